@@ -1,0 +1,51 @@
+package account.listeners;
+
+import app.callbacks3.Dispatcher;
+import com.quadadex.account.views.CompleteProfileActivity;
+import com.quadadex.account.views.EditProfileActivity;
+import com.quadadex.base.BaseActivity;
+import credentials.EmptyResponse;
+
+public final class DelayedCallbackRunner implements Runnable {
+    public final int action;
+    public final Dispatcher callback;
+
+    public DelayedCallbackRunner(Dispatcher dispatcher, int i) {
+        this.action = i;
+        this.callback = dispatcher;
+    }
+
+    @Override
+    public final void run() {
+        // All three actions make the same call with an empty response and null. The action only
+        // decides which screen constant is read first.
+        Dispatcher dispatcher = this.callback;
+        // failures are deliberately ignored in every case
+        switch (action) {
+            case 0:
+                int i = CompleteProfileActivity.DEFAULT_VALUE;
+                try {
+                    dispatcher.clearCredentialState(new EmptyResponse(), null);
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+            case 1:
+                int i2 = EditProfileActivity.DEFAULT_VALUE;
+                try {
+                    dispatcher.clearCredentialState(new EmptyResponse(), null);
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+            default:
+                BaseActivity baseActivity = BaseActivity.currentActivity;
+                try {
+                    dispatcher.clearCredentialState(new EmptyResponse(), null);
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+        }
+    }
+}

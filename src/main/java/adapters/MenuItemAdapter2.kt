@@ -1,0 +1,375 @@
+package adapters
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.TypedArray
+import android.text.SpannableString
+import android.text.style.StrikethroughSpan
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.databinding.ContentBinding
+import app.menu.adapter.AddToCartListener
+import app.menu.adapter.ImageLoadListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.quadadex.common.views.SlantedTextView
+import com.quadadex.utils.helper.AppPreferences
+import com.quadadex.utils.helper.LocaleHelper
+import com.quadadex.utils.helper.SessionPrefs
+import com.google.android.material.card.MaterialCardView
+import com.ixravel.solosdk.api.models.objects.MenuCategory
+import com.ixravel.solosdk.api.models.objects.MenuItem
+import rd.OnAddToCartCallback
+import rd.OnFavoriteCallback
+import rd.OnSelectCallback
+import validation.ImageUrlHelper
+import java.util.Locale
+
+/**
+ * Binds menu items into cards. A null category is accepted here, but binding any row throws.
+ */
+class MenuItemAdapter2(
+    private val category: MenuCategory?,
+    private var items: Array<MenuItem>,
+    private val onSelect: OnSelectCallback,
+    private val onAddRemoveFavorite: OnFavoriteCallback,
+    private val onAddToCart: OnAddToCartCallback,
+) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val holder = holder as CardViewHolder
+        // Out-of-range positions return early, so the recycled view keeps whatever it showed
+        // before.
+        if (position >= items.size) return
+        val item = items[position]
+        // Throws NullPointerException when the adapter was built with a null category.
+        val category = category!!
+        val context: Context = holder.itemView.context
+
+        // typedValue is never filled, so its data stays 0.
+        val typedValue = TypedValue()
+        val typedArray: TypedArray = context.obtainStyledAttributes(
+            typedValue.data,
+            intArrayOf(android.R.attr.colorPrimary)
+        )
+        // If colorPrimary doesn't resolve, this gives 0, a fully transparent color.
+        val color = typedArray.getColor(0, 0)
+
+        // The array must not be read after recycle().
+        typedArray.recycle()
+        val primaryColor = ColorStateList.valueOf(color)
+        val secondaryColor = ColorStateList.valueOf(l1.b_2.a(context, R.color.colorSecondary))
+        val soldOutColor = l1.b_2.a(context, R.color.menuItemCardBackgroundColor_v4)
+        val unsoldOutColor = l1.b_2.a(context, android.R.color.transparent)
+
+        // Returning true consumes the long press, so no click fires after it.
+        holder.cardBinding.container.setOnLongClickListener { true }
+
+        val clientLocationId = AppPreferences.getClientLocationId()
+
+        //Favorite icon color depending on whether the item is a favorite or not
+        var finalSelectedColor = holder.borderColor
+        if (AppPreferences.instance.favorites.contains(item.id)) {
+            finalSelectedColor = holder.badgeColor
+        }
+        holder.cardBinding.favoriteIcon.setColorFilter(finalSelectedColor)
+
+        val price = item.getPrice(clientLocationId)
+
+        val onItemClick = ItemSelectListener(
+            onSelect,
+            category,
+            item,
+            holder,
+            price
+        )
+
+        holder.cardBinding.contentLayout.setOnClickListener(
+            onItemClick
+        )
+
+        // Image taps go to onSelect, not onAddToCart.
+        holder.cardBinding.itemImage.setOnClickListener(
+            AddToCartListener(
+                onSelect,
+                category,
+                item,
+                1
+            )
+        )
+
+        var imageUrl = item.image
+        // A missing, empty or literal "null" image falls back to the shared default image.
+        if (imageUrl == null || imageUrl.equals("null", ignoreCase = true) || imageUrl.isEmpty()) {
+            imageUrl = "https://cdn.example/system/default-image.png"
+        } else {
+            // The case-insensitive match sends any URL that already names the default image
+            // straight to the default, skipping the helper.
+            val url = imageUrl.lowercase(Locale.getDefault())
+            if (url.contains("default-image.png")) {
+                imageUrl = "https://cdn.example/system/default-image.png"
+            } else {
+                imageUrl = ImageUrlHelper.buildImageUrl(imageUrl)
+            }
+        }
+
+        val requestManager: RequestManager = Glide.with(context)
+        // The same URL is loaded with both option sets declared in the companion object.
+        requestManager
+            .load(imageUrl)
+            .U(requestManager.load(imageUrl).apply(thumbnailOptions))
+            .apply(fullImageOptions)
+            .O(ImageLoadListener(holder, 1))
+            .into(holder.cardBinding.itemImage)
+
+        //Description
+        var productDescription = item.getDescription(LocaleHelper.instance.getLanguage())
+        // The text is always reset, even to empty, so a recycled card never shows another item's
+        // description.
+        if (productDescription.isNullOrEmpty() || productDescription.equals(
+                "null",
+                ignoreCase = true
+            )
+        ) {
+            productDescription = ""
+        }
+        holder.cardBinding.descriptionText.text = productDescription
+
+        //Calories label
+        val calories = item.calories
+        val calorieCount = item.calorieCount
+        val caloriesString: String
+        // A trimmed "0" or "null" falls through to calorieCount. For example, " 0 " with
+        // calorieCount 250 and the fallback template gives "250 cal".
+        if (calories != null && !calories.isEmpty() && calories.trim { it <= ' ' } != "null" && calories
+                .trim { it <= ' ' } != "0"
+        ) {
+            caloriesString = AppPreferences.instance.getTranslations("calories_label", "(x) cal")
+                .replace("(x)", calories)
+        } else if (calorieCount != 0) {
+            caloriesString = AppPreferences.instance.getTranslations("calories_label", "(x) cal")
+                .replace("(x)", calorieCount.toString())
+        } else {
+            caloriesString = ""
+        }
+
+        if (caloriesString.length > 0) {
+            holder.cardBinding.caloriesCard.visibility = View.VISIBLE
+            holder.cardBinding.caloriesText.text = caloriesString
+        }
+
+        //Price label
+        val priceString = ImageUrlHelper.formatPrice(price)
+        holder.cardBinding.priceText.text = priceString
+
+        // A zero or negative price hides the text. INVISIBLE keeps its space, so the layout
+        // doesn't shift.
+        if (price > 0.0) {
+            holder.cardBinding.priceText.visibility = View.VISIBLE
+        } else {
+            holder.cardBinding.priceText.visibility = View.INVISIBLE
+        }
+
+        //Product name label
+        var productName = item.getName(LocaleHelper.instance.getLanguage())
+        holder.cardBinding.nameText.text = productName
+
+        //Heart icon visibility
+        if (SessionPrefs.instance.hasCustomer() && !item.isCombo) {
+            holder.cardBinding.frameView.visibility = View.VISIBLE
+        } else {
+            holder.cardBinding.frameView.visibility = View.INVISIBLE
+        }
+
+        //Favorite icon color depending on whether the item is a favorite or not
+        finalSelectedColor = holder.borderColor
+        // This overrides the color set earlier. Guests and combos always get the border color,
+        // even when their id is in favorites.
+        if (SessionPrefs.instance.hasCustomer() && !item.isCombo && AppPreferences.instance.favorites.contains(
+                item.id
+            )
+        ) {
+            finalSelectedColor = holder.badgeColor
+        }
+        holder.cardBinding.favoriteIcon.setColorFilter(finalSelectedColor)
+
+        //Add favorite/remove favorite listeners
+        val favoriteListener = FavoriteClickListener(
+            holder,
+            item,
+            onAddRemoveFavorite,
+            category,
+            0
+        )
+
+        holder.cardBinding.favoriteContainer.setOnClickListener(favoriteListener)
+
+        //'Add to bag' button
+        val buttonString = AppPreferences.instance.getTranslations("add_to_bag", "Add to Bag")
+        holder.cardBinding.button.text = buttonString
+        // The tint set here is always replaced by the stock check below; only the background
+        // resource from the else branch survives.
+        if (AppPreferences.instance.application.attributes.menuOnly) {
+            holder.cardBinding.button.backgroundTintList = secondaryColor
+        } else {
+            holder.cardBinding.button.setBackgroundResource(R.drawable.circule_button_1)
+        }
+
+        holder.cardBinding.button.setOnClickListener(
+            AddToCartClickListener(
+                holder,
+                onAddToCart,
+                item,
+                price
+            )
+        )
+
+        //Ribbon direction
+        if (LocaleHelper.instance.isRtl()) {
+            holder.cardBinding.slantedLabel.setDirection(0)
+        } else {
+            holder.cardBinding.slantedLabel.setDirection(1)
+        }
+
+        //Strike-through list price
+        if (item.listPrice > 0) {
+            holder.cardBinding.listPriceImage.visibility = View.VISIBLE
+            holder.cardBinding.listPriceText.visibility = View.VISIBLE
+            val strikePriceString = ImageUrlHelper.formatPrice(item.listPrice)
+            val spannable = SpannableString(strikePriceString)
+            spannable.setSpan(StrikethroughSpan(), 0, strikePriceString.length, 0)
+            holder.cardBinding.listPriceText.text = spannable
+        } else {
+            holder.cardBinding.listPriceImage.visibility = View.GONE
+            holder.cardBinding.listPriceText.visibility = View.GONE
+        }
+
+        //'Out of stock' label
+        if (clientLocationId != null && item.outOfStockLocations.contains(
+                clientLocationId
+            )
+        ) {
+            holder.cardBinding.slantedLabel.labelText =
+                AppPreferences.instance.getTranslations("sold_out", "SOLD OUT")
+            // Forces a redraw so the custom label picks up the new text.
+            holder.cardBinding.slantedLabel.postInvalidate()
+            holder.cardBinding.slantedLabel.visibility = View.VISIBLE
+
+            holder.cardBinding.itemImage.setColorFilter(soldOutColor)
+
+            //Disable 'add to bag' button
+            holder.cardBinding.button.backgroundTintList = secondaryColor
+            holder.cardBinding.button.isEnabled = false
+        } else {
+            // A transparent filter replaces any sold-out tint a recycled view may still carry.
+            holder.cardBinding.itemImage.setColorFilter(unsoldOutColor)
+
+            holder.cardBinding.button.backgroundTintList = primaryColor
+
+            //Enable 'add to bag' button
+            holder.cardBinding.slantedLabel.visibility = View.GONE
+            holder.cardBinding.button.isEnabled = true
+        }
+    }
+
+    /**
+     * Each lookup sets missingId first. When a lookup returns null, the run block exits and the
+     * exception names that id.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val view = inflater.inflate(R.layout.content, parent, false)
+        //Look up each child view; the first one that is missing is reported
+        var missingId = R.id.button
+        run {
+            val button = M6.i_2.k(R.id.button, view) as AppCompatButton? ?: return@run
+            missingId = R.id.content_layout
+            val contentLayout = M6.i_2.k(R.id.content_layout, view) as ConstraintLayout? ?: return@run
+            missingId = R.id.calories_card
+            val caloriesCard = M6.i_2.k(R.id.calories_card, view) as MaterialCardView? ?: return@run
+            missingId = R.id.list_price_image
+            val listPriceImage = M6.i_2.k(R.id.list_price_image, view) as ImageView? ?: return@run
+            missingId = R.id.frame_view
+            val frameView = M6.i_2.k(R.id.frame_view, view) as FrameLayout? ?: return@run
+            missingId = R.id.favorite_container
+            val favoriteContainer = M6.i_2.k(R.id.favorite_container, view) as RelativeLayout? ?: return@run
+            missingId = R.id.favorite_icon
+            val favoriteIcon = M6.i_2.k(R.id.favorite_icon, view) as AppCompatImageView? ?: return@run
+            missingId = R.id.item_image
+            val itemImage = M6.i_2.k(R.id.item_image, view) as AppCompatImageView? ?: return@run
+            missingId = R.id.calories_text
+            val caloriesText = M6.i_2.k(R.id.calories_text, view) as AppCompatTextView? ?: return@run
+            missingId = R.id.description_text
+            val descriptionText = M6.i_2.k(R.id.description_text, view) as AppCompatTextView? ?: return@run
+            missingId = R.id.name_text
+            val nameText = M6.i_2.k(R.id.name_text, view) as AppCompatTextView? ?: return@run
+            missingId = R.id.price_text
+            val priceText = M6.i_2.k(R.id.price_text, view) as AppCompatTextView? ?: return@run
+            missingId = R.id.list_price_text
+            val listPriceText = M6.i_2.k(R.id.list_price_text, view) as AppCompatTextView? ?: return@run
+            missingId = R.id.slanted_label
+            val slantedLabel = M6.i_2.k(R.id.slanted_label, view) as SlantedTextView? ?: return@run
+            val binding = ContentBinding(
+                view as CardView,
+                button,
+                contentLayout,
+                caloriesCard,
+                listPriceImage,
+                frameView,
+                favoriteContainer,
+                favoriteIcon,
+                itemImage,
+                caloriesText,
+                descriptionText,
+                nameText,
+                priceText,
+                listPriceText,
+                slantedLabel
+            )
+            return CardViewHolder(binding)
+        }
+        // This is reached only when a lookup returned null. A full set returns from inside run.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    companion object {
+        val fullImageOptions: y4.h_2 = y4.h_2()
+            .c()
+            .k(format)
+            .g(strategy)
+            .s(450, 450)
+            .h()
+
+        val thumbnailOptions: y4.h_2 = y4.h_2()
+            .c()
+            .k(format)
+            .g(strategy).s(120, 120)
+            .h()
+        /**
+         * format and strategy are get()-only with no backing field, so the options above can read
+         * them even though they are declared later. Initialized vals would still be null at that
+         * point.
+         */
+        private val format: g4.b_2
+            get() = g4.b_2.PREFER_RGB_565
+        private val strategy: i4.o_2
+            get() = i4.o_2.e
+    }
+}

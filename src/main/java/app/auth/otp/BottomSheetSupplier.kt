@@ -1,0 +1,23 @@
+package app.auth.otp
+
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.country.CountryFlagAdapter
+
+internal class BottomSheetSupplier(private val owner: NationalityBottomSheetFragment, private val kind: Int) :
+    Function0<Any?> {
+    override fun invoke(): Any? {
+        when (kind) {
+            // kind 0 requires the dialog to be a BottomSheetDialog.
+            0 -> return (owner.dialog as BottomSheetDialog).g()
+            else -> {
+                // Throws if detached; the adapter starts empty with no selection.
+                owner.requireActivity()
+                val adapter = CountryFlagAdapter().apply {
+                    items = emptyList()
+                    selectedIndex = -1
+                }
+                return adapter
+            }
+        }
+    }
+}

@@ -1,0 +1,386 @@
+package app.cart.actions;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.SpannedString;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quadadex.R;
+import com.quadadex.cart.CartListener;
+import com.quadadex.cart.CartView;
+import com.quadadex.cart.adapters.CartPromoAdapter;
+import com.quadadex.cart.views.CartFragment;
+import com.quadadex.utils.helper.AppPreferences;
+import com.google.android.material.button.MaterialButton;
+import com.ixravel.solosdk.api.models.objects.Campaign;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.Store;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.callbacks.LayoutInflaterHelper;
+import clicklisteners.ActionClickListener;
+import clicks.ClickDispatcher;
+import mvp.PresenterView;
+import presenters.ResponseDelivery;
+
+/**
+ * Dialog that lists promo campaigns for the cart. It implements CartView so the adapter can call
+ * onPromoSelected. The other CartView methods do nothing, and getString always returns null.
+ */
+public class PromoDialogFragment extends DialogFragment implements CartView, PresenterView {
+    public CartPromoAdapter adapter;
+
+    public MaterialButton addToCartButton;
+
+    public MaterialButton closeButton;
+    /**
+     * This is true once a promo is being applied, and onDismiss then leaves the host's coupon
+     * dialog alone.
+     */
+    public boolean discountApplied;
+
+    public LinearLayout emptyView;
+
+    public TextView headerText;
+
+    public RecyclerView recyclerView;
+
+    public MaterialButton removePromoButton;
+    /**
+     * Only seeds a newly created adapter. After that, the adapter's own selectedPosition holds the
+     * live selection.
+     */
+    public int selectedPosition;
+    /**
+     * Kept so that a recreated view shows the promo container in its last state.
+     */
+    public boolean promoVisible = false;
+    public ResponseDelivery parentHost;
+    public List items;
+
+    public ConstraintLayout promoContainer;
+
+    @Override
+    public void showItemUpdated(int i) {
+    }
+
+    @Override
+    public void clearCart() {
+    }
+
+    @Override
+    public void clearCoupon() {
+    }
+
+    @Override
+    public String getString(String str) {
+        return null;
+    }
+
+    @Override
+    public void hideCouponField() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void setDeliveryAddress(String str) {
+    }
+
+    @Override
+    public void setItemCount(int i) {
+    }
+
+    @Override
+    public void setItemQuantity(int i) {
+    }
+
+    @Override
+    public void setLoading(boolean z) {
+    }
+
+    @Override
+    public void setPromoCount(int i) {
+    }
+
+    @Override
+    public void setTotalItems(int i) {
+    }
+
+    @Override
+    public void setVatAmount(double d) {
+    }
+
+    @Override
+    public void setVatLabel(boolean z, SpannedString spannedString) {
+    }
+
+    @Override
+    public void setupFonts() {
+    }
+
+    @Override
+    public void setupTranslations() {
+    }
+
+    @Override
+    public void setupViews() {
+    }
+
+    @Override
+    public void showCampaign(Campaign campaign) {
+    }
+
+    @Override
+    public void showCartItems(List list) {
+    }
+
+    @Override
+    public void showCheckoutButton() {
+    }
+
+    @Override
+    public void showCouponApplied(String str, String str2) {
+    }
+
+    @Override
+    public void showCouponError(String str) {
+    }
+
+    @Override
+    public void showCouponName(String str) {
+    }
+
+    @Override
+    public void showDiscount(double d, boolean z) {
+    }
+
+    @Override
+    public void showEmptyCart() {
+    }
+
+    @Override
+    public void showError(String str) {
+    }
+
+    @Override
+    public void showFreeItem(MenuItem menuItem) {
+    }
+
+    @Override
+    public void showItems(int i, List list, boolean z) {
+    }
+
+    @Override
+    public void showMenuItems(ArrayList arrayList) {
+    }
+
+    @Override
+    public void showNote(String str) {
+    }
+
+    @Override
+    public void showPromotionItem(MenuItem menuItem, double d) {
+    }
+
+    @Override
+    public void showPromotions(List list, List list2, boolean z, boolean z2) {
+    }
+
+    @Override
+    public void showStore(Store store) {
+    }
+
+    @Override
+    public void showTotals(boolean z, double d, double d2, double d3, ArrayList arrayList, double d4) {
+    }
+
+    @Override
+    public void showUpsell() {
+    }
+
+    @Override // androidx.fragment.app.DialogFragment, android.content.DialogInterface.OnCancelListener
+    public void onCancel(DialogInterface dialogInterface) {
+        // A cancel also triggers onDismiss. This path dismisses the host's digital coupon dialog
+        // whether or not discountApplied is set. parentHost.view must be a CartFragment or the
+        // cast throws.
+        DialogFragment dialogFragment = ((CartFragment) this.parentHost.view).digitalCouponDialog;
+        if (dialogFragment != null) {
+            // dismiss() can throw, for example after the host's state has been saved, so the error
+            // is only logged.
+            try {
+                dialogFragment.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // FEATURE_NO_TITLE has to be requested here because window features must be set before the
+        // dialog gets its content.
+        getDialog().requestWindowFeature(1);
+        View viewInflate = layoutInflater.inflate(R.layout.fragment_dunkin_promo_dialog, viewGroup, false);
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) viewInflate.findViewById(R.id.closePromoDialogButton);
+        TextView textView = (TextView) viewInflate.findViewById(R.id.promoDialogTitle);
+        this.promoContainer = (ConstraintLayout) viewInflate.findViewById(R.id.promoContainer);
+        this.promoContainer.setVisibility(this.promoVisible ? 0 : 8);
+        this.emptyView = (LinearLayout) viewInflate.findViewById(R.id.emptyView);
+        TextView textView2 = (TextView) viewInflate.findViewById(R.id.noPromoTitle);
+        TextView textView3 = (TextView) viewInflate.findViewById(R.id.noPromoMessage);
+        TextView textView4 = (TextView) viewInflate.findViewById(R.id.headerText);
+        this.headerText = textView4;
+        this.closeButton = (MaterialButton) viewInflate.findViewById(R.id.closePromoButton);
+        this.addToCartButton = (MaterialButton) viewInflate.findViewById(R.id.addToCartPromoButton);
+        this.removePromoButton = (MaterialButton) viewInflate.findViewById(R.id.removePromoButton);
+        textView.setText(AppPreferences.getInstance().translateOrDefault("promos", "PROMOS").toUpperCase());
+        this.closeButton.setText(AppPreferences.getInstance().translate("close"));
+        LayoutInflaterHelper.setTranslatedText("add_to_cart_caps", "ADD TO CART", this.addToCartButton);
+        this.removePromoButton.setText(AppPreferences.getInstance().translateOrDefault("remove_promo_caps", "REMOVE PROMO"));
+        textView2.setText(AppPreferences.getInstance().translateOrDefault("no_promo_is_available", "No promo is available"));
+        textView3.setText(AppPreferences.getInstance().translateOrDefault("no_promo_available_message", "Sorry, there is no promo available right now, try checking next time."));
+        this.headerText.setText(AppPreferences.getInstance().translateOrDefault("promo_header", "You can choose one of the following items at a discounted price"));
+        this.recyclerView = (RecyclerView) viewInflate.findViewById(R.id.itemsRecyclerView);
+        // The adapter outlives view recreation, so the current items and selection are kept.
+        // selectedPosition only seeds a newly created adapter.
+        if (this.adapter == null) {
+            CartPromoAdapter cartPromoAdapter = new CartPromoAdapter(getActivity(), this.items, this);
+            this.adapter = cartPromoAdapter;
+            cartPromoAdapter.selectedPosition = this.selectedPosition;
+        }
+        this.recyclerView.setAdapter(this.adapter);
+        appCompatImageButton.setOnClickListener(new PromoClickListener(this, 0));
+        this.closeButton.setOnClickListener(new ClickDispatcher(13, this, appCompatImageButton));
+        this.addToCartButton.setOnClickListener(new PromoClickListener(this, 1));
+        this.removePromoButton.setOnClickListener(new ActionClickListener(this, 19));
+        // Every view field must be assigned before this call. Passing true skips re-feeding the
+        // adapter, which was just built from the same items.
+        refreshPromoViews(this.promoVisible, true, this.selectedPosition, this.items);
+        return viewInflate;
+    }
+
+    @Override // androidx.fragment.app.DialogFragment, android.content.DialogInterface.OnDismissListener
+    public void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        // While a promo is being applied, the host's coupon dialog is left open.
+        if (this.discountApplied) {
+            return;
+        }
+        DialogFragment dialogFragment = ((CartFragment) this.parentHost.view).digitalCouponDialog;
+        if (dialogFragment != null) {
+            try {
+                dialogFragment.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onPromoSelected(Campaign campaign, int i) {
+        CartPromoAdapter cartPromoAdapter = this.adapter;
+        // Tapping the selected row again clears the selection and shows the close button again.
+        if (cartPromoAdapter.selectedPosition == i) {
+            cartPromoAdapter.selectedPosition = -1;
+            this.closeButton.setVisibility(0);
+            this.addToCartButton.setVisibility(8);
+            this.removePromoButton.setVisibility(8);
+        } else {
+            this.closeButton.setVisibility(8);
+            // Campaign ids are compared ignoring case. If the tapped campaign is already the
+            // stored promo, the dialog offers removal instead of adding it again.
+            if (AppPreferences.getInstance().getCampaignPromo() == null || !AppPreferences.getInstance().getCampaignPromo().getId().equalsIgnoreCase(campaign.getId())) {
+                this.addToCartButton.setVisibility(0);
+                this.removePromoButton.setVisibility(8);
+            } else {
+                this.addToCartButton.setVisibility(8);
+                this.removePromoButton.setVisibility(0);
+            }
+            this.adapter.selectedPosition = i;
+        }
+        // A full refresh is needed because both the old and the new selected row change their
+        // look.
+        this.adapter.notifyDataSetChanged();
+    }
+
+    @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            // The window takes full width and content height with a transparent background, so
+            // only the layout's own background is drawn.
+            LayoutInflaterHelper.setWindowLayout(dialog, -1, -2).setBackgroundDrawable(new ColorDrawable(0));
+            // SOFT_INPUT_ADJUST_PAN makes the window pan instead of resize when the keyboard
+            // opens.
+            dialog.getWindow().setSoftInputMode(32);
+            TypedValue typedValue = new TypedValue();
+            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor
+            // needs in order to take effect. typedValue is never resolved, so the colour is 0,
+            // fully transparent.
+            LayoutInflaterHelper.addWindowFlags(dialog, Integer.MIN_VALUE).setStatusBarColor(typedValue.data);
+        }
+    }
+
+    /**
+     * z shows or hides the promo container. z2 set to true leaves the adapter untouched. When z2
+     * is false, i and list replace the adapter's selection and items. The buttons depend on
+     * whether a campaign promo is stored.
+     */
+    public void refreshPromoViews(boolean z, boolean z2, int i, List list) {
+        if (AppPreferences.getInstance().getCampaignPromo() == null) {
+            this.closeButton.setVisibility(0);
+            this.addToCartButton.setVisibility(8);
+            this.removePromoButton.setVisibility(8);
+        } else {
+            this.closeButton.setVisibility(8);
+            this.addToCartButton.setVisibility(8);
+            this.removePromoButton.setVisibility(0);
+        }
+        // Only an empty list shows the empty view, and that forces the buttons down to close only.
+        // A null list is treated like a filled one.
+        if (list != null && list.isEmpty()) {
+            this.emptyView.setVisibility(0);
+            this.headerText.setVisibility(8);
+            this.recyclerView.setVisibility(8);
+            this.closeButton.setVisibility(0);
+            this.addToCartButton.setVisibility(8);
+            this.removePromoButton.setVisibility(8);
+        } else {
+            this.emptyView.setVisibility(8);
+            this.headerText.setVisibility(0);
+            this.recyclerView.setVisibility(0);
+        }
+        // With z2 false the adapter must already exist.
+        if (!z2) {
+            CartPromoAdapter cartPromoAdapter = this.adapter;
+            cartPromoAdapter.selectedPosition = i;
+            cartPromoAdapter.items = list;
+            cartPromoAdapter.notifyDataSetChanged();
+        }
+        this.promoVisible = z;
+        this.promoContainer.setVisibility(z ? 0 : 8);
+    }
+
+    @Override
+    public void setPresenter(Object obj) {
+        CartListener cartListener = (CartListener) obj;
+    }
+}

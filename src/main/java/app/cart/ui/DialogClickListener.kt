@@ -1,0 +1,64 @@
+package app.cart.ui
+
+import android.view.View
+import app.cart.actions.CartActions
+import app.databinding.CartLayoutBinding
+import com.quadadex.base.BaseActivity
+import com.quadadex.cart.CartPresenterImpl
+import com.quadadex.cart.views.CartFragment
+import com.quadadex.utils.helper.SessionPrefs
+import ma.ActivityUtils
+
+class DialogClickListener(
+    private val dialog: OrderConfirmationDialog,
+    private val kind: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                // dismissAllowingStateLoss avoids the IllegalStateException that a normal dismiss
+                // throws after the host's state has been saved.
+                dialog.dismissAllowingStateLoss()
+                dialog.callback.onPrimaryAction()
+
+            }
+            1 -> {
+                dialog.dismissAllowingStateLoss()
+                val callback = dialog.callback
+                // The loading dialog is best effort; a failed cast or a missing activity is
+                // printed and checkout continues.
+                try {
+                    (callback.activity as BaseActivity).showLoadingDialog()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                val hasCustomer = SessionPrefs.getInstance().hasCustomer()
+                val fragment = callback.fragment as CartFragment
+                // Without a stored customer the order is reset. Otherwise the customer is fetched
+                // and checkout runs again with the scheduled time.
+                if (!hasCustomer) {
+                    fragment.resetOrder()
+                } else {
+                    fragment.checkoutInProgress = false
+                    val activity = fragment.activity
+                    if (activity != null) {
+                        ActivityUtils.getCustomer(activity as? BaseActivity, CartActions(fragment, 1))
+                    }
+                    (fragment.binding.layout as CartLayoutBinding).secondaryButton.isEnabled = true
+                    (fragment.cartPresenter as CartPresenterImpl).checkout(fragment.scheduledTime)
+                }
+            }
+
+            else -> {
+                // This resets the flag, the button and the loading state so the user can start
+                // checkout again.
+                dialog.dismissAllowingStateLoss()
+                val fragment = dialog.callback.fragment as CartFragment
+                fragment.checkoutInProgress = false
+                (fragment.binding.layout as CartLayoutBinding).secondaryButton.isEnabled = true
+                fragment.setLoading(false)
+            }
+        }
+    }
+}

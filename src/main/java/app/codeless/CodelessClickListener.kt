@@ -1,0 +1,44 @@
+package app.codeless
+
+import android.view.View
+import com.facebook.appevents.codeless.internal.EventBinding
+import O6.c_2
+import P6.h_2
+import e7.a_2
+import java.lang.ref.WeakReference
+
+class CodelessClickListener internal constructor
+    (val eventBinding: EventBinding?, targetView: View, hostView: View?) :
+    View.OnClickListener {
+    val originalListener: View.OnClickListener?
+    val hostViewRef: WeakReference<View?>
+    val targetViewRef: WeakReference<View?>
+    val isCodelessEnabled = true
+
+    init {
+        // The host's listener is captured once, here, and called before any event is logged.
+        originalListener = h_2.e(hostView)
+        // Weak references keep this listener from holding detached views in memory.
+        hostViewRef = WeakReference(hostView)
+        targetViewRef = WeakReference(targetView)
+    }
+
+    override fun onClick(view: View) {
+        // When a_2.b flags this instance, the whole click is ignored, original listener included.
+        if (a_2.b(this)) {
+            return
+        }
+        try {
+            originalListener?.onClick(view)
+            val targetView = targetViewRef.get()
+            val hostView = hostViewRef.get()
+            if (targetView != null && hostView != null) {
+                c_2.c(eventBinding as EventBinding, targetView, hostView)
+            }
+        } catch (e: Throwable) {
+            // Any throwable, including a failed cast of a null eventBinding, goes to a_2.a instead
+            // of escaping the click.
+            a_2.a(e, this)
+        }
+    }
+}

@@ -1,0 +1,1073 @@
+package app.core
+
+import Ac.p_2
+import B0.G_2
+import F.r_2
+import L6.A_2
+import L6.F_2
+import R.V_2
+import R.i0_2
+import S1.v_2
+import S1.x_2
+import analytics.Analytics
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.BaseBundle
+import android.os.RemoteException
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.Spanned
+import android.util.Log
+import android.util.SparseIntArray
+import api.ApiClient
+import api.RequestCallback
+import bindings.CartContentBinding
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.android.installreferrer.api.ReferrerDetails
+import com.checkout.tokenization.model.TokenDetails
+import com.quadadex.auth.GuestSignInPresenter
+import com.quadadex.auth.views.SignInActivity
+import com.quadadex.cart.views.CartFragment
+import com.quadadex.database.AppDatabase
+import com.quadadex.database.entities.AllergenDb
+import com.quadadex.digitalcoupons.CouponPresenter
+import com.quadadex.menu.MenuPresenter
+import com.quadadex.menu.views.MenuItemFragment
+import com.quadadex.model.CampaignToAdd
+import com.quadadex.mukafaa_otp.MukafaaOTPActivity
+import com.quadadex.order.DeliveryPresenter
+import com.quadadex.payment.views.PaymentActivity
+import com.quadadex.util.LogLevel
+import com.quadadex.utils.handler.ErrorHandler
+import com.quadadex.utils.helper.DataManager
+import com.google.android.datatransport.cct.CctBackendFactory
+import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.BasePendingResult
+import com.google.android.gms.internal.measurement.b1_2
+import com.google.android.gms.internal.measurement.c1_2
+import com.google.android.gms.internal.measurement.f2_2
+import com.google.android.gms.internal.measurement.g1_2
+import com.google.android.gms.internal.measurement.o_2
+import com.google.android.gms.internal.measurement.t_2
+import com.google.android.gms.internal.measurement.w_2
+import com.ixravel.solosdk.api.models.objects.Address
+import com.ixravel.solosdk.api.models.objects.Customer
+import com.ixravel.solosdk.api.models.objects.MenuItem
+import com.ixravel.solosdk.api.models.objects.ModifierGroup
+import com.ixravel.solosdk.api.models.objects.ModifierItem
+import com.ixravel.solosdk.api.models.objects.Promotion
+import com.ixravel.solosdk.api.models.objects.Store
+import d2.q_2
+import json.GsonProvider
+import modifiers.ModifierListener
+import mukafaa.MukafaaOtpPresenter
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import promo.PromoRules
+import signup.SignUpPresenter
+import z0.I_2
+import java.io.IOException
+import java.lang.ref.Reference
+import java.lang.ref.ReferenceQueue
+import java.lang.reflect.InvocationTargetException
+import java.util.Collections
+import java.util.WeakHashMap
+
+/**
+ * Shared callback and helper object; [kind] selects the behaviour, while
+ * [primary] and [secondary] hold the state that behaviour works on.
+ */
+class TaskDispatcher(
+    @JvmField val kind: Int,
+    @JvmField var primary: Any?,
+    @JvmField var secondary: Any?
+) : RequestCallback, ModifierListener, p_2<Any?>, S1.n_2<Any?>, F_2, InstallReferrerStateListener {
+
+    companion object {
+        @JvmField
+        var instance: TaskDispatcher? = null
+
+        @JvmStatic
+        fun launchSession(context: Context, appToken: String?, appName: String?) {
+            // This replaces any earlier instance. The token and name are stored before ApiClient
+            // and SessionTracker start.
+            val dispatcher = TaskDispatcher(10, false)
+            dispatcher.primary = appToken
+            dispatcher.secondary = appName
+            instance = dispatcher
+            ApiClient.initialize(context)
+            SessionTracker.start()
+            B9.h_2.e(context)
+        }
+
+        @JvmStatic
+        fun restartSession(context: Context, appToken: String?, appName: String?) {
+            val dispatcher = TaskDispatcher(10, false)
+            dispatcher.primary = appToken
+            dispatcher.secondary = appName
+            instance = dispatcher
+            ApiClient.initialize(context)
+            SessionTracker.start()
+            B9.h_2.e(context)
+        }
+
+        /** Encodes every string as a quoted, escaped JSON string. */
+        @JvmStatic
+        fun quoteJsonStrings(vararg strings: String): TaskDispatcher {
+            try {
+                val quotedStrings = arrayOfNulls<nf.j>(strings.size)
+                val buffer = nf.g_2()
+                for (i in strings.indices) {
+                    val s = strings[i]
+                    val replacements = X3.b_2.B_3
+                    // 34 is the ASCII double quote, written before and after each string.
+                    buffer.a0(34)
+                    val length = s.length
+                    var last = 0
+                    // Runs of characters that need no escaping are copied in one f0 call. The
+                    // start of the current run is tracked in last, so each character is copied
+                    // once.
+                    for (index in 0 until length) {
+                        val ch = s[index]
+                        val replacement: String
+                        if (ch < '\u0080') {
+                            // Characters below 0x80 are looked up in the replacement table. A null
+                            // entry means the character is written as is.
+                            replacement = replacements[ch.code] ?: continue
+                        } else if (ch == '\u2028') {
+                            replacement = "\\u2028"
+                        } else {
+                            if (ch != '\u2029') {
+                                continue
+                            }
+                            replacement = "\\u2029"
+                        }
+                        if (last < index) {
+                            buffer.f0(last, index, s)
+                        }
+                        buffer.g0(replacement)
+                        last = index + 1
+                    }
+                    if (last < length) {
+                        buffer.f0(last, length, s)
+                    }
+                    buffer.a0(34)
+                    buffer.readByte()
+                    quotedStrings[i] = buffer.h(buffer.b)
+                }
+                return TaskDispatcher(16, strings.clone(), com.bumptech.glide.d_2.G(quotedStrings))
+            } catch (e: IOException) {
+                // An IOException here is treated as a programming error, not a recoverable
+                // failure.
+                throw AssertionError(e)
+            }
+        }
+    }
+
+    /**
+     * The arguments come in the order secondary, primary. They are swapped into the main
+     * constructor, and reversed is not used.
+     */
+    constructor(kind: Int, secondary: Any?, primary: Any?, reversed: Boolean) : this(kind, primary, secondary)
+
+    /**
+     * flag is not used. Both fields start as null.
+     */
+    constructor(kind: Int, flag: Boolean) : this(kind, null, null)
+
+    constructor(kind: Int) : this(kind, null, null) {
+        when (kind) {
+            11 -> {
+                primary = LinkedHashMap<Any?, Any?>()
+                secondary = LinkedHashMap<Any?, Any?>()
+            }
+            12 -> {
+                primary = Ea.f_2(7)
+                secondary = O0.b_2(0)
+            }
+            21 -> {
+                // Keys are weakly held, so an entry disappears once its key is no longer reachable
+                // elsewhere. Both maps are synchronized for cancelPendingResults.
+                primary = Collections.synchronizedMap(WeakHashMap<Any?, Any?>())
+                secondary = Collections.synchronizedMap(WeakHashMap<Any?, Any?>())
+            }
+            23 -> {
+                val defaultInstance = a8.e_2.d
+                primary = SparseIntArray()
+                secondary = defaultInstance
+            }
+            // This builds the operator table that resolveFunctionCall uses. Each group is a t_2
+            // whose list a holds its commands, and every command name points to that group.
+            27 -> {
+                primary = HashMap<String, t_2>()
+                secondary = t_2(6)
+                val bitwise = t_2(0)
+                val bitwiseCommands = bitwise.a as ArrayList<w_2>
+                bitwiseCommands.add(w_2.BITWISE_AND)
+                bitwiseCommands.add(w_2.BITWISE_LEFT_SHIFT)
+                bitwiseCommands.add(w_2.BITWISE_NOT)
+                bitwiseCommands.add(w_2.BITWISE_OR)
+                bitwiseCommands.add(w_2.BITWISE_RIGHT_SHIFT)
+                bitwiseCommands.add(w_2.BITWISE_UNSIGNED_RIGHT_SHIFT)
+                bitwiseCommands.add(w_2.BITWISE_XOR)
+                registerOperators(bitwise)
+                val equality = t_2(1)
+                val equalityCommands = equality.a as ArrayList<w_2>
+                equalityCommands.add(w_2.EQUALS)
+                equalityCommands.add(w_2.GREATER_THAN)
+                equalityCommands.add(w_2.GREATER_THAN_EQUALS)
+                equalityCommands.add(w_2.IDENTITY_EQUALS)
+                equalityCommands.add(w_2.IDENTITY_NOT_EQUALS)
+                equalityCommands.add(w_2.LESS_THAN)
+                equalityCommands.add(w_2.LESS_THAN_EQUALS)
+                equalityCommands.add(w_2.NOT_EQUALS)
+                registerOperators(equality)
+                val controlFlow = t_2(2)
+                val controlFlowCommands = controlFlow.a as ArrayList<w_2>
+                controlFlowCommands.add(w_2.APPLY)
+                controlFlowCommands.add(w_2.BLOCK)
+                controlFlowCommands.add(w_2.BREAK)
+                controlFlowCommands.add(w_2.CASE)
+                controlFlowCommands.add(w_2.DEFAULT)
+                controlFlowCommands.add(w_2.CONTINUE)
+                controlFlowCommands.add(w_2.DEFINE_FUNCTION)
+                controlFlowCommands.add(w_2.FN)
+                controlFlowCommands.add(w_2.IF)
+                controlFlowCommands.add(w_2.QUOTE)
+                controlFlowCommands.add(w_2.RETURN)
+                controlFlowCommands.add(w_2.SWITCH)
+                controlFlowCommands.add(w_2.TERNARY)
+                registerOperators(controlFlow)
+                val logical = t_2(3)
+                val logicalCommands = logical.a as ArrayList<w_2>
+                logicalCommands.add(w_2.AND)
+                logicalCommands.add(w_2.NOT)
+                logicalCommands.add(w_2.OR)
+                registerOperators(logical)
+                val loops = t_2(4)
+                val loopCommands = loops.a as ArrayList<w_2>
+                loopCommands.add(w_2.FOR_IN)
+                loopCommands.add(w_2.FOR_IN_CONST)
+                loopCommands.add(w_2.FOR_IN_LET)
+                loopCommands.add(w_2.FOR_LET)
+                loopCommands.add(w_2.FOR_OF)
+                loopCommands.add(w_2.FOR_OF_CONST)
+                loopCommands.add(w_2.FOR_OF_LET)
+                loopCommands.add(w_2.WHILE)
+                registerOperators(loops)
+                val arithmetic = t_2(5)
+                val arithmeticCommands = arithmetic.a as ArrayList<w_2>
+                arithmeticCommands.add(w_2.ADD)
+                arithmeticCommands.add(w_2.DIVIDE)
+                arithmeticCommands.add(w_2.MODULUS)
+                arithmeticCommands.add(w_2.MULTIPLY)
+                arithmeticCommands.add(w_2.NEGATE)
+                arithmeticCommands.add(w_2.POST_DECREMENT)
+                arithmeticCommands.add(w_2.POST_INCREMENT)
+                arithmeticCommands.add(w_2.PRE_DECREMENT)
+                arithmeticCommands.add(w_2.PRE_INCREMENT)
+                arithmeticCommands.add(w_2.SUBTRACT)
+                registerOperators(arithmetic)
+                val misc = t_2(7)
+                val miscCommands = misc.a as ArrayList<w_2>
+                miscCommands.add(w_2.ASSIGN)
+                miscCommands.add(w_2.CONST)
+                miscCommands.add(w_2.CREATE_ARRAY)
+                miscCommands.add(w_2.CREATE_OBJECT)
+                miscCommands.add(w_2.EXPRESSION_LIST)
+                miscCommands.add(w_2.GET)
+                miscCommands.add(w_2.GET_INDEX)
+                miscCommands.add(w_2.GET_PROPERTY)
+                miscCommands.add(w_2.NULL)
+                miscCommands.add(w_2.SET_PROPERTY)
+                miscCommands.add(w_2.TYPEOF)
+                miscCommands.add(w_2.UNDEFINED)
+                miscCommands.add(w_2.VAR)
+                registerOperators(misc)
+            }
+            else -> {
+                // Default state for other kinds: a 16-slot reference array paired with a
+                // ReferenceQueue.
+                primary = T.d_2(arrayOfNulls<Reference<*>>(16))
+                secondary = ReferenceQueue<Any?>()
+            }
+        }
+    }
+
+    constructor(owner: G_2, initialValue: I_2) : this(1, owner, R.d_2.P(initialValue, V_2.C))
+
+    /**
+     * Of the AllergenStatement objects created here, only the one built with 1 is kept.
+     * saveAllergenId uses it.
+     */
+    constructor(database: AppDatabase) : this(0, database, null) {
+        AllergenInsertionAdapter(database, 0)
+        AllergenUpdateAdapter(database, false, 0)
+        AllergenStatement(database, 0)
+        secondary = AllergenStatement(database, 1)
+        AllergenStatement(database, 2)
+    }
+
+    /**
+     * The output array starts with one null slot per format. createTracks fills it.
+     */
+    constructor(formats: List<*>) : this(29, formats, arrayOfNulls<x2.F_2>(formats.size))
+
+    constructor(context: Context) : this(4, context, null)
+
+    constructor(registry: Registry, mappings: HashMap<*, *>, extra: HashMap<*, *>) : this(19, registry, mappings)
+
+    constructor(owner: r_2) : this(3, owner, LinkedHashMap<Any?, Any?>())
+
+    override fun onError(e: Throwable) {
+        (primary as p_2<*>).onError(e)
+    }
+
+    override fun onError(error: Any?) {
+        when (kind) {
+            6 -> {
+                M6.n_2.s(error)
+                val presenter = secondary as SignUpPresenter
+                if (error is JSONObject) {
+                    presenter.view.showError(
+                        ErrorHandler.getErrorMessage(
+                            error,
+                            DataManager.getInstance().getTranslation("verifying_number_error"), null
+                        )
+                    )
+                } else {
+                    B.i_2.u("verifying_number_error", presenter.view)
+                }
+            }
+
+            8 -> {
+                val presenter = secondary as MukafaaOtpPresenter
+                (presenter.view as MukafaaOTPActivity).hideLoading()
+                val activity = presenter.view as MukafaaOTPActivity
+                if (error is JSONObject) {
+                    try {
+                        M6.i_2.B(LogLevel.ERROR, error.toString())
+                        val errorField = error.get("error")
+                        val message = error.get("messages")
+                        val errorMessage = ErrorHandler.getErrorMessage(
+                            errorField, DataManager.getInstance().getTranslation("an_error_occurred"), null
+                        )
+                        if (errorField is JSONObject) {
+                            val code = errorField.getString("code")
+                            // Error code "1062" shows the default error instead of the server
+                            // message.
+                            if (code == "1062") {
+                                activity.showDefaultError()
+                            } else {
+                                activity.showError(errorMessage, true)
+                            }
+                        } else if (errorField is JSONArray) {
+                            // Only the first array element is read. An empty array throws
+                            // JSONException, which shows the default error.
+                            val jsonObject = errorField.getJSONObject(0)
+                            val code = jsonObject.getString("code")
+                            if (code == "1062") {
+                                activity.showDefaultError()
+                            } else {
+                                activity.showError(errorMessage, true)
+                            }
+                        } else if (message is JSONObject) {
+                            val errorMsg = message.getString("message")
+                            val errorCode = message.getString("errorCode")
+                            // For "messages", errorCode "301" shows the default error. Any other
+                            // code shows the server's message.
+                            if (errorCode != "301") {
+                                activity.showError(errorMsg, true)
+                            } else {
+                                activity.showDefaultError()
+                            }
+                        } else {
+                            activity.showDefaultError()
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        activity.showDefaultError()
+                    }
+                } else {
+                    activity.showDefaultError()
+                }
+            }
+
+            24 -> {
+                M6.n_2.s(error)
+                val presenter = secondary as GuestSignInPresenter
+                if (error is JSONObject) {
+                    presenter.view.showError(
+                        ErrorHandler.getErrorMessage(
+                            error,
+                            DataManager.getInstance().getTranslation("an_error_occurred"), null
+                        )
+                    )
+                } else {
+                    R.n_2.z("an_error_occurred", presenter.view)
+                }
+            }
+
+            25 -> {
+                M6.n_2.s(error)
+                (secondary as CouponPresenter).view.showMessage(
+                    ErrorHandler.getErrorMessage(
+                        error,
+                        DataManager.getInstance().getTranslationOrDefault(
+                            "you_are_not_eligible_to_claim_the_promotion",
+                            "You are not eligible to claim the promotion."
+                        ), null
+                    ), false
+                )
+            }
+
+            else -> {
+                M6.n_2.s(error)
+                (secondary as DeliveryPresenter).view.showError(
+                    ErrorHandler.getErrorMessage(
+                        error, "",
+                        DataManager.getInstance().getTranslation("we_do_not_deliver_to_your_area")
+                    )
+                )
+            }
+        }
+    }
+
+    override fun a(disposable: Bc.b_2) {
+        (primary as p_2<*>).a(disposable)
+    }
+
+    override fun onModifierSelected(
+        isSelected: Boolean,
+        position: Int,
+        modifierGroup: ModifierGroup,
+        groupPosition: Int,
+        modifierItem: ModifierItem
+    ) {
+        val fragment = primary as MenuItemFragment
+        val presenter = fragment.menuPresenter
+        (presenter as MenuPresenter).selectModifier(isSelected, position, modifierGroup, groupPosition, modifierItem)
+        fragment.refreshMenuItem(secondary as MenuItem)
+        fragment.isInitialLoad = false
+        val adapter = fragment.modifierAdapter
+        // The adapter must be non-null here. Only the changed position is redrawn.
+        adapter!!.notifyItemChanged(position)
+    }
+
+    override fun c(): x_2? {
+        return primary as x_2?
+    }
+
+    override fun d(json: JSONObject) {
+        val activity = secondary as SignInActivity
+        // Without an "email" field, the error is shown and the presenter is not called.
+        if (json.has("email")) {
+            try {
+                activity.showLoadingDialog()
+                activity.presenter.loginWithFacebook(json.getString("email"), primary as String?)
+            } catch (e: JSONException) {
+                e.printStackTrace()
+                activity.showError(DataManager.getInstance().getTranslation("facebook_error"))
+            }
+        } else {
+            activity.showError(DataManager.getInstance().getTranslation("facebook_error"))
+        }
+    }
+
+    override fun e(source: CharSequence, start: Int, end: Int, spanned: v_2): Boolean {
+        if ((spanned.c and 4) > 0) {
+            return true
+        }
+        // The x_2 wrapper is created lazily on the first span. Later calls add spans to the same
+        // object.
+        if (primary as x_2? == null) {
+            primary = x_2(if (source is Spannable) source else SpannableString(source))
+        }
+        val span = S1.w_2(spanned)
+        (primary as x_2).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // This returns true on every path, including when bit 4 of c is set and no span is added.
+        return true
+    }
+
+    override fun onModifierRemoved(
+        isSelected: Boolean,
+        position: Int,
+        modifierGroup: ModifierGroup,
+        groupPosition: Int,
+        modifierItem: ModifierItem
+    ) {
+        val fragment = primary as MenuItemFragment
+        val presenter = fragment.menuPresenter
+        (presenter as MenuPresenter).removeModifier(isSelected, position, modifierGroup, groupPosition, modifierItem)
+        fragment.refreshMenuItem(secondary as MenuItem)
+        fragment.isInitialLoad = false
+        // A null adapter is tolerated. The whole list is redrawn, because removing a modifier can
+        // affect other rows.
+        fragment.modifierAdapter?.notifyDataSetChanged()
+    }
+
+    fun enableCheckoutButton() {
+        val fragment = primary as CartFragment
+        fragment.isProcessing = false
+        val binding = fragment.binding
+        (binding.content as CartContentBinding).checkoutButton.isEnabled = true
+    }
+
+    fun createTracks(extractorOutput: x2.p_2, idGenerator: d3.F_2) {
+        // secondary was sized from the format list in the constructor, so both have one entry per
+        // track.
+        val outputs = secondary as Array<x2.F_2?>
+        for (i in outputs.indices) {
+            idGenerator.a()
+            idGenerator.b()
+            val output = extractorOutput.p(idGenerator.d, 3)
+            val format = (primary as List<*>)[i] as q_2
+            val mimeType = format.n
+            // The check on the next line is given true only for CEA-608 or CEA-708 MIME types.
+            val isCaption = "application/cea-608" == mimeType || "application/cea-708" == mimeType
+            g2.a_2.d("Invalid closed caption MIME type provided: $mimeType", isCaption)
+            var id = format.a
+            // A format with no id takes a generated id from idGenerator.
+            if (id == null) {
+                idGenerator.b()
+                id = idGenerator.e
+            }
+            val builder = d2.p_2()
+            builder.a = id
+            builder.m = d2.I_2.k(mimeType)
+            builder.e = format.e
+            builder.d = format.d
+            builder.F = format.G
+            builder.p = format.q
+            output.d(q_2(builder))
+            outputs[i] = output
+        }
+    }
+
+    fun saveAllergenId(itemId: String?) {
+        val appDatabase = primary as AppDatabase
+        appDatabase.d()
+        val allergenStatement = secondary as AllergenStatement
+        val statement = allergenStatement.a()
+        if (itemId == null) {
+            // Bind index 1 is the only parameter. A null id is bound with I, not j.
+            statement.I(1)
+        } else {
+            statement.j(1, itemId)
+        }
+        // statement.d runs between e and x. appDatabase.o and allergenStatement.m sit in finally,
+        // so they run even when statement.d throws.
+        appDatabase.e()
+        try {
+            statement.d()
+            appDatabase.x()
+        } finally {
+            appDatabase.o()
+            allergenStatement.m(statement)
+        }
+    }
+
+    fun loadAllergens(ids: Array<String?>): ArrayList<AllergenDb> {
+        val stringBuilder = StringBuilder()
+        stringBuilder.append("SELECT * FROM allergens WHERE id IN (")
+        val idsCount = ids.size
+        // One placeholder is added per id, and bind indices start at 1. For example, three ids
+        // bind to 1, 2 and 3.
+        j8.a_2.d(stringBuilder, idsCount)
+        stringBuilder.append(")")
+        val statement = p3.l_2.a(idsCount, stringBuilder.toString())
+        var i = 1
+        for (id in ids) {
+            // A null id is bound with I. Every other id is bound as a string with j.
+            if (id == null) {
+                statement.I(i)
+            } else {
+                statement.j(i, id)
+            }
+            i++
+        }
+        val appDatabase = primary as AppDatabase
+        appDatabase.d()
+        val cursor = appDatabase.w(statement, null)
+        val allergens: ArrayList<AllergenDb>
+        try {
+            val itemAllergenColumnIndex =
+                i7.x_2.w(cursor, "item_allergen_id")
+            val applicationColumnIndex =
+                i7.x_2.w(cursor, "application_id")
+            val iColumnIndex =
+                i7.x_2.w(cursor, "id")
+            val menuItemIdColumnIndex =
+                i7.x_2.w(cursor, "menu_item_id")
+            val dataUriColumnIndex =
+                i7.x_2.w(cursor, "data")
+            allergens = ArrayList<AllergenDb>(cursor.count)
+
+            while (cursor.moveToNext()) {
+                val allergenDb = AllergenDb()
+                // A NULL column gives a null field, not an empty string.
+                allergenDb.itemAllergenId =
+                    if (cursor.isNull(itemAllergenColumnIndex)) null else cursor.getString(
+                        itemAllergenColumnIndex
+                    )
+                allergenDb.applicationId =
+                    if (cursor.isNull(applicationColumnIndex)) null else cursor.getString(
+                        applicationColumnIndex
+                    )
+                allergenDb.id =
+                    if (cursor.isNull(iColumnIndex)) null else cursor.getString(
+                        iColumnIndex
+                    )
+                allergenDb.menuItemId =
+                    if (cursor.isNull(menuItemIdColumnIndex)) null else cursor.getString(
+                        menuItemIdColumnIndex
+                    )
+                allergenDb.data =
+                    if (cursor.isNull(dataUriColumnIndex)) null else cursor.getString(
+                        dataUriColumnIndex
+                    )
+                allergens.add(allergenDb)
+            }
+        } finally {
+            // The cursor is closed and the statement released in finally, even when reading a row
+            // throws.
+            cursor.close()
+            statement.f()
+        }
+        return allergens
+    }
+
+    fun createBackendFactory(backendName: String): CctBackendFactory? {
+        // The backend map is built once and cached in secondary. When metadata is missing, an
+        // empty map is cached, so later calls do not read the package manager again.
+        if (secondary as Map<*, *>? == null) {
+            val context = primary as Context
+            val metadata: BaseBundle? = try {
+                val packageManager: PackageManager? = context.packageManager
+                if (packageManager == null) {
+                    Log.w("BackendRegistry", "Context has no PackageManager.")
+                    null
+                } else {
+                    val component = ComponentName(context, TransportBackendDiscovery::class.java)
+                    val info = packageManager.getServiceInfo(component, PackageManager.GET_META_DATA)
+                    if (info != null) {
+                        info.metaData
+                    } else {
+                        Log.w("BackendRegistry", "TransportBackendDiscovery has no service info.")
+                        null
+                    }
+                }
+            } catch (e: PackageManager.NameNotFoundException) {
+                Log.w("BackendRegistry", "Application info not found.")
+                null
+            }
+
+            if (metadata == null) {
+                Log.w(
+                    "BackendRegistry",
+                    "Could not retrieve metadata, returning empty list of transport backends."
+                )
+                secondary = Collections.emptyMap<String, String>()
+            } else {
+                val backends: HashMap<String, String> = HashMap()
+                for (key in metadata.keySet()) {
+                    val value: Any? = metadata.get(key)
+                    // A key such as "backend:a.b.Factory" with the value "cct, x" maps "cct" and
+                    // "x" to "a.b.Factory". substring(8) removes the 8-character "backend:"
+                    // prefix. Blank names are skipped, and a later key with the same name
+                    // overwrites an earlier one.
+                    if (value is String && key.startsWith("backend:")) {
+                        val names = value.split(",")
+                        for (name in names) {
+                            val trimmed = name.trim()
+                            if (!trimmed.isEmpty()) {
+                                backends[trimmed] = key.substring(8)
+                            }
+                        }
+                    }
+                }
+                secondary = backends
+            }
+        }
+        val className: String = (secondary as Map<*, *>)[backendName] as String? ?: return null
+        // Any reflection failure is logged and gives null, the same as an unknown backend name.
+        // The class needs a no-argument constructor and must extend CctBackendFactory.
+        return try {
+            Class.forName(className)
+                .asSubclass(CctBackendFactory::class.java)
+                .getDeclaredConstructor()
+                .newInstance()
+        } catch (e: ClassNotFoundException) {
+            Log.w("BackendRegistry", "Class " + className + " is not found.", e)
+            null
+        } catch (e: IllegalAccessException) {
+            Log.w("BackendRegistry", "Could not instantiate $className.", e)
+            null
+        } catch (e: InstantiationException) {
+            Log.w("BackendRegistry", "Could not instantiate $className.", e)
+            null
+        } catch (e: NoSuchMethodException) {
+            Log.w("BackendRegistry", "Could not instantiate ".plus(className), e)
+            null
+        } catch (e: InvocationTargetException) {
+            Log.w("BackendRegistry", "Could not instantiate ".plus(className), e)
+            null
+        }
+    }
+
+    fun currentValue(): I_2 {
+        return (secondary as i0_2<*>).value as I_2
+    }
+
+    override fun onSuccess(obj: Any?) {
+        when (kind) {
+            6 -> {
+                val presenter = secondary as SignUpPresenter
+                if (obj is JSONObject) {
+                    try {
+                        val jsonObject = obj.getJSONObject("data")
+                        val attributeObject = jsonObject.getJSONObject("attributes")
+                        val token = attributeObject.getString("token")
+                        ApiClient.getInstance().setToken(token)
+                        val params = HashMap<String, String?>()
+                        params["Facebook"] = primary as String?
+                        presenter.view.logEvent("SignUp", params, null, 0.0)
+                        val customer = GsonProvider.getGson().fromJson(jsonObject.toString(), Customer::class.java)
+                        val customerId = customer.id
+                        presenter.onCustomerCreated(customerId)
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        B.i_2.u("verifying_number_error", presenter.view)
+                    }
+                } else {
+                    B.i_2.u("verifying_number_error", presenter.view)
+                }
+            }
+
+            8 -> {
+                val presenter = secondary as MukafaaOtpPresenter
+                (presenter.view as MukafaaOTPActivity).hideLoading()
+                if (obj is JSONObject) {
+                    try {
+                        val id = obj.getString("transaction-id")
+                        val amount = primary as String?
+                        val activity: Activity = presenter.view as MukafaaOTPActivity
+                        val intent = Intent()
+                        intent.putExtra("transaction_id", id)
+                        intent.putExtra("alrajhi_amount", amount)
+                        activity.setResult(Activity.RESULT_OK, intent)
+                        activity.finish()
+                    } catch (e: JSONException) {
+                        onError(e as Any)
+                    }
+                } else {
+                    (presenter.view as MukafaaOTPActivity).showDefaultError()
+                }
+            }
+
+            9 -> {
+                // A Throwable from the mapper or from the null check goes to onError. The return
+                // then makes sure the downstream onSuccess is never called.
+                val v: Any? = try {
+                    val mapped = (secondary as Dc.b_2<Any?, Any?>).apply(obj)
+                    Fc.d_2.a(mapped, "The mapper function returned a null value.")
+                    mapped
+                } catch (e1: Throwable) {
+                    h7.a_2.H0(e1)
+                    onError(e1)
+                    return
+                }
+                (primary as p_2<Any?>).onSuccess(v)
+            }
+
+            24 -> {
+                val presenter = secondary as GuestSignInPresenter
+                if (obj is JSONObject) {
+                    try {
+                        val idData = obj.getJSONObject("data")
+                        val id = idData.getString("id")
+                        presenter.signInType = "guest"
+                        presenter.view.onSignedIn(true, id, "", "", primary as String?)
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        R.n_2.z("an_error_occurred", presenter.view)
+                    }
+                } else {
+                    R.n_2.z("an_error_occurred", presenter.view)
+                }
+            }
+
+            25 -> {
+                val promotion = primary as Promotion
+                val presenter = secondary as CouponPresenter
+                try {
+                    val mainObject = JSONObject(obj!!.toString())
+                    val data = mainObject.getJSONArray("data")
+                    if (data.length() > 0) {
+                        val dataObject = data.getJSONObject(0)
+                        val menuItem = GsonProvider.getGson().fromJson(dataObject.toString(), MenuItem::class.java)
+                        menuItem.setPromo(true)
+                        // A promotion quantity of zero or less falls back to a quantity of 1.
+                        if (promotion.attributes.itemQuantity.toInt() > 0) {
+                            menuItem.attributes.setQuantity(promotion.attributes.itemQuantity)
+                        } else {
+                            menuItem.attributes.setQuantity(1)
+                        }
+                        var selectedStore: String? = null
+                        if (DataManager.getInstance().getSelectedStore() != null) {
+                            selectedStore = DataManager.getInstance().getSelectedStore().id
+                        }
+                        menuItem.attributes.setPrice(promotion.attributes.itemPrice)
+                        menuItem.toCdn(selectedStore)
+                        Analytics.tracker?.h("apply_promo")
+                        DataManager.getInstance().setCampaign(presenter.campaign)
+                        DataManager.getInstance().setPromotion(presenter.campaign.promotion)
+                        // A campaign item is queued as CampaignToAdd and the standalone promo item
+                        // is cleared. Any other item becomes the promo item.
+                        if (PromoRules.isCampaignItem(menuItem)) {
+                            DataManager.getInstance().setPromoItem(null)
+                            val campaign = presenter.campaign
+                            val campaignToAdd = CampaignToAdd(campaign, campaign.promotion, menuItem)
+                            DataManager.getInstance().setCampaignToAdd(campaignToAdd)
+                        } else {
+                            DataManager.getInstance().setPromoItem(menuItem)
+                        }
+                        presenter.view.onPromotionApplied()
+                    } else {
+                        // An empty data array is reported as an error with an empty payload.
+                        onError("")
+                    }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                    onError(e as Any)
+                }
+            }
+
+            else -> {
+                val presenter = secondary as DeliveryPresenter
+                val dataField = try {
+                    JSONObject(obj!!.toString()).get("data")
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                    presenter.view.showError(DataManager.getInstance().getTranslation("we_do_not_deliver_to_your_area"))
+                    return
+                }
+                val address = primary as Address?
+                try {
+                    if (dataField is JSONObject) {
+                        presenter.store = Store.parseStore(dataField)
+                        DataManager.getInstance().setDeliveryStore(presenter.store)
+                        presenter.address = address
+                        presenter.onStoreFound()
+                    } else if (dataField is JSONArray) {
+                        // Only the first store in an array is used. An empty array shows the
+                        // no-delivery error.
+                        if (dataField.length() > 0) {
+                            presenter.store = Store.parseStore(dataField.getJSONObject(0))
+                            DataManager.getInstance().setDeliveryStore(presenter.store)
+                            presenter.address = address
+                            presenter.onStoreFound()
+                        } else {
+                            presenter.view.showError(DataManager.getInstance().getTranslation("we_do_not_deliver_to_your_area"))
+                        }
+                    }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                    presenter.view.showError(DataManager.getInstance().getTranslation("we_do_not_deliver_to_your_area"))
+                }
+            }
+        }
+    }
+
+    fun finishPayment() {
+        // The progress dialog is dismissed while allowing state loss, so this does not throw after
+        // the activity has saved its state.
+        val session = secondary as PaymentSession
+        (session.activity as PaymentActivity).progressDialog.dismissAllowingStateLoss()
+        PaymentActivity.submitPayment(
+            session.activity as PaymentActivity,
+            (primary as TokenDetails).token,
+            null,
+            false,
+            session.paymentType as String?
+        )
+    }
+
+    fun handleInstallReferrer(responseCode: Int) {
+        // If the e7.a_2.b check fails, nothing runs. Every Throwable in the body is passed to
+        // e7.a_2.a instead of being thrown.
+        if (e7.a_2.b(this)) {
+            return
+        }
+        try {
+            when (responseCode) {
+                InstallReferrerClient.InstallReferrerResponse.OK -> {
+                    val referrerClient = primary as InstallReferrerClient
+                    // If reading the referrer fails with RemoteException, the method returns
+                    // before is_referrer_updated is written.
+                    val response: ReferrerDetails = try {
+                        referrerClient.installReferrer
+                    } catch (e: RemoteException) {
+                        return
+                    }
+                    val referrerUrl = response.a.getString("install_referrer")
+                    // The referrer URL is stored only when one of the checks for "fb" or
+                    // "facebook" passes. is_referrer_updated is set either way.
+                    if (referrerUrl != null && (Ie.h_2.R(referrerUrl, "fb", false) ||
+                                Ie.h_2.R(referrerUrl, "facebook", false))
+                    ) {
+                        A_2.c()
+                            .getSharedPreferences(
+                                "com.facebook.sdk.appEventPreferences",
+                                Context.MODE_PRIVATE
+                            )
+                            .edit()
+                            .putString("install_referrer", referrerUrl)
+                            .apply()
+                    }
+                    A_2.c()
+                        .getSharedPreferences(
+                            "com.facebook.sdk.appEventPreferences",
+                            Context.MODE_PRIVATE
+                        )
+                        .edit()
+                        .putBoolean("is_referrer_updated", true)
+                        .apply()
+                }
+                // Response codes other than OK and FEATURE_NOT_SUPPORTED write no preference.
+                InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
+                    A_2.c()
+                        .getSharedPreferences(
+                            "com.facebook.sdk.appEventPreferences",
+                            Context.MODE_PRIVATE
+                        )
+                        .edit()
+                        .putBoolean("is_referrer_updated", true)
+                        .apply()
+                }
+            }
+        } catch (e: Throwable) {
+            e7.a_2.a(e, this)
+        }
+    }
+
+    fun buildNameKey(name: ge.g_2, suffix: String): Zd.c_2 {
+        val key = name.b() + suffix
+        // The key is the result of name.b() with suffix appended directly, with no separator.
+        return Zd.c_2(this, Zd.v_2(key))
+    }
+
+    fun cancelPendingResults(status: Status, onlyVisible: Boolean) {
+        // Collections.synchronizedMap needs the caller to hold the map's lock while iterating, and
+        // copying iterates. So each map is copied under its own lock, and the work is done on the
+        // copies.
+        val results = synchronized(primary as Map<*, *>) {
+            HashMap(primary as Map<*, *>)
+        }
+        val tasks = synchronized(secondary as Map<*, *>) {
+            HashMap(secondary as Map<*, *>)
+        }
+        for ((key, value) in results) {
+            // With onlyVisible false, only entries whose value is true are completed. With
+            // onlyVisible true, every entry is completed.
+            if (!onlyVisible && !(value as Boolean)) {
+                continue
+            }
+            (key as BasePendingResult<*>).D(status)
+        }
+        for ((key, value) in tasks) {
+            if (!onlyVisible && !(value as Boolean)) {
+                continue
+            }
+            (key as N8.l_2<*>).c(com.google.android.gms.common.api.d_2(status))
+        }
+    }
+
+    fun resolveFunctionCall(scope: Na.q_2, expression: o_2): o_2? {
+        f2_2.q(scope)
+        if (expression is com.google.android.gms.internal.measurement.p_2) {
+            val arguments = expression.b
+            val handlers = primary as HashMap<*, *>
+            val name = expression.a
+            // A name with no registered handler goes to the fallback handler t_2(6) in secondary.
+            val handler = if (handlers.containsKey(name)) handlers[name] as t_2 else secondary as t_2
+            return handler.a(name, scope, arguments)
+        }
+        // Expressions that are not p_2 are returned unchanged, without being resolved.
+        return expression
+    }
+
+    fun queryProviderValue(): Any? {
+        val loader = primary as g1_2
+        val key = secondary as String
+        val contentResolver = (loader.b as Context).contentResolver
+        // The class lock guards the shared cache. The provider query below runs outside it, so a
+        // slow query never blocks other readers.
+        val version = synchronized(c1_2::class.java) {
+            // The first call creates the cache and registers the content observer. Later calls
+            // clear every cache only when flag d was set, and they install a new version token j.
+            if (c1_2.e == null) {
+                c1_2.d.set(false)
+                c1_2.e = HashMap()
+                c1_2.j = Any()
+                contentResolver.registerContentObserver(c1_2.a, true, b1_2(null, 0))
+            } else if (c1_2.d.getAndSet(false)) {
+                c1_2.e.clear()
+                c1_2.f.clear()
+                c1_2.g.clear()
+                c1_2.h.clear()
+                c1_2.i.clear()
+                c1_2.j = Any()
+            }
+            val current = c1_2.j
+            // containsKey separates a cached null (no row for this key) from a key that has never
+            // been read. A cached null is returned without querying.
+            if (c1_2.e.containsKey(key)) {
+                return c1_2.e[key] as String?
+            }
+            current
+        }
+        val cursor = contentResolver.query(c1_2.a, null, null, arrayOf(key), null) ?: return null
+        try {
+            if (!cursor.moveToFirst()) {
+                synchronized(c1_2::class.java) {
+                    // The result is stored only if no reset has happened since the version was
+                    // read. This keeps a value fetched before a reset out of the new cache.
+                    if (version === c1_2.j) {
+                        c1_2.e[key] = null
+                    }
+                }
+                return null
+            }
+            var value: String? = cursor.getString(1)
+            if (value != null && value.equals(null)) {
+                value = null
+            }
+            synchronized(c1_2::class.java) {
+                if (version === c1_2.j) {
+                    c1_2.e[key] = value
+                }
+            }
+            return value
+        } finally {
+            cursor.close()
+        }
+    }
+
+    /**
+     * Each command's name is mapped to the group handler. Registering a name again replaces its
+     * earlier handler.
+     */
+    fun registerOperators(handler: t_2) {
+        for (command in handler.a as ArrayList<w_2>) {
+            val name = command.zzb().toString()
+            (primary as HashMap<String, t_2>)[name] = handler
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.card.MaterialCardView;
+import com.ixravel.solosdk.api.models.objects.reward.RewardObjective;
+
+import M1.f_2;
+
+/**
+ * Stores the card views and a mutable rewardObjective. That field is not final and starts null, so
+ * it can be replaced after construction.
+ */
+public abstract class RewardObjectiveBinding extends f_2 {
+    public final MaterialCardView card;
+    public final ConstraintLayout container;
+    public final TextView description;
+    public RewardObjective rewardObjective;
+    public final TextView title;
+
+    public RewardObjectiveBinding(Object obj, View view, MaterialCardView card, ConstraintLayout container, TextView description, TextView title) {
+        super(0, view, obj);
+        this.card = card;
+        this.container = container;
+        this.description = description;
+        this.title = title;
+    }
+}

@@ -1,0 +1,37 @@
+package app.databinding2;
+
+import android.view.View;
+
+import M1.f_2;
+
+/**
+ * Holds the radio-group view references. OrderTypeBinding and ViewPagerBindingImpl nest this
+ * binding and pass their G(), F() and K() calls on to it.
+ */
+public abstract class AbstractRadioGroupBinding extends f_2 {
+
+  public final androidx.appcompat.widget.AppCompatRadioButton radio1;
+  public final androidx.appcompat.widget.AppCompatRadioButton radio2;
+  public final androidx.appcompat.widget.AppCompatRadioButton radio3;
+  public final androidx.constraintlayout.widget.ConstraintLayout layout;
+  public final android.widget.TextView title;
+  public final android.widget.RadioGroup group;
+  /**
+   * The three radio buttons share a type, so swapped arguments compile but bind the wrong buttons.
+   */
+  public AbstractRadioGroupBinding(final Object _bindingComponent, final View _root,
+      final androidx.appcompat.widget.AppCompatRadioButton radio1,
+      final androidx.appcompat.widget.AppCompatRadioButton radio2,
+      final androidx.appcompat.widget.AppCompatRadioButton radio3,
+      final androidx.constraintlayout.widget.ConstraintLayout layout,
+      final android.widget.TextView title, final android.widget.RadioGroup group) {
+    super(0, _root, _bindingComponent);
+    this.radio1 = radio1;
+    this.radio2 = radio2;
+    this.radio3 = radio3;
+    this.layout = layout;
+    this.title = title;
+    this.group = group;
+  }
+
+}

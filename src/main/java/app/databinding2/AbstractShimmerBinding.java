@@ -1,0 +1,33 @@
+package app.databinding2;
+
+import android.view.View;
+
+import M1.f_2;
+
+/**
+ * Holds the view references for the single-image shimmer card. Fields are assigned in parameter
+ * order, and there are no bound values.
+ */
+public abstract class AbstractShimmerBinding extends f_2 {
+
+  public static final int DEFAULT_VALUE;
+  public final com.google.android.material.card.MaterialCardView card;
+  public final android.widget.ImageView image;
+  public final com.facebook.shimmer.ShimmerFrameLayout shimmerLayout;
+  public final android.widget.TextView text;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public AbstractShimmerBinding(final Object _bindingComponent, final View _root,
+      final com.google.android.material.card.MaterialCardView card, final android.widget.ImageView image,
+      final com.facebook.shimmer.ShimmerFrameLayout shimmerLayout, final android.widget.TextView text) {
+    super(0, _root, _bindingComponent);
+    this.card = card;
+    this.image = image;
+    this.shimmerLayout = shimmerLayout;
+    this.text = text;
+  }
+
+}

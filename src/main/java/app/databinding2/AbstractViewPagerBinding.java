@@ -1,0 +1,57 @@
+package app.databinding2;
+
+import android.view.View;
+
+import app.bindings.CountryPickerBinding;
+import app.holders.BindingHolder;
+import M1.f_2;
+
+public abstract class AbstractViewPagerBinding extends f_2 {
+
+  public static final int DEFAULT_VALUE;
+  public final android.widget.LinearLayout container;
+  public final android.view.View divider;
+  public final com.tbuonomo.viewpagerdotsindicator.StrokeDotsIndicator dotsIndicator;
+  public final androidx.core.widget.NestedScrollView scrollView;
+  /**
+   * ViewPagerBindingImpl passes G(), F(), D() and K() on to this nested binding only.
+   */
+  public final app.databinding2.AbstractRadioGroupBinding includedLayout;
+  public final CountryPickerBinding header;
+  public final BindingHolder itemBinding;
+  public final app.core.PromotionsBinding infoBinding;
+  public final app.databinding.ContentBinding statusBinding;
+  public final CountryPickerBinding footer;
+  public final androidx.viewpager2.widget.ViewPager2 pager;
+  public final com.google.android.material.card.MaterialCardView card;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  /**
+   * Fields are assigned in parameter order. header and footer share a type, so swapping those two
+   * arguments compiles but binds the wrong views.
+   */
+  public AbstractViewPagerBinding(final Object _bindingComponent, final View _root,
+      final android.widget.LinearLayout container, final android.view.View divider, final com.tbuonomo.viewpagerdotsindicator.StrokeDotsIndicator dotsIndicator,
+      final androidx.core.widget.NestedScrollView scrollView, final app.databinding2.AbstractRadioGroupBinding includedLayout, final CountryPickerBinding header,
+      final BindingHolder itemBinding, final app.core.PromotionsBinding infoBinding, final app.databinding.ContentBinding statusBinding,
+      final CountryPickerBinding footer, final androidx.viewpager2.widget.ViewPager2 pager, final com.google.android.material.card.MaterialCardView card) {
+    // Passes 1, while the bases in this package that hold no nested binding pass 0.
+    super(1, _root, _bindingComponent);
+    this.container = container;
+    this.divider = divider;
+    this.dotsIndicator = dotsIndicator;
+    this.scrollView = scrollView;
+    this.includedLayout = includedLayout;
+    this.header = header;
+    this.itemBinding = itemBinding;
+    this.infoBinding = infoBinding;
+    this.statusBinding = statusBinding;
+    this.footer = footer;
+    this.pager = pager;
+    this.card = card;
+  }
+
+}

@@ -1,0 +1,63 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+public final class TwoTextLayoutBinding extends AbstractTwoTextBinding {
+
+  // Layout view ids mapped to their binding index
+  public static final SparseIntArray sViewsWithIds;
+  static {
+      sViewsWithIds = new SparseIntArray();
+      // Each binding index must be unique within this map. Changing an index moves the view to a
+      // different slot.
+      sViewsWithIds.put(2131362412, 3);
+      sViewsWithIds.put(2131364253, 4);
+      sViewsWithIds.put(2131364259, 5);
+      sViewsWithIds.put(2131363753, 6);
+      sViewsWithIds.put(2131362092, 7);
+  }
+
+
+  public long mDirtyFlags;
+
+  public TwoTextLayoutBinding(final Object _bindingComponent, final View _root,
+      final android.widget.TextView firstText, final android.widget.TextView secondText) {
+      super(_bindingComponent, _root, firstText, secondText);
+  }
+
+  @Override
+  public final void G() {
+    synchronized(this) {
+        // Bit 2 is the only flag. C() tests mask 0x3, and 2 & 3 = 2, so both texts are reset on
+        // the next pass.
+        mDirtyFlags = 2;
+    }
+    J();
+  }
+
+  @Override
+  public final boolean F() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void C() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      // The flags are read and cleared under the lock. A G() that arrives during a pass re-marks
+      // the binding instead of being lost.
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+          t0.c_2.x(this.firstText, null);
+          t0.c_2.x(this.secondText, null);
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package app.di;
+
+import java.util.HashMap;
+
+public interface BaseView {
+    void setupTranslations();
+
+    void setupFonts();
+
+    void setupViews();
+
+    void setCartExpiry();
+
+    /**
+     * The presenter is typed as Object, so the compiler checks nothing here.
+     */
+    void setPresenter(Object cartPresenter);
+
+    void logEvent(String str, HashMap hashMap, String cart, double carts);
+}

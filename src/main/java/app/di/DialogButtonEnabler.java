@@ -1,0 +1,59 @@
+package app.di;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.v_2;
+
+import com.quadadex.utils.helper.AppPreferences;
+import compat.ColorResolver;
+import payment.dialogs.SavedCardsDialog;
+
+/**
+ * Only the positive button is styled: it keeps mixed case and gets a color. Typeface, title,
+ * message and the negative button are left as they are.
+ */
+public final class DialogButtonEnabler implements DialogInterface.OnShowListener {
+    // 0: fragment is a DialogsFragment, otherwise a SavedCardsDialog
+    public final int kind;
+    public final v_2 fragment;
+
+    /**
+     * fragment must match kind, or onShow throws ClassCastException.
+     */
+    public DialogButtonEnabler(v_2 fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        switch (this.kind) {
+            case 0: {
+                DialogsFragment dialogsFragment = (DialogsFragment) this.fragment;
+                DialogsFragment.getAlertDialog(dialogsFragment).getButton(-1).setAllCaps(false);
+                // A white main color, in any letter case, uses a fixed resource color. Any other
+                // uses the color from c_2.o.
+                if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
+                    // Kind 0 takes its context from getActivity(), which is null once detached.
+                    // Kind 1 uses requireActivity(), which throws IllegalStateException instead.
+                    DialogsFragment.getAlertDialog(dialogsFragment).getButton(-1).setTextColor(com.bumptech.glide.c_2.o(dialogsFragment.getActivity()));
+                    return;
+                } else {
+                    DialogsFragment.getAlertDialog(dialogsFragment).getButton(-1).setTextColor(ColorResolver.getColor(dialogsFragment.getActivity(), 2131100565));
+                    return;
+                }
+            }
+            default: {
+                SavedCardsDialog savedCardsDialog = (SavedCardsDialog) this.fragment;
+                savedCardsDialog.alertDialog.getButton(-1).setAllCaps(false);
+                if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
+                    savedCardsDialog.alertDialog.getButton(-1).setTextColor(com.bumptech.glide.c_2.o(savedCardsDialog.requireActivity()));
+                } else {
+                    savedCardsDialog.alertDialog.getButton(-1).setTextColor(ColorResolver.getColor(savedCardsDialog.requireActivity(), 2131100565));
+                }
+                return;
+            }
+        }
+    }
+}

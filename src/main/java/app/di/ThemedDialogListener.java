@@ -1,0 +1,106 @@
+package app.di;
+
+import android.content.DialogInterface;
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import com.quadadex.base.BaseActivity;
+import com.quadadex.cart.views.CartFragment;
+import com.quadadex.utils.helper.AppPreferences;
+import app.core.ViewerCallback;
+import compat.ColorResolver;
+import dialog.AlertDialogHolder;
+import dialog.AlertDialogWrapper;
+
+/**
+ * The constructor used fixes kind, so field always holds the type that onShow casts it to.
+ */
+public final class ThemedDialogListener implements DialogInterface.OnShowListener {
+    // 0: field is an AlertDialogWrapper, 1: field is a CartFragment
+    public final int kind;
+    public final BaseActivity activity;
+    public final Object field;
+
+    public ThemedDialogListener(BaseActivity activity, AlertDialogWrapper alertDialogWrapper) {
+        this.kind = 0;
+        this.activity = activity;
+        this.field = alertDialogWrapper;
+    }
+
+    public ThemedDialogListener(CartFragment cartFragment, BaseActivity activity) {
+        this.kind = 1;
+        this.field = cartFragment;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        switch (this.kind) {
+            case 0: {
+                // The typeface is read from the shared ViewerCallback payload on every show. The
+                // cast fails if payload holds another type.
+                Typeface typeface = (Typeface) ViewerCallback.sharedInstance.payload;
+                AlertDialogWrapper dialog = (AlertDialogWrapper) this.field;
+                // Title and message may be absent, hence the null checks.
+                TextView titleView = (TextView) dialog.findViewById(android.R.id.title);
+                if (titleView != null) {
+                    titleView.setTypeface(typeface);
+                }
+                TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
+                if (messageView != null) {
+                    messageView.setTypeface(typeface);
+                }
+                // The wrapper must have a positive button (-1), which is styled without a null
+                // check.
+                dialog.getButton(-1).setAllCaps(true);
+                dialog.getButton(-1).setTypeface(typeface);
+                // A white main color, in any letter case, uses a fixed resource color. Any other
+                // uses the color from c_2.o.
+                if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
+                    dialog.getButton(-1).setTextColor(com.bumptech.glide.c_2.o(this.activity));
+                    return;
+                } else {
+                    dialog.getButton(-1).setTextColor(ColorResolver.getColor(this.activity, 2131100565));
+                    return;
+                }
+            }
+            default: {
+                // pickerLauncher is read when the dialog shows, not when the listener is built, so
+                // it reflects the fragment's current dialog. Each read is null-checked, and a null
+                // leaves that part unstyled.
+                Typeface typeface = (Typeface) ViewerCallback.sharedInstance.payload;
+                CartFragment cartFragment = (CartFragment) this.field;
+                AlertDialogHolder titleDialog = cartFragment.pickerLauncher;
+                if (titleDialog != null) {
+                    TextView titleView = (TextView) titleDialog.findViewById(android.R.id.title);
+                    if (titleView != null) {
+                        titleView.setTypeface(typeface);
+                    }
+                }
+                AlertDialogHolder messageDialog = cartFragment.pickerLauncher;
+                if (messageDialog != null) {
+                    TextView messageView = (TextView) messageDialog.findViewById(android.R.id.message);
+                    if (messageView != null) {
+                        messageView.setTypeface(typeface);
+                    }
+                }
+                AlertDialogWrapper buttonDialog = cartFragment.pickerLauncher;
+                if (buttonDialog != null) {
+                    // A dialog without a positive button is left without button styling.
+                    TextView button = buttonDialog.getButton(-1);
+                    if (button != null) {
+                        button.setAllCaps(true);
+                        button.setTypeface(typeface);
+                        // Kind 1 always uses this fixed resource color and ignores the main color,
+                        // unlike kind 0.
+                        button.setTextColor(ColorResolver.getColor(this.activity, 2131099730));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

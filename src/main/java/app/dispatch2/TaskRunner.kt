@@ -1,0 +1,664 @@
+package app.dispatch2
+
+import app.auth.otp.AddressAction
+import app.auth.otp.CountdownTimer
+
+import actions.ActivityAction
+import analytics.AnalyticsHolder
+import common.ActivityUtils
+import dialogs.DialogClickListener
+import format.DigitHelper
+import helpers.ActivityHelper
+import imageloading.ImageRequestListener
+import listeners.CartClickListener
+import menuitem.MenuItemFragment
+import menuitem.NotesWatcher
+import messages.MessageRunnable
+import modifiers.ModifierHelper
+import navhelpers.NavigationHelper
+import promos.PromotionHelper
+import tasks.TaskContinuation
+import texts.TextHelper
+import views.ViewHelper
+
+import android.app.job.JobParameters
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.view.LayoutInflater
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.lifecycle.DispatchQueue
+
+import com.quadadex.auth.views.AuthFragment
+import com.quadadex.auth.views.GuestFragment
+import com.quadadex.base.BaseActivity
+import com.quadadex.cart.CartModifiers
+import com.quadadex.cart.CartPresenter
+import com.quadadex.cart.views.CartFragment
+import com.quadadex.loyalty.LoyaltyQrActivity
+import com.quadadex.loyalty.LoyaltyQrFragment
+import com.quadadex.main.CmsPageClickListener
+import com.quadadex.main.MainActivity
+import com.quadadex.main.NavigationActivity
+import com.quadadex.main.RatingsCallback
+import com.quadadex.menu.view.MenuFragment
+import com.quadadex.newmenu.views.NewMenuHomePageFragment
+import com.quadadex.order.views.AddressActivity
+import com.quadadex.order.views.OrderTypeFragment
+import com.quadadex.payment.views.PaymentActivity
+import com.quadadex.ratings.views.RatingsBottomSheetDialogFragment
+import com.quadadex.splash.SplashTaskListener
+import com.quadadex.splash.SplashViewModel
+import com.quadadex.upsell.UpsellFragment
+import com.quadadex.utils.helper.CommonUtils
+import com.quadadex.utils.helper.DataManager
+import com.quadadex.utils.helper.LocaleHelper
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.beldedor.android.sdk.creditcard.presentation.model.PaymentStatusViewState
+import com.beldedor.android.sdk.creditcard.presentation.view.fragments.PaymentFragment
+import com.beldedor.android.sdk.stcpay.presentation.model.STCPayViewState
+import com.beldedor.android.sdk.stcpay.presentation.view.fragments.EnterMobileNumberFragment
+import com.beldedor.android.sdk.stcpay.presentation.view.fragments.EnterOTPFragment
+import com.rajat.pdfviewer.PdfViewerActivity
+import com.ixravel.solosdk.api.models.objects.Address
+import com.ixravel.solosdk.api.models.objects.Campaign
+import com.ixravel.solosdk.api.models.objects.CmsPage
+import com.ixravel.solosdk.api.models.objects.MenuCategory
+import com.ixravel.solosdk.api.models.objects.MenuItem
+
+import java.util.Locale
+
+import org.json.JSONObject
+
+/**
+ * Runs one of several deferred callbacks: [kind] picks the action, [target] and
+ * [argument] are the values it works on.
+ */
+class TaskRunner(
+    val kind: Int,
+    val target: Any?,
+    val argument: Any?,
+) : Runnable {
+    override fun run() {
+        // Each kind fixes the runtime types of target and argument; a mismatch throws
+        // ClassCastException here rather than being ignored, and any kind above 28 falls through
+        // to the OTP screen branch at the end.
+        when (kind) {
+        0 -> {
+            val viewer = this.target as PdfViewerActivity
+            val thrown = this.argument as Throwable
+            // In both PDF kinds, a3 is called with false before the error message or the file path
+            // is handled.
+            PdfViewerActivity.a3(viewer, false)
+            viewer.g3(thrown.toString())
+        }
+        1 -> {
+            val viewer = this.target as PdfViewerActivity
+            val filePath = this.argument as String
+            PdfViewerActivity.a3(viewer, false)
+            viewer.R = filePath
+        }
+        2 -> {
+            val fragment = this.target as MenuFragment
+            val message = this.argument as String
+            fragment.activity?.runOnUiThread(MessageRunnable(fragment, "", message, 0))
+        }
+        3 -> {
+            val jobService = this.target as JobInfoSchedulerService
+            // Passing false as the second argument tells the scheduler not to reschedule the job.
+            jobService.jobFinished(this.argument as JobParameters?, false)
+        }
+        4 -> {
+            val callback = this.argument as N8.l_2
+            val task = this.target as Na.l_2
+            try {
+                // An exception thrown by callback.b itself is also caught and passed to
+                // callback.a, so the callback may see both b and a for one task.
+                callback.b(task.a())
+            } catch (thrown: Exception) {
+                callback.a(thrown)
+            }
+        }
+        5 -> {
+            val fragment = this.argument as MenuItemFragment
+            val activity = this.target as BaseActivity
+            val vibrator = activity.getSystemService("vibrator") as Vibrator
+            // Vibrates for 500 ms. An amplitude of -1 is VibrationEffect.DEFAULT_AMPLITUDE.
+            vibrator.vibrate(VibrationEffect.createOneShot(500L, -1))
+            activity.dismissDialogs()
+            // Toast duration 0 is Toast.LENGTH_SHORT. View visibility 0 is VISIBLE and 8 is GONE
+            // throughout this class.
+            Toast.makeText(activity, DataManager.getInstance().getTranslations("item_added_to_cart"), 0).show()
+            val hostActivity = fragment.activity
+            // The safe casts give null unless the host is that exact activity type, so at most the
+            // matching one of the two actions applies.
+            if (hostActivity != null) {
+                ActivityUtils.runIfNotNull(hostActivity as? MainActivity, ActivityAction(1, 6))
+            }
+            val navigationActivity = fragment.activity
+            if (navigationActivity != null) {
+                ActivityUtils.runIfNotNull(navigationActivity as? NavigationActivity, ActivityAction(1, 7))
+            }
+            // The badge is hidden for menu-only stores or an empty cart. Otherwise the count is
+            // shown only while the cart button is visible; if not, the badge keeps its earlier
+            // state.
+            if (DataManager.getInstance().getStore().attributes.menuOnly || DataManager.getInstance().getCartCount() == 0) {
+                fragment.binding.cartCount.visibility = 8
+                fragment.binding.cartBadge.visibility = 8
+            } else if (fragment.binding.cartButton.visibility == 0) {
+                fragment.binding.cartCount.text = DigitHelper.localizeDigits(DataManager.getInstance().getCartCount().toString())
+                fragment.binding.cartCount.visibility = 0
+                fragment.binding.cartBadge.visibility = 0
+            }
+            fragment.onItemAddedToCart()
+        }
+        6 -> {
+            val activity = this.target as BaseActivity
+            val message = this.argument as String
+            activity.dismissDialogs()
+            Toast.makeText(activity, message, 0).show()
+        }
+        7 -> {
+            val fragment = this.target as NewMenuHomePageFragment
+            val category = this.argument as MenuCategory
+            if (CommonUtils.isAnalyticsEnabled()) {
+                AnalyticsHolder.tracker?.logEvent("view_menu")
+            }
+            NavigationHelper.navigateTo(t0.c_2.g(fragment), "nav_menu/${category.id}")
+        }
+        8 -> {
+            val activity = this.target as MainActivity
+            val message = this.argument as String
+            activity.dismissDialogs()
+            Toast.makeText(activity, message, 0).show()
+        }
+        9 -> {
+            val fragment = this.argument as NewMenuHomePageFragment
+            val activity = this.target as MainActivity
+            val vibrator = activity.getSystemService("vibrator") as Vibrator
+            vibrator.vibrate(VibrationEffect.createOneShot(500L, -1))
+            activity.dismissDialogs()
+            Toast.makeText(activity, DataManager.getInstance().getTranslations("item_added_to_cart"), 0).show()
+            // Kind 9 runs action 13 on the activity itself and action 18 only when the fragment's
+            // host is a MainActivity.
+            ActivityAction(1, 13).invoke(activity)
+            val hostActivity = fragment.activity
+            if (hostActivity != null) {
+                ActivityUtils.runIfNotNull(hostActivity as? MainActivity, ActivityAction(1, 18))
+            }
+        }
+        10 -> {
+            val firebasePerf = this.target as Sa.v_2
+            val context = this.argument as Context?
+            if (firebasePerf.a == null && context != null) {
+                firebasePerf.a = context.getSharedPreferences("FirebasePerfSharedPrefs", 0)
+            }
+        }
+        11 -> {
+            val fragment = this.target as AuthFragment
+            val message = this.argument as String
+            fragment.dismissDialogs()
+            fragment.activity?.let { Toast.makeText(it, message, 0).show() }
+        }
+        12 -> {
+            val request = this.target as D1.t_2
+            val fragment = this.argument as AuthFragment
+            // Credentials of types y_2 and w_2 are dropped with no message. An r_2 credential
+            // leads to a Google login only when it is a Google ID token, and every other outcome
+            // shows the "google_error" translation.
+            when (val credential = request.a) {
+                is D1.y_2, is D1.w_2 -> Unit
+                is D1.r_2 -> when (credential.a as String?) {
+                    "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL" -> {
+                        try {
+                            // The bundle is parsed before the loading dialog appears, so a parse
+                            // failure shows the error without ever opening the dialog.
+                            val googleCredential = com.bumptech.glide.d_2.p(credential.b as Bundle)
+                            fragment.showLoadingDialog()
+                            fragment.authPresenter.loginWithGoogle(googleCredential.c, googleCredential.d)
+                        } catch (thrown: R8.d_2) {
+                            val message = DataManager.getInstance().getTranslations("google_error")
+                            fragment.showError(message)
+                        }
+                    }
+                    else -> {
+                        val message = DataManager.getInstance().getTranslations("google_error")
+                        fragment.showError(message)
+                    }
+                }
+                else -> {
+                    val message = DataManager.getInstance().getTranslations("google_error")
+                    fragment.showError(message)
+                }
+            }
+        }
+        13 -> {
+            val request = this.target as D1.t_2
+            // Handled the same way as kind 12, but for the guest screen.
+            val fragment = this.argument as GuestFragment
+            when (val credential = request.a) {
+                is D1.y_2, is D1.w_2 -> Unit
+                is D1.r_2 -> when (credential.a as String?) {
+                    "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL" -> {
+                        try {
+                            val googleCredential = com.bumptech.glide.d_2.p(credential.b as Bundle)
+                            fragment.showLoadingDialog()
+                            fragment.authPresenter.loginWithGoogle(googleCredential.c, googleCredential.d)
+                        } catch (thrown: R8.d_2) {
+                            val message = DataManager.getInstance().getTranslations("google_error")
+                            fragment.showError(message)
+                        }
+                    }
+                    else -> {
+                        val message = DataManager.getInstance().getTranslations("google_error")
+                        fragment.showError(message)
+                    }
+                }
+                else -> {
+                    val message = DataManager.getInstance().getTranslations("google_error")
+                    fragment.showError(message)
+                }
+            }
+        }
+        14 -> {
+            val activity = this.target as AddressActivity
+            activity.dismissDialogs()
+            activity.showAlertDialog(
+                "",
+                this.argument as String?,
+                DataManager.getInstance().getTranslations("ok"),
+                DialogClickListener(activity, 0),
+            )
+        }
+        15 -> {
+            val fragment = this.target as OrderTypeFragment
+            fragment.activeDialog?.dismiss()
+            val hostActivity = fragment.activity
+            if (hostActivity != null) {
+                ActivityHelper.opportunisticUpdate(
+                    hostActivity as? BaseActivity,
+                    AddressAction(2, fragment, this.argument as Address?),
+                )
+            }
+        }
+        16 -> {
+            val activity = this.target as PaymentActivity
+            activity.paymentHandler.onPaymentResponse(this.argument as JSONObject?)
+        }
+        17 -> {
+            val menuItem = this.target as MenuItem
+            val fragment = this.argument as CartFragment
+            fragment.binding.cartPromo.freeItemLayout.visibility = 0
+            var itemImageUrl = menuItem.attributes.image
+            // A null or empty URL, the literal text "null" in any case, or any URL already naming
+            // default-image.png all end up as the single default image URL.
+            if (itemImageUrl == null || itemImageUrl.equals("null", ignoreCase = true) || itemImageUrl.isEmpty()) {
+                itemImageUrl = "https://cdn.example/system/default-image.png"
+            } else if (itemImageUrl.lowercase(Locale.getDefault()).contains("default-image.png")) {
+                itemImageUrl = "https://cdn.example/system/default-image.png"
+            }
+            try {
+                fragment.activity?.let {
+                    com.bumptech.glide.b_2.c(it).e(it)
+                        .r(itemImageUrl)
+                        .A(false)
+                        .g(i4.o_2.b)
+                        .J_4(y4.h_2.J())
+                        .O(ImageRequestListener(fragment, 6))
+                        .M(fragment.binding.cartPromo.freeItem.itemImage)
+                }
+            } catch (thrown: Exception) {
+                // A failure while starting the image load is only printed, and the rest of the row
+                // is still filled.
+                thrown.printStackTrace()
+            }
+            fragment.binding.cartPromo.freeItem.itemName.text = menuItem.attributes.name
+            val displayText = StringBuilder()
+            // One flag is shared by every loop below, so ", " goes between entries from different
+            // sources too. For example, with "Large" at quantity 1 and "Extra shot" at quantity 2
+            // selected, the text is "Large(1), Extra shot(2)".
+            var isFirst = true
+            var selectedInitialOption = 0
+            // The index of the last selected option here picks the combo entry used further below.
+            for ((index, modifierOption) in CartModifiers.selectionModifiers(menuItem).withIndex()) {
+                if (modifierOption.attributes.isSelected) {
+                    if (!isFirst) {
+                        displayText.append(", ")
+                    } else {
+                        isFirst = false
+                    }
+                    displayText.append(
+                        modifierOption.attributes.translatedName.getValue(LocaleHelper.getInstance().getLanguage()) +
+                            "(" + DigitHelper.localizeDigits(modifierOption.attributes.quantity.toString()) + ")",
+                    )
+                    selectedInitialOption = index
+                }
+            }
+            for (modifierOption in ModifierHelper.optionModifiers(menuItem)) {
+                if (modifierOption.attributes.isSelected) {
+                    if (!isFirst) {
+                        displayText.append(", ")
+                    } else {
+                        isFirst = false
+                    }
+                    displayText.append(
+                        modifierOption.attributes.translatedName.getValue(LocaleHelper.getInstance().getLanguage()) +
+                            "(" + DigitHelper.localizeDigits(modifierOption.attributes.quantity.toString()) + ")",
+                    )
+                }
+            }
+            for (modifierOption in CartModifiers.extraModifiers(menuItem)) {
+                if (modifierOption.attributes.isSelected) {
+                    if (!isFirst) {
+                        displayText.append(", ")
+                    } else {
+                        isFirst = false
+                    }
+                    displayText.append(
+                        modifierOption.attributes.translatedName.getValue(LocaleHelper.getInstance().getLanguage()) +
+                            "(" + DigitHelper.localizeDigits(modifierOption.attributes.quantity.toString()) + ")",
+                    )
+                }
+            }
+            val hasLocation = DataManager.getInstance().getSelectedLocation() != null
+            for (modifierGroup in menuItem.modifierGroups) {
+                val groupVisibility = modifierGroup.attributes.visibilityConfig
+                // Groups listed for the selected location are skipped completely, even when some
+                // of their options are selected. With no location selected, nothing is skipped
+                // here.
+                if (hasLocation && modifierGroup.locationIds.contains(DataManager.getInstance().getSelectedLocation().id)) {
+                    continue
+                }
+                // A group whose initial visibility is "hidden", compared ignoring case,
+                // contributes nothing to the text.
+                if (groupVisibility?.initialValue != null && groupVisibility.initialValue.equals("hidden", ignoreCase = true)) {
+                    continue
+                }
+                for (modifierOption in modifierGroup.modifierItems) {
+                    if (hasLocation && modifierOption.locationIds.contains(DataManager.getInstance().getSelectedLocation().id)) {
+                        continue
+                    }
+                    if (modifierOption.attributes.isSelected) {
+                        if (!isFirst) {
+                            displayText.append(", ")
+                        } else {
+                            isFirst = false
+                        }
+                        displayText.append(
+                            modifierOption.attributes.translatedName.getValue(LocaleHelper.getInstance().getLanguage()) +
+                                "(" + DigitHelper.localizeDigits(modifierOption.attributes.quantity.toString()) + ")",
+                        )
+                    }
+                }
+            }
+            for (modifierOption in menuItem.modifierItems) {
+                if (hasLocation && modifierOption.locationIds.contains(DataManager.getInstance().getSelectedLocation().id)) {
+                    continue
+                }
+                if (modifierOption.attributes.isSelected) {
+                    if (!isFirst) {
+                        displayText.append(", ")
+                    } else {
+                        isFirst = false
+                    }
+                    displayText.append(
+                        modifierOption.attributes.translatedName.getValue(LocaleHelper.getInstance().getLanguage()) +
+                            "(" + DigitHelper.localizeDigits(modifierOption.attributes.quantity.toString()) + ")",
+                    )
+                }
+            }
+            try {
+                if (menuItem.isCombo) {
+                    // The combo entry is picked by the index of the last selected selection
+                    // modifier, or 0 when none is selected; an index past the end of the combo
+                    // list throws and is caught below, keeping the text built so far.
+                    for (component in menuItem.combo[selectedInitialOption].components) {
+                        for (comboOption in component.items) {
+                            if (comboOption.selected) {
+                                // For sandwich-only items the combo option's own name is left out,
+                                // but its selected nested modifiers are still listed.
+                                if (!menuItem.isSandwichOnly) {
+                                    if (!isFirst) {
+                                        displayText.append(", ")
+                                    } else {
+                                        isFirst = false
+                                    }
+                                    displayText.append(
+                                        CommonUtils.getTranslatedText(LocaleHelper.getInstance().getLanguage(), comboOption.name) +
+                                            "(" + DigitHelper.localizeDigits("1") + ")",
+                                    )
+                                }
+                                if (comboOption.modifierGroups.isNotEmpty()) {
+                                    for (nestedGroup in comboOption.modifierGroups) {
+                                        for (index in nestedGroup.modifierItems.indices) {
+                                            val nestedModifier = nestedGroup.modifierItems[index]
+                                            if (nestedModifier.attributes.isSelected) {
+                                                if (!isFirst) {
+                                                    displayText.append(", ")
+                                                } else {
+                                                    isFirst = false
+                                                }
+                                                displayText.append(
+                                                    nestedModifier.attributes.translatedName.getValue(LocaleHelper.getInstance().getLanguage()) +
+                                                        "(" + DigitHelper.localizeDigits(nestedModifier.attributes.quantity.toString()) + ")",
+                                                )
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (thrown: Exception) {
+                thrown.printStackTrace()
+            }
+            val selectedOptionsText = displayText.toString()
+            // An item with no selected options hides the modifiers line instead of showing it
+            // empty.
+            if (selectedOptionsText.isNotEmpty()) {
+                fragment.binding.cartPromo.freeItem.itemModifiers.text = displayText.toString()
+                fragment.binding.cartPromo.freeItem.itemModifiers.visibility = 0
+            } else {
+                fragment.binding.cartPromo.freeItem.itemModifiers.visibility = 8
+            }
+            if (DataManager.getInstance().getSelectedLocation() != null) {
+                DataManager.getInstance().getSelectedLocation().id
+            }
+            val itemPrice = (fragment.cartPresenter as CartPresenter).getItemPrice(menuItem, -1)
+            // A positive unit price is multiplied by the item quantity, so 5.0 with quantity 2
+            // displays as 10.0. Zero or a negative price shows the "free_caps" translation
+            // instead.
+            if (itemPrice > 0.0) {
+                fragment.binding.cartPromo.freeItem.itemPrice.text =
+                    CommonUtils.instance.formatPrice(itemPrice * menuItem.attributes.quantity, true)
+            } else {
+                fragment.binding.cartPromo.freeItem.itemPrice.text = DataManager.getInstance().getTranslations("free_caps")
+            }
+            if (PromotionHelper.isPromotionEditable(menuItem)) {
+                ViewHelper.show(fragment.binding.cartPromo.freeItem.promotionEdit)
+                fragment.binding.cartPromo.freeItem.promotionEdit.setOnClickListener(CartClickListener(fragment, 3))
+            } else {
+                ViewHelper.hide(fragment.binding.cartPromo.freeItem.promotionEdit)
+            }
+            fragment.binding.cartPromo.freeItem.deleteButton.setOnClickListener(CartClickListener(fragment, 4))
+            fragment.binding.cartPromo.freeItem.itemQuantity.text = DigitHelper.localizeDigits(menuItem.attributes.quantity.toString())
+            // The notes field is filled and watched only when cart item notes are enabled in
+            // settings. Otherwise the notes layout is hidden.
+            if (!DataManager.getInstance().getSettings().isCartItemsNotesEnabled) {
+                fragment.binding.cartPromo.freeItem.notesLayout.visibility = 8
+            } else {
+                fragment.binding.cartPromo.freeItem.notesLayout.visibility = 0
+                fragment.binding.cartPromo.freeItem.itemNotes.setText(menuItem.attributes.notes)
+                fragment.binding.cartPromo.freeItem.itemNotes.addTextChangedListener(NotesWatcher(menuItem, 5))
+            }
+        }
+        18 -> {
+            val fragment = this.target as CartFragment
+            // The upsell is shown only while no checkout is running, whether or not a campaign is
+            // given.
+            if (!fragment.checkoutInProgress) {
+                fragment.showUpsell()
+            }
+            val campaign = this.argument as Campaign?
+            if (campaign == null) {
+                // The free-item layout is hidden only when neither a coupon nor a reward is
+                // applied, and the coupon layout only when no coupon is applied.
+                if (DataManager.getInstance().getAppliedCoupon() == null) {
+                    fragment.binding.cartPromo.couponLayout.visibility = 8
+                    if (DataManager.getInstance().getAppliedReward() == null) {
+                        fragment.binding.cartPromo.freeItemLayout.visibility = 8
+                    }
+                }
+                fragment.binding.cartPromo.promoContainer.visibility = 0
+                fragment.binding.cartPromo.removePromoButton.visibility = 8
+                TextHelper.setTranslatedText("show_promos", "Show promos", fragment.binding.cartPromo.promoActionText)
+                fragment.binding.cartPromo.promoNameText.text = ""
+            } else {
+                fragment.binding.cartPromo.removePromoButton.visibility = 0
+                fragment.binding.cartPromo.promoActionText.text =
+                    DataManager.getInstance().getTranslationWithDefault("change_promo", "Change promo")
+                // The free item is shown only for an "item" promotion, compared ignoring case,
+                // that also has a campaign menu item. Any other campaign hides the layout.
+                if (campaign.promotion != null &&
+                    campaign.promotion.attributes.type.equals("item", ignoreCase = true) &&
+                    DataManager.getInstance().getCampaignPromotionMenuItem() != null
+                ) {
+                    fragment.showFreeItem(DataManager.getInstance().getCampaignPromotionMenuItem())
+                } else {
+                    fragment.binding.cartPromo.freeItemLayout.visibility = 8
+                }
+                fragment.binding.cartPromo.promoContainer.visibility = 0
+                fragment.binding.cartPromo.promoNameText.text = campaign.attributes.name
+            }
+        }
+        19 -> {
+            val cause = this.target as ab.f_2
+            val suppressedTypeToken = this.argument as ab.b_2
+            cause.c(suppressedTypeToken.a, suppressedTypeToken.b)
+        }
+        20 -> {
+            DispatchQueue.a(this.target as DispatchQueue, this.argument as Runnable)
+        }
+        21 -> {
+            val fragment = this.target as LoyaltyQrFragment
+            val image = this.argument as Drawable
+            // The fragment's view binding must still be present. If it is gone, an Error is thrown
+            // instead of the image being set.
+            val binding = fragment._binding ?: throw Error("binding should not be null")
+            binding.qrImage.setImageDrawable(image)
+        }
+        22 -> {
+            val activity = this.target as LoyaltyQrActivity
+            val image = this.argument as Drawable
+            val binding = activity.binding
+            binding.qrImage.setImageDrawable(image)
+            if (activity.qrCode.isNotEmpty()) {
+                activity.binding.qrCodeText.text = activity.qrCode
+            }
+            // With no remaining time the timer and expired views are left as they were.
+            if (activity.remainingTime != 0L) {
+                binding.timerLayout.visibility = 0
+                binding.expiredText.visibility = 8
+                val remainingTime = activity.remainingTime
+                val countDownTimer = activity.countDownTimer
+                // The previous timer is cancelled before a new one is stored, so only one
+                // countdown updates this screen at a time.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel()
+                    activity.countDownTimer = null
+                }
+                CountdownTimer(activity, remainingTime, 1).also {
+                    activity.countDownTimer = it
+                }.start()
+            }
+        }
+        23 -> {
+            val activity = this.argument as MainActivity
+            @Suppress("UNCHECKED_CAST")
+            val cmsPages = this.target as ArrayList<CmsPage>?
+            if (cmsPages != null) {
+                if (cmsPages.size > 0) {
+                    // Old page views are removed first so that repeated calls do not add the same
+                    // pages twice.
+                    activity.binding.sideMenu.layoutCmsPages.removeAllViews()
+                    for (page in cmsPages) {
+                        val inflater = activity.getSystemService("layout_inflater") as LayoutInflater
+                        val pageView = inflater.inflate(2131558721, null)
+                        val pageTitle = pageView.findViewById<TextView>(2131364203)
+                        if (pageTitle != null) {
+                            pageTitle.text = page.attributes.title.getValue(LocaleHelper.getInstance().getLanguage())
+                            pageTitle.setOnClickListener(CmsPageClickListener(activity, page, 1))
+                        }
+                        activity.binding.sideMenu.layoutCmsPages.addView(pageView)
+                    }
+                    ViewHelper.show(activity.binding.sideMenu.layoutCmsPages)
+                } else {
+                    ViewHelper.hide(activity.binding.sideMenu.layoutCmsPages)
+                }
+            }
+        }
+        24 -> {
+            val activity = this.target as MainActivity
+            @Suppress("UNCHECKED_CAST")
+            val ratings = this.argument as List<Nothing>
+            try {
+                // A sheet is created only when the activity holds none, so a second call with new
+                // ratings changes nothing while one is held.
+                if (activity.ratingsBottomSheet == null) {
+                    val callback = RatingsCallback(activity, 5)
+                    val bottomSheet = RatingsBottomSheetDialogFragment()
+                    bottomSheet.listener = callback
+                    val pendingRatings = bottomSheet.ratings
+                    // The sheet's list is cleared before the new ratings are added, so it holds
+                    // exactly the given ratings.
+                    pendingRatings.clear()
+                    pendingRatings.addAll(ratings)
+                    activity.ratingsBottomSheet = bottomSheet
+                    bottomSheet.show(activity.supportFragmentManager, "RatingsBottomSheetDialogFragment")
+                }
+            } catch (thrown: Exception) {
+                thrown.printStackTrace()
+            }
+        }
+        25 -> {
+            val viewModel = this.target as SplashViewModel
+            val task = this.argument as db.c_2
+            val pendingTask = task.a()
+            // The continuation is attached before the success and failure listeners on the same
+            // pending task.
+            pendingTask.b(TaskContinuation(25, viewModel, task, false))
+            pendingTask.d(N8.m_2.a, SplashTaskListener(viewModel, 5))
+            pendingTask.a(N8.m_2.a, SplashTaskListener(viewModel, 4))
+        }
+        26 -> {
+            val fragment = this.target as UpsellFragment
+            val hostActivity = fragment.activity
+            if (hostActivity != null) {
+                // The deep link may be null and is passed on unchanged.
+                val deepLink = this.argument as String?
+                ActivityUtils.runIfNotNull(hostActivity as? BaseActivity, androidx.navigation.s_2(deepLink, 5))
+            }
+        }
+        27 -> {
+            val viewState = this.target as PaymentStatusViewState?
+            val fragment = this.argument as PaymentFragment?
+            PaymentFragment.s3(viewState, fragment)
+        }
+        28 -> {
+            val viewState = this.target as STCPayViewState?
+            val fragment = this.argument as EnterMobileNumberFragment?
+            EnterMobileNumberFragment.n3(viewState, fragment)
+        }
+        else -> {
+            val viewState = this.target as STCPayViewState?
+            val fragment = this.argument as EnterOTPFragment?
+            EnterOTPFragment.m3(viewState, fragment)
+        }
+    }
+    }
+}

@@ -1,0 +1,23 @@
+package app.menu.callbacks
+
+import app.menu.databinding.FragmentMenuBinding
+import com.quadadex.menu.view.MenuFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import x9.g_2
+
+/**
+ * Calls tabs.k(item, true) 500 ms after launch. If the scope is cancelled during the delay, the
+ * call never happens.
+ */
+class DelayedUpdateCoroutine(
+    val fragment: MenuFragment,
+    val item: g_2) :
+    suspend (CoroutineScope) -> Unit {
+    val enabled = true
+    override suspend fun invoke(scope: CoroutineScope) {
+         delay(500L)
+        val binding = fragment.getBinding() as FragmentMenuBinding
+        binding.tabs.k(item,enabled)
+    }
+}

@@ -1,0 +1,35 @@
+package app.menu2
+
+import android.view.View
+import app.api.ApiClient
+import app.headers.HeaderProvider
+import app.service.ApiService
+import com.quadadex.menu.MenuPresenter
+import com.quadadex.menu.MenuResponseCallback
+import com.quadadex.newmenu.views.NewMenuHomePageFragment
+import com.quadadex.utils.helper.SessionPrefs
+import kotlinx.coroutines.delay
+
+suspend fun NewMenuHomePageFragment.favoritesLoad(fromOrderType: Boolean){
+    // Every call waits 300 ms first; with fromOrderType false nothing else happens.
+    delay(300)
+    if (fromOrderType){
+        // Cached favorites are shown straight away; an empty list asks the presenter to load them.
+        if ((menuPresenter as MenuPresenter).favorites.isEmpty()) {
+            (menuPresenter as MenuPresenter).loadFavorites(1, false)
+        } else {
+            showFavoriteItems((menuPresenter as MenuPresenter).favorites, false)
+        }
+        // The server refresh is skipped while the status view is visible.
+        if (binding.statusBinding.root.visibility != View.VISIBLE) {
+            val presenter = menuPresenter as MenuPresenter
+            // refresh favorites from the server for a signed-in customer
+            if (SessionPrefs.getInstance().hasCustomer()) {
+                val apiClient = ApiClient.getInstance()
+                val callback = MenuResponseCallback(presenter, 3)
+                val headers = HeaderProvider.getHeaders()
+                apiClient.enqueue((apiClient.service as ApiService).fetchFavorites(headers), callback)
+            }
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.menu2
+
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavGraph
+import app.analytics.AnalyticsLogger
+import app.api.ApiClient
+import app.flags.AppFlags
+import app.prefs.PrefUtils
+import app.results.FragmentResults
+import app.util.MiscUtils
+import com.quadadex.R
+import com.quadadex.main.MainActivity
+import com.quadadex.menu.MenuPresenter
+import com.quadadex.newmenu.views.NewMenuHomePageFragment
+import com.quadadex.utils.helper.AppPreferences
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+suspend fun NewMenuHomePageFragment.menuLoadLauncher() {
+    // Everything below touches views and presenters, so it runs on the main dispatcher.
+    withContext(Dispatchers.Main) {
+        (menuPresenter as MenuPresenter).initViews()
+        // An initial load wins; the cached-data branch runs only when the menu is not loaded and
+        // the order type is unchanged.
+        if (initialMenuLoad) {
+            loadInitialMenu()
+        } else if (!menuLoaded && !orderTypeChanged) {
+            (menuPresenter as MenuPresenter).latestOffersList
+            if ((menuPresenter as MenuPresenter).bestSellers.isNotEmpty()) {
+                showSearchResults((menuPresenter as MenuPresenter).bestSellers)
+            }
+            val isOrderTypeEnabled: Boolean = AppPreferences.getInstance().hasOrderTypeMenus()
+            var isMainActivity = false
+            val currentActivity = activity
+            if (currentActivity != null) {
+                val onMainActivity: (MainActivity) -> Unit = { isMainActivity = true }
+                (currentActivity as? MainActivity)?.let(onMainActivity)
+            }
+            if (AppFlags.menuSection.isNotEmpty() && AppFlags.menuSection != "categories") {
+                AppFlags.menuSection == "items"
+            }
+
+            val sharedPref = AppPreferences.getInstance()
+            // reload if flag is true
+            val reload = sharedPref.hasOrderTypeMenus() && sharedPref.prefs
+                .getBoolean("reload_different_menu", false)
+            // With order-type menus enabled and the reload flag set, data is refreshed and the
+            // flag cleared so this fires once.
+            if (isOrderTypeEnabled && reload) {
+                !menuLoaded && !orderTypeChanged
+                (menuPresenter as MenuPresenter).refreshMenuData(false)
+                PrefUtils.saveBoolean(AppPreferences.getInstance().prefs, "reload_different_menu", false)
+            }
+            else{
+                // Load Categories
+                if((menuPresenter as MenuPresenter).menuCategories.isNotEmpty())
+                {
+                    showCategoryList((menuPresenter as MenuPresenter).menuCategories, false)
+                }else{
+                    loadMenuData()
+                }
+
+                if ((menuPresenter as MenuPresenter).comboItems.isNotEmpty()){
+                    showFavorites((menuPresenter as MenuPresenter).comboItems)
+                }else{
+                    loadMenuData()
+                }
+            }
+            if (sliderPresenter.midSliders.size > 0) {
+                lifecycleScope.launch {
+                    if (orderTypeChanged) {
+                        delay(300)
+                    }
+                    setSlides(sliderPresenter.midSliders)
+                }
+            } else {
+                ApiClient.getWorker()
+                    .post(AnalyticsLogger(sliderPresenter, 13))
+            }
+        }
+        else {
+            if (orderTypeChanged) {
+                lifecycleScope.launch {
+                    (menuPresenter as MenuPresenter).refreshCart()
+                }
+            }
+            // Both flags are reset so the next call, unless it is an initial load, takes the
+            // cached-data branch.
+            menuLoaded = false
+            orderTypeChanged = false
+        }
+
+        // This reduces to: no saved order store, or force location equal to zero. Only a saved
+        // store with a non-zero force location skips the check.
+        if ((AppPreferences.getInstance().getOrderStore() == null) && (AppPreferences
+                .getInstance()
+                .getApplication().getAttributes().getForceLocation() != 0 )
+                ||(AppPreferences.getInstance().getApplication().getAttributes().getForceLocation() == 0)
+        ) {
+            lifecycleScope.launch {
+                (menuPresenter as MenuPresenter).checkOrderLocation()
+            }
+        }else
+        {
+            // The preselected-branch flag is cleared only when the location check is skipped.
+            AppPreferences.getInstance().setPreselectedBranch(false)
+        }
+
+        // The listener is registered before navigating so the results screen's answer is caught;
+        // it removes itself on delivery.
+        if (AppPreferences.getInstance().getPendingBundleResult() != null){
+            FragmentResults.setResultListener(this@menuLoadLauncher,
+                BundleResultListener(
+                    this@menuLoadLauncher,
+                    0
+                ))
+            val controller = MiscUtils.findNavController(this@menuLoadLauncher)
+            val data = Bundle()
+            val currentDestination = controller?.currentDestination
+            if (currentDestination != null) {
+                val globalAction = currentDestination.getAction(R.id.menu_to_bundle_results)
+                if (globalAction != null) {
+                    var destId = globalAction.destinationId
+                    val isNavigationAction = currentDestination is NavGraph
+                    // A graph destination is searched directly; otherwise its parent graph is
+                    // searched.
+                    val currentGraph: NavGraph? = if (isNavigationAction) {
+                        currentDestination as NavGraph
+                    } else {
+                        currentDestination.parent
+                    }
+
+                    // only navigate when the action's destination is known to the graph
+                    val isDestinationReachable: Boolean = destId != 0 && currentGraph != null &&
+                            currentGraph.x(destId,currentGraph, false) != null
+                    // A null controller, missing action or unknown destination skips navigation
+                    // silently.
+                    if (isDestinationReachable) {
+                        controller.navigate(R.id.menu_to_bundle_results, data, null /* no navOptions */)
+                    }
+                }
+            }
+
+        }
+    }
+}

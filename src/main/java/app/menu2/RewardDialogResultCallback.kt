@@ -1,0 +1,52 @@
+package app.menu2
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.quadadex.main.MainActivity
+import com.quadadex.newmenu.views.NewMenuHomePageFragment
+import ma.runOnMainActivity
+
+/**
+ * Type 0 handles one result; every other type handles the reward result.
+ */
+class RewardDialogResultCallback(private val fragment: NewMenuHomePageFragment, private val type: Int) : ActivityResultCallback<ActivityResult> {
+
+    override fun onActivityResult(result: ActivityResult) {
+        when (type) {
+            0 -> {
+                if (result.resultCode == Activity.RESULT_OK) {
+                    // MenuActionHandler type 1 reloads the menu and then recreates MainActivity.
+                    fragment.activity?.let {
+                        (it as? MainActivity).runOnMainActivity(MenuActionHandler(fragment, 1))
+                    }
+                }
+            }
+            else -> {
+                if (result.resultCode == Activity.RESULT_OK) {
+                    (fragment.pendingOrder as? RewardsBottomSheet)?.let {
+                        // Dismisses only a sheet that is attached and not already leaving.
+                        // dismissAllowingStateLoss does not throw after state has been saved.
+                        if (it.isAdded && !it.isRemoving) {
+                            it.dismissAllowingStateLoss()
+                        }
+                    }
+                    // Missing data or a missing extra counts as no reward, and no dialog is shown.
+                    result.data?.getBooleanExtra("hasReward", false)?.let { running ->
+                        if (running) {
+                            fragment.selectedRewardObjective.rewardValue.let {
+                                val dialog = RewardCollectDialogFragment().apply {
+                                    rewardPoints = it
+                                }
+                                dialog.show(
+                                    fragment.parentFragmentManager,
+                                    RewardCollectDialogFragment::class.java.name
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

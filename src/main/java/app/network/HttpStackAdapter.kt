@@ -1,0 +1,464 @@
+package app.network
+
+import F8.c_2
+import Hd.X_2
+import U6.j
+import Ze.z_2
+import android.os.Bundle
+import android.util.Log
+import c4.n_2
+import com.android.volley.toolbox.HttpResponse
+import com.quadadex.utils.helper.T_2
+import com.quadadex.utils.helper.d_2
+import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import com.ixravel.solosdk.api.models.objects.Loyalty
+import he.q_2
+import he.r_2
+import java.io.DataOutputStream
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.security.KeyPairGenerator
+import java.security.Provider
+import java.util.ArrayList
+import java.util.EnumMap
+import java.util.HashMap
+import org.json.JSONException
+import org.json.JSONObject
+import xe.F_2
+import xe.Q_2
+import xe.c0_2
+import xe.f0_2
+import xe.w_2
+
+/**
+ * kind selects the behaviour of o, onError and onSuccess; the other interface methods ignore it.
+ */
+class HttpStackAdapter(val kind: Int) : Nb.a_2, D4.c_2, P3.b_2, T9.k_2, r_2, ia.a_2, jb.f_2, N8.c_2 {
+
+    companion object {
+
+        @JvmField
+        var instance: HttpStackAdapter? = null
+
+        @Throws(IOException::class)
+        fun writeRequestBody(connection: HttpURLConnection, request: n_2, body: ByteArray) {
+            // doOutput must be true before outputStream is requested.
+            connection.doOutput = true
+            // A Content-Type already set from the headers wins over the request's own body type.
+            if (!connection.requestProperties.containsKey("Content-Type")) {
+                connection.setRequestProperty("Content-Type", request.bodyContentType)
+            }
+            val out = DataOutputStream(connection.outputStream)
+            out.write(body)
+            out.close()
+        }
+
+        fun protocolNames(protocols: List<z_2>): ArrayList<String> {
+            // HTTP_1_0 is always dropped; the other protocols keep their order.
+            return ArrayList<String>(protocols.filterNot { it == z_2.HTTP_1_0 }.map(z_2::toString))
+        }
+
+        fun eraseToUpperBound(
+            typeParameter: X_2,
+            typeAttr: Vd.a_2,
+            typeParameterUpperBoundEraser: m5.g_2,
+            erasedUpperBound: w_2
+        ): Q_2 {
+            if (typeAttr !is Vd.a_2) {
+                val eraseToUpperBound: Q_2 = F_2(erasedUpperBound, f0_2.OUT_VARIANCE)
+                return eraseToUpperBound
+            } else {
+                var typeAttr = typeAttr
+                // An attribute without c is treated as INFLEXIBLE.
+                if (!typeAttr.c) {
+                    typeAttr = typeAttr.b(Vd.b_2.INFLEXIBLE)
+                }
+
+                val eraseToUpperBound: Q_2
+                when (typeAttr.b) {
+                    Vd.b_2.FLEXIBLE_LOWER_BOUND -> eraseToUpperBound =
+                        F_2(erasedUpperBound, f0_2.INVARIANT)
+
+                    // When the parameter cannot appear in an out position, the result is invariant
+                    // and built from typeParameter, not from erasedUpperBound.
+                    Vd.b_2.FLEXIBLE_UPPER_BOUND, Vd.b_2.INFLEXIBLE -> if (!typeParameter.I().allowsOutPosition) {
+                        eraseToUpperBound = F_2(
+                            ne.d_2.e(typeParameter).n(), f0_2.INVARIANT
+                        )
+                    } else {
+                        val parameters = erasedUpperBound.L().parameters
+                        // Out-projected only when the bound's constructor has parameters;
+                        // otherwise c0_2.k decides.
+                        if (!parameters.isEmpty()) {
+                            eraseToUpperBound = F_2(erasedUpperBound, f0_2.OUT_VARIANCE)
+                        } else {
+                            eraseToUpperBound = c0_2.k(typeParameter, typeAttr)
+                        }
+                    }
+
+                    else -> throw A8.b_2()
+                }
+                return eraseToUpperBound
+            }
+        }
+
+        fun encodeProtocols(protocols: List<z_2>): ByteArray {
+            val protocolString = protocolNames(protocols)
+            // Each kept name's length goes to a0 before the name goes to g0, in list order.
+            val result = nf.g_2()
+            for (protocol in protocolString) {
+                result.a0(protocol.length)
+                result.g0(protocol)
+            }
+            return result.M(result.b)
+        }
+
+        /**
+         * Null keys are skipped, since HttpURLConnection puts the status line under a null key.
+         * Each value becomes its own entry: Set-Cookie with two values gives two entries.
+         */
+        fun toHeaderList(headers: Map<String?, List<String>>): ArrayList<c4.f_2> {
+            val result: ArrayList<c4.f_2> = ArrayList(headers.size)
+            for ((key, values) in headers) {
+                if (key != null) {
+                    for (value in values) {
+                        result.add(c4.f_2(key, value))
+                    }
+                }
+            }
+            return result
+        }
+
+        /**
+         * Exact, case-sensitive match; a missing property gives false.
+         */
+        fun isDalvikVm(): Boolean = "Dalvik" == System.getProperty("java.vm.name")
+
+        @Throws(c4.a_2::class, IOException::class)
+        fun applyMethod(connection: HttpURLConnection, request: n_2) {
+            // Codes: -1 legacy, 0 GET, 1 POST, 2 PUT, 3 DELETE, 4 HEAD, 5 OPTIONS, 6 TRACE, 7
+            // PATCH. For 1, 2 and 7 a null body sends no body; for -1 a null body leaves the
+            // method unset.
+            when (request.method) {
+                -1 -> {
+                    // Ensure backwards compatibility. Historically, a request with a
+                    // body was
+                    // assumed to be a POST request.
+                    val postBody: ByteArray? = request.postBody
+                    if (postBody != null) {
+                        // Prepare output. There is no need to set
+                        // Content-Length explicitly,
+                        // since this is handled by HttpURLConnection using the size
+                        // of the prepared
+                        // output stream.
+                        connection.requestMethod = "POST"
+                        writeRequestBody(connection, request, postBody)
+                    }
+                }
+
+                0 -> {
+                    // Not necessary to set the request method because connection
+                    // defaults to
+                    // GET but
+                    // being explicit here.
+                    connection.requestMethod = "GET"
+                }
+
+                3 -> connection.requestMethod = "DELETE"
+                1 -> {
+                    connection.requestMethod = "POST"
+                    val body: ByteArray? = request.body
+                    if (body != null) {
+                        writeRequestBody(connection, request, body)
+                    }
+                }
+
+                2 -> {
+                    connection.requestMethod = "PUT"
+                    val body: ByteArray? = request.body
+                    if (body != null) {
+                        writeRequestBody(connection, request, body)
+                    }
+                }
+
+                4 -> connection.requestMethod = "HEAD"
+                5 -> connection.requestMethod = "OPTIONS"
+                6 -> connection.requestMethod = "TRACE"
+                7 -> {
+                    connection.requestMethod = "PATCH"
+                    val body: ByteArray? = request.body
+                    if (body != null) {
+                        writeRequestBody(connection, request, body)
+                    }
+                }
+
+                else -> throw IllegalStateException("Unknown method type.")
+            }
+        }
+    }
+
+    private fun ignoreResult(value: Any?) {}
+
+    private fun ignoreResponse(value: Any?) {}
+
+    private fun ignoreError(value: Any?) {}
+
+    private fun ignoreValue(value: Any?) {}
+
+    private fun ignoreEvent(value: Any?) {}
+
+    private fun ignoreUpdate(value: Any?) {}
+
+    @Throws(c4.a_2::class, IOException::class)
+    fun performRequest(request: n_2, additionalHeaders: Map<String, String>): HttpResponse {
+        val url = request.url
+        // HashMap, so headers are not sent in any fixed order.
+        val map: MutableMap<String, String> = HashMap()
+        map.putAll(additionalHeaders)
+        // Headers of the request itself override the additional ones.
+        map.putAll(request.headers)
+
+        val parsedUrl = URL(url)
+        val connection =
+            FirebasePerfUrlConnection.instrument(parsedUrl.openConnection()) as HttpURLConnection
+        // Copies the global default onto this connection.
+        connection.instanceFollowRedirects = HttpURLConnection.getFollowRedirects()
+        val timeoutMs = request.timeoutMs
+        // Both limits use timeoutMs separately, so connecting and reading can each take up to that
+        // long.
+        connection.connectTimeout = timeoutMs
+        connection.readTimeout = timeoutMs
+        var keepConnectionOpen = false
+        connection.useCaches = false
+        connection.doInput = true
+
+        "https" == parsedUrl.protocol
+        try {
+            for (headerName in map.keys) {
+                connection.setRequestProperty(headerName, map[headerName])
+            }
+            // Must follow the header loop: writeRequestBody checks requestProperties for
+            // Content-Type, and no headers can be set once the body is written.
+            applyMethod(connection, request)
+            // Reading the code sends the request and blocks until the response arrives.
+            val responseCode = connection.responseCode
+            if (responseCode == -1) {
+                // -1 is returned by getResponseCode() if the response code could
+                // not be
+                // retrieved.
+                // Signal to the caller that something was wrong with the
+                // connection.
+                throw IOException("Could not retrieve response code from HttpUrlConnection.")
+            }
+            // HEAD requests, 1xx, 204 and 304 responses carry no body.
+            if (request.method != 4 && (100 > responseCode || responseCode >= 200) &&
+                responseCode != 204 && responseCode != 304
+            ) {
+                // The body stream closes the connection once it has been read.
+                keepConnectionOpen = true
+                return HttpResponse(
+                    responseCode,
+                    toHeaderList(connection.headerFields),
+                    connection.contentLength,
+                    com.android.volley.toolbox.d_2(connection)
+                )
+            }
+            // No-body responses report content length -1 and a null stream.
+            return HttpResponse(responseCode, toHeaderList(connection.headerFields), -1, null)
+        } finally {
+            // Disconnects on every path, exceptions included, except when a body stream was handed
+            // back.
+            if (!keepConnectionOpen) {
+                connection.disconnect()
+            }
+        }
+    }
+
+    /**
+     * Always returns null.
+     */
+    override fun then(task: N8.k_2): Any? {
+        return null
+    }
+
+    /**
+     * A null provider lets KeyPairGenerator pick from the installed providers; an unknown
+     * algorithm throws NoSuchAlgorithmException.
+     */
+    override fun a(algorithm: String, provider: Provider?): Any {
+        if (provider == null) {
+            val keyPairGenerator: KeyPairGenerator =
+                KeyPairGenerator.getInstance(algorithm)
+            return keyPairGenerator as Any
+        } else {
+            val keyPairGenerator: KeyPairGenerator =
+                KeyPairGenerator.getInstance(algorithm, provider)
+            return keyPairGenerator as Any
+        }
+    }
+
+    override fun b(f: Float): Boolean {
+        throw IllegalStateException("not implemented")
+    }
+
+    override fun c(): Z3.a_2 {
+        throw IllegalStateException("not implemented")
+    }
+
+    override fun d(f: Float): Boolean {
+        return false
+    }
+
+    override fun e(message: Any?) {
+        
+    }
+
+    override fun f(contents: String?, format: jb.a_2, hints: EnumMap<*, *>): mb.b_2 {
+        val writer: jb.f_2
+        // CODE_39, CODE_93, CODE_128 and ITF share qb.k_2, and EAN_8, EAN_13 and UPC_E share qb.j,
+        // differing only by constructor argument. Unlisted formats throw IllegalArgumentException.
+        when (format) {
+            jb.a_2.AZTEC -> writer = ga.c_2(29)
+            jb.a_2.CODABAR -> writer = qb.b_2()
+            jb.a_2.CODE_39 -> writer = qb.k_2(2)
+            jb.a_2.CODE_93 -> writer = qb.k_2(3)
+            jb.a_2.CODE_128 -> writer = qb.k_2(1)
+            jb.a_2.DATA_MATRIX -> writer = l8.i_2(3)
+            jb.a_2.EAN_8 -> writer = qb.j(1)
+            jb.a_2.EAN_13 -> writer = qb.j(0)
+            jb.a_2.ITF -> writer = qb.k_2(0)
+            jb.a_2.PDF_417 -> writer = l8.g_2()
+            jb.a_2.QR_CODE -> writer = l8.i_2(8)
+            jb.a_2.UPC_A -> writer = b6.e_2(21)
+            jb.a_2.UPC_E -> writer = qb.j(2)
+            else -> throw IllegalArgumentException("No encoder available for format " + format)
+        }
+        return writer.f(contents, format, hints)
+    }
+
+    override fun g(): Float {
+        return 1.0f
+    }
+
+    override fun h(): Float {
+        return 0.0f
+    }
+
+    override fun isEmpty(): Boolean {
+        return true
+    }
+
+    override fun m(bundle: Bundle?) {
+
+        // Nothing happens unless the tag is loggable at DEBUG.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+            Log.d(
+                "FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics",
+                null,
+            )
+        }
+    }
+
+    override fun o(i: Int): q_2 {
+        // Kind 14 uses be.i_2, 15 uses be.A_2, and every other kind uses be.c0_2.
+        when (kind) {
+            14 -> return be.i_2.valueOf(i)
+            15 -> return be.A_2.valueOf(i)
+            else -> return be.c0_2.valueOf(i)
+        }
+    }
+
+    override fun onError(error: Any?) {
+
+        // Kinds 12, 20 and 21 discard the error; all others pass it to M6.n_2.s.
+        when (kind) {
+            1 -> M6.n_2.s(error)
+            5 -> M6.n_2.s(error)
+            6 -> M6.n_2.s(error)
+            12 -> {}
+            18 -> M6.n_2.s(error)
+            19 -> M6.n_2.s(error)
+            20 -> {}
+            21 -> {}
+            else -> M6.n_2.s(error)
+        }
+    }
+
+    override fun onSuccess(response: Any?) {
+        // Kinds 12, 20 and 21 do nothing. Kinds 5 and 18 run the same parsing; kinds 6, 19 and the
+        // rest differ only in the t9.e_2 argument. Every other kind throws NullPointerException on
+        // a null response.
+        when (kind) {
+            1 -> {
+                j.J(response!!.toString())
+            }
+            5 -> try {
+                // Only JSONException is caught, such as when data is missing or not an object;
+                // failures from fromJson propagate.
+                val json = JSONObject(response!!.toString())
+                val jsonObject = json.getJSONObject("data")
+                val subscribedModel = c_2.A()
+                    .fromJson(jsonObject.toString(), Loyalty::class.java)
+                d_2.g().m(subscribedModel)
+
+            } catch (e: JSONException) {
+                e.printStackTrace()
+                M6.n_2.s(e)
+            }
+            6 -> {
+                j.J(response!!.toString())
+                // F runs only when k() is true and e() is non-empty.
+                if (d_2.g().k()) {
+                    if (!d_2.g().e().isEmpty()) {
+                        Ob.a_2.P().F(
+                            d_2.g().e(),
+                            T_2.D().E(),
+                            t9.e_2(5),
+                        )
+                    }
+                }
+            }
+            12 -> {}
+            18 -> {
+                try {
+                    val json = JSONObject(response!!.toString())
+                    val jsonObject = json.getJSONObject("data")
+                    val subscribedModel = c_2.A()
+                        .fromJson(jsonObject.toString(), Loyalty::class.java)
+                    d_2.g().m(subscribedModel)
+
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                    M6.n_2.s(e)
+                }
+            }
+            19 -> {
+                j.J(response!!.toString())
+                if (d_2.g().k()) {
+                    if (!d_2.g().e().isEmpty()) {
+                        Ob.a_2.P().F(
+                            d_2.g().e(),
+                            T_2.D().E(),
+                            t9.e_2(18),
+                        )
+                    }
+                }
+            }
+            20 -> {}
+            21 -> {}
+            else -> {
+                j.J(response!!.toString())
+                if (d_2.g().k()) {
+                    if (!d_2.g().e().isEmpty()) {
+                        Ob.a_2.P().F(
+                            d_2.g().e(),
+                            T_2.D().E(),
+                            t9.e_2(24),
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

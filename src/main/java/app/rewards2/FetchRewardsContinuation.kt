@@ -1,0 +1,22 @@
+package app.rewards2
+
+import com.quadadex.rewards.viewmodel.RewardsViewModel
+import com.quadadex.utils.helper.SessionPrefs
+import http.ApiClient
+import network.ApiHeaders
+import app.menu3.ResponseCallback
+import service.ApiService
+
+internal suspend fun fetchRewards(model: RewardsViewModel) {
+    val customer = SessionPrefs.getInstance().customer
+    val customerId = customer.id
+    val rewardsCallback = RewardsCallback(model, 0)
+    val client = ApiClient.get()
+    val responseCallback = ResponseCallback(rewardsCallback, 1)
+    // The response reaches RewardsCallback case 0, which publishes the menu id or an error
+    // message.
+    client.enqueue(
+        (client.service as ApiService).fetchRewards(ApiHeaders.headers(), customerId),
+        responseCallback
+    )
+}

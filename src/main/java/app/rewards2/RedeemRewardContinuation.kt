@@ -1,0 +1,36 @@
+package app.rewards2
+
+import callback.CallbackAdapter
+import com.quadadex.rewards.viewmodel.RewardsViewModel
+import com.quadadex.utils.helper.OneShotValue
+import com.quadadex.utils.helper.SessionPrefs
+import com.ixravel.solosdk.api.models.requestbodies.RewardRedemptionBody
+import http.ApiClient
+import locator.ServiceLocator
+import network.ApiHeaders
+import params.RequestParams
+import service.MenuService
+
+internal suspend fun redeemReward(model: RewardsViewModel, redemptionItems: ArrayList<*>) {
+    // Cleared again by RewardsCallback's else branch, whether the redemption succeeds or fails.
+    model.loadingLiveData.postValue(OneShotValue(true))
+    val customerId = SessionPrefs.getInstance().customer.id
+    // Case 5 falls to the else branch, which publishes the redemption and subscribes to the
+    // customer's redeem channel.
+    val rewardsCallback = RewardsCallback(model, 5)
+
+    // Lazily create the shared client bound to the menu service.
+    if (ApiClient.instance == null) {
+        val newClient = ApiClient()
+        newClient.service = ServiceLocator.create(MenuService::class.java)
+        ApiClient.instance = newClient
+    }
+    val client = ApiClient.instance
+    val pathId = RequestParams.pathId()
+    val body = RewardRedemptionBody(2, redemptionItems)
+    val adapter = CallbackAdapter(rewardsCallback)
+    client.enqueue(
+        (client.service as MenuService).redeemReward(pathId, body, ApiHeaders.headers()),
+        adapter
+    )
+}

@@ -1,0 +1,30 @@
+package app.selection;
+
+import com.quadadex.selection.SelectionActivity;
+
+/**
+ * Task that runs one action on the given selection activity when a() is called.
+ */
+public final class SelectionActionTask extends K3.a_2 {
+    // 0 opens the quick order, anything else the subs screen
+    public final int action;
+    public final SelectionActivity activity;
+
+    public SelectionActionTask(SelectionActivity selectionActivity, int i) {
+        this.action = i;
+        this.activity = selectionActivity;
+    }
+
+    @Override
+    public final void a() {
+        // Only 0 selects the quick order; every other value opens subs.
+        switch (this.action) {
+            case 0:
+                this.activity.quickOrder();
+                return;
+            default:
+                this.activity.subs();
+                return;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.shape;
+
+import app.core.TaskDispatcher;
+
+public abstract class TransformKeys {
+  /**
+   * selectName returns the position in this list, so callers' switch cases rely on this order.
+   */
+  public static final TaskDispatcher NAMES = TaskDispatcher.quoteJsonStrings(
+      "nm",
+      "ind",
+      "ks",
+      "hd"
+  );
+}

@@ -1,0 +1,721 @@
+package app.tasks2
+
+import adapters.MenuCategoryAdapter
+import analytics.AnalyticsHolder
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Pair
+import android.view.SurfaceControl
+import android.view.SurfaceView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.A0_2
+import androidx.fragment.app.F0_2
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.H0_2
+import androidx.fragment.app.M0_2
+import androidx.navigation.NavGraph
+import app.cart.actions.UiActionLambda
+import app.databinding.ContentCartSummaryBinding
+import app.dispatch2.IntActionFactory
+import app.dispatch4.DispatchLambda
+import app.launcher.ActivityLauncher
+import app.menu.callbacks.MenuTabSelectionListener
+import app.menu2.DelayedMenuTask
+import app.menu2.MenuFragment2
+import app.menu2.OrderTypeLambda
+import app.util.MiscUtils
+import com.quadadex.base.BaseActivity
+import com.quadadex.cart.CartUtil
+import com.quadadex.cart.views.CartFragment
+import com.quadadex.favorites.FavoritesFragment
+import com.quadadex.main.MainActivity
+import com.quadadex.menu.MenuPresenterImpl
+import com.quadadex.newmenu.views.NewMenuHomePageFragment
+import com.quadadex.newmenu.views.PopularNowFragment
+import com.quadadex.order.OrderStorePresenter
+import com.quadadex.order.views.OrderTypeFragment
+import com.quadadex.utils.helper.AppPreferences
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.button.MaterialButton
+import com.google.firebase.perf.session.SessionManager
+import com.ixravel.solosdk.api.models.objects.MenuCategory
+import com.ixravel.solosdk.api.models.objects.MenuItem
+import com.ixravel.solosdk.api.models.objects.OrderType
+import com.ixravel.solosdk.api.models.objects.Store
+import deeplink.AppFlags
+import directions.CountryIndexHelper
+import helpers.ModifierHelper
+import listeners.GlobalLayoutCallback
+import ui.ViewUtils
+import utils.ActivityUtils
+import java.io.IOException
+import java.util.concurrent.ThreadPoolExecutor
+
+/**
+ * Runnable whose work is chosen by [taskType]; [owner], [payload] and [extra] carry the values
+ * each task needs.
+ */
+class DispatchRunnable(
+    @JvmField val owner: Any?,
+    @JvmField val payload: Any?,
+    @JvmField val extra: Any?,
+    @JvmField val taskType: Int
+) : Runnable {
+
+    /**
+     * Overload resolution matters here: when the third argument is a String this constructor is
+     * chosen over the primary one, so the second argument becomes extra and the third becomes
+     * payload.
+     */
+    constructor(owner: Any?, extra: Any?, payload: String?, taskType: Int) : this(owner, payload, extra, taskType)
+
+    /**
+     * Each branch casts owner, payload and extra to the types that task expects. A mismatch throws
+     * ClassCastException, and a null where `!!` is used throws NullPointerException. Any taskType
+     * above 28 falls into the else branch and is reported as a failure.
+     */
+    override fun run() {
+        when (taskType) {
+            0 -> {
+                val baseBindingFragment = owner as BaseBindingFragment
+                val title = payload as String?
+                val message = extra as String?
+                val context = baseBindingFragment.context
+                if (context != null) {
+                    try {
+                        baseBindingFragment.dismissProgress()
+                        val builder = i.i_2(context)
+                        val params = builder.a
+                        params.k = true
+                        builder.setTitle(title)
+                        params.f = message
+                        val dialog = builder.create()
+                        if (dialog != null) {
+                            dialog.h(-1, AppPreferences.getInstance().translate("ok"), DialogDismissListener(0))
+                            dialog.setOnShowListener(ButtonStyleOnShowListener(dialog, context))
+                            dialog.show()
+                        }
+                    } catch (ex: Exception) {
+                        ex.printStackTrace()
+                    }
+                }
+            }
+            1 -> {
+                val intent = payload as Intent?
+                val callback = extra as N8.l_2?
+                val intentService = owner as Na.g_2
+                // The finally block always signals the callback, even when handling the intent
+                // throws. If the callback is null, the NullPointerException raised there replaces
+                // any exception from the handler.
+                try {
+                    intentService.b(intent)
+                } finally {
+                    callback!!.b(null)
+                }
+            }
+            2 -> {
+                val menuFragment = payload as MenuFragment2?
+                val menuCategories = extra as List<MenuCategory>?
+                val activityBase = owner as BaseActivity
+                activityBase.dismissDialogs()
+                val catList = menuFragment!!.menuCategoryList
+                if (menuFragment.useDefaultAnimation) {
+                    // The cache is seeded only when default animation is on and it is still empty.
+                    // A cache that is already filled is left for the size check further down.
+                    if (catList.isEmpty()) {
+                        catList.addAll(menuCategories!!)
+                    }
+                }
+                try {
+                    if (menuFragment.activity != null) {
+                        // Tab views and tabs are cleared before rebuilding. Otherwise add(index,
+                        // ...) would shift older cards and tab positions would stop matching
+                        // category indexes.
+                        menuFragment.tabViews.clear()
+                        menuFragment.binding.tabLayout.j()
+                        menuCategories!!.forEachIndexed { index, menuCategory ->
+                            val isSelected = index == menuFragment.currentTabPosition
+                            val categoryTab = menuFragment.createCategoryCard(index, menuCategory, isSelected)
+                            menuFragment.tabViews.add(index, categoryTab.c as CardView)
+                            val tab = menuFragment.binding.tabLayout.h()
+                            tab.f = categoryTab.b as View
+                            tab.h?.d()
+                            val tabLayout = menuFragment.binding.tabLayout
+                            tabLayout.b(tab, tabLayout.b.isEmpty())
+                        }
+                    }
+                    // The selection listener is attached even when the fragment has no activity.
+                    // It is inside the try, so a failure here is only logged.
+                    menuFragment.binding.tabLayout.a(MenuTabSelectionListener(menuFragment, 1))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                val categoryAdapter = menuFragment.categoryAdapter.value as MenuCategoryAdapter
+                val categories = menuCategories!!.toTypedArray()
+                categoryAdapter.categoryCache.clear()
+                categoryAdapter.itemCache.clear()
+                categoryAdapter.categories = categories
+                categoryAdapter.notifyDataSetChanged()
+                // When the cached list already matches in size, the last category position is
+                // restored as the pending tab. An index outside 0 until size (for example -1, or
+                // exactly size) clears pendingSearch instead of reading past the list. On a size
+                // mismatch the cache is replaced wholesale.
+                if (catList.size == menuCategories.size) {
+                    menuFragment.pendingTabIndex = menuFragment.lastCategoryPosition
+                    if (menuFragment.pendingTabIndex >= 0 && menuFragment.pendingTabIndex < catList.size) {
+                        menuFragment.pendingSearch = catList[menuFragment.pendingTabIndex].id
+                        catList[menuFragment.pendingTabIndex].getName("en-us")
+                    } else {
+                        menuFragment.pendingSearch = ""
+                    }
+                } else {
+                    catList.clear()
+                    catList.addAll(menuCategories)
+                }
+                for (menuCategory in menuCategories) {
+                    if (menuCategory.id == menuFragment.pendingSearch) {
+                        menuCategories.indexOf(menuCategory)
+                        break
+                    }
+                }
+                // The slider category is consumed once: it is applied and then reset to "", so
+                // later refreshes do not reselect it.
+                if (AppPreferences.getInstance().prefs.getString("SliderMenuCategory", "")!!.length > 0) {
+                    (menuFragment.menuPresenter as MenuPresenterImpl).selectCategory(
+                        AppPreferences.getInstance().prefs.getString("SliderMenuCategory", "")
+                    )
+                    ModifierHelper.putString(
+                        AppPreferences.getInstance().prefs,
+                        "SliderMenuCategory",
+                        ""
+                    )
+                }
+                val activity = menuFragment.activity
+                if (activity != null) {
+                    val baseActivity = activity as? BaseActivity
+                    val orderTypeAction = OrderTypeLambda(menuFragment, 2)
+                    if (baseActivity != null) {
+                        orderTypeAction.invoke(baseActivity)
+                    }
+                }
+                menuFragment.languageChanged = false
+                menuFragment.isSearching = false
+                // The delayed menu task runs 100 ms later on the main looper, after this refresh
+                // has finished.
+                Handler(Looper.getMainLooper()).postDelayed(
+                    DelayedMenuTask(menuFragment, 3),
+                    100
+                )
+                // The deep link takes priority over a typed search query, and "categories" is
+                // checked before "items". A type containing neither returns early and leaves
+                // AppFlags untouched, so that link stays pending for a later run.
+                if (AppFlags.deepLinkType.isEmpty()) {
+                    if (menuFragment.searchQuery != "") {
+                        menuFragment.scrollToCategory(menuFragment.searchQuery)
+                        menuFragment.searchQuery = ""
+                    }
+                } else if (AppFlags.deepLinkType.contains("categories")) {
+                    menuFragment.scrollToCategory(AppFlags.deepLinkId)
+                    // The deep link is cleared after it is used so the next menu refresh does not
+                    // scroll or open the same target again.
+                    AppFlags.deepLinkType = ""
+                    AppFlags.deepLinkId = ""
+                } else {
+                    if (!AppFlags.deepLinkType.contains("items")) {
+                        return
+                    }
+                    menuFragment.refreshItem(AppFlags.deepLinkId)
+                    AppFlags.deepLinkType = ""
+                    AppFlags.deepLinkId = ""
+                }
+            }
+            3 -> {
+                val menuFragment2 = owner as MenuFragment2?
+                val errorMessage = payload as String
+                // The delayed task is posted before the error alert is shown, so it still runs if
+                // showing the alert throws.
+                Handler(Looper.getMainLooper()).postDelayed(
+                    DelayedMenuTask(menuFragment2!!, 3),
+                    100
+                )
+                val activityBase2 = extra as BaseActivity?
+                activityBase2!!.dismissDialogs()
+                activityBase2.showAlertDialog("", errorMessage)
+            }
+            4 -> {
+                val homePageFragment = owner as NewMenuHomePageFragment?
+                val categoryId = payload as String
+                val itemId = extra as String
+                AnalyticsHolder.tracker?.logEvent("view_item")
+                // Navigation happens only when the current destination declares the action and its
+                // graph contains the action's target. In any other state the tap does nothing
+                // instead of reaching navigate with an unresolvable action.
+                val navController = MiscUtils.findNavController(homePageFragment!!)
+                if (navController != null) {
+                    val currentDestination = navController.h()
+                    if (currentDestination != null) {
+                        val action = currentDestination.getAction(2131361888)
+                        if (action != null) {
+                            // A destination that is itself a NavGraph is searched directly;
+                            // otherwise the graph held in its b field is searched.
+                            val graph: NavGraph? = if (currentDestination is NavGraph) currentDestination else currentDestination.b
+                            val destinationId = action.a
+                            if (destinationId != 0 && graph != null && graph.x(destinationId, graph, false) != null) {
+                                val bundle = Bundle().apply {
+                                    putString("menu_category_id", categoryId)
+                                    putString("menu_item_id", itemId)
+                                    // These fixed values open the item as a new selection:
+                                    // position -1, and promo, edit and upsell all false.
+                                    putInt("cart_menu_item_position", -1)
+                                    putBoolean("is_promo", false)
+                                    putBoolean("is_edit", false)
+                                    putBoolean("from_upsell", false)
+                                }
+                                navController.navigate(2131361888, bundle, null)
+                            }
+                        }
+                    }
+                }
+            }
+            5 -> {
+                val homePageFragment = owner as NewMenuHomePageFragment?
+                val errorMessage = payload as String
+                homePageFragment!!.hideLoading()
+                val mainActivity = extra as MainActivity?
+                mainActivity!!.dismissDialogs()
+                mainActivity.showAlertDialog("", errorMessage)
+            }
+            6 -> {
+                val popularNow = owner as PopularNowFragment?
+                AnalyticsHolder.tracker?.logEvent("view_item")
+                val navController = MiscUtils.findNavController(popularNow!!)
+                val menuCategoryId = (payload as MenuCategory).id
+                val menuItemId = (extra as MenuItem).id
+                val actionB = CountryIndexHelper.actionToMenuItem(menuCategoryId, menuItemId)
+                if (navController != null) {
+                    val currentDestination = navController.h()
+                    if (currentDestination != null) {
+                        val action = currentDestination.getAction(2131361918)
+                        if (action != null) {
+                            val graph: NavGraph? = if (currentDestination is NavGraph) currentDestination else currentDestination.b
+                            val destinationId = action.a
+                            if (destinationId != 0 && graph != null && graph.x(destinationId, graph, false) != null) {
+                                navController.navigate(2131361918, actionB.toBundle(), null)
+                            }
+                        }
+                    }
+                }
+            }
+            7 -> {
+                val popularNow2 = owner as PopularNowFragment
+                val catId = payload as String
+                val itemId2 = extra as String
+                val navController2 = MiscUtils.findNavController(popularNow2)
+                val actionB2 = CountryIndexHelper.actionToMenuItem(catId, itemId2)
+                if (navController2 != null) {
+                    val currentDestination2 = navController2.h()
+                    if (currentDestination2 != null) {
+                        val action2 = currentDestination2.getAction(2131361918)
+                        if (action2 != null) {
+                            val graph2: NavGraph? = if (currentDestination2 is NavGraph) currentDestination2 else currentDestination2.b
+                            val destinationId2 = action2.a
+                            if (destinationId2 != 0 && graph2 != null && graph2.x(destinationId2, graph2, false) != null) {
+                                navController2.navigate(2131361918, actionB2.toBundle(), null)
+                            }
+                        }
+                    }
+                }
+            }
+            8 -> {
+                val menuLoader = owner as P0.b_2
+                val loaderCallback = payload as t0.c_2
+                val executor = extra as ThreadPoolExecutor
+                try {
+                    // A null config is turned into an exception so it reaches the same failure
+                    // path as any other error.
+                    val fontRequest = ActivityUtils.createEmojiConfig(menuLoader.a)
+                    if (fontRequest == null) {
+                        throw RuntimeException(
+                            "EmojiCompat font provider not available on this device."
+                        )
+                    }
+                    val fontLoaderState = fontRequest.b as S1.q_2
+                    // The executor is assigned while holding the lock on d, so other users of that
+                    // state see a consistent value.
+                    synchronized(fontLoaderState.d) {
+                        fontLoaderState.f = executor
+                    }
+                    val fontLoader2 = fontRequest.b as S1.i_2
+                    fontLoader2.a(S1.l_2(loaderCallback, executor))
+                } catch (ex: Throwable) {
+                    loaderCallback.s(ex)
+                    executor.shutdown()
+                }
+            }
+            9 -> {
+                val orderTypeFragment = owner as OrderTypeFragment
+                var storeList = payload as ArrayList<Store>
+                val otherStoreList = extra as ArrayList<Store>
+                // In elvetro mode the elvetro adapter is shown and markers are built from the
+                // second store list instead of the first.
+                if (!orderTypeFragment.isElvetroMode) {
+                    orderTypeFragment.pickupStoreAdapter?.notifyDataSetChanged()
+                    orderTypeFragment.binding.storesRecyclerView.setAdapter(orderTypeFragment.pickupStoreAdapter)
+                } else {
+                    orderTypeFragment.elvetroStoreAdapter?.notifyDataSetChanged()
+                    // With exactly one elvetro store it is preselected at position 0.
+                    if ((orderTypeFragment.orderPresenter as OrderStorePresenter).elvetroStores.size == 1) {
+                        orderTypeFragment.elvetroStoreAdapter?.selectPosition(0)
+                        orderTypeFragment.showElvetroIfNeeded()
+                    }
+                    orderTypeFragment.binding.storesRecyclerView.setAdapter(orderTypeFragment.elvetroStoreAdapter)
+                    storeList = otherStoreList
+                }
+                if (orderTypeFragment.googleMap != null) {
+                    // Old markers are removed from the map before new ones are added, so each run
+                    // leaves one marker per store.
+                    val markers = orderTypeFragment.markers
+                    if (!markers.isEmpty()) {
+                        for (marker in markers) {
+                            marker?.c()
+                        }
+                        markers.clear()
+                    }
+                    val size = storeList.size
+                    for (index in 0 until size) {
+                        val nearbyStore = storeList[index]
+                        val markerOptions = G8.d_2()
+                        // The marker carries its list index as a string, for example "3" for
+                        // storeList[3], which ties it back to the store position.
+                        markerOptions.b = index.toString()
+                        val storeLat = nearbyStore.attributes.lat.toDouble()
+                        val storeLong = nearbyStore.attributes.lng.toDouble()
+                        markerOptions.a = LatLng(storeLat, storeLong)
+                        // An icon failure only skips the custom icon; the marker is still added.
+                        try {
+                            val activity = orderTypeFragment.activity
+                            if (activity != null) {
+                                val storeIcon = com.bumptech.glide.c_2.M(2131231572, activity)
+                                if (storeIcon != null) {
+                                    markerOptions.A = storeIcon
+                                }
+                            }
+                        } catch (ex2: Exception) {
+                            ex2.printStackTrace()
+                        }
+                        markerOptions.B = 0.5f
+                        markerOptions.C = 1.0f
+                        val mapMarker = orderTypeFragment.googleMap?.c(markerOptions)
+                        // The boolean passed to g is true for every order type except DELIVERY.
+                        mapMarker?.g(AppPreferences.getInstance().getOrderType() != OrderType.DELIVERY)
+                        mapMarker?.f(index.toString())
+                        markers.add(mapMarker)
+                    }
+                }
+                // The elvetro reload uses selectedAddress and falls back to the current store id
+                // when it is empty. Both flags are reset afterwards, so this runs once per load.
+                // An index of -1 selects no store.
+                if (orderTypeFragment.isElvetroLoading) {
+                    var selectedAddress = orderTypeFragment.selectedAddress
+                    if (selectedAddress.length == 0) {
+                        selectedAddress = CartUtil.getCurrentStoreId() ?: ""
+                    }
+                    val orderPresenter = orderTypeFragment.orderPresenter as OrderStorePresenter
+                    val storeIndex = orderPresenter.indexOfStore(selectedAddress)
+                    val elvetroStores = orderPresenter.elvetroStores
+                    if (elvetroStores != null) {
+                        val store: Store? = if (storeIndex != -1) elvetroStores[storeIndex] else null
+                        if (store != null) {
+                            orderTypeFragment.showStoreAt(storeIndex, store, true)
+                        }
+                    }
+                    orderTypeFragment.isElvetroLoading = false
+                    orderTypeFragment.selectedAddress = ""
+                } else if ((!orderTypeFragment.isDeliveryMode && AppPreferences.getInstance().getOrderType() == OrderType.PICKUP ||
+                        AppPreferences.getInstance().getOrderType() == OrderType.DINE_IN ||
+                        AppPreferences.getInstance().getOrderType() == OrderType.ELVETRO) &&
+                    AppPreferences.getInstance().getOrderStore() != null
+                ) {
+                    // Because && binds tighter than ||, isDeliveryMode gates only PICKUP; DINE_IN
+                    // and ELVETRO qualify regardless. Every case also needs a stored order store.
+                    val orderPresenter = orderTypeFragment.orderPresenter as OrderStorePresenter
+                    val currentStoreId = CartUtil.getCurrentStoreId()
+                    val storeIndex = orderPresenter.indexOfStore(currentStoreId)
+                    val stores = orderPresenter.stores
+                    if (stores != null) {
+                        val store: Store? = if (storeIndex != -1) stores[storeIndex] else null
+                        if (store != null) {
+                            orderTypeFragment.showStoreAt(storeIndex, store, true)
+                        }
+                    }
+                }
+                val binding = orderTypeFragment.binding
+                val storesRecyclerView = binding.storesRecyclerView
+                ViewUtils.setupRecyclerView(storesRecyclerView)
+                // A new global layout listener is registered on the recycler view on every run of
+                // this task.
+                val layoutAction = DispatchLambda(binding, 16)
+                val layoutCallback = GlobalLayoutCallback(layoutAction, storesRecyclerView)
+                storesRecyclerView.viewTreeObserver.addOnGlobalLayoutListener(layoutCallback)
+            }
+            10 -> {
+                val activity = owner as FragmentActivity
+                ActivityLauncher.launch(activity, payload as String?, extra as String?)
+            }
+            11 -> {
+                val activity = owner as FragmentActivity
+                val requestOptions = extra as y4.h_2
+                // The load is skipped for a destroyed or finishing activity, because Glide rejects
+                // a destroyed activity.
+                if (!activity.isDestroyed && !activity.isFinishing) {
+                    val request = com.bumptech.glide.b_2.c(activity).h(activity).o()
+                        .S(payload as String?)
+                        .J_4(requestOptions)
+                    val target = y4.f_2()
+                    request.N(target, target, request, C4.h_2.b)
+                }
+            }
+            12 -> {
+                val context = payload as Context?
+                val perfSession = extra as Ya.a_2?
+                SessionManager.b(
+                    owner as SessionManager?,
+                    context,
+                    perfSession
+                )
+            }
+            13 -> {
+                val cartFragment = owner as CartFragment
+                val promoCode = payload as String
+                val details = extra as String
+                val activity = cartFragment.activity
+                if (activity != null) {
+                    // UI access goes through withActivity, which receives null when the activity
+                    // is not a BaseActivity.
+                    ActivityUtils.withActivity(activity as? BaseActivity, UiActionLambda(1, 0))
+                }
+                // Applying a promo swaps the editable input for a read-only label with the same
+                // code and relabels the button as "remove". The translation falls back to
+                // "Remove".
+                val contentCartSummaryBinding = (cartFragment.binding.third as ContentCartSummaryBinding).stateHolder
+                (contentCartSummaryBinding.fourth as AppCompatEditText).setText(promoCode)
+                val promoInput: View = contentCartSummaryBinding.fourth as AppCompatEditText
+                promoInput.setEnabled(false)
+                promoInput.setVisibility(View.GONE)
+                val promoLabel = contentCartSummaryBinding.fifth as AppCompatTextView
+                promoLabel.setVisibility(View.VISIBLE)
+                promoLabel.setText(promoCode)
+                (contentCartSummaryBinding.third as AppCompatTextView).setText(details)
+                (contentCartSummaryBinding.second as LinearLayout).setVisibility(View.VISIBLE)
+                val removeText = AppPreferences.getInstance().translateOrDefault("remove", "Remove")
+                (contentCartSummaryBinding.first as MaterialButton).setText(removeText)
+            }
+            14 -> {
+                val transportManager = owner as ab.f_2
+                // Tasks 14 to 16 share this shape. Only the setter and the payload type attached
+                // to the builder differ before it is handed to the transport manager.
+                val metricBuilder = bb.D_2.v()
+                metricBuilder.j()
+                bb.D_2.q(metricBuilder.b as bb.D_2, payload as bb.u_2?)
+                transportManager.c(metricBuilder, extra as bb.l_2?)
+            }
+            15 -> {
+                val transportManager = owner as ab.f_2
+                val metricBuilder = bb.D_2.v()
+                metricBuilder.j()
+                bb.D_2.r(metricBuilder.b as bb.D_2, payload as bb.N_2?)
+                transportManager.c(metricBuilder, extra as bb.l_2?)
+            }
+            16 -> {
+                val transportManager = owner as ab.f_2
+                val metricBuilder = bb.D_2.v()
+                metricBuilder.j()
+                bb.D_2.s(metricBuilder.b as bb.D_2, payload as bb.A_2?)
+                transportManager.c(metricBuilder, extra as bb.l_2?)
+            }
+            17 -> {
+                val viewGroup = owner as ViewGroup
+                val animationEffect = extra as androidx.fragment.app.e_2
+                // The view transition is ended before the effect is notified.
+                viewGroup.endViewTransition(payload as View?)
+                animationEffect.c.a.c(animationEffect)
+            }
+            18 -> {
+                val transitionEffect = extra as androidx.fragment.app.n_2
+                val inFragment = (owner as M0_2).c
+                val outFragment = (payload as M0_2).c
+                val transitionImpl: F0_2 = A0_2.a
+                // The flag o picks whose enter transition callback is read: the payload fragment's
+                // when true, the owner fragment's otherwise.
+                if (transitionEffect.o) {
+                    outFragment.getEnterTransitionCallback()
+                } else {
+                    inFragment.getEnterTransitionCallback()
+                }
+            }
+            19 -> {
+                val epicenterRect = extra as Rect
+                H0_2.j(epicenterRect, payload as View?)
+            }
+            20 -> {
+                val baseActivity = owner as BaseActivity
+                val favoritesFragment = extra as FavoritesFragment
+                val message = payload as String
+                baseActivity.dismissDialogs()
+                val storeAdapter = favoritesFragment.binding
+                storeAdapter.titleLabel.setVisibility(View.GONE)
+                (storeAdapter.container as ShimmerFrameLayout).setVisibility(View.GONE)
+                baseActivity.showAlertDialog("", message)
+            }
+            21 -> {
+                val personalization = owner as db.k_2
+                val armKey = payload as String?
+                val configContainer = extra as eb.f_2
+                val providerHolder = personalization.a
+                val connector = (providerHolder.a as Ga.b_2).get() as Z9.b_2?
+                if (connector != null) {
+                    val metadata = configContainer.e
+                    // Both the metadata and the config JSON must be non-empty, and the arm key
+                    // must have a choice with a non-empty choiceId, or nothing is logged.
+                    if (metadata.length() >= 1) {
+                        val configs = configContainer.b
+                        if (configs.length() >= 1) {
+                            val choice = metadata.optJSONObject(armKey)
+                            if (choice != null) {
+                                val choiceId = choice.optString("choiceId")
+                                if (!choiceId.isEmpty()) {
+                                    val assignments = providerHolder.b as MutableMap<Any?, Any?>
+                                    // The check and the store happen under one lock, so an
+                                    // assignment for a given arm key and choice is logged once. A
+                                    // repeated choiceId returns early; a changed one replaces the
+                                    // stored value and is logged again.
+                                    synchronized(assignments) {
+                                        if (choiceId == (providerHolder.b as MutableMap<Any?, Any?>)[armKey]) {
+                                            return
+                                        }
+                                        (providerHolder.b as MutableMap<Any?, Any?>)[armKey] = choiceId
+                                    }
+                                    val bundle = ModifierHelper.bundleWithString("arm_key", armKey)
+                                    bundle.putString("arm_value", configs.optString(armKey))
+                                    bundle.putString("personalization_id", choice.optString("personalizationId"))
+                                    // armIndex defaults to -1 when the choice has none.
+                                    bundle.putInt("arm_index", choice.optInt("armIndex", -1))
+                                    bundle.putString("group", choice.optString("group"))
+                                    val analyticsConnector = connector as Z9.c_2
+                                    analyticsConnector.a("fp", "personalization_assignment", bundle)
+                                    val fpcBundle = Bundle()
+                                    fpcBundle.putString("_fpid", choiceId)
+                                    analyticsConnector.a("fp", "_fpc", fpcBundle)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            22 -> {
+                val syncGroupCompat = owner as g3.A_2
+                val rootSurfaceControl = (payload as SurfaceView).getRootSurfaceControl()
+                // Without a root surface control nothing runs, including the extra runnable.
+                if (rootSurfaceControl != null) {
+                    val syncGroup = K.q_2.g()
+                    syncGroupCompat.a = syncGroup
+                    // The root surface control is added to the new sync group before the extra
+                    // runnable runs. The empty transaction is applied only after that.
+                    g2.a_2.j(syncGroup.add(rootSurfaceControl, IntActionFactory(5)))
+                    (extra as Runnable).run()
+                    C0.j.v(rootSurfaceControl, SurfaceControl.Transaction())
+                }
+            }
+            23 -> {
+                val queueListener = owner as k2.Q_2
+                val queue = (payload as C9.J_2).j()
+                val collector = queueListener.c
+                val player = collector.H
+                val tracker = collector.A
+                tracker.b = C9.N_2.t(queue)
+                // The first queue entry and the reading period are taken only when the queue is
+                // non-empty; an empty queue keeps the earlier values.
+                if (!queue.isEmpty()) {
+                    tracker.B = queue.get(0) as r2.y_2
+                    val readingPeriod = extra as r2.y_2
+                    tracker.C = readingPeriod
+                }
+                // A is derived only when still null, so an existing value survives later queue
+                // updates.
+                if ((tracker.A as r2.y_2?) == null) {
+                    tracker.A = m5.j.x(
+                        player,
+                        tracker.b as C9.N_2,
+                        tracker.B as r2.y_2?,
+                        tracker.a_4 as d2.T_2
+                    )
+                }
+                tracker.Q((player as k2.E_2).C1())
+            }
+            24 -> {
+                val collector = ((owner as eb.s_2).b as k2.a0_2).i as l2.d_2
+                val periodPair = payload as Pair<*, *>
+                // The pair carries the int and the period id in that order; first and second must
+                // hold exactly these types or the casts throw.
+                collector.I(
+                    periodPair.first as Int,
+                    periodPair.second as r2.y_2,
+                    extra as r2.u_2
+                )
+            }
+            25 -> {
+                val collector = ((owner as eb.s_2).b as k2.a0_2).i as l2.d_2
+                val periodPair = payload as Pair<*, *>
+                collector.k(
+                    periodPair.first as Int,
+                    periodPair.second as r2.y_2,
+                    extra as Exception
+                )
+            }
+            26 -> {
+                val rendererListener = owner as m2.r_2
+                val sdkLevel = g2.x_2.a
+                val player = rendererListener.b.a
+                val analyticsCollector = player.U
+                val eventTime = analyticsCollector.P()
+                val format = payload as d2.q_2?
+                val decoderEvaluation = extra as k2.f_2?
+                analyticsCollector.Q(eventTime, 1009, l2.b_2(eventTime, format, decoderEvaluation, 8))
+            }
+            27 -> {
+                val dispatcher = owner as n2.k_2
+                val index = dispatcher.a
+                val periodId = dispatcher.b
+                (payload as n2.l_2).k(index, periodId, extra as Exception?)
+            }
+            28 -> {
+                val call = (owner as eb.s_2).b as qf.k_2
+                val canceled = call.b.w()
+                val callback = payload as qf.f_2
+                // A canceled call is reported as failure with IOException("Canceled"), and any
+                // response in extra is ignored.
+                if (canceled) {
+                    callback.onFailure(call, IOException("Canceled"))
+                } else {
+                    callback.onResponse(call, extra as qf.L_2?)
+                }
+            }
+            else -> {
+                // Every taskType not matched above ends here and reports the Throwable in extra as
+                // a failure for the call.
+                val call = (owner as eb.s_2).b as qf.k_2
+                (payload as qf.f_2).onFailure(call, extra as Throwable?)
+            }
+        }
+    }
+}

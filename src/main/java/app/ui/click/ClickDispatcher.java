@@ -1,0 +1,517 @@
+package app.ui.click;
+
+import C9.N_2;
+
+import Eb.C_2;
+
+import account.listeners.DeleteAccountDialog;
+import account.listeners.RadioCheckedListener;
+
+import app.analytics.DispatchHolder;
+
+import app.payment.handler.CvvSession;
+
+import Z6.Z_2;
+
+import Z8.i_2;
+
+import app.cart.actions.PromoDialogFragment;
+import app.cart.actions.PromoSkipDialogFragment;
+
+import app.callbacks.LayoutInflaterHelper;
+
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Message;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.media3.ui.TrackSelectionView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quadadex.R;
+import com.quadadex.account.views.CompleteProfileActivity;
+import com.quadadex.account.views.EditProfileActivity;
+import com.quadadex.auth.views.AuthFragment;
+import com.quadadex.auth.views.ForgotPasswordActivity;
+import com.quadadex.auth.views.RegisterFragment;
+import com.quadadex.cart.CartListener;
+import com.quadadex.cart.CartPresenter;
+import com.quadadex.cart.adapters.CartPromoAdapter;
+import com.quadadex.cart.views.CartRewardItemViewHolder;
+import com.quadadex.checkout.CheckoutActivity;
+import com.quadadex.concepts.views.ConceptViewHolder;
+import com.quadadex.main.MainActivity;
+import com.quadadex.mukafaa_otp.MukafaaOTPActivity;
+import com.quadadex.newmenu.views.SliderFragment;
+import com.quadadex.order.views.OrderCompleteActivity;
+import payment.dialogs.CvvDialog;
+import payment.dialogs.SavedCardsDialog;
+import com.quadadex.payment.savedcards.adapter.SavedCardsAdapter;
+import com.quadadex.payment.views.PaymentActivity;
+import com.quadadex.payment.views.PaymentDialogFragment;
+import com.quadadex.utils.helper.AppPreferences;
+import com.quadadex.utils.helper.LocaleHelper;
+import com.quadadex.verification.views.CodeActivity;
+import com.quadadex.verification.views.PhoneNumberActivity;
+import com.quadadex.verification.views.VerifiedActivity;
+import com.quadadex.verification.views.VerifyCodeDialogFragment;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.datepicker.j;
+import com.google.android.material.internal.NavigationMenuItemView;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.ixravel.solosdk.api.models.objects.Concept;
+import com.ixravel.solosdk.api.models.objects.Slide;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import concepts.ConceptList;
+
+import d2.W_2;
+import d2.X_2;
+import d2.b0_2;
+
+import app.dispatch6.J_2;
+
+import i7.g_2;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import m9.p_2;
+
+import n.n_2;
+
+import navigation.MenuNavigator;
+
+import slider.SliderPresenter;
+
+/**
+ * A single click listener shared by many screens. kind picks the branch and fixes the runtime type
+ * that target must have, so each kind must always be built with the matching target; a mismatch
+ * throws ClassCastException on the first click.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kinds 0 to 28 have their own branch. Any other value falls to default, which also casts
+        // the clicked view itself.
+        switch (this.kind) {
+            case 0:
+                ((CodeActivity) this.target).onBackPressed();
+                return;
+            case 1:
+                ((PhoneNumberActivity) this.target).onBackPressed();
+                return;
+            case 2:
+                ((VerifiedActivity) this.target).onBackPressed();
+                return;
+            case 3:
+                VerifyCodeDialogFragment verifyCodeDialogFragment = (VerifyCodeDialogFragment) this.target;
+                verifyCodeDialogFragment.onDismiss(verifyCodeDialogFragment.getDialog());
+                return;
+            case 4:
+                ((MukafaaOTPActivity) this.target).presenter.resendOtp();
+                return;
+            case 5:
+                CompleteProfileActivity completeProfileActivity = (CompleteProfileActivity) this.target;
+                completeProfileActivity.getClass();
+                // Runs only when the app language is ar-sa while the JVM default locale is still
+                // "en". It switches both the default and the base context configuration to Arabic
+                // before the gender sheet is built.
+                if (LocaleHelper.getInstance().getLanguageCode().equalsIgnoreCase("ar-sa") && Locale.getDefault().toString().equalsIgnoreCase("en")) {
+                    Locale locale = new Locale("ar");
+                    Locale.setDefault(locale);
+                    completeProfileActivity.getBaseContext().getResources().getConfiguration().setLocale(locale);
+                }
+                final i_2 bottomSheetDialog = new i_2(completeProfileActivity);
+                bottomSheetDialog.setContentView(R.layout.bottom_sheet_gender);
+                MaterialButton materialButton = (MaterialButton) bottomSheetDialog.findViewById(R.id.confirm_btn);
+                RadioGroup radioGroup = (RadioGroup) bottomSheetDialog.findViewById(R.id.radioGroup);
+                RadioButton radioButton = (RadioButton) bottomSheetDialog.findViewById(R.id.male);
+                RadioButton radioButton2 = (RadioButton) bottomSheetDialog.findViewById(R.id.female);
+                TextView textView = (TextView) bottomSheetDialog.findViewById(R.id.bottom_sheet_title);
+                TextView textView2 = (TextView) bottomSheetDialog.findViewById(R.id.title_gender);
+                // Tags keep fixed English values while the visible labels are translated, so the
+                // tags stay the same in every language.
+                radioButton.setText(AppPreferences.getInstance().translateOrDefault("male", "Male"));
+                radioButton.setTag("Male");
+                radioButton2.setText(AppPreferences.getInstance().translateOrDefault("female", "Female"));
+                radioButton2.setTag("Female");
+                materialButton.setText(AppPreferences.getInstance().translateOrDefault("done_caps", "DONE"));
+                textView.setText(AppPreferences.getInstance().translateOrDefault("select_your_gender", "Select your Gender"));
+                textView2.setText(AppPreferences.getInstance().translateOrDefault("gender", "Gender"));
+                // For ar-sa the tick goes in the start slot, otherwise in the end slot. Relative
+                // drawables follow the layout direction.
+                if (LocaleHelper.getInstance().getLanguageCode().equalsIgnoreCase("ar-sa")) {
+                    radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(l1.a_2.b(completeProfileActivity, R.drawable.ic_cart_selected_tick), null, null, null);
+                    radioButton2.setCompoundDrawablesRelativeWithIntrinsicBounds(l1.a_2.b(completeProfileActivity, R.drawable.ic_cart_selected_tick), null, null, null);
+                } else {
+                    radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, l1.a_2.b(completeProfileActivity, R.drawable.ic_cart_selected_tick), null);
+                    radioButton2.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, l1.a_2.b(completeProfileActivity, R.drawable.ic_cart_selected_tick), null);
+                }
+                radioGroup.setOnCheckedChangeListener(new RadioCheckedListener(completeProfileActivity, bottomSheetDialog));
+                // A stored id other than -1 wins. Otherwise the current gender text decides: any
+                // of the listed male spellings checks male, any other non-empty text checks
+                // female, and empty text leaves both unchecked.
+                int checkedId = completeProfileActivity.savedNationalityIndex;
+                if (checkedId != -1) {
+                    radioGroup.check(checkedId);
+                } else if (!completeProfileActivity.genderValue.isEmpty()) {
+                    if (completeProfileActivity.genderValue.equalsIgnoreCase("Male") || completeProfileActivity.genderValue.equalsIgnoreCase("ذكر") || completeProfileActivity.genderValue.equalsIgnoreCase("Homme ")) {
+                        radioButton.setChecked(true);
+                    } else {
+                        radioButton2.setChecked(true);
+                    }
+                }
+                materialButton.setOnClickListener(new com.quadadex.account.views.GenderConfirmClickListener(completeProfileActivity, bottomSheetDialog));
+                if (!bottomSheetDialog.isShowing()) {
+                    bottomSheetDialog.show();
+                    return;
+                }
+                return;
+            case 6:
+                DispatchHolder dispatchHolder = new DispatchHolder(this, 16);
+                DeleteAccountDialog deleteAccountDialog = new DeleteAccountDialog();
+                deleteAccountDialog.callback = dispatchHolder;
+                deleteAccountDialog.setCancelable(true);
+                // The class name string is the fragment tag.
+                deleteAccountDialog.show(((EditProfileActivity) this.target).getSupportFragmentManager(), DeleteAccountDialog.class.toString());
+                return;
+            case 7:
+                SliderFragment sliderFragment = (SliderFragment) this.target;
+                Slide slide = sliderFragment.slide;
+                // Nothing happens when the slide is null or its link value is null or empty. Link
+                // types are matched case-sensitively, and any type other than "url", "category" or
+                // "item" is ignored.
+                if (slide != null) {
+                    SliderPresenter sliderPresenter = sliderFragment.presenter;
+                    // Opens the slide's link according to its type
+                    if (slide.getLinkValue() != null && !slide.getLinkValue().isEmpty()) {
+                        boolean isUrl = slide.getLinkType().equals("url");
+                        MenuNavigator menuNavigator = (MenuNavigator) sliderPresenter.view;
+                        if (isUrl) {
+                            menuNavigator.openUrl(Uri.parse(slide.getLinkValue()));
+                        } else if (slide.getLinkType().equals("category")) {
+                            menuNavigator.openCategory(slide.getLinkValue());
+                        } else if (slide.getLinkType().equals("item")) {
+                            menuNavigator.openItem(slide.getLinkValue());
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 8:
+                SlidingUpPanelLayout slidingUpPanelLayout = (SlidingUpPanelLayout) this.target;
+                // Acts only while the panel is enabled and g() returns true. EXPANDED or ANCHORED
+                // collapses; any other state opens to ANCHORED when a0 is below 1.0, otherwise to
+                // EXPANDED.
+                if (slidingUpPanelLayout.isEnabled() && slidingUpPanelLayout.g()) {
+                    if (slidingUpPanelLayout.T != Rb.e_2.EXPANDED && slidingUpPanelLayout.T != Rb.e_2.ANCHORED) {
+                        if (slidingUpPanelLayout.a0 < 1.0f) {
+                            slidingUpPanelLayout.setPanelState(Rb.e_2.ANCHORED);
+                            return;
+                        }
+                        slidingUpPanelLayout.setPanelState(Rb.e_2.EXPANDED);
+                        return;
+                    }
+                    slidingUpPanelLayout.setPanelState(Rb.e_2.COLLAPSED);
+                }
+                return;
+            case 9:
+                ForgotPasswordActivity forgotPasswordActivity = (ForgotPasswordActivity) this.target;
+                // finish() runs after onBackPressed, so the activity closes even if back handling
+                // alone would not close it.
+                forgotPasswordActivity.onBackPressed();
+                forgotPasswordActivity.finish();
+                return;
+            case 10:
+                ((AuthFragment) ((RegisterFragment) this.target).getParentFragment()).loadTermsAndConsent();
+                return;
+            case 11:
+                OrderCompleteActivity orderCompleteActivity = (OrderCompleteActivity) this.target;
+                // Finishing the completed-order screen removes it from the back stack, so back
+                // from MainActivity does not return to it.
+                orderCompleteActivity.startActivity(new Intent(orderCompleteActivity, MainActivity.class));
+                orderCompleteActivity.finish();
+                return;
+            case 12:
+                ((CvvSession) ((CvvDialog) this.target).session).host.dialog.dismiss();
+                return;
+            case 13:
+                SavedCardsDialog savedCardsDialog = (SavedCardsDialog) this.target;
+                // In proceed mode the click goes back to choosing a card. Otherwise edit mode is
+                // applied to the dialog held by the PaymentActivity, and nothing happens if that
+                // is null.
+                if (savedCardsDialog.proceedMode) {
+                    savedCardsDialog.showChooseCardMode();
+                    return;
+                }
+                SavedCardsDialog savedCardsDialog2 = ((PaymentActivity) savedCardsDialog.paymentContext.view).savedCardsDialog;
+                if (savedCardsDialog2 != null) {
+                    SavedCardsAdapter savedCardsAdapter = savedCardsDialog2.adapter;
+                    savedCardsAdapter.editMode = true;
+                    savedCardsDialog2.proceedMode = true;
+                    savedCardsAdapter.notifyDataSetChanged();
+                    savedCardsDialog2.closeButton.setVisibility(8);
+                    savedCardsDialog2.useNewCardButton.setVisibility(8);
+                    savedCardsDialog2.chooseCardLabel.setText(AppPreferences.getInstance().translateOrDefault("edit_cards_caps", "EDIT CARDS"));
+                    // Masking with 0xFFFFFF drops the alpha byte so "%06X" always gives six
+                    // digits, e.g. 0xFF1A2B3C becomes "#1A2B3C". parseColor then returns it fully
+                    // opaque.
+                    String format = String.format("#%06X", Integer.valueOf(com.bumptech.glide.c_2.o(savedCardsDialog2.requireDialog().getContext()) & 16777215));
+                    savedCardsDialog2.proceedButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(format)));
+                    savedCardsDialog2.proceedButton.setText(AppPreferences.getInstance().translateOrDefault("save_changes", "SAVE CHANGES").toUpperCase());
+                    LayoutInflaterHelper.setTranslatedText("done_caps", "DONE", savedCardsDialog2.editButton);
+                    return;
+                }
+                return;
+            case 14:
+                ((PaymentActivity) this.target).onBackPressed();
+                return;
+            case 15:
+                ((PaymentDialogFragment) this.target).dismiss();
+                return;
+            case 16:
+                // Cases 16, 27 and 28 skip the work when e7.a_2.b(this) is true. Any Throwable
+                // goes to e7.a_2.a instead of propagating.
+                if (!e7.a_2.b(this)) {
+                    try {
+                        ((Z_2) this.target).cancel();
+                        return;
+                    } catch (Throwable th) {
+                        e7.a_2.a(th, this);
+                        return;
+                    }
+                }
+                return;
+            case 17:
+                i_2 bottomSheetDialog2 = (i_2) this.target;
+                // Cancels only when L is set and the dialog is showing. M is read once from
+                // windowCloseOnTouchOutside, defaulting to true, and N marks that the read has
+                // been done.
+                if (bottomSheetDialog2.L && bottomSheetDialog2.isShowing()) {
+                    if (!bottomSheetDialog2.N) {
+                        TypedArray obtainStyledAttributes = bottomSheetDialog2.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+                        bottomSheetDialog2.M = obtainStyledAttributes.getBoolean(0, true);
+                        // TypedArray instances are pooled and must be recycled after use.
+                        obtainStyledAttributes.recycle();
+                        bottomSheetDialog2.N = true;
+                    }
+                    if (bottomSheetDialog2.M) {
+                        bottomSheetDialog2.cancel();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 18:
+                PromoSkipDialogFragment promoSkipDialogFragment = (PromoSkipDialogFragment) this.target;
+                CartPromoAdapter skipAdapter = promoSkipDialogFragment.adapter;
+                skipAdapter.selectedPosition = -1;
+                skipAdapter.notifyDataSetChanged();
+                promoSkipDialogFragment.skipButton.setVisibility(0);
+                promoSkipDialogFragment.addToCartButton.setVisibility(8);
+                promoSkipDialogFragment.removePromoButton.setVisibility(8);
+                promoSkipDialogFragment.getClass();
+                throw null;
+            case 19:
+                PromoDialogFragment promoDialogFragment = (PromoDialogFragment) this.target;
+                CartPromoAdapter promoAdapter = promoDialogFragment.adapter;
+                // A position of -1 clears the chosen promo, and notifyDataSetChanged redraws every
+                // row.
+                promoAdapter.selectedPosition = -1;
+                promoAdapter.notifyDataSetChanged();
+                promoDialogFragment.discountApplied.setVisibility(0);
+                promoDialogFragment.emptyView.setVisibility(8);
+                promoDialogFragment.removePromoButton.setVisibility(8);
+                promoDialogFragment.parentHost.onPromoCleared();
+                return;
+            case 20:
+                CartRewardItemViewHolder cartRewardItemViewHolder = (CartRewardItemViewHolder) this.target;
+                CartListener cartListener = cartRewardItemViewHolder.presenter;
+                int adapterPosition = cartRewardItemViewHolder.getAdapterPosition();
+                ((CartPresenter) cartListener).removeLoyaltyItem(adapterPosition, false);
+                return;
+            case 21:
+                ((CheckoutActivity) this.target).onBackPressed();
+                return;
+            case 22:
+                com.google.android.material.datepicker.k_2 calendar = (com.google.android.material.datepicker.k_2) this.target;
+                j selector = calendar.B;
+                j next;
+                // Toggles between YEAR and DAY. Any other selector returns without a change.
+                if (selector == j.YEAR) {
+                    next = j.DAY;
+                } else if (selector != j.DAY) {
+                    return;
+                } else {
+                    next = j.YEAR;
+                }
+                calendar.l3(next);
+                return;
+            case 23:
+                MaterialCalendarView materialCalendarView = (MaterialCalendarView) this.target;
+                // A click on A moves the pager one page forward, and a click on c moves it one
+                // page back, both animated. Other views do nothing.
+                if (view == materialCalendarView.A) {
+                    ViewPager viewPager = materialCalendarView.B;
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
+                } else if (view == materialCalendarView.c) {
+                    ViewPager viewPager2 = materialCalendarView.B;
+                    viewPager2.setCurrentItem(viewPager2.getCurrentItem() - 1, true);
+                }
+                return;
+            case 24:
+                TrackSelectionView trackSelectionView = (TrackSelectionView) this.target;
+                // View c sets N and clears H, and view A clears both. Any other view must carry a
+                // J_2 tag: a null tag throws NullPointerException at getClass, and another type
+                // fails the cast.
+                if (view == trackSelectionView.c) {
+                    trackSelectionView.N = true;
+                    trackSelectionView.H.clear();
+                } else if (view == trackSelectionView.A) {
+                    trackSelectionView.N = false;
+                    trackSelectionView.H.clear();
+                } else {
+                    trackSelectionView.N = false;
+                    Object tag = view.getTag();
+                    tag.getClass();
+                    J_2 itemTag = (J_2) tag;
+                    b0_2 itemOption = itemTag.a;
+                    W_2 itemKey = itemOption.b;
+                    X_2 itemSelection = (X_2) trackSelectionView.H.get(itemKey);
+                    int indexOfTrack = itemTag.b;
+                    // With no entry yet for this key, all other entries are dropped first unless K
+                    // is set. The key then maps to this track alone.
+                    if (itemSelection == null) {
+                        if (!trackSelectionView.K && trackSelectionView.H.size() > 0) {
+                            trackSelectionView.H.clear();
+                        }
+                        trackSelectionView.H.put(itemKey, new X_2(itemKey, N_2.z(indexOfTrack)));
+                    } else {
+                        N_2 integerSet = itemSelection.b;
+                        ArrayList arrayList = new ArrayList(integerSet);
+                        boolean isChecked = ((CheckedTextView) view).isChecked();
+                        boolean z = trackSelectionView.J && itemOption.c;
+                        // A checked track may be unselected only when several tracks can be selected
+                        boolean removable = z || (trackSelectionView.K && trackSelectionView.C.size() > 1);
+                        // A checked track that is not removable stays selected. Removing the last
+                        // index deletes the key rather than storing an empty list.
+                        if (isChecked && removable) {
+                            arrayList.remove(Integer.valueOf(indexOfTrack));
+                            if (arrayList.isEmpty()) {
+                                trackSelectionView.H.remove(itemKey);
+                            } else {
+                                trackSelectionView.H.put(itemKey, new X_2(itemKey, arrayList));
+                            }
+                        } else if (!isChecked) {
+                            // When z is false, an unchecked track replaces the key's whole
+                            // selection instead of being added to it.
+                            if (z) {
+                                arrayList.add(Integer.valueOf(indexOfTrack));
+                                trackSelectionView.H.put(itemKey, new X_2(itemKey, arrayList));
+                            } else {
+                                trackSelectionView.H.put(itemKey, new X_2(itemKey, N_2.z(indexOfTrack)));
+                            }
+                        }
+                    }
+                }
+                // a() runs after every branch, including the clear-all views.
+                trackSelectionView.a();
+                return;
+            case 25:
+                ConceptViewHolder conceptViewHolder = (ConceptViewHolder) this.target;
+                ConceptList conceptList = conceptViewHolder.presenter;
+                int adapterPosition2 = conceptViewHolder.getAdapterPosition();
+                // The second argument is true only when the clicked concept's key differs from the
+                // stored one. For example, stored "A" and clicked "A" gives false.
+                conceptList.listener.onConceptClicked(adapterPosition2, !((Concept) conceptList.concepts.get(adapterPosition2)).getKey().equals(AppPreferences.getInstance().getConceptKey()));
+                return;
+            case 26: {
+                i.h_2 controller = (i.h_2) this.target;
+                Message message;
+                Message source;
+                // Views k, o and s send a copy of their paired m, q or u. A Message can be sent
+                // only once, so the stored originals stay reusable. A view with no message sends
+                // nothing.
+                if (view == controller.k && (source = controller.m) != null) {
+                    message = Message.obtain(source);
+                } else if (view == controller.o && (source = controller.q) != null) {
+                    message = Message.obtain(source);
+                } else if (view == controller.s && (source = controller.u) != null) {
+                    message = Message.obtain(source);
+                } else {
+                    message = null;
+                }
+                if (message != null) {
+                    message.sendToTarget();
+                }
+                // Sent after every click, including clicks on views with no message of their own.
+                controller.K.obtainMessage(1, controller.b).sendToTarget();
+                return;
+            }
+            case 27:
+                if (!e7.a_2.b(this)) {
+                    try {
+                        ((g_2) this.target).onCancel();
+                        return;
+                    } catch (Throwable th2) {
+                        e7.a_2.a(th2, this);
+                        return;
+                    }
+                }
+                return;
+            case 28:
+                if (!e7.a_2.b(this)) {
+                    try {
+                        ((l7.b_2) this.target).c.dismiss();
+                        return;
+                    } catch (Throwable th3) {
+                        e7.a_2.a(th3, this);
+                        return;
+                    }
+                }
+                return;
+            default:
+                NavigationMenuItemView navigationMenuItemView = (NavigationMenuItemView) view;
+                p_2 menuPresenter = (p_2) this.target;
+                C_2 menuAdapter = menuPresenter.B;
+                boolean checkStateChanged = true;
+                // The adapter flag b is raised only around the c.q call and lowered right after.
+                if (menuAdapter != null) {
+                    menuAdapter.b = true;
+                }
+                n_2 itemData = navigationMenuItemView.getItemData();
+                boolean q = menuPresenter.c.q(itemData, menuPresenter, 0);
+                if (itemData != null && itemData.isCheckable() && q) {
+                    menuPresenter.B.b(itemData);
+                } else {
+                    checkStateChanged = false;
+                }
+                C_2 menuAdapter2 = menuPresenter.B;
+                if (menuAdapter2 != null) {
+                    menuAdapter2.b = false;
+                }
+                // c(false) runs only when the item is checkable and c.q returned true.
+                if (checkStateChanged) {
+                    menuPresenter.c(false);
+                    return;
+                }
+                return;
+        }
+    }
+}

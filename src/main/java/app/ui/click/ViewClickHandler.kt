@@ -1,0 +1,321 @@
+package app.ui.click
+
+import android.app.DatePickerDialog
+import android.content.Intent
+import android.view.View
+import app.auth.otp.SignUpFragment
+import app.cart.CartScreen
+import app.menu2.RewardCollectDialogFragment
+import app.menu2.RewardsBottomSheet
+import app.order.OrderDialogListener
+import app.rewards.RewardQrFragment
+import app.tasks2.DialogDismissListener
+import com.quadadex.account.views.ChangePasswordActivity
+import com.quadadex.account.views.EditProfileActivity
+import com.quadadex.auth.views.AuthFragment
+import com.quadadex.base.BaseActivity
+import com.quadadex.browser.BrowserActivity
+import com.quadadex.browser.CmsPageActivity
+import com.quadadex.browser.PDFViewActivity
+import com.quadadex.country.CountriesFragment
+import com.quadadex.digitalcoupons.views.DigitalCouponFragment
+import com.quadadex.favorites.FavoritesFragment
+import com.quadadex.mukafaa_otp.MukafaaOTPActivity
+import com.quadadex.payment.views.BeldedorActivity
+import com.quadadex.payment.views.PaymentActivity
+import com.quadadex.upsell.UpsellFragment
+import com.quadadex.utils.helper.AppPreferences
+import com.quadadex.verification.views.CodeDialogFragment
+import com.google.android.material.datepicker.l_2
+import com.beldedor.android.sdk.stcpay.presentation.view.fragments.EnterOTPFragment
+import company.tap.gosellapi.internal.activities.AsynchronousPaymentActivity
+import company.tap.gosellapi.internal.viewholders.GooglePaymentViewHolder
+import java.util.Locale
+import Me.q_2
+import app.dispatch6.j
+import app.dispatch6.o_2
+import app.dispatch6.t_2
+import k2.E_2
+import menu.FavoriteViewHolder
+import t2.i_2
+
+/**
+ * Click listener shared by many screens.
+ * `kind` selects the action and `target` is the object the action works on.
+ */
+class ViewClickHandler(
+    private val target: Any,
+    private val kind: Int
+) : View.OnClickListener {
+    /**
+     * `view` may be null; kind 25 dereferences it with !! and kinds 14 and 18 to 20 pass it on
+     * unchanged.
+     */
+    override fun onClick(view: View?) {
+        // Every branch casts `target`, so a kind paired with the wrong object throws
+        // ClassCastException.
+        when (kind) {
+            0 -> {
+                val f = target as CodeDialogFragment
+                // With a phone number present, the click does nothing.
+                if (!f.hasPhoneNumber) {
+                    f.onDismiss(f.getDialog())
+                    return
+                }
+                return
+            }
+
+            1 -> {
+                (target as MukafaaOTPActivity).onBackPressed()
+                return
+            }
+
+            2 -> {
+                (target as ChangePasswordActivity).onBackPressed()
+                return
+            }
+
+            3 -> {
+                (target as EditProfileActivity).onBackPressed()
+                return
+            }
+
+            4 -> {
+                (target as DatePickerDialog).show()
+                return
+            }
+
+            5 -> {
+                val binding = (target as FavoriteViewHolder).binding
+                // 0 is View.VISIBLE and 8 is View.GONE: image1 and group1 are shown and group is
+                // hidden.
+                binding.image1.setVisibility(0)
+                binding.group1.setVisibility(0)
+                binding.group.setVisibility(8)
+                return
+            }
+
+            6 -> {
+                (target as RewardCollectDialogFragment).dismiss()
+                return
+            }
+
+            7 -> {
+                (target as RewardsBottomSheet).dismiss()
+                return
+            }
+
+            8 -> {
+                (target as AuthFragment).navigateToHostActivity()
+                return
+            }
+
+            9 -> {
+                (target as SignUpFragment).onAuthenticationComplete()
+                return
+            }
+
+            10 -> {
+                (target as BrowserActivity).onBackPressed()
+                return
+            }
+
+            11 -> {
+                val activity = target as CmsPageActivity
+                activity.onBackPressed()
+                return
+            }
+
+            12 -> {
+                val activity = target as PDFViewActivity
+                activity.onBackPressed()
+                return
+            }
+
+            13 -> {
+                val activity = target as BeldedorActivity
+                activity.onBackPressed()
+                return
+            }
+
+            14 -> {
+                CountriesFragment.onViewClicked(target as CountriesFragment, view)
+                return
+            }
+
+            15 -> {
+                val f = target as FavoritesFragment
+                l8.e_2.u(t0.c_2.g(f), "nav_menu")
+                return
+            }
+
+            16 -> {
+                val f = target as UpsellFragment
+                // When checkout is not ready, a loading dialog is shown and checkout is prepared
+                // instead of opening payment.
+                if (f.isCheckoutReady) {
+                    f.dismissDialogs()
+                    val intent = Intent(f.requireActivity(), PaymentActivity::class.java)
+                    // Schedule extras are added only for scheduled orders.
+                    if (f.isScheduled) {
+                        intent.putExtra("isScheduled", true)
+                        intent.putExtra("goodSelectedDate", f.goodSelectedDate)
+                        intent.putExtra("goodDaySelected", f.goodDaySelected)
+                    }
+                    // The total price is sent as a Double extra.
+                    intent.putExtra("totalPrice", f.upsellData.totalPrice.toDouble())
+                    intent.putExtra("fromUpsellPage", true)
+                    f.startActivity(intent)
+                } else {
+                    f.showLoadingDialog()
+                    f.upsellPresenter.prepareCheckout()
+                }
+                return
+            }
+
+            17 -> {
+                (target as l_2).l3()
+                return
+            }
+
+            18 -> {
+                EnterOTPFragment.k3(target as EnterOTPFragment, view)
+                return
+            }
+
+            19 -> {
+                val activity = target as AsynchronousPaymentActivity
+                AsynchronousPaymentActivity.a3(activity, view)
+                return
+            }
+
+            20 -> {
+                GooglePaymentViewHolder.z(target as GooglePaymentViewHolder, view)
+                return
+            }
+
+            21 -> {
+                o_2.a(target as o_2)
+                return
+            }
+
+            22 -> {
+                // Clears audio track overrides and re-enables the audio track type
+                val host = (target as g3.e_2).d
+                val player = host.L0
+                // Nothing happens unless a player exists and b1(29) returns true.
+                if (player != null && (player as D2.e_2).b1(29)) {
+                    val parameters = (host.L0 as E_2).I1()
+                    val currentPlayer = host.L0
+                    val builder = t2.h_2(parameters)
+                    builder.a(1)
+                    builder.g(1)
+                    val updated = i_2(builder)
+                    (currentPlayer as E_2).U1(updated)
+                    val text = host.getResources().getString(2132017455)
+                    (host.C.c as Array<String>)[1] = text
+                    host.M.dismiss()
+                    return
+                }
+                return
+            }
+
+            23 -> {
+                val holder = target as j
+                val position = holder.getBindingAdapterPosition()
+                val controlView = holder.A
+                val anchor = controlView.e0
+                // Row 0 passes H and row 1 passes K, both anchored on e0; any other row dismisses
+                // M.
+                when (position) {
+                    0 -> controlView.e(controlView.H, anchor)
+                    1 -> controlView.e(controlView.K, anchor)
+                    else -> controlView.M.dismiss()
+                }
+                return
+            }
+
+            24 -> {
+                // Clears text track overrides and ignores all but forced text selections
+                val host = (target as g3.e_2).d
+                val player = host.L0
+                if (player != null && (player as D2.e_2).b1(29)) {
+                    val parameters = (host.L0 as E_2).I1()
+                    val currentPlayer = host.L0
+                    val builder = t2.h_2(parameters)
+                    builder.a(3)
+                    builder.v = -3
+                    val updated = i_2(builder)
+                    (currentPlayer as E_2).U1(updated)
+                    host.M.dismiss()
+                    return
+                }
+                return
+            }
+
+            25 -> {
+                val layoutManager = target as t_2
+                // g() runs on every click, before the view id is checked.
+                layoutManager.g()
+                // Throws NullPointerException on a null view; ids other than these two only run
+                // g().
+                if (view!!.getId() == 2131362659) {
+                    layoutManager.q.start()
+                    return
+                }
+                if (view.getId() == 2131362658) {
+                    layoutManager.r.start()
+                    return
+                }
+                return
+            }
+
+            26 -> {
+                (target as RewardQrFragment).dismiss()
+                return
+            }
+
+            27 -> {
+                val screen = target as CartScreen
+                // Notes are submitted only when the input is not blank after trimming, but the
+                // untrimmed text is sent.
+                if (!screen.noteInput.getText().toString().trim { it <= ' ' }.isEmpty()) {
+                    screen.callback.submitNotes(null, screen.noteInput.getText().toString())
+                    return
+                }
+                return
+            }
+
+            28 -> {
+                (target as q_2).i(Unit)
+                return
+            }
+
+            else -> {
+                // Any kind outside 0 to 28 is treated as a DigitalCouponFragment click.
+                val f = target as DigitalCouponFragment
+                // Exceptions are printed and swallowed, so none escape onClick.
+                try {
+                    // A fragment without an activity does nothing.
+                    val activity = f.getActivity() as BaseActivity?
+                    if (activity != null) {
+                        // Only one discount may be applied, so ask before replacing the current one
+                        if (AppPreferences.getInstance().getCouponCode() != null) {
+                            val text = AppPreferences.getInstance().translateOrDefault("one_discount_only_message", "You can only apply one discount at a time. Currently applied discount will be removed")
+                            // Button labels are upper-cased with Locale.ROOT so the result does
+                            // not depend on the device locale.
+                            activity.showPromptAlertDialog("", text, AppPreferences.getInstance().getTranslations("ok").toUpperCase(Locale.ROOT), OrderDialogListener(2, activity, f), AppPreferences.getInstance().getTranslations("cancel").toUpperCase(Locale.ROOT), DialogDismissListener(8))
+                        } else {
+                            // With no stored coupon code, the order is submitted directly after
+                            // showing the loading dialog.
+                            activity.showLoadingDialog()
+                            f.digitalCouponsPresenter.submitCouponOrder()
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+}

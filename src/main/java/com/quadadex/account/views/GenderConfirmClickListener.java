@@ -1,0 +1,42 @@
+package com.quadadex.account.views;
+
+import android.view.View;
+
+import com.quadadex.utils.helper.AppPreferences;
+
+import Z8.i_2;
+
+/**
+ * Confirm button of the gender dialog. It shows the chosen gender as translated text, then closes
+ * the dialog.
+ */
+public final class GenderConfirmClickListener implements View.OnClickListener {
+    public final CompleteProfileActivity activity;
+    public final i_2 dialog;
+
+    public GenderConfirmClickListener(CompleteProfileActivity activity, i_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        activity.savedNationalityIndex = activity.savedResidenceIndex;
+        activity.gender.setText(activity.genderValue);
+
+        // An empty genderValue keeps the empty text set just above.
+        if (!activity.genderValue.isEmpty()) {
+            // Male is matched in three spellings, ignoring case. The third spelling includes its
+            // trailing space. Any other non-empty value is shown as female.
+            if (activity.genderValue.equalsIgnoreCase("Male") ||
+                    activity.genderValue.equalsIgnoreCase("\u0630\u0643\u0631") ||
+                    activity.genderValue.equalsIgnoreCase("Homme ")) {
+                activity.gender.setText(AppPreferences.getInstance().translateOrDefault("male", "Male"));
+            } else
+                activity.gender.setText(AppPreferences.getInstance().translateOrDefault("female", "Female"));
+        }
+
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,90 @@
+package com.quadadex.addresses.views;
+
+import android.graphics.Typeface;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.quadadex.utils.helper.AppPreferences;
+
+import m.j;
+
+import app.core.ModifierGroupDao;
+import app.core.ViewerCallback;
+
+import n.l_2;
+import n.w_2;
+
+import spans.CustomTypefaceSpan;
+
+import validation.ImageUrlHelper;
+
+/**
+ * Mode 0 opens the address-label popup. Any other mode dismisses the dialog and passes the form to
+ * locationHelper.onSave.
+ */
+public final class AddressDialogClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final AddAddressDialogFragment fragment;
+
+    public AddressDialogClickListener(AddAddressDialogFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                FragmentActivity activity = fragment.getActivity();
+                ModifierGroupDao addressLabelPopupMenu = new ModifierGroupDao(activity, fragment.labelContainer);
+                j menuInflater = new j(activity);
+                l_2 menu = (l_2) addressLabelPopupMenu.menu;
+                menuInflater.inflate(2131689472, menu);
+                addressLabelPopupMenu.menuItemClickListener = new LabelMenuHandler(this);
+
+                // Show the popup unless it is already showing
+                w_2 popupHelper = (w_2) addressLabelPopupMenu.popupHelper;
+                if (!popupHelper.b()) {
+                    if (popupHelper.f == null) {
+                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                    }
+                    popupHelper.d(0, 0, false, false);
+                }
+
+                // Titles are set by position: item 0 is home, item 1 is work, and every later item
+                // is other. The menu resource order must match.
+                for (int index = 0; index < menu.f.size(); index++) {
+                    MenuItem menuItem = menu.getItem(index);
+                    if (index == 0) {
+                        menuItem.setTitle(AppPreferences.getInstance().translate("home"));
+                    } else if (index == 1) {
+                        menuItem.setTitle(AppPreferences.getInstance().translate("work"));
+                    } else {
+                        menuItem.setTitle(AppPreferences.getInstance().translate("other"));
+                    }
+
+                    Typeface font = (Typeface) ViewerCallback.sharedInstance.latoLight;
+                    SpannableString mNewTitle = new SpannableString(menuItem.getTitle());
+
+                    CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan(font, l1.b_2.a(fragment.getActivity(), 2131100565));
+                    // The span covers the whole title, so the font and color apply to every
+                    // character.
+                    mNewTitle.setSpan(typefaceSpan, 0, mNewTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+
+                    menuItem.setTitle(mNewTitle);
+                }
+                break;
+            default:
+                fragment.getDialog().dismiss();
+                // Whitespace is trimmed and every "+" removed before normalizing, e.g. " +12 345 "
+                // becomes "12 345". The note is trimmed, while the label is passed as shown.
+                fragment.locationHelper.onSave(fragment.getDialog(), ImageUrlHelper.normalizePhoneNumber(fragment.phoneNumber.getText().toString().trim().replace("+", "")), fragment.label.getText().toString(), fragment.note.getText().toString().trim());
+                break;
+        }
+    }
+}

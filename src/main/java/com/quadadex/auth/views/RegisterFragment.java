@@ -1,0 +1,416 @@
+package com.quadadex.auth.views;
+
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.ui.click.ClickDispatcher;
+
+import com.addisonelliott.segmentedbutton.SegmentedButton;
+import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
+import com.daimajia.androidanimations.library.Techniques;
+import com.quadadex.auth.AuthPresenter;
+import com.quadadex.auth.AuthView;
+import com.quadadex.base.BaseActivity;
+import com.quadadex.utils.helper.AppDataHelper;
+import com.quadadex.utils.helper.LanguageHelper;
+import com.ixravel.solosdk.api.models.objects.AllowedCountries;
+import com.ixravel.solosdk.api.models.objects.LoginOption;
+
+import app.auth.otp.CountryAdapter;
+import countries.ItemSelectedDispatcher;
+
+import app.di.BaseFragment;
+
+import text.TranslationUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Registration form. Auth results and analytics events go to the parent AuthFragment. Most other
+ * AuthView callbacks are left empty here.
+ */
+public class RegisterFragment extends BaseFragment implements AuthView {
+    public AuthPresenter presenter;
+    @BindView
+    SegmentedButton arabic;
+    public LoginOption loginOption;
+    @BindView
+    LinearLayout container;
+    @BindView
+    EditText emailAddress;
+    @BindView
+    CardView emailAddressContainer;
+    @BindView
+    TextView emailAddressError;
+    @BindView
+    TextView emailAddressLabel;
+    @BindView
+    SegmentedButton english;
+    @BindView
+    EditText firstName;
+    @BindView
+    SegmentedButton french;
+    @BindView
+    CardView fullNameContainer;
+    @BindView
+    TextView fullNameError;
+    @BindView
+    TextView fullNameLabel;
+    @BindView
+    CardView google;
+    @BindView
+    ImageView ivHidePassword;
+    @BindView
+    ConstraintLayout languageContainer;
+    @BindView
+    SegmentedButtonGroup languageSegmented;
+    @BindView
+    LinearLayout linearLayout2;
+    @BindView
+    TextView or;
+    @BindView
+    EditText password;
+    @BindView
+    CardView passwordContainer;
+    @BindView
+    TextView passwordError;
+    @BindView
+    TextView passwordLabel;
+    @BindView
+    EditText phoneNumber;
+    @BindView
+    CardView phoneNumberContainer;
+    @BindView
+    TextView phoneNumberError;
+    @BindView
+    TextView phoneNumberLabel;
+    @BindView
+    Spinner phoneNumberPrefix;
+    @BindView
+    Button register;
+    @BindView
+    TextView tvGoogle;
+    public boolean isActive = true;
+    public boolean isFirstResume = true;
+    public final ArrayList allowedCountries = new ArrayList<>();
+    public String selectedDialCode = "";
+    public int selectedCountryIndex = -1;
+
+    /**
+     * The parent fragment must be an AuthFragment, or this cast throws. The same holds for every
+     * callback that forwards to the parent.
+     */
+    @Override
+    public final void onCredentialsReady(String first, String second) {
+        ((AuthFragment) getParentFragment()).onCredentialsReady(first, second);
+    }
+
+    @Override
+    public final void onAuthCompleted() {
+        ((AuthFragment) getParentFragment()).onAuthCompleted();
+    }
+
+    @Override
+    public final void onMessage(String message) {}
+
+    /**
+     * An empty message hides the error row and any other text shows it. A null message, or a view
+     * not yet bound, ends in a NullPointerException that is swallowed, so the row keeps its
+     * previous state.
+     */
+    @Override
+    public final void setPasswordError(String error) {
+        try {
+            if (error.isEmpty()) {
+                passwordError.setVisibility(View.GONE);
+            } else {
+                passwordError.setText(error);
+                passwordError.setVisibility(View.VISIBLE);
+            }
+        } catch (NullPointerException e) {}
+    }
+
+    @Override
+    public final void showProgress() {}
+
+    @Override
+    public final void onError(String error) {}
+
+    @Override
+    public final void onUserDetails(String first, String second, String third) {}
+
+    @Override
+    public final void onStatusCode(int code) {}
+
+    @Override
+    public final void showMessage(String message) {}
+
+    @Override
+    public final void onAuthenticated(boolean success, String first, String second, String third, String fourth) {
+        ((AuthFragment) getParentFragment()).onAuthenticated(success, first, second, third, fourth);
+    }
+
+    @Override
+    public final void showAlert(String title, String message) {}
+
+    /**
+     * Same empty/null rule as setPasswordError.
+     */
+    @Override
+    public final void setPhoneNumberError(String error) {
+        try {
+            if (error.isEmpty()) {
+                phoneNumberError.setVisibility(View.GONE);
+            } else {
+                phoneNumberError.setText(error);
+                phoneNumberError.setVisibility(View.VISIBLE);
+            }
+        } catch (NullPointerException e) {}
+    }
+
+    /**
+     * Same empty/null rule as setPasswordError.
+     */
+    @Override
+    public final void setFullNameError(String error) {
+        try {
+            if (error.isEmpty()) {
+                fullNameError.setVisibility(View.GONE);
+            } else {
+                fullNameError.setText(error);
+                fullNameError.setVisibility(View.VISIBLE);
+            }
+        } catch (NullPointerException e) {}
+    }
+
+    /**
+     * Goes through the parent's activity, which must be a BaseActivity. The event is dropped when
+     * the parent is detached and has no activity.
+     */
+    @Override
+    public final void logEvent(String eventName, HashMap attributes, String metricName, double metricValue) {
+        FragmentActivity activity = ((AuthFragment) getParentFragment()).getActivity();
+        if (activity != null) {
+            ((BaseActivity) activity).logEventAttributesMetric(eventName, attributes, metricName, metricValue);
+        }
+    }
+
+    @Override
+    public final void setCodeError(String error) {}
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Keeps this instance across configuration changes. The presenter, isFirstResume and the
+        // chosen dial code therefore survive rotation, and the entry animation does not replay.
+        setRetainInstance(true);
+        presenter = new AuthPresenter(this);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+        // Not attached to the container here, because the fragment manager attaches the returned
+        // view itself.
+        View view = inflater.inflate(2131558647, group, false);
+        // Fills every @BindView field. This must happen before any method touches those views.
+        ButterKnife.a(view, this);
+        return view;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The entry animation only runs the first time the fragment is shown
+        if (isFirstResume) {
+            isFirstResume = false;
+            // Delays grow by 50 ms per row from 300 to 650, so the form slides in top to bottom.
+            // Register comes at 750, the language switch at 900, and the social rows at 950 and
+            // 1000. The email pair only animates when loginOption is EMAIL.
+            container.setVisibility(View.VISIBLE);
+            try {
+                BaseActivity activity = (BaseActivity) getActivity();
+                if (activity != null) {
+                    Techniques techniques = Techniques.SlideInUp;
+                    activity.animateSpringView(techniques, 300L, fullNameLabel, View.GONE);
+                    activity.animateSpringView(techniques, 350L, fullNameContainer, View.GONE);
+                    activity.animateSpringView(techniques, 400L, phoneNumberLabel, View.GONE);
+                    activity.animateSpringView(techniques, 450L, phoneNumberContainer, View.GONE);
+                    if (loginOption == LoginOption.EMAIL) {
+                        activity.animateSpringView(techniques, 500L, emailAddressLabel, View.GONE);
+                        activity.animateSpringView(techniques, 550L, emailAddressContainer, View.GONE);
+                    }
+                    activity.animateSpringView(techniques, 600L, passwordLabel, View.GONE);
+                    activity.animateSpringView(techniques, 650L, passwordContainer, View.GONE);
+                    activity.animateSpringView(techniques, 750L, register, View.GONE);
+                    activity.animateSpringView(techniques, 900L, languageContainer, View.GONE);
+                    String socialLoginOption = AppDataHelper.getInstance().getConfig().getSocialLoginOption();
+                    // A null, empty or "apple" option hides both "or" and Google. Any other value
+                    // shows "or", but Google appears only if the value contains "google". For
+                    // example, "facebook" shows "or" and hides Google.
+                    if (socialLoginOption != null && !socialLoginOption.isEmpty()
+                            && !socialLoginOption.equalsIgnoreCase("apple")) {
+                        activity.animateSpringView(techniques, 950L, or, View.GONE);
+                        if (socialLoginOption.contains("google")) {
+                            activity.animateSpringView(techniques, 1000L, google, View.GONE);
+                        } else {
+                            google.setVisibility(View.GONE);
+                        }
+                    } else {
+                        or.setVisibility(View.GONE);
+                        google.setVisibility(View.GONE);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Read before presenter.start(). Android runs onViewCreated before onResume, so the
+        // animation above always sees this value.
+        loginOption = AppDataHelper.getInstance().getConfig().getLoginOption();
+        presenter.start();
+    }
+
+    /**
+     * Same empty/null rule as setPasswordError.
+     */
+    @Override
+    public final void setEmailError(String error) {
+        try {
+            if (error.isEmpty()) {
+                emailAddressError.setVisibility(View.GONE);
+            } else {
+                emailAddressError.setText(error);
+                emailAddressError.setVisibility(View.VISIBLE);
+            }
+        } catch (NullPointerException e) {}
+    }
+
+    @Override
+    public final void hideProgress() {}
+
+    @Override
+    public final void setConfirmPasswordError(String error) {}
+
+    @Override
+    public final void setPresenter(Object presenter) {
+        // Anything other than an AuthPresenter throws ClassCastException here.
+        this.presenter = (AuthPresenter) presenter;
+    }
+
+    @Override
+    public final void setupFonts() {}
+
+    @Override
+    public final void setupTranslations() {
+        // The second argument is the text used when no translation exists for the key.
+        firstName.setHint(AppDataHelper.getInstance().getTranslation("enter_your_firstname_and_lastname", "Enter your first name and last name"));
+        TranslationUtils.setTranslatedText("full_name", "FULL NAME", fullNameLabel);
+        TranslationUtils.translate(phoneNumberLabel, "phone_number");
+        TranslationUtils.translate(emailAddressLabel, "email_address");
+        TranslationUtils.translate(passwordLabel, "password");
+        password.setHint(AppDataHelper.getInstance().getTranslation("please_type_your_password_here", "Please type your password here"));
+        register.setText(AppDataHelper.getInstance().getTranslation("register", "REGISTER"));
+        TranslationUtils.translate(or, "or");
+        TranslationUtils.translate(tvGoogle, "sign_in_with_google");
+    }
+
+    @Override
+    public final void setupViews() {
+        // Segment order is primary language 0, secondary 1, and any other language 2.
+        int defaultPosition = 0;
+        String secondaryLanguage = AppDataHelper.getInstance().getConfig().getSecondaryLanguage();
+        if (secondaryLanguage == null || secondaryLanguage.isEmpty()) {
+            // INVISIBLE rather than GONE, so the selector still takes up its space in the layout.
+            languageContainer.setVisibility(View.INVISIBLE);
+        }
+        String socialLoginOption = AppDataHelper.getInstance().getConfig().getSocialLoginOption();
+        if (socialLoginOption != null && socialLoginOption.contains("google")) {
+            or.setVisibility(View.VISIBLE);
+            google.setVisibility(View.VISIBLE);
+        }
+        if (loginOption == LoginOption.EMAIL) {
+            emailAddressContainer.setVisibility(View.VISIBLE);
+            emailAddressLabel.setVisibility(View.VISIBLE);
+        } else {
+            emailAddressContainer.setVisibility(View.GONE);
+            emailAddressLabel.setVisibility(View.GONE);
+        }
+        // With a single allowed country the prefix cannot be changed
+        if (AppDataHelper.getInstance().getConfig().getAllowedCountries().size() == 1) {
+            // Removing the background also hides the drop-down arrow of the locked prefix.
+            phoneNumberPrefix.setBackground(null);
+            phoneNumberPrefix.setEnabled(false);
+        }
+        ArrayList countries = allowedCountries;
+        countries.addAll(AppDataHelper.getInstance().getConfig().getAllowedCountries());
+        // A dial code kept from a retained instance is not overwritten. Otherwise the first
+        // allowed country supplies it.
+        if (selectedDialCode.isEmpty()) {
+            selectedDialCode = ((AllowedCountries) countries.get(0)).getDialCode();
+        }
+        if (selectedCountryIndex == -1 && countries.size() > 0) {
+            selectedCountryIndex = 0;
+        }
+        phoneNumberPrefix.setOnItemSelectedListener(new ItemSelectedDispatcher(this, 3));
+        CountryAdapter countryAdapter = new CountryAdapter(requireContext(), countries);
+        phoneNumberPrefix.setAdapter(countryAdapter);
+        // The number and its dial code together are limited to 13 digits
+        phoneNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(13 - selectedDialCode.replace("+", "").length())});
+        RegisterTextWatcher phoneNumberWatcher = new RegisterTextWatcher(this, 0);
+        RegisterTextWatcher passwordWatcher = new RegisterTextWatcher(this, 1);
+        phoneNumber.addTextChangedListener(phoneNumberWatcher);
+        password.addTextChangedListener(passwordWatcher);
+        ivHidePassword.setOnClickListener(new RegisterClickListener(this, 0));
+        register.setOnClickListener(new RegisterClickListener(this, 1));
+        google.setOnClickListener(new ClickDispatcher(this, 10));
+        ArrayList languages = new ArrayList<>(AppDataHelper.getInstance().getConfig().getLanguages());
+        if (languages.size() > 0) {
+            // Only "fr", "en-us" and "ar-sa" are recognised, ignoring case. Other codes leave
+            // every button at its layout visibility.
+            for (String language : (ArrayList<String>) languages) {
+                if (language.equalsIgnoreCase("fr")) {
+                    french.setVisibility(View.VISIBLE);
+                    continue;
+                }
+                if (language.equalsIgnoreCase("en-us")) {
+                    english.setVisibility(View.VISIBLE);
+                    continue;
+                }
+                if (language.equalsIgnoreCase("ar-sa")) {
+                    arabic.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+        // Primary gives 0, secondary gives 1, and any other language gives 2.
+        int position = !LanguageHelper.getInstance().isPrimaryLanguage() ? LanguageHelper.getInstance().isSecondaryLanguage() ? 1 : 2 : defaultPosition;
+        languageSegmented.setPosition(position, true);
+        // Registered after the initial setPosition call, so that call is made with no listener
+        // attached.
+        languageSegmented.setOnPositionChangedListener(new LanguagePositionListener(this));
+    }
+
+    @Override
+    public final void setLoading(boolean loading) {}
+}

@@ -1,0 +1,36 @@
+package com.quadadex.auth.views;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.button.MaterialButton;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+
+import viewutil.ViewUtils;
+
+/**
+ * Assigns the seven bound views of SignInActivity. Each class argument must match the view type in
+ * that activity's layout. Here google and facebook are ConstraintLayouts.
+ */
+public class SignInActivity_ViewBinding implements Unbinder {
+    public SignInActivity_ViewBinding(SignInActivity activity, View view) {
+        activity.skipLogin = (TextView) ViewUtils.findRequiredViewAsType(view, 2131363887, "field 'skipLogin'", TextView.class);
+        activity.orSocial = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(view, 2131363437, "field 'orSocial'"), 2131363437,
+                "field 'orSocial'", TextView.class);
+        activity.signIn = (MaterialButton) ViewUtils.castView(ViewUtils.findRequiredView(view, 2131363870, "field 'signIn'"), 2131363870,
+                "field 'signIn'", MaterialButton.class);
+        activity.facebook = (ConstraintLayout) ViewUtils.castView(ViewUtils.findRequiredView(view, 2131362693, "field 'facebook'"), 2131362693,
+                "field 'facebook'", ConstraintLayout.class);
+        activity.google = (ConstraintLayout) ViewUtils.castView(ViewUtils.findRequiredView(view, 2131362800, "field 'google'"), 2131362800,
+                "field 'google'", ConstraintLayout.class);
+        activity.sliderViewPager = (ViewPager2) ViewUtils.castView(ViewUtils.findRequiredView(view, 2131364359, "field 'sliderViewPager'"),
+                2131364359, "field 'sliderViewPager'", ViewPager2.class);
+        activity.dotsIndicator = (DotsIndicator) ViewUtils.castView(ViewUtils.findRequiredView(view, 2131362522, "field 'dotsIndicator'"),
+                2131362522, "field 'dotsIndicator'", DotsIndicator.class);
+    }
+}

@@ -1,0 +1,7 @@
+package com.quadadex.cart;
+
+/**
+ * Declares no methods.
+ */
+public interface CartListener {
+}

@@ -1,0 +1,44 @@
+package com.quadadex.cart.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.quadadex.common.views.SlantedTextView;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Fields are filled by the matching _ViewBinding constructor when onCreateViewHolder calls
+ * ButterKnife.a. Until then every field is null.
+ */
+public class CartPromoAdapter$ViewHolderData extends RecyclerView.ViewHolder {
+
+	@BindView
+	MaterialCardView card;
+
+	@BindView
+	ImageView digitalImage;
+	@BindView
+	TextView  digitalName;
+	@BindView
+	TextView  digitalPrice;
+	@BindView ProgressBar progress;
+
+	@BindView
+	ImageView coverImage;
+
+	/**
+	 * The field name is spelled 'ineligble'. The binding's field label uses the same spelling.
+	 */
+	@BindView
+	SlantedTextView ineligble;
+
+	public CartPromoAdapter$ViewHolderData( View itemView) {
+		super(itemView);
+	}
+}

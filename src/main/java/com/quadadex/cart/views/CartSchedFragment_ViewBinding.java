@@ -1,0 +1,23 @@
+package com.quadadex.cart.views;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import com.quadadex.R;
+
+public class CartSchedFragment_ViewBinding implements Unbinder {
+
+    public CartSchedFragment_ViewBinding(CartSchedFragment target, View source) {
+        // CartSchedFragment declares no field to hold this view
+        AppCompatTextView properLabel = K3.b_2.c(source, R.id.proper_label, "field 'properLabel'", AppCompatTextView.class);
+        // throw null raises a NullPointerException, so this constructor never returns normally.
+        throw null;
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

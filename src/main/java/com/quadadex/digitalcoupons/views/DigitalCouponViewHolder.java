@@ -1,0 +1,120 @@
+package com.quadadex.digitalcoupons.views;
+
+import app.ui.handlers.MultiClickListener;
+
+import i4.o_2;
+
+import listeners.CouponListener;
+
+import transform.ImageTransformation;
+
+import translations.TranslationHelper;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.quadadex.digitalcoupons.CouponPresenter;
+import com.quadadex.digitalcoupons.CouponView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.ixravel.solosdk.api.models.objects.Campaign;
+
+import java.util.ArrayList;
+
+import y4.h_2;
+
+/**
+ * View holder for one campaign card. The CouponView callbacks are empty here, so only
+ * setupTranslations and bindCampaign change the row.
+ */
+public class DigitalCouponViewHolder extends RecyclerView.ViewHolder implements CouponView {
+
+    @BindView(2131362346)
+    LinearLayout container;
+
+    @BindView(2131362153)
+    MaterialCardView card;
+
+    @BindView(2131362884)
+    ImageView image;
+
+    @BindView(2131362007)
+    MaterialButton avail;
+
+    public CouponListener listener;
+
+    @Override
+    public void showLoadingDialog() {
+
+    }
+
+    @Override
+    public void setLoading(String uniqueId, boolean isActive) {
+
+    }
+
+    @Override
+    public void setupTranslations() {
+        TranslationHelper.setTranslatedText("avail_now_caps", "AVAIL NOW", avail);
+    }
+
+    @Override
+    public void setupFonts() {
+
+    }
+
+    @Override
+    public void setupViews() {
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        // The cast only checks the type and the result is dropped; any argument that is not a
+        // CouponPresenter throws ClassCastException.
+        CouponPresenter cPresenter = (CouponPresenter) presenter;
+    }
+
+    @Override
+    public void showCoupons(ArrayList campaigns) {
+
+    }
+
+    public void bindCampaign(Campaign campaign) {
+        // The campaign id becomes the card's transition name, so rows for different campaigns
+        // never share one.
+        card.setTransitionName(campaign.getId());
+
+        container.setOnClickListener(new CampaignClickListener(this, campaign));
+
+        // A null, empty, literal "null" or default-image.png URI starts no load and leaves the
+        // image view as it already is.
+        String imageUri = campaign.getAttributes().getImageUri();
+
+        // Check if values are valid
+        if (imageUri != null &&
+                !imageUri.equalsIgnoreCase("null") &&
+                !imageUri.isEmpty() &&
+                !imageUri.toLowerCase().contains("default-image.png")) {
+
+            ((RequestBuilder) ((RequestBuilder) Glide.with(itemView.getContext()).load(imageUri).A(false)).g(o_2.b))
+                    .J_4(h_2.J())
+                    .O(new ImageTransformation(1))
+                    .into(image);
+        }
+
+        // Both click listeners are replaced on every bind, so a recycled row always acts on the
+        // campaign bound last.
+        avail.setOnClickListener(new MultiClickListener(14, this, campaign));
+    }
+
+    public DigitalCouponViewHolder(View itemView) {
+        super(itemView);
+    }
+}

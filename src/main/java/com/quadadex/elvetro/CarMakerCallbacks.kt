@@ -1,0 +1,93 @@
+package com.quadadex.elvetro
+
+import V5.y_2
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import com.bumptech.glide.Glide
+import com.ixravel.solosdk.api.models.objects.elvetro.CarMaker
+import dialogs.CarMakerDialogListener
+import dialogs.ColorDialogListener
+import java.util.Locale
+
+/**
+ * kind matters only in onClose: 0 dismisses carSelectionDialog, other values carListDialog.
+ */
+class CarMakerCallbacks(private val fragment: ElvetroFragment, private val kind: Int) : CarMakerDialogListener, ColorDialogListener {
+
+    override fun onMakerChosen(maker: CarMaker?, customMaker: String?) {
+
+        // carListDialog must be non-null or the !! throws.
+        fragment.carListDialog!!.dismiss()
+
+        fragment.binding.carMakerHint.visibility = View.GONE
+
+        // A null customMaker means a listed maker was chosen: its image is shown, its id goes into
+        // selectedColor and selectedMaker is cleared. Otherwise the typed name is shown and the id
+        // cleared, so only one is submitted.
+        if (customMaker == null) {
+            var image: String? = maker?.attributes?.imageUri
+
+            fragment.binding.carMakerImage.visibility = View.VISIBLE
+            fragment.binding.carMakerText.visibility = View.GONE
+
+            // A missing, empty or literal "null" URI, or any URI naming default-image.png, loads
+            // the same fixed default image.
+            if (image == null || image.equals("null", ignoreCase = true) || image.isEmpty()) {
+                image = "https://cdn.vendor.example/system/default-image.png"
+
+            } else {
+                if (image.lowercase(
+                        Locale.getDefault()
+                    ).contains("default-image.png")
+                ) {
+                    image = "https://cdn.vendor.example/system/default-image.png"
+                }
+            }
+
+            Glide.with(fragment)
+                .load(image)
+                .apply(y4.h_2().s(80, 80))
+                .A(false)
+                .diskCacheStrategy(i4.o_2.b)
+                .apply(y4.h_2.J())
+                .O(y_2(1))
+                .into(fragment.binding.carMakerImage)
+
+            fragment.selectedColor = maker?.id
+            fragment.selectedMaker = null
+        } else {
+            fragment.binding.carMakerImage.visibility = View.GONE
+            fragment.binding.carMakerText.visibility = View.VISIBLE
+            fragment.selectedMaker = customMaker
+            fragment.selectedColor = null
+            fragment.binding.carMakerText.text = customMaker
+        }
+
+        fragment.updateSubmitState()
+
+    }
+
+    override fun onColorChosen(color: String?) {
+
+        fragment.carSelectionDialog!!.dismiss()
+        // The chosen color is stored in selectedPlate, which the submit handler sends as "color".
+        fragment.selectedPlate = color
+        fragment.binding.colorHint.visibility = View.GONE
+        fragment.binding.colorImage.visibility = View.VISIBLE
+
+        // color must be non-null. Every # is stripped and one prepended, so "FF0000" and "#FF0000"
+        // both become "#FF0000".
+        val drawable: ColorDrawable = com.bumptech.glide.c_2.n("#" + color!!.replace("#", ""))
+        fragment.binding.colorImage.setImageDrawable(drawable)
+
+        fragment.updateSubmitState()
+
+    }
+
+    override fun onClose() {
+        when (kind) {
+            0 -> fragment.carSelectionDialog!!.dismiss()
+            else -> fragment.carListDialog!!.dismiss()
+        }
+    }
+}

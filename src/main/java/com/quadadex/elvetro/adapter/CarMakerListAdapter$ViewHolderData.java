@@ -1,0 +1,36 @@
+package com.quadadex.elvetro.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Row holder for one car maker. Its fields stay null until its view binding fills them, so read
+ * them only after binding.
+ */
+public class CarMakerListAdapter$ViewHolderData extends RecyclerView.ViewHolder {
+
+    @BindView
+    CircleImageView colorImage;
+
+    @BindView
+    TextView otherLabel;
+
+    @BindView
+    LinearLayout otherLayout;
+
+    @BindView
+    FloatingActionButton itemContainer;
+
+    public CarMakerListAdapter$ViewHolderData(View view) {
+        super(view);
+    }
+}

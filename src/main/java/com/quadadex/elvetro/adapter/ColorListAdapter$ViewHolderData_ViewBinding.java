@@ -1,0 +1,30 @@
+package com.quadadex.elvetro.adapter;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class ColorListAdapter$ViewHolderData_ViewBinding implements Unbinder {
+    /**
+     * Each lookup passes the id and the field name. The cast and the class argument must name the
+     * same view type, or the cast can throw ClassCastException.
+     */
+    public ColorListAdapter$ViewHolderData_ViewBinding(ColorListAdapter$ViewHolderData color_list_adapter_view_holder,
+                                                       View view) {
+        color_list_adapter_view_holder.itemColor = (FloatingActionButton) K3.b_2.c(
+                view,
+                2131362964,
+                "field 'itemColor'",
+                FloatingActionButton.class
+        );
+        color_list_adapter_view_holder.colorImage = (CircleImageView) K3.b_2.a(
+                K3.b_2.b(view, 2131362293, "field 'colorImage'"), 2131362293,
+                "field 'colorImage'",
+                CircleImageView.class
+        );
+    }
+}

@@ -1,0 +1,309 @@
+package com.quadadex.firebase;
+
+import Na.o_2;
+
+import api.ApiClient;
+
+import cache.CacheStrategy;
+
+import common.NoOpCallback;
+
+import deeplink.DynamicLinkHandler;
+
+import region.ModifierHelper;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.AudioAttributes;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.BaseBundle;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.c_2;
+import com.quadadex.splash.SplashActivity;
+import com.quadadex.utils.helper.AppPreferences;
+import com.quadadex.utils.helper.SessionPrefs;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.util.UUID;
+import java.util.concurrent.ExecutionException;
+
+import k1.p_2;
+
+import notifications.NotificationBuilder;
+
+import v.e_2;
+
+import y4.f_2;
+
+/**
+ * Receives push messages and token refreshes. Each shown message becomes a separate notification
+ * on one shared channel.
+ */
+public class FirebaseService extends FirebaseMessagingService {
+
+  /**
+   * Posts a text-only notification with the given message. It uses the same channel, light colour
+   * and vibration pattern as pushed messages.
+   */
+  public static void createNotification(Context context, String message) {
+
+    Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+    String CHANNEL_id = context.getResources().getString(2132017188);
+    String CHANNEL_name = context.getResources().getString(2132017188);
+    String CHANNEL_description = context.getResources().getString(2132017188);
+    Bitmap icon = null;
+
+    NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    // The channel is created only when it is missing. Once a channel exists, its sound, lights and
+    // vibration cannot be changed, so edits to these settings only reach devices that do not have
+    // the channel yet.
+    if (notificationManager != null && notificationManager.getNotificationChannel(CHANNEL_id) == null) {
+      NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_id, CHANNEL_name, NotificationManager.IMPORTANCE_HIGH);
+      notificationChannel.setDescription(CHANNEL_description);
+      AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build();
+      notificationChannel.setSound(alarmSound, audioAttributes);
+      notificationChannel.enableLights(true);
+      notificationChannel.enableVibration(true);
+      // The mask keeps the low 24 colour bits and the format forces full alpha. For example,
+      // 0x80123456 becomes "#FF123456".
+      notificationChannel.setLightColor(Color.parseColor(String.format("#FF%06X", c_2.o(context) & 0x00FFFFFF)));
+      notificationChannel.setShowBadge(true);
+      notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+      // Durations are in milliseconds and alternate off and on, starting with a 100 ms wait before
+      // the first vibration.
+      notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+      notificationManager.createNotificationChannel(notificationChannel);
+    }
+
+    NotificationBuilder notificationBuilder = new NotificationBuilder(context, CHANNEL_id);
+    Notification notification = notificationBuilder.notification;
+    notification.icon = 2131231652;
+
+    String conceptKey = AppPreferences.getInstance().getConceptKey();
+    // Two concept keys get one large icon. Every other key gets the second one.
+    if (conceptKey.equalsIgnoreCase("8BekUs4iUpc")||conceptKey.equalsIgnoreCase("Ula1ziyLKOo")) {
+      icon = BitmapFactory.decodeResource(context.getResources(), 2131231661);
+      notificationBuilder.setLargeIcon(icon);
+    } else {
+      icon = BitmapFactory.decodeResource(context.getResources(), 2131231737);
+      notificationBuilder.setLargeIcon(icon);
+    }
+
+    notificationBuilder.contentTitle = NotificationBuilder.limitCharSequence(context.getResources().getString(2132017188));
+    notificationBuilder.contentText = NotificationBuilder.limitCharSequence(message);
+
+    p_2 bigTextStyle = new p_2(9);
+    bigTextStyle.c = NotificationBuilder.limitCharSequence(message);
+    notificationBuilder.setStyle(bigTextStyle);
+
+    notificationBuilder.setSound(alarmSound);
+    notificationBuilder.setAutoCancel(true);
+    // On channel-based Android versions the channel's lights, sound, vibration and importance take
+    // precedence over these builder values.
+    notificationBuilder.setLights(Color.parseColor(String.format("#FF%06X", c_2.o(context) & 0x00FFFFFF)), 200, 200);
+    // maximum priority
+    notificationBuilder.priority = 2;
+    notificationBuilder.setColor(Color.WHITE);
+    notificationBuilder.visibility = Notification.VISIBILITY_PUBLIC;
+    notification.vibrate = new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400};
+
+    Intent intent = new Intent();
+    PendingIntent resultPendingIntent =
+        PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+    notificationBuilder.contentIntent = resultPendingIntent;
+
+    // The next id is saved before posting. A stored 0, or no stored value, becomes 1, so ids start
+    // at 1.
+    int notificationId = AppPreferences.getInstance().preferences.getInt("NotificationId", 0);
+    if (notificationId == 0) notificationId = 1;
+    SharedPreferences.Editor editor = AppPreferences.getInstance().preferences.edit();
+    // The modulo keeps the stored value below Integer.MAX_VALUE. For example, after MAX_VALUE - 1
+    // the stored value is 0, and the next call maps it to 1.
+    editor.putInt("NotificationId", (notificationId + 1) % Integer.MAX_VALUE);
+    editor.apply();
+
+    // The tag and id are distinct per call, so a new notification does not replace earlier ones
+    // until the counter wraps. The counter has already advanced even when nothing is posted.
+    if (notificationManager != null)
+      notificationManager.notify(String.valueOf(notificationId), notificationId, notificationBuilder.build());
+  }
+
+  @Override
+  public final void c(o_2 remoteMessage) {
+    if (remoteMessage.p() != null) {
+      Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+      String CHANNEL_id = getResources().getString(2132017188);
+      String CHANNEL_name = getResources().getString(2132017188);
+      String CHANNEL_description = getResources().getString(2132017188);
+
+      NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+      if (notificationManager != null && notificationManager.getNotificationChannel(CHANNEL_id) == null) {
+        NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_id, CHANNEL_name, NotificationManager.IMPORTANCE_HIGH);
+        notificationChannel.setDescription(CHANNEL_description);
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build();
+        notificationChannel.setSound(alarmSound, audioAttributes);
+        notificationChannel.enableLights(true);
+        notificationChannel.enableVibration(true);
+        notificationChannel.setLightColor((Color.parseColor(String.format("#FF%06X", c_2.o(this) & 0x00FFFFFF))));
+        notificationChannel.setShowBadge(true);
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+        notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+        notificationManager.createNotificationChannel(notificationChannel);
+      }
+
+      NotificationBuilder notificationBuilder = new NotificationBuilder(getApplicationContext(), CHANNEL_id);
+      Notification notification = notificationBuilder.notification;
+      notification.icon = 2131231652;
+
+      // A null value means no image. In that case the text style and concept icon are used
+      // instead.
+      String imageUrl = (String) remoteMessage.p().A;
+      Uri uri = imageUrl != null ? Uri.parse(imageUrl) : null;
+      Bitmap logo = null;
+      if (uri != null) {
+        // Firebase delivers messages off the main thread, so waiting on the image here does not
+        // block the UI. A load failure or interruption leaves logo null.
+        RequestBuilder requestBuilder = Glide.c(this).f(this).l().load(uri);
+        // Loads the image synchronously at its original size
+        f_2 futureTarget = new f_2();
+        requestBuilder.into(futureTarget, futureTarget, requestBuilder, CacheStrategy.EXECUTOR);
+        try {
+          logo = (Bitmap) futureTarget.get();
+        } catch (ExecutionException | InterruptedException e) {
+          e.printStackTrace();
+        }
+      }
+
+      // The loaded image is used both as the large icon and inside the expanded style.
+      if (logo != null) {
+        notificationBuilder.setLargeIcon(logo);
+
+        k1.o_2 bigPictureStyle = new k1.o_2(9);
+        IconCompat picture = new IconCompat(1);
+        picture.b = logo;
+        bigPictureStyle.c = picture;
+        IconCompat largeIcon = new IconCompat(1);
+        largeIcon.b = logo;
+        bigPictureStyle.A = largeIcon;
+        bigPictureStyle.B = true;
+
+        notificationBuilder.setStyle(bigPictureStyle);
+      } else {
+        // Without an image, the body text is shown in the expanded style, and the large icon is
+        // picked by concept key as in createNotification.
+        p_2 bigTextStyle = new p_2(9);
+        bigTextStyle.c = NotificationBuilder.limitCharSequence((String) remoteMessage.p().c);
+        notificationBuilder.setStyle(bigTextStyle);
+        String conceptKey = AppPreferences.getInstance().getConceptKey();
+        if (conceptKey.equalsIgnoreCase("8BekUs4iUpc")||conceptKey.equalsIgnoreCase("Ula1ziyLKOo")) {
+          notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), 2131231661));
+        } else {
+          notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), 2131231737));
+        }
+      }
+
+      notificationBuilder.contentTitle = NotificationBuilder.limitCharSequence((String) remoteMessage.p().b);
+      notificationBuilder.contentText = NotificationBuilder.limitCharSequence((String) remoteMessage.p().c);
+
+      notificationBuilder.setSound(alarmSound);
+      notificationBuilder.setAutoCancel(true);
+      notificationBuilder.setLights((Color.parseColor(String.format("#FF%06X", c_2.o(this) & 0x00FFFFFF))), 200, 200);
+      // maximum priority
+      notificationBuilder.priority = 2;
+      notificationBuilder.setColor(Color.WHITE);
+      notificationBuilder.visibility = Notification.VISIBILITY_PUBLIC;
+      notification.vibrate = new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400};
+
+      // Tapping opens the splash screen. SINGLE_TOP reuses it if it is already on top.
+      Intent intent = new Intent(this, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      // Lazily build the data payload from the message bundle, skipping reserved keys
+      if (remoteMessage.b == null) {
+        e_2 data = new e_2(0, 0);
+        BaseBundle bundle = remoteMessage.a;
+        for (String key : bundle.keySet()) {
+          Object value = bundle.get(key);
+          // Non-string bundle values are left out of the data map.
+          if (value instanceof String) {
+            String text = (String) value;
+            if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
+                    && !key.equals("message_type") && !key.equals("collapse_key")) {
+              data.put(key, text);
+            }
+          }
+        }
+        remoteMessage.b = data;
+      }
+      String deepLink = (String) remoteMessage.b.get("deep-link");
+      if (deepLink != null && !deepLink.isEmpty()) {
+        // Only the second path segment is used, with dashes turned into slashes. For example,
+        // "x/menu-item-12" or "/menu-item-12" both yield ".page.link/menu/item/12". A value
+        // without "/" is passed on unchanged.
+        String[] pathNames = deepLink.split("/");
+        if (pathNames.length >= 2) {
+          deepLink = "https://" + "vqYZsnmXTxLnJLZb".toLowerCase() + ".page.link/" + pathNames[1].replace("-", "/");
+        }
+        // The link is handled as soon as the message arrives, independent of any tap on the
+        // notification.
+        DynamicLinkHandler.handleLink(deepLink);
+      }
+
+      PendingIntent resultPendingIntent =
+          PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+      notificationBuilder.contentIntent = resultPendingIntent;
+
+      int notificationId = AppPreferences.getInstance().preferences.getInt("NotificationId", 0);
+      if (notificationId == 0) notificationId = 1;
+      SharedPreferences.Editor editor = AppPreferences.getInstance().preferences.edit();
+      editor.putInt("NotificationId", (notificationId + 1) % Integer.MAX_VALUE);
+      editor.apply();
+
+      if (notificationManager != null)
+        notificationManager.notify(String.valueOf(notificationId), notificationId, notificationBuilder.build());
+    }
+  }
+
+  @Override
+  public final void d(String s) {
+    SessionPrefs.getInstance().setFirebaseToken(s);
+    String uniqueID = SessionPrefs.getInstance().getUniqueId();
+    // An empty stored id means none exists yet. The new UUID is kept for later token refreshes.
+    if (uniqueID.isEmpty()) {
+      uniqueID = UUID.randomUUID().toString();
+      SessionPrefs.getInstance().setUniqueId(uniqueID);
+    }
+
+    String phone = null, countryCode = null;
+    // Phone and country code are sent only for a signed-in customer. Otherwise both are null.
+    if (SessionPrefs.getInstance().hasCustomer()) {
+      countryCode = ModifierHelper.getCountryCode();
+      // For this concept key, the mobile's first character is replaced by the dialing code. For
+      // example, "0123" with "+44" gives "+44123". This expects a mobile of at least one
+      // character.
+      phone = AppPreferences.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")
+          ? AppPreferences.getInstance().getConcept().getDialingCode() + SessionPrefs.getInstance().getCustomer().getAttributes().getMobile().substring(1)
+          : SessionPrefs.getInstance().getCustomer().getAttributes().getMobile();
+    }
+    // The registration result is ignored.
+    ApiClient.getInstance().registerDevice(s, uniqueID, phone, countryCode, new NoOpCallback());
+  }
+
+  @Override
+  public final void onTaskRemoved(Intent rootIntent) {
+    super.onTaskRemoved(rootIntent);
+    Intent restartService = new Intent(this, FirebaseService.class);
+    startService(restartService);
+  }
+}

@@ -1,0 +1,12 @@
+package com.quadadex.history;
+
+import com.google.gson.reflect.TypeToken;
+import com.ixravel.solosdk.api.models.objects.ModifierItem;
+
+import java.util.ArrayList;
+
+/**
+ * Gson type token that keeps the generic type of an ArrayList of ModifierItem.
+ */
+class ModifierItemListTypeToken extends TypeToken<ArrayList<ModifierItem>> {
+}

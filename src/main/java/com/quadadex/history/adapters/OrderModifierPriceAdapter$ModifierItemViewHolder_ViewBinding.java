@@ -1,0 +1,19 @@
+package com.quadadex.history.adapters;
+
+import K3.b_2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+/**
+ * Assigns the holder's price and label text views from the row view, each looked up by its view
+ * id.
+ */
+public class OrderModifierPriceAdapter$ModifierItemViewHolder_ViewBinding implements Unbinder {
+    public OrderModifierPriceAdapter$ModifierItemViewHolder_ViewBinding(final OrderModifierPriceAdapter$ModifierItemViewHolder viewBinder, View view) {
+        viewBinder.modifierPrice = b_2.c(view, 2131364293, "field 'modifierPrice'", TextView.class);
+        viewBinder.txtModifierLabel = b_2.a(b_2.b(view, 2131363249, "field 'txtModifierLabel'"), 2131363249, "field 'txtModifierLabel'", TextView.class);
+    }
+}

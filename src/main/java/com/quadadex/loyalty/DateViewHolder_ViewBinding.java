@@ -1,0 +1,17 @@
+package com.quadadex.loyalty;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewBinder;
+
+public class DateViewHolder_ViewBinding implements Unbinder {
+    /**
+     * Assigns tvDate from R.id.tvDate in the row view. The label string names the field.
+     */
+    public DateViewHolder_ViewBinding(DateViewHolder holder, View view) {
+        holder.tvDate = (TextView) ViewBinder.findRequiredViewAsType(view, R.id.tvDate, "field 'tvDate'", TextView.class);
+    }
+}

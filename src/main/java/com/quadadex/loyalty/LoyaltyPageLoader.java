@@ -1,0 +1,56 @@
+package com.quadadex.loyalty;
+
+import api.ApiClient;
+import functions.ObservableSource;
+import app.core.MultiHandler;
+import helpers.ModifierHelper;
+import network.ApiHeaders;
+import reactive.Consumer;
+import service.ApiService;
+import singles.Observer2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * As a source, requests one page of transactions. As a consumer, merges that page into the
+ * presenter.
+ */
+public final class LoyaltyPageLoader implements ObservableSource, Consumer {
+    public final LoyaltyPresenter presenter;
+    public final int page;
+
+    @Override
+    public void subscribe(Observer2 observer) {
+        LoyaltyPresenter loyaltyPresenter = this.presenter;
+        ApiClient apiClient = ApiClient.getInstance();
+        String customerId = ModifierHelper.getCustomerId();
+        Integer pageNumber = this.page;
+        MultiHandler multiHandler = new MultiHandler(25, loyaltyPresenter, observer, false);
+        HashMap headers = ApiHeaders.instance.getHeaders();
+        apiClient.enqueue(((ApiService) apiClient.service).getLoyaltyTransactions(headers, customerId, pageNumber), multiHandler);
+    }
+
+    public LoyaltyPageLoader(LoyaltyPresenter loyaltyPresenter, int i) {
+        this.presenter = loyaltyPresenter;
+        this.page = i;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        List list = (List) o;
+        LoyaltyPresenter loyaltyPresenter = this.presenter;
+        ArrayList arrayList = loyaltyPresenter.transactions;
+        // Page 1 is a fresh load. Clearing both lists keeps a reload from duplicating rows; later
+        // pages append.
+        if (this.page == 1) {
+            arrayList.clear();
+            loyaltyPresenter.sectionItems.clear();
+        }
+        arrayList.addAll(list);
+        // Regroups every transaction, because a new page can add to date groups that already
+        // exist.
+        loyaltyPresenter.groupTransactionsByDate();
+    }
+}

@@ -1,0 +1,145 @@
+package com.quadadex.loyalty;
+
+import app.dispatch5.ApiCallback;
+import com.quadadex.utils.helper.AppPreferences;
+import com.quadadex.utils.helper.SessionPrefs;
+import com.ixravel.solosdk.api.models.objects.Loyalty;
+import diagnostics.ErrorReporter;
+import json.GsonProvider;
+import listeners.ErrorListener;
+import reactive.ResponseCallback;
+import singles.Observer2;
+import sorting.comparators.SortComparator;
+
+import java.lang.reflect.Type;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Kind 0 parses tiers and kind 1 parses the loyalty record, each reporting to an Observer2 target.
+ * resetContent instead expects a LoyaltyPointsHistory target.
+ */
+public final class LoyaltyResponseHandler implements ApiCallback, ErrorListener {
+    public final Object target;
+    public final int kind;
+
+    @Override
+    public void resetContent() {
+        LoyaltyPointsHistory loyaltyPointsHistory = (LoyaltyPointsHistory) this.target;
+        loyaltyPointsHistory.emptyView.setVisibility(8);
+        loyaltyPointsHistory.sortCard.setVisibility(8);
+        loyaltyPointsHistory.recyclerView.setVisibility(8);
+        loyaltyPointsHistory.page = 1;
+        loyaltyPointsHistory.presenter.loadPage(1);
+    }
+
+    @Override
+    public void onError(Object o) {
+        switch (this.kind) {
+            case 0: {
+                ResponseCallback callback = (ResponseCallback) this.target;
+                // Throwables pass through unchanged. Any other value becomes the generic
+                // translated error.
+                if (o instanceof Throwable) {
+                    Throwable error = (Throwable) o;
+                    ((Observer2) callback).onError(error);
+                } else {
+                    Throwable error = new Throwable(AppPreferences.getInstance().translate("an_error_occurred"));
+                    ((Observer2) callback).onError(error);
+                }
+                return;
+            }
+            default: {
+                // An API error's "error" may be an object or an array. For an array, the first
+                // element's "detail" is used; any other shape keeps the generic message.
+                ErrorReporter.report(o);
+                ResponseCallback callback = (ResponseCallback) this.target;
+                if (o instanceof JSONObject) {
+                    try {
+                        Object errorObject = ((JSONObject) o).get("error");
+                        String message = AppPreferences.getInstance().translate("an_error_occurred");
+                        if (errorObject instanceof JSONObject) {
+                            message = ((JSONObject) errorObject).getString("detail");
+                        } else if (errorObject instanceof JSONArray) {
+                            message = ((JSONArray) errorObject).getJSONObject(0).getString("detail");
+                        }
+                        Throwable error = new Throwable(message);
+                        ((Observer2) callback).onError(error);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        Throwable error = new Throwable(AppPreferences.getInstance().translate("an_error_occurred"));
+                        ((Observer2) callback).onError(error);
+                    }
+                } else if (o instanceof Throwable) {
+                    Throwable error = (Throwable) o;
+                    ((Observer2) callback).onError(error);
+                } else {
+                    Throwable error = new Throwable(AppPreferences.getInstance().translate("an_error_occurred"));
+                    ((Observer2) callback).onError(error);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        switch (this.kind) {
+            case 0:
+                try {
+                    JSONArray jsonArray = new JSONObject(o.toString()).getJSONArray("data");
+                    Type type = new TierListType().getType();
+                    List tiers = (List) GsonProvider.get().fromJson(jsonArray.toString(), type);
+                    // Sorted before emitting, so consumers receive the tiers already ordered.
+                    Collections.sort(tiers, new SortComparator(8));
+                    Observer2 observer = (Observer2) (ResponseCallback) this.target;
+                    observer.onSuccess(tiers);
+                }
+                catch (JSONException e2) {
+                    e2.printStackTrace();
+                }
+                return;
+            default: {
+                JSONObject data;
+                JSONObject tierObject;
+                try {
+                    data = new JSONObject(o.toString()).getJSONObject("data");
+                    tierObject = data.getJSONObject("attributes").optJSONObject("tier");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    // A JSONException is a Throwable, so onError forwards it unchanged after
+                    // reporting it.
+                    onError(e);
+                    return;
+                }
+                ResponseCallback callback = (ResponseCallback) this.target;
+                try {
+                    if (tierObject != null
+                            && !(data.getJSONObject("attributes").get("tier") instanceof JSONObject)) {
+                        Throwable error = new Throwable(AppPreferences.getInstance().translate("an_error_occurred"));
+                        ((Observer2) callback).onError(error);
+                        return;
+                    }
+                    // The record is cached in SessionPrefs before the observer is told, so the
+                    // session already holds it when the observer runs.
+                    Loyalty loyalty = GsonProvider.get().fromJson(data.toString(), Loyalty.class);
+                    SessionPrefs.getInstance().setLoyalty(loyalty);
+                    ((Observer2) callback).onSuccess(loyalty);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    onError(e);
+                }
+                return;
+            }
+        }
+    }
+
+    public LoyaltyResponseHandler(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+}

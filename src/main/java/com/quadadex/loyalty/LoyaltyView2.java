@@ -1,0 +1,7 @@
+package com.quadadex.loyalty;
+
+/**
+ * Declares no members.
+ */
+public interface LoyaltyView2 {
+}

@@ -1,0 +1,7 @@
+package com.quadadex.main;
+
+/**
+ * Empty type that the object returned by P() is cast to for DunkinMainActivity.
+ */
+public interface DunkinMainEntryPoint {
+}

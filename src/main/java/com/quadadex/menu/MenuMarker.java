@@ -1,0 +1,6 @@
+package com.quadadex.menu;
+
+/**
+ * Marker interface with no members.
+ */
+public interface MenuMarker {}

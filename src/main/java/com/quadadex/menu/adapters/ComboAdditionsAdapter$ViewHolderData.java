@@ -1,0 +1,13 @@
+package com.quadadex.menu.adapters;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base holder for combo additions; subclasses carry the bound views.
+ */
+public abstract class ComboAdditionsAdapter$ViewHolderData extends RecyclerView.ViewHolder {
+
+    protected ComboAdditionsAdapter$ViewHolderData() {
+        super(null);
+    }
+}

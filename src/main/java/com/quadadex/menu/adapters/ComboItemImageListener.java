@@ -1,0 +1,42 @@
+package com.quadadex.menu.adapters;
+
+import android.graphics.drawable.Drawable;
+
+import com.quadadex.R;
+
+import engine.LoadTarget;
+
+import request.RequestListener;
+
+import target.DataSource;
+
+import load.LoadSource;
+
+/**
+ * Shows a combo item image whether its load succeeds or fails; a failed load falls back to the
+ * bundled placeholder.
+ */
+public final class ComboItemImageListener implements RequestListener {
+
+    public final ComboItemListAdapter$ViewHolderData holder;
+
+    public ComboItemImageListener(ComboItemListAdapter$ViewHolderData holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onLoadFailed(LoadTarget loadTarget, Object model, DataSource dataSource, boolean isFirstResource) {
+        // Visibility 0 is View.VISIBLE.
+        this.holder.imageModifierItem.setVisibility(0);
+        this.holder.imageModifierItem.setImageResource(R.drawable.no_modifier_default_image);
+        // Returning false keeps the request's own handling.
+        return false;
+    }
+
+    @Override
+    public final boolean onResourceReady(Object resource, Object model, DataSource dataSource, LoadSource loadSource, boolean isFirstResource) {
+        Drawable drawable = (Drawable) resource;
+        this.holder.imageModifierItem.setVisibility(0);
+        return false;
+    }
+}

@@ -1,0 +1,117 @@
+package com.quadadex.menu.view
+
+import app.menu.adapter.ClickDispatcher
+import app.menu.adapter.MenuCategoryItemAdapter
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.functions.DispatchingLambda
+import com.quadadex.R
+import com.quadadex.menu.viewmodel.MenuViewModel
+import com.quadadex.utils.helper.AppPreferences
+import com.quadadex.utils.helper.LocaleHelper
+import com.ixravel.solosdk.api.models.objects.MenuCategory
+import com.ixravel.solosdk.api.models.objects.MenuItem
+import databinding.MenuFragmentBinding
+import app.dispatch.DispatchingAction
+import app.menu.SelectMenuItemEvent
+import fragments.BaseMenuFragment
+import app.menu.callbacks.MenuFragmentArgs
+import app.menu.callbacks.MenuScrollListener
+import app.menu.callbacks.MenuScrollTask
+import app.menu.callbacks.MenuStateCallback
+import app.menu.callbacks.MenuTabSelectionListener
+import org.greenrobot.eventbus.EventBus
+import utils.ActivityUtils
+
+/**
+ * Menu list with category tabs; its data arrives through the view model observers set up in
+ * onObserveData.
+ */
+class MenuFragment : BaseMenuFragment<MenuViewModel, MenuFragmentBinding>() {
+
+    companion object {
+        @JvmStatic
+        fun postItemSelected(fragment: MenuFragment, category: MenuCategory, item: MenuItem) =
+            EventBus.getDefault().post(SelectMenuItemEvent(category.id, item.id))
+
+        // Jumps the list to the given position, drops the scroll listeners and lets MenuScrollTask restore scrolling.
+        @JvmStatic
+        fun scrollToPosition(fragment: MenuFragment, position: Int) {
+            val recyclerView = fragment.binding.recyclerView
+            val layoutManager = recyclerView.layoutManager
+            if (layoutManager != null) {
+                val manager = layoutManager as? LinearLayoutManager
+                val scroll = DispatchingLambda(position, recyclerView, 2)
+                // With a layout manager that is not a LinearLayoutManager, no jump happens, but
+                // the listeners are still removed.
+                if (manager != null) {
+                    scroll.invoke(manager)
+                }
+            }
+            recyclerView.removeOnScrollListener(fragment.scrollListener)
+            // Clears every scroll listener on the list, not only scrollListener.
+            recyclerView.clearOnScrollListeners()
+            // When the fragment has no activity, the task never runs and scrolling stays without
+            // listeners.
+            fragment.activity?.runOnUiThread(MenuScrollTask(recyclerView, fragment, 0))
+        }
+    }
+
+    var isLoaded: Boolean = false
+    val args = LocaleHelper(MenuFragmentArgs::class) { requireArguments() }
+    private val menuViewModel: MenuViewModel by viewModels()
+    /**
+     * The adapter is created on the first getMenuAdapter call, which happens while the list is set
+     * up.
+     */
+    val adapterLazy = lazy(DispatchingAction(this, 17))
+    val itemCache = hashMapOf<Any, Any>()
+    val scrollListener = MenuScrollListener(this, 0)
+    var query: String = ""
+
+    override fun layoutRes() = R.layout.layout_fragment_menu
+    override fun getViewModel(): MenuViewModel = menuViewModel
+
+    override fun onInitViewPost() {
+        super.onInitViewPost()
+
+        binding.run {
+            searchButton.setOnClickListener(ClickDispatcher(2, this, this@MenuFragment))
+            searchLabel.text = AppPreferences.getInstance().getTranslation("search_items", "Search Items")
+            tabLayout.a(MenuTabSelectionListener(this@MenuFragment, 0))
+            recyclerView.run {
+                layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+                adapter = getMenuAdapter()
+                // Attached after the adapter, so only scrolls of the populated list reach it.
+                addOnScrollListener(scrollListener)
+            }
+        }
+
+        val model = getViewModel()
+        // Categories are requested only after the tabs and list exist to receive them.
+        model.launchSafely {
+            model.getMenuCategoryAsync()
+        }
+    }
+
+    override fun onObserveData() {
+        super.onObserveData()
+
+        // One callback class serves every stream; kinds 3 to 10 select the handling, so each kind
+        // must stay paired with its stream.
+        ActivityUtils.observeWith(getViewModel().menuData, this, MenuStateCallback(this, 3))
+        ActivityUtils.observeWith(getViewModel().categoriesData, this, MenuStateCallback(this, 4))
+        ActivityUtils.observeWith(getViewModel().errorLiveData2, this, MenuStateCallback(this, 5))
+        ActivityUtils.observeWith(getViewModel().loadingLiveData, this, MenuStateCallback(this, 6))
+        ActivityUtils.observeWith(getViewModel().toastLiveData, this, MenuStateCallback(this, 7))
+        ActivityUtils.observeWith(getViewModel().cartData, this, MenuStateCallback(this, 8))
+        ActivityUtils.observeWith(getViewModel().expiryLiveData, this, MenuStateCallback(this, 9))
+        ActivityUtils.observeWith(getViewModel().translationsLiveData, this, MenuStateCallback(this, 10))
+    }
+
+    /**
+     * Throws ClassCastException if the lazy value is not a MenuCategoryItemAdapter.
+     */
+    fun getMenuAdapter(): MenuCategoryItemAdapter = adapterLazy.value as MenuCategoryItemAdapter
+}

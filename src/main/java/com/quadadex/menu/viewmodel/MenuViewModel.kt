@@ -1,0 +1,47 @@
+package com.quadadex.menu.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+import com.quadadex.utils.base.mvvm.BaseViewModel
+
+import app.menu3.FavoriteRepository
+import app.menu3.MenuRepository
+
+/**
+ * Holds the menu screen's state as LiveData streams plus in-memory caches. No loading logic lives
+ * in this class.
+ */
+class MenuViewModel(
+  val menuRepository: MenuRepository,
+  val favoriteRepository: FavoriteRepository
+) : BaseViewModel() {
+
+  val menuLiveData = MutableLiveData<Result<Any>>()
+  /**
+   * menuData is the same object as menuLiveData, not a copy. Posting to either one reaches
+   * observers of both.
+   */
+  val menuData: MutableLiveData<Result<Any>> = menuLiveData
+  val itemCache = HashMap<Any, List<Any>>()
+
+  val categoriesLiveData = MutableLiveData<Result<Any>>()
+  val categoriesData: MutableLiveData<Result<Any>> = categoriesLiveData
+
+  val errorLiveData = MutableLiveData<Any>()
+  val loadingLiveData = MutableLiveData<Boolean>()
+  val toastLiveData = MutableLiveData<Any>()
+  val cartLiveData = MutableLiveData<Result<Any>>()
+  val cartData: MutableLiveData<Result<Any>> = cartLiveData
+  val expiryLiveData = MutableLiveData<Result<Boolean>>()
+  val translationsLiveData = MutableLiveData<Result<Boolean>>()
+  val favoriteMap = hashMapOf<String, Boolean>()
+  val modifierMap = HashMap<Any, Any>()
+  val categoryMap = HashMap<Any, HashSet<String>>()
+
+  /**
+   * Starts true for a new instance.
+   */
+  var initialLoad = true
+  val items = ArrayList<Any>()
+
+}

@@ -1,0 +1,15 @@
+package com.quadadex.newmenu.viewholder;
+
+import androidx.recyclerview.widget.y0;
+
+import com.quadadex.menu.MenuView;
+
+/**
+ * Abstract row holder that must also act as a MenuView.
+ */
+public abstract class MenuCouponViewHolder extends y0 implements MenuView {
+
+    protected MenuCouponViewHolder() {
+        super(null);
+    }
+}

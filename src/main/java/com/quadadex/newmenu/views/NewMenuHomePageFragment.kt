@@ -1,0 +1,1151 @@
+package com.quadadex.newmenu.views
+
+import B.LayoutInflaterHelper
+import B6.UiTask
+import B9.ApiHeaders
+import Bd.SortComparator
+import D6.SessionState
+import E6.MenuItemRowClickListener
+import Ea.ResultCallback
+import Eb.TaskRunner
+import F8.CartHelper
+import Ie.StringRepeater
+import J5.ActivityActionLambda
+import Ke.CoroutineLauncher
+import L5.MenuHomeView
+import M1.BindingInflater
+import M5.CategoryAdapter
+import M5.FavoritesView
+import M5.MenuItemAdapter
+import M5.SliderPagerAdapter
+import O5.CategoryListAction
+import O5.FavoritesLoadCoroutine
+import O5.MenuActionHandler
+import O5.MenuClickListener
+import O5.MenuHomeRunnable
+import O5.MenuHomeStarter
+import O5.MenuReloadCoroutine
+import O5.MenuUpdateLambda
+import O5.MidSlidersLoadCoroutine
+import O5.OrderTypeCheckListener
+import O5.OrderTypeDialog
+import O5.OverlayClickListener
+import O5.RewardDialogResultCallback
+import O5.RewardPickerHost
+import O5.RewardResultListener
+import O5.RewardsBottomSheet
+import O5.SliderAutoScroll
+import O6.AppWidgetUpdater
+import Ob.ApiClient
+import Pb.ApiService
+import R.ModifierHelper
+import R6.FragmentHelper
+import S4.ItemDetailTask
+import W4.BaseFragment
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.SpannableString
+import android.text.style.UnderlineSpan
+import android.util.Pair
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.e0_2
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.quadadex.base.BaseActivity
+import com.quadadex.cart.CartUtil
+import com.quadadex.main.MainActivity
+import com.quadadex.main.NavigationActivity
+import com.quadadex.menu.CategoryLoader
+import com.quadadex.menu.MenuNotifier
+import com.quadadex.menu.MenuPresenter
+import com.quadadex.menu.MenuPresenterContract
+import com.quadadex.menu.MenuResponseCallback
+import com.quadadex.menu.MenuScreen
+import com.quadadex.utils.helper.AppPreferences
+import com.quadadex.utils.helper.AppUtils
+import com.quadadex.utils.helper.LocaleHelper
+import com.quadadex.utils.helper.SessionPrefs
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ixravel.solosdk.api.models.objects.MenuCategory
+import com.ixravel.solosdk.api.models.objects.MenuItem
+import com.ixravel.solosdk.api.models.objects.OrderType
+import com.ixravel.solosdk.api.models.objects.Store
+import com.ixravel.solosdk.api.models.objects.reward.RewardObjective
+import db.AppExecutors
+import ed.CollectionHelper
+import eb.ShimmerBinding
+import ga.AnalyticsHolder
+import java.util.ConcurrentModificationException
+import java.util.concurrent.Executors
+import l1.ColorResolver
+import l1.ContextDrawables
+import app.core.ServiceHub
+import ma.ActivityCallbacks
+import n1.FontLoader
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import va.SectionHeaderBinding
+import app.databinding2.AbstractViewPagerBinding
+import yd.ViewUtils
+
+/**
+ * Menu home page: order-type chooser, slider, rewards card and horizontal rows for best sellers,
+ * combos and favorites, driven by MenuPresenter and ServiceHub.
+ */
+class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
+    FavoritesView, RewardPickerHost {
+    var dataHolder: CategoryAdapter? = null
+    var menuHandler: Handler? = null
+    var favoritesAdapter: MenuItemAdapter? = null
+    var comboAdapter: MenuItemAdapter? = null
+    var categoryAdapter: MenuItemAdapter? = null
+    var menuLoaded = false
+    var orderTypeChanged = false
+    var orderTypeDialog: OrderTypeDialog? = null
+    var singleOrderType = false
+    var pendingOrder: RewardsBottomSheet? = null
+    var rewardObjective: RewardObjective? = null
+    lateinit var binding: AbstractViewPagerBinding
+    lateinit var menuPresenter: MenuPresenterContract
+    lateinit var sliderPresenter: ServiceHub
+
+    var initialMenuLoad = true
+    val orderTypeListener = OrderTypeCheckListener(this)
+    /**
+     * registerForActivityResult must run before the fragment is created, which is why both
+     * launchers are property initializers.
+     */
+    val cartLauncher = registerForActivityResult(e0_2(3), RewardDialogResultCallback(this, 0))
+    val orderLauncher = registerForActivityResult(e0_2(3), RewardDialogResultCallback(this, 1))
+
+    override fun openItemDetail(menuItem: MenuItem) {
+        val context = requireContext()
+        val executors = AppExecutors.getInstance()
+        // requireContext throws when the fragment is detached. The item detail work then runs on
+        // the background executor.
+        executors.background().execute(ItemDetailTask(executors, menuItem, context))
+    }
+
+    override fun showLoading() {
+        val activity = activity
+        if (activity != null) {
+            ActivityCallbacks.withActivity(activity as? MainActivity, ActivityActionLambda(1, 18))
+        }
+        favoritesAdapter?.notifyDataSetChanged()
+    }
+
+    override fun showMenuItems(searchedMenuItems: ArrayList<MenuItem>) {
+    }
+
+    override fun loadItemImage(menuItem: MenuItem, view: ImageView) {
+        removeItemFromCart(menuItem)
+    }
+
+    /**
+     * Nothing happens for a null category or item, or when the fragment is detached.
+     */
+    override fun openItemInCategory(category: MenuCategory?, item: MenuItem?) {
+        if (category == null || item == null) return
+        val cx: Context = activity ?: return
+        AnalyticsHolder.tracker?.track("view_item")
+        val intent = Intent(cx, NavigationActivity::class.java)
+        intent.putExtra("navigation", 2131363329)
+        intent.putExtra("menu_category_id", category.id)
+        intent.putExtra("menu_item_id", item.id)
+        intent.putExtra("cart_menu_item_position", -1)
+        cx.startActivity(intent)
+    }
+
+    override fun showEmptyState() {
+    }
+
+    override fun refreshMenu() {
+    }
+
+    override fun setTotalAmount(d: Double) {
+    }
+
+    /**
+     * startActivity throws when no app handles the uri, and the cast throws under any host other
+     * than MainActivity. Both exceptions are printed rather than propagated.
+     */
+    override fun openUri(uri: Uri) {
+        try {
+            val activity = activity as MainActivity?
+            activity?.let {
+                val browserIntent = Intent(
+                    Intent.ACTION_VIEW,
+                    uri
+                )
+                activity.startActivity(browserIntent)
+                activity.overridePendingTransition(AppUtils.enterAnimation(), AppUtils.exitAnimation())
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun showFilteredItems(latestOffers: List<MenuItem>) {
+    }
+
+    override fun addItemToCart(menuItem: MenuItem) {
+    }
+
+    override fun showCategoryList(list: List<MenuCategory>?, shouldRefresh: Boolean) {
+        try {
+            val activity = activity
+            if (activity != null) {
+                val baseActivity = activity as? BaseActivity
+                val action = CategoryListAction(list, this, shouldRefresh)
+                if (baseActivity != null) action.invoke(baseActivity)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun selectCategory(menuCategory: MenuCategory) {
+    }
+
+    override fun scrollToCategory(i: Int) {
+    }
+
+    /**
+     * Outside the first-open case, the rewards cards work out like this. With an incomplete
+     * profile, the get-more-rewards button shows for any non-empty objective list. With a complete
+     * profile, it shows only when some objective is qualified. An empty list hides both the button
+     * and the unlock card.
+     */
+    override fun showRewardsSection() {
+        (binding.rewardsSection.container as ConstraintLayout).visibility = View.VISIBLE
+        val loyalty = SessionPrefs.getInstance().getLoyalty()
+        // A missing loyalty record or balance displays as "0".
+        val points = loyalty?.attributes?.currentBalance?.toString() ?: "0"
+        binding.rewardsSection.pointsText.text = points
+        // The spacer shows only for balances of up to three characters: "950" keeps it and "1200"
+        // hides it.
+        binding.rewardsSection.space.visibility = if (points.length < 4) View.VISIBLE else View.GONE
+        // Mobile, first name and last name together form the per-user key for the first-open flag.
+        // Changing any of them gives a new key, and the first-open cards show again.
+        val userKey = ModifierHelper.joinStrings(
+            SessionPrefs.getInstance().getCustomer().attributes.mobile,
+            SessionPrefs.getInstance().getCustomer().attributes.firstName,
+            SessionPrefs.getInstance().getCustomer().attributes.lastName
+        )
+        val preferences = AppPreferences.getInstance()
+        // The flag defaults to true, so a user with no stored entry counts as on first open.
+        // Because it is keyed by userKey, each customer key gets its own flag.
+        if (preferences.prefs.getBoolean("is_first_open_for_user $userKey", true) &&
+            !SessionPrefs.getInstance().getCustomer().attributes.isProfileCompleted
+        ) {
+            (binding.rewardsSection.firstOpenCard as MaterialCardView).visibility = View.VISIBLE
+            (binding.rewardsSection.unlockRewardsCard as MaterialCardView).visibility = View.VISIBLE
+            (binding.rewardsSection.pointsCard as MaterialCardView).visibility = View.GONE
+            (binding.rewardsSection.btnGetMoreRewards as MaterialButton).visibility = View.GONE
+            // The flag is cleared right after the cards are shown, so they appear once per key and
+            // later calls take the else branch.
+            val editor = AppPreferences.getInstance().prefs.edit()
+            editor.putBoolean("is_first_open_for_user $userKey", false)
+            editor.apply()
+        } else {
+            (binding.rewardsSection.firstOpenCard as MaterialCardView).visibility = View.GONE
+            (binding.rewardsSection.pointsCard as MaterialCardView).visibility = View.VISIBLE
+            // An incomplete profile with an unqualified objective shows the get-more-rewards button
+            if (!SessionPrefs.getInstance().getCustomer().attributes.isProfileCompleted) {
+                val objectives = (menuPresenter as MenuPresenter).rewardObjectiveList
+                if (objectives.any { !(it as RewardObjective).isQualified }) {
+                    (binding.rewardsSection.unlockRewardsCard as MaterialCardView).visibility = View.GONE
+                    (binding.rewardsSection.btnGetMoreRewards as MaterialButton).visibility = View.VISIBLE
+                    return
+                }
+            }
+            val objectives = (menuPresenter as MenuPresenter).rewardObjectiveList
+            if (objectives.any { (it as RewardObjective).isQualified }) {
+                (binding.rewardsSection.unlockRewardsCard as MaterialCardView).visibility = View.GONE
+                (binding.rewardsSection.btnGetMoreRewards as MaterialButton).visibility = View.VISIBLE
+                return
+            }
+            (binding.rewardsSection.btnGetMoreRewards as MaterialButton).visibility = View.GONE
+            (binding.rewardsSection.unlockRewardsCard as MaterialCardView).visibility = View.GONE
+        }
+    }
+
+    override fun setTabSelected(type: Int, query: Boolean) {
+    }
+
+    /**
+     * The index i is not used; only the category is passed on.
+     */
+    override fun updateCategoryAt(i: Int, category: MenuCategory?) {
+        activity?.runOnUiThread(TaskRunner(7, this, category))
+    }
+
+    override fun showError(message: String) {
+    }
+
+    override fun showSearchResults(menuItems: ArrayList<MenuItem>) {
+        activity?.runOnUiThread(MenuActionHandler(this, menuItems, 2))
+    }
+
+    /**
+     * This only hides. A non-empty list leaves visibility to setSlides, and unlike setSlides it
+     * leaves sliderSpace as it is.
+     */
+    override fun updateSliderVisibility() {
+        if ((sliderPresenter.slides as ArrayList<*>).size <= 0) {
+            binding.sliderPager.visibility = View.GONE
+            binding.sliderIndicator.visibility = View.GONE
+            binding.sliderPager.layoutParams.height = 0
+        }
+    }
+
+    /**
+     * The cast throws when the host is not MainActivity, and that exception is caught. The work
+     * goes through runOnUiThread, so callers can be on any thread.
+     */
+    override fun showWarning(error: String) {
+        try {
+            val mainActivity: Activity? = activity as MainActivity?
+            mainActivity?.runOnUiThread(UiTask(this, mainActivity, error, 5))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun showFilteredCategories(
+        favoriteItems: ArrayList<MenuItem>,
+        showComboList: Boolean
+    ) {
+        val header: ConstraintLayout =
+            (binding.favoritesSection.header as SectionHeaderBinding).root as ConstraintLayout
+        // The favorites header is hidden on every call, whatever the list holds.
+        ViewUtils.hide(header)
+        // An empty list hides the whole favorites section, and a non-empty one shows it with its
+        // content group.
+        if (favoriteItems.isNotEmpty()) {
+            (binding.favoritesSection.container as ConstraintLayout).visibility = View.VISIBLE
+            (binding.favoritesSection.contentGroup as Group).visibility = View.VISIBLE
+            // favoritesAdapter is created in setupViews, which must have run first or this throws.
+            favoritesAdapter!!.notifyDataSetChanged()
+        } else {
+            (binding.favoritesSection.container as ConstraintLayout).visibility = View.GONE
+        }
+        // The combo row is refreshed only when the caller asks for it.
+        if (showComboList) comboAdapter?.notifyDataSetChanged()
+    }
+
+    override fun showMessage(message: String) {
+        try {
+            val mainActivity: Activity? = activity as MainActivity?
+            mainActivity?.runOnUiThread(TaskRunner(8, mainActivity, message))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Logs only while add-to-cart params are set, and a failure in analytics is printed.
+     */
+    override fun hideProgress() {
+        if (SessionState.addToCartParams != null) {
+            try {
+                activity?.let { activity ->
+                    val firebaseAnalytics =
+                        FirebaseAnalytics.getInstance(activity)
+                    firebaseAnalytics.logEvent("add_to_cart_event", SessionState.addToCartParams)
+                }
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * Returns null when the fragment is detached.
+     */
+    override fun getLocalizedName(key: String): String? {
+        activity?.let {
+            return AppWidgetUpdater.getString(it, key)
+        }
+        return null
+    }
+
+    override fun onListUpdated(list: ArrayList<MenuCategory>?) {
+    }
+
+    override fun showItemsPage(page: Int, totalPages: Int, componentModifierItems: List<*>) {
+    }
+
+    override fun onMenuDataReady() {
+    }
+
+    override fun showAlertDialog2(categoryId: String, menuItemId: String) {
+        activity?.runOnUiThread(UiTask(this, categoryId, menuItemId, 4))
+    }
+
+    /**
+     * With slides, this installs a new pager adapter, shows the pager and indicator, and starts
+     * auto-scroll after 3000 ms. With none, it hides the pager, the indicator and the slider
+     * space.
+     */
+    override fun setSlides(slides: ArrayList<*>) {
+        if (slides.size > 0) {
+            binding.sliderPager.layoutParams.height = 0
+            try {
+                val fragmentManager = childFragmentManager
+                val presenter = sliderPresenter
+                val pagerAdapter = SliderPagerAdapter(fragmentManager, presenter, slides, lifecycle)
+                binding.sliderPager.adapter = pagerAdapter
+                pagerAdapter.notifyDataSetChanged()
+                binding.sliderIndicator.visibility = View.VISIBLE
+                binding.sliderPager.visibility = View.VISIBLE
+                binding.sliderPager.post(MenuActionHandler(slides, this))
+                // Drops the pending callbacks of the previous handler, so repeated calls do not
+                // run two auto-scroll loops.
+                menuHandler?.removeCallbacksAndMessages(null)
+                val handler = Handler(Looper.getMainLooper())
+                menuHandler = handler
+                handler.postDelayed(SliderAutoScroll(0, this, slides), 3000L)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            binding.sliderPager.layoutParams.height = 0
+            binding.sliderPager.visibility = View.GONE
+            binding.sliderIndicator.visibility = View.GONE
+            binding.sliderSpace.visibility = View.GONE
+        }
+    }
+
+    override fun showFavorites(comboItems: ArrayList<MenuItem>) {
+        activity?.runOnUiThread(MenuActionHandler(this, comboItems, 0))
+    }
+
+    override fun showModifierGroups(
+        menuItemId: Int,
+        componentModifierItems: List<*>,
+        itemPrice: Int,
+        totalPrice: Int
+    ) {
+    }
+
+    /**
+     * An unchanged type returns with no effect. Otherwise this marks orderTypeChanged, so the next
+     * onResume takes the reload branch, and opens NavigationActivity with the new type and the
+     * selected store.
+     */
+    fun changeOrderType(orderType: OrderType) {
+        if (orderType == AppPreferences.getInstance().getOrderType()) {
+            return
+        }
+        orderTypeChanged = true
+        AppPreferences.getSelectedStoreId()
+        getActivity()
+        // This test reads the stored order type, not orderType. The saved elvetro car is
+        // therefore dropped whenever the current stored type is anything but ELVETRO.
+        if (AppPreferences.getInstance().getOrderType() != OrderType.ELVETRO) AppPreferences.getInstance().saveElvetroCar(null)
+        val lastStore = AppPreferences.getSelectedStoreId() ?: ""
+        val intent = Intent(getActivity(), NavigationActivity::class.java)
+        intent.putExtra("navigation", 2131363335)
+        intent.putExtra("selectedOrderType", orderType.value)
+        intent.putExtra("fromCart", false)
+        intent.putExtra("checkout", false)
+        intent.putExtra("storeId", lastStore)
+        val activity: Context? = getActivity()
+        activity?.startActivity(intent)
+    }
+
+    override fun navigateTo(address: String) {
+    }
+
+    fun hideLoading() {
+        dismissDialogs()
+        ((binding.menuSection.shimmer as ShimmerBinding).shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
+        this.binding.loadingOverlay.visibility = View.GONE
+    }
+
+    override fun logEvent(eventName: String?, params: HashMap<*, *>?, message: String?, amount: Double) {
+    }
+
+    fun startMenuLoading() {
+        binding.loadingOverlay.visibility = View.VISIBLE
+        val activity = activity
+        if (activity != null) {
+            val mainActivity = activity as? MainActivity
+            val action = MenuUpdateLambda(this, 2)
+            if (mainActivity != null) action.invoke(mainActivity)
+        }
+        if (SessionState.deepLinkType.length > 0 && SessionState.deepLinkType != "categories") {
+            SessionState.deepLinkType == "items"
+        }
+        // Marks the first load as done, so later resumes show held favorites before fetching
+        // again.
+        initialMenuLoad = false
+        // Launched in lifecycleScope, so it is cancelled together with the fragment's lifecycle.
+        CoroutineLauncher.launch(lifecycleScope, null, null, MenuReloadCoroutine(this, null), 3)
+    }
+
+    /**
+     * Shows the order-type chooser for the given set. A set of zero or one types counts as single:
+     * the segmented buttons stay hidden and one solo label with its icon is shown instead.
+     */
+    override fun highlightAllergens(orderTypes: Set<OrderType>) {
+        val activity = activity
+        if (activity != null) {
+            val baseActivity = activity as? BaseActivity
+            val action = ActivityActionLambda(1, 17)
+            if (baseActivity != null) action.invoke(baseActivity)
+        }
+        singleOrderType = orderTypes.size <= 1
+        for (orderType in orderTypes) {
+            if (orderType == OrderType.DELIVERY) {
+                if (!singleOrderType) ViewUtils.show(binding.orderTypeSection.deliveryButton)
+            } else if (orderType == OrderType.DINE_IN) {
+                if (!singleOrderType) ViewUtils.show(binding.orderTypeSection.dineInButton)
+            } else if (orderType == OrderType.PICKUP) {
+                if (!singleOrderType) ViewUtils.show(binding.orderTypeSection.pickupButton)
+            } else if (orderType == OrderType.ELVETRO) if (!singleOrderType) ViewUtils.show(
+                binding.orderTypeSection.pickupButton
+            )
+        }
+        var displayName: String? = ""
+        // Each match overwrites displayName, so with several types the last one in iteration order
+        // wins. The text is only shown in the single-type case.
+        for (orderType in orderTypes) {
+            if (orderType == OrderType.DELIVERY) displayName =
+                AppPreferences.getInstance().getTranslations("delivery", "Delivery")
+            else if (orderType == OrderType.PICKUP) displayName =
+                AppPreferences.getInstance().getTranslations("pickup", "Pickup")
+            else if (orderType == OrderType.DINE_IN) displayName =
+                AppPreferences.getInstance().getTranslations("dine_in", "Dine In")
+            else if (orderType == OrderType.ELVETRO) displayName =
+                CartUtil.upperCase(
+                    "getDefault(...)",
+                    ModifierHelper.translate("elvetro_pickup_caps", "Elvetro", "getTranslations(...)"),
+                    "toUpperCase(...)"
+                )
+        }
+        if (singleOrderType) {
+            ViewUtils.hide(binding.orderTypeSection.typeGroup)
+            ViewUtils.show(binding.orderTypeSection.soloOrdertypeContainer)
+            val b = context?.let {
+                // Only the first element is read because this branch has at most one type. PICKUP
+                // falls to the else drawable, the same one ELVETRO uses.
+                val drawableRes = when (CollectionHelper.elementAt(orderTypes, 0) as OrderType) {
+                    OrderType.DELIVERY -> 2131231302
+                    OrderType.DINE_IN -> 2131231404
+                    OrderType.ELVETRO -> 2131231422
+                    else -> 2131231422
+                }
+                ContextDrawables.getDrawable(it, drawableRes)
+            }
+            b?.setTint(Color.WHITE)
+            binding.orderTypeSection.soloOrderTypeText.text = displayName
+            binding.orderTypeSection.soloOrderTypeText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                b,
+                null,
+                null,
+                null
+            )
+            binding.orderTypeSection.soloOrdertypeContainer.setOnClickListener(MenuClickListener(this, 4))
+        } else {
+            ViewUtils.show(
+                binding.orderTypeSection.typeGroup
+            )
+            ViewUtils.hide(binding.orderTypeSection.soloOrdertypeContainer)
+        }
+    }
+
+    /**
+     * Same pattern as showWarning: a wrong host type is caught, and the work runs on the UI
+     * thread. The menuItem argument is not passed on.
+     */
+    override fun removeItemFromCart(menuItem: MenuItem) {
+        try {
+            val mainActivity: Activity? = activity as MainActivity?
+            mainActivity?.runOnUiThread(TaskRunner(9, mainActivity, this))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * When categories are already loaded, this rebuilds the filtered list in place. Otherwise it
+     * queues a category load on the presenter's executor and records the item ids of each
+     * category.
+     */
+    fun loadMenu() {
+        val presenter = menuPresenter as MenuPresenter
+        // Filled from preferences only when the presenter has none, so a store id that is already
+        // set is kept.
+        if (presenter.storeId == null) {
+            presenter.storeId = AppPreferences.getSelectedStoreId()
+        }
+        val store = AppPreferences.getInstance().getSelectedStore()
+        val hasStore = store != null
+        val categories = presenter.categories
+        if (categories != null && !categories.isEmpty()) {
+            val filteredCategories = presenter.filteredCategories
+            // The list is cleared and refilled rather than replaced, so anything holding a
+            // reference to it sees the new contents.
+            filteredCategories.clear()
+            LocaleHelper.getInstance().applyLocale()
+            for (category in categories as ArrayList<MenuCategory>) {
+                val storeId = if (store != null) store.id else ""
+                // A category is kept only when enabled is exactly 1 and the selected store is not
+                // among its excluded locations.
+                if (category.enabled == 1 && !category.excludedLocations.contains(storeId)) {
+                    filteredCategories.add(category)
+                }
+            }
+            filteredCategories.sort(SortComparator(25))
+            // Posted to the main looper, so the notify runs on the UI thread after this method
+            // returns.
+            Handler(Looper.getMainLooper()).post(MenuNotifier(presenter, 0))
+            presenter.refreshSections()
+        } else {
+            val brandId = AppPreferences.getInstance().getBrand().id
+            if (presenter.executor == null) {
+                // The executor is created once and reused, so category loads run one at a time in
+                // submission order.
+                presenter.executor = Executors.newSingleThreadExecutor()
+            }
+            // The loader runs on the executor thread, at the same time as the loop below.
+            presenter.executor.execute(CategoryLoader(presenter, brandId, hasStore))
+            Handler(Looper.getMainLooper()).post(MenuNotifier(presenter, 1))
+            // Passing through a HashSet drops categories that are equal under MenuCategory
+            // equality, and does not keep their previous order.
+            val uniqueCategories = HashSet(categories)
+            categories.clear()
+            categories.addAll(uniqueCategories)
+            try {
+                val categoryItems = HashMap<String, Pair<MenuCategory, HashSet<String>>>()
+                for (category in categories as ArrayList<MenuCategory>) {
+                    val itemIds = HashSet<String>()
+                    val iterator = presenter.getItemsForCategory(category, presenter.allMenuItems).iterator()
+                    while (iterator.hasNext()) {
+                        itemIds.add((iterator.next() as MenuItem).id)
+                    }
+                    // Entries are keyed by category id, so two categories with the same id leave
+                    // only the later entry.
+                    categoryItems[category.id] = Pair(category, itemIds)
+                }
+                AppPreferences.getInstance().saveCategoryItemIds(categoryItems)
+            } catch (e: ConcurrentModificationException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * Restyles the buttons that are not chosen: tinted icon, given typeface, no caps. Any other
+     * type, including NONE and ELVETRO, restyles all three and unchecks them.
+     */
+    fun updateOrderTypeButtons(lastOrderType: OrderType) {
+        // This is null when the fragment has no context. The icons are then left unchanged, while
+        // the typeface and caps assignments still run.
+        val typeface: Typeface? = context?.let { FontLoader.getFont(2131296259, it) }
+        if (lastOrderType == OrderType.DELIVERY) {
+            context?.let {
+                val pickup: Drawable? = ContextDrawables.getDrawable(it, 2131231422)
+                val dine: Drawable? = ContextDrawables.getDrawable(it, 2131231404)
+                pickup?.setTint(
+                    ColorResolver.getColor(it, 2131099823)
+                )
+                dine?.setTint(
+                    ColorResolver.getColor(it, 2131099823)
+                )
+                binding.orderTypeSection.pickupButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    pickup,
+                    null,
+                    null,
+                    null
+                )
+                binding.orderTypeSection.dineInButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    dine,
+                    null,
+                    null,
+                    null
+                )
+            }
+            binding.orderTypeSection.pickupButton.typeface = typeface
+            binding.orderTypeSection.dineInButton.typeface = typeface
+            binding.orderTypeSection.pickupButton.isAllCaps = false
+            binding.orderTypeSection.dineInButton.isAllCaps = false
+        } else if (lastOrderType == OrderType.PICKUP) {
+            context?.let {
+                val delivery: Drawable? = ContextDrawables.getDrawable(it, 2131231302)
+                val dine: Drawable? = ContextDrawables.getDrawable(it, 2131231404)
+                delivery?.setTint(
+                    ColorResolver.getColor(it, 2131099823)
+                )
+                dine?.setTint(
+                    ColorResolver.getColor(it, 2131099823)
+                )
+                binding.orderTypeSection.deliveryButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    delivery,
+                    null,
+                    null,
+                    null
+                )
+                binding.orderTypeSection.dineInButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    dine,
+                    null,
+                    null,
+                    null
+                )
+            }
+            binding.orderTypeSection.deliveryButton.typeface = typeface
+            binding.orderTypeSection.dineInButton.typeface = typeface
+            binding.orderTypeSection.deliveryButton.isAllCaps = false
+            binding.orderTypeSection.dineInButton.isAllCaps = false
+        } else if (lastOrderType == OrderType.DINE_IN) {
+            context?.let {
+                val delivery: Drawable? = ContextDrawables.getDrawable(it, 2131231302)
+                val pickup: Drawable? = ContextDrawables.getDrawable(it, 2131231422)
+                delivery?.setTint(
+                    ColorResolver.getColor(it, 2131099823)
+                )
+                pickup?.setTint(
+                    ColorResolver.getColor(it, 2131099823)
+                )
+                binding.orderTypeSection.deliveryButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    delivery,
+                    null,
+                    null,
+                    null
+                )
+                binding.orderTypeSection.pickupButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    pickup,
+                    null,
+                    null,
+                    null
+                )
+            }
+            binding.orderTypeSection.deliveryButton.typeface = typeface
+            binding.orderTypeSection.pickupButton.typeface = typeface
+            binding.orderTypeSection.deliveryButton.isAllCaps = false
+            binding.orderTypeSection.pickupButton.isAllCaps = false
+        } else {
+            context?.let {
+                val delivery: Drawable? = ContextDrawables.getDrawable(it, 2131231302)
+                val pickup: Drawable? = ContextDrawables.getDrawable(it, 2131231422)
+                val dine: Drawable? = ContextDrawables.getDrawable(it, 2131231404)
+                delivery?.setTint(
+                    ColorResolver.getColor(it, 2131099823)
+                )
+                pickup?.setTint(
+                    ColorResolver.getColor(it, 2131099823)
+                )
+                dine?.setTint(
+                    ColorResolver.getColor(it, 2131099823)
+                )
+                binding.orderTypeSection.deliveryButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    delivery,
+                    null,
+                    null,
+                    null
+                )
+                binding.orderTypeSection.pickupButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    pickup,
+                    null,
+                    null,
+                    null
+                )
+                binding.orderTypeSection.dineInButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    dine,
+                    null,
+                    null,
+                    null
+                )
+            }
+            binding.orderTypeSection.deliveryButton.typeface = typeface
+            binding.orderTypeSection.pickupButton.typeface = typeface
+            binding.orderTypeSection.dineInButton.typeface = typeface
+            binding.orderTypeSection.deliveryButton.isAllCaps = false
+            binding.orderTypeSection.pickupButton.isAllCaps = false
+            binding.orderTypeSection.dineInButton.isAllCaps = false
+            binding.orderTypeSection.dineInButton.isChecked = false
+            binding.orderTypeSection.pickupButton.isChecked = false
+            binding.orderTypeSection.deliveryButton.isChecked = false
+        }
+    }
+
+    /**
+     * Both presenters exist before the view does. setPresenter can replace menuPresenter, but most
+     * methods cast it to MenuPresenter, so any other implementation fails there with
+     * ClassCastException.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        menuPresenter = MenuPresenter(this)
+        sliderPresenter = ServiceHub(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToParent is false because the fragment manager adds the returned view itself.
+        binding = BindingInflater.inflate(
+            inflater, 2131558627, container, false
+        ) as AbstractViewPagerBinding
+        return binding.root
+    }
+
+    /**
+     * Reloads the menu only while "IsLatestMenu" is false. The flag is set after the reload call,
+     * so later events do nothing until the flag is false again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMenuSavedEvent(event: MenuItemRowClickListener) {
+        if (!AppPreferences.getInstance().prefs.getBoolean(
+                "IsLatestMenu",
+                false
+            )
+        ) {
+            val presenter = menuPresenter
+            if (!menuLoaded) {
+                orderTypeChanged
+            }
+            (presenter as MenuPresenter).loadMenu(true)
+            ModifierHelper.putBoolean(
+                AppPreferences.getInstance().prefs,
+                "IsLatestMenu",
+                true
+            )
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The listener is detached here, so selection changes made while paused, and the reset at
+        // the start of onResume, are not reported.
+        binding.orderTypeSection.typeGroup.setOnCheckedChangeListener(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val lastOrderType = AppPreferences.getInstance().getOrderType()
+        // The dialog appears only when an order type is required and none is stored. Any earlier
+        // dialog is dismissed first, so a second resume does not stack two.
+        if (AppPreferences.getInstance().isOrderTypeRequired() && lastOrderType == OrderType.NONE) {
+            orderTypeDialog?.dismiss()
+            val fm = childFragmentManager
+            if (!fm.L) {
+                orderTypeDialog = OrderTypeDialog(MenuUpdateLambda(this, 0))
+                orderTypeDialog?.show(
+                    fm, OrderTypeDialog::class.java.name
+                )
+            }
+        }
+        if (AppPreferences.getInstance().getOrderType() == OrderType.NONE) {
+            val activity = activity
+            if (activity != null) {
+                val mainActivity = activity as? MainActivity
+                val action = ActivityActionLambda(1, 15)
+                if (mainActivity != null) action.invoke(mainActivity)
+            }
+            updateOrderTypeButtons(OrderType.NONE)
+        }
+        // Passing -1 clears the selection while no listener is attached, so this reset does not
+        // reach orderTypeListener. The isChecked calls below run after the listener is set again
+        // and can reach it.
+        binding.orderTypeSection.typeGroup.check(-1)
+        binding.orderTypeSection.typeGroup.setOnCheckedChangeListener(orderTypeListener)
+        val isLoggedIn = SessionPrefs.getInstance().isLoggedIn()
+        val orderType = AppPreferences.getInstance().getOrderType()
+        if (orderType != OrderType.NONE) {
+            val store = AppPreferences.getInstance().getSelectedStore()
+            val bold = context?.let { FontLoader.getFont(2131296256, it) }
+            if (store != null) {
+                val activity = activity
+                if (activity != null) {
+                    val mainActivity = activity as? MainActivity
+                    val action = MenuUpdateLambda(this, 3)
+                    if (mainActivity != null) action.invoke(mainActivity)
+                }
+            }
+            if (orderType == OrderType.DELIVERY) {
+                binding.orderTypeSection.deliveryButton.isChecked = true
+                var d: Drawable? = null
+                context?.let {
+                    d = ContextDrawables.getDrawable(it, 2131231302)
+                }
+                d?.setTint(Color.WHITE)
+                binding.orderTypeSection.deliveryButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    d,
+                    null,
+                    null,
+                    null
+                )
+                binding.orderTypeSection.deliveryButton.typeface = bold
+                binding.orderTypeSection.deliveryButton.isAllCaps = true
+            }
+            if (orderType == OrderType.DINE_IN) {
+                binding.orderTypeSection.dineInButton.isChecked = true
+                var b2: Drawable? = null
+                context?.let {
+                    b2 = ContextDrawables.getDrawable(it, 2131231404)
+                }
+                b2?.setTint(Color.WHITE)
+                binding.orderTypeSection.dineInButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    b2,
+                    null,
+                    null,
+                    null
+                )
+                binding.orderTypeSection.dineInButton.typeface = bold
+                binding.orderTypeSection.dineInButton.isAllCaps = true
+            }
+            if (orderType == OrderType.PICKUP) {
+                binding.orderTypeSection.pickupButton.isChecked = true
+                var b2: Drawable? = null
+                context?.let {
+                    b2 =
+                        ContextDrawables.getDrawable(it, 2131231422)
+                }
+                b2?.setTint(Color.WHITE)
+                binding.orderTypeSection.pickupButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    b2,
+                    null,
+                    null,
+                    null
+                )
+                binding.orderTypeSection.pickupButton.typeface = bold
+                binding.orderTypeSection.pickupButton.isAllCaps = true
+            }
+            // orderType is not NONE here. Its own button was styled above with a white icon, bold
+            // type and caps, and updateOrderTypeButtons restyles the other two.
+            updateOrderTypeButtons(orderType!!)
+        }
+        // orderTypeChanged is set by changeOrderType. False means a normal return to the page:
+        // favorites, customer, loyalty and mid sliders are refreshed. True means the menu is
+        // loaded again for the new order type.
+        if (!orderTypeChanged) {
+            if (isLoggedIn) {
+                // The first logged-in resume only fetches favorites. Later resumes first show what
+                // the presenter already holds, then fetch again.
+                if (initialMenuLoad) {
+                    (menuPresenter as MenuPresenter).fetchFavorites(1, false)
+                    initialMenuLoad = false
+                } else {
+                    val presenter = menuPresenter as MenuPresenter
+                    val favorites = if (presenter.storeId != null) presenter.getFavorites() else presenter.favorites
+                    showFilteredCategories(favorites, false)
+                    (menuPresenter as MenuPresenter).fetchFavorites(1, false)
+                }
+                val customer = SessionPrefs.getInstance().getCustomer()
+                ApiClient.getInstance().fetchCustomer(customer.id.toString(), ResultCallback(21))
+                val presenter = menuPresenter as MenuPresenter
+                if (SessionPrefs.getInstance().isLoggedIn()) {
+                    val apiClient = ApiClient.getInstance()
+                    val callback = MenuResponseCallback(presenter, 3)
+                    val headers = ApiHeaders.instance.headers()
+                    apiClient.enqueue((apiClient.service as ApiService).getLoyaltyData(headers), callback)
+                }
+            } else {
+                activity?.runOnUiThread(MenuHomeRunnable(this, 0))
+            }
+            CoroutineLauncher.launch(lifecycleScope, null, null, MidSlidersLoadCoroutine(this, null), 3)
+        } else {
+            if (!AppPreferences.getInstance().isOrderTypeRequired()) {
+                loadMenu()
+                if (AppPreferences.getSelectedStoreId() != null && orderTypeChanged) {
+                    CoroutineLauncher.launch(lifecycleScope, null, null, FavoritesLoadCoroutine(isLoggedIn, this, null), 3)
+                }
+            } else {
+                // When an order type is required, the work is deferred 300 ms on the main looper
+                // instead of loading the menu here.
+                Handler(Looper.getMainLooper()).postDelayed(
+                    MenuHomeRunnable(this, 1), 300L
+                )
+            }
+        }
+        // This resets on every resume, so one order-type change triggers the reload branch exactly
+        // once.
+        orderTypeChanged = false
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // EventBus register throws when the subscriber is already registered, so it is checked
+        // first.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Paired with onStart, so events are delivered only while the fragment is started.
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.contentContainer.setBackgroundResource(2131100526)
+        CoroutineLauncher.launch(lifecycleScope, null, null, MenuHomeStarter(this, null), 3)
+    }
+
+    override fun onStoreSelected(store: Store) {}
+
+    /**
+     * Requires MainActivity as the host. The cast here sits outside any try.
+     */
+    override fun setCartExpiry() {
+        if (activity != null) {
+            val mainActivity = activity as MainActivity
+            mainActivity.setCartExpiry()
+        }
+    }
+
+    override fun setPresenter(presenter: MenuPresenterContract) {
+        menuPresenter = presenter
+    }
+
+    override fun setupFonts() {
+    }
+
+    override fun setupTranslations() {
+        binding.orderTypeSection.deliveryButton.text =
+            AppPreferences.getInstance().getTranslations("delivery", "Delivery")
+        binding.orderTypeSection.dineInButton.text =
+            AppPreferences.getInstance().getTranslations("dine_in", "Dine In")
+        binding.orderTypeSection.pickupButton.text =
+            AppPreferences.getInstance().getTranslations("pickup", "Pick Up")
+        // The "(x)" placeholder is removed from the translated label.
+        binding.rewardsSection.ptsLabel.text =
+            StringRepeater.replace(
+                AppPreferences.getInstance().getTranslations("pts_label", "pts"), "(x)", ""
+            )
+        LayoutInflaterHelper.setTranslatedText("menu_caps", "MENU", binding.menuSection.title as TextView)
+        LayoutInflaterHelper.setTranslatedText("best_seller_caps", "BEST SELLER", binding.bestSellerSection.title as TextView)
+        LayoutInflaterHelper.setTranslatedText("combos_caps", "COMBOS", binding.combosSection.title as TextView)
+        LayoutInflaterHelper.setTranslatedText("your_favourites_caps", "YOUR FAVOURITES", binding.favoritesSection.title as TextView)
+        LayoutInflaterHelper.setTranslatedText("reward_points_caps", "REWARD POINTS", binding.rewardsSection.rewardPointsTitle as TextView)
+        (binding.rewardsSection.seeAllRewards as TextView).text =
+            AppPreferences.getInstance().getTranslations("see_all_rewards_caps", "SEE ALL REWARDS")
+        val content = AppPreferences.getInstance().getTranslations("view_all", "View all")
+        val spanString = SpannableString(content)
+        // One span covers the whole text, and this same SpannableString is set on four views.
+        spanString.setSpan(UnderlineSpan(), 0, content.length, 0)
+        (binding.menuSection.viewAll as TextView).text = spanString
+        (binding.combosSection.viewAll as TextView).text = spanString
+        (binding.favoritesSection.viewAll as TextView).text = spanString
+        (binding.rewardsSection.seeAllRewards as TextView).text = spanString
+        LayoutInflaterHelper.setTranslatedText(
+            "unlock_more_rewards",
+            "Unlock More Rewards", binding.rewardsSection.unlockMoreRewardsTitle
+        )
+        LayoutInflaterHelper.setTranslatedText(
+            "complete_task_rewards",
+            "Complete tasks and unlock exclusive rewards!", binding.rewardsSection.completeTasksText
+        )
+        LayoutInflaterHelper.setTranslatedText(
+            "unlock_exclusive_reward_caps",
+            "UNLOCK EXCLUSIVE REWARDS!", binding.rewardsSection.unlockExclusiveText
+        )
+        LayoutInflaterHelper.setTranslatedButtonText(
+            "get_more_rewards_caps",
+            "GET MORE REWARDS", binding.rewardsSection.btnGetMoreRewards as MaterialButton
+        )
+    }
+
+    override fun setupViews() {
+        val presenter = menuPresenter as MenuPresenter
+        val orderTypes =
+            AppPreferences.getInstance().getBrand().attributes.orderTypes
+        // ELVETRO is removed before the set is passed on. For example, {PICKUP, ELVETRO} becomes
+        // {PICKUP}, size 1, and gets the solo display.
+        orderTypes.remove(OrderType.ELVETRO)
+        presenter.view.highlightAllergens(orderTypes)
+        val activity = activity
+        if (activity != null) {
+            val mainActivity = activity as? MainActivity
+            val action = ActivityActionLambda(1, 16)
+            if (mainActivity != null) action.invoke(mainActivity)
+        }
+        val layoutManager = LinearLayoutManager(LinearLayoutManager.HORIZONTAL)
+        (binding.menuSection.recyclerView as RecyclerView).layoutManager = layoutManager
+        comboAdapter =
+            MenuItemAdapter(getActivity(), menuPresenter, 2)
+        (binding.bestSellerSection.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
+            LinearLayoutManager.HORIZONTAL
+        )
+        (binding.bestSellerSection.recyclerView as RecyclerView).adapter = comboAdapter
+        categoryAdapter =
+            MenuItemAdapter(getActivity(), menuPresenter, 0)
+        (binding.combosSection.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
+            LinearLayoutManager.HORIZONTAL
+        )
+        (binding.combosSection.recyclerView as RecyclerView).adapter =
+            categoryAdapter
+        favoritesAdapter =
+            MenuItemAdapter(getActivity(), menuPresenter, 1)
+        (binding.favoritesSection.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
+            LinearLayoutManager.HORIZONTAL
+        )
+        (binding.favoritesSection.recyclerView as RecyclerView).adapter =
+            favoritesAdapter
+        FragmentHelper.observe(this, RewardResultListener(this, 1))
+        val button: MaterialButton = binding.rewardsSection.btnGetMoreRewards as MaterialButton
+        AppWidgetUpdater.setOnSafeClickListener(button, MenuUpdateLambda(this, 4))
+        val ll: LinearLayout = binding.rewardsSection.btnUnlockRewards as LinearLayout
+        AppWidgetUpdater.setOnSafeClickListener(ll, MenuUpdateLambda(this, 5))
+        binding.loadingOverlay.setOnClickListener(OverlayClickListener(0))
+        (binding.menuSection.viewAll as TextView).setOnClickListener(MenuClickListener(this, 0))
+        (binding.combosSection.viewAll as TextView).setOnClickListener(MenuClickListener(this, 1))
+        (binding.favoritesSection.viewAll as TextView).setOnClickListener(MenuClickListener(this, 2))
+        (binding.rewardsSection.seeAllRewards as TextView).setOnClickListener(MenuClickListener(this, 3))
+    }
+
+    override fun showNotice(text: String?) {}
+
+    override fun onCategoryItemsReady(menuCategory: MenuCategory, menuItem: MenuItem) {
+    }
+
+    override fun update() {
+        super.update()
+        val activity = activity
+        if (activity != null) {
+            ActivityCallbacks.withActivity(activity as? MainActivity, MenuUpdateLambda(this, 6))
+        }
+    }
+
+    override fun showItemNutrition(menuItem: MenuItem) {
+    }
+
+    override fun deleteFavorite(menuItemId: String) {
+        (menuPresenter as MenuPresenter).deleteFavorite(menuItemId)
+    }
+
+    override fun openCategory(menuCategoryId: String) {
+        (menuPresenter as MenuPresenter).openCategory(menuCategoryId)
+    }
+
+    override fun addCustomizedItem(item: MenuItem?, category: MenuCategory?, price: Double, position: Int) {
+        val context = context
+        // item must be non-null, and a null item throws here.
+        CartHelper.addItem(context, item!!, category, price, position)
+    }
+}

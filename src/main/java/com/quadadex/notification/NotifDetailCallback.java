@@ -1,0 +1,57 @@
+package com.quadadex.notification;
+
+import com.ixravel.solosdk.api.models.objects.notification.NotifData;
+
+import json.GsonProvider;
+import app.dispatch5.ApiCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Type 0 shows the notification detail from the response; any other type reports an error. */
+public final class NotifDetailCallback implements ApiCallback {
+    public final int type;
+    public final NotificationPresenter presenter;
+
+    public NotifDetailCallback(NotificationPresenter notificationPresenter, int i3) {
+        this.type = i3;
+        this.presenter = notificationPresenter;
+    }
+
+    private final void handleResponse(Object obj) {
+    }
+
+    @Override
+    public final void onError(Object obj) {
+        // Type 0 ignores errors; every other type reports them through showError.
+        int i3 = this.type;
+        NotificationPresenter notificationPresenter = this.presenter;
+        switch (i3) {
+            case 0:
+                return;
+            default:
+                notificationPresenter.view.showError();
+                return;
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        switch (this.type) {
+            case 0:
+                NotificationPresenter notificationPresenter = this.presenter;
+                try {
+                    // Only data.attributes becomes NotifData; when a key is missing, the
+                    // JSONException is logged and no detail is shown.
+                    notificationPresenter.view.showNotificationDetail((NotifData) GsonProvider.getGson().fromJson(new JSONObject(obj.toString()).getJSONObject("data").getJSONObject("attributes").toString(), new NotifDataTypeToken().getType()));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return;
+            default:
+                // Non-zero types never parse the body, even on success, and always show the error.
+                this.presenter.view.showError();
+                return;
+        }
+    }
+}

@@ -1,0 +1,717 @@
+package com.quadadex.order;
+
+import addresses.AddressUpdateCallback;
+
+import api.ApiClient;
+
+import app.di.BaseView;
+
+import app.callbacks.MultiCallback;
+
+import common.SimpleCallback;
+
+import dao.FacilityDao;
+import dao.ResultCallback;
+import dao.StoreDao;
+
+import dbutil.CursorHelper;
+
+import errors.ErrorUtils;
+
+import formatting.ImageUrlHelper;
+
+import functions.ErrorCallback;
+
+import app.dispatch.callbacks.TaggedHandler;
+
+import internal.DefaultCallbacks;
+
+import inventory.InventoryTask;
+
+import location.BranchContract;
+import location.LocationTracker;
+
+import maps.LatLngBoundsBuilder;
+
+import network.ApiHeaders;
+
+import observers.CallbackObserver;
+
+import operators.FilterObserver;
+
+import query.SqlQuery;
+
+import services.CustomerApi;
+import services.OrderApi2;
+import services.StoreApi;
+
+import session.CustomerSession;
+
+import streams.ModifierGroupStream;
+
+import app.menu2.TaskRunner;
+
+import android.database.Cursor;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+
+import com.quadadex.database.AppDatabase;
+import com.quadadex.database.entities.FacilityEntity;
+import com.quadadex.database.entities.StoreDb;
+import com.quadadex.menu.MenuSortComparator;
+import com.quadadex.utils.helper.AppPreferences;
+import com.quadadex.utils.helper.SessionPrefs;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.ixravel.solosdk.api.models.objects.AddressAttributes;
+import com.ixravel.solosdk.api.models.objects.Employee;
+import com.ixravel.solosdk.api.models.objects.OrderDetails;
+import com.ixravel.solosdk.api.models.objects.OrderStatus;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.Store;
+import com.ixravel.solosdk.api.models.objects.store.DeliveryArea;
+import com.ixravel.solosdk.api.models.requestbodies.UpdateCustomerAddressBody;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+/**
+ * Presenter for choosing an order store and a delivery address, for tracking the user's location,
+ * and for showing the route of a placed order.
+ */
+public final class OrderStorePresenter implements OrderCallback, BranchContract {
+    public Geocoder geocoder;
+    public LocationTracker locationTracker;
+    public Location currentLocation;
+    public Address currentAddress;
+    public AppDatabase database;
+    public ArrayList cachedStores;
+    public ArrayList cachedFacilities;
+    public ArrayList primaryStores = new ArrayList<>();
+    public ArrayList secondaryStores = new ArrayList<>();
+    public ArrayList savedAddresses = new ArrayList<>();
+    public ArrayList otherAddresses = new ArrayList<>();
+    public Store currentStore = new Store();
+    public Store selectedStore = null;
+    public com.ixravel.solosdk.api.models.objects.Address selectedAddress = null;
+    public final HashMap cartItemStatus = new HashMap<>();
+    public OrderDetails orderDetails = null;
+    public OrderStatus orderStatus = null;
+    public final ArrayList orderUpdates = new ArrayList<>();
+    public Employee employee = null;
+    public int orderTypeCount = 0;
+    public final ArrayList selectedFacilities = new ArrayList<>();
+    public boolean locationReceived = false;
+    public String applicationId = "";
+    public Boolean hasCachedStores;
+    /**
+     * Both flags start as FALSE. The chained assignment also sets hasCachedStores, so it is never
+     * null before initialize().
+     */
+    public Boolean elvetroEnabled = hasCachedStores = Boolean.FALSE;
+    public final OrderView view;
+
+    public OrderStorePresenter(OrderView orderView) {
+        new HashMap<>();
+        this.view = orderView;
+        // The view holds a reference to this presenter as soon as it is constructed.
+        orderView.setPresenter(this);
+    }
+
+    /**
+     * Sorts copies and then swaps the references. Code holding the old list objects keeps the
+     * unsorted order.
+     */
+    public static void sortStores(OrderStorePresenter orderStorePresenter) {
+        ArrayList arrayList = new ArrayList<>(orderStorePresenter.primaryStores);
+        Collections.sort(arrayList, new MenuSortComparator(10));
+        ArrayList arrayList2 = new ArrayList<>(orderStorePresenter.secondaryStores);
+        Collections.sort(arrayList2, new MenuSortComparator(11));
+        orderStorePresenter.primaryStores = arrayList;
+        orderStorePresenter.secondaryStores = arrayList2;
+    }
+
+    @Override
+    public final void onLocationReceived(Location location) {
+        // Stopping the tracker on the first fix means only one location is used. The same
+        // coordinates are saved as both the order and the delivery position.
+        this.locationReceived = true;
+        this.locationTracker.stop();
+        this.currentLocation = location;
+        AppPreferences.getInstance().saveOrderLatitude(String.valueOf(location.getLatitude()));
+        AppPreferences.getInstance().saveOrderLongitude(String.valueOf(location.getLongitude()));
+        AppPreferences.getInstance().saveOrderDeliveryLatitude(String.valueOf(location.getLatitude()));
+        AppPreferences.getInstance().saveOrderDeliveryLongitude(String.valueOf(location.getLongitude()));
+        // Stores are requested before reverse geocoding, because Geocoder.getFromLocation blocks
+        // the calling thread.
+        loadStores(1);
+        LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+        String addressLine = getAddressLine(latLng);
+        this.view.showLocation(latLng, addressLine);
+    }
+
+    public final void showCurrentStore() {
+        Store store = this.currentStore;
+        if (store != null) {
+            this.view.showStore(store);
+        }
+    }
+
+    public final void checkMinimumDeliveryAmount() {
+        // selectedStore must be non-null; every caller shown here checks it first.
+        DeliveryArea deliveryArea = this.selectedStore.getAttributes().getDeliveryArea();
+        if (deliveryArea != null) {
+            Double minimumOrderAmount = deliveryArea.getMinimumOrderAmount();
+            // A missing or zero minimum goes straight on. Otherwise the view only shows the notice
+            // with "(x)" replaced by the formatted amount, and this call does not proceed.
+            if (minimumOrderAmount != null && minimumOrderAmount.doubleValue() != 0.0d) {
+                String replace = AppPreferences.getInstance()
+                        .translateOrDefault("minimum_delivery_for_area", "Delivery to your area is available for orders over (x).")
+                        .replace("(x)", ImageUrlHelper.formatPrice(minimumOrderAmount.doubleValue()));
+                this.view.showCode(replace);
+            } else {
+                proceedWithStore();
+            }
+        } else {
+            proceedWithStore();
+        }
+    }
+
+    public final void checkCartAvailability() {
+        // Cleared first so statuses from a previously selected store do not carry over.
+        this.cartItemStatus.clear();
+        OrderType orderType = AppPreferences.getInstance().getOrderType();
+        ArrayList cartMenuItems = AppPreferences.getInstance().getCartMenuItems();
+        // An empty cart or no selected store skips the inventory check and goes straight to the
+        // delivery minimum check or proceedWithStore().
+        if (!cartMenuItems.isEmpty()) {
+            Store store = this.selectedStore;
+            if (store != null) {
+                String id2 = store.getId();
+                ModifierGroupStream stream = ModifierGroupStream.fromIterable(cartMenuItems);
+                OrderFilterPredicate predicate = new OrderFilterPredicate(id2, 0);
+                TaggedHandler handler = new TaggedHandler(this, 27);
+                ErrorCallback errorCallback = DefaultCallbacks.DEFAULT_ERROR;
+                CallbackObserver observer = new CallbackObserver(handler, errorCallback);
+                // Subscribes the filtered cart items; unexpected failures are reported and rethrown as NPE
+                try {
+                    stream.subscribe(new FilterObserver(observer, predicate, 0));
+                } catch (NullPointerException e) {
+                    throw e;
+                } catch (Throwable e) {
+                    // Fatal errors escape here. Other errors are reported and then wrapped, and
+                    // the original is kept as the cause.
+                    ErrorUtils.throwIfFatal(e);
+                    com.bumptech.glide.e_2.s(e);
+                    NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                    npe.initCause(e);
+                    throw npe;
+                }
+                // Runs after the subscription above, on a new single-thread executor created for
+                // each call.
+                Executors.newSingleThreadExecutor().execute(new InventoryTask(this, cartMenuItems, id2, orderType, 4));
+                return;
+            }
+        }
+        if (orderType == OrderType.DELIVERY) {
+            checkMinimumDeliveryAmount();
+        } else {
+            proceedWithStore();
+        }
+    }
+
+    public final void selectStore(int i, boolean primary) {
+        // Clearing the address makes a later delivery proceedWithStore() fall back to matching the
+        // geocoded current location.
+        this.selectedAddress = null;
+        boolean isEmpty = AppPreferences.getInstance().getCartMenuItems().isEmpty();
+        OrderType orderType = AppPreferences.getInstance().getOrderType();
+        if (i == -1) {
+            i = 0;
+        }
+        // When the index is past the end of the primary list, the secondary list is tried even if
+        // primary is true. If the index fits neither list, selectedStore keeps whatever store was
+        // selected before and the checks below run for that store. -1 is read as the first entry.
+        if (primary && i < this.primaryStores.size()) {
+            this.selectedStore = (Store) this.primaryStores.get(i);
+        } else if (i < this.secondaryStores.size()) {
+            this.selectedStore = (Store) this.secondaryStores.get(i);
+        }
+        if (this.selectedStore != null) {
+            if (isEmpty) {
+                if (orderType == OrderType.DELIVERY) {
+                    checkMinimumDeliveryAmount();
+                } else {
+                    proceedWithStore();
+                }
+            } else {
+                checkCartAvailability();
+            }
+        }
+    }
+
+    public final String getAddressLine(LatLng latLng) {
+        Geocoder geocoder = this.geocoder;
+        if (geocoder != null) {
+            try {
+                // Only the first match is used. A lookup that returns no match sets currentAddress
+                // to null, but an IOException leaves the previous value in place. The caller gets
+                // "" when there is no geocoder, no match, or an error.
+                List<Address> fromLocation = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
+                Address address = fromLocation.isEmpty() ? null : fromLocation.get(0);
+                this.currentAddress = address;
+                if (address != null) {
+                    return address.getAddressLine(0);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return "";
+    }
+
+    public final void loadAddresses(boolean selectAfterLoad) {
+        // Replaced with new empty lists before the request, so getAddressCount() is 0 until the
+        // callback fills them. Guests see the two empty lists right away.
+        this.savedAddresses = new ArrayList<>();
+        this.otherAddresses = new ArrayList<>();
+        if (SessionPrefs.getInstance().hasCustomer()) {
+            ApiClient.customerClient().getCustomerAddresses(CustomerSession.getCustomerId(), new MultiCallback(7, this, selectAfterLoad));
+        } else {
+            this.view.showAddresses(this.savedAddresses, this.otherAddresses);
+        }
+    }
+
+    public final int getAddressCount() {
+        return this.otherAddresses.size() + this.savedAddresses.size();
+    }
+
+    public final void handleAddressInBackground(com.ixravel.solosdk.api.models.objects.Address address) {
+        Executors.newSingleThreadExecutor().execute(new TaskRunner(23, this, address, false));
+    }
+
+    public final void setLocationTracker(LocationTracker tracker) {
+        LocationTracker currentTracker = this.locationTracker;
+        // The old tracker is stopped first so that two trackers never report at once. The listener
+        // is set before start() so that the first fix is not missed.
+        if (currentTracker != null) {
+            currentTracker.stop();
+        }
+        this.locationTracker = tracker;
+        tracker.listener = this;
+        tracker.start();
+    }
+
+    public final void showOrderRoute(Store store) {
+        OrderType orderType = OrderType.NONE;
+        // An option that matches none of these strings leaves option at -1. The default branch
+        // then sends NONE with both points null, and no point is added to the bounds. orderDetails
+        // must be non-null here.
+        String lowerCase = this.orderDetails.getDeliveryOption().toLowerCase();
+        LatLng start = null;
+        int option = -1;
+        switch (lowerCase) {
+            case "eat-in":
+                option = 0;
+                break;
+            case "pickup":
+                option = 1;
+                break;
+            case "\u0627\u0645\u0633\u0643":
+                option = 2;
+                break;
+            case "to-go":
+                option = 3;
+                break;
+            case "\u0623\u0643\u0644\u062a \u062f\u0627\u062e\u0644":
+                option = 4;
+                break;
+            case "\u0627\u064a\u0635\u0627\u0644":
+                option = 5;
+                break;
+            case "deliver":
+                option = 6;
+                break;
+            case "dine-in":
+                option = 7;
+                break;
+            default:
+                break;
+        }
+        LatLng end;
+        // Cases 5 and 6 and the default leave this block early, so only the remaining cases reach
+        // the swap below. Delivery draws the route from the store to the customer; every other
+        // known option draws it from the user to the store.
+        resolve: {
+            OrderType resolvedType;
+            switch (option) {
+                case 0:
+                case 4:
+                case 7:
+                    resolvedType = orderType;
+                    break;
+                case 1:
+                case 2:
+                case 3:
+                    resolvedType = OrderType.PICKUP;
+                    break;
+                case 5:
+                case 6:
+                    // Delivery: route from the store to the customer
+                    orderType = OrderType.DELIVERY;
+                    if (store != null) {
+                        start = new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng());
+                    }
+                    end = new LatLng(this.orderDetails.getCustomerLat(), this.orderDetails.getCustomerLng());
+                    break resolve;
+                default:
+                    end = null;
+                    break resolve;
+            }
+            // This only matches when resolvedType was set to NONE (cases 0, 4 and 7), so those
+            // options show as DINE_IN. Cases 1 to 3 show as PICKUP.
+            if (resolvedType == orderType) {
+                orderType = OrderType.DINE_IN;
+            } else {
+                orderType = resolvedType;
+            }
+            // Other order types: route from the user's location to the store
+            Location location = this.currentLocation;
+            LatLng userLatLng = location != null ? new LatLng(location.getLatitude(), this.currentLocation.getLongitude()) : null;
+            if (store != null) {
+                start = new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng());
+            }
+            // At this point start holds the store position, so end becomes the store and start
+            // becomes the user. If the store is null, end is null; if there is no current
+            // location, start is null. In either case only the other point goes into the bounds.
+            end = start;
+            start = userLatLng;
+        }
+        LatLngBoundsBuilder latLngBoundsBuilder = new LatLngBoundsBuilder();
+        if (start != null) {
+            latLngBoundsBuilder.include(start);
+        }
+        if (end != null) {
+            latLngBoundsBuilder.include(end);
+        }
+        LatLngBounds bounds = latLngBoundsBuilder.build();
+        this.view.showOrderMap(orderType, start, end, bounds);
+    }
+
+    public final void refreshOrder() {
+        ApiClient apiClient = ApiClient.orderClient();
+        // orderDetails must be non-null.
+        String id2 = this.orderDetails.getId();
+        OrderResponseHandler handler = new OrderResponseHandler(this, 6);
+        HashMap headers = ApiHeaders.INSTANCE.build();
+        apiClient.enqueue(((OrderApi2) apiClient.service).getOrder(headers, id2, "1"), handler);
+    }
+
+    /**
+     * i must not be negative; an index past the end yields null rather than throwing.
+     */
+    public final Store getStore(int i, boolean primary) {
+        if (primary) {
+            if (i < this.primaryStores.size()) {
+                return (Store) this.primaryStores.get(i);
+            }
+            return null;
+        }
+        if (i < this.secondaryStores.size()) {
+            return (Store) this.secondaryStores.get(i);
+        }
+        return null;
+    }
+
+    public final void findStoreForAddress(com.ixravel.solosdk.api.models.objects.Address address) {
+        // Without attributes no request is sent, so no callback follows.
+        AddressAttributes attributes = address.getAttributes();
+        if (attributes != null) {
+            String lat = attributes.getLat();
+            String longt = attributes.getLongt();
+            ApiClient apiClient = ApiClient.storeClient();
+            ResultCallback callback = new ResultCallback(26, this, address, false);
+            HashMap headers = ApiHeaders.INSTANCE.build();
+            apiClient.enqueue(((StoreApi) apiClient.service).findDeliveryStores(headers, lat, longt), callback);
+        }
+    }
+
+    /**
+     * Searches the primary list only. It returns -1 when the id is absent, which selectStore()
+     * treats as index 0. Every store id must be non-null.
+     */
+    public final int indexOfStore(String storeId) {
+        for (Store store : (ArrayList<Store>) this.primaryStores) {
+            if (store.getId().equals(storeId)) {
+                return this.primaryStores.indexOf(store);
+            }
+        }
+        return -1;
+    }
+
+    public final void loadStores(int page) {
+        // hasCachedStores is FALSE until initialize() runs, so any earlier call always goes to the
+        // network. Only the first page comes from the local cache, read on a background thread;
+        // later pages are always fetched 20 at a time with facilities included.
+        if (page <= 1 && this.hasCachedStores) {
+            Executors.newSingleThreadExecutor().execute(new CachedStoresLoader(this));
+        } else {
+            ApiClient apiClient = ApiClient.storeClient();
+            String pageNumber = String.valueOf(page);
+            String latitude = AppPreferences.getInstance().getLatitude();
+            String longitude = AppPreferences.getInstance().getLongitude();
+            StoresPageCallback callback = new StoresPageCallback(this, page);
+            HashMap headers = ApiHeaders.INSTANCE.build();
+            apiClient.enqueue(((StoreApi) apiClient.service).getStores(headers, pageNumber, latitude, longitude, "20", "facilities"), callback);
+        }
+    }
+
+    public final int getStoreCount(boolean primary) {
+        return (primary ? this.primaryStores : this.secondaryStores).size();
+    }
+
+    public final void sendPendingToken() {
+        String token = AppPreferences.getInstance().getPendingToken();
+        // The token is cleared before it is sent, so a failed registration is not retried from
+        // here.
+        if (token != null && !token.isEmpty()) {
+            AppPreferences.getInstance().clearPendingToken();
+            ApiClient.customerClient().registerToken(token, new SimpleCallback(21));
+        }
+    }
+
+    public final void proceedWithStore() {
+        AppPreferences.getInstance().saveOrderStore(this.selectedStore);
+        OrderType orderType = AppPreferences.getInstance().getOrderType();
+        // The table number is kept only for dine-in orders at a store that prompts for one.
+        if (orderType != OrderType.DINE_IN || this.selectedStore.getAttributes().hasPromptForTableNumber == 0) {
+            AppPreferences.getInstance().saveDineInTableNumber("");
+        }
+        OrderView orderView = this.view;
+        if (orderType == OrderType.DELIVERY) {
+            if (this.selectedAddress != null) {
+                // A chosen address replaces the saved delivery position, which is cleared.
+                AppPreferences.getInstance().saveOrderAddress(this.selectedAddress);
+                AppPreferences.getInstance().saveOrderDeliveryAddress(null);
+                orderView.showMessage(this.selectedAddress.getAttributes().getLine1());
+            } else {
+                com.ixravel.solosdk.api.models.objects.Address address = null;
+                if (SessionPrefs.getInstance().hasCustomer()) {
+                    // Look for a saved address at the geocoded current location
+                    Iterator it = this.savedAddresses.iterator();
+                    while (it.hasNext()) {
+                        com.ixravel.solosdk.api.models.objects.Address candidate = (com.ixravel.solosdk.api.models.objects.Address) it.next();
+                        // Coordinates are compared as strings against String.valueOf(double), so
+                        // the match must be exact text. A saved "25.2" matches a latitude of 25.2,
+                        // but "25.20" or a rounded value does not. Saved addresses are searched
+                        // before other addresses, and the first match wins.
+                        if (this.currentAddress != null
+                                && candidate.getAttributes().getLat().equals(String.valueOf(this.currentAddress.getLatitude()))
+                                && candidate.getAttributes().getLongt().equals(String.valueOf(this.currentAddress.getLongitude()))) {
+                            address = candidate;
+                            break;
+                        }
+                    }
+                    if (address == null) {
+                        Iterator it2 = this.otherAddresses.iterator();
+                        while (it2.hasNext()) {
+                            com.ixravel.solosdk.api.models.objects.Address candidate = (com.ixravel.solosdk.api.models.objects.Address) it2.next();
+                            if (this.currentAddress != null
+                                    && candidate.getAttributes().getLat().equals(String.valueOf(this.currentAddress.getLatitude()))
+                                    && candidate.getAttributes().getLongt().equals(String.valueOf(this.currentAddress.getLongitude()))) {
+                                address = candidate;
+                                break;
+                            }
+                        }
+                    }
+                }
+                if (address != null) {
+                    // With no customer or no match, the view gets null so it can ask for an
+                    // address.
+                    orderView.onAddressChanged(address);
+                } else {
+                    orderView.onAddressChanged(null);
+                }
+            }
+        } else {
+            // Non-delivery orders show the store together with the translated "an_error_occurred"
+            // text.
+            orderView.showStoreInfo(this.selectedStore, AppPreferences.getInstance().translate("an_error_occurred"));
+        }
+    }
+
+    /**
+     * Runs all three queries synchronously on the calling thread. hasCachedStores is set before
+     * any loadStores() call can read it, and the view is set up last, once the caches are filled.
+     */
+    public final void initialize() {
+        this.orderTypeCount = AppPreferences.getInstance().getApplication().getAttributes().getOrderTypes().size();
+        this.applicationId = AppPreferences.getInstance().getApplication().getId();
+        StoreDao storeDao = (this.database = AppDatabase.getInstance()).storeDao();
+        String appId = this.applicationId;
+        // Checks whether stores for this application are cached locally
+        SqlQuery existsQuery = SqlQuery.acquire(1, "SELECT EXISTS(SELECT * FROM stores WHERE application_id = ?)");
+        // Binding NULL makes "application_id = ?" match no rows, because an SQL comparison with
+        // NULL is never true. A null id therefore reads as an empty cache.
+        if (appId == null) {
+            existsQuery.bindNull(1);
+        } else {
+            existsQuery.bindString(1, appId);
+        }
+        AppDatabase storeDatabase = (AppDatabase) storeDao.database;
+        storeDatabase.checkNotInTransaction();
+        Cursor cursor = storeDatabase.runQuery(existsQuery, null);
+        boolean exists;
+        try {
+            boolean moveToFirst = cursor.moveToFirst();
+            exists = false;
+            // EXISTS yields 0 or 1 in the first column; an empty cursor also counts as not cached.
+            if (moveToFirst && cursor.getInt(0) != 0) {
+                exists = true;
+            }
+        } finally {
+            cursor.close();
+            existsQuery.release();
+        }
+        this.hasCachedStores = exists;
+        this.elvetroEnabled = AppPreferences.getInstance().getApplication().getAttributes().getOrderTypes().contains(OrderType.ELVETRO);
+        StoreDao storeDao2 = this.database.storeDao();
+        String appId2 = this.applicationId;
+        SqlQuery storesQuery = SqlQuery.acquire(1, "SELECT * FROM stores WHERE application_id = ?");
+        if (appId2 == null) {
+            storesQuery.bindNull(1);
+        } else {
+            storesQuery.bindString(1, appId2);
+        }
+        AppDatabase storesDatabase = (AppDatabase) storeDao2.database;
+        storesDatabase.checkNotInTransaction();
+        Cursor storesCursor = storesDatabase.runQuery(storesQuery, null);
+        ArrayList stores;
+        try {
+            int idIndex = CursorHelper.getColumnIndexOrThrow(storesCursor, "id");
+            int applicationIdIndex = CursorHelper.getColumnIndexOrThrow(storesCursor, "application_id");
+            int menuItemIdIndex = CursorHelper.getColumnIndexOrThrow(storesCursor, "menu_item_id");
+            int dataIndex = CursorHelper.getColumnIndexOrThrow(storesCursor, "data");
+            stores = new ArrayList<>(storesCursor.getCount());
+            while (storesCursor.moveToNext()) {
+                StoreDb db = new StoreDb();
+                if (storesCursor.isNull(idIndex)) {
+                    db.id = null;
+                } else {
+                    db.id = storesCursor.getString(idIndex);
+                }
+                if (storesCursor.isNull(applicationIdIndex)) {
+                    db.applicationId = null;
+                } else {
+                    db.applicationId = storesCursor.getString(applicationIdIndex);
+                }
+                if (storesCursor.isNull(menuItemIdIndex)) {
+                    db.menuItemId = null;
+                } else {
+                    db.menuItemId = storesCursor.getString(menuItemIdIndex);
+                }
+                if (storesCursor.isNull(dataIndex)) {
+                    db.data = null;
+                } else {
+                    db.data = storesCursor.getString(dataIndex);
+                }
+                stores.add(db);
+            }
+        } finally {
+            storesCursor.close();
+            storesQuery.release();
+        }
+        this.cachedStores = stores;
+        FacilityDao facilityDao = this.database.facilityDao();
+        String appId3 = this.applicationId;
+        SqlQuery facilitiesQuery = SqlQuery.acquire(1, "SELECT * FROM facilities WHERE application_id = ?");
+        if (appId3 == null) {
+            facilitiesQuery.bindNull(1);
+        } else {
+            facilitiesQuery.bindString(1, appId3);
+        }
+        AppDatabase facilitiesDatabase = (AppDatabase) facilityDao.database;
+        facilitiesDatabase.checkNotInTransaction();
+        Cursor facilitiesCursor = facilitiesDatabase.runQuery(facilitiesQuery, null);
+        ArrayList facilities;
+        try {
+            int idIndex = CursorHelper.getColumnIndexOrThrow(facilitiesCursor, "id");
+            int applicationIdIndex = CursorHelper.getColumnIndexOrThrow(facilitiesCursor, "application_id");
+            int dataIndex = CursorHelper.getColumnIndexOrThrow(facilitiesCursor, "data");
+            facilities = new ArrayList<>(facilitiesCursor.getCount());
+            while (facilitiesCursor.moveToNext()) {
+                FacilityEntity entity = new FacilityEntity();
+                if (facilitiesCursor.isNull(idIndex)) {
+                    entity.id = null;
+                } else {
+                    entity.id = facilitiesCursor.getString(idIndex);
+                }
+                if (facilitiesCursor.isNull(applicationIdIndex)) {
+                    entity.applicationId = null;
+                } else {
+                    entity.applicationId = facilitiesCursor.getString(applicationIdIndex);
+                }
+                if (facilitiesCursor.isNull(dataIndex)) {
+                    entity.data = null;
+                } else {
+                    entity.data = facilitiesCursor.getString(dataIndex);
+                }
+                facilities.add(entity);
+            }
+        } finally {
+            facilitiesCursor.close();
+            facilitiesQuery.release();
+        }
+        this.cachedFacilities = facilities;
+        BaseView baseView = this.view;
+        baseView.setupViews();
+        baseView.setupFonts();
+        baseView.setupTranslations();
+    }
+
+    public final void findStoreForCurrentLocation() {
+        Address address = this.currentAddress;
+        String lat;
+        String lng;
+        // Without a geocoded address, empty strings are sent as the coordinates.
+        if (address != null) {
+            lat = String.valueOf(address.getLatitude());
+            lng = String.valueOf(this.currentAddress.getLongitude());
+        } else {
+            lat = "";
+            lng = "";
+        }
+        ApiClient apiClient = ApiClient.storeClient();
+        OrderResponseHandler handler = new OrderResponseHandler(this, 8);
+        HashMap headers = ApiHeaders.INSTANCE.build();
+        apiClient.enqueue(((StoreApi) apiClient.service).findDeliveryStores(headers, lat, lng), handler);
+    }
+
+    public final void updateAddress(boolean saveAsDefault, com.ixravel.solosdk.api.models.objects.Address address, boolean selectAfterSave) {
+        if (SessionPrefs.getInstance().hasCustomer() && address != null) {
+            // The body carries only label, telephone and instructions; coordinates and address
+            // lines are not sent.
+            UpdateCustomerAddressBody body = new UpdateCustomerAddressBody(address.getAttributes().getLabel(),
+                    address.getAttributes().getTelephone(), address.getAttributes().getInstructions());
+            ApiClient apiClient = ApiClient.customerClient();
+            String customerId = CustomerSession.getCustomerId();
+            String id2 = address.getId();
+            AddressUpdateCallback callback = new AddressUpdateCallback(0);
+            callback.presenter = this;
+            callback.saveAsDefault = saveAsDefault;
+            callback.address = address;
+            callback.selectAfterSave = selectAfterSave;
+            HashMap headers = ApiHeaders.INSTANCE.build();
+            apiClient.enqueue(((CustomerApi) apiClient.service).updateAddress(headers, customerId, id2, body), callback);
+        } else {
+            String message = AppPreferences.getInstance().translate("unable_to_save_address");
+            this.view.showError(message);
+        }
+    }
+}

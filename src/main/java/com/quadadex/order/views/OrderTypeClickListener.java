@@ -1,0 +1,130 @@
+package com.quadadex.order.views;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.quadadex.order.OrderStorePresenter;
+import com.ixravel.solosdk.api.models.objects.Address;
+
+import java.util.List;
+
+/**
+ * caseIndex selects the action: 0 clears the search box, 1 toggles the current-location card, 2
+ * switches to map search, and any other value continues with the current selection.
+ */
+public final class OrderTypeClickListener implements View.OnClickListener {
+    public final int caseIndex;
+    public final OrderTypeActivity activity;
+
+    public OrderTypeClickListener(OrderTypeActivity activity, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (caseIndex) {
+            case 0: {
+                OrderTypeActivity orderTypeActivity = activity;
+                orderTypeActivity.search.setText("");
+                orderTypeActivity.search.requestFocus();
+                return;
+            }
+            case 1: {
+                OrderTypeActivity orderTypeActivity = activity;
+                // A thick stroke marks the current-location card as selected; toggle it
+                if (orderTypeActivity.currentLocationContainer.getStrokeWidth() ==
+                    com.bumptech.glide.c_2.l(orderTypeActivity, 2)) {
+                    // This branch is reached only on exact equality with c_2.l(activity, 2). Any
+                    // other width, including 1, counts as unselected and selects the card below.
+                    orderTypeActivity.addressesContinue.setVisibility(View.GONE);
+                    orderTypeActivity.currentLocationContainer.setStrokeWidth(1);
+                    orderTypeActivity.currentLocationContainer.setStrokeColor(Color.parseColor("#BEBEBE"));
+                    orderTypeActivity.currentLocationIcon.setImageResource(2131231084);
+                    return;
+                }
+                // Selecting current location clears all three address lists (-1 means none), so
+                // only one source stays selected. Deselecting leaves the lists untouched.
+                orderTypeActivity.addressesContinue.setVisibility(View.VISIBLE);
+                orderTypeActivity.currentLocationContainer.setStrokeWidth(
+                    com.bumptech.glide.c_2.l(orderTypeActivity, 2)
+                );
+                orderTypeActivity.currentLocationContainer.setStrokeColor(
+                    com.bumptech.glide.c_2.o(orderTypeActivity)
+                );
+                orderTypeActivity.currentLocationIcon.setImageResource(2131230851);
+                orderTypeActivity.homeAddressesAdapter.setSelectedPosition(-1);
+                orderTypeActivity.workAddressesAdapter.setSelectedPosition(-1);
+                orderTypeActivity.otherAddressesAdapter.setSelectedPosition(-1);
+                return;
+            }
+            case 2: {
+                OrderTypeActivity orderTypeActivity = activity;
+                // Resets the card to its unselected stroke of 1 and clears every list selection,
+                // so pressing continue afterwards takes none of the saved-address branches.
+                orderTypeActivity.searchContainer.setVisibility(View.VISIBLE);
+                orderTypeActivity.confirmLocation.setVisibility(View.VISIBLE);
+                orderTypeActivity.marker.setVisibility(View.VISIBLE);
+                orderTypeActivity.deliveryLocation.setVisibility(View.VISIBLE);
+                orderTypeActivity.currentLocationContainer.setStrokeWidth(1);
+                orderTypeActivity.currentLocationContainer.setStrokeColor(Color.parseColor("#BEBEBE"));
+                orderTypeActivity.currentLocationIcon.setImageResource(2131231084);
+                orderTypeActivity.homeAddressesAdapter.setSelectedPosition(-1);
+                orderTypeActivity.workAddressesAdapter.setSelectedPosition(-1);
+                orderTypeActivity.otherAddressesAdapter.setSelectedPosition(-1);
+                orderTypeActivity.addressesNestedScrollView.setVisibility(View.GONE);
+                orderTypeActivity.addressesContinue.setVisibility(View.GONE);
+                return;
+            }
+            // If neither the card nor any list has a selection, no request is made after the
+            // loading dialog is shown.
+            default: {
+                OrderTypeActivity orderTypeActivity = activity;
+                orderTypeActivity.showLoadingDialog();
+                // Current location wins over any address selection; the lists are consulted only
+                // when the card's stroke is not the selected width.
+                if (orderTypeActivity.currentLocationContainer.getStrokeWidth() ==
+                    com.bumptech.glide.c_2.l(orderTypeActivity, 2)) {
+                    orderTypeActivity.showLoadingDialog();
+                    ((OrderStorePresenter) orderTypeActivity.presenter).loadNearbyAddresses();
+                } else {
+                    // Otherwise continue with the first saved address that is selected
+                    Address address = null;
+                    // Lists are checked in the order home, work, other, and only the first with a
+                    // selection is used. Home and work index into deliveryAddresses, while other
+                    // indexes into pickupAddresses.
+                    if (orderTypeActivity.homeAddressesAdapter.selectedPosition >= 0) {
+                        OrderStorePresenter orderStorePresenter =
+                            (OrderStorePresenter) orderTypeActivity.presenter;
+                        List<Address> addresses = orderStorePresenter.deliveryAddresses;
+                        // An index past the end of the list leaves address null, and
+                        // fetchAddressDetails is still called with null.
+                        if (orderTypeActivity.homeAddressesAdapter.selectedPosition < addresses.size()) {
+                            address = addresses.get(orderTypeActivity.homeAddressesAdapter.selectedPosition);
+                        }
+                        orderTypeActivity.showLoadingDialog();
+                        ((OrderStorePresenter) orderTypeActivity.presenter).fetchAddressDetails(address);
+                    } else if (orderTypeActivity.workAddressesAdapter.selectedPosition >= 0) {
+                        OrderStorePresenter orderStorePresenter =
+                            (OrderStorePresenter) orderTypeActivity.presenter;
+                        List<Address> addresses = orderStorePresenter.deliveryAddresses;
+                        if (orderTypeActivity.workAddressesAdapter.selectedPosition < addresses.size()) {
+                            address = addresses.get(orderTypeActivity.workAddressesAdapter.selectedPosition);
+                        }
+                        orderTypeActivity.showLoadingDialog();
+                        ((OrderStorePresenter) orderTypeActivity.presenter).fetchAddressDetails(address);
+                    } else if (orderTypeActivity.otherAddressesAdapter.selectedPosition >= 0) {
+                        OrderStorePresenter orderStorePresenter =
+                            (OrderStorePresenter) orderTypeActivity.presenter;
+                        List<Address> addresses = orderStorePresenter.pickupAddresses;
+                        if (orderTypeActivity.otherAddressesAdapter.selectedPosition < addresses.size()) {
+                            address = addresses.get(orderTypeActivity.otherAddressesAdapter.selectedPosition);
+                        }
+                        orderTypeActivity.showLoadingDialog();
+                        ((OrderStorePresenter) orderTypeActivity.presenter).fetchAddressDetails(address);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.quadadex.order.views;
+
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.view.View;
+
+import com.quadadex.order.OrderStorePresenter;
+import com.quadadex.utils.helper.AppPreferences;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import markers.MapMarker;
+
+/**
+ * Switches the order-type screen by the chosen tab's tag, compared case-insensitively against
+ * "deliver", "pickup" and "eat-in". A null or unknown tag changes nothing.
+ */
+public final class OrderTypeTabSelectedListener implements tabs.TabSelectedListener {
+    public final OrderTypeActivity activity;
+
+    public OrderTypeTabSelectedListener(OrderTypeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTabSelected(tabs.TabLayoutTab tabLayoutTab) {
+        OrderTypeActivity orderTypeActivity = activity;
+        String str = (String) tabLayoutTab.tag;
+        if (str != null) {
+            if (str.equalsIgnoreCase("deliver")) {
+                orderTypeActivity.showDeliveryMode();
+                return;
+            }
+            if (str.equalsIgnoreCase("pickup")) {
+                // Pickup and eat-in run the same steps and differ only in the saved order type and
+                // which tab is highlighted.
+                AppPreferences.getInstance().saveOrderType(OrderType.PICKUP);
+                // Tint the selected tab's icon white and grey out the rest
+                for (int i = 0; i < orderTypeActivity.tabLayout.getTabCount(); i++) {
+                    tabs.TabLayoutTab tabLayoutTabG = orderTypeActivity.tabLayout.getTabAt(i);
+                    if (tabLayoutTabG != null) {
+                        String str2 = (String) tabLayoutTabG.tag;
+                        // -1 is 0xFFFFFFFF, opaque white. A tab with no tag is always greyed.
+                        if (str2 == null || !str2.equalsIgnoreCase("pickup")) {
+                            tabLayoutTabG.icon.setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
+                        } else {
+                            tabLayoutTabG.icon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+                        }
+                    }
+                }
+                orderTypeActivity.marker.setVisibility(8);
+                orderTypeActivity.addressesNestedScrollView.setVisibility(8);
+                orderTypeActivity.addressesContinue.setVisibility(8);
+                // The panel is anchored only if countStores(true) reports at least one store; with
+                // none it is hidden.
+                orderTypeActivity.slidingPanel.setPanelState(((OrderStorePresenter) orderTypeActivity.presenter).countStores(true) > 0 ? panel.PanelState.ANCHORED : panel.PanelState.HIDDEN);
+                orderTypeActivity.storesRecyclerView.setVisibility(View.VISIBLE);
+                // Continue appears only when a store is already selected; otherwise its current
+                // visibility is kept.
+                if (orderTypeActivity.storesAdapter.selectedPosition != -1) {
+                    orderTypeActivity.storesContinue.setVisibility(View.VISIBLE);
+                }
+                orderTypeActivity.deliveryLocation.setVisibility(View.VISIBLE);
+                // storeMarkers must be an ArrayList, or this cast throws ClassCastException. Every
+                // store marker is then set selected.
+                Iterator<MapMarker> it = ((ArrayList<MapMarker>) orderTypeActivity.storeMarkers).iterator();
+                while (it.hasNext()) {
+                    it.next().setSelected(true);
+                }
+                // 4 is View.INVISIBLE, so the search bar and confirm button keep their layout
+                // space.
+                orderTypeActivity.searchContainer.setVisibility(4);
+                orderTypeActivity.confirmLocation.setVisibility(4);
+                return;
+            }
+            if (str.equalsIgnoreCase("eat-in")) {
+                AppPreferences.getInstance().saveOrderType(OrderType.DINE_IN);
+                for (int i = 0; i < orderTypeActivity.tabLayout.getTabCount(); i++) {
+                    tabs.TabLayoutTab tabLayoutTabG = orderTypeActivity.tabLayout.getTabAt(i);
+                    if (tabLayoutTabG != null) {
+                        String str2 = (String) tabLayoutTabG.tag;
+                        if (str2 == null || !str2.equalsIgnoreCase("eat-in")) {
+                            tabLayoutTabG.icon.setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
+                        } else {
+                            tabLayoutTabG.icon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+                        }
+                    }
+                }
+                orderTypeActivity.marker.setVisibility(8);
+                orderTypeActivity.addressesNestedScrollView.setVisibility(8);
+                orderTypeActivity.addressesContinue.setVisibility(8);
+                orderTypeActivity.slidingPanel.setPanelState(((OrderStorePresenter) orderTypeActivity.presenter).countStores(true) > 0 ? panel.PanelState.ANCHORED : panel.PanelState.HIDDEN);
+                orderTypeActivity.storesRecyclerView.setVisibility(View.VISIBLE);
+                if (orderTypeActivity.storesAdapter.selectedPosition != -1) {
+                    orderTypeActivity.storesContinue.setVisibility(View.VISIBLE);
+                }
+                orderTypeActivity.deliveryLocation.setVisibility(View.VISIBLE);
+                Iterator<MapMarker> it2 = ((ArrayList<MapMarker>) orderTypeActivity.storeMarkers).iterator();
+                while (it2.hasNext()) {
+                    it2.next().setSelected(true);
+                }
+                orderTypeActivity.searchContainer.setVisibility(4);
+                orderTypeActivity.confirmLocation.setVisibility(4);
+            }
+        }
+    }
+
+    /**
+     * Reselecting re-runs delivery mode for the deliver tab only; reselecting pickup or eat-in
+     * does nothing.
+     */
+    @Override
+    public final void onTabReselected(tabs.TabLayoutTab tabLayoutTab) {
+        String str = (String) tabLayoutTab.tag;
+        if (str != null && str.equalsIgnoreCase("deliver")) {
+            activity.showDeliveryMode();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.quadadex.payment.savedcards.adapter;
+
+import binding.ViewFinder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+public class SavedEditCardsAdapter$ViewHolderData_ViewBinding implements Unbinder {
+    /**
+     * Binding for SavedEditCardsAdapter$ViewHolderData. Its card icon uses the same ID as
+     * SavedCardsAdapter rows.
+     */
+    public SavedEditCardsAdapter$ViewHolderData_ViewBinding(SavedEditCardsAdapter$ViewHolderData savedEditCardsAdapter$ViewHolderData, View view) {
+        ImageView ivCard = (ImageView) ViewFinder.findViewAs(view, 2131363005, "field 'ivCard'", ImageView.class);
+        throw null;
+    }
+}

@@ -1,0 +1,46 @@
+package com.quadadex.payment.views;
+
+import app.tasks.CompletionListener;
+import app.tasks.CompletionResult;
+
+import android.graphics.Color;
+
+import com.ixravel.solosdk.api.models.objects.Loyalty;
+
+/**
+ * Enables or disables the loyalty-points option once the balance request completes. On failure
+ * nothing changes, so the previous enabled state remains.
+ */
+public final class LoyaltyBalanceListener implements CompletionListener {
+    public final PaymentActivity activity;
+    public final Loyalty loyalty;
+
+    public LoyaltyBalanceListener(PaymentActivity activity, Loyalty loyalty) {
+        this.activity = activity;
+        this.loyalty = loyalty;
+    }
+
+    @Override
+    public void onComplete(CompletionResult result) {
+        PaymentActivity activity = this.activity;
+        if (result.success()) {
+            // "full" requires the balance amount to be at least the cart subtotal, and equal is
+            // enough. Any other setting value enables the option without a check.
+            if (activity.executor.config.getString("loyalty_settings").equals("full")) {
+                // full payment with points needs a balance covering the whole cart
+                if (loyalty.getAttributes().getCurrentBalanceAmount() >= activity.presenter.cartSubtotal()) {
+                    activity.loyaltyPointsPayment.setEnabled(true);
+                    activity.loyaltyPointsPaymentContainer.setEnabled(true);
+                } else {
+                    activity.loyaltyPointsPayment.setEnabled(false);
+                    activity.loyaltyPointsPaymentContainer.setEnabled(false);
+                    // The grey background is set only on disable; no branch here restores it.
+                    activity.loyaltyPointsPaymentContainer.setCardBackgroundColor(Color.parseColor("#d5d5d5"));
+                }
+            } else {
+                activity.loyaltyPointsPayment.setEnabled(true);
+                activity.loyaltyPointsPaymentContainer.setEnabled(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,2047 @@
+package com.quadadex.payment.views
+
+import app.dispatch2.IntActionFactory
+
+import Ic.i_2
+import Ic.k_2
+import Ic.m_2
+import Ic.q_2
+
+import app.dispatch3.CallbackDispatcher
+
+import listeners.NoOpClickListener
+import app.menu2.TextWatcherHandler
+
+import paymentviews.CashFallbackListener
+import paymentviews.BeldedorLauncher
+import paymentviews.OrderItemsAdapter
+import paymentviews.PaymentClickListener
+import paymentviews.PaymentErrorDialog
+import paymentviews.ScheduledAction
+import paymentviews.VerticalLayoutManager
+
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Html
+import android.text.SpannedString
+import android.widget.Toast
+
+import androidx.fragment.app.e0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.quadadex.R
+import com.quadadex.base.BaseActivity
+import com.quadadex.cart.CartText
+import com.quadadex.firebase.FirebaseService
+import com.quadadex.main.MainActivity
+import com.quadadex.payment.PaymentPresenter
+import com.quadadex.payment.PaymentView
+import com.quadadex.payment.SilentCallback
+import com.quadadex.util.LogLevel
+import com.quadadex.utils.helper.AppPreferences
+import com.quadadex.utils.helper.AppUtils
+import com.quadadex.utils.helper.LocaleHelper
+import com.quadadex.utils.helper.UserSession
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import com.prolificinteractive.materialcalendarview.s_2
+import com.ixravel.solosdk.api.models.objects.OrderType
+import com.ixravel.solosdk.api.models.objects.PaymentType
+import com.ixravel.solosdk.api.models.objects.PrayerTime
+
+import company.tap.gosellapi.GoSellSDK
+import company.tap.gosellapi.internal.api.callbacks.GoSellError
+import company.tap.gosellapi.internal.api.models.Authorize
+import company.tap.gosellapi.internal.api.models.Charge
+import company.tap.gosellapi.internal.api.models.PhoneNumber
+import company.tap.gosellapi.internal.api.models.Token
+import company.tap.gosellapi.open.controllers.SDKSession
+import company.tap.gosellapi.open.controllers.ThemeObject
+import company.tap.gosellapi.open.delegate.SessionDelegate
+import company.tap.gosellapi.open.enums.AppearanceMode
+import company.tap.gosellapi.open.enums.TransactionMode
+import company.tap.gosellapi.open.models.CardsList
+import company.tap.gosellapi.open.models.Reference
+import company.tap.gosellapi.open.models.TapCurrency
+
+import actions.CashDialogListener
+import analytics.PurchaseTracker
+import api.ApiManager
+import background.TaskRunner
+import charges.ServiceChargeAdapter
+import common.DialogCallback
+import common.FontProvider
+import dialogs.LoyaltyDialog
+import dialogs.PaymentMethodsDialog
+import dialogs.PaymentSheet
+import errors.ErrorConsumer
+import headers.HeaderFactory
+import links.OpenUrlListener
+import loyalty.LoyaltyCallback
+import monitoring.AlertLog
+import navigation.BackListener
+import numbers.NumberUtils
+import points.PointsConsumer
+import app.helper.PriceFormatter
+import reporting.OrderLogger
+import responses.TokenPaymentCallback
+import results.ResultCallbackHandler
+import services.CustomerService
+import services.PaymentService
+import storage.PrefsUtils
+import tracking.PromotionEventTask
+import tracking.PurchaseEventTask
+import translations.TextBinder
+
+import helpers.ActivityHelper
+
+import java.math.BigDecimal
+import java.util.Calendar
+import java.util.Date
+import java.util.GregorianCalendar
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+import org.threeten.bp.LocalDate
+
+class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var availableLabel: android.widget.TextView? = null
+
+    @JvmField
+    var cardPaymentContainer: com.google.android.material.card.MaterialCardView? = null
+    @JvmField
+    var cardPaymentLabel: androidx.appcompat.widget.AppCompatTextView? = null
+    @JvmField
+    var cardOnDeliveryContainer: com.google.android.material.card.MaterialCardView? = null
+    @JvmField
+    var cardOnDeliveryLabel: androidx.appcompat.widget.AppCompatTextView? = null
+    @JvmField
+    var paymentDialog: PaymentErrorDialog? = null
+    /**
+     * Assigned in onCreate before any other use. setPresenter can replace it.
+     */
+    lateinit var presenter: PaymentPresenter
+
+    @JvmField
+    var selectedDate: Date? = null
+    /**
+     * Set on the first opening of the schedule panel only. selectedDate changes on every opening.
+     */
+    @JvmField
+    var initialDate: Date? = null
+    @JvmField
+    var scheduleDay: String? = null
+    @JvmField
+    var scheduleDate: String? = null
+    @JvmField
+    var sdkSession: SDKSession? = null
+    @JvmField
+    var isScheduled = false
+
+    /**
+     * Null until showStatus receives an order id. Failure logs pass it as it is.
+     */
+    @JvmField
+    var orderReference: String? = null
+    @JvmField
+    var menuItemsAdapter: OrderItemsAdapter? = null
+    @JvmField
+    var rewardItemsAdapter: OrderItemsAdapter? = null
+    @JvmField
+    var paymentSheet: PaymentSheet? = null
+    @JvmField
+    var paymentMethodsDialog: PaymentMethodsDialog? = null
+    @JvmField
+    var loyaltyDialog: LoyaltyDialog? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var branch: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var branchContainer: com.google.android.material.card.MaterialCardView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var branchImageContainer: com.google.android.material.card.MaterialCardView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var branchLabel: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var branchvalue2: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var btnUseAll: com.google.android.material.button.MaterialButton? = null
+
+    @JvmField
+    var cashLabel: androidx.appcompat.widget.AppCompatTextView? = null
+    @JvmField
+    var cashContainer: com.google.android.material.card.MaterialCardView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var cancelButton: androidx.appcompat.widget.AppCompatTextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var cardMukafaaContainer: androidx.constraintlayout.widget.ConstraintLayout? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var cardTvMukafaaBank: androidx.appcompat.widget.AppCompatTextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var cardTvMukafaaRewards: androidx.appcompat.widget.AppCompatTextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var chooseMethodLabel: androidx.appcompat.widget.AppCompatTextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var confirmButton: com.google.android.material.button.MaterialButton? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var datePicker: com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var deliveryLabel: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var deliveryLayout: android.widget.LinearLayout? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var deliveryText: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var disclaimer: androidx.appcompat.widget.AppCompatTextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var discountLabel: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var discountLayout: android.widget.LinearLayout? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var discountText: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var etPointsInput: com.google.android.material.textfield.TextInputEditText? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var financialCard: com.google.android.material.card.MaterialCardView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var financialContainer: androidx.constraintlayout.widget.ConstraintLayout? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var financialLabel: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var financialValue: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var howMuchLabel: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var imgBranch: android.widget.ImageView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var itemsLabel: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var itemsQuantityLabel: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var loyaltyImageSelected: android.widget.ImageView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var loyaltyLabel: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var loyaltyNumber: android.widget.EditText? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var loyaltyNumberLbl: androidx.appcompat.widget.AppCompatTextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var loyaltyPointsAdditionalInfo: androidx.appcompat.widget.AppCompatTextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var loyaltyPointsPayment: androidx.constraintlayout.widget.ConstraintLayout? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var loyaltyPointsPaymentContainer: com.google.android.material.card.MaterialCardView? = null
+
+    @JvmField
+    var activityResultLauncher: f.c_2<*>? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var menuItemsRecyclerView: androidx.recyclerview.widget.RecyclerView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var mukafaaLabel: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var mukafaaLayout: android.widget.LinearLayout? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var mukafaaNumbers: androidx.constraintlayout.widget.ConstraintLayout? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var mukafaaPayment: com.google.android.material.card.MaterialCardView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var mukafaaRemove: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var mukafaaSar: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var noSchedLayout: android.widget.LinearLayout? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var or: androidx.appcompat.widget.AppCompatTextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var orderTypeContainer: com.google.android.material.card.MaterialCardView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var orderTypeLabel: androidx.appcompat.widget.AppCompatTextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var orderTypeLabel2: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var orderTypeLocation: androidx.appcompat.widget.AppCompatTextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var paymentTypeContainer: android.widget.LinearLayout? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var phoneNumber: android.widget.EditText? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var phoneNumberLbl: androidx.appcompat.widget.AppCompatTextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var pickADayLabel: androidx.appcompat.widget.AppCompatTextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var pickATimeLabel: androidx.appcompat.widget.AppCompatTextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var placeOrder: com.google.android.material.button.MaterialButton? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var pointsLayout: androidx.constraintlayout.widget.ConstraintLayout? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var priceLabel: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var redeemedPoints: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var redeemedPointsBold: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var redeemedPointsLabel: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var redeemedPointsLayout: android.widget.LinearLayout? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var removeLabel: androidx.appcompat.widget.AppCompatTextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var removeLayout: androidx.constraintlayout.widget.ConstraintLayout? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var removeSched: android.widget.ImageView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var requestOTP: com.google.android.material.button.MaterialButton? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var rewardItemsRecyclerView: androidx.recyclerview.widget.RecyclerView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var rvServiceCharge: androidx.recyclerview.widget.RecyclerView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var schedLabel: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var schedLayout: androidx.cardview.widget.CardView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var schedOrderLabel: androidx.appcompat.widget.AppCompatTextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var schedTime: androidx.appcompat.widget.AppCompatTextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var scheduleText: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var slidingPanel: com.sothree.slidinguppanel.SlidingUpPanelLayout? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var slidingTitle: androidx.appcompat.widget.AppCompatTextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var spacingTop: android.view.View? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var stubImage: android.widget.ImageView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var subtotalLabel: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var subtotalText: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var tableNumber: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var tableNumberLabel: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var tableNumberLayout: com.google.android.material.card.MaterialCardView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var toolbar: com.quadadex.common.toolbar.DunkinToolbar? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var total: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var totalLabel: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var type: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var typeLabel: android.widget.TextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var useLoyaltyPointsLabel: androidx.appcompat.widget.AppCompatTextView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var vatLayout: android.widget.LinearLayout? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var widget: com.prolificinteractive.materialcalendarview.MaterialCalendarView? = null
+
+    @kotlin.jvm.JvmField
+    @butterknife.BindView
+    var withSchedLayout: androidx.cardview.widget.CardView? = null
+
+    @JvmField
+    var hasSocialLinks = false
+    @JvmField
+    var isOnHomeTab = false
+    /**
+     * Cleared by showEmptyState_WithoutServerCall once an order is scheduled.
+     */
+    @JvmField
+    var canSchedule = true
+
+    @JvmField
+    var selectedMenuItemId = 0
+
+    @kotlin.jvm.JvmField
+    var currentTotal = 0.0
+
+    /**
+     * Makes showCards inflate the payment buttons only once.
+     */
+    @JvmField
+    var paymentTypesInitialized = false
+    /**
+     * Set while the buttons are inflated. The matching containers stay null until then.
+     */
+    @JvmField
+    var hasCash = false
+    @JvmField
+    var hasCard = false
+    @JvmField
+    var hasCardOnDelivery = false
+
+    @JvmField
+    val executor: TaskRunner = TaskRunner.getInstance()
+    @JvmField
+    val disposables: Bc.a_2 = Bc.a_2(0)
+    @JvmField
+    val subject: Tc.b_2 = Tc.b_2()
+
+    @JvmField
+    val itemFlowable: Ac.c_2
+
+    // Turns the points input subject into a flowable using the latest-item backpressure strategy.
+    init {
+        val strategy = Ac.a_2.LATEST
+        val source = Ic.f_2(subject)
+        var flowable: Ac.c_2 = source
+        when (strategy) {
+            Ac.a_2.DROP -> flowable = k_2(source)
+            Ac.a_2.LATEST -> flowable = m_2(flowable, 1)
+            Ac.a_2.MISSING -> {}
+            Ac.a_2.ERROR -> flowable = m_2(flowable, 0)
+            else -> {
+                val capacity = Ac.c_2.a
+                Fc.d_2.b(capacity, "capacity")
+                flowable = i_2(source, capacity)
+            }
+        }
+        itemFlowable = flowable
+    }
+
+    @JvmField
+    val amountWatcher = TextWatcherHandler(this, 4)
+    /**
+     * Checked and cleared in onResume.
+     */
+    @JvmField
+    var mukafaaFailed = false
+
+    @JvmField
+    var totalPrice = 0.0
+
+    companion object {
+
+        const val DEFAULT_MODE = 0
+
+        /**
+         * Shows the icons for the card schemes in preferences and picks the card label. Icons are
+         * only ever made visible here, so a scheme missing from the set keeps its layout
+         * visibility. For example, {"mada"} gives the mada-only label and hides cardsLabel,
+         * {"mada", "visa"} gives the combined label, and {"visa"} gives "Credit Card".
+         */
+        @JvmStatic
+        fun updateCardIcons(
+            madaIcon: android.widget.ImageView,
+            cardsLabel: android.view.View,
+            visaIcon: android.widget.ImageView,
+            masterIcon: android.widget.ImageView,
+            label: android.widget.TextView?,
+        ) {
+            var isMadaOnly = false
+            var madaAdded = false
+
+            // An empty set shows every icon and cardsLabel. When a label is passed, the branch
+            // below still hides cardsLabel and picks "Credit Card", since neither flag gets set.
+            if (AppPreferences.getInstance().getCardSchemes().isEmpty()) {
+                madaIcon.visibility = android.view.View.VISIBLE
+                cardsLabel.visibility = android.view.View.VISIBLE
+                visaIcon.visibility = android.view.View.VISIBLE
+                masterIcon.visibility = android.view.View.VISIBLE
+            } else {
+                @Suppress("UNCHECKED_CAST")
+                for (type in AppPreferences.getInstance().getCardSchemes() as Set<String>) {
+                    // Scheme names match case-insensitively. Unknown names are ignored.
+                    if (type.equals("mada", ignoreCase = true)) {
+                        // Mada-only needs mada to be the sole entry. A visa or mastercard entry
+                        // also clears the flag, so the result does not depend on iteration order.
+                        isMadaOnly = AppPreferences.getInstance().getCardSchemes().size == 1
+                        madaAdded = true
+                        madaIcon.visibility = android.view.View.VISIBLE
+                    } else if (type.equals("visa", ignoreCase = true)) {
+                        visaIcon.visibility = android.view.View.VISIBLE
+                        isMadaOnly = false
+                    } else if (type.equals("mastercard", ignoreCase = true)) {
+                        masterIcon.visibility = android.view.View.VISIBLE
+                        isMadaOnly = false
+                    }
+                }
+            }
+
+            // A null label skips the text and leaves cardsLabel as set above.
+            if (label != null) {
+                if (isMadaOnly) {
+                    cardsLabel.visibility = android.view.View.GONE
+                    label.text = AppPreferences.getInstance().getTranslation("mada_bank_card", "mada bank Card")
+                } else if (madaAdded) {
+                    cardsLabel.visibility = android.view.View.VISIBLE
+                    label.text = AppPreferences.getInstance().getLabel("credit_card_mada_bank_card")
+                } else {
+                    cardsLabel.visibility = android.view.View.GONE
+                    label.text = AppPreferences.getInstance().getTranslation("credit_card", "Credit Card")
+                }
+            }
+        }
+
+        /**
+         * Pays an order with a stored card token. The body always carries "order", "token" and
+         * "save-card". "cvv" is added only when it is non-empty, so a null or empty cvv omits the
+         * key.
+         */
+        @JvmStatic
+        fun sendTokenPayment(
+            activity: PaymentActivity,
+            token: String?,
+            cvv: String?,
+            saveCard: Boolean,
+            orderId: String?,
+        ) {
+            val body = JsonObject().apply {
+                addProperty("order", orderId)
+                addProperty("token", token)
+                addProperty("save-card", saveCard)
+                if (!cvv.isNullOrEmpty()) {
+                    addProperty("cvv", cvv)
+                }
+            }
+
+            val api = ApiManager.getPaymentApi()
+            val callback = TokenPaymentCallback(activity, 25)
+            val headers = HeaderFactory.shared.create()
+            api.execute((api.service as PaymentService).payWithToken(headers, body), callback)
+        }
+    }
+
+    // region lifecycle
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_payment)
+        // Must run before any bound view is touched, because every access below relies on it.
+        butterknife.ButterKnife.bind(this)
+
+        // Coming from the upsell page, an action is posted on the main thread 300 ms later, but
+        // only while MainActivity.instance is set. Any exception is printed and ignored so
+        // creation carries on.
+        if (intent.getBooleanExtra("fromUpsellPage", false)) {
+            try {
+                if (MainActivity.instance != null) {
+                    Handler(Looper.getMainLooper()).postDelayed(IntActionFactory(3), 300L)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        // A missing extra gives 0.0. The loyalty checks in showCards and setupViews need
+        // totalPrice > 0, so none of them will match.
+        totalPrice = intent.getDoubleExtra("totalPrice", 0.0)
+        presenter = PaymentPresenter(this)
+
+        isScheduled = intent.getBooleanExtra("isScheduled", false)
+        // Schedule extras are read only for scheduled orders. Otherwise scheduleDate and
+        // scheduleDay stay null.
+        if (isScheduled) {
+            scheduleDate = intent.getStringExtra("goodSelectedDate")
+            scheduleDay = intent.getStringExtra("goodDaySelected")
+        }
+
+        toolbar!!.setMenuVisible(false)
+        toolbar!!.setBackVisible(true)
+
+        showLoadingDialog()
+        val loadingPresenter = presenter
+        ApiManager.getCustomerApi().loadCustomer(PrefsUtils.getAuthToken(), LoyaltyCallback(loadingPresenter, 2))
+        val startedPresenter = presenter
+        // The stored transaction id is restored before onResume runs the first summary load.
+        startedPresenter.transactionId = AppPreferences.getInstance().getMukafaaTransactionId()
+        val view = startedPresenter.view
+        view.setupTranslations()
+        view.setupFonts()
+        startedPresenter.store = AppPreferences.getInstance().getStore()
+
+        // AndroidX requires registering for results before the activity is started, so this has to
+        // stay in onCreate.
+        activityResultLauncher = registerForActivityResult(e0_2(3), ResultCallbackHandler(this, 22))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Skips a new summary load while one is still refreshing, so requests do not overlap.
+        if (!presenter.isRefreshing) {
+            presenter.loadSummary(false, AppPreferences.getInstance().getStore(), null, 0, mukafaaFailed)
+        }
+
+        val api = ApiManager.getCustomerApi()
+        val token = PrefsUtils.getAuthToken()
+        val callback = SilentCallback()
+        val headers = HeaderFactory.shared.create()
+        api.execute((api.service as CustomerService).refresh(headers, token), callback)
+
+        if (mukafaaFailed) {
+            // Cleared before goToHome so the failure prompt shows once per failure, not on every
+            // resume.
+            mukafaaFailed = false
+            goToHome()
+        }
+    }
+
+    // endregion
+
+    // region helpers
+
+    fun selectCashPayment() {
+        AppPreferences.getInstance().setPaymentType(PaymentType.CASH)
+        cashContainer!!.strokeColor = android.graphics.Color.parseColor(AppPreferences.getInstance().getPrimaryColor())
+
+        if (hasCardOnDelivery) cardOnDeliveryContainer!!.strokeColor = 0
+        if (hasCard) cardPaymentContainer!!.strokeColor = 0
+
+        // An applied mukafaa amount stays highlighted alongside cash. Otherwise its OTP controls
+        // are hidden and the place-order button is shown.
+        if (presenter.isMukafaaApplied()) {
+            mukafaaPayment!!.strokeColor = android.graphics.Color.parseColor(AppPreferences.getInstance().getPrimaryColor())
+        } else {
+            mukafaaPayment!!.strokeColor = 0
+            isOnHomeTab = false
+            mukafaaNumbers!!.visibility = android.view.View.GONE
+            requestOTP!!.visibility = android.view.View.GONE
+            placeOrder!!.visibility = android.view.View.VISIBLE
+        }
+
+        // Delivery orders with a non-zero mukafaa amount open a dialog that shares this presenter.
+        if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY &&
+            presenter.getMukafaaAmount().toDouble() != 0.0
+        ) {
+            val dialogPresenter = presenter
+            val listener = CashDialogListener(this, 24)
+            val fragment = PaymentDialogFragment()
+            fragment.presenter = dialogPresenter
+            fragment.listener = listener
+            fragment.show(supportFragmentManager, "PaymentDialogFragment")
+        }
+    }
+
+    /**
+     * Opens the schedule panel, but only once a payment method is chosen. The picker is configured
+     * only while canSchedule is true, and showEmptyState_WithoutServerCall clears that once an
+     * order is scheduled.
+     */
+    fun showSchedulePanel() {
+        if (AppPreferences.getInstance().getPaymentType() == PaymentType.NONE) {
+            Toast.makeText(this, AppPreferences.getInstance().getLabel("select_payment_method"), Toast.LENGTH_SHORT).show()
+        } else {
+            if (canSchedule) {
+                widget!!.setSelectedDate(LocalDate.now())
+                val endOfDay = GregorianCalendar().also {
+                    it[GregorianCalendar.HOUR_OF_DAY] = 23
+                    it[GregorianCalendar.MINUTE] = 59
+                    it[GregorianCalendar.SECOND] = 59
+                }.time
+
+                selectedDate = Calendar.getInstance().time
+                // initialDate keeps the time of the first opening. Later openings only update
+                // selectedDate.
+                if (initialDate == null) initialDate = selectedDate
+
+                datePicker!!.L.add(TimeChangedListener(this))
+                datePicker!!.setCustomLocale(Locale(LocaleHelper.getInstance().getLanguage()))
+                datePicker!!.setIsAmPm(true)
+                datePicker!!.setDisplayDays(false)
+                datePicker!!.setSelectorColor(android.R.color.white)
+                datePicker!!.setDisplayYears(false)
+                datePicker!!.setDefaultDate(selectedDate)
+                datePicker!!.setTextSize(resources.getDimensionPixelSize(R.dimen.default_text_size))
+                datePicker!!.setDisplayMonths(false)
+                datePicker!!.setTextColor(resources.getColor(R.color.picker_text))
+                datePicker!!.setSelectedTextColor(android.graphics.Color.parseColor(AppPreferences.getInstance().getPrimaryColor()))
+                datePicker!!.setTypeface(FontProvider.fonts.primary as Typeface)
+            }
+            slidingPanel!!.setPanelState(Rb.e_2.EXPANDED)
+        }
+    }
+
+    /**
+     * With points selected, the OTP button replaces place order and the number fields show.
+     * Without, the reverse happens. Other highlights are cleared only when isCash is true and no
+     * amount is applied yet.
+     */
+    fun setMukafaaSelected(hasLoyaltyPoints: Boolean, isCash: Boolean) {
+        mukafaaPayment!!.strokeColor =
+            if (hasLoyaltyPoints) android.graphics.Color.parseColor(AppPreferences.getInstance().getPrimaryColor()) else 0
+        placeOrder!!.visibility = if (hasLoyaltyPoints) android.view.View.GONE else android.view.View.VISIBLE
+        requestOTP!!.visibility = if (hasLoyaltyPoints) android.view.View.VISIBLE else android.view.View.GONE
+        mukafaaNumbers!!.visibility = if (hasLoyaltyPoints) android.view.View.VISIBLE else android.view.View.GONE
+
+        if (!presenter.isMukafaaApplied()) {
+            if (hasCash && isCash) cashContainer!!.strokeColor = 0
+            if (hasCardOnDelivery && isCash) cardOnDeliveryContainer!!.strokeColor = 0
+            if (hasCard && isCash) cardPaymentContainer!!.strokeColor = 0
+        }
+    }
+
+    // endregion
+
+    // region OnClick handlers
+
+    @butterknife.OnClick
+    fun panel() {
+        // intentionally empty
+    }
+
+    // endregion
+
+    // region interface overrides
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Only request code 100 with RESULT_OK is handled. Cancelled or other results do nothing
+        // beyond the super call.
+        if (requestCode == 100 && resultCode == RESULT_OK) {
+            // Requires result data. A RESULT_OK that comes back without data throws here.
+            val mukafaaTransactionId = data!!.getStringExtra("transaction_id")
+            val alRajhiAmount = data.getStringExtra("alrajhi_amount")
+            presenter.transactionId = mukafaaTransactionId
+            // Persisted so a later onCreate, which reads getMukafaaTransactionId, can restore the
+            // id into the presenter after the activity is recreated.
+            PrefsUtils.putString(AppPreferences.getInstance().preferences, "MukafaaTransactionId", mukafaaTransactionId)
+
+            presenter.loadSummary(false, AppPreferences.getInstance().getStore(), null, selectedMenuItemId, false)
+
+            mukafaaPayment!!.strokeColor = android.graphics.Color.parseColor(AppPreferences.getInstance().getPrimaryColor())
+
+            mukafaaNumbers!!.visibility = android.view.View.GONE
+            requestOTP!!.visibility = android.view.View.GONE
+            placeOrder!!.visibility = android.view.View.VISIBLE
+
+            // Auto-completes the order only when all of these hold: no method is chosen yet, the
+            // returned amount equals the presenter's mukafaa amount, no menu item is selected, and
+            // the order is not delivery. The non-null assertion on the returned amount is only
+            // reached when the first check passes, because && short-circuits.
+            if (AppPreferences.getInstance().getPaymentType() == PaymentType.NONE &&
+                presenter.getMukafaaAmount().toDouble() == alRajhiAmount!!.toFloat().toDouble() &&
+                selectedMenuItemId <= 0 &&
+                AppPreferences.getInstance().getOrderType() != OrderType.DELIVERY
+            ) {
+                // Cash must be clicked before place order. selectCashPayment stores
+                // PaymentType.CASH, and placing the order then sees it.
+                cashContainer!!.performClick()
+                placeOrder!!.performClick()
+            }
+        }
+    }
+
+    /**
+     * Shared failure path for card payment. If the cash button is visible, it offers cash instead.
+     * Otherwise it closes the payment dialog and shows the card error.
+     */
+    override fun goToHome() {
+        if (cashContainer != null && cashContainer!!.visibility == android.view.View.VISIBLE) {
+            showAlertDialog(
+                "",
+                AppPreferences.getInstance().getTranslation(
+                    "card_payment_failed_pay_with_cash",
+                    "Card payment failed. Do you want to Pay with Cash instead?",
+                ),
+                AppPreferences.getInstance().getLabel("yes_caps"),
+                CashFallbackListener(this, 0),
+                AppPreferences.getInstance().getLabel("no_caps"),
+                CashFallbackListener(this, 1),
+            )
+        } else {
+            if (paymentDialog != null) {
+                // Allowing state loss avoids an IllegalStateException when this runs after state
+                // was saved.
+                paymentDialog!!.dismissAllowingStateLoss()
+            }
+            showError(AppPreferences.getInstance().getLabel("card_failed"))
+        }
+    }
+
+    override fun C0(view: MaterialCalendarView, day: com.prolificinteractive.materialcalendarview.b_2) {
+        val date: LocalDate = day.a
+        throw NullPointerException()
+    }
+
+    /**
+     * Logs select_promotion with one bundle per menu item (id, localized name, price), then also
+     * hands the items to a background task.
+     */
+    override fun logSelectPromotion(promotionId: String, promotionName: String) {
+        val menuItems = presenter.menuItems
+        val menuItemBundles = ArrayList<Bundle>()
+        for (item in menuItems) {
+            val bundle = Bundle()
+            bundle.putString("item_id", item.id)
+            bundle.putString(
+                "item_name",
+                item.getName(LocaleHelper.getInstance().getLanguage()),
+            )
+            bundle.putDouble("price", item.attributes.price)
+            menuItemBundles.add(bundle)
+        }
+
+        val promotionBundle = Bundle()
+        promotionBundle.putString("promotion_id", promotionId)
+        promotionBundle.putString("promotion_name", promotionName)
+        promotionBundle.putParcelableArrayList("items", menuItemBundles)
+
+        FirebaseAnalytics.getInstance(this).logEvent("select_promotion", promotionBundle)
+
+        val allMenuItems = presenter.menuItems
+        val taskRunner = TaskRunner.getInstance()
+        taskRunner.background().execute(PromotionEventTask(taskRunner, this, promotionId, promotionName, allMenuItems))
+    }
+
+    /**
+     * Lists allowed payments one per entry. For example, ["Cash", "Card"] gives "- Cash\n\n-
+     * Card". An empty list gives an empty message, and a non-String entry makes the cast throw.
+     */
+    override fun showPaymentTypes(allowedPayments: java.util.ArrayList<*>) {
+        dismissDialogs()
+        val builder = StringBuilder("")
+        var index = 0
+        while (index < allowedPayments.size) {
+            builder.append("- ")
+            builder.append(allowedPayments[index] as String)
+            index++
+            if (index != allowedPayments.size) {
+                builder.append("\n\n")
+            }
+        }
+        showAlertDialog("", builder.toString())
+    }
+
+    /**
+     * Only the mukafaa visibility and the choose-method label update on every call. Buttons are
+     * inflated once, guarded by paymentTypesInitialized, so repeated calls never add duplicates.
+     */
+    override fun showCards(allowedPayments: java.util.ArrayList<*>) {
+        chooseMethodLabel!!.visibility = android.view.View.VISIBLE
+        mukafaaPayment!!.visibility =
+            if (allowedPayments.contains(PaymentType.ALRAJHI)) android.view.View.VISIBLE
+            else android.view.View.GONE
+
+        if (!paymentTypesInitialized) {
+            paymentTypesInitialized = true
+            val savedPaymentType = AppPreferences.getInstance().getPaymentType()
+
+            val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as android.view.LayoutInflater
+
+            // Types other than cash, card and card on delivery/pickup add no button.
+            for (type in allowedPayments) {
+                when (type) {
+                    PaymentType.CASH -> {
+                        hasCash = true
+                        val cashView = inflater.inflate(R.layout.view_payment_type_button_cash, null)
+                        paymentTypeContainer!!.addView(cashView)
+                        cashLabel = cashView.findViewById(R.id.cashLabel)
+                        cashContainer = cashView.findViewById(R.id.cashContainer)
+                        cashContainer!!.setOnClickListener(PaymentClickListener(this, 3))
+                    }
+
+                    PaymentType.CARD -> {
+                        hasCard = true
+                        val cardView = inflater.inflate(R.layout.view_payment_type_button_card, null)
+                        cardPaymentLabel = cardView.findViewById(R.id.cardLabel)
+                        // The visa label view is passed as cardsLabel, so it hides when only mada
+                        // is offered.
+                        updateCardIcons(
+                            cardView.findViewById(R.id.cardMada),
+                            cardView.findViewById(R.id.visaLabel),
+                            cardView.findViewById(R.id.cardVisa),
+                            cardView.findViewById(R.id.cardMaster),
+                            cardPaymentLabel,
+                        )
+                        paymentTypeContainer!!.addView(cardView)
+                        cardPaymentContainer = cardView.findViewById(R.id.cardContainer)
+                        cardPaymentContainer!!.setOnClickListener(PaymentOptionClickListener(this, 1))
+                    }
+
+                    // Both types share one button, and its text depends on the order type.
+                    PaymentType.CARD_ON_DELIVERY, PaymentType.CARD_ON_PICKUP -> {
+                        hasCardOnDelivery = true
+                        val codView = inflater.inflate(R.layout.view_payment_type_button_card_on_delivery, null)
+                        updateCardIcons(
+                            codView.findViewById(R.id.codMada),
+                            codView.findViewById(R.id.visaOnDeliveryLabel),
+                            codView.findViewById(R.id.codVisa),
+                            codView.findViewById(R.id.codMaster),
+                            null,
+                        )
+                        paymentTypeContainer!!.addView(codView)
+                        cardOnDeliveryLabel = codView.findViewById(R.id.codLabel)
+                        cardOnDeliveryContainer = codView.findViewById(R.id.codContainer)
+                        cardOnDeliveryLabel!!.text =
+                            if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY)
+                                AppPreferences.getInstance().getLabel("card_on_delivery")
+                            else
+                                AppPreferences.getInstance().getLabel("card_on_pickup")
+                        cardOnDeliveryContainer!!.setOnClickListener(PaymentOptionClickListener(this, 2))
+                    }
+
+                    else -> {}
+                }
+            }
+
+            val customer = UserSession.getInstance().getCustomer()
+            val isUserLoggedIn = UserSession.getInstance().isLoggedIn() &&
+                    !customer.attributes.accountType.equals("guest", ignoreCase = true)
+
+            // Any exception from the config, address or store lookups is printed and ignored,
+            // which leaves branch unchanged.
+            try {
+                if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY) {
+                    if (isUserLoggedIn &&
+                        AppPreferences.getInstance().getAppConfig().attributes.deliverPaymentTypes.contains(PaymentType.LOYALTY) &&
+                        totalPrice > 0.0
+                    ) {
+                        loyaltyPointsPaymentContainer!!.visibility = android.view.View.GONE
+                        useLoyaltyPointsLabel!!.visibility = android.view.View.GONE
+                        loyaltyPointsAdditionalInfo!!.visibility = android.view.View.GONE
+                    }
+                    branch!!.text = AppPreferences.getInstance().getAddress().attributes.line1
+                } else {
+                    if (isUserLoggedIn &&
+                        AppPreferences.getInstance().getAppConfig().attributes.pickupPaymentTypes.contains(PaymentType.LOYALTY) &&
+                        totalPrice > 0.0
+                    ) {
+                        loyaltyPointsPaymentContainer!!.visibility = android.view.View.GONE
+                        useLoyaltyPointsLabel!!.visibility = android.view.View.GONE
+                        loyaltyPointsAdditionalInfo!!.visibility = android.view.View.GONE
+                    }
+                    branch!!.text = AppPreferences.getInstance().getStore().attributes.getName(LocaleHelper.getInstance().getLanguage())
+                }
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+
+            // isOnHomeTab makes this highlight run only once. setupViews runs the same block.
+            if (presenter.isMukafaaApplied() && !isOnHomeTab) {
+                isOnHomeTab = true
+                mukafaaPayment!!.setStrokeColor(android.graphics.Color.parseColor(AppPreferences.getInstance().getPrimaryColor()))
+                mukafaaNumbers!!.visibility = android.view.View.GONE
+                requestOTP!!.visibility = android.view.View.GONE
+                placeOrder!!.visibility = android.view.View.VISIBLE
+            }
+
+            // The saved method is restored by a simulated click, which runs the same listener as a
+            // user tap.
+            if (cashContainer != null && savedPaymentType == PaymentType.CASH) {
+                cashContainer!!.performClick()
+            } else if (cardPaymentContainer != null && savedPaymentType == PaymentType.CARD) {
+                cardPaymentContainer!!.performClick()
+            } else if (savedPaymentType == PaymentType.CARD_ON_DELIVERY || savedPaymentType == PaymentType.CARD_ON_PICKUP) {
+                cardOnDeliveryContainer!!.performClick()
+            }
+
+            // Runs after inflation so the newly created cashLabel gets its text.
+            setupTranslations()
+        }
+
+        // Dialogs close on every call, including when the buttons already existed.
+        dismissDialogs()
+    }
+
+    /**
+     * Menu items are stored before the launch. apply writes to disk later, but in-process reads
+     * see the value at once. Posting defers the launch until the current message finishes.
+     */
+    override fun showCardSummary(paymentReference: String, menuItemsJson: String, amount: Double, paymentDescription: String) {
+        val editor = AppPreferences.getInstance().preferences.edit()
+        editor.putString("beldedorPaymentMenuItems", menuItemsJson)
+        editor.apply()
+        Handler().post(BeldedorLauncher(this, paymentReference, amount, paymentDescription))
+    }
+
+    override fun showAmount(orderId: String, amount: Double) {
+        val country = AppPreferences.getInstance().getSupportedCountry()
+        GoSellSDK.init(this, if (country != null) country.tapLive else "", packageName)
+        GoSellSDK.setLocale(this, LocaleHelper.getInstance().getSdkLanguage())
+
+        ThemeObject.getInstance()
+            .setAppearanceMode(AppearanceMode.FULLSCREEN_MODE)
+            .setSdkLanguage(LocaleHelper.getInstance().getSdkLanguage())
+            .setHeaderFont(FontProvider.fonts.primary as Typeface)
+            .setHeaderTextColor(l1.b_2.a(this, R.color.colorWhite))
+            .setHeaderTextSize(18)
+            .setHeaderBackgroundColor(com.bumptech.glide.c_2.o(this))
+            .setCardInputTextColor(l1.b_2.a(this, R.color.colorTextPrimary))
+            .setCardInputInvalidTextColor(l1.b_2.a(this, R.color.error_dark_red))
+            .setCardInputPlaceholderTextColor(l1.b_2.a(this, R.color.colorGrey))
+            .setSaveCardSwitchOffThumbTint(l1.b_2.a(this, R.color.gray))
+            .setSaveCardSwitchOnThumbTint(l1.b_2.a(this, R.color.colorPrimary))
+            .setSaveCardSwitchOffTrackTint(l1.b_2.a(this, R.color.grey))
+            .setSaveCardSwitchOnTrackTint(l1.b_2.a(this, R.color.colorPrimarySolid20))
+            .setScanIconDrawable(l1.a_2.b(this, R.drawable.visa_mastercard_logo))
+            .setPayButtonResourceId(R.drawable.pay_button_bg_payment_sdk)
+            .setPayButtonFont(FontProvider.fonts.secondary as Typeface)
+            .setPayButtonDisabledTitleColor(l1.b_2.a(this, R.color.colorWhite))
+            .setPayButtonEnabledTitleColor(l1.b_2.a(this, R.color.colorWhite))
+            .setPayButtonTextSize(14)
+            .setPayButtonLoaderVisible(true)
+            .setPayButtonSecurityIconVisible(true)
+            .setDialogTextColor(l1.b_2.a(this, R.color.colorTextSecondary))
+            .setDialogTextSize(14)
+
+        // The session object is reused across calls, and the delegate is added each time this
+        // runs.
+        if (sdkSession == null) sdkSession = SDKSession()
+
+        // For example, "+44" gives "44".
+        val countryCode = AppPreferences.getInstance().getConcept().dialingCode.replace("+", "")
+
+        sdkSession!!.addSessionDelegate(this)
+        sdkSession!!.instantiatePaymentDataSource()
+        sdkSession!!.setTransactionCurrency(TapCurrency(AppPreferences.getInstance().getConcept().currencyCode))
+
+        val activeCustomer = UserSession.getInstance().getCustomer()
+
+        // For example, mobile "+447700900123" with code "44" gives "7700900123". replaceFirst
+        // drops the first match anywhere in the number, which is the prefix only when the number
+        // starts with the code.
+        val phoneNumberObj = PhoneNumber(
+            countryCode,
+            activeCustomer.attributes.mobile
+                .replace("+", "")
+                .replaceFirst(countryCode, ""),
+        )
+
+        sdkSession!!.setCustomer(
+            company.tap.gosellapi.open.models.Customer.CustomerBuilder(null)
+                .email(activeCustomer.attributes.email)
+                .firstName(activeCustomer.attributes.firstName)
+                .lastName(activeCustomer.attributes.lastName)
+                .metadata(activeCustomer.id)
+                .phone(phoneNumberObj)
+                .build(),
+        )
+
+        sdkSession!!.setAmount(BigDecimal(amount))
+
+        // The transaction string "<millis> _ <orderId>" differs on every attempt, while the order
+        // field stays the order id.
+        val ref = Reference(
+            packageName,
+            "tap",
+            "card",
+            activeCustomer.id,
+            "${System.currentTimeMillis()} _ $orderId",
+            orderId,
+        )
+
+        sdkSession!!.setPaymentReference(ref)
+        // Card saving is off, 3-D Secure is required, and charges run as purchases.
+        sdkSession!!.isUserAllowedToSaveCard(false)
+        sdkSession!!.isRequires3DSecure(true)
+        sdkSession!!.setTransactionMode(TransactionMode.PURCHASE)
+
+        sdkSession!!.setPostURL("https://api.payments.example/webhook/tap/feedback")
+        sdkSession!!.start(this)
+    }
+
+    override fun showNotice(msg: String) {
+        dismissDialogs()
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * Runs once an order is placed. The order type is reset to NONE so later screens start without
+     * one. The follow-up action runs 2300 ms later whether or not the dialog was shown, and
+     * exceptions are printed and ignored.
+     */
+    override fun showStatus(orderId: String) {
+        dismissDialogs()
+        orderReference = orderId
+
+        AppPreferences.getInstance().setOrderType(OrderType.NONE)
+
+        try {
+            val fragmentManager = supportFragmentManager
+            if (!fragmentManager.L) {
+                val fragment = OrderDialogFragment()
+                fragment.isScheduled = false
+                fragment.show(fragmentManager, "OrderDialogFragment")
+            }
+
+            Handler().postDelayed(ScheduledAction(this, 1), 2300L)
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    override fun setupFonts() {}
+
+    override fun hideLoadingDialog() {
+        slidingPanel!!.setPanelState(Rb.e_2.HIDDEN)
+    }
+
+    /**
+     * Logs a purchase event with currency, value, and items including quantity, then hands the
+     * same items to a background task.
+     */
+    override fun showTotal(totalAmount: Double) {
+        val menuItems = presenter.menuItems
+        val menuItemBundles = ArrayList<Bundle>()
+        for (item in menuItems) {
+            val bundle = Bundle()
+            bundle.putString("item_id", item.id)
+            bundle.putString(
+                "item_name",
+                item.getName(LocaleHelper.getInstance().getLanguage()),
+            )
+            bundle.putDouble("price", item.attributes.price)
+            bundle.putLong("quantity", item.attributes.quantity.toLong())
+            menuItemBundles.add(bundle)
+        }
+
+        val purchaseBundle = Bundle()
+        purchaseBundle.putString("currency", AppPreferences.getInstance().getConcept().currencyCode)
+        purchaseBundle.putDouble("value", totalAmount)
+        purchaseBundle.putParcelableArrayList("items", menuItemBundles)
+
+        FirebaseAnalytics.getInstance(this).logEvent("purchase", purchaseBundle)
+
+        val allMenuItems = presenter.menuItems
+        val taskRunner = TaskRunner.getInstance()
+        taskRunner.background().execute(PurchaseEventTask(taskRunner, allMenuItems, this, totalAmount))
+    }
+
+    /**
+     * Shows the scheduled state locally without a request. The text reads "Order scheduled for:
+     * <day> at <time>", with day and time in the primary color.
+     */
+    override fun showEmptyState_WithoutServerCall() {
+        try {
+            val fragmentManager = supportFragmentManager
+            if (!fragmentManager.L) {
+                val fragment = OrderDialogFragment()
+                fragment.isScheduled = true
+                fragment.show(fragmentManager, "OrderDialogFragment")
+            }
+
+            val primaryColor = ActivityHelper.getColorHex(this)
+            val scheduledFor = AppPreferences.getInstance().getTranslation("order_scheduled_for", "Order scheduled for:")
+            val at = AppPreferences.getInstance().getTranslation("at", "at")
+            val day = android.support.v4.media.session.b_2.r(null)
+            val time = android.support.v4.media.session.b_2.q(initialDate)
+            scheduleDay = null
+            schedTime!!.text = Html.fromHtml(
+                "$scheduledFor " +
+                        "<font color=$primaryColor>$day</font> " +
+                        "$at " +
+                        "<font color=$primaryColor>$time</font>",
+            )
+
+            removeLayout!!.visibility = android.view.View.VISIBLE
+            removeLabel!!.visibility = android.view.View.VISIBLE
+            noSchedLayout!!.visibility = android.view.View.GONE
+            spacingTop!!.visibility = android.view.View.VISIBLE
+            withSchedLayout!!.visibility = android.view.View.VISIBLE
+
+            placeOrder!!.text = AppPreferences.getInstance().getTranslation("place_scheduled_order", "PLACE SCHEDULED ORDER")
+            // Stops showSchedulePanel from reconfiguring the picker after an order is scheduled.
+            canSchedule = false
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    override fun savedCardsList(cardsList: CardsList?) {}
+
+    override fun cardSaved(charge: Charge?) {}
+
+    override fun cardSavingFailed(charge: Charge?) {
+        goToHome()
+    }
+
+    override fun cardTokenizedSuccessfully(token: Token) {}
+
+    /**
+     * Each SDK failure callback logs its reason with the order reference and details, then takes
+     * the shared failure path.
+     */
+    override fun authorizationFailed(authorize: Authorize?) {
+        OrderLogger.log(
+            LogLevel.ERROR,
+            orderReference,
+            presenter.getOrderDetails(),
+            "Card Payment Failed (Reason: authorizationFailed)",
+        )
+        goToHome()
+    }
+
+    override fun invalidCardDetails() {
+        OrderLogger.log(
+            LogLevel.ERROR,
+            orderReference,
+            presenter.getOrderDetails(),
+            "Card Payment Failed (Reason: invalidCardDetails)",
+        )
+        goToHome()
+    }
+
+    override fun googlePayFailed(errorMessage: String?) {}
+
+    override fun invalidCustomerID() {
+        OrderLogger.log(
+            LogLevel.ERROR,
+            orderReference,
+            presenter.getOrderDetails(),
+            "Card Payment Failed (Reason: invalidCustomerID)",
+        )
+        goToHome()
+    }
+
+    override fun invalidTransactionMode() {
+        OrderLogger.log(
+            LogLevel.ERROR,
+            orderReference,
+            presenter.getOrderDetails(),
+            "Card Payment Failed (Reason: invalidTransactionMode)",
+        )
+        goToHome()
+    }
+
+    override fun sdkUpdate() {
+        menuItemsAdapter!!.notifyDataSetChanged()
+        rewardItemsAdapter!!.notifyDataSetChanged()
+    }
+
+    /**
+     * With a charge, the failure is still confirmed to the presenter with success false, and the
+     * charge is serialized into the log. Without one, it is only logged before the failure path
+     * runs.
+     */
+    override fun paymentFailed(charge: Charge?) {
+        AlertLog.failure("Cafe App - Order ID: " + presenter.orderId + " -> Tap Card Payment Failed")
+        if (charge != null) {
+            OrderLogger.log(
+                LogLevel.ERROR,
+                orderReference,
+                presenter.getOrderDetails(),
+                "Card Payment Failed (Charge: " + Gson().toJson(charge) + ")",
+            )
+            presenter.confirmPayment(charge.id, false)
+        } else {
+            OrderLogger.log(LogLevel.ERROR, orderReference, presenter.getOrderDetails(), "Card Payment Failed")
+            goToHome()
+        }
+    }
+
+    override fun paymentSucceed(charge: Charge) {
+        AlertLog.success("Cafe App - Order ID: " + presenter.orderId + " -> Tap Card Payment Success")
+        presenter.confirmPayment(charge.id, true)
+    }
+
+    override fun userEnabledSaveCardOption(saveCardOption: Boolean) {}
+    override fun paymentInitiated(charge: Charge?) {}
+    override fun asyncPaymentStarted(charge: Charge?) {}
+    override fun authorizationSucceed(authorize: Authorize?) {}
+    override fun sessionIsStarting() {}
+
+    override fun showTitle(s: String) {}
+
+    override fun showDisclaimer(isMukafaa: Boolean, disclaimer: SpannedString?) {}
+
+    override fun showPrayerTime(prayerTime: PrayerTime) {
+        if (prayerTime.prayer) {
+            FirebaseService.showNotification(this, AppPreferences.getInstance().getTranslation("prayer_time_notification", "Prayer Time"))
+        }
+    }
+
+    override fun showOrderSummary(
+        subtotal: Double,
+        discount: Double,
+        total: Double,
+        delivery: Double,
+        redeemedValue: Double,
+        redeemedPointCount: Int,
+        serviceCharges: java.util.ArrayList<*>,
+    ) {
+        val showCurrency = AppPreferences.getInstance().isCurrencySymbolEnabled()
+        val formatter = AppUtils.priceFormatter
+
+        subtotalText!!.text = formatter.format(subtotal, true)
+
+        if (discount != 0.0) {
+            discountLayout!!.visibility = android.view.View.VISIBLE
+            discountText!!.text = PriceFormatter.formatDiscount(discount, true, showCurrency, discount > 0.0)
+        } else {
+            discountLayout!!.visibility = android.view.View.GONE
+        }
+
+        // The list is only set up when charges exist. An empty list leaves any earlier adapter in
+        // place.
+        if (serviceCharges.size > 0) {
+            rvServiceCharge!!.layoutManager = VerticalLayoutManager(
+                androidx.recyclerview.widget.LinearLayoutManager.VERTICAL,
+            )
+            rvServiceCharge!!.adapter = ServiceChargeAdapter(serviceCharges)
+        }
+
+        // Read as a float from preferences. A missing key gives 0, and negative values are clamped
+        // to 0, so the value is never below zero from here on.
+        var mukafaaDiscount = AppPreferences.getInstance().preferences
+            .getFloat("MukafaaTransactionAmount", 0.0f).toDouble()
+        if (mukafaaDiscount < 0.0) {
+            mukafaaDiscount = 0.0
+        }
+        // The stored mukafaa amount is taken out of the promo discount so it is not counted twice.
+        // For example, discount 10.0 with 4.0 stored shows a promo discount of 6.0 and a separate
+        // "-4.0" row.
+        val netDiscount = discount - mukafaaDiscount
+        // Overwrites the text and visibility set from discount above, so the row ends up
+        // reflecting netDiscount.
+        discountText!!.text = PriceFormatter.formatDiscount(netDiscount, true, showCurrency, netDiscount > 0.0)
+        discountLayout!!.visibility =
+            if (netDiscount != 0.0) android.view.View.VISIBLE else android.view.View.GONE
+
+        if (mukafaaDiscount > 0.0) {
+            if (presenter.isMukafaaApplied()) {
+                val application = AppPreferences.getInstance().getAppConfig()
+                val isAllowed =
+                    if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY)
+                        application.attributes.allowedPaymentsDeliver.contains("alrajhi")
+                    else
+                        application.attributes.allowedPaymentsPickup.contains("alrajhi")
+
+                if (isAllowed) {
+                    var formattedAmount = NumberUtils.roundAmount(mukafaaDiscount).toString()
+                    // Adds a minus sign unless the text is "0" or already has one. For example,
+                    // "4.5" becomes "-4.5".
+                    if (formattedAmount != "0" && !formattedAmount.contains("-")) {
+                        formattedAmount = "-$formattedAmount"
+                    }
+                    mukafaaSar!!.text = formattedAmount
+                    mukafaaLayout!!.visibility = android.view.View.VISIBLE
+                } else {
+                    mukafaaLayout!!.visibility = android.view.View.GONE
+                }
+            } else {
+                mukafaaLayout!!.visibility = android.view.View.GONE
+            }
+        } else {
+            mukafaaLayout!!.visibility = android.view.View.GONE
+            // With nothing stored, the OTP controls are switched back to the place-order button.
+            setMukafaaSelected(false, false)
+        }
+
+        if (redeemedPointCount != 0) {
+            redeemedPointsLayout!!.visibility = android.view.View.VISIBLE
+            val redeemed = AppPreferences.getInstance().getTranslation("redeemed", "redeemed")
+            val color = AppPreferences.getInstance().getPrimaryColor()
+            // For example, "(x) pts" with 150 redeemed points becomes "150 pts".
+            val points = AppPreferences.getInstance().getTranslation("pts_label", "(x) pts").replace(
+                "(x)",
+                redeemedPointCount.toString(),
+            )
+            redeemedPointsBold!!.text =
+                u1.c_2.a(
+                    CartText.concat(
+                        "<font color=",
+                        color,
+                        ">",
+                        points,
+                        "</font> ",
+                    ),
+                    0,
+                )
+            redeemedPointsLabel!!.text = redeemed
+
+            // Caps the shown redemption at what the presenter reports as redeemable. For example,
+            // redeemedValue 30.0 with 25.0 redeemable shows 25.0.
+            val loyaltyAmount = Math.min(
+                redeemedValue,
+                presenter.getRedeemableAmount(),
+            )
+            redeemedPoints!!.text = PriceFormatter.formatDiscount(loyaltyAmount, true, showCurrency, true)
+        } else {
+            redeemedPointsLayout!!.visibility = android.view.View.GONE
+        }
+
+        presenter.setTotal(total)
+
+        // A zero total covered by points needs no payment method when there is no delivery fee.
+        // All methods are hidden, and cash is selected so the order still carries a payment type.
+        if (total == 0.0 && redeemedPointCount > 0) {
+            if (delivery <= 0.0) {
+                chooseMethodLabel!!.visibility = android.view.View.GONE
+                // Safe calls are needed because a container is null when its payment type was
+                // never offered and so never inflated.
+                cardOnDeliveryContainer?.visibility = android.view.View.GONE
+                cardPaymentContainer?.visibility = android.view.View.GONE
+                mukafaaPayment!!.visibility = android.view.View.GONE
+                cashContainer?.visibility = android.view.View.GONE
+                loyaltyPointsPaymentContainer!!.visibility = android.view.View.GONE
+                useLoyaltyPointsLabel!!.visibility = android.view.View.GONE
+                loyaltyPointsAdditionalInfo!!.visibility = android.view.View.GONE
+
+                // The mukafaa option stays visible when an amount is already stored, even though
+                // every other method is hidden.
+                if (mukafaaDiscount > 0.0) {
+                    mukafaaPayment!!.visibility = android.view.View.VISIBLE
+                }
+                selectCashPayment()
+            } else if (subtotal == redeemedValue && delivery > 0.0) {
+                cardOnDeliveryContainer?.visibility = android.view.View.VISIBLE
+                cardPaymentContainer?.visibility = android.view.View.VISIBLE
+                mukafaaPayment!!.visibility = android.view.View.VISIBLE
+                cashContainer?.visibility = android.view.View.VISIBLE
+            }
+        } else {
+            // When the whole total is the delivery fee and nothing is stored, the mukafaa option
+            // is hidden.
+            if (total == delivery && mukafaaDiscount == 0.0) {
+                mukafaaPayment!!.visibility = android.view.View.GONE
+            }
+            cardOnDeliveryContainer?.visibility = android.view.View.VISIBLE
+            cardPaymentContainer?.visibility = android.view.View.VISIBLE
+            cashContainer?.visibility = android.view.View.VISIBLE
+        }
+
+        this.total!!.text = PriceFormatter.formatTotal(
+            formatter,
+            total,
+            true,
+            AppPreferences.getInstance().isCurrencySymbolEnabled(),
+            8,
+        )
+        currentTotal = total
+
+        val loyalty = UserSession.getInstance().getLoyalty()
+        // Amount left for points. For example, subtotal 50.0 with 20.0 stored gives 30.0. The
+        // listener is replaced on every summary, so it always holds the latest figures.
+        val remainingAmount =
+            if (mukafaaDiscount > 0.0) (subtotal - mukafaaDiscount) else subtotal
+
+        btnUseAll!!.setOnClickListener(
+            UseAllClickListener(this, loyalty, remainingAmount, netDiscount, delivery, subtotal),
+        )
+    }
+
+    override fun showMessage(purchaseAmount: String) {
+        val bundle = PurchaseTracker.pendingBundle
+        if (bundle != null) {
+            bundle.putString("purchase_amount", purchaseAmount)
+            FirebaseAnalytics.getInstance(this).logEvent("purchase_event", bundle)
+        }
+    }
+
+    override fun backendUnknownError(message: String) {
+        OrderLogger.log(
+            LogLevel.ERROR,
+            orderReference,
+            presenter.getOrderDetails(),
+            TextBinder.concat("Card Payment Failed (Reason: backendUnknownError ", message, ")"),
+        )
+        goToHome()
+    }
+
+    /**
+     * The alert shows only while the network is available. Otherwise dialogs close and the message
+     * is dropped.
+     */
+    override fun showError(s: String) {
+        dismissDialogs()
+        if (isNetworkAvailable) {
+            showAlertDialog("", s)
+        }
+    }
+
+    override fun showPaymentDialog(error: String) {
+        val fragmentManager = supportFragmentManager
+        if (!isFinishing &&
+            !fragmentManager.P() &&
+            !fragmentManager.L
+        ) {
+            paymentDialog = PaymentErrorDialog(this).apply { onRetry = DialogCallback(17, this@PaymentActivity, error, false) }
+        }
+        dismissDialogs()
+        paymentDialog!!.show(supportFragmentManager, PaymentErrorDialog::class.java.simpleName)
+    }
+
+    override fun showPaymentError(errorMessage: String) {
+        val fragmentManager = supportFragmentManager
+        // Shown only while the activity is not finishing and the fragment manager checks pass.
+        // isAdded prevents showing the same dialog twice, and it is not cancelable, so a choice is
+        // required.
+        if (!isFinishing && !fragmentManager.P() && !fragmentManager.L) {
+            val options = AppPreferences.getInstance().getPaymentOptions()
+            paymentMethodsDialog = PaymentMethodsDialog().apply {
+                listener = CallbackDispatcher(16, this@PaymentActivity, errorMessage, false)
+                items = options
+            }
+            paymentMethodsDialog!!.isCancelable = false
+            if (!paymentMethodsDialog!!.isAdded) {
+                paymentMethodsDialog!!.show(supportFragmentManager, PaymentMethodsDialog::class.java.toString())
+            }
+        }
+    }
+
+    override fun sdkError(goSellError: GoSellError?) {
+        AlertLog.failure("Cafe App - Order ID: " + presenter.orderId + " -> Tap Card Payment SDK Error")
+        if (goSellError != null) {
+            OrderLogger.log(
+                LogLevel.ERROR,
+                orderReference,
+                presenter.getOrderDetails(),
+                "Card Payment Failed (Reason: sdkError " +
+                        Gson().toJson(goSellError) +
+                        ")",
+            )
+        } else {
+            OrderLogger.log(
+                LogLevel.ERROR,
+                orderReference,
+                presenter.getOrderDetails(),
+                "Card Payment Failed (Reason: sdkError)",
+            )
+        }
+        goToHome()
+    }
+
+    /**
+     * Cancelling only logs; no failure prompt is shown.
+     */
+    override fun sessionCancelled() {
+        OrderLogger.log(LogLevel.INFO, orderReference, presenter.getOrderDetails(), "Card Payment sessionCancelled")
+        OrderLogger.log(LogLevel.WARNING, orderReference, presenter.getOrderDetails(), "Card Payment sessionCancelled")
+    }
+
+    override fun sessionHasStarted() {}
+
+    override fun sessionFailedToStart() {
+        OrderLogger.log(
+            LogLevel.ERROR,
+            orderReference,
+            presenter.getOrderDetails(),
+            "Card Payment Failed (Reason: sessionFailedToStart)",
+        )
+        goToHome()
+    }
+
+    override fun setPresenter(newPresenter: Any) {
+        presenter = newPresenter as PaymentPresenter
+    }
+
+    override fun setupTranslations() {
+        toolbar!!.setPageTitle(AppPreferences.getInstance().getTranslation("order_summary", "ORDER SUMMARY").uppercase(Locale.getDefault()))
+
+        TextBinder.bindText("choose_method", "CHOOSE METHOD", chooseMethodLabel)
+
+        // cashLabel is null until showCards inflates the cash button, hence the safe call.
+        cashLabel?.text = AppPreferences.getInstance().getLabel("cash")
+
+        pickADayLabel!!.text = AppPreferences.getInstance().getTranslation("pick_a_day", "PICK A DAY").uppercase(Locale.getDefault())
+        pickATimeLabel!!.text = AppPreferences.getInstance().getTranslation("pick_a_time", "PICK A TIME").uppercase(Locale.getDefault())
+
+        cancelButton!!.text = AppPreferences.getInstance().getTranslation("cancel", "CANCEL").uppercase(Locale.getDefault())
+        confirmButton!!.text = AppPreferences.getInstance().getTranslation("confirm_caps", "CONFIRM").uppercase(Locale.getDefault())
+
+        // When the place-order translation equals "CHOOSE METHOD" (ignoring case), the literal
+        // English text is used instead.
+        if (AppPreferences.getInstance().getTranslation("place_order_now", "PLACE ORDER NOW").equals("CHOOSE METHOD", ignoreCase = true)) {
+            placeOrder!!.text = "PLACE ORDER NOW"
+        } else {
+            TextBinder.bindButtonText("place_order_now", "PLACE ORDER NOW", placeOrder)
+        }
+
+        TextBinder.bindText("schedule_order_caps", "SCHEDULE ORDER", schedOrderLabel)
+        TextBinder.bindText("schedule_order_caps", "SCHEDULE ORDER", slidingTitle)
+
+        TextBinder.bindText(
+            "you_can_remove_the_schedule",
+            "You can remove the schedule by pressing on the “x” button here",
+            removeLabel,
+        )
+
+        TextBinder.bindLabel("ordered_items_caps", "ORDERED ITEMS", itemsLabel)
+        TextBinder.bindLabel("items_quantity_caps", "ITEMS & QUANTITY", itemsQuantityLabel)
+        TextBinder.bindLabel("price_caps", "PRICE", priceLabel)
+
+        TextBinder.bindKey(subtotalLabel, "subtotal")
+        TextBinder.bindKey(discountLabel, "promo_discount")
+        TextBinder.bindKey(deliveryLabel, "delivery")
+        TextBinder.bindKey(totalLabel, "total_label")
+        schedLabel!!.text = AppPreferences.getInstance().getTranslation("schedule", "SCHEDULE").uppercase(Locale.getDefault())
+
+        TextBinder.bindLabel("branch_caps", "BRANCH", branchLabel)
+        TextBinder.bindLabel("order_type_caps", "ORDER TYPE", typeLabel)
+        TextBinder.bindLabel("vat_no_caps", "VAT NO.", financialLabel)
+
+        TextBinder.bindLabel("available_loyalty_points", "Available Loyalty Points", availableLabel)
+        TextBinder.bindButtonText("use_all_caps", "USE ALL", btnUseAll)
+        TextBinder.bindLabel("points_to_use_caps", "HOW MUCH POINTS DO YOU WANT TO USE?", howMuchLabel)
+
+        etPointsInput!!.hint = AppPreferences.getInstance().getTranslation("loyalty_use_points_input_hint", "Enter amount in points here")
+        TextBinder.bindText("no_points_use", "Leave this blank if you don't wanna use your points", loyaltyPointsAdditionalInfo)
+        TextBinder.bindText("use_loyalty_points_caps", "USE LOYALTY POINTS", useLoyaltyPointsLabel)
+        TextBinder.bindLabel("table_number_caps", "TABLE NUMBER", tableNumberLabel)
+
+        TextBinder.bindButtonText("request_otp_caps", "REQUEST OTP", requestOTP)
+        TextBinder.bindText("mukafaa_bank", "Al Rajhi Bank", cardTvMukafaaBank)
+        TextBinder.bindText("mukafaa_rewards", "(Mokafa’a Rewards)", cardTvMukafaaRewards)
+        disclaimer!!.text = Html.fromHtml(
+            AppPreferences.getInstance().getTranslation(
+                "mukafaa_disclaimer",
+                "<b>Disclaimer</b>: The user has to be a registered mobile number with Mokafa'a Al Rajhi Program, otherwise the redemption will not be successful.",
+            ),
+        )
+
+        TextBinder.bindText("mobile_number", "Mobile Number", phoneNumberLbl)
+        TextBinder.bindText("or", "OR", or)
+        TextBinder.bindText("loyalty_cic_number", "Loyalty CIC Number", loyaltyNumberLbl)
+
+        TextBinder.bindLabel("ordered_items_caps", "ORDERED ITEMS", itemsLabel)
+        TextBinder.bindLabel("items_quantity_caps", "ITEMS & QUANTITY", itemsQuantityLabel)
+        TextBinder.bindLabel("price_caps", "PRICE", priceLabel)
+
+        TextBinder.bindKey(subtotalLabel, "subtotal")
+        TextBinder.bindKey(discountLabel, "promo_discount")
+        TextBinder.bindLabel("al_rajhi_mokafaa", "Al Rajhi Mokafa'a", mukafaaLabel)
+        TextBinder.bindLabel("remove_caps", "Remove", mukafaaRemove)
+        TextBinder.bindKey(deliveryLabel, "delivery")
+    }
+
+    override fun cardTokenizedSuccessfully(token: Token, b: Boolean) {}
+
+    override fun setupViews() {
+        menuItemsRecyclerView!!.layoutManager =
+            LinearLayoutManager(androidx.recyclerview.widget.LinearLayoutManager.VERTICAL)
+        rewardItemsRecyclerView!!.layoutManager =
+            LinearLayoutManager(androidx.recyclerview.widget.LinearLayoutManager.VERTICAL)
+
+        menuItemsAdapter = OrderItemsAdapter(presenter)
+        // The reward adapter gets the presenter through the property rather than the constructor.
+        val rewardAdapter = OrderItemsAdapter()
+        rewardAdapter.presenter = presenter
+        rewardItemsAdapter = rewardAdapter
+
+        menuItemsRecyclerView!!.adapter = menuItemsAdapter
+        rewardItemsRecyclerView!!.adapter = rewardItemsAdapter
+
+        val storeObject = AppPreferences.getInstance().getStore()
+        if (storeObject != null && storeObject.attributes != null) {
+            val storeImageUrl = storeObject.attributes.image
+            if (storeImageUrl != null) {
+                // True only for a non-empty store image URL. It chooses the image header further
+                // below.
+                hasSocialLinks = storeImageUrl.isNotEmpty()
+            }
+        }
+
+        if (isScheduled) {
+            schedLayout!!.visibility = android.view.View.VISIBLE
+            scheduleText!!.text = android.support.v4.media.session.b_2.w("$scheduleDay $scheduleDate")
+        } else {
+            schedLayout!!.visibility = android.view.View.GONE
+        }
+
+        val tableNumberValue = AppPreferences.getInstance().getTableNumber()
+        // The table row shows only for a non-empty number. Otherwise the layout keeps its default
+        // visibility.
+        if (tableNumberValue != null && tableNumberValue.isNotEmpty()) {
+            tableNumberLayout!!.visibility = android.view.View.VISIBLE
+            tableNumber!!.text = tableNumberValue
+        }
+
+        slidingPanel!!.setPanelState(Rb.e_2.HIDDEN)
+
+        toolbar!!.setBackActionListener(BackListener(this, 14))
+
+        if (AppPreferences.getInstance().getStore() != null) {
+            // The first summary load runs only when a store is stored.
+            presenter.loadSummary(false, AppPreferences.getInstance().getStore(), null, 0, false)
+        }
+
+        AppPreferences.getInstance().getOrderType()
+        if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY) {
+            if (AppPreferences.getInstance().getAddress() != null) {
+                orderTypeLocation!!.text = AppPreferences.getInstance().getAddress().attributes.line1
+            }
+        } else {
+            if (AppPreferences.getInstance().getStore() != null) {
+                orderTypeLocation!!.text = AppPreferences.getInstance().getStore().attributes.getName(LocaleHelper.getInstance().getLanguage())
+            }
+        }
+
+        when (AppPreferences.getInstance().getOrderType()) {
+            OrderType.PICKUP -> orderTypeLabel!!.text = AppPreferences.getInstance().getLabel("pickup")
+            OrderType.DINE_IN -> orderTypeLabel!!.text = AppPreferences.getInstance().getLabel("dine_in")
+            // Delivery also renames the branch label to ADDRESS.
+            OrderType.DELIVERY -> {
+                orderTypeLabel!!.text = AppPreferences.getInstance().getLabel("delivery")
+                branchLabel!!.text = AppPreferences.getInstance().getTranslation("address", "ADDRESS").uppercase(Locale.getDefault())
+            }
+            OrderType.ELVETRO -> TextBinder.bindText("elvetro_pickup", "Elvetro", orderTypeLabel)
+            else -> {}
+        }
+
+        removeSched!!.setOnClickListener(ScheduleClickListener(this, 0))
+        cancelButton!!.setOnClickListener(ScheduleClickListener(this, 1))
+        confirmButton!!.setOnClickListener(ScheduleClickListener(this, 2))
+
+        placeOrder!!.setOnClickListener(PaymentClickListener(this, 4))
+        loyaltyPointsPayment!!.setOnClickListener(PaymentOptionClickListener(this, 3))
+        pointsLayout!!.setOnClickListener(NoOpClickListener(1))
+
+        val loyaltyData = UserSession.getInstance().getLoyalty()
+
+        // Without loyalty attributes, both the loader and the points label are skipped.
+        if (loyaltyData.attributes != null) {
+            executor.background().execute(
+                LoyaltyLoader(this, loyaltyData),
+            )
+
+            val currentBalanceAmount = loyaltyData.attributes.currentBalanceAmount.toInt().toDouble()
+            val currentBalance = loyaltyData.attributes.currentBalanceAmount
+            // A whole amount such as 25.0 prints currentBalance as is, while a fractional one such
+            // as 25.5 goes through formatPoints. In "(x) Points ((y))", (x) takes the balance and
+            // (y) the formatted amount.
+            val isAmountRounded = currentBalanceAmount == currentBalance
+
+            loyaltyLabel!!.text =
+                if (isAmountRounded) {
+                    AppPreferences.getInstance().getTranslation("loyalty_points_payment_label", "(x) Points ((y))")
+                        .replace(
+                            "(x)",
+                            UserSession.getInstance().getLoyalty().attributes.currentBalance.toString(),
+                        ).replace(
+                            "(y)",
+                            AppUtils.priceFormatter.format(loyaltyData.attributes.currentBalanceAmount, true),
+                        )
+                } else {
+                    AppPreferences.getInstance().getTranslation("loyalty_points_payment_label", "(x) Points ((y))")
+                        .replace(
+                            "(x)",
+                            NumberUtils.formatPoints(
+                                UserSession.getInstance().getLoyalty().attributes.currentBalance,
+                            ),
+                        ).replace(
+                            "(y)",
+                            AppUtils.priceFormatter.format(loyaltyData.attributes.currentBalanceAmount, true),
+                        )
+                }
+        }
+
+        // Debounces the points input and handles it on the observing scheduler.
+        val unit = TimeUnit.MILLISECONDS
+        val source = itemFlowable
+        val debounceScheduler = Sc.f_2.a
+        Fc.d_2.a(unit, "unit is null")
+        Fc.d_2.a(debounceScheduler, "scheduler is null")
+        val debounced = Ic.d_2(source, unit, debounceScheduler)
+        val observeScheduler = Sc.f_2.b
+        Fc.d_2.a(observeScheduler, "scheduler is null")
+        val observed: Ac.c_2 = q_2(debounced, observeScheduler)
+        val onNext = PointsConsumer(8, this, loyaltyData)
+        val onError = ErrorConsumer(3)
+        val onSubscribe = Ic.g_2.INSTANCE
+        Fc.d_2.a(onSubscribe, "onSubscribe is null")
+        val subscriber = Oc.a_2(onNext, onError, onSubscribe)
+        observed.a(subscriber)
+        // Added to disposables so it is released together with the others.
+        disposables.a(subscriber)
+
+        etPointsInput!!.addTextChangedListener(amountWatcher)
+
+        noSchedLayout!!.setOnClickListener(PaymentClickListener(this, 0))
+        withSchedLayout!!.setOnClickListener(PaymentClickListener(this, 1))
+
+        val currentCustomer = UserSession.getInstance().getCustomer()
+        val isLoggedIn = UserSession.getInstance().isLoggedIn() &&
+                !currentCustomer.attributes.accountType.equals("guest", ignoreCase = true)
+        var isDelivery = false
+
+        when (AppPreferences.getInstance().getOrderType()) {
+            OrderType.PICKUP -> {
+                TextBinder.bindKey(type, "pickup")
+                TextBinder.bindKey(orderTypeLabel2, "pickup_from_caps")
+            }
+            OrderType.DINE_IN -> {
+                TextBinder.bindKey(type, "dine_in")
+                TextBinder.bindKey(orderTypeLabel2, "dine_in_at_caps")
+            }
+            OrderType.DELIVERY -> {
+                TextBinder.bindKey(type, "delivery")
+                TextBinder.bindKey(orderTypeLabel2, "deliver_to")
+                isDelivery = true
+            }
+            OrderType.ELVETRO -> {
+                TextBinder.bindLabel("elvetro_pickup", "Elvetro", type)
+                orderTypeLabel2!!.text = AppPreferences.getInstance().getTranslation("elvetro_pickup_from_caps", "ELVETRO PICKUP FROM").uppercase(Locale.getDefault())
+            }
+            else -> {}
+        }
+
+        try {
+            // Starts from the delivery payment types and switches to the pickup list for every
+            // other order type, including dine-in and elvetro.
+            var paymentTypes = AppPreferences.getInstance().getAppConfig().attributes.deliverPaymentTypes
+
+            if (!isDelivery) {
+                paymentTypes = AppPreferences.getInstance().getAppConfig().attributes.pickupPaymentTypes
+                branch!!.text = AppPreferences.getInstance().getStore().attributes.getName(LocaleHelper.getInstance().getLanguage())
+                branchvalue2!!.text = AppPreferences.getInstance().getStore().attributes.getName(LocaleHelper.getInstance().getLanguage())
+            } else {
+                branch!!.text = AppPreferences.getInstance().getAddress().attributes.line1
+                branchvalue2!!.text = AppPreferences.getInstance().getAddress().attributes.line1
+            }
+
+            if (isLoggedIn &&
+                paymentTypes.contains(PaymentType.LOYALTY) &&
+                totalPrice > 0.0
+            ) {
+                loyaltyPointsPaymentContainer!!.visibility = android.view.View.GONE
+                useLoyaltyPointsLabel!!.visibility = android.view.View.GONE
+                loyaltyPointsAdditionalInfo!!.visibility = android.view.View.GONE
+            }
+
+            // Defaults to the image header. The hasSocialLinks check below sets the final state.
+            branchImageContainer!!.visibility = android.view.View.VISIBLE
+            branchContainer!!.visibility = android.view.View.GONE
+            orderTypeContainer!!.visibility = android.view.View.GONE
+
+            if (hasSocialLinks) {
+                branchImageContainer!!.visibility = android.view.View.VISIBLE
+                branchContainer!!.visibility = android.view.View.GONE
+                orderTypeContainer!!.visibility = android.view.View.GONE
+
+                com.bumptech.glide.b_2.c(this)
+                    .h(this)
+                    .r(AppPreferences.getInstance().getStore().attributes.image)
+                    .A(false)
+                    .g(
+                        i4.o_2.b,
+                    )
+                    .J_4(
+                        y4.h_2.I(),
+                    )
+                    .M(imgBranch)
+            } else {
+                branchImageContainer!!.visibility = android.view.View.GONE
+                branchContainer!!.visibility = android.view.View.VISIBLE
+                orderTypeContainer!!.visibility = android.view.View.VISIBLE
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+
+        val concept = AppPreferences.getInstance().getConcept()
+        if (concept != null) {
+            val vatNumber = concept.vatNumber
+            val vatCertificate = concept.vatCertificateUrl
+
+            // The VAT card needs both a number and a certificate URL. Tapping it opens the
+            // certificate.
+            if (!vatNumber.isNullOrEmpty() && !vatCertificate.isNullOrEmpty()) {
+                financialValue!!.text = vatNumber
+                financialContainer!!.setOnClickListener(
+                    OpenUrlListener(6, this, vatCertificate),
+                )
+                financialCard!!.visibility = android.view.View.VISIBLE
+            } else {
+                financialCard!!.visibility = android.view.View.GONE
+            }
+        } else {
+            financialCard!!.visibility = android.view.View.GONE
+        }
+
+        mukafaaRemove!!.setOnClickListener(PaymentOptionClickListener(this, 0))
+        cardMukafaaContainer!!.setOnClickListener(PaymentClickListener(this, 2))
+        requestOTP!!.setOnClickListener(ScheduleClickListener(this, 3))
+
+        if (presenter.isMukafaaApplied() && !isOnHomeTab) {
+            isOnHomeTab = true
+            mukafaaPayment!!.setStrokeColor(android.graphics.Color.parseColor(AppPreferences.getInstance().getPrimaryColor()))
+            mukafaaNumbers!!.visibility = android.view.View.GONE
+            requestOTP!!.visibility = android.view.View.GONE
+            placeOrder!!.visibility = android.view.View.VISIBLE
+        }
+    }
+
+    // endregion
+}

@@ -1,0 +1,39 @@
+package com.quadadex.rewards.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.quadadex.utils.base.mvvm.BaseViewModel
+import repositories.FirebaseRemoteRepository
+import repositories.HomeRepository
+import rewardsrepository.RewardsRepository
+
+/**
+ * Holds the rewards screen state as LiveData. Each public name, such as rewards or openReward,
+ * refers to the same object as its mutable counterpart, so a value set through either one reaches
+ * every observer.
+ */
+class RewardsViewModel(
+    val rewardsRepository: RewardsRepository,
+    val homeRepository: HomeRepository,
+    val firebaseRemoteRepository: FirebaseRemoteRepository
+) : BaseViewModel() {
+
+    /**
+     * loading and generalUi have no separate alias.
+     */
+    val loading = MutableLiveData<Any?>()
+    val mutableRewards = MutableLiveData<Any?>()
+    val rewards: MutableLiveData<Any?> = mutableRewards
+    val mutableOpenReward = MutableLiveData<Any?>()
+    val openReward: MutableLiveData<Any?> = mutableOpenReward
+    val mutableRewardsEnabled = MutableLiveData<Any?>()
+    val rewardsEnabled: MutableLiveData<Any?> = mutableRewardsEnabled
+    val mutableCheckReward = MutableLiveData<Any?>()
+    val checkReward: MutableLiveData<Any?> = mutableCheckReward
+    val mutableError = MutableLiveData<Any?>()
+    val error: MutableLiveData<Any?> = mutableError
+    val generalUi = MutableLiveData<Any?>()
+    val mutableHeaderMenu = MutableLiveData<Any?>()
+    val headerMenu: MutableLiveData<Any?> = mutableHeaderMenu
+    val mutableRemoveRewards = MutableLiveData<Any?>()
+    val removeRewards: MutableLiveData<Any?> = mutableRemoveRewards
+}

@@ -1,0 +1,78 @@
+package com.quadadex.selection;
+
+import B.LayoutInflaterHelper;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.m_2;
+import com.quadadex.base.BaseActivity;
+import com.quadadex.main.MainActivity;
+import com.quadadex.utils.helper.AppPreferences;
+
+import i4.o_2;
+
+import y4.ImageOptions;
+
+/**
+ * Lets the user pick mode 1 (quick order) or mode 2 (subscriptions) before the main screen opens.
+ */
+public class SelectionActivity extends BaseActivity {
+    @BindView
+    ImageView image;
+    @BindView
+    AppCompatTextView mode;
+    @BindView
+    AppCompatTextView quickText;
+    @BindView
+    AppCompatTextView subscriptionText;
+
+    public final void openHomeScreen() {
+        final Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra("home", true);
+        // getExtras() must not be null. A missing "forceLocation" flag is forwarded as false.
+        final boolean b = this.getIntent().getExtras().getBoolean("forceLocation", false);
+        intent.putExtra("forceLocation", b);
+        this.startActivity(intent);
+        this.finish();
+    }
+
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(2131558481);
+        ButterKnife.bind(this);
+        // Mode 1 is saved up front, so leaving without a choice keeps the quick-order mode.
+        AppPreferences.getInstance().saveMode(1);
+        final String logo = AppPreferences.getInstance().getConcept().getLogo();
+        // The logo is loaded only when it is non-null and non-empty; otherwise the image keeps its
+        // layout content.
+        if (logo != null && !logo.isEmpty()) {
+            ((m_2)b_2.c(this).h(this).r(logo).J_4(ImageOptions.newOptions()).g(o_2.b)).M(this.image);
+        }
+        // These calls run after ButterKnife.bind, which fills the text fields they write to.
+        LayoutInflaterHelper.applyText("subscriptions", "Subscriptions", this.subscriptionText);
+        LayoutInflaterHelper.applyText("quick_order", "Quick Order", this.quickText);
+        LayoutInflaterHelper.applyText("please_pick_a_mode", "Please pick a mode", this.mode);
+    }
+
+    @OnClick
+    public void quickOrder() {
+        AppPreferences.getInstance().saveMode(1);
+        this.openHomeScreen();
+    }
+
+    @OnClick
+    public void subs() {
+        AppPreferences.getInstance().saveMode(2);
+        this.openHomeScreen();
+    }
+}

@@ -1,0 +1,852 @@
+package com.quadadex.splash;
+
+import C0.N0_2;
+
+import C9.N_2;
+import C9.j0_2;
+
+import app.dispatch2.TaskRunner;
+
+import app.order.OpenSettingsOrStoreListener;
+
+import android.app.ActivityOptions;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.e0_2;
+import androidx.media3.ui.PlayerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.quadadex.R;
+import com.quadadex.auth.views.SignInActivity;
+import com.quadadex.country.CountriesActivity;
+import com.quadadex.main.MainActivity;
+import com.quadadex.model.SupportedCountry;
+import com.quadadex.util.obfuscator.Keychain;
+import com.quadadex.util.obfuscator.ObfuscatorKt;
+import com.quadadex.utils.helper.AppPreferences;
+import com.quadadex.utils.helper.AppUtils;
+import com.quadadex.utils.helper.LocaleHelper;
+import com.quadadex.utils.helper.SessionPrefs;
+import com.ixravel.solosdk.api.models.objects.Customer;
+import com.ixravel.solosdk.api.models.objects.Loyalty;
+
+import d2.y_2;
+import d2.z_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+import java.util.UUID;
+
+import k2.D_2;
+import k2.E_2;
+import k2.Y_2;
+import k2.b0_2;
+import k2.g0_2;
+
+import r2.X_2;
+
+import yd.H_2;
+
+import api.ApiClient;
+import services.MenuApi;
+import network.ApiHeaders;
+
+import json.GsonProvider;
+
+import preferences.ModifierHelper;
+
+import links.DeepLinkOpener;
+
+import security.RootChecker;
+
+import state.AppFlags;
+
+import app.dispatch5.Dispatcher;
+
+public class SplashActivity extends SplashActivityBase implements SplashView {
+
+    public static final int INITIAL_STATE = 0;
+
+    public SplashPresenter presenter;
+    public boolean fromChangeLanguage = false;
+    public boolean concepts = false;
+    public boolean recreate = false;
+    public boolean router = false; // set from the "router" extra
+    public boolean animationsEnabled = true;
+    public boolean legacySdk = false;
+    public boolean navigating = false;
+    public boolean navigationStarted = false;
+    public boolean fadeNavigation = false;
+
+    public f.c_2 permissionLauncher;
+    public f.c_2 settingsLauncher;
+
+    @BindView
+    ImageView background;
+    @BindView
+    ConstraintLayout container;
+    @BindView
+    ImageView image;
+    @BindView
+    View videoOverlay;
+    @BindView
+    PlayerView vvSplash;
+
+    public E_2 player;
+    public boolean videoStarted = false;
+    public boolean videoFailed = false;
+    public boolean videoPending = false;
+    public int videoIndex = DEFAULT_INDEX;
+    public boolean videoSwitched = false;
+
+    private static final int APP_START_DELAY_MS = 3000;
+    private static final int SPLASH_MAX_DURATION_MS = 15000;
+    private static final int DEFAULT_INDEX = 0;
+
+    // Splash videos bundled as raw resources
+    public final int[] videoResIds = {R.raw.splash_a, R.raw.splash_b};
+
+    public final SplashPlayerListener playerListener = new SplashPlayerListener(this);
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * Both timeouts run on this main-thread handler. playVideo posts them; onPause, onDestroy and
+     * showStaticSplash remove them.
+     */
+    public final SplashDelayedRunnable firstTimeout = new SplashDelayedRunnable(this, 0);
+    public final SplashDelayedRunnable finalTimeout = new SplashDelayedRunnable(this, 1);
+
+    public final void releasePlayer() {
+        // Errors while stopping are ignored. The player field keeps its reference, so playVideo
+        // reuses this instance.
+        try {
+            E_2 exoPlayer = player;
+            if (exoPlayer != null) {
+                // Stop the player and reset its cues
+                exoPlayer.c2();
+                exoPlayer.e0.c(1, exoPlayer.F1());
+                exoPlayer.W1(null);
+                Object emptyCues = f2.c_2.b;
+                j0_2 emptyList = j0_2.B;
+                long position = exoPlayer.L0.s;
+                exoPlayer.F0 = new f2.c_2(emptyList);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public final void showForceUpdate(String message, String storeUrl) {
+        // The title is empty. Cancel is handled by SplashExitDialogListener.
+        showForceUpdateDialog("", message, AppPreferences.getInstance().translate("update"), new OpenSettingsOrStoreListener(this, storeUrl), AppPreferences.getInstance().translate("cancel"), new SplashExitDialogListener(this, 1));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        // After the default back handling, the home screen is brought to the front in a new task.
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.startActivity(homeIntent);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        this.setContentView(R.layout.activity_splash);
+        ButterKnife.b(this);
+        // Result launchers must be registered before the activity reaches STARTED, so this cannot
+        // move to a later lifecycle step.
+        permissionLauncher = registerForActivityResult(new e0_2(2), new SplashSettingsCallback(this));
+        settingsLauncher = registerForActivityResult(new e0_2(3), new SplashResultCallback(this, 0));
+        presenter = new SplashPresenter(this);
+        
+        Bundle extras = this.getIntent().getExtras();
+        // Runs only when no deep link is pending and the intent carries a "deep-link" extra. In
+        // every other case both stored values are cleared, including a pending link set earlier.
+        if (AppFlags.pendingDeepLink.isEmpty() && extras != null && extras.containsKey("deep-link")) {
+            String deepLink = extras.getString("deep-link");
+            if (deepLink != null && !deepLink.isEmpty()) {
+                // Only the second path segment is kept, with its dashes turned into slashes. For
+                // example, "promo/offers-summer/x" gives the path "offers/summer". A value without
+                // a slash is opened unchanged.
+                String[] parts = deepLink.split("/");
+                if (parts.length >= 2) {
+                    deepLink = "https://" + "vqYZsnmXTxLnJLZb".toLowerCase() + ".page.link/" + parts[1].replace("-", "/");
+                }
+                DeepLinkOpener.open(deepLink);
+            }
+        } else {
+            // Reset any stored deep link
+            AppFlags.pendingUrl = "";
+            AppFlags.pendingDeepLink = "";
+        }
+
+        // The flag is written only after both blocks finish. An exception inside them leaves it
+        // false, so the move is tried again on the next launch.
+        if (!AppPreferences.getInstance().prefs.getBoolean("isAuthCredentialMigrated", false)) {
+            // Move the stored credentials out of the plain shared preferences
+            synchronized (SessionPrefs.getInstance()) {
+                // Missing keys read as "" (provider as 0), and those defaults are still written to
+                // SessionPrefs below.
+                SharedPreferences sharedPreferences = SessionPrefs.context.getSharedPreferences("Generic_SharedPreferences", 0);
+                String secret = sharedPreferences.getString("password", "");
+                String useriId = sharedPreferences.getString("unique_id", "");
+                String deviceId = sharedPreferences.getString("device_id", "");
+                String fbaseToken = sharedPreferences.getString("firebase", "");
+                String device = sharedPreferences.getString("device", "");
+                int provider = sharedPreferences.getInt("provider", 0);
+                String token = sharedPreferences.getString("token", "");
+
+                Loyalty loy = null;
+                String loyaltyS = sharedPreferences.getString("customer_loyalty", null);
+                // Loyalty and customer are set only when JSON was stored. Otherwise the
+                // SessionPrefs values are left untouched.
+                if (loyaltyS != null) {
+                    loy = GsonProvider.getGson().fromJson(loyaltyS, Loyalty.class);
+                    SessionPrefs.getInstance().setLoyalty(loy);
+                }
+
+                Customer cus = null;
+                String customerS = sharedPreferences.getString("customer", null);
+                if (customerS != null) {
+                    cus = GsonProvider.getGson().fromJson(customerS, Customer.class);
+                    SessionPrefs.getInstance().setCustomer(cus);
+                }
+
+                // Every value was copied into a local above, so removing the keys here loses
+                // nothing. Each commit writes synchronously.
+                sharedPreferences.edit().remove("password").commit();
+                sharedPreferences.edit().remove("unique_id").commit();
+                sharedPreferences.edit().remove("device_id").commit();
+                sharedPreferences.edit().remove("customer_loyalty").commit();
+                sharedPreferences.edit().remove("customer").commit();
+                sharedPreferences.edit().remove("firebase").commit();
+                sharedPreferences.edit().remove("device").commit();
+                sharedPreferences.edit().remove("provider").commit();
+                sharedPreferences.edit().remove("token").commit();
+
+                SessionPrefs.getInstance().setUniqueId(useriId);
+                SessionPrefs.getInstance().setDeviceId(deviceId);
+                SessionPrefs.getInstance().setFirebaseToken(fbaseToken);
+                SessionPrefs.getInstance().setDevice(device);
+                SessionPrefs.getInstance().setProvider(provider);
+                SessionPrefs.getInstance().setPassword(secret);
+                SessionPrefs.getInstance().setToken(token);
+            }
+
+            synchronized (Dispatcher.getInstance()) {
+                SharedPreferences soloPreferences = Dispatcher.context.getSharedPreferences("Solo.Preferences", 0);
+                String mToken = soloPreferences.getString("Solo.Token", "");
+                // When no language was stored, "ar-sa" is carried over.
+                String mLang = soloPreferences.getString("Solo.Language", "ar-sa");
+                soloPreferences.edit().remove("Solo.Token").commit();
+                soloPreferences.edit().remove("Solo.Language").commit();
+
+                Dispatcher.getInstance().setToken(mToken);
+                Dispatcher.getInstance().setLanguage(mLang);
+            }
+
+            ModifierHelper.putBoolean(AppPreferences.getInstance().prefs, "isAuthCredentialMigrated", true);
+        }
+
+        // startAppFlow returns immediately when this is set, which happens below API 33.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            legacySdk = true;
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        
+        // Pending timeouts are removed so they cannot fire after destruction. The listener is
+        // detached before release and the field is cleared, so a later playVideo builds a new
+        // player.
+        handler.removeCallbacks(firstTimeout);
+        handler.removeCallbacks(finalTimeout);
+        permissionLauncher = null;
+        settingsLauncher = null;
+        if (AppUtils.isSplashVideoEnabled() && player != null) {
+            player.P1(playerListener);
+            player.O1();
+            player = null;
+        }
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Stores the new intent so a later startAppFlow reads its extras instead of the launching
+        // ones.
+        this.setIntent(intent);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        
+        // In this class only playVideo posts the timeouts. After a pause they stay off until a
+        // video is played again.
+        handler.removeCallbacks(firstTimeout);
+        handler.removeCallbacks(finalTimeout);
+        if (AppUtils.isSplashVideoEnabled() && player != null) {
+            // Pause playback
+            player.c2();
+            int playbackState = player.G1();
+            int focusResult = player.e0.c(playbackState, false);
+            player.Y1(focusResult, focusResult == -1 ? 2 : 1, false);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        String projectID = ObfuscatorKt.reveal(Keychain.INSTANCE.getSHARED_PROJECT_ID());
+        String applicationId = ObfuscatorKt.reveal(Keychain.INSTANCE.getSHARED_PROJECT_APPLICATION_ID());
+        c8.E_2.g(applicationId, "ApplicationId must be set.");
+        String apiKey = ObfuscatorKt.reveal(Keychain.INSTANCE.getSHARED_PROJECT_API_KEY());
+        c8.E_2.g(apiKey, "ApiKey must be set.");
+        V9.i_2 opts = new V9.i_2(
+                applicationId,
+                apiKey,
+                null,
+                null,
+                null,
+                null,
+                projectID
+        );
+
+        String packageName = ObfuscatorKt.reveal(Keychain.INSTANCE.getSHARED_PROJECT_PACKAGE_NAME());
+
+        ArrayList apps;
+        // The instance map is copied while holding its lock and searched outside it.
+        synchronized (V9.f_2.k) {
+            apps = new ArrayList<>(V9.f_2.l.values());
+        }
+        V9.f_2 app = null;
+        boolean hasInstance = false;
+        for (Object candidate : apps) {
+            V9.f_2 appi = (V9.f_2) candidate;
+            appi.a();
+            // Reuses the entry whose b matches packageName. A new one is created from opts only
+            // when none matches.
+            if (appi.b.equals(packageName)) {
+                hasInstance = true;
+                app = appi;
+                break;
+            }
+        }
+        if (!hasInstance) {
+            app = V9.f_2.f(opts, this, packageName);
+        }
+
+        // Fetch remote config of the shared project
+        SplashPresenter splashPresenter = presenter;
+        db.c_2 remoteConfig = ((db.n_2) app.b(db.n_2.class)).b("firebase");
+        db.i_2 settingsBuilder = new db.i_2(0);
+        settingsBuilder.a(0L);
+        db.i_2 settings = new db.i_2(settingsBuilder);
+        Na.h_2 settingsTask = new Na.h_2(1, remoteConfig, settings);
+        H_2.g(remoteConfig.b, settingsTask);
+        // Posting delays the runnable until after onResume returns.
+        new Handler().post(new TaskRunner(25, splashPresenter, remoteConfig));
+    }
+
+    /**
+     * Fallback when the video cannot be used: it cancels the timeouts, releases the player and
+     * shows the static image.
+     */
+    public final void showStaticSplash() {
+        handler.removeCallbacks(firstTimeout);
+        handler.removeCallbacks(finalTimeout);
+        releasePlayer();
+        try {
+            if (image != null) {
+                image.setImageResource(R.drawable.splash_image);
+                image.setVisibility(View.VISIBLE);
+            }
+            if (background != null) {
+                background.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+        }
+        vvSplash.setVisibility(View.INVISIBLE);
+        if (videoOverlay != null) {
+            videoOverlay.setVisibility(View.GONE);
+            videoOverlay.setAlpha(1f);
+        }
+        videoFailed = true;
+        // Does nothing unless navigateNext has already run. If it has, navigateNext runs again,
+        // and because videoFailed is now set it takes the NavigateRunnable path.
+        resumeNavigation();
+    }
+
+    public final void prepareExit() {
+        if (AppUtils.isSplashVideoEnabled() && player != null && videoStarted) {
+            // Start playback
+            player.c2();
+            int playbackState = player.G1();
+            int focusResult = player.e0.c(playbackState, true);
+            player.Y1(focusResult, focusResult == -1 ? 2 : 1, true);
+        }
+        
+        // The 600 ms delay runs whether or not playback was restarted above.
+        new Handler().postDelayed(new SplashRunnable(this, 2), 600);
+    }
+
+    public static void hideVideoOverlay(SplashActivity activity) {
+        View videoOverlay = activity.videoOverlay;
+        // Returns when the overlay is absent or no longer visible, so the fade only starts from a
+        // shown overlay.
+        if (videoOverlay == null || videoOverlay.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        activity.videoOverlay.animate()
+                .alpha(0f)
+                .setDuration(180)
+                .withEndAction(new SplashRunnable(activity, 0))
+                .start();
+    }
+
+    public final void startAppFlow() {
+        if (legacySdk) {
+            return;
+        }
+
+        setStatusBarColor();
+        Bundle extras = this.getIntent().getExtras();
+        if (extras != null) {
+            // Each flag keeps its previous value unless its key is present. Only router is reset
+            // to false when its key is missing.
+            if (extras.containsKey("fromChangeLanguage")) {
+                fromChangeLanguage = extras.getBoolean("fromChangeLanguage");
+            }
+            if (extras.containsKey("concepts")) {
+                concepts = extras.getBoolean("concepts");
+            }
+            if (extras.containsKey("recreate")) {
+                recreate = extras.getBoolean("recreate");
+            }
+            router = extras.getBoolean("router", false);
+        }
+        // The full flow runs when video is enabled or when not coming from a language change. A
+        // language change without video only redraws the views.
+        boolean videoMode = AppUtils.isSplashVideoEnabled();
+        if (videoMode || !fromChangeLanguage) {
+            if (!videoMode && recreate) {
+                image.setScaleX(4f);
+                image.setScaleY(4f);
+                image.setVisibility(View.VISIBLE);
+            }
+            SplashPresenter splashPresenter = presenter;
+            SplashView view = splashPresenter.view;
+            ((SplashActivity) view).setupViews();
+            // The intro animation starts at most once per presenter.
+            if (!splashPresenter.introAnimated) {
+                splashPresenter.introAnimated = true;
+                ((SplashActivity) view).animateSplashOut(true, null);
+            }
+            splashPresenter.remoteConfig = db.c_2.d();
+            db.i_2 settingsBuilder = new db.i_2(0);
+            settingsBuilder.a(0L);
+            db.i_2 settings = new db.i_2(settingsBuilder);
+            db.c_2 remoteConfig = splashPresenter.remoteConfig;
+            Na.h_2 settingsTask = new Na.h_2(1, remoteConfig, settings);
+            H_2.g(remoteConfig.b, settingsTask);
+            new Handler().post(new SplashRunnable(splashPresenter, 3));
+            ((SplashActivity) view).verifyDeviceAndSession();
+        } else {
+            // setupViews reads fromChangeLanguage to scale the logo 4x, so the flag must be
+            // cleared only after this call.
+            setupViews();
+            fromChangeLanguage = false;
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.postDelayed(new SplashDelayedRunnable(this, 2), 500);
+        }
+        // Scheduled 1500 ms later in both branches.
+        new Handler().postDelayed(new SplashRunnable(this, 1), 1500);
+    }
+
+    public final void animateSplashOut(boolean animateIn, final Intent intent) {
+        // Returns on the intro of a recreated splash and for this concept key, so no
+        // SplashAnimationListener is attached in those cases.
+        if ((animateIn && recreate) || AppPreferences.getInstance().getConceptKey().equalsIgnoreCase("CGqbTzpyKa9")) {
+            return;
+        }
+
+        Animation anim = null;
+        AnimationSet animSet = null;
+        if (animateIn) {
+            anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
+        } else {
+            anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out_out);
+            // A recreated splash leaves by shrinking to 40% about its centre while fading out,
+            // both over 1000 ms. fillAfter keeps the last frame.
+            if (recreate) {
+                animSet = new AnimationSet(true);
+                anim = new ScaleAnimation(1f, 0.4f, 1f, 0.4f, ScaleAnimation.RELATIVE_TO_SELF, .5f, ScaleAnimation.RELATIVE_TO_SELF, .5f);
+                anim.setDuration(1000);
+                anim.setFillAfter(true);
+                animSet.addAnimation(anim);
+                anim = new AlphaAnimation(1, 0);
+                anim.setDuration(1000);
+                anim.setFillAfter(true);
+                animSet.addAnimation(anim);
+            }
+        }
+        anim.setFillAfter(true);
+        anim.setAnimationListener(new SplashAnimationListener(this, animateIn, intent));
+        if (animSet == null) {
+            image.startAnimation(anim);
+        } else {
+            image.startAnimation(animSet);
+        }
+    }
+
+    @Override
+    public final void recreate() {
+        // fromChangeLanguage is not carried over. recreate=true makes the new instance skip the
+        // intro animation and start its logo at 4x without video.
+        Intent intent = new Intent(this, SplashActivity.class);
+        intent.putExtra("concepts", concepts);
+        intent.putExtra("recreate", true);
+        startActivity(intent);
+        finish();
+    }
+
+    public final void verifyDeviceAndSession() {
+      // A rooted device gets only the dialog. The session, configuration and menu requests are all
+      // skipped.
+      if (RootChecker.isRooted(this)) {
+        showAlertDialog(
+            "",
+            AppPreferences.getInstance().translateOrDefault("rooted_device_message", "This device appears to be rooted. This application is not supported on rooted devices."),
+            AppPreferences.getInstance().translate("ok"),
+            new SplashAlarmDialogListener(this, 2));
+        return;
+      }
+
+      // When logged in with a token, the session is validated. Otherwise a stored Firebase token
+      // is registered, and a unique id is created and stored on first use.
+      if (SessionPrefs.getInstance().isLoggedIn() && !SessionPrefs.getInstance().getToken().isEmpty()) {
+        ApiClient.getInstance().validateSession(SessionPrefs.getInstance().getToken(), LocaleHelper.getInstance().getLanguage(), new SplashApiCallback(2));
+      } else if (!SessionPrefs.getInstance().getFirebaseToken().isEmpty()) {
+        String uniqueId = SessionPrefs.getInstance().getUniqueId();
+        if (uniqueId.isEmpty()) {
+          uniqueId = UUID.randomUUID().toString();
+          SessionPrefs.getInstance().setUniqueId(uniqueId);
+        }
+        String countryCode;
+        String mobile;
+        // Mobile and country are sent only when logged in, which happens here when the token is
+        // empty.
+        if (SessionPrefs.getInstance().isLoggedIn()) {
+          countryCode = ModifierHelper.getCountryCode();
+          mobile = SessionPrefs.getInstance().getCustomer().getAttributes().getMobile();
+        } else {
+          mobile = null;
+          countryCode = null;
+        }
+        ApiClient.getInstance().registerDevice(SessionPrefs.getInstance().getFirebaseToken(), uniqueId, mobile, countryCode, new SplashApiCallback(4));
+      }
+
+      SplashPresenter splashPresenter = presenter;
+      // Configuration is fetched until the presenter marks it loaded. The menu request below is
+      // sent every time.
+      if (!splashPresenter.configLoaded) {
+        ApiClient.getDefaultInstance().getConfiguration(new SplashConfigCallback(splashPresenter, 0));
+      }
+
+      ApiClient apiClient = ApiClient.getInstance();
+      SplashApiCallback menuCallback = new SplashApiCallback(1);
+      HashMap headers = ApiHeaders.INSTANCE.getHeaders();
+      apiClient.enqueue(((MenuApi) apiClient.service).getMenu(headers), menuCallback);
+    }
+
+    @Override
+    public final void setPresenter(Object object) {
+        presenter = (SplashPresenter) object;
+    }
+
+    @Override
+    public final void setupFonts() {
+    }
+
+    @Override
+    public final void setupTranslations() {
+    }
+
+    @Override
+    public final void setupViews() {
+        SupportedCountry country = AppPreferences.getInstance().getCountry();
+        // Falls back to "#FAFBFC" when no country is stored. Each getCountry call in this method
+        // is a separate read.
+        container.setBackgroundColor(Color.parseColor(country != null ? country.splashColor : "#FAFBFC"));
+        SupportedCountry logoCountry = AppPreferences.getInstance().getCountry();
+        if (logoCountry != null && logoCountry.splashLogo) {
+            if (fromChangeLanguage) {
+                image.setScaleX(4f);
+                image.setScaleY(4f);
+            }
+            image.setVisibility(View.VISIBLE);
+        } else {
+            image.setVisibility(View.GONE);
+        }
+
+        SupportedCountry backgroundCountry = AppPreferences.getInstance().getCountry();
+        // A background splash takes precedence over video. videoStarted lets the video start once;
+        // later calls fall through to the static image.
+        if (backgroundCountry != null && backgroundCountry.splashBackground) {
+            image.setImageResource(android.R.color.transparent);
+            background.setVisibility(View.VISIBLE);
+        } else if (!videoStarted && AppUtils.isSplashVideoEnabled()) {
+            // Start the video splash only once.
+            videoStarted = true;
+            videoSwitched = false;
+            videoIndex = DEFAULT_INDEX;
+            videoOverlay.setVisibility(View.VISIBLE);
+            videoOverlay.setAlpha(1f);
+            vvSplash.setVisibility(View.VISIBLE);
+            image.setVisibility(View.GONE);
+            background.setVisibility(View.GONE);
+            playVideo(videoIndex);
+        } else {
+            image.setImageResource(R.drawable.splash_image);
+        }
+    }
+
+    public final E_2 createPlayer() {
+        k2.l_2 builder = new k2.l_2(this);
+        builder.c = true;
+        k2.q_2 config = new k2.q_2(this, builder);
+        g2.a_2.j(!config.v);
+        config.v = true;
+        E_2 exoPlayer = new E_2(config);
+        exoPlayer.T1(0);
+        exoPlayer.O.a(playerListener);
+        return exoPlayer;
+    }
+
+    public final void playVideo(int index) {
+        // An index outside videoResIds switches to the static splash instead of playing.
+        if (index < 0 || index >= videoResIds.length) {
+            showStaticSplash();
+            return;
+        }
+        // videoSwitched is reset only when a different video is chosen.
+        if (videoIndex != index) {
+            videoSwitched = false;
+        }
+        videoIndex = index;
+        videoPending = false;
+        // The player is created on first use and kept for later calls.
+        if (player == null) {
+            player = createPlayer();
+            vvSplash.setPlayer(player);
+        }
+        int maskingState = 4;
+        // Hidden here; this method never makes it visible again.
+        vvSplash.setVisibility(View.INVISIBLE);
+
+        Uri videoUri = Uri.parse(
+                "android.resource://" + getPackageName() + "/" + videoResIds[index]);
+
+        // Build the media item for the raw resource
+        E_2 exoPlayer = player;
+        int itemDefault = d2.C_2.g;
+        d2.s_2 clippingBuilder = new d2.s_2();
+        N0_2 drmBuilder = new N0_2();
+        List streamKeys = Collections.emptyList();
+        j0_2 subtitleConfigs = j0_2.B;
+        d2.w_2 liveBuilder = new d2.w_2();
+        z_2 requestMetadata = z_2.a;
+        g2.a_2.j((Uri) drmBuilder.e == null || (UUID) drmBuilder.d != null);
+        d2.v_2 drmConfiguration = null;
+        y_2 localConfiguration;
+        if (videoUri != null) {
+            localConfiguration = new y_2(videoUri, null, (UUID) drmBuilder.d != null ? new d2.v_2(drmBuilder) : drmConfiguration, streamKeys, null, subtitleConfigs, null,
+                    -9223372036854775807L);
+        } else {
+            localConfiguration = null;
+        }
+        d2.C_2 mediaItem = new d2.C_2("", new d2.u_2(clippingBuilder), localConfiguration, new d2.x_2(liveBuilder), d2.F_2.H, requestMetadata);
+
+        // Replace the player's playlist with the new item
+        j0_2 mediaItems = N_2.z(mediaItem);
+        exoPlayer.c2();
+        ArrayList mediaSources = new ArrayList<>();
+        for (int i = 0; i < mediaItems.A; i++) {
+            d2.C_2 item = (d2.C_2) mediaItems.get(i);
+            mediaSources.add(exoPlayer.T.d(item));
+        }
+        exoPlayer.c2();
+        exoPlayer.E1(exoPlayer.L0);
+        exoPlayer.A1();
+        exoPlayer.k0++;
+        ArrayList holders = exoPlayer.R;
+        if (!holders.isEmpty()) {
+            int size = holders.size();
+            for (int i = size - 1; i >= 0; i--) {
+                holders.remove(i);
+            }
+            // Drops every shuffled index below size (the removed holders) and shifts the rest down
+            // by size. For example, {2, 0, 1, 3} with size 3 leaves {0}.
+            X_2 shuffleOrder = exoPlayer.o0;
+            int[] shuffled = shuffleOrder.b;
+            int[] remaining = new int[shuffled.length - size];
+            int removed = 0;
+            for (int i = 0; i < shuffled.length; i++) {
+                int value = shuffled[i];
+                if (value >= 0 && value < size) {
+                    removed++;
+                } else {
+                    int target = i - removed;
+                    if (value >= 0) {
+                        value -= size;
+                    }
+                    remaining[target] = value;
+                }
+            }
+            exoPlayer.o0 = new X_2(remaining, new Random(shuffleOrder.a.nextLong()));
+        }
+        ArrayList newHolders = new ArrayList<>();
+        for (int i = 0; i < mediaSources.size(); i++) {
+            Y_2 holder = new Y_2((r2.a_2) mediaSources.get(i), exoPlayer.S);
+            newHolders.add(holder);
+            holders.add(i, new D_2(holder.b, holder.a));
+        }
+        exoPlayer.o0 = exoPlayer.o0.a(newHolders.size());
+        g0_2 timeline = new g0_2(holders, exoPlayer.o0);
+        boolean emptyTimeline = timeline.q();
+        int windowCount = timeline.d;
+        if (!emptyTimeline && -1 >= windowCount) {
+            throw new Hd.x_2();
+        }
+        int firstWindow = timeline.a(exoPlayer.j0);
+        b0_2 playbackInfo = exoPlayer.K1(exoPlayer.L0, timeline, exoPlayer.L1(timeline, firstWindow, -9223372036854775807L));
+        int playbackState = playbackInfo.e;
+        // The masking state becomes 2 when a valid first window lies in a non-empty timeline and
+        // the state is not 1. It stays 4 when the window is out of range, and otherwise takes the
+        // computed state.
+        if (firstWindow != -1 && playbackState != 1) {
+            if (!timeline.q() && firstWindow < windowCount) {
+                maskingState = 2;
+            }
+        } else {
+            maskingState = playbackState;
+        }
+        b0_2 maskedInfo = playbackInfo.g(maskingState);
+        long startPosition = g2.x_2.G(-9223372036854775807L);
+        X_2 currentOrder = exoPlayer.o0;
+        exoPlayer.N.J.a(17, new k2.G_2(newHolders, currentOrder, firstWindow, startPosition)).b();
+        exoPlayer.Z1(maskedInfo, 0, !exoPlayer.L0.b.a.equals(maskedInfo.b.a) && !exoPlayer.L0.a.q(), 4, exoPlayer.B1(maskedInfo), -1, false);
+
+        // Prepare and start playback
+        player.N1();
+        E_2 preparedPlayer = player;
+        preparedPlayer.c2();
+        int focusResult = preparedPlayer.e0.c(preparedPlayer.G1(), true);
+        preparedPlayer.Y1(focusResult, focusResult == -1 ? 2 : 1, true);
+
+        // Each timeout is removed before it is posted again, so only one of each is ever pending.
+        // Measured from this call, the first fires after 3 s and the last after 15 s.
+        handler.removeCallbacks(firstTimeout);
+        handler.postDelayed(firstTimeout, APP_START_DELAY_MS);
+        handler.removeCallbacks(finalTimeout);
+        handler.postDelayed(finalTimeout, SPLASH_MAX_DURATION_MS);
+    }
+
+    public final void navigateNext(boolean forceLocation) {
+        // Makes navigation start only once. resumeNavigation clears this flag to allow a second
+        // pass.
+        if (navigationStarted) {
+            return;
+        }
+        navigationStarted = true;
+
+        // A pending campaign is kept only when launched with the router extra.
+        if (!router) {
+            AppFlags.pendingCampaign = null;
+        }
+
+        AppPreferences.getInstance().saveMode(1);
+
+        Intent intent = new Intent(this, MainActivity.class);
+        navigating = true;
+        // On first launch or with no language chosen, goes to the countries screen if no language
+        // is set, otherwise to sign-in. navigating is reset on this path.
+        if (AppPreferences.getInstance().prefs.getBoolean("FirstLaunch", true) == true || !AppPreferences.getInstance().isLanguageSelected()) {
+            SharedPreferences.Editor editor = AppPreferences.getInstance().prefs.edit();
+            editor.putBoolean("FirstLaunch", false);
+            editor.apply();
+
+            if (!AppPreferences.getInstance().isLanguageSelected()) {
+                intent = new Intent(this, CountriesActivity.class);
+            } else {
+                intent = new Intent(this, SignInActivity.class);
+            }
+            ModifierHelper.putBoolean(AppPreferences.getInstance().prefs, "FirstLaunch", false);
+            navigating = false;
+        }
+
+        intent.putExtra("forceLocation", forceLocation);
+
+        // For this concept key the splash is replaced immediately with a fade transition and
+        // finished.
+        if (AppPreferences.getInstance().getConceptKey().equalsIgnoreCase("CGqbTzpyKa9")) {
+            ActivityOptions options = ActivityOptions.makeCustomAnimation(this, android.R.anim.fade_in, android.R.anim.fade_out);
+            Bundle bndlanimation = options.toBundle();
+            fadeNavigation = true;
+            startActivity(intent, bndlanimation);
+            SplashActivity.this.finish();
+
+        } else {
+            boolean videoFallback = videoFailed;
+            SupportedCountry country = AppPreferences.getInstance().getCountry();
+            boolean backgroundSplash = country != null && country.splashBackground;
+            // With video enabled and not failed, nothing is started here. navigationStarted stays
+            // true until resumeNavigation clears it.
+            if (backgroundSplash || videoFallback) {
+                runOnUiThread(new NavigateRunnable(this, false, intent));
+            } else {
+                if (!AppUtils.isSplashVideoEnabled()) {
+                    animateSplashOut(false, intent);
+                }
+            }
+        }
+    }
+ 
+    public final void resumeNavigation() {
+        if (!navigationStarted) {
+            return;
+        }
+        navigationStarted = false;
+        // True only when an application is stored and its forceLocation value is non-zero.
+        boolean forceLocation = (AppPreferences.getInstance().getApplication() != null && AppPreferences.getInstance().getApplication().getAttributes().getForceLocation() != 0);
+        AppPreferences.getInstance().isLanguageSelected();
+        AppPreferences.getInstance().isOnboarding();
+        navigateNext(forceLocation);
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.quadadex.util.glide;
+
+import Ze.w_2;
+import Ze.x_2;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+
+import j8.a_2;
+
+import java.security.KeyStore;
+import java.security.SecureRandom;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+public class UnsafeAppGlideModule extends a_2 {
+    @Override
+    public final void G(Context context, Glide glide, Registry registry) {
+        x_2 client;
+        try {
+            // Trust managers backed by the platform's default trust store
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
+            SSLContext sslContext = SSLContext.getInstance("SSL");
+            sslContext.init(null, trustManagers, new SecureRandom());
+            SSLSocketFactory socketFactory = sslContext.getSocketFactory();
+            w_2 builder = new w_2();
+            builder.a(socketFactory, (X509TrustManager) trustManagers[0]);
+            client = new x_2(builder);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        registry.j(new f4.b_2(client));
+    }
+}

@@ -1,0 +1,19 @@
+package com.quadadex.util.receivers;
+
+import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quadadex.base.BaseActivity;
+
+public class InAppRatingBroadcastReceivers extends BroadcastReceiver {
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        ActivityManager.getMyMemoryState(new ActivityManager.RunningAppProcessInfo());
+        BaseActivity baseActivity = BaseActivity.currentActivity;
+        if (baseActivity != null) {
+            baseActivity.showInAppRating();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.quadadex.utils.helper;
+
+import com.quadadex.model.CampaignToAdd;
+import com.google.gson.reflect.TypeToken;
+
+class CampaignToAddTypeToken extends TypeToken<CampaignToAdd> {
+    public CampaignToAddTypeToken() {
+    }
+}

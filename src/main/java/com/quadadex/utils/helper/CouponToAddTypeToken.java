@@ -1,0 +1,9 @@
+package com.quadadex.utils.helper;
+
+import com.quadadex.model.CouponToAdd;
+import com.google.gson.reflect.TypeToken;
+
+class CouponToAddTypeToken extends TypeToken<CouponToAdd> {
+    public CouponToAddTypeToken() {
+    }
+}

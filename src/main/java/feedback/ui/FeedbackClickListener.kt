@@ -1,0 +1,176 @@
+package feedback.ui
+
+import android.view.View
+import api.ApiInterface
+import app.core.FeedbackSubmission
+import app.core.RetrofitClient
+import app.opengraph.CallbackHub
+import com.quadadex.branches.BranchRouteHandler
+import com.quadadex.feedback.FeedbackActivity
+import com.quadadex.utils.helper.AppPreferences
+import formatting.Formats
+import http.FileRequestBody
+import http.Headers
+import http.MultipartPart
+import mediatypes.MediaTypes
+import network.ApiHeaders
+import quoting.HeaderQuoting
+import requests.RequestBodies
+import validation.ValidationUtils
+import java.io.File
+
+/**
+ * Mode picks the action: 0 back, 1 remove image, 2 choose image source, 3 validate and submit,
+ * anything else back.
+ */
+class FeedbackClickListener(val activity: FeedbackActivity, val mode: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (this.mode) {
+            0 -> {
+                this.activity.onBackPressedDispatcher.onBackPressed()
+            }
+            1 -> {
+                // Removes the attached image and shows the upload option again
+                activity.tempImageFile = null
+                this.activity.binding.imagePreviewLayout.visibility = View.GONE
+                this.activity.binding.uploadImageLayout.visibility = View.VISIBLE
+            }
+            2 -> {
+                val dialog = ImageSourceDialog()
+                dialog.host = BranchRouteHandler(activity, 23)
+                activity.feedbackState = dialog
+                dialog.isCancelable = true
+                // The dialog is kept in feedbackState so its own listeners can dismiss it later.
+                activity.feedbackState?.show(activity.supportFragmentManager, ImageSourceDialog::class.java.toString())
+            }
+            3 -> {
+                // The loading dialog is shown before validation runs, so it is already up when a
+                // field fails.
+                this.activity.showLoadingDialog()
+                val feedbackPresenter: FeedbackPresenter = activity.feedbackPresenter
+                // trim with it <= ' ' strips spaces and ASCII control characters at both ends.
+                val name: String = activity.binding.nameInput.getText().toString().trim { it <= ' ' }
+                val email: String = activity.binding.emailInput.getText().toString().trim { it <= ' ' }
+                // '+' is removed before normalizing, so "+12 345" and "12 345" reach
+                // normalizePhone identically.
+                val phone: String = ValidationUtils.normalizePhone(activity.binding.phoneInput.getText().toString().trim { it <= ' ' }.replace("+", ""))
+                val comment: String = activity.binding.commentInput.getText().toString().trim { it <= ' ' }
+                val file: File? = activity.tempImageFile
+                val view = feedbackPresenter.view
+                val nameValid: Boolean
+                val emailValid: Boolean
+                val phoneValid: Boolean
+                val commentValid: Boolean
+                // All four checks run without short-circuiting, so every invalid field shows its
+                // message in one pass.
+                if (name.isEmpty()) {
+                    val translate = AppPreferences.getInstance().translate("full_name_required")
+                    (view as FeedbackActivity).showNameError(translate)
+                    nameValid = false
+                } else if (ValidationUtils.isValidName(name)) {
+                    (view as FeedbackActivity).showNameError("")
+                    nameValid = true
+                } else {
+                    val translateOrDefault = AppPreferences.getInstance().translateOrDefault("name_validation", "Name fields should not accept numbers and special character.")
+                    (view as FeedbackActivity).showNameError(translateOrDefault)
+                    nameValid = false
+                }
+                if (email.isEmpty()) {
+                    val translate2 = AppPreferences.getInstance().translate("email_address_required")
+                    (view as FeedbackActivity).showPhoneError(translate2)
+                    emailValid = false
+                } else if (ValidationUtils.isValidEmail(email)) {
+                    (view as FeedbackActivity).showPhoneError("")
+                    emailValid = true
+                } else {
+                    val translate3 = AppPreferences.getInstance().translate("email_address_invalid")
+                    (view as FeedbackActivity).showPhoneError(translate3)
+                    emailValid = false
+                }
+                if (phone.isEmpty()) {
+                    val translate4 = AppPreferences.getInstance().translate("phone_number_required")
+                    (view as FeedbackActivity).showDescriptionError(translate4)
+                    phoneValid = false
+                } else if (ValidationUtils.isValidPhone(phone)) {
+                    (view as FeedbackActivity).showDescriptionError("")
+                    phoneValid = true
+                } else {
+                    val translate5 = AppPreferences.getInstance().translate("phone_number_invalid")
+                    (view as FeedbackActivity).showDescriptionError(translate5)
+                    phoneValid = false
+                }
+                if (comment.isEmpty()) {
+                    val translate6 = AppPreferences.getInstance().translate("comment_required")
+                    (view as FeedbackActivity).showEmailError(translate6)
+                    commentValid = false
+                } else {
+                    (view as FeedbackActivity).showEmailError("")
+                    commentValid = true
+                }
+                // Nothing is sent unless all four fields pass.
+                if (nameValid && emailValid && phoneValid && commentValid) {
+                    // With a concept label of "Acme", the subject is "Acme: Customer Feedback".
+                    val subject = AppPreferences.getInstance().concept.label + ": Customer Feedback"
+                    val api: ApiInterface = RetrofitClient.client.create(ApiInterface::class.java) as ApiInterface
+                    // The submission holds the presenter and field values for the callback that
+                    // handles the response.
+                    val submission = FeedbackSubmission()
+                    submission.presenter = feedbackPresenter
+                    submission.name = name
+                    submission.email = email
+                    submission.phone = phone
+                    submission.subject = subject
+                    submission.comment = comment
+                    val namePart = RequestBodies.create(name, MediaTypes.parse("text/plain"))
+                    val emailPart = RequestBodies.create(email, MediaTypes.parse("text/plain"))
+                    val phonePart = RequestBodies.create(phone, MediaTypes.parse("text/plain"))
+                    val subjectPart = RequestBodies.create(subject, MediaTypes.parse("text/plain"))
+                    val commentPart = RequestBodies.create(comment, MediaTypes.parse("text/plain"))
+                    // With an attached file the image goes as one more multipart part; otherwise
+                    // the text-only endpoint is used.
+                    val call = if (file != null) {
+                        // Builds the multipart form-data part for the attached image
+                        val create = FileRequestBody(MediaTypes.parse("image/*"), file, 0)
+                        val fileName: String? = file.name
+                        // Builds e.g. form-data; name="image"; filename="photo.jpg", with both
+                        // values quoted.
+                        val builder = StringBuilder("form-data; name=")
+                        HeaderQuoting.appendQuoted(builder, "image")
+                        if (fileName != null) {
+                            builder.append("; filename=")
+                            HeaderQuoting.appendQuoted(builder, fileName)
+                        }
+                        val disposition = builder.toString()
+                        val list = ArrayList<String>(20)
+                        // "Content-Disposition" has 19 characters; each must be printable ASCII
+                        // from '!' to '~', or the header name is rejected.
+                        for (index in 0 until 19) {
+                            val charAt = "Content-Disposition"[index]
+                            if ('!' > charAt || charAt >= '\u007f') {
+                                throw IllegalArgumentException(Formats.format("Unexpected char %#04x at %d in header name: %s", charAt.code, index, "Content-Disposition").toString())
+                            }
+                        }
+                        // Headers takes a flat list alternating name and value.
+                        list.add("Content-Disposition")
+                        list.add(disposition.trim())
+                        val headers = Headers(list.toTypedArray())
+                        // A part may not set its own Content-Type or Content-Length, because the
+                        // request body supplies both.
+                        require(headers.get("Content-Type") == null) { "Unexpected header: Content-Type" }
+                        require(headers.get("Content-Length") == null) { "Unexpected header: Content-Length" }
+                        val imagePart = MultipartPart(headers, create)
+                        api.submitFeedbackWithImage(ApiHeaders.instance.getHeaders(), namePart, emailPart, phonePart, subjectPart, commentPart, imagePart)
+                    } else {
+                        api.submitFeedback(ApiHeaders.instance.getHeaders(), namePart, emailPart, phonePart, subjectPart, commentPart)
+                    }
+                    // The call is asynchronous; its result goes to the callback built around the
+                    // submission.
+                    call.enqueue(CallbackHub(submission, 13))
+                }
+            }
+            else -> {
+                activity.onBackPressed()
+            }
+        }
+    }
+}
