@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,10 +20,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public class BranchesActivity_ViewBinding implements Unbinder {
     public BranchesActivity_ViewBinding(BranchesActivity branchesActivity, View view) {
-        branchesActivity.back = (MaterialButton) ViewBinder.findViewAsType(view, R.id.back, "field 'back'", MaterialButton.class);
-        branchesActivity.cart = (ConstraintLayout) ViewBinder.castView(ViewBinder.findView(view, R.id.cart, "field 'cart'"), R.id.cart, "field 'cart'", ConstraintLayout.class);
-        branchesActivity.title = (TextView) ViewBinder.castView(ViewBinder.findView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-        branchesActivity.location = (FloatingActionButton) ViewBinder.castView(ViewBinder.findView(view, R.id.location, "field 'location'"), R.id.location, "field 'location'", FloatingActionButton.class);
-        branchesActivity.recyclerView = (RecyclerView) ViewBinder.castView(ViewBinder.findView(view, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        branchesActivity.back = (MaterialButton) Utils.findOptionalViewAsType(view, R.id.back, "field 'back'", MaterialButton.class);
+        branchesActivity.cart = (ConstraintLayout) Utils.castView(view.findViewById(R.id.cart), R.id.cart, "field 'cart'", ConstraintLayout.class);
+        branchesActivity.title = (TextView) Utils.castView(view.findViewById(R.id.title), R.id.title, "field 'title'", TextView.class);
+        branchesActivity.location = (FloatingActionButton) Utils.castView(view.findViewById(R.id.location), R.id.location, "field 'location'", FloatingActionButton.class);
+        branchesActivity.recyclerView = (RecyclerView) Utils.castView(view.findViewById(R.id.recyclerView), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 }

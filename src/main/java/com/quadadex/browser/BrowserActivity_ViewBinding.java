@@ -1,6 +1,6 @@
 package com.quadadex.browser;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -15,10 +15,10 @@ import com.quadadex.common.toolbar.DunkinToolbar;
  */
 public class BrowserActivity_ViewBinding implements Unbinder {
     public BrowserActivity_ViewBinding(BrowserActivity target, View source) {
-        target.toolbar = ViewBinder.findViewAsType(source, 2131362556, "field 'toolbar'", DunkinToolbar.class);
+        target.toolbar = Utils.findOptionalViewAsType(source, 2131362556, "field 'toolbar'", DunkinToolbar.class);
 
-        target.webView = ViewBinder.castView(
-                ViewBinder.findView(source, 2131364371, "field 'webView'"),
+        target.webView = Utils.castView(
+                source.findViewById(2131364371),
                 2131364371,
                 "field 'webView'",
                 WebView.class);

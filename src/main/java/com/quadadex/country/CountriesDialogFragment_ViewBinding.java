@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.quadadex.R;
 import com.google.android.material.button.MaterialButton;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each bound view in the inflated layout by its id and casts it to the type of the
@@ -23,12 +23,12 @@ public class CountriesDialogFragment_ViewBinding implements Unbinder {
 
     public CountriesDialogFragment_ViewBinding(CountriesDialogFragment target, View source) {
         this.target = target;
-        target.card = ViewBinder.findRequiredViewAsType(source, R.id.card, "field 'card'", ConstraintLayout.class);
-        target.leftLayout = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.left_layout, "field 'leftLayout'"), R.id.left_layout, "field 'leftLayout'", LinearLayout.class);
-        target.leftLabel = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.left_label, "field 'leftLabel'"), R.id.left_label, "field 'leftLabel'", TextView.class);
-        target.title = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-        target.confirm = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.confirm, "field 'confirm'"), R.id.confirm, "field 'confirm'", MaterialButton.class);
-        target.countries = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.countries, "field 'countries'"), R.id.countries, "field 'countries'", RecyclerView.class);
+        target.card = Utils.findRequiredViewAsType(source, R.id.card, "field 'card'", ConstraintLayout.class);
+        target.leftLayout = Utils.castView(Utils.findRequiredView(source, R.id.left_layout, "field 'leftLayout'"), R.id.left_layout, "field 'leftLayout'", LinearLayout.class);
+        target.leftLabel = Utils.castView(Utils.findRequiredView(source, R.id.left_label, "field 'leftLabel'"), R.id.left_label, "field 'leftLabel'", TextView.class);
+        target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+        target.confirm = Utils.castView(Utils.findRequiredView(source, R.id.confirm, "field 'confirm'"), R.id.confirm, "field 'confirm'", MaterialButton.class);
+        target.countries = Utils.castView(Utils.findRequiredView(source, R.id.countries, "field 'countries'"), R.id.countries, "field 'countries'", RecyclerView.class);
     }
 
     @Override

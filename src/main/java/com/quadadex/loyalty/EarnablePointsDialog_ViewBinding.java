@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class EarnablePointsDialog_ViewBinding implements Unbinder {
     /**
@@ -15,7 +15,7 @@ public class EarnablePointsDialog_ViewBinding implements Unbinder {
      * onViewCreated uses both.
      */
     public EarnablePointsDialog_ViewBinding(EarnablePointsDialog dialog, View view) {
-        dialog.close = (AppCompatImageButton) ViewBinder.findRequiredViewAsType(view, R.id.close, "field 'close'", AppCompatImageButton.class);
-        dialog.tvPoints = (TextView) ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvPoints, "field 'tvPoints'"), R.id.tvPoints, "field 'tvPoints'", TextView.class);
+        dialog.close = (AppCompatImageButton) Utils.findRequiredViewAsType(view, R.id.close, "field 'close'", AppCompatImageButton.class);
+        dialog.tvPoints = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvPoints, "field 'tvPoints'"), R.id.tvPoints, "field 'tvPoints'", TextView.class);
     }
 }

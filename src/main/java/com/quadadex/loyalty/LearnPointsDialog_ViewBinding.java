@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.button.MaterialButton;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class LearnPointsDialog_ViewBinding implements Unbinder {
     /**
@@ -16,10 +16,10 @@ public class LearnPointsDialog_ViewBinding implements Unbinder {
      * five, so R.layout.learn_points_dialog needs each id.
      */
     public LearnPointsDialog_ViewBinding(LearnPointsDialog dialog, View view) {
-        dialog.btnOkay = (MaterialButton) ViewBinder.findRequiredViewAsType(view, R.id.btnOkay, "field 'btnOkay'", MaterialButton.class);
-        dialog.title = (TextView) ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvTitle, "field 'title'"), R.id.tvTitle, "field 'title'", TextView.class);
-        dialog.description = (TextView) ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvDescription, "field 'description'"), R.id.tvDescription, "field 'description'", TextView.class);
-        dialog.expiry = (TextView) ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvExpiry, "field 'expiry'"), R.id.tvExpiry, "field 'expiry'", TextView.class);
-        dialog.promotionalProducts = (TextView) ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.tvPromotionalProducts, "field 'promotionalProducts'"), R.id.tvPromotionalProducts, "field 'promotionalProducts'", TextView.class);
+        dialog.btnOkay = (MaterialButton) Utils.findRequiredViewAsType(view, R.id.btnOkay, "field 'btnOkay'", MaterialButton.class);
+        dialog.title = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvTitle, "field 'title'"), R.id.tvTitle, "field 'title'", TextView.class);
+        dialog.description = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvDescription, "field 'description'"), R.id.tvDescription, "field 'description'", TextView.class);
+        dialog.expiry = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvExpiry, "field 'expiry'"), R.id.tvExpiry, "field 'expiry'", TextView.class);
+        dialog.promotionalProducts = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvPromotionalProducts, "field 'promotionalProducts'"), R.id.tvPromotionalProducts, "field 'promotionalProducts'", TextView.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.quadadex.selection;
 
-import K3.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -18,15 +18,15 @@ public class SelectionActivity_ViewBinding implements Unbinder {
     public SelectionActivity_ViewBinding(final SelectionActivity selectionActivity, final View view) {
         // Each id must exist in the inflated view and have the type given, or binding fails for
         // that field.
-        selectionActivity.quickText = ViewBinder.findRequiredViewAsType(view, 2131363672, "field 'quickText'", AppCompatTextView.class);
-        selectionActivity.subscriptionText = ViewBinder.castView(ViewBinder.findRequiredView(view, 2131363989, "field 'subscriptionText'"), 2131363989, "field 'subscriptionText'", AppCompatTextView.class);
-        selectionActivity.mode = ViewBinder.castView(ViewBinder.findRequiredView(view, 2131363246, "field 'mode'"), 2131363246, "field 'mode'", AppCompatTextView.class);
-        selectionActivity.image = ViewBinder.castView(ViewBinder.findRequiredView(view, 2131362884, "field 'image'"), 2131362884, "field 'image'", ImageView.class);
-        final View quickOrderView = ViewBinder.findRequiredView(view, 2131363668, "method 'quickOrder'");
+        selectionActivity.quickText = Utils.findRequiredViewAsType(view, 2131363672, "field 'quickText'", AppCompatTextView.class);
+        selectionActivity.subscriptionText = Utils.castView(Utils.findRequiredView(view, 2131363989, "field 'subscriptionText'"), 2131363989, "field 'subscriptionText'", AppCompatTextView.class);
+        selectionActivity.mode = Utils.castView(Utils.findRequiredView(view, 2131363246, "field 'mode'"), 2131363246, "field 'mode'", AppCompatTextView.class);
+        selectionActivity.image = Utils.castView(Utils.findRequiredView(view, 2131362884, "field 'image'"), 2131362884, "field 'image'", ImageView.class);
+        final View quickOrderView = Utils.findRequiredView(view, 2131363668, "method 'quickOrder'");
         // Index 0 is paired with the view described as quickOrder and index 1 with subs. Swapping
         // them would swap the saved mode.
         quickOrderView.setOnClickListener((View.OnClickListener)new SelectionActionTask(selectionActivity, 0));
-        final View subsView = ViewBinder.findRequiredView(view, 2131363985, "method 'subs'");
+        final View subsView = Utils.findRequiredView(view, 2131363985, "method 'subs'");
         subsView.setOnClickListener((View.OnClickListener)new SelectionActionTask(selectionActivity, 1));
     }
 }

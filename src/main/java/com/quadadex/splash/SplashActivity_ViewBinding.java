@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.quadadex.R;
 
-import K3.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the splash layout into SplashActivity fields. Every lookup is required, so a missing id or

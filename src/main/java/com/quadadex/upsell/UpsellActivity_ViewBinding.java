@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.quadadex.common.toolbar.DunkinToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's eight view fields by id from the given root. The toolbar goes through
@@ -22,13 +22,13 @@ import binding.ViewBinder;
 public class UpsellActivity_ViewBinding implements Unbinder {
 
     public UpsellActivity_ViewBinding(UpsellActivity upsellActivity, View view) {
-        upsellActivity.toolbar = (DunkinToolbar) ViewBinder.findRequiredViewAsType(view, 2131364322, "field 'toolbar'", DunkinToolbar.class);
-        upsellActivity.recyclerView = (RecyclerView) ViewBinder.castView(ViewBinder.findRequiredView(view, 2131364319, "field 'recyclerView'"), 2131364319, "field 'recyclerView'", RecyclerView.class);
-        upsellActivity.upsellTitle = (AppCompatTextView) ViewBinder.castView(ViewBinder.findRequiredView(view, 2131364321, "field 'upsellTitle'"), 2131364321, "field 'upsellTitle'", AppCompatTextView.class);
-        upsellActivity.upsellSubTitle = (AppCompatTextView) ViewBinder.castView(ViewBinder.findRequiredView(view, 2131364320, "field 'upsellSubTitle'"), 2131364320, "field 'upsellSubTitle'", AppCompatTextView.class);
-        upsellActivity.placeOrder = (MaterialButton) ViewBinder.castView(ViewBinder.findRequiredView(view, 2131363562, "field 'placeOrder'"), 2131363562, "field 'placeOrder'", MaterialButton.class);
-        upsellActivity.totalLabel = (TextView) ViewBinder.castView(ViewBinder.findRequiredView(view, 2131364116, "field 'totalLabel'"), 2131364116, "field 'totalLabel'", TextView.class);
-        upsellActivity.total = (TextView) ViewBinder.castView(ViewBinder.findRequiredView(view, 2131364119, "field 'total'"), 2131364119, "field 'total'", TextView.class);
-        upsellActivity.vat = (TextView) ViewBinder.castView(ViewBinder.findRequiredView(view, 2131364124, "field 'vat'"), 2131364124, "field 'vat'", TextView.class);
+        upsellActivity.toolbar = (DunkinToolbar) Utils.findRequiredViewAsType(view, 2131364322, "field 'toolbar'", DunkinToolbar.class);
+        upsellActivity.recyclerView = (RecyclerView) Utils.castView(Utils.findRequiredView(view, 2131364319, "field 'recyclerView'"), 2131364319, "field 'recyclerView'", RecyclerView.class);
+        upsellActivity.upsellTitle = (AppCompatTextView) Utils.castView(Utils.findRequiredView(view, 2131364321, "field 'upsellTitle'"), 2131364321, "field 'upsellTitle'", AppCompatTextView.class);
+        upsellActivity.upsellSubTitle = (AppCompatTextView) Utils.castView(Utils.findRequiredView(view, 2131364320, "field 'upsellSubTitle'"), 2131364320, "field 'upsellSubTitle'", AppCompatTextView.class);
+        upsellActivity.placeOrder = (MaterialButton) Utils.castView(Utils.findRequiredView(view, 2131363562, "field 'placeOrder'"), 2131363562, "field 'placeOrder'", MaterialButton.class);
+        upsellActivity.totalLabel = (TextView) Utils.castView(Utils.findRequiredView(view, 2131364116, "field 'totalLabel'"), 2131364116, "field 'totalLabel'", TextView.class);
+        upsellActivity.total = (TextView) Utils.castView(Utils.findRequiredView(view, 2131364119, "field 'total'"), 2131364119, "field 'total'", TextView.class);
+        upsellActivity.vat = (TextView) Utils.castView(Utils.findRequiredView(view, 2131364124, "field 'vat'"), 2131364124, "field 'vat'", TextView.class);
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.quadadex.R;
 
@@ -19,10 +19,10 @@ import com.quadadex.R;
 public class AccountSavedCardsAdapter$ViewHolderData_ViewBinding implements Unbinder {
     public AccountSavedCardsAdapter$ViewHolderData_ViewBinding(AccountSavedCardsAdapter$ViewHolderData viewHolderData, View view) {
         // Keep each quoted field name equal to the field it assigns when renaming.
-        viewHolderData.ivCard = (ImageView) ViewBinder.findRequiredViewAsType(view, R.id.iv_card, "field 'ivCard'", ImageView.class);
-        viewHolderData.number = (TextView) ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.number, "field 'number'"), R.id.number, "field 'number'", TextView.class);
-        viewHolderData.ivSelected = (ImageView) ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.iv_selected, "field 'ivSelected'"), R.id.iv_selected, "field 'ivSelected'", ImageView.class);
-        viewHolderData.main = (ConstraintLayout) ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.main, "field 'main'"), R.id.main, "field 'main'", ConstraintLayout.class);
-        viewHolderData.btnDelete = (ImageView) ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.btn_delete, "field 'btnDelete'"), R.id.btn_delete, "field 'btnDelete'", ImageView.class);
+        viewHolderData.ivCard = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_card, "field 'ivCard'", ImageView.class);
+        viewHolderData.number = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.number, "field 'number'"), R.id.number, "field 'number'", TextView.class);
+        viewHolderData.ivSelected = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.iv_selected, "field 'ivSelected'"), R.id.iv_selected, "field 'ivSelected'", ImageView.class);
+        viewHolderData.main = (ConstraintLayout) Utils.castView(Utils.findRequiredView(view, R.id.main, "field 'main'"), R.id.main, "field 'main'", ConstraintLayout.class);
+        viewHolderData.btnDelete = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.btn_delete, "field 'btnDelete'"), R.id.btn_delete, "field 'btnDelete'", ImageView.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.quadadex.addresses.viewholders;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,11 +20,11 @@ public class AddressViewHolder_ViewBinding implements Unbinder {
      * returns.
      */
     public AddressViewHolder_ViewBinding(AddressViewHolder addressViewHolder, View view) {
-        addressViewHolder.card = (MaterialCardView) ViewBinder.findRequiredViewAsType(view, 2131362153, "field 'card'", MaterialCardView.class);
-        addressViewHolder.container = (ConstraintLayout) ViewBinder.castView(ViewBinder.findRequiredView(view, 2131362346, "field 'container'"), 2131362346, "field 'container'", ConstraintLayout.class);
-        addressViewHolder.icon = (ImageView) ViewBinder.castView(ViewBinder.findRequiredView(view, 2131362870, "field 'icon'"), 2131362870, "field 'icon'", ImageView.class);
-        addressViewHolder.line = (TextView) ViewBinder.castView(ViewBinder.findRequiredView(view, 2131363099, "field 'line'"), 2131363099, "field 'line'", TextView.class);
-        addressViewHolder.instructions = (TextView) ViewBinder.castView(ViewBinder.findRequiredView(view, 2131362943, "field 'instructions'"), 2131362943, "field 'instructions'", TextView.class);
+        addressViewHolder.card = (MaterialCardView) Utils.findRequiredViewAsType(view, 2131362153, "field 'card'", MaterialCardView.class);
+        addressViewHolder.container = (ConstraintLayout) Utils.castView(Utils.findRequiredView(view, 2131362346, "field 'container'"), 2131362346, "field 'container'", ConstraintLayout.class);
+        addressViewHolder.icon = (ImageView) Utils.castView(Utils.findRequiredView(view, 2131362870, "field 'icon'"), 2131362870, "field 'icon'", ImageView.class);
+        addressViewHolder.line = (TextView) Utils.castView(Utils.findRequiredView(view, 2131363099, "field 'line'"), 2131363099, "field 'line'", TextView.class);
+        addressViewHolder.instructions = (TextView) Utils.castView(Utils.findRequiredView(view, 2131362943, "field 'instructions'"), 2131362943, "field 'instructions'", TextView.class);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.quadadex.addresses.views;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -19,11 +19,11 @@ import com.google.android.material.textfield.TextInputEditText;
 public class AddAddressDialogFragment_ViewBinding implements Unbinder {
 
     public AddAddressDialogFragment_ViewBinding(AddAddressDialogFragment addAddressDialogFragment, View view) {
-        addAddressDialogFragment.phoneNumber = (TextInputEditText) ViewBinder.findRequiredViewAsType(view, 2131363537, "field 'phoneNumber'", TextInputEditText.class);
-        addAddressDialogFragment.note = (TextInputEditText) ViewBinder.castView(ViewBinder.findRequiredView(view, 2131363383, "field 'note'"), 2131363383, "field 'note'", TextInputEditText.class);
-        addAddressDialogFragment.labelContainer = (MaterialCardView) ViewBinder.castView(ViewBinder.findRequiredView(view, 2131363047, "field 'labelContainer'"), 2131363047, "field 'labelContainer'", MaterialCardView.class);
-        addAddressDialogFragment.label = (TextView) ViewBinder.castView(ViewBinder.findRequiredView(view, 2131363044, "field 'label'"), 2131363044, "field 'label'", TextView.class);
-        addAddressDialogFragment.submit = (TextView) ViewBinder.castView(ViewBinder.findRequiredView(view, 2131363983, "field 'submit'"), 2131363983, "field 'submit'", TextView.class);
+        addAddressDialogFragment.phoneNumber = (TextInputEditText) Utils.findRequiredViewAsType(view, 2131363537, "field 'phoneNumber'", TextInputEditText.class);
+        addAddressDialogFragment.note = (TextInputEditText) Utils.castView(Utils.findRequiredView(view, 2131363383, "field 'note'"), 2131363383, "field 'note'", TextInputEditText.class);
+        addAddressDialogFragment.labelContainer = (MaterialCardView) Utils.castView(Utils.findRequiredView(view, 2131363047, "field 'labelContainer'"), 2131363047, "field 'labelContainer'", MaterialCardView.class);
+        addAddressDialogFragment.label = (TextView) Utils.castView(Utils.findRequiredView(view, 2131363044, "field 'label'"), 2131363044, "field 'label'", TextView.class);
+        addAddressDialogFragment.submit = (TextView) Utils.castView(Utils.findRequiredView(view, 2131363983, "field 'submit'"), 2131363983, "field 'submit'", TextView.class);
     }
 
     /**

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.quadadex.R;
 import com.google.android.material.button.MaterialButton;
 
-import K3.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Every view is required. A missing id or a wrong type fails when ButterKnife.a binds in
@@ -22,16 +22,16 @@ public class CartDialogFragment_ViewBinding implements Unbinder {
     public CartDialogFragment_ViewBinding(CartDialogFragment fragment, View view) {
         // message is bound to R.id.textView, an id not named after the field. Renaming that view
         // in the layout breaks this binding.
-        fragment.message = (TextView) ViewBinder.findRequiredViewAsType(view, R.id.textView, "field 'message'",
+        fragment.message = (TextView) Utils.findRequiredViewAsType(view, R.id.textView, "field 'message'",
                 TextView.class);
-        fragment.menuItemsContainer = (LinearLayout) ViewBinder.castView(ViewBinder.findRequiredView(view,
+        fragment.menuItemsContainer = (LinearLayout) Utils.castView(Utils.findRequiredView(view,
                 R.id.menuItemsContainer, "field 'menuItemsContainer'"), R.id.menuItemsContainer, "field 'menuItemsContainer'",
                 LinearLayout.class);
-        fragment.no = (MaterialButton) ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.no, "field 'no'"),
+        fragment.no = (MaterialButton) Utils.castView(Utils.findRequiredView(view, R.id.no, "field 'no'"),
                 R.id.no, "field 'no'", MaterialButton.class);
-        fragment.yes = (MaterialButton) ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.yes, "field 'yes'"),
+        fragment.yes = (MaterialButton) Utils.castView(Utils.findRequiredView(view, R.id.yes, "field 'yes'"),
                 R.id.yes, "field 'yes'", MaterialButton.class);
-        fragment.mainLayout = (ConstraintLayout) ViewBinder.castView(ViewBinder.findRequiredView(view,
+        fragment.mainLayout = (ConstraintLayout) Utils.castView(Utils.findRequiredView(view,
                 R.id.mainLayout, "field 'mainLayout'"), R.id.mainLayout, "field 'mainLayout'",
                 ConstraintLayout.class);
     }

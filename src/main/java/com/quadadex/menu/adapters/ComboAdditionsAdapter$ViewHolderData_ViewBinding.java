@@ -16,7 +16,7 @@ public class ComboAdditionsAdapter$ViewHolderData_ViewBinding implements Unbinde
     public ComboAdditionsAdapter$ViewHolderData_ViewBinding(ComboAdditionsAdapter$ViewHolderData viewHolderData,
             View view) {
         // The description string names the field this view belongs to.
-        ConstraintLayout container = (ConstraintLayout) binding.ViewBinder.findRequiredViewAsType(view, R.id.container,
+        ConstraintLayout container = (ConstraintLayout) butterknife.internal.Utils.findRequiredViewAsType(view, R.id.container,
                 "field 'container'", ConstraintLayout.class);
         throw null;
     }

@@ -17,11 +17,11 @@ public class ComboItemListAdapter$ViewHolderData_ViewBinding implements Unbinder
 
     public ComboItemListAdapter$ViewHolderData_ViewBinding(ComboItemListAdapter$ViewHolderData mealSizeViewHolder, View view) {
         // The card is looked up by micro_main_card, not by an id named after the field.
-        mealSizeViewHolder.mainCard = (CardView) binding.ViewBinder.findRequiredViewAsType(view, R.id.micro_main_card, "field 'mainCard'", CardView.class);
-        mealSizeViewHolder.imageModifierItem = (ImageView) binding.ViewBinder.castView(binding.ViewBinder.findRequiredView(view, R.id.image_modifier_item, "field 'imageModifierItem'"), R.id.image_modifier_item, "field 'imageModifierItem'", ImageView.class);
+        mealSizeViewHolder.mainCard = (CardView) butterknife.internal.Utils.findRequiredViewAsType(view, R.id.micro_main_card, "field 'mainCard'", CardView.class);
+        mealSizeViewHolder.imageModifierItem = (ImageView) butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.image_modifier_item, "field 'imageModifierItem'"), R.id.image_modifier_item, "field 'imageModifierItem'", ImageView.class);
         // The size label reads from text_view_meal_size.
-        mealSizeViewHolder.mealSizeLabel = (TextView) binding.ViewBinder.castView(binding.ViewBinder.findRequiredView(view, R.id.text_view_meal_size, "field 'mealSizeLabel'"), R.id.text_view_meal_size, "field 'mealSizeLabel'", TextView.class);
-        mealSizeViewHolder.checkSelected = (ImageView) binding.ViewBinder.castView(binding.ViewBinder.findRequiredView(view, R.id.check_selected, "field 'checkSelected'"), R.id.check_selected, "field 'checkSelected'", ImageView.class);
+        mealSizeViewHolder.mealSizeLabel = (TextView) butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.text_view_meal_size, "field 'mealSizeLabel'"), R.id.text_view_meal_size, "field 'mealSizeLabel'", TextView.class);
+        mealSizeViewHolder.checkSelected = (ImageView) butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.check_selected, "field 'checkSelected'"), R.id.check_selected, "field 'checkSelected'", ImageView.class);
     }
 
     public void unbind() {

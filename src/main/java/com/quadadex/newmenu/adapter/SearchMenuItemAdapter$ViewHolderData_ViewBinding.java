@@ -6,14 +6,14 @@ import butterknife.Unbinder;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * The required lookup fails at construction if the layout lacks the loader id.
  */
 public class SearchMenuItemAdapter$ViewHolderData_ViewBinding implements Unbinder {
     public SearchMenuItemAdapter$ViewHolderData_ViewBinding(SearchMenuItemAdapter$ViewHolderData target, View source) {
-        ViewBinder.findRequiredViewAsType(source, 2131363121, "field 'loader'", ShimmerFrameLayout.class);
+        Utils.findRequiredViewAsType(source, 2131363121, "field 'loader'", ShimmerFrameLayout.class);
         throw null;
     }
 }

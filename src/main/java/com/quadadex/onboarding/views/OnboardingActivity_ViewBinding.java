@@ -1,6 +1,6 @@
 package com.quadadex.onboarding.views;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -13,9 +13,9 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 public class OnboardingActivity_ViewBinding implements Unbinder {
     public OnboardingActivity_ViewBinding(OnboardingActivity target, View source) {
-        target.viewPager = ViewBinder.findRequiredViewAsType(source, 2131364359, "field 'viewPager'", ViewPager2.class);
-        target.proceed = ViewBinder.castView(ViewBinder.findRequiredView(source, 2131363625, "field 'proceed'"), 2131363625, "field 'proceed'", Button.class);
-        target.dotsIndicator = ViewBinder.castView(ViewBinder.findRequiredView(source, 2131362522, "field 'dotsIndicator'"), 2131362522, "field 'dotsIndicator'", DotsIndicator.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, 2131364359, "field 'viewPager'", ViewPager2.class);
+        target.proceed = Utils.castView(Utils.findRequiredView(source, 2131363625, "field 'proceed'"), 2131363625, "field 'proceed'", Button.class);
+        target.dotsIndicator = Utils.castView(Utils.findRequiredView(source, 2131362522, "field 'dotsIndicator'"), 2131362522, "field 'dotsIndicator'", DotsIndicator.class);
     }
 
 }

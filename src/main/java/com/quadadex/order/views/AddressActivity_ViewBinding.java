@@ -1,6 +1,6 @@
 package com.quadadex.order.views;
 
-import app.binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -15,9 +15,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public class AddressActivity_ViewBinding implements Unbinder {
 
     public AddressActivity_ViewBinding(AddressActivity addressActivity, View view) {
-        addressActivity.toolbar = (DunkinToolbar) ViewBinder.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", DunkinToolbar.class);
-        addressActivity.subtitle = (TextView) ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.subtitle, "field 'subtitle'"), R.id.subtitle, "field 'subtitle'", TextView.class);
-        addressActivity.location = (FloatingActionButton) ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.select_location_fab, "field 'location'"), R.id.select_location_fab, "field 'location'", FloatingActionButton.class);
-        addressActivity.use = (MaterialButton) ViewBinder.castView(ViewBinder.findRequiredView(view, R.id.use, "field 'use'"), R.id.use, "field 'use'", MaterialButton.class);
+        addressActivity.toolbar = (DunkinToolbar) Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", DunkinToolbar.class);
+        addressActivity.subtitle = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.subtitle, "field 'subtitle'"), R.id.subtitle, "field 'subtitle'", TextView.class);
+        addressActivity.location = (FloatingActionButton) Utils.castView(Utils.findRequiredView(view, R.id.select_location_fab, "field 'location'"), R.id.select_location_fab, "field 'location'", FloatingActionButton.class);
+        addressActivity.use = (MaterialButton) Utils.castView(Utils.findRequiredView(view, R.id.use, "field 'use'"), R.id.use, "field 'use'", MaterialButton.class);
     }
 }

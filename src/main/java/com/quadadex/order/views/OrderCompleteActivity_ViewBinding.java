@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 import com.quadadex.R;
 
 public class OrderCompleteActivity_ViewBinding implements Unbinder {
@@ -14,8 +14,8 @@ public class OrderCompleteActivity_ViewBinding implements Unbinder {
    * binding fails with an error naming the quoted field.
    */
   public OrderCompleteActivity_ViewBinding(OrderCompleteActivity target, View source) {
-    target.title = ViewBinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.message = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.message, "field 'message'"), R.id.message, "field 'message'", TextView.class);
-    target.order = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.order, "field 'order'"), R.id.order, "field 'order'", Button.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.message = Utils.castView(Utils.findRequiredView(source, R.id.message, "field 'message'"), R.id.message, "field 'message'", TextView.class);
+    target.order = Utils.castView(Utils.findRequiredView(source, R.id.order, "field 'order'"), R.id.order, "field 'order'", Button.class);
   }
 }

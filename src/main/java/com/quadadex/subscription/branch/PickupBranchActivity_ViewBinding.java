@@ -1,6 +1,6 @@
 package com.quadadex.subscription.branch;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import clicks.BindingClickListener;
 
@@ -22,23 +22,23 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
  */
 public class PickupBranchActivity_ViewBinding implements Unbinder {
   public PickupBranchActivity_ViewBinding(PickupBranchActivity target, View source) {
-    target.slidingPanel = ViewBinder.findRequiredViewAsType(source, R.id.sliding_panel, "field 'slidingPanel'", SlidingUpPanelLayout.class);
+    target.slidingPanel = Utils.findRequiredViewAsType(source, R.id.sliding_panel, "field 'slidingPanel'", SlidingUpPanelLayout.class);
     // The confirm view is looked up once and used both as the field and as the click source.
-    View view = ViewBinder.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'confirm'");
-    target.confirm = ViewBinder.castView(view, R.id.confirm, "field 'confirm'", MaterialButton.class);
+    View view = Utils.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'confirm'");
+    target.confirm = Utils.castView(view, R.id.confirm, "field 'confirm'", MaterialButton.class);
     // The second argument tells the listeners apart: 0 for confirm, 1 for location and 2 for back,
     // matching the method named in each lookup.
     view.setOnClickListener(new BindingClickListener(target, 0));
-    target.leftLabel = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.left_label, "field 'leftLabel'"), R.id.left_label, "field 'leftLabel'", AppCompatTextView.class);
-    target.title = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", AppCompatTextView.class);
-    target.orderTypeLabel = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.order_type_label, "field 'orderTypeLabel'"), R.id.order_type_label, "field 'orderTypeLabel'", AppCompatTextView.class);
-    target.orderTypeLocation = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.order_type_location, "field 'orderTypeLocation'"), R.id.order_type_location, "field 'orderTypeLocation'", AppCompatTextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.location, "field 'location' and method 'location'");
-    target.location = ViewBinder.castView(view, R.id.location, "field 'location'", FloatingActionButton.class);
+    target.leftLabel = Utils.castView(Utils.findRequiredView(source, R.id.left_label, "field 'leftLabel'"), R.id.left_label, "field 'leftLabel'", AppCompatTextView.class);
+    target.title = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'", AppCompatTextView.class);
+    target.orderTypeLabel = Utils.castView(Utils.findRequiredView(source, R.id.order_type_label, "field 'orderTypeLabel'"), R.id.order_type_label, "field 'orderTypeLabel'", AppCompatTextView.class);
+    target.orderTypeLocation = Utils.castView(Utils.findRequiredView(source, R.id.order_type_location, "field 'orderTypeLocation'"), R.id.order_type_location, "field 'orderTypeLocation'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.location, "field 'location' and method 'location'");
+    target.location = Utils.castView(view, R.id.location, "field 'location'", FloatingActionButton.class);
     view.setOnClickListener(new BindingClickListener(target, 1));
-    target.storesList = ViewBinder.castView(ViewBinder.findRequiredView(source, R.id.stores_list, "field 'storesList'"), R.id.stores_list, "field 'storesList'", RecyclerView.class);
+    target.storesList = Utils.castView(Utils.findRequiredView(source, R.id.stores_list, "field 'storesList'"), R.id.stores_list, "field 'storesList'", RecyclerView.class);
     // Back has no field, only a click binding.
-    view = ViewBinder.findRequiredView(source, R.id.back, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     view.setOnClickListener(new BindingClickListener(target, 2));
   }
 

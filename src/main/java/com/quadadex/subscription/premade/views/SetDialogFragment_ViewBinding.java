@@ -9,14 +9,14 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quadadex.R;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 public class SetDialogFragment_ViewBinding implements Unbinder {
   public SetDialogFragment_ViewBinding(SetDialogFragment target, View source) {
     // Each id must exist in the inflated layout with a compatible view type. The quoted field name
     // is passed alongside for identification.
-    target.properLabel = ViewBinder.findViewAsType(source, R.id.properLabel, "field 'properLabel'", AppCompatTextView.class);
-    target.animationView = ViewBinder.castView(ViewBinder.findView(source, R.id.animationView, "field 'animationView'"),
+    target.properLabel = Utils.findOptionalViewAsType(source, R.id.properLabel, "field 'properLabel'", AppCompatTextView.class);
+    target.animationView = Utils.castView(source.findViewById(R.id.animationView),
         R.id.animationView, "field 'animationView'", LottieAnimationView.class);
   }
 }
