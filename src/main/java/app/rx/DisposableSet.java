@@ -1,12 +1,12 @@
 package app.rx;
 
-import Fc.d_2;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import N.n_2;
+import io.reactivex.internal.util.OpenHashSet;
 
-import Nc.o_2;
-
-import Qc.c_2;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ public final class DisposableSet implements Disposable
 {
     /**
      * mode is fixed at construction. resources is null until the first add and null again after
-     * dispose; it holds an n_2 in mode 0 and a List otherwise.
+     * dispose; it holds an OpenHashSet in mode 0 and a List otherwise.
      */
     public final int mode;
 
@@ -53,7 +53,7 @@ public final class DisposableSet implements Disposable
             case 0:
                 if (!disposed)
                 {
-                    n_2 set;
+                    OpenHashSet set;
                     synchronized (this)
                     {
                         if (disposed)
@@ -61,7 +61,7 @@ public final class DisposableSet implements Disposable
                             return;
                         }
                         disposed = true;
-                        set = (n_2) resources;
+                        set = (OpenHashSet) resources;
                         resources = null;
                     }
                     if (set != null)
@@ -69,7 +69,7 @@ public final class DisposableSet implements Disposable
                         List errors = null;
                         // This walks the raw slot array, and empty slots are null, so the
                         // instanceof check skips them.
-                        for (Object o : (Object[]) set.e)
+                        for (Object o : set.keys())
                         {
                             if (o instanceof Disposable)
                             {
@@ -80,10 +80,10 @@ public final class DisposableSet implements Disposable
                                     ((Disposable) o).dispose();
                                 } catch (Throwable ex)
                                 {
-                                    // Each failure goes to h7.a_2.H0 and is collected. A single
-                                    // error is rethrown through c_2.a, and several are wrapped
-                                    // together in Cc.c_2.
-                                    h7.a_2.H0(ex);
+                                    // Each failure goes to Exceptions.throwIfFatal and is collected. A single
+                                    // error is rethrown through wrapOrThrow, and several are wrapped
+                                    // together in CompositeException.
+                                    Exceptions.throwIfFatal(ex);
                                     if (errors == null)
                                     {
                                         errors = new ArrayList();
@@ -96,9 +96,9 @@ public final class DisposableSet implements Disposable
                         {
                             if (errors.size() == 1)
                             {
-                                throw c_2.a((Throwable) errors.get(0));
+                                throw ExceptionHelper.wrapOrThrow((Throwable) errors.get(0));
                             }
-                            throw new Cc.c_2(errors);
+                            throw new CompositeException(errors);
                         }
                     }
                 }
@@ -130,7 +130,7 @@ public final class DisposableSet implements Disposable
                                 ((Disposable) it.next()).dispose();
                             } catch (Throwable ex)
                             {
-                                h7.a_2.H0(ex);
+                                Exceptions.throwIfFatal(ex);
                                 if (errors == null)
                                 {
                                     errors = new ArrayList();
@@ -143,10 +143,10 @@ public final class DisposableSet implements Disposable
                         {
                             if (errors.size() == 1)
                             {
-                                throw c_2.a((Throwable) errors.get(0));
+                                throw ExceptionHelper.wrapOrThrow((Throwable) errors.get(0));
                             }
 
-                            throw new Cc.c_2(errors);
+                            throw new CompositeException(errors);
                         }
                     }
                 }
@@ -164,21 +164,21 @@ public final class DisposableSet implements Disposable
         switch (mode)
         {
             case 0:
-                d_2.a(d, "disposable is null");
+                ObjectHelper.requireNonNull(d, "disposable is null");
                 if (!disposed)
                 {
                     synchronized (this)
                     {
                         if (!disposed)
                         {
-                            n_2 set = (n_2) resources;
+                            OpenHashSet set = (OpenHashSet) resources;
                             // The container is created lazily, under the lock.
                             if (set == null)
                             {
-                                set = new n_2();
+                                set = new OpenHashSet();
                                 resources = set;
                             }
-                            set.b(d);
+                            set.add(d);
                             return true;
                         }
                     }
@@ -213,18 +213,18 @@ public final class DisposableSet implements Disposable
         switch (mode)
         {
             case 0:
-                d_2.a(d, "disposables is null");
+                ObjectHelper.requireNonNull(d, "disposables is null");
                 if (!disposed)
                 {
                     synchronized (this)
                     {
                         if (!disposed)
                         {
-                            n_2 set = (n_2) resources;
+                            OpenHashSet set = (OpenHashSet) resources;
                             if (set != null)
                             {
-                                Object[] arr = (Object[]) set.e;
-                                int m = set.b;
+                                Object[] arr = set.keys();
+                                int m = arr.length - 1;
                                 // Open addressing with linear probing over the hashed slot
                                 int h = d.hashCode() * -1640531527;
                                 int pos = (h ^ h >>> 16) & m;
@@ -233,7 +233,7 @@ public final class DisposableSet implements Disposable
                                 {
                                     if (curr.equals(d))
                                     {
-                                        set.D(arr, pos, m);
+                                        set.remove(d);
                                         return true;
                                     }
                                     else
@@ -250,7 +250,7 @@ public final class DisposableSet implements Disposable
                                             }
                                         } while (!curr.equals(d));
 
-                                        set.D(arr, pos, m);
+                                        set.remove(d);
                                         return true;
                                     }
                                 }
@@ -262,7 +262,7 @@ public final class DisposableSet implements Disposable
                 // false covers absent d, an empty set and a disposed set.
                 return false;
             default:
-                d_2.a(d, "Disposable item is null");
+                ObjectHelper.requireNonNull(d, "Disposable item is null");
                 if (!disposed)
                 {
                     synchronized (this)
@@ -300,7 +300,7 @@ public final class DisposableSet implements Disposable
             default:
                 if (remove(d))
                 {
-                    ((o_2) d).dispose();
+                    d.dispose();
                     return true;
                 }
                 return false;
