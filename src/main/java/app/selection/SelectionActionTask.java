@@ -1,11 +1,14 @@
 package app.selection;
 
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 import com.quadadex.selection.SelectionActivity;
 
 /**
  * Task that runs one action on the given selection activity when a() is called.
  */
-public final class SelectionActionTask extends K3.a_2 {
+public final class SelectionActionTask extends DebouncingOnClickListener {
     // 0 opens the quick order, anything else the subs screen
     public final int action;
     public final SelectionActivity activity;
@@ -16,7 +19,7 @@ public final class SelectionActionTask extends K3.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void doClick(View view) {
         // Only 0 selects the quick order; every other value opens subs.
         switch (this.action) {
             case 0:

@@ -12,7 +12,7 @@ import com.quadadex.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 
-import K3.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Keeps the target so unbind can clear its fields exactly once.
@@ -26,14 +26,14 @@ public class CountriesAdapterNew$ViewHolderData_ViewBinding implements Unbinder 
 
     // Each lookup passes the view id and a field label. mainContainer goes through a different
     // call than the other four fields.
-    target.mainContainer = b_2.c(source, R.id.mainContainer, "field 'mainContainer'", ConstraintLayout.class);
-    target.cardContainer = b_2.a(b_2.b(source, R.id.cardContainer, "field 'cardContainer'"),
+    target.mainContainer = Utils.findRequiredViewAsType(source, R.id.mainContainer, "field 'mainContainer'", ConstraintLayout.class);
+    target.cardContainer = Utils.castView(Utils.findRequiredView(source, R.id.cardContainer, "field 'cardContainer'"),
         R.id.cardContainer, "field 'cardContainer'", MaterialCardView.class);
-    target.countryImageLoader = b_2.a(b_2.b(source, R.id.countryImageLoader, "field 'countryImageLoader'"),
+    target.countryImageLoader = Utils.castView(Utils.findRequiredView(source, R.id.countryImageLoader, "field 'countryImageLoader'"),
         R.id.countryImageLoader, "field 'countryImageLoader'", ShimmerFrameLayout.class);
-    target.countryImage = b_2.a(b_2.b(source, R.id.countryImage, "field 'countryImage'"),
+    target.countryImage = Utils.castView(Utils.findRequiredView(source, R.id.countryImage, "field 'countryImage'"),
         R.id.countryImage, "field 'countryImage'", ImageView.class);
-    target.countryName = b_2.a(b_2.b(source, R.id.countryName, "field 'countryName'"),
+    target.countryName = Utils.castView(Utils.findRequiredView(source, R.id.countryName, "field 'countryName'"),
         R.id.countryName, "field 'countryName'", TextView.class);
   }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quadadex.common.toolbar.DunkinToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -21,17 +22,17 @@ public class LoyaltyPointsHistory_ViewBinding implements Unbinder {
   public LoyaltyPointsHistory_ViewBinding(LoyaltyPointsHistory target, View source) {
     // The id and the field-name string in each call belong together, so rename a field and its
     // string at the same time.
-    target.swipeRefreshLayout = K3.b_2.c(source, 2131363998, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = K3.b_2.a(K3.b_2.b(source, 2131363689, "field 'recyclerView'"), 2131363689, "field 'recyclerView'", RecyclerView.class);
-    target.emptyView = K3.b_2.a(K3.b_2.b(source, 2131362582, "field 'emptyView'"), 2131362582, "field 'emptyView'", ConstraintLayout.class);
-    target.btnGoToMenu = K3.b_2.a(K3.b_2.b(source, 2131362079, "field 'btnGoToMenu'"), 2131362079, "field 'btnGoToMenu'", MaterialButton.class);
-    target.tvNoPoints = K3.b_2.a(K3.b_2.b(source, 2131364172, "field 'tvNoPoints'"), 2131364172, "field 'tvNoPoints'", TextView.class);
-    target.tvNoPointsDescription = K3.b_2.a(K3.b_2.b(source, 2131364173, "field 'tvNoPointsDescription'"), 2131364173, "field 'tvNoPointsDescription'", TextView.class);
-    target.sortLabel = K3.b_2.a(K3.b_2.b(source, 2131363921, "field 'sortLabel'"), 2131363921, "field 'sortLabel'", TextView.class);
-    target.sortCard = K3.b_2.a(K3.b_2.b(source, 2131363919, "field 'sortCard'"), 2131363919, "field 'sortCard'", MaterialCardView.class);
-    target.sortContainer = K3.b_2.a(K3.b_2.b(source, 2131363920, "field 'sortContainer'"), 2131363920, "field 'sortContainer'", ConstraintLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131363998, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, 2131363689, "field 'recyclerView'"), 2131363689, "field 'recyclerView'", RecyclerView.class);
+    target.emptyView = Utils.castView(Utils.findRequiredView(source, 2131362582, "field 'emptyView'"), 2131362582, "field 'emptyView'", ConstraintLayout.class);
+    target.btnGoToMenu = Utils.castView(Utils.findRequiredView(source, 2131362079, "field 'btnGoToMenu'"), 2131362079, "field 'btnGoToMenu'", MaterialButton.class);
+    target.tvNoPoints = Utils.castView(Utils.findRequiredView(source, 2131364172, "field 'tvNoPoints'"), 2131364172, "field 'tvNoPoints'", TextView.class);
+    target.tvNoPointsDescription = Utils.castView(Utils.findRequiredView(source, 2131364173, "field 'tvNoPointsDescription'"), 2131364173, "field 'tvNoPointsDescription'", TextView.class);
+    target.sortLabel = Utils.castView(Utils.findRequiredView(source, 2131363921, "field 'sortLabel'"), 2131363921, "field 'sortLabel'", TextView.class);
+    target.sortCard = Utils.castView(Utils.findRequiredView(source, 2131363919, "field 'sortCard'"), 2131363919, "field 'sortCard'", MaterialCardView.class);
+    target.sortContainer = Utils.castView(Utils.findRequiredView(source, 2131363920, "field 'sortContainer'"), 2131363920, "field 'sortContainer'", ConstraintLayout.class);
     // This toolbar id differs from the one in the loyalty screen's binding, so each screen binds
     // its own toolbar.
-    target.toolbar = K3.b_2.a(K3.b_2.b(source, 2131363146, "field 'toolbar'"), 2131363146, "field 'toolbar'", DunkinToolbar.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, 2131363146, "field 'toolbar'"), 2131363146, "field 'toolbar'", DunkinToolbar.class);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quadadex.R;
 
@@ -12,7 +13,7 @@ public class CartSchedFragment_ViewBinding implements Unbinder {
 
     public CartSchedFragment_ViewBinding(CartSchedFragment target, View source) {
         // CartSchedFragment declares no field to hold this view
-        AppCompatTextView properLabel = K3.b_2.c(source, R.id.proper_label, "field 'properLabel'", AppCompatTextView.class);
+        AppCompatTextView properLabel = Utils.findRequiredViewAsType(source, R.id.proper_label, "field 'properLabel'", AppCompatTextView.class);
         // throw null raises a NullPointerException, so this constructor never returns normally.
         throw null;
     }

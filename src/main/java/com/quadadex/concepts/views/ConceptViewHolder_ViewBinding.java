@@ -1,6 +1,6 @@
 package com.quadadex.concepts.views;
 
-import K3.b_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,14 +20,14 @@ public class ConceptViewHolder_ViewBinding implements Unbinder {
    * fields.
    */
   public ConceptViewHolder_ViewBinding(ConceptViewHolder target, View view) {
-    target.card = b_2.c(view, R.id.card, "field 'card'", MaterialCardView.class);
-    target.container = b_2.a(b_2.b(view, R.id.container, "field 'container'"), R.id.container,
+    target.card = Utils.findRequiredViewAsType(view, R.id.card, "field 'card'", MaterialCardView.class);
+    target.container = Utils.castView(Utils.findRequiredView(view, R.id.container, "field 'container'"), R.id.container,
         "field 'container'", ConstraintLayout.class);
-    target.image = b_2.a(b_2.b(view, R.id.image, "field 'image'"), R.id.image, "field 'image'",
+    target.image = Utils.castView(Utils.findRequiredView(view, R.id.image, "field 'image'"), R.id.image, "field 'image'",
         ImageView.class);
-    target.icon = b_2.a(b_2.b(view, R.id.icon, "field 'icon'"), R.id.icon, "field 'icon'",
+    target.icon = Utils.castView(Utils.findRequiredView(view, R.id.icon, "field 'icon'"), R.id.icon, "field 'icon'",
         ImageView.class);
-    target.name = b_2.a(b_2.b(view, R.id.name, "field 'name'"), R.id.name, "field 'name'",
+    target.name = Utils.castView(Utils.findRequiredView(view, R.id.name, "field 'name'"), R.id.name, "field 'name'",
         TextView.class);
   }
 

@@ -1,6 +1,6 @@
 package com.quadadex.concepts.views;
 
-import K3.b_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -19,12 +19,12 @@ public class ConceptsActivity_ViewBinding implements Unbinder {
    * button uses a different lookup call from the other three.
    */
   public ConceptsActivity_ViewBinding(ConceptsActivity target, View view) {
-    target.back = b_2.c(view, R.id.back, "field 'back'", ImageButton.class);
-    target.selectStoreLabel = b_2.a(b_2.b(view, R.id.selectStoreLabel, "field 'selectStoreLabel'"),
+    target.back = Utils.findRequiredViewAsType(view, R.id.back, "field 'back'", ImageButton.class);
+    target.selectStoreLabel = Utils.castView(Utils.findRequiredView(view, R.id.selectStoreLabel, "field 'selectStoreLabel'"),
         R.id.selectStoreLabel, "field 'selectStoreLabel'", TextView.class);
-    target.stores = b_2.a(b_2.b(view, R.id.stores, "field 'stores'"), R.id.stores, "field 'stores'",
+    target.stores = Utils.castView(Utils.findRequiredView(view, R.id.stores, "field 'stores'"), R.id.stores, "field 'stores'",
         RecyclerView.class);
-    target.save = b_2.a(b_2.b(view, R.id.save, "field 'save'"), R.id.save, "field 'save'",
+    target.save = Utils.castView(Utils.findRequiredView(view, R.id.save, "field 'save'"), R.id.save, "field 'save'",
         MaterialButton.class);
   }
 

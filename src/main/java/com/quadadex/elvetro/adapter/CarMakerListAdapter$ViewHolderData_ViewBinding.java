@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -17,26 +18,26 @@ public class CarMakerListAdapter$ViewHolderData_ViewBinding implements Unbinder 
      */
     public CarMakerListAdapter$ViewHolderData_ViewBinding(CarMakerListAdapter$ViewHolderData car_maker_adapter_view_holder,
                                                           View view) {
-        car_maker_adapter_view_holder.itemContainer = (FloatingActionButton) K3.b_2.c(
+        car_maker_adapter_view_holder.itemContainer = (FloatingActionButton) Utils.findRequiredViewAsType(
                 view,
                 2131362971,
                 "field 'itemContainer'",
                 FloatingActionButton.class
         );
-        car_maker_adapter_view_holder.otherLayout = (LinearLayout) K3.b_2.a(
-                K3.b_2.b(view, 2131363462, "field 'otherLayout'"), 2131363462,
+        car_maker_adapter_view_holder.otherLayout = (LinearLayout) Utils.castView(
+                Utils.findRequiredView(view, 2131363462, "field 'otherLayout'"), 2131363462,
                 "field 'otherLayout'",
                 LinearLayout.class
         );
-        car_maker_adapter_view_holder.otherLabel = (TextView) K3.b_2.a(
-                K3.b_2.b(view, 2131363461, "field 'otherLabel'"), 2131363461,
+        car_maker_adapter_view_holder.otherLabel = (TextView) Utils.castView(
+                Utils.findRequiredView(view, 2131363461, "field 'otherLabel'"), 2131363461,
                 "field 'otherLabel'",
                 TextView.class
         );
         // The same colorImage id is also looked up by the color row and the customer car row
         // bindings.
-        car_maker_adapter_view_holder.colorImage = (CircleImageView) K3.b_2.a(
-                K3.b_2.b(view, 2131362293, "field 'colorImage'"), 2131362293,
+        car_maker_adapter_view_holder.colorImage = (CircleImageView) Utils.castView(
+                Utils.findRequiredView(view, 2131362293, "field 'colorImage'"), 2131362293,
                 "field 'colorImage'",
                 CircleImageView.class
         );

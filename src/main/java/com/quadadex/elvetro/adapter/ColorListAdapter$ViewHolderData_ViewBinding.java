@@ -3,6 +3,7 @@ package com.quadadex.elvetro.adapter;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -15,14 +16,14 @@ public class ColorListAdapter$ViewHolderData_ViewBinding implements Unbinder {
      */
     public ColorListAdapter$ViewHolderData_ViewBinding(ColorListAdapter$ViewHolderData color_list_adapter_view_holder,
                                                        View view) {
-        color_list_adapter_view_holder.itemColor = (FloatingActionButton) K3.b_2.c(
+        color_list_adapter_view_holder.itemColor = (FloatingActionButton) Utils.findRequiredViewAsType(
                 view,
                 2131362964,
                 "field 'itemColor'",
                 FloatingActionButton.class
         );
-        color_list_adapter_view_holder.colorImage = (CircleImageView) K3.b_2.a(
-                K3.b_2.b(view, 2131362293, "field 'colorImage'"), 2131362293,
+        color_list_adapter_view_holder.colorImage = (CircleImageView) Utils.castView(
+                Utils.findRequiredView(view, 2131362293, "field 'colorImage'"), 2131362293,
                 "field 'colorImage'",
                 CircleImageView.class
         );

@@ -1,6 +1,6 @@
 package com.quadadex.history.adapters;
 
-import K3.b_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import butterknife.Unbinder;
  */
 public class OrderModifierPriceAdapter$ModifierItemViewHolder_ViewBinding implements Unbinder {
     public OrderModifierPriceAdapter$ModifierItemViewHolder_ViewBinding(final OrderModifierPriceAdapter$ModifierItemViewHolder viewBinder, View view) {
-        viewBinder.modifierPrice = b_2.c(view, 2131364293, "field 'modifierPrice'", TextView.class);
-        viewBinder.txtModifierLabel = b_2.a(b_2.b(view, 2131363249, "field 'txtModifierLabel'"), 2131363249, "field 'txtModifierLabel'", TextView.class);
+        viewBinder.modifierPrice = Utils.findRequiredViewAsType(view, 2131364293, "field 'modifierPrice'", TextView.class);
+        viewBinder.txtModifierLabel = Utils.castView(Utils.findRequiredView(view, 2131363249, "field 'txtModifierLabel'"), 2131363249, "field 'txtModifierLabel'", TextView.class);
     }
 }

@@ -8,13 +8,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 public class IngredientViewHolder_ViewBinding implements Unbinder {
     public IngredientViewHolder_ViewBinding(IngredientViewHolder target, View source) {
-        target.container = (ConstraintLayout) K3.b_2.c(source, 2131362346, "field 'container'", ConstraintLayout.class);
-        target.check = (CheckBox) K3.b_2.a(K3.b_2.b(source, 2131362233, "field 'check'"), 2131362233, "field 'check'", CheckBox.class);
-        target.image = (ImageView) K3.b_2.a(K3.b_2.b(source, 2131362884, "field 'image'"), 2131362884, "field 'image'", ImageView.class);
-        target.name = (TextView) K3.b_2.a(K3.b_2.b(source, 2131363302, "field 'name'"), 2131363302, "field 'name'", TextView.class);
-        target.price = (TextView) K3.b_2.a(K3.b_2.b(source, 2131363619, "field 'price'"), 2131363619, "field 'price'", TextView.class);
+        target.container = (ConstraintLayout) Utils.findRequiredViewAsType(source, 2131362346, "field 'container'", ConstraintLayout.class);
+        target.check = (CheckBox) Utils.castView(Utils.findRequiredView(source, 2131362233, "field 'check'"), 2131362233, "field 'check'", CheckBox.class);
+        target.image = (ImageView) Utils.castView(Utils.findRequiredView(source, 2131362884, "field 'image'"), 2131362884, "field 'image'", ImageView.class);
+        target.name = (TextView) Utils.castView(Utils.findRequiredView(source, 2131363302, "field 'name'"), 2131363302, "field 'name'", TextView.class);
+        target.price = (TextView) Utils.castView(Utils.findRequiredView(source, 2131363619, "field 'price'"), 2131363619, "field 'price'", TextView.class);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 public class MenuCategoryViewHolder_ViewBinding implements Unbinder {
     /**
@@ -12,7 +13,7 @@ public class MenuCategoryViewHolder_ViewBinding implements Unbinder {
      * NullPointerException.
      */
     public MenuCategoryViewHolder_ViewBinding(MenuCategoryViewHolder target, View source) {
-        ConstraintLayout container = (ConstraintLayout) K3.b_2.c(source, 2131362346, "field 'container'", ConstraintLayout.class);
+        ConstraintLayout container = (ConstraintLayout) Utils.findRequiredViewAsType(source, 2131362346, "field 'container'", ConstraintLayout.class);
         throw null;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quadadex.R;
 
@@ -17,7 +18,7 @@ public class MenuItemViewHolder_ViewBinding implements Unbinder {
 
     public MenuItemViewHolder_ViewBinding(MenuItemViewHolder target, View source) {
 
-        ConstraintLayout container = K3.b_2.c(source, R.id.container, "field 'container'", ConstraintLayout.class);
+        ConstraintLayout container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
         // MenuItemViewHolder has no container field, so binding always fails here
         throw new NullPointerException();
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quadadex.R;
 
@@ -21,18 +22,18 @@ public class ModifierItemViewHolder_ViewBinding implements Unbinder {
 
     public ModifierItemViewHolder_ViewBinding(ModifierItemViewHolder target, View source) {
 
-        target.container = K3.b_2.c(source, R.id.container, "field 'container'", ConstraintLayout.class);
-        target.check = K3.b_2.a(K3.b_2.b(source, R.id.check, "field 'check'"), R.id.check, "field 'check'", ImageView.class);
-        target.checkLayout = K3.b_2.a(K3.b_2.b(source, R.id.checkLayout, "field 'checkLayout'"), R.id.checkLayout, "field 'checkLayout'", FrameLayout.class);
-        target.image = K3.b_2.a(K3.b_2.b(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
-        target.modifierNameAndPrice = K3.b_2.a(K3.b_2.b(source, R.id.modifierNameAndPrice, "field 'modifierNameAndPrice'"), R.id.modifierNameAndPrice, "field 'modifierNameAndPrice'", TextView.class);
-        target.quantity = K3.b_2.a(K3.b_2.b(source, R.id.quantity, "field 'quantity'"), R.id.quantity, "field 'quantity'", TextView.class);
-        target.quantityContainer = K3.b_2.a(K3.b_2.b(source, R.id.quantityContainer, "field 'quantityContainer'"), R.id.quantityContainer, "field 'quantityContainer'", ConstraintLayout.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
+        target.check = Utils.castView(Utils.findRequiredView(source, R.id.check, "field 'check'"), R.id.check, "field 'check'", ImageView.class);
+        target.checkLayout = Utils.castView(Utils.findRequiredView(source, R.id.checkLayout, "field 'checkLayout'"), R.id.checkLayout, "field 'checkLayout'", FrameLayout.class);
+        target.image = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
+        target.modifierNameAndPrice = Utils.castView(Utils.findRequiredView(source, R.id.modifierNameAndPrice, "field 'modifierNameAndPrice'"), R.id.modifierNameAndPrice, "field 'modifierNameAndPrice'", TextView.class);
+        target.quantity = Utils.castView(Utils.findRequiredView(source, R.id.quantity, "field 'quantity'"), R.id.quantity, "field 'quantity'", TextView.class);
+        target.quantityContainer = Utils.castView(Utils.findRequiredView(source, R.id.quantityContainer, "field 'quantityContainer'"), R.id.quantityContainer, "field 'quantityContainer'", ConstraintLayout.class);
         // minus binds to R.id.quantityDown and plus to R.id.quantityUp. Renaming either field
         // means changing the assignment and its description string together.
-        target.minus = K3.b_2.a(K3.b_2.b(source, R.id.quantityDown, "field 'minus'"), R.id.quantityDown, "field 'minus'", ImageButton.class);
-        target.plus = K3.b_2.a(K3.b_2.b(source, R.id.quantityUp, "field 'plus'"), R.id.quantityUp, "field 'plus'", ImageButton.class);
-        target.clickableLayout = K3.b_2.a(K3.b_2.b(source, R.id.clickableLayout, "field 'clickableLayout'"), R.id.clickableLayout, "field 'clickableLayout'", LinearLayout.class);
+        target.minus = Utils.castView(Utils.findRequiredView(source, R.id.quantityDown, "field 'minus'"), R.id.quantityDown, "field 'minus'", ImageButton.class);
+        target.plus = Utils.castView(Utils.findRequiredView(source, R.id.quantityUp, "field 'plus'"), R.id.quantityUp, "field 'plus'", ImageButton.class);
+        target.clickableLayout = Utils.castView(Utils.findRequiredView(source, R.id.clickableLayout, "field 'clickableLayout'"), R.id.clickableLayout, "field 'clickableLayout'", LinearLayout.class);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quadadex.R;
 
@@ -14,7 +15,7 @@ import com.quadadex.R;
  */
 public class MenuCouponViewHolder_ViewBinding implements Unbinder {
     public MenuCouponViewHolder_ViewBinding(MenuCouponViewHolder target, View source) {
-        ConstraintLayout container = K3.b_2.c(source, R.id.container, "field 'container'", ConstraintLayout.class);
+        ConstraintLayout container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
         throw null;
     }
 }

@@ -3,6 +3,7 @@ package com.quadadex.newmenu.viewholder;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quadadex.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -13,7 +14,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  */
 public class MenuRecentViewHolder_ViewBinding implements Unbinder {
     public MenuRecentViewHolder_ViewBinding(MenuRecentViewHolder target, View source) {
-        ShimmerFrameLayout loader = K3.b_2.c(source, R.id.loader, "field 'loader'", ShimmerFrameLayout.class);
+        ShimmerFrameLayout loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ShimmerFrameLayout.class);
         throw null;
     }
 }

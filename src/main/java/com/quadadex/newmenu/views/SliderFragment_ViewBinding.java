@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.quadadex.R;
 
@@ -15,8 +16,8 @@ import com.quadadex.R;
  */
 public class SliderFragment_ViewBinding implements Unbinder {
     public SliderFragment_ViewBinding(SliderFragment target, View source) {
-        target.container = K3.b_2.c(source, R.id.container, "field 'container'", RelativeLayout.class);
-        target.loader = K3.b_2.a(K3.b_2.b(source, R.id.loader, "field 'loader'"), R.id.loader, "field 'loader'", FrameLayout.class);
-        target.image = K3.b_2.a(K3.b_2.b(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+        target.loader = Utils.castView(Utils.findRequiredView(source, R.id.loader, "field 'loader'"), R.id.loader, "field 'loader'", FrameLayout.class);
+        target.image = Utils.castView(Utils.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'", ImageView.class);
     }
 }

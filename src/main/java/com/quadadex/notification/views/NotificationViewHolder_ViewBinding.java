@@ -1,6 +1,6 @@
 package com.quadadex.notification.views;
 
-import K3.b_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,14 +20,14 @@ public class NotificationViewHolder_ViewBinding implements Unbinder {
      */
     public NotificationViewHolder_ViewBinding(NotificationViewHolder notificationViewHolder, View view) {
         // notifContainer goes through a different call from the other six fields.
-        notificationViewHolder.notifContainer = (ConstraintLayout) b_2.c(view, R.id.notif_container, "field 'notifContainer'", ConstraintLayout.class);
+        notificationViewHolder.notifContainer = (ConstraintLayout) Utils.findRequiredViewAsType(view, R.id.notif_container, "field 'notifContainer'", ConstraintLayout.class);
         // Each id belongs to the notification row layout, and the quoted string names the field it
         // fills.
-        notificationViewHolder.title = (TextView) b_2.a(b_2.b(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
-        notificationViewHolder.desc = (TextView) b_2.a(b_2.b(view, R.id.desc, "field 'desc'"), R.id.desc, "field 'desc'", TextView.class);
-        notificationViewHolder.notifBadge = (ImageView) b_2.a(b_2.b(view, R.id.notif_badge, "field 'notifBadge'"), R.id.notif_badge, "field 'notifBadge'", ImageView.class);
-        notificationViewHolder.foregroundRow = (MaterialCardView) b_2.a(b_2.b(view, R.id.foreground_row, "field 'foregroundRow'"), R.id.foreground_row, "field 'foregroundRow'", MaterialCardView.class);
-        notificationViewHolder.clDelete = (ConstraintLayout) b_2.a(b_2.b(view, R.id.cl_delete, "field 'clDelete'"), R.id.cl_delete, "field 'clDelete'", ConstraintLayout.class);
-        notificationViewHolder.tvDelete = (TextView) b_2.a(b_2.b(view, R.id.tv_delete, "field 'tvDelete'"), R.id.tv_delete, "field 'tvDelete'", TextView.class);
+        notificationViewHolder.title = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.title, "field 'title'"), R.id.title, "field 'title'", TextView.class);
+        notificationViewHolder.desc = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.desc, "field 'desc'"), R.id.desc, "field 'desc'", TextView.class);
+        notificationViewHolder.notifBadge = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.notif_badge, "field 'notifBadge'"), R.id.notif_badge, "field 'notifBadge'", ImageView.class);
+        notificationViewHolder.foregroundRow = (MaterialCardView) Utils.castView(Utils.findRequiredView(view, R.id.foreground_row, "field 'foregroundRow'"), R.id.foreground_row, "field 'foregroundRow'", MaterialCardView.class);
+        notificationViewHolder.clDelete = (ConstraintLayout) Utils.castView(Utils.findRequiredView(view, R.id.cl_delete, "field 'clDelete'"), R.id.cl_delete, "field 'clDelete'", ConstraintLayout.class);
+        notificationViewHolder.tvDelete = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tv_delete, "field 'tvDelete'"), R.id.tv_delete, "field 'tvDelete'", TextView.class);
     }
 }
