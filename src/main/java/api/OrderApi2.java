@@ -1,0 +1,40 @@
+package api;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.*;
+
+/**
+ * Placing, reading and cancelling orders.
+ */
+public interface OrderApi2 {
+
+    @GET("orders/{id}")
+    Call<ResponseBody> getOrder(@HeaderMap Map<String, String> headers, @Path("id") Object id);
+
+    @GET("orders/{id}")
+    Call<ResponseBody> getOrder(@HeaderMap Map<String, String> headers, @Path("id") Object id, @Query("include") String include);
+
+    @GET("orders/{id}")
+    Call<ResponseBody> getOrderWithFlag(@HeaderMap Map<String, String> headers, @Path("id") Object id, @Query("details") String flag);
+
+    @GET("orders/{id}")
+    Call<ResponseBody> getOrderWithIncludes(@HeaderMap Map<String, String> headers, @Path("id") Object id, @Query("include") String include);
+
+    @GET("orders/{id}/{relation}")
+    Call<ResponseBody> getOrderRelation(@HeaderMap Map<String, String> headers, @Path("id") Object id, @Path("relation") String relation);
+
+    @POST("orders")
+    Call<ResponseBody> placeOrder(@HeaderMap Map<String, String> headers, @Body Object body);
+
+    @POST("orders/charges/confirm")
+    Call<ResponseBody> confirmCharge(@HeaderMap Map<String, String> headers, @Body Object body);
+
+    @POST("orders/{id}/upsell")
+    Call<ResponseBody> submitUpsell(@HeaderMap Map<String, String> headers, @Path("id") Object orderId, @Body Object payload);
+
+    @POST("orders/{id}/cancel")
+    Call<ResponseBody> cancelOrder(@HeaderMap Map<String, String> headers, @Path("id") Object id);
+}

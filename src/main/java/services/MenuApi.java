@@ -1,0 +1,23 @@
+package services;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.*;
+
+/**
+ * Menu and application configuration of the ordering backend.
+ */
+public interface MenuApi {
+
+    @GET("menu")
+    Call<ResponseBody> getMenu(@HeaderMap Map<String, String> headers);
+
+    // the published menu of one application, from the content host
+    @GET("menus/{key}")
+    Call<ResponseBody> getMenu(@Path("key") String applicationKey);
+
+    @GET("configuration")
+    Call<ResponseBody> loadConfiguration(@HeaderMap Map<String, String> headers);
+}

@@ -1,0 +1,16 @@
+package services;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.*;
+
+/**
+ * One order while it is tracked.
+ */
+public interface OrderTrackingService {
+
+    @GET("orders/{id}")
+    Call<ResponseBody> getOrder(@HeaderMap Map<String, String> headers, @Path("id") Object id, @Query("details") String flag);
+}
