@@ -9,7 +9,7 @@ import app.functions.DispatchingLambda
 import com.quadadex.R
 import com.quadadex.menu.viewmodel.MenuViewModel
 import com.quadadex.utils.helper.AppPreferences
-import com.quadadex.utils.helper.LocaleHelper
+import androidx.navigation.NavArgsLazy
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import databinding.MenuFragmentBinding
@@ -59,7 +59,7 @@ class MenuFragment : BaseMenuFragment<MenuViewModel, MenuFragmentBinding>() {
     }
 
     var isLoaded: Boolean = false
-    val args = LocaleHelper(MenuFragmentArgs::class) { requireArguments() }
+    val args = NavArgsLazy(MenuFragmentArgs::class) { requireArguments() }
     private val menuViewModel: MenuViewModel by viewModels()
     /**
      * The adapter is created on the first getMenuAdapter call, which happens while the list is set

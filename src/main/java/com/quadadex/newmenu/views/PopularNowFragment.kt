@@ -19,7 +19,7 @@ import com.quadadex.menu.MenuMarker
 import com.quadadex.menu.MenuPresenter
 import com.quadadex.menu.MenuView
 import com.quadadex.newmenu.adapter.PopularMenuItemAdapter
-import com.quadadex.utils.helper.LocaleHelper
+import androidx.navigation.NavArgsLazy
 import com.quadadex.utils.helper.SessionPrefs
 import com.google.gson.Gson
 import com.ixravel.solosdk.api.models.objects.ComponentModifierItem
@@ -47,7 +47,7 @@ class PopularNowFragment : BaseFragment(), MenuView {
     /**
      * The delegate reads the arguments on first access, which happens in onCreate.
      */
-    private val viewModel: PopularNowFragmentArgs by LocaleHelper(PopularNowFragmentArgs::class, FragmentArgumentsGetter(this@PopularNowFragment, 4))
+    private val viewModel: PopularNowFragmentArgs by NavArgsLazy(PopularNowFragmentArgs::class) { requireArguments() }
 
     lateinit var menuPresenter: MenuPresenter
     override fun onCreate(savedInstanceState: Bundle?) {

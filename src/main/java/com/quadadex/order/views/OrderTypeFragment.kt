@@ -168,7 +168,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     var isAddressRequested: Boolean = false
 
     @JvmField
-    val args = LocaleHelper(OrderTypeFragmentArgs::class, FragmentArgumentsGetter(this, 8))
+    val args = androidx.navigation.NavArgsLazy(OrderTypeFragmentArgs::class) { requireArguments() }
     /**
      * Marker titles hold indices as strings. showLocation matches them against the store index and
      * rewrites each one to its list position.
