@@ -18,6 +18,7 @@ import com.quadadex.utils.helper.LocaleHelper;
 
 import java.util.Locale;
 import java.util.Objects;
+import com.quadadex.utils.helper.AppUtils;
 
 /**
  * Base for screens. It applies the same locale setup and fade transitions as DialogsFragment.
@@ -58,7 +59,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        com.bumptech.glide.c_2.C(view);
+        AppUtils.hideKeyboard(view);
     }
 
     /**

@@ -8,6 +8,7 @@ import com.quadadex.base.BaseActivity;
 import com.quadadex.utils.helper.AppPreferences;
 import app.core.ViewerCallback;
 import compat.ColorResolver;
+import com.quadadex.utils.helper.AppUtils;
 
 /**
  * OnShowListener that styles a dialog's title, message and positive (OK) button.
@@ -54,7 +55,7 @@ public final class ButtonStyler implements DialogInterface.OnShowListener {
                 // A main color of "#FFFFFF", in any letter case, uses a fixed resource color. Any
                 // other uses the color from c_2.o.
                 if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
-                    BaseActivity.getAlertDialog(activity).getButton(-1).setTextColor(com.bumptech.glide.c_2.o(activity));
+                    BaseActivity.getAlertDialog(activity).getButton(-1).setTextColor(AppUtils.getPrimaryColor(activity));
                     return;
                 } else {
                     BaseActivity.getAlertDialog(activity).getButton(-1).setTextColor(ColorResolver.getColor(activity, 2131100565));
@@ -76,7 +77,7 @@ public final class ButtonStyler implements DialogInterface.OnShowListener {
                 BaseActivity.getAlertDialog(activity).getButton(-1).setAllCaps(true);
                 BaseActivity.getAlertDialog(activity).getButton(-1).setTypeface(typeface);
                 if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
-                    BaseActivity.getAlertDialog(activity).getButton(-1).setTextColor(com.bumptech.glide.c_2.o(activity));
+                    BaseActivity.getAlertDialog(activity).getButton(-1).setTextColor(AppUtils.getPrimaryColor(activity));
                     return;
                 } else {
                     BaseActivity.getAlertDialog(activity).getButton(-1).setTextColor(ColorResolver.getColor(activity, 2131100565));

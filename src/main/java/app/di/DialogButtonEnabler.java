@@ -7,6 +7,7 @@ import androidx.fragment.app.v_2;
 import com.quadadex.utils.helper.AppPreferences;
 import compat.ColorResolver;
 import payment.dialogs.SavedCardsDialog;
+import com.quadadex.utils.helper.AppUtils;
 
 /**
  * Only the positive button is styled: it keeps mixed case and gets a color. Typeface, title,
@@ -37,7 +38,7 @@ public final class DialogButtonEnabler implements DialogInterface.OnShowListener
                 if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
                     // Kind 0 takes its context from getActivity(), which is null once detached.
                     // Kind 1 uses requireActivity(), which throws IllegalStateException instead.
-                    DialogsFragment.getAlertDialog(dialogsFragment).getButton(-1).setTextColor(com.bumptech.glide.c_2.o(dialogsFragment.getActivity()));
+                    DialogsFragment.getAlertDialog(dialogsFragment).getButton(-1).setTextColor(AppUtils.getPrimaryColor(dialogsFragment.getActivity()));
                     return;
                 } else {
                     DialogsFragment.getAlertDialog(dialogsFragment).getButton(-1).setTextColor(ColorResolver.getColor(dialogsFragment.getActivity(), 2131100565));
@@ -48,7 +49,7 @@ public final class DialogButtonEnabler implements DialogInterface.OnShowListener
                 SavedCardsDialog savedCardsDialog = (SavedCardsDialog) this.fragment;
                 savedCardsDialog.alertDialog.getButton(-1).setAllCaps(false);
                 if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
-                    savedCardsDialog.alertDialog.getButton(-1).setTextColor(com.bumptech.glide.c_2.o(savedCardsDialog.requireActivity()));
+                    savedCardsDialog.alertDialog.getButton(-1).setTextColor(AppUtils.getPrimaryColor(savedCardsDialog.requireActivity()));
                 } else {
                     savedCardsDialog.alertDialog.getButton(-1).setTextColor(ColorResolver.getColor(savedCardsDialog.requireActivity(), 2131100565));
                 }

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import com.quadadex.base.BaseActivity;
 import com.quadadex.utils.helper.AppPreferences;
 import compat.ColorResolver;
+import com.quadadex.utils.helper.AppUtils;
 
 /**
  * Styles only the buttons of the activity's delete-cart dialog. The typeface is passed in rather
@@ -36,7 +37,7 @@ public final class DialogButtonStyler implements DialogInterface.OnShowListener 
             // A white main color, in any letter case, falls back to a fixed resource color. Any
             // other uses the color from c_2.o.
             if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
-                BaseActivity.getDeleteCartDialog(this.activity).getButton(-1).setTextColor(com.bumptech.glide.c_2.o(this.activity));
+                BaseActivity.getDeleteCartDialog(this.activity).getButton(-1).setTextColor(AppUtils.getPrimaryColor(this.activity));
             } else {
                 BaseActivity.getDeleteCartDialog(this.activity).getButton(-1).setTextColor(ColorResolver.getColor(this.activity, 2131100565));
             }

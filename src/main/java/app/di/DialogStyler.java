@@ -10,6 +10,7 @@ import com.quadadex.base.BaseActivity;
 import com.quadadex.utils.helper.AppPreferences;
 import app.core.ViewerCallback;
 import compat.ColorResolver;
+import com.quadadex.utils.helper.AppUtils;
 
 /**
  * Kinds 0, 1 and 2 style the message, force-update and alert dialogs of a BaseActivity owner. Any
@@ -59,7 +60,7 @@ public final class DialogStyler implements DialogInterface.OnShowListener {
                     // A main color of "#FFFFFF", in any letter case, makes the positive button use
                     // a fixed resource color. Any other main color uses the color from c_2.o.
                     if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
-                        BaseActivity.getMessageDialog(activity).getButton(-1).setTextColor(com.bumptech.glide.c_2.o(activity));
+                        BaseActivity.getMessageDialog(activity).getButton(-1).setTextColor(AppUtils.getPrimaryColor(activity));
                     } else {
                         BaseActivity.getMessageDialog(activity).getButton(-1).setTextColor(ColorResolver.getColor(activity, 2131100565));
                     }
@@ -89,7 +90,7 @@ public final class DialogStyler implements DialogInterface.OnShowListener {
                     BaseActivity.getForceUpdateDialog(activity).getButton(-1).setAllCaps(true);
                     BaseActivity.getForceUpdateDialog(activity).getButton(-1).setTypeface(typeface);
                     if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
-                        BaseActivity.getForceUpdateDialog(activity).getButton(-1).setTextColor(com.bumptech.glide.c_2.o(activity));
+                        BaseActivity.getForceUpdateDialog(activity).getButton(-1).setTextColor(AppUtils.getPrimaryColor(activity));
                     } else {
                         BaseActivity.getForceUpdateDialog(activity).getButton(-1).setTextColor(ColorResolver.getColor(activity, 2131100565));
                     }
@@ -118,7 +119,7 @@ public final class DialogStyler implements DialogInterface.OnShowListener {
                     positiveButton.setAllCaps(true);
                     positiveButton.setTypeface(typeface);
                     if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
-                        BaseActivity.getAlertDialog(activity).getButton(-1).setTextColor(com.bumptech.glide.c_2.o(activity));
+                        BaseActivity.getAlertDialog(activity).getButton(-1).setTextColor(AppUtils.getPrimaryColor(activity));
                     } else {
                         BaseActivity.getAlertDialog(activity).getButton(-1).setTextColor(ColorResolver.getColor(activity, 2131100565));
                     }
@@ -151,7 +152,7 @@ public final class DialogStyler implements DialogInterface.OnShowListener {
                     FragmentActivity activity = dialogsFragment.getActivity();
                     if (activity != null) {
                         if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
-                            DialogsFragment.getPromoDialog(dialogsFragment).getButton(-1).setTextColor(com.bumptech.glide.c_2.o(activity));
+                            DialogsFragment.getPromoDialog(dialogsFragment).getButton(-1).setTextColor(AppUtils.getPrimaryColor(activity));
                         } else {
                             DialogsFragment.getPromoDialog(dialogsFragment).getButton(-1).setTextColor(ColorResolver.getColor(activity, 2131100565));
                         }

@@ -25,6 +25,7 @@ import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.LocaleHelper;
 
 import java.util.Locale;
+import com.quadadex.utils.helper.AppUtils;
 
 /**
  * Holds at most one loading, one alert and one prompt dialog, and each field keeps only the most
@@ -119,7 +120,7 @@ public class DialogsFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        com.bumptech.glide.c_2.C(view);
+        AppUtils.hideKeyboard(view);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View;
 
 import animation.AnimationBuilder;
 import animation.ViewAnimator;
+import com.quadadex.utils.helper.AppUtils;
 
 /**
  * Makes the target's view visible when the animation starts, then slides it to a translationY
@@ -73,7 +74,7 @@ public final class FadeListener implements Animator.AnimatorListener {
                 AnimationBuilder builder = new AnimationBuilder();
                 // For kind 0, the value from c_2.l for the listener's activity and offset is added
                 // to startY. Other kinds slide back to startY alone.
-                float offset = com.bumptech.glide.c_2.l(listener.activity, listener.offset);
+                float offset = AppUtils.dpToPx(listener.activity, listener.offset);
                 builder.translationY = this.startY + offset;
                 builder.build();
                 builder.setDuration(0.2f);

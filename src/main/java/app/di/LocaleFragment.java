@@ -16,6 +16,7 @@ import app.di.BaseFragment;
 
 import java.util.Locale;
 import java.util.Objects;
+import com.quadadex.utils.helper.AppUtils;
 
 /**
  * Base fragment that applies the app locale, fades in and out and can show the keyboard.
@@ -48,7 +49,7 @@ public class LocaleFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        com.bumptech.glide.c_2.C(view);
+        AppUtils.hideKeyboard(view);
     }
 
     @Override

@@ -11,6 +11,7 @@ import app.core.ViewerCallback;
 import compat.ColorResolver;
 import dialog.AlertDialogHolder;
 import dialog.AlertDialogWrapper;
+import com.quadadex.utils.helper.AppUtils;
 
 /**
  * The constructor used fixes kind, so field always holds the type that onShow casts it to.
@@ -58,7 +59,7 @@ public final class ThemedDialogListener implements DialogInterface.OnShowListene
                 // A white main color, in any letter case, uses a fixed resource color. Any other
                 // uses the color from c_2.o.
                 if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
-                    dialog.getButton(-1).setTextColor(com.bumptech.glide.c_2.o(this.activity));
+                    dialog.getButton(-1).setTextColor(AppUtils.getPrimaryColor(this.activity));
                     return;
                 } else {
                     dialog.getButton(-1).setTextColor(ColorResolver.getColor(this.activity, 2131100565));

@@ -72,7 +72,7 @@ internal class MenuItemUpdateTask private constructor(
                 if (fragment.sectionAdapter != null) {
                     val binding = fragment.binding
                     val imgSrc = item.attributes.image
-                    com.bumptech.glide.c_2.l(activity, 16)
+                    AppUtils.dpToPx(activity, 16)
                 }
                 // The fragment's activity is null once the fragment is detached, and in that case
                 // no back navigation happens.

@@ -6,7 +6,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.quadadex.selection.SelectionActivity;
 
 /**
- * Task that runs one action on the given selection activity when a() is called.
+ * Task that runs one action on the given selection activity when doClick() is called.
  */
 public final class SelectionActionTask extends DebouncingOnClickListener {
     // 0 opens the quick order, anything else the subs screen

@@ -40,6 +40,7 @@ import compat.ColorResolver;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.quadadex.utils.helper.AppUtils;
 
 /**
  * Lists saved cards so one can be chosen for payment. paymentContext must be set before showing,
@@ -99,7 +100,7 @@ public class SavedCardsDialog extends DialogFragment {
         proceedButton.setText(AppPreferences.getInstance().translateOrDefault("proceed_with_this_card_caps", "PROCEED WITH THIS CARD"));
         // The mask drops the alpha byte so parseColor gives an opaque tint. For example,
         // 0x801A2B3C becomes "#1A2B3C" and then 0xFF1A2B3C.
-        String colorHex = String.format("#%06X", 0xFFFFFF & com.bumptech.glide.c_2.o(requireDialog().getContext()));
+        String colorHex = String.format("#%06X", 0xFFFFFF & AppUtils.getPrimaryColor(requireDialog().getContext()));
         // Proceed takes that tint only when a card is selected, and is grey otherwise.
         if (selectedCard != null) {
             proceedButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(colorHex)));

@@ -90,6 +90,7 @@ import n.n_2;
 import navigation.MenuNavigator;
 
 import slider.SliderPresenter;
+import com.quadadex.utils.helper.AppUtils;
 
 /**
  * A single click listener shared by many screens. kind picks the branch and fixes the runtime type
@@ -272,7 +273,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Masking with 0xFFFFFF drops the alpha byte so "%06X" always gives six
                     // digits, e.g. 0xFF1A2B3C becomes "#1A2B3C". parseColor then returns it fully
                     // opaque.
-                    String format = String.format("#%06X", Integer.valueOf(com.bumptech.glide.c_2.o(savedCardsDialog2.requireDialog().getContext()) & 16777215));
+                    String format = String.format("#%06X", Integer.valueOf(AppUtils.getPrimaryColor(savedCardsDialog2.requireDialog().getContext()) & 16777215));
                     savedCardsDialog2.proceedButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(format)));
                     savedCardsDialog2.proceedButton.setText(AppPreferences.getInstance().translateOrDefault("save_changes", "SAVE CHANGES").toUpperCase());
                     LayoutInflaterHelper.setTranslatedText("done_caps", "DONE", savedCardsDialog2.editButton);

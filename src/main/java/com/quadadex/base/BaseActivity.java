@@ -517,7 +517,7 @@ public class BaseActivity extends AppCompatActivity {
         config.locale = locale;
 
         getResources().updateConfiguration(config, null);
-        com.bumptech.glide.c_2.C(findViewById(android.R.id.content));
+        AppUtils.hideKeyboard(findViewById(android.R.id.content));
 
 
     }

@@ -23,6 +23,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import com.quadadex.utils.helper.AppUtils;
 
 /**
  * Row holder for one branch. Its BranchesView callbacks are empty, and its clicks go to the
@@ -167,7 +168,7 @@ public class BranchViewHolder extends RecyclerView.ViewHolder implements Branche
             this.name.setText(store.getAttributes().getName(LocaleHelper.getInstance().getLanguageCode()));
             // Keeps the low 24 RGB bits and prefixes alpha 0D. For example, 0xFF3366CC becomes
             // "#0D3366CC".
-            this.distanceContainer.setCardBackgroundColor(Color.parseColor(String.format("#0D%06X", new Object[]{Integer.valueOf(com.bumptech.glide.c_2.o(this.itemView.getContext()) & 16777215)})));
+            this.distanceContainer.setCardBackgroundColor(Color.parseColor(String.format("#0D%06X", new Object[]{Integer.valueOf(AppUtils.getPrimaryColor(this.itemView.getContext()) & 16777215)})));
             this.name.setText(store.getAttributes().getName(LocaleHelper.getInstance().getLanguageCode()));
             TextView addressView = this.address;
             String line1 = store.getAttributes().getLine1();
@@ -175,7 +176,7 @@ public class BranchViewHolder extends RecyclerView.ViewHolder implements Branche
                 line1 = "";
             }
             addressView.setText(line1);
-            this.distanceContainer.setCardBackgroundColor(Color.parseColor(String.format("#0D%06X", new Object[]{Integer.valueOf(com.bumptech.glide.c_2.o(this.itemView.getContext()) & 16777215)})));
+            this.distanceContainer.setCardBackgroundColor(Color.parseColor(String.format("#0D%06X", new Object[]{Integer.valueOf(AppUtils.getPrimaryColor(this.itemView.getContext()) & 16777215)})));
             // The value -1 hides the distance label, and so does an empty formatted string.
             if (store.getAttributes().getDistance().doubleValue() != -1.0d) {
                 String formatDistance = ImageUrlHelper.formatDistance(store.getAttributes().getDistance());

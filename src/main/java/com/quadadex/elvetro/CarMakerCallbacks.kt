@@ -8,6 +8,7 @@ import com.ixravel.solosdk.api.models.objects.elvetro.CarMaker
 import dialogs.CarMakerDialogListener
 import dialogs.ColorDialogListener
 import java.util.Locale
+import com.quadadex.utils.helper.AppUtils
 
 /**
  * kind matters only in onClose: 0 dismisses carSelectionDialog, other values carListDialog.
@@ -77,7 +78,7 @@ class CarMakerCallbacks(private val fragment: ElvetroFragment, private val kind:
 
         // color must be non-null. Every # is stripped and one prepended, so "FF0000" and "#FF0000"
         // both become "#FF0000".
-        val drawable: ColorDrawable = com.bumptech.glide.c_2.n("#" + color!!.replace("#", ""))
+        val drawable: ColorDrawable = AppUtils.colorDrawable("#" + color!!.replace("#", ""))
         fragment.binding.colorImage.setImageDrawable(drawable)
 
         fragment.updateSubmitState()

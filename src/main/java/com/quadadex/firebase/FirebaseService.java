@@ -31,7 +31,7 @@ import androidx.core.graphics.drawable.IconCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.c_2;
+import com.quadadex.utils.helper.AppUtils;
 import com.quadadex.splash.SplashActivity;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.SessionPrefs;
@@ -79,7 +79,7 @@ public class FirebaseService extends FirebaseMessagingService {
       notificationChannel.enableVibration(true);
       // The mask keeps the low 24 colour bits and the format forces full alpha. For example,
       // 0x80123456 becomes "#FF123456".
-      notificationChannel.setLightColor(Color.parseColor(String.format("#FF%06X", c_2.o(context) & 0x00FFFFFF)));
+      notificationChannel.setLightColor(Color.parseColor(String.format("#FF%06X", AppUtils.getPrimaryColor(context) & 0x00FFFFFF)));
       notificationChannel.setShowBadge(true);
       notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
       // Durations are in milliseconds and alternate off and on, starting with a 100 ms wait before
@@ -113,7 +113,7 @@ public class FirebaseService extends FirebaseMessagingService {
     notificationBuilder.setAutoCancel(true);
     // On channel-based Android versions the channel's lights, sound, vibration and importance take
     // precedence over these builder values.
-    notificationBuilder.setLights(Color.parseColor(String.format("#FF%06X", c_2.o(context) & 0x00FFFFFF)), 200, 200);
+    notificationBuilder.setLights(Color.parseColor(String.format("#FF%06X", AppUtils.getPrimaryColor(context) & 0x00FFFFFF)), 200, 200);
     // maximum priority
     notificationBuilder.priority = 2;
     notificationBuilder.setColor(Color.WHITE);
@@ -157,7 +157,7 @@ public class FirebaseService extends FirebaseMessagingService {
         notificationChannel.setSound(alarmSound, audioAttributes);
         notificationChannel.enableLights(true);
         notificationChannel.enableVibration(true);
-        notificationChannel.setLightColor((Color.parseColor(String.format("#FF%06X", c_2.o(this) & 0x00FFFFFF))));
+        notificationChannel.setLightColor((Color.parseColor(String.format("#FF%06X", AppUtils.getPrimaryColor(this) & 0x00FFFFFF))));
         notificationChannel.setShowBadge(true);
         notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
@@ -220,7 +220,7 @@ public class FirebaseService extends FirebaseMessagingService {
 
       notificationBuilder.setSound(alarmSound);
       notificationBuilder.setAutoCancel(true);
-      notificationBuilder.setLights((Color.parseColor(String.format("#FF%06X", c_2.o(this) & 0x00FFFFFF))), 200, 200);
+      notificationBuilder.setLights((Color.parseColor(String.format("#FF%06X", AppUtils.getPrimaryColor(this) & 0x00FFFFFF))), 200, 200);
       // maximum priority
       notificationBuilder.priority = 2;
       notificationBuilder.setColor(Color.WHITE);

@@ -22,6 +22,7 @@ import coroutines.CoroutineLauncher
 import app.auth.otp.CountdownTimer
 import toolbarbinding.ToolbarBinding
 import views.ViewLookup
+import com.quadadex.utils.helper.AppUtils
 
 /**
  * Shows the loyalty redemption QR code and promo code. It is also its own LoyaltyView, with the
@@ -270,7 +271,7 @@ class LoyaltyQrActivity : BaseActivity(), LoyaltyView {
                 binding.qrImage.alpha = 1.0F
                 binding.codeText.alpha = 1.0F
 
-                binding.codeText.setTextColor(com.bumptech.glide.c_2.o(binding.codeText.context))
+                binding.codeText.setTextColor(AppUtils.getPrimaryColor(binding.codeText.context))
 
                 // qrData is an object here. It is serialised so the stored field holds the same
                 // JSON string that is handed to the renderer.

@@ -36,6 +36,7 @@ import app.di.DialogsFragment
 import views.ViewLookup
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.quadadex.utils.helper.AppUtils
 
 /**
  * Full-screen dialog that asks how many loyalty points to redeem. The typed text is passed to the
@@ -280,7 +281,7 @@ class RedeemLoyaltyDialog: DialogsFragment(){
 
         // change button bg
         if (context != null){
-            getBinding().applyButton.backgroundTintList = ColorStateList.valueOf(com.bumptech.glide.c_2.o(context!!))
+            getBinding().applyButton.backgroundTintList = ColorStateList.valueOf(AppUtils.getPrimaryColor(context!!))
         }
     }
 

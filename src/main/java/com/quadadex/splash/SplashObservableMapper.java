@@ -2,8 +2,10 @@ package com.quadadex.splash;
 
 import org.json.JSONObject;
 
-import Dc.Function;
-import Fc.ObjectHelper;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Each call builds a new mapper with the same owner and json. A null menu fails with "item is
@@ -26,12 +28,12 @@ public final class SplashObservableMapper implements Function {
         SplashObservableMapper categoryMapper = new SplashObservableMapper(presenter, json);
 
         // Each emitted object is merged into the menu object.
-        Jc.c_2 created = new Jc.c_2(categoryMapper);
+        Single created = Single.create(categoryMapper);
         // The menu object is the base of the merge, so later keys overwrite its keys.
         SplashSettingsCallback merger = new SplashSettingsCallback(menu);
-        Jc.f_2 merged = new Jc.f_2(created, merger, 0);
+        Single merged = created.map(merger);
         ObjectHelper.requireNonNull(menu, "item is null");
-        Fc.c_2 menuValue = new Fc.c_2(menu, 0);
-        return new Jc.f_2(merged, menuValue, 1);
+        Function menuValue = Functions.justFunction(menu);
+        return merged.onErrorReturn(menuValue);
     }
 }

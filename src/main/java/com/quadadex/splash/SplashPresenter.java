@@ -15,6 +15,14 @@ import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
+import org.json.JSONObject;
+
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
 import R.ModifierHelper;
 import app.dispatch5.Dispatcher;
 import client.ApiClient;
@@ -26,7 +34,7 @@ import client.ApiClient;
 public final class SplashPresenter {
     public db.c_2 remoteConfig;
     public int errorCount = 0;
-    public final Bc.a_2 disposables;
+    public final CompositeDisposable disposables;
     public boolean applicationLoaded;
     public boolean contentRequested;
     public boolean initialized;
@@ -34,7 +42,7 @@ public final class SplashPresenter {
 
     public SplashPresenter(SplashView view) {
         new ArrayList<>();
-        disposables = new Bc.a_2(0);
+        disposables = new CompositeDisposable();
         applicationLoaded = false;
         contentRequested = false;
         initialized = false;
@@ -65,22 +73,22 @@ public final class SplashPresenter {
             // The default content is fetched first and then mapped through the content URL.
             // Success goes to consumer 0 and errors to consumer 1.
             SplashObservableMapper defaultContentMapper = new SplashObservableMapper(this, defaultContentUrl);
-            Ac.e_2 defaultContentSingle = new Jc.c_2(defaultContentMapper);
-            X4.b_2 fallbackFunction = new X4.b_2(14);
+            Single defaultContentSingle = Single.create(defaultContentMapper);
+            Function fallbackFunction = response -> new JSONObject(response.toString());
             SplashObservableMapper contentMapper = new SplashObservableMapper(this, contentUrl);
             SplashTranslationsConsumer successConsumer = new SplashTranslationsConsumer(this, 0);
             SplashTranslationsConsumer errorConsumer = new SplashTranslationsConsumer(this, 1);
-            Jc.a_2 observer = new Jc.a_2(successConsumer, errorConsumer);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver(successConsumer, errorConsumer);
             try {
-                Jc.d_2 mappedObserver = new Jc.d_2(observer, contentMapper);
+                Single mappedSingle = defaultContentSingle.map(fallbackFunction).flatMap(contentMapper);
                 try {
                     // NullPointerExceptions pass through unchanged. Any other subscription failure
-                    // goes to h7.a_2.H0 and is rethrown wrapped in a NullPointerException.
-                    defaultContentSingle.a(new Jc.e_2(0, mappedObserver, fallbackFunction));
+                    // goes to Exceptions.throwIfFatal and is rethrown wrapped in a NullPointerException.
+                    mappedSingle.subscribe(observer);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    h7.a_2.H0(e);
+                    Exceptions.throwIfFatal(e);
                     NullPointerException failure = new NullPointerException("subscribeActual failed");
                     failure.initCause(e);
                     throw failure;
@@ -88,12 +96,12 @@ public final class SplashPresenter {
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                h7.a_2.H0(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException failure = new NullPointerException("subscribeActual failed");
                 failure.initCause(e);
                 throw failure;
             }
-            disposables.a(observer);
+            disposables.add(observer);
         }
     }
 

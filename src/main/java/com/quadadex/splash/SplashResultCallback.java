@@ -14,8 +14,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import Bc.Disposable;
-import Ec.DisposableHelper;
+import io.reactivex.SingleEmitter;
 import diagnostics.ResponseLog;
 import f.ActivityResultCallback;
 import http.HttpResponse;
@@ -26,7 +25,7 @@ import app.dispatch5.HeaderResponseCallback;
 /**
  * action, and the role being used, decide how target is cast. Action 2 takes a SplashCallback,
  * action 1 and the HTTP success take a MenuSyncTask, the activity result takes a SplashActivity,
- * and the default takes Jc.b_2.
+ * and the default takes a SingleEmitter.
  */
 public final class SplashResultCallback implements ActivityResultCallback, HeaderResponseCallback, ApiCallback {
     public final int action;
@@ -50,27 +49,9 @@ public final class SplashResultCallback implements ActivityResultCallback, Heade
                 }
             default:
                 {
-                    Jc.b_2 asyncEmitter = (Jc.b_2) this.target;
-                    Object current = asyncEmitter.get();
-                    DisposableHelper disposed = DisposableHelper.DISPOSED;
+                    SingleEmitter asyncEmitter = (SingleEmitter) this.target;
                     // Deliver once unless already disposed, then release the previous resource.
-                    if (current != disposed) {
-                        Disposable disposable = (Disposable) asyncEmitter.getAndSet(disposed);
-                        // getAndSet ensures delivery happens at most once even if two callers
-                        // race. The loser sees the disposed marker.
-                        if (disposable != disposed) {
-                            Ac.g_2 observer = asyncEmitter.a;
-                            try {
-                                observer.onSuccess(userResponse);
-                            } finally {
-                                // The previous resource is disposed even if the observer throws.
-                                if (disposable != null) {
-                                    disposable.dispose();
-                                }
-                            }
-                        }
-                    }
-                    asyncEmitter.a();
+                    asyncEmitter.onSuccess(userResponse);
                     return;
                 }
         }
@@ -156,17 +137,16 @@ public final class SplashResultCallback implements ActivityResultCallback, Heade
             default:
                 {
                     ErrorLogger.log(errorObj.toString());
-                    Jc.b_2 asyncEmitter = (Jc.b_2) this.target;
+                    SingleEmitter asyncEmitter = (SingleEmitter) this.target;
                     // Exceptions and other Throwables are passed through as they are. Anything
                     // else becomes an unhandled_exception Throwable.
                     if (errorObj instanceof Exception) {
-                        asyncEmitter.b((Exception) errorObj);
+                        asyncEmitter.onError((Exception) errorObj);
                     } else if (errorObj instanceof Throwable) {
-                        asyncEmitter.b((Throwable) errorObj);
+                        asyncEmitter.onError((Throwable) errorObj);
                     } else {
-                        asyncEmitter.b(new Throwable("unhandled_exception"));
+                        asyncEmitter.onError(new Throwable("unhandled_exception"));
                     }
-                    asyncEmitter.a();
                     return;
                 }
         }

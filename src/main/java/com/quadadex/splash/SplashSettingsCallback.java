@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import Dc.Function;
+import io.reactivex.functions.Function;
 import f.ActivityResultCallback;
 
 /**

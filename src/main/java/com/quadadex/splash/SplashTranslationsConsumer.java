@@ -5,7 +5,7 @@ import com.quadadex.utils.helper.AppPreferences;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import Dc.Consumer;
+import io.reactivex.functions.Consumer;
 import assets.AssetReader;
 import logging.ErrorLogger;
 import storage.PreferenceUtils;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
+import com.quadadex.utils.helper.AppUtils;
 import com.quadadex.base.BaseActivity;
 import com.quadadex.common.toolbar.DunkinToolbar;
 import com.quadadex.model.SupportedCountry;
@@ -354,7 +354,7 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
               .setHeaderFont((Typeface) ViewerCallback.sharedInstance.headerFont)
               .setHeaderTextColor(ColorResolver.resolveColor(this, 2131100985))
               .setHeaderTextSize(18)
-              .setHeaderBackgroundColor(c_2.o(this))
+              .setHeaderBackgroundColor(AppUtils.getPrimaryColor(this))
               .setCardInputTextColor(ColorResolver.resolveColor(this, 2131099692))
               .setCardInputInvalidTextColor(ColorResolver.resolveColor(this, 2131100914))
               .setCardInputPlaceholderTextColor(ColorResolver.resolveColor(this, 2131099836))

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
+import com.quadadex.utils.helper.AppUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.material.card.MaterialCardView;
@@ -137,14 +137,14 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements Places
         // The label is only compared when the row is not selected, and must be non-null there.
         String key = address.getAttributes().getLabel();
         if (isSelected) {
-            card.setStrokeColor(c_2.o(context));
-            card.setStrokeWidth(c_2.l(context, 2));
+            card.setStrokeColor(AppUtils.getPrimaryColor(context));
+            card.setStrokeWidth(AppUtils.dpToPx(context, 2));
             icon.setImageResource(2131230851);
             icon.setVisibility(View.VISIBLE);
 
         } else {
             card.setStrokeColor(Color.parseColor("#BEBEBE"));
-            card.setStrokeWidth(c_2.l(context, 1));
+            card.setStrokeWidth(AppUtils.dpToPx(context, 1));
             // Labels match case-insensitively in either English or Arabic; any other label hides
             // the icon.
             if (key.equalsIgnoreCase("Home") || key.equalsIgnoreCase("الصفحة الرئيسية")) {

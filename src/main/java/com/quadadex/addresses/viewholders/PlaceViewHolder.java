@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
+import com.quadadex.utils.helper.AppUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.Place;
@@ -134,8 +134,8 @@ public class PlaceViewHolder extends RecyclerView.ViewHolder implements PlacesVi
     public final void bindPrediction(int position, AutocompletePrediction prediction, boolean isSelected) {
 
         if (isSelected) {
-            card.setStrokeWidth(c_2.l(context, 2));
-            card.setStrokeColor(c_2.o(context));
+            card.setStrokeWidth(AppUtils.dpToPx(context, 2));
+            card.setStrokeColor(AppUtils.getPrimaryColor(context));
         } else {
             // A zero width hides the border, so the colour left from an earlier selected bind does
             // not need resetting.

@@ -11,7 +11,7 @@ import android.graphics.Color;
 import android.location.Geocoder;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import com.quadadex.utils.helper.AppUtils;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.LocaleHelper;
 import com.google.android.gms.maps.model.LatLng;
@@ -48,9 +48,9 @@ public final class AddressesClickListener implements View.OnClickListener {
             case 1:
                 AddressesActivity act = activity;
                 // The container's stroke width is the current-location selection state: a width
-                // equal to c_2.l(act, 2) means selected. Deselecting sets the width to 1, so the
+                // equal to AppUtils.dpToPx(act, 2) means selected. Deselecting sets the width to 1, so the
                 // next click takes the other branch.
-                if (act.currentLocationContainer.getStrokeWidth() == c_2.l(act, 2)) {
+                if (act.currentLocationContainer.getStrokeWidth() == AppUtils.dpToPx(act, 2)) {
                     act.addressesContinue.setVisibility(View.GONE);
                     act.currentLocationContainer.setStrokeWidth(1);
                     act.currentLocationContainer.setStrokeColor(Color.parseColor("#BEBEBE"));
@@ -61,8 +61,8 @@ public final class AddressesClickListener implements View.OnClickListener {
                     // and other list selections, so only one source stays chosen.
                     act.searchedPlacesAdapter.selectedPosition = -1;
                     act.searchedPlacesAdapter.notifyDataSetChanged();
-                    act.currentLocationContainer.setStrokeWidth(c_2.l(act, 2));
-                    act.currentLocationContainer.setStrokeColor(c_2.o(act));
+                    act.currentLocationContainer.setStrokeWidth(AppUtils.dpToPx(act, 2));
+                    act.currentLocationContainer.setStrokeColor(AppUtils.getPrimaryColor(act));
                     act.currentLocationIcon.setImageResource(R.drawable.ic_location_choosed);
                     act.homeAddressesAdapter.setCheckedPosition(-1);
                     act.workAddressesAdapter.setCheckedPosition(-1);
@@ -91,7 +91,7 @@ public final class AddressesClickListener implements View.OnClickListener {
                     PlaceDetailsCallback found = new PlaceDetailsCallback(data);
                     ((TaskImpl) task).addFailureListener(found);
                 } else {
-                    if (act2.currentLocationContainer.getStrokeWidth() == c_2.l(act2, 2)) {
+                    if (act2.currentLocationContainer.getStrokeWidth() == AppUtils.dpToPx(act2, 2)) {
                         AddressData presenter = (AddressData) act2.presenter;
                         LatLng latLng = presenter.currentLocation;
                         if (latLng == null) {

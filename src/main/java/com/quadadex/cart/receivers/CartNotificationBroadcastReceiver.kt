@@ -14,7 +14,6 @@ import android.media.AudioAttributes
 import android.media.RingtoneManager
 import android.os.Bundle
 import app.tasks.ClickListener
-import com.bumptech.glide.c_2
 import com.quadadex.R
 import com.quadadex.main.MainActivity
 import com.quadadex.utils.helper.AppPreferences
@@ -71,7 +70,7 @@ open class CartNotificationBroadcastReceiver : BroadcastReceiver() {
                 notificationChannel.enableVibration(true)
                 // Drops the alpha byte and forces FF, so the light is always opaque, e.g.
                 // 0x80123456 becomes "#FF123456".
-                val intColor = (c_2.o(context) and 0x00FFFFFF)
+                val intColor = (AppUtils.getPrimaryColor(context) and 0x00FFFFFF)
                 notificationChannel.setLightColor(Color.parseColor(java.lang.String.format("#FF%06X", intColor)))
                 notificationChannel.setShowBadge(true)
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC)
@@ -161,7 +160,7 @@ open class CartNotificationBroadcastReceiver : BroadcastReceiver() {
             mBuilder.setSound(soundUri)
             mBuilder.setAutoCancel(true)
             mBuilder.setLights(
-                Color.parseColor(java.lang.String.format("#FF%06X", (c_2.o(context) and 0x00FFFFFF))),
+                Color.parseColor(java.lang.String.format("#FF%06X", (AppUtils.getPrimaryColor(context) and 0x00FFFFFF))),
                 200,
                 200
             )

@@ -41,6 +41,7 @@ import l1.ColorResolver;
 import app.cart.actions.CartDialogClickListener;
 
 import app.core.ViewerCallback;
+import com.quadadex.utils.helper.AppUtils;
 
 /**
  * Dialog listing unavailable menu items from the presenter held in adapter, with yes and no
@@ -171,8 +172,8 @@ public class CartDialogFragment extends DialogsFragment implements
                 itemView.setGravity(4);
                 // -2 is WRAP_CONTENT for both width and height.
                 ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-                params.setMargins(com.bumptech.glide.c_2.l(this.getActivity(), 16), 0,
-                        com.bumptech.glide.c_2.l(this.getActivity(), 16), 0);
+                params.setMargins(AppUtils.dpToPx(this.getActivity(), 16), 0,
+                        AppUtils.dpToPx(this.getActivity(), 16), 0);
                 itemView.setLayoutParams(params);
                 this.menuItemsContainer.addView(itemView);
             }
@@ -210,8 +211,8 @@ public class CartDialogFragment extends DialogsFragment implements
                 itemView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 itemView.setGravity(4);
                 ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-                params.setMargins(com.bumptech.glide.c_2.l(this.getActivity(), 16), 0,
-                        com.bumptech.glide.c_2.l(this.getActivity(), 16), 0);
+                params.setMargins(AppUtils.dpToPx(this.getActivity(), 16), 0,
+                        AppUtils.dpToPx(this.getActivity(), 16), 0);
                 itemView.setLayoutParams(params);
                 this.menuItemsContainer.addView(itemView);
             }

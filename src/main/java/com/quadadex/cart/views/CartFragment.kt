@@ -1163,7 +1163,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         // All "#" characters are stripped before one is added back, so "#FF0000" and "FF0000" both
         // become "#FF0000".
         val color = customerCar.attributes.color
-        (binding.home as HomeScreenBinding).avatarImage.setImageDrawable(com.bumptech.glide.c_2.n(
+        (binding.home as HomeScreenBinding).avatarImage.setImageDrawable(AppUtils.colorDrawable(
             "#" + color.replace("#", "")))
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
+import com.quadadex.utils.helper.AppUtils;
 import com.google.android.material.card.MaterialCardView;
 import com.ixravel.solosdk.api.models.objects.Concept;
 
@@ -50,12 +50,12 @@ public class ConceptViewHolder extends RecyclerView.ViewHolder implements Concep
         // bindConcept runs.
         Context context = this.context;
         if (isSelected) {
-            card.setStrokeColor(c_2.o(context));
-            card.setStrokeWidth(c_2.l(context, 2));
+            card.setStrokeColor(AppUtils.getPrimaryColor(context));
+            card.setStrokeWidth(AppUtils.dpToPx(context, 2));
             icon.setVisibility(View.VISIBLE);
         } else {
             card.setStrokeColor(Color.parseColor("#BEBEBE"));
-            card.setStrokeWidth(c_2.l(context, 1));
+            card.setStrokeWidth(AppUtils.dpToPx(context, 1));
             icon.setVisibility(View.GONE);
         }
 

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-
+import com.quadadex.utils.helper.AppUtils;
 import app.menu.adapter.ClickDispatcher;
 
 import java.util.List;
@@ -37,7 +36,7 @@ public final class ColorListAdapter extends RecyclerView.Adapter {
     String color = (String) colors.get(position);
     // Every '#' is removed and one is put back, so "FF0000", "#FF0000" and "##FF0000" all become
     // "#FF0000".
-    viewHolder.colorImage.setImageDrawable(c_2.n("#" + color.replace("#", "")));
+    viewHolder.colorImage.setImageDrawable(AppUtils.colorDrawable("#" + color.replace("#", "")));
     viewHolder.itemColor.setOnClickListener(new ClickDispatcher(this, color, position, 20));
   }
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.c_2;
+import com.quadadex.utils.helper.AppUtils;
 import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
 
 import i4.o_2;
@@ -82,7 +82,7 @@ public final class CustomerCarAdapter extends RecyclerView.Adapter {
 
     // color must be non-null. Every '#' is stripped and one is prefixed, so "abc123" and "#abc123"
     // both become "#abc123".
-    view.colorImage.setImageDrawable(c_2.n("#" + model.attributes.color.replace("#", "")));
+    view.colorImage.setImageDrawable(AppUtils.colorDrawable("#" + model.attributes.color.replace("#", "")));
     view.itemCarName.setText(isOther);
     // The row tap goes to the same dispatcher in both modes.
     view.mainConstraint.setOnClickListener(new ClickDispatcher(this, model, position, 21));

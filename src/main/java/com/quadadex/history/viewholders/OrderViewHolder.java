@@ -18,7 +18,6 @@ import analytics.AnalyticsTracker;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
 import com.quadadex.R;
 import com.quadadex.R2;
 import com.quadadex.history.OrderCartPresenter;
@@ -172,7 +171,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements OrderHis
 
         // The mask drops the alpha byte and the format puts 0D in its place. So 0xFF1E88E5 becomes
         // "#0D1E88E5", which is about 5% opacity behind the price.
-        int colorPrimary = c_2.o(itemView.getContext()) & 0x00FFFFFF;
+        int colorPrimary = AppUtils.getPrimaryColor(itemView.getContext()) & 0x00FFFFFF;
         String colorCode = String.format("#0D%06X", colorPrimary);
 
         priceContainer.setCardBackgroundColor(Color.parseColor(colorCode));

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
+import com.quadadex.utils.helper.AppUtils;
 import com.dinuscxj.pullzoom.PullZoomRecyclerView;
 import com.quadadex.base.BaseActivity;
 import com.quadadex.cart.CartUtil;
@@ -439,7 +439,7 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
             minus.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, com.quadadex.perk.R.color.colorGrey)));
             minus.getDrawable().setColorFilter(ContextCompat.getColor(this,com.quadadex.perk.R.color.colorGreyMedium), PorterDuff.Mode.SRC_IN);
         } else {
-            minus.setBackgroundTintList(ColorStateList.valueOf(c_2.o(this)));
+            minus.setBackgroundTintList(ColorStateList.valueOf(AppUtils.getPrimaryColor(this)));
             minus.getDrawable().setColorFilter(ContextCompat.getColor(this,com.quadadex.perk.R.color.colorWhiteAll), PorterDuff.Mode.SRC_IN);
         }
 

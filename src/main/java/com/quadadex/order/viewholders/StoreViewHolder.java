@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
+import com.quadadex.utils.helper.AppUtils;
 import com.quadadex.R;
 import com.quadadex.order.OrderCallback;
 import com.quadadex.order.OrderView;
@@ -196,7 +196,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderVie
         name.setText(item.getAttributes().getName(LocaleHelper.getInstance().getLanguage()));
         // The mask drops the alpha byte so the format can put its own 0x0D alpha in front.
         // Example: 0xFF1E88E5 becomes 0x1E88E5, giving "#0D1E88E5".
-        int color = c_2.o(itemView.getContext()) & 0x00FFFFFF;
+        int color = AppUtils.getPrimaryColor(itemView.getContext()) & 0x00FFFFFF;
         String hex = String.format("#0D%06X", color);
         distanceContainer.setCardBackgroundColor(Color.parseColor(hex));
         name.setText(item.getAttributes().getName(LocaleHelper.getInstance().getLanguage()));
@@ -205,7 +205,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderVie
         String addressTrimmed = item.getAttributes().getLine1();
         address.setText(addressTrimmed.isEmpty() ? "" : addressTrimmed);
 
-        int colorCode = c_2.o(itemView.getContext()) & 0x00FFFFFF;
+        int colorCode = AppUtils.getPrimaryColor(itemView.getContext()) & 0x00FFFFFF;
         String hexColor = String.format("#0D%06X", colorCode);
         distanceContainer.setCardBackgroundColor(Color.parseColor(hexColor));
 

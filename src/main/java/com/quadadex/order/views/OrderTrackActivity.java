@@ -64,6 +64,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import com.quadadex.utils.helper.AppUtils;
 
 /**
  * Screen that tracks one order: reads "order_id" from the intent, then fills the order code,
@@ -468,7 +469,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderVi
             orderStatusesRecyclerView.setVisibility(View.GONE);
         }
         slidingPanel.setPanelState(PanelState.ANCHORED);
-        map.setMapPadding(com.bumptech.glide.c_2.l(this, 360));
+        map.setMapPadding(AppUtils.dpToPx(this, 360));
 
         OrderStorePresenter orderPresenter = (OrderStorePresenter) presenter;
         ApiClient client = ApiClient.getBranchClient();

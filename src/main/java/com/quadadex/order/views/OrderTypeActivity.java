@@ -631,7 +631,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
             deliveryLocation.setVisibility(View.GONE);
             addressesNestedScrollView.setVisibility(View.VISIBLE);
 
-            if ((currentLocationContainer.getStrokeWidth() == com.bumptech.glide.c_2.l(this, 2) && homeAddressesAdapter.selectedIndex != -1) || (workAddressesAdapter.selectedIndex != -1) || (otherAddressesAdapter.selectedIndex != -1)) {
+            if ((currentLocationContainer.getStrokeWidth() == AppUtils.dpToPx(this, 2) && homeAddressesAdapter.selectedIndex != -1) || (workAddressesAdapter.selectedIndex != -1) || (otherAddressesAdapter.selectedIndex != -1)) {
                 addressesContinue.setVisibility(View.VISIBLE);
             } else {
                 addressesContinue.setVisibility(View.GONE);
@@ -968,7 +968,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
             // keep the same order as the stores list.
             options.b = String.valueOf(i);
             options.a = new LatLng(s.getAttributes().getLat(), s.getAttributes().getLng());
-            options.A = com.bumptech.glide.e_2.o(com.bumptech.glide.c_2.j(this, view));
+            options.A = com.bumptech.glide.e_2.o(AppUtils.viewToBitmap(this, view));
             options.B = 0.5f;
             options.C = 1.0f;
 
@@ -1035,14 +1035,14 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
                     storeDistance.setVisibility(View.INVISIBLE);
                 }
 
-                storeMarker.e(com.bumptech.glide.e_2.o(com.bumptech.glide.c_2.j(this, view)));
+                storeMarker.e(com.bumptech.glide.e_2.o(AppUtils.viewToBitmap(this, view)));
 
                 cameraAnimate = true;
                 map.d(M6.n_2.r(storeMarker.a(), 15));
             } else {
                 LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View view = inflater.inflate(R.layout.layout_store_map_marker, null);
-                storeMarker.e(com.bumptech.glide.e_2.o(com.bumptech.glide.c_2.j(this, view)));
+                storeMarker.e(com.bumptech.glide.e_2.o(AppUtils.viewToBitmap(this, view)));
             }
         }
     }

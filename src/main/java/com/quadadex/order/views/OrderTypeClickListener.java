@@ -7,6 +7,7 @@ import com.quadadex.order.OrderStorePresenter;
 import com.ixravel.solosdk.api.models.objects.Address;
 
 import java.util.List;
+import com.quadadex.utils.helper.AppUtils;
 
 /**
  * caseIndex selects the action: 0 clears the search box, 1 toggles the current-location card, 2
@@ -34,7 +35,7 @@ public final class OrderTypeClickListener implements View.OnClickListener {
                 OrderTypeActivity orderTypeActivity = activity;
                 // A thick stroke marks the current-location card as selected; toggle it
                 if (orderTypeActivity.currentLocationContainer.getStrokeWidth() ==
-                    com.bumptech.glide.c_2.l(orderTypeActivity, 2)) {
+                    AppUtils.dpToPx(orderTypeActivity, 2)) {
                     // This branch is reached only on exact equality with c_2.l(activity, 2). Any
                     // other width, including 1, counts as unselected and selects the card below.
                     orderTypeActivity.addressesContinue.setVisibility(View.GONE);
@@ -47,10 +48,10 @@ public final class OrderTypeClickListener implements View.OnClickListener {
                 // only one source stays selected. Deselecting leaves the lists untouched.
                 orderTypeActivity.addressesContinue.setVisibility(View.VISIBLE);
                 orderTypeActivity.currentLocationContainer.setStrokeWidth(
-                    com.bumptech.glide.c_2.l(orderTypeActivity, 2)
+                    AppUtils.dpToPx(orderTypeActivity, 2)
                 );
                 orderTypeActivity.currentLocationContainer.setStrokeColor(
-                    com.bumptech.glide.c_2.o(orderTypeActivity)
+                    AppUtils.getPrimaryColor(orderTypeActivity)
                 );
                 orderTypeActivity.currentLocationIcon.setImageResource(2131230851);
                 orderTypeActivity.homeAddressesAdapter.setSelectedPosition(-1);
@@ -84,7 +85,7 @@ public final class OrderTypeClickListener implements View.OnClickListener {
                 // Current location wins over any address selection; the lists are consulted only
                 // when the card's stroke is not the selected width.
                 if (orderTypeActivity.currentLocationContainer.getStrokeWidth() ==
-                    com.bumptech.glide.c_2.l(orderTypeActivity, 2)) {
+                    AppUtils.dpToPx(orderTypeActivity, 2)) {
                     orderTypeActivity.showLoadingDialog();
                     ((OrderStorePresenter) orderTypeActivity.presenter).loadNearbyAddresses();
                 } else {

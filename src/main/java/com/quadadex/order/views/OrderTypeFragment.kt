@@ -107,6 +107,7 @@ import tasks.IndexedTask
 import texts.TranslationBinder
 import tint.ImageTintHelper
 import app.di.BaseFragment
+import com.quadadex.utils.helper.AppUtils
 
 /**
  * Lets the user choose an order type and then a store or address. It implements OrderView, so the
@@ -909,7 +910,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             }
 
             (binding.carLayout.carColor as CircleImageView).setImageDrawable(
-                com.bumptech.glide.c_2.n("#" + car.attributes.color.replace("#", ""))
+                AppUtils.colorDrawable("#" + car.attributes.color.replace("#", ""))
             )
             binding.pickupTitle.text = AppPreferences.getInstance().translate("elvetro_pickup_from_caps")
 
@@ -1385,7 +1386,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                         val openInMapsButton = infoView.findViewById<MaterialButton>(2131363413)
                         openInMapsButton.text = AppPreferences.getInstance().translateOrDefault("open_in_google_maps", "Open in Google Maps")
                         openInMapsButton.setOnClickListener(MultiClickListener(4, selectedStore, this, false))
-                        marker.setIcon(com.bumptech.glide.e_2.o(com.bumptech.glide.c_2.j(hostContext, infoView)))
+                        marker.setIcon(com.bumptech.glide.e_2.o(AppUtils.viewToBitmap(hostContext, infoView)))
                         marker.setZIndex(0.1f)
                         marker.setTitle(position.toString())
                         googleMap?.moveCamera(CameraUpdates.newLatLngZoom(marker.getPosition(), 11.0f))

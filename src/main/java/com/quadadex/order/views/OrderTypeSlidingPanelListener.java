@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import panel.PanelState;
 import panel.SlidingPanelListener;
+import com.quadadex.utils.helper.AppUtils;
 
 public final class OrderTypeSlidingPanelListener implements SlidingPanelListener {
     public final OrderTypeActivity activity;
@@ -23,16 +24,16 @@ public final class OrderTypeSlidingPanelListener implements SlidingPanelListener
         // Resize the map padding and the store list to the new panel state
         switch (iOrdinal) {
             case 1:
-                orderTypeActivity.map.setMapPadding(com.bumptech.glide.c_2.l(orderTypeActivity, 110));
+                orderTypeActivity.map.setMapPadding(AppUtils.dpToPx(orderTypeActivity, 110));
                 // -1 is MATCH_PARENT, so the list always spans the width and only its height
                 // varies by state.
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, com.bumptech.glide.c_2.l(orderTypeActivity, 130));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(orderTypeActivity, 130));
                 orderTypeActivity.storesRecyclerView.setLayoutParams(layoutParams);
-                orderTypeActivity.storesRecyclerView.setPadding(0, 0, 0, com.bumptech.glide.c_2.l(orderTypeActivity, 50));
+                orderTypeActivity.storesRecyclerView.setPadding(0, 0, 0, AppUtils.dpToPx(orderTypeActivity, 50));
                 break;
             case 2:
-                orderTypeActivity.map.setMapPadding(com.bumptech.glide.c_2.l(orderTypeActivity, 260));
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, com.bumptech.glide.c_2.l(orderTypeActivity, 220));
+                orderTypeActivity.map.setMapPadding(AppUtils.dpToPx(orderTypeActivity, 260));
+                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(orderTypeActivity, 220));
                 orderTypeActivity.storesRecyclerView.setLayoutParams(layoutParams2);
                 orderTypeActivity.storesRecyclerView.setPadding(0, 0, 0, 0);
                 break;
@@ -42,7 +43,7 @@ public final class OrderTypeSlidingPanelListener implements SlidingPanelListener
                 orderTypeActivity.map.setMapPadding(0);
                 break;
             case 0:
-                orderTypeActivity.map.setMapPadding(com.bumptech.glide.c_2.l(orderTypeActivity, 370));
+                orderTypeActivity.map.setMapPadding(AppUtils.dpToPx(orderTypeActivity, 370));
                 RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -1);
                 orderTypeActivity.storesRecyclerView.setLayoutParams(layoutParams3);
                 orderTypeActivity.storesRecyclerView.setPadding(0, 0, 0, 0);

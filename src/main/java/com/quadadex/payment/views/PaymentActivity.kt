@@ -1147,7 +1147,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
             .setHeaderFont(FontProvider.fonts.primary as Typeface)
             .setHeaderTextColor(l1.b_2.a(this, R.color.colorWhite))
             .setHeaderTextSize(18)
-            .setHeaderBackgroundColor(com.bumptech.glide.c_2.o(this))
+            .setHeaderBackgroundColor(AppUtils.getPrimaryColor(this))
             .setCardInputTextColor(l1.b_2.a(this, R.color.colorTextPrimary))
             .setCardInputInvalidTextColor(l1.b_2.a(this, R.color.error_dark_red))
             .setCardInputPlaceholderTextColor(l1.b_2.a(this, R.color.colorGrey))

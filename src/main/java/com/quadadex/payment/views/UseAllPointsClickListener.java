@@ -7,6 +7,7 @@ import com.quadadex.utils.helper.AppPreferences;
 import com.ixravel.solosdk.api.models.objects.Loyalty;
 
 import validation.ImageUrlHelper;
+import com.quadadex.utils.helper.AppUtils;
 
 /**
  * Fills the points field with the most points this order allows, and warns when the entry is
@@ -53,14 +54,14 @@ public final class UseAllPointsClickListener implements View.OnClickListener {
         if (deliveryCharge != 0.0 && discount - subtotal == 0.0) {
             Toast toast = Toast.makeText(activity, AppPreferences.getInstance().translateOrDefault("loyalty_used_only_on_items", "Sorry, loyalty points can only be used to pay on purchased items excluding delivery charge."), 0);
             // Gravity 80 is Gravity.BOTTOM, and a duration of 0 is Toast.LENGTH_SHORT.
-            toast.setGravity(80, 0, com.bumptech.glide.c_2.l(activity, 80));
+            toast.setGravity(80, 0, AppUtils.dpToPx(activity, 80));
             toast.show();
         } else if (points > discount - subtotal) {
             // "(x)" in the translated text is replaced by the point count just written to the
             // field.
             String message = AppPreferences.getInstance().translateOrDefault("points_maximum_limit", "Sorry, the maximum points allowed to be used for this transaction is (x).").replace("(x)", String.valueOf(usedPoints));
             Toast toast = Toast.makeText(activity, message, 0);
-            toast.setGravity(80, 0, com.bumptech.glide.c_2.l(activity, 80));
+            toast.setGravity(80, 0, AppUtils.dpToPx(activity, 80));
             toast.show();
         }
     }

@@ -5,11 +5,14 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import com.quadadex.model.SupportedCountry
 import com.ixravel.solosdk.api.models.objects.Translated
 import app.helper.PriceFormatter
@@ -25,6 +28,7 @@ object AppUtils {
     /**
      * The context must be a non-null Activity, or the cast and the !! fail.
      */
+    @JvmStatic
     fun viewToBitmap(context: Context?, view: View): Bitmap? {
         val display = (context as Activity?)!!.windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
@@ -55,6 +59,33 @@ object AppUtils {
         val theme: Resources.Theme = mContext!!.getTheme()
         theme.resolveAttribute(android.R.attr.colorPrimary, typedValue, true)
         return typedValue.data
+    }
+
+    /**
+     * Whole pixels for [dp] density-independent pixels on the context's display.
+     */
+    @JvmStatic
+    fun dpToPx(context: Context?, dp: Int): Int {
+        val metrics = (context?.resources ?: Resources.getSystem()).displayMetrics
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), metrics).toInt()
+    }
+
+    /**
+     * Hides the soft keyboard shown for the window that [view] is attached to.
+     */
+    @JvmStatic
+    fun hideKeyboard(view: View?) {
+        if (view == null) return
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        imm?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /**
+     * A plain drawable of the colour written as "#RRGGBB" or "#AARRGGBB".
+     */
+    @JvmStatic
+    fun colorDrawable(colorHex: String): ColorDrawable {
+        return ColorDrawable(Color.parseColor(colorHex))
     }
 
     fun getBaseUrl(): String {
