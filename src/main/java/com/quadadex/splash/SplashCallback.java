@@ -8,6 +8,7 @@ import com.quadadex.model.SupportedCountry;
 import com.quadadex.utils.handler.ErrorHandler;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.AppUtils;
+import com.quadadex.utils.helper.BackendUrl;
 import com.quadadex.utils.helper.LocaleHelper;
 import com.quadadex.utils.helper.SessionPrefs;
 import com.ixravel.solosdk.api.models.objects.AndroidForceUpdate;
@@ -152,7 +153,7 @@ public final class SplashCallback implements ApiCallback, N8.d_2, N8.f_2, N8.e_2
             if (LocaleHelper.getInstance().isOtherLanguage())
                 LocaleHelper.getInstance().setLanguage("en-us");
 
-            TaskDispatcher.restartSession(activity, "https://api.solo.ixravel.com/", "APPLICATION_KEY_PLACEHOLDER");
+            TaskDispatcher.restartSession(activity, BackendUrl.of("https://api.solo.ixravel.com/"), "APPLICATION_KEY_PLACEHOLDER");
 
             presenter.view.recreate();
 

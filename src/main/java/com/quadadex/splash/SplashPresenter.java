@@ -6,6 +6,7 @@ import com.quadadex.cart.CartUtil;
 import com.quadadex.database.AppDatabase;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.AppUtils;
+import com.quadadex.utils.helper.BackendUrl;
 import com.quadadex.utils.helper.LocaleHelper;
 import com.quadadex.utils.helper.SessionPrefs;
 import com.ixravel.solosdk.api.models.objects.OrderType;
@@ -67,7 +68,7 @@ public final class SplashPresenter {
             // e.g. ".../production/app-<key>.json?timestamp=<seconds>". A configured URI is used
             // as is, without a timestamp.
             String contentUrl = contentUri.isEmpty()
-                    ? CartUtil.buildThree("https://cdn.getsolo.io/content/", "production/", "app-")
+                    ? CartUtil.buildThree(BackendUrl.of("https://cdn.getsolo.io/content/"), "production/", "app-")
                     .append(AppUtils.getApplicationKey()).append(".json?timestamp=").append(timestamp).toString()
                     : contentUri;
             // The default content is fetched first and then mapped through the content URL.

@@ -89,7 +89,7 @@ object AppUtils {
     }
 
     fun getBaseUrl(): String {
-        return "https://api.backend.example/"
+        return BackendUrl.of("https://api.backend.example/")
 
     }
 
