@@ -26,7 +26,7 @@ public final class ActivityInjectListener implements e.b_2 {
                 // callback fires again.
                 if (!hiltActivity.injected) {
                     hiltActivity.injected = true;
-                    DunkinMainEntryPoint entryPoint = ((DunkinMainEntryPoint) (hiltActivity.P()));
+                    DunkinMainEntryPoint entryPoint = ((DunkinMainEntryPoint) (hiltActivity.generatedComponent()));
                     DunkinMainActivity activity = ((DunkinMainActivity) (hiltActivity));
                     // getClass() only forces a null check. No fields are set on the activity.
                     entryPoint.getClass();
@@ -38,7 +38,7 @@ public final class ActivityInjectListener implements e.b_2 {
                 Hilt_MainActivity hiltActivity = (Hilt_MainActivity) this.activity;
                 if (!hiltActivity.injected) {
                     hiltActivity.injected = true;
-                    MainEntryPoint entryPoint = ((MainEntryPoint) (hiltActivity.P()));
+                    MainEntryPoint entryPoint = ((MainEntryPoint) (hiltActivity.generatedComponent()));
                     MainActivity activity = ((MainActivity) (hiltActivity));
                     entryPoint.getClass();
                 }

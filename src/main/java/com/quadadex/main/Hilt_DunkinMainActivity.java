@@ -3,24 +3,22 @@ package com.quadadex.main;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quadadex.base.BaseActivity;
-import com.google.android.gms.internal.measurement.g1_2;
-
-import core.ActivityComponentImpl;
-
-import java.util.Set;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for DunkinMainActivity. Injection runs from the listener registered in the constructor once
  * a context is available.
  */
 public abstract class Hilt_DunkinMainActivity extends BaseActivity
-        implements qc.b_2 {
+        implements GeneratedComponentManager {
 
     /**
-     * volatile is needed so the double-checked creation in P() publishes a fully built manager to
+     * volatile is needed so the double-checked creation in generatedComponent() publishes a fully built manager to
      * other threads.
      */
-    public volatile dagger.hilt.android.internal.managers.b_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -32,27 +30,22 @@ public abstract class Hilt_DunkinMainActivity extends BaseActivity
     }
 
     @Override
-    public final Object P() {
+    public final Object generatedComponent() {
         // Lazily create the component manager once, guarded by double-checked locking
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.b_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.P();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultProviderFactory = super.getDefaultViewModelProviderFactory();
-        oc.c_2 factories = ((ActivityComponentImpl) (oc.a_2) com.bumptech.glide.e_2.p(
-                oc.a_2.class, this)).a();
-        // getClass() throws NullPointerException here if the superclass returned no factory.
-        defaultProviderFactory.getClass();
-        g1_2 componentBuilder = factories.b;
-        Set keys = factories.a;
-        return new oc.h_2(keys, defaultProviderFactory, componentBuilder);
+        // The activity component's entry point supplies the view-model keys and component builder.
+        return DefaultViewModelFactories.getActivityFactory(this, defaultProviderFactory);
     }
 }

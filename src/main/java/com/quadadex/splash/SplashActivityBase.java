@@ -3,16 +3,9 @@ package com.quadadex.splash;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quadadex.base.BaseActivity;
-import com.google.android.gms.internal.measurement.g1_2;
-
-import app.di.ActivityComponentImpl;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import oc.ActivityEntryPoint;
-import oc.HiltViewModelFactory;
-import oc.InternalFactoryFactory;
-import qc.GeneratedComponentManager;
-
-import java.util.Set;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The injector is registered in the constructor, so injection runs as soon as a context is
@@ -47,10 +40,6 @@ public abstract class SplashActivityBase extends BaseActivity implements Generat
         // The entry point and factory parts are resolved on every call, not cached. The default
         // factory is handed on with them.
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        InternalFactoryFactory factoryFactory = ((ActivityComponentImpl) (ActivityEntryPoint) com.bumptech.glide.e_2
-                .p(ActivityEntryPoint.class, this)).getHiltInternalFactoryFactory();
-        g1_2 componentBuilder = factoryFactory.viewModelComponentBuilder;
-        Set keySet = factoryFactory.keySet;
-        return new HiltViewModelFactory(keySet, defaultViewModelProviderFactory, componentBuilder);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
     }
 }
