@@ -36,6 +36,7 @@ import rd.OnFavoriteCallback
 import rd.OnSelectCallback
 import validation.ImageUrlHelper
 import java.util.Locale
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binds menu items into cards. A null category is accepted here, but binding any row throws.
@@ -298,33 +299,33 @@ class MenuItemAdapter2(
         //Look up each child view; the first one that is missing is reported
         var missingId = R.id.button
         run {
-            val button = M6.i_2.k(R.id.button, view) as AppCompatButton? ?: return@run
+            val button = ViewBindings.findChildViewById(view, R.id.button) as AppCompatButton? ?: return@run
             missingId = R.id.content_layout
-            val contentLayout = M6.i_2.k(R.id.content_layout, view) as ConstraintLayout? ?: return@run
+            val contentLayout = ViewBindings.findChildViewById(view, R.id.content_layout) as ConstraintLayout? ?: return@run
             missingId = R.id.calories_card
-            val caloriesCard = M6.i_2.k(R.id.calories_card, view) as MaterialCardView? ?: return@run
+            val caloriesCard = ViewBindings.findChildViewById(view, R.id.calories_card) as MaterialCardView? ?: return@run
             missingId = R.id.list_price_image
-            val listPriceImage = M6.i_2.k(R.id.list_price_image, view) as ImageView? ?: return@run
+            val listPriceImage = ViewBindings.findChildViewById(view, R.id.list_price_image) as ImageView? ?: return@run
             missingId = R.id.frame_view
-            val frameView = M6.i_2.k(R.id.frame_view, view) as FrameLayout? ?: return@run
+            val frameView = ViewBindings.findChildViewById(view, R.id.frame_view) as FrameLayout? ?: return@run
             missingId = R.id.favorite_container
-            val favoriteContainer = M6.i_2.k(R.id.favorite_container, view) as RelativeLayout? ?: return@run
+            val favoriteContainer = ViewBindings.findChildViewById(view, R.id.favorite_container) as RelativeLayout? ?: return@run
             missingId = R.id.favorite_icon
-            val favoriteIcon = M6.i_2.k(R.id.favorite_icon, view) as AppCompatImageView? ?: return@run
+            val favoriteIcon = ViewBindings.findChildViewById(view, R.id.favorite_icon) as AppCompatImageView? ?: return@run
             missingId = R.id.item_image
-            val itemImage = M6.i_2.k(R.id.item_image, view) as AppCompatImageView? ?: return@run
+            val itemImage = ViewBindings.findChildViewById(view, R.id.item_image) as AppCompatImageView? ?: return@run
             missingId = R.id.calories_text
-            val caloriesText = M6.i_2.k(R.id.calories_text, view) as AppCompatTextView? ?: return@run
+            val caloriesText = ViewBindings.findChildViewById(view, R.id.calories_text) as AppCompatTextView? ?: return@run
             missingId = R.id.description_text
-            val descriptionText = M6.i_2.k(R.id.description_text, view) as AppCompatTextView? ?: return@run
+            val descriptionText = ViewBindings.findChildViewById(view, R.id.description_text) as AppCompatTextView? ?: return@run
             missingId = R.id.name_text
-            val nameText = M6.i_2.k(R.id.name_text, view) as AppCompatTextView? ?: return@run
+            val nameText = ViewBindings.findChildViewById(view, R.id.name_text) as AppCompatTextView? ?: return@run
             missingId = R.id.price_text
-            val priceText = M6.i_2.k(R.id.price_text, view) as AppCompatTextView? ?: return@run
+            val priceText = ViewBindings.findChildViewById(view, R.id.price_text) as AppCompatTextView? ?: return@run
             missingId = R.id.list_price_text
-            val listPriceText = M6.i_2.k(R.id.list_price_text, view) as AppCompatTextView? ?: return@run
+            val listPriceText = ViewBindings.findChildViewById(view, R.id.list_price_text) as AppCompatTextView? ?: return@run
             missingId = R.id.slanted_label
-            val slantedLabel = M6.i_2.k(R.id.slanted_label, view) as SlantedTextView? ?: return@run
+            val slantedLabel = ViewBindings.findChildViewById(view, R.id.slanted_label) as SlantedTextView? ?: return@run
             val binding = ContentBinding(
                 view as CardView,
                 button,

@@ -30,7 +30,7 @@ import com.quadadex.utils.helper.LocaleHelper
 import com.quadadex.utils.helper.SessionPrefs
 import com.facebook.shimmer.ShimmerFrameLayout
 import M6.ErrorLogger
-import M6.ViewLookup
+import androidx.viewbinding.ViewBindings
 import Ob.ApiClient
 
 import android.graphics.Typeface
@@ -304,7 +304,7 @@ class CompositeHandler(@JvmField val handlerType: Int) :
         fun bind(view: View): CompositeHandler {
             // Throws ClassCastException if the view is not a ConstraintLayout.
             val root = view as ConstraintLayout
-            (ViewLookup.findChildViewById(2131363860, view) as ShimmerFrameLayout?) ?: run {
+            (ViewBindings.findChildViewById(view, 2131363860) as ShimmerFrameLayout?) ?: run {
                 val resourceName = root.resources.getResourceName(2131363860)
                 // Fails fast with the resource name, so a missing shimmer view is easy to trace.
                 throw NullPointerException("Missing required view with ID: " + resourceName)

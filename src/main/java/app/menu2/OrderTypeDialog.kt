@@ -20,6 +20,7 @@ import com.google.android.material.card.MaterialCardView
 import java.util.Locale
 import sorting.comparators.MainActivityBinding
 import translations.ModifierHelper
+import androidx.viewbinding.ViewBindings
 
 /**
  * The callback receives the order type string of the card the user taps.
@@ -40,48 +41,48 @@ class OrderTypeDialog(val callback: (type: String?) -> Unit) : DialogsFragment()
         // A do/while(false) loop used as a block: any missing view breaks to the throw after the
         // loop, and success returns from inside it.
         bind@ do {
-            if (M6.i_2.k<MaterialCardView>(2131362153, view) == null) break@bind
+            if (ViewBindings.findChildViewById<MaterialCardView>(view, 2131362153) == null) break@bind
             id = 2131362339
-            if (M6.i_2.k<ConstraintLayout>(2131362339, view) == null) break@bind
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362339) == null) break@bind
             id = 2131362340
-            if (M6.i_2.k<ConstraintLayout>(2131362340, view) == null) break@bind
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362340) == null) break@bind
             id = 2131362341
-            if (M6.i_2.k<ConstraintLayout>(2131362341, view) == null) break@bind
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362341) == null) break@bind
             id = 2131362342
-            if (M6.i_2.k<ConstraintLayout>(2131362342, view) == null) break@bind
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362342) == null) break@bind
             // The inflated root itself must be a ConstraintLayout. It becomes the binding's root,
             // and a different root type throws ClassCastException here.
             val layout = view as ConstraintLayout
             id = 2131362356
-            if (M6.i_2.k<ConstraintLayout>(2131362356, view) == null) break@bind
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362356) == null) break@bind
             id = 2131362731
-            val pickupCard = M6.i_2.k<CardView>(2131362731, view) ?: break@bind
+            val pickupCard = ViewBindings.findChildViewById<CardView>(view, 2131362731) ?: break@bind
             id = 2131362732
-            val pickupLabel = M6.i_2.k<TextView>(2131362732, view) ?: break@bind
+            val pickupLabel = ViewBindings.findChildViewById<TextView>(view, 2131362732) ?: break@bind
             id = 2131362758
-            if (M6.i_2.k<CardView>(2131362758, view) == null) break@bind
+            if (ViewBindings.findChildViewById<CardView>(view, 2131362758) == null) break@bind
             id = 2131362759
-            if (M6.i_2.k<TextView>(2131362759, view) == null) break@bind
+            if (ViewBindings.findChildViewById<TextView>(view, 2131362759) == null) break@bind
             id = 2131362831
-            if (M6.i_2.k<Guideline>(2131362831, view) == null) break@bind
+            if (ViewBindings.findChildViewById<Guideline>(view, 2131362831) == null) break@bind
             id = 2131363015
-            val pickupIcon = M6.i_2.k<ImageView>(2131363015, view) ?: break@bind
+            val pickupIcon = ViewBindings.findChildViewById<ImageView>(view, 2131363015) ?: break@bind
             id = 2131363016
-            if (M6.i_2.k<ImageView>(2131363016, view) == null) break@bind
+            if (ViewBindings.findChildViewById<ImageView>(view, 2131363016) == null) break@bind
             id = 2131363027
-            val deliveryIcon = M6.i_2.k<ImageView>(2131363027, view) ?: break@bind
+            val deliveryIcon = ViewBindings.findChildViewById<ImageView>(view, 2131363027) ?: break@bind
             id = 2131363035
-            if (M6.i_2.k<ImageView>(2131363035, view) == null) break@bind
+            if (ViewBindings.findChildViewById<ImageView>(view, 2131363035) == null) break@bind
             id = 2131363818
-            val deliveryCard = M6.i_2.k<CardView>(2131363818, view) ?: break@bind
+            val deliveryCard = ViewBindings.findChildViewById<CardView>(view, 2131363818) ?: break@bind
             id = 2131363819
-            val deliveryLabel = M6.i_2.k<TextView>(2131363819, view) ?: break@bind
+            val deliveryLabel = ViewBindings.findChildViewById<TextView>(view, 2131363819) ?: break@bind
             id = 2131364064
-            if (M6.i_2.k<CardView>(2131364064, view) == null) break@bind
+            if (ViewBindings.findChildViewById<CardView>(view, 2131364064) == null) break@bind
             id = 2131364065
-            if (M6.i_2.k<TextView>(2131364065, view) == null) break@bind
+            if (ViewBindings.findChildViewById<TextView>(view, 2131364065) == null) break@bind
             id = 2131364079
-            val title = M6.i_2.k<TextView>(2131364079, view) ?: break@bind
+            val title = ViewBindings.findChildViewById<TextView>(view, 2131364079) ?: break@bind
             // The binding keeps only the views used later. The other lookups just require those
             // views to exist.
             this.binding = MainActivityBinding(

@@ -16,6 +16,7 @@ import com.quadadex.utils.helper.AppPreferences
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import yd.H_2
+import androidx.viewbinding.ViewBindings
 
 @Suppress("LocalVariableName")
 class RewardConflictDialog : DialogFragment() {
@@ -34,20 +35,20 @@ class RewardConflictDialog : DialogFragment() {
         // id always holds the view currently being looked up, so the exception names the first
         // missing one.
         var id = 2131362096
-        val button = M6.i_2.k(2131362096, view) as MaterialButton?
+        val button = ViewBindings.findChildViewById(view, 2131362096) as MaterialButton?
         if (button != null) {
             id = 2131362102
-            val button1 = M6.i_2.k(2131362102, view) as MaterialButton?
+            val button1 = ViewBindings.findChildViewById(view, 2131362102) as MaterialButton?
             if (button1 != null) {
                 id = 2131362153
                 // The card is only checked for presence and is not kept in the binding.
-                if (M6.i_2.k(2131362153, view) as MaterialCardView? != null) {
+                if (ViewBindings.findChildViewById(view, 2131362153) as MaterialCardView? != null) {
                     val layout = view as ConstraintLayout
                     id = 2131364213
-                    val view1 = M6.i_2.k(2131364213, view) as TextView?
+                    val view1 = ViewBindings.findChildViewById(view, 2131364213) as TextView?
                     if (view1 != null) {
                         id = 2131364276
-                        val view2 = M6.i_2.k(2131364276, view) as TextView?
+                        val view2 = ViewBindings.findChildViewById(view, 2131364276) as TextView?
                         if (view2 != null) {
                             val viewBinding = q_2()
                             viewBinding.a = button

@@ -1,6 +1,6 @@
 package com.quadadex.country
 
-import M6.ViewFinder
+import androidx.viewbinding.ViewBindings
 import Nb.Dispatcher
 import W4.BaseFragment
 import android.app.Activity
@@ -72,13 +72,13 @@ class CountriesFragment : BaseFragment(), CountriesContract.View, ConfirmConcept
         val layout = view as ConstraintLayout
         // Id of the view being looked up, reported if it is missing
         var id = 2131362322
-        val button = ViewFinder.findChildViewById(2131362322, view) as MaterialButton?
+        val button = ViewBindings.findChildViewById(view, 2131362322) as MaterialButton?
         if (button != null) {
             id = 2131362324
             // The relative layout only has to exist; it is not kept in the binding.
-            if (ViewFinder.findChildViewById(2131362324, view) as RelativeLayout? != null) {
+            if (ViewBindings.findChildViewById(view, 2131362324) as RelativeLayout? != null) {
                 id = 2131362372
-                val recyclerView = ViewFinder.findChildViewById(2131362372, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, 2131362372) as RecyclerView?
                 if (recyclerView != null) {
                     binding = ButtonListBinding(layout, button, recyclerView)
                     return layout

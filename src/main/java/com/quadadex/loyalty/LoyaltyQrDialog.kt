@@ -1,6 +1,6 @@
 package com.quadadex.loyalty
 
-import M6.i_2
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -53,19 +53,19 @@ class LoyaltyQrDialog : DialogsFragment() {
         val view = inflater.inflate(2131558566, container, false)
         // Bind the required views by hand; a missing one fails with its resource name.
         var missingId = 2131362077
-        val closeButton = i_2.k(2131362077, view) as MaterialButton?
+        val closeButton = ViewBindings.findChildViewById(view, 2131362077) as MaterialButton?
         if (closeButton != null) {
             missingId = 2131362997
-            val imageView = i_2.k(2131362997, view) as ImageView?
+            val imageView = ViewBindings.findChildViewById(view, 2131362997) as ImageView?
             if (imageView != null) {
                 missingId = 2131363143
-                if (i_2.k(2131363143, view) as MaterialCardView? != null) {
+                if (ViewBindings.findChildViewById(view, 2131363143) as MaterialCardView? != null) {
                     missingId = 2131363178
-                    if (i_2.k(2131363178, view) != null) {
+                    if (ViewBindings.findChildViewById(view, 2131363178) != null) {
                         missingId = 2131363179
-                        if (i_2.k(2131363179, view) != null) {
+                        if (ViewBindings.findChildViewById(view, 2131363179) != null) {
                             missingId = 2131364082
-                            val titleText = i_2.k(2131364082, view) as TextView?
+                            val titleText = ViewBindings.findChildViewById(view, 2131364082) as TextView?
                             if (titleText != null) {
                                 val root = view as ConstraintLayout
                                 binding = IngredientDao(root, closeButton, imageView, titleText)

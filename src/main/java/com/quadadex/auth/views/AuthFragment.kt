@@ -78,6 +78,7 @@ import utils.ActivityUtils
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
+import androidx.viewbinding.ViewBindings
 
 class AuthFragment : BaseFragment(), AuthView, q_2<A_2>, DialogHost {
 
@@ -541,14 +542,14 @@ class AuthFragment : BaseFragment(), AuthView, q_2<A_2>, DialogHost {
     ): View? {
         val rootView = inflater.inflate(/* 2131558589 */ R.layout.fragment_auth, container, false)
         var i = /* 2131362273 */ R.id.back_button
-        val imageButton = M6.i_2.k(/* 2131362273 */ R.id.back_button, rootView) as AppCompatImageButton?
+        val imageButton = ViewBindings.findChildViewById(rootView, /* 2131362273 */ R.id.back_button) as AppCompatImageButton?
         if (imageButton != null) {
             val constraintLayout = rootView as ConstraintLayout
             i = /* 2131364005 */ R.id.tab_layout
-            val tabLayout = M6.i_2.k(/* 2131364005 */ R.id.tab_layout, rootView) as TabLayout?
+            val tabLayout = ViewBindings.findChildViewById(rootView, /* 2131364005 */ R.id.tab_layout) as TabLayout?
             if (tabLayout != null) {
                 i = /* 2131364359 */ R.id.view_pager
-                val viewPager = M6.i_2.k(/* 2131364359 */ R.id.view_pager, rootView) as ViewPager?
+                val viewPager = ViewBindings.findChildViewById(rootView, /* 2131364359 */ R.id.view_pager) as ViewPager?
                 if (viewPager != null) {
                     val authBinding = FragmentAuthBinding()
                     authBinding.backButton = imageButton

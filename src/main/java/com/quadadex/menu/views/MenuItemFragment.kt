@@ -22,7 +22,7 @@ import J5.MenuItemFragmentArgs
 import J5.MenuItemNavigator
 import J5.MenuUpdateLambda
 import L5.SectionAdapter
-import M6.ViewFinder
+import androidx.viewbinding.ViewBindings
 import O6.AppWidgetUpdater
 import S4.ProductEvent
 import W4.BaseFragment
@@ -496,92 +496,92 @@ class MenuItemFragment : BaseFragment(), MenuView {
         // the first required view that was not found.
         var missingId = 2131361927
         run views@{
-            val add_to_cart = ViewFinder.findChildViewById(2131361927, view) as MaterialButton? ?: return@views
+            val add_to_cart = ViewBindings.findChildViewById(view, 2131361927) as MaterialButton? ?: return@views
             missingId = 2131361960
-            val allergens_container = ViewFinder.findChildViewById(2131361960, view) as FlowLayout? ?: return@views
+            val allergens_container = ViewBindings.findChildViewById(view, 2131361960) as FlowLayout? ?: return@views
             missingId = 2131361986
-            val appbar = ViewFinder.findChildViewById(2131361986, view) as AppBarLayout? ?: return@views
+            val appbar = ViewBindings.findChildViewById(view, 2131361986) as AppBarLayout? ?: return@views
             missingId = 2131362127
-            val categories_title = ViewFinder.findChildViewById(2131362127, view) as TextView? ?: return@views
+            val categories_title = ViewBindings.findChildViewById(view, 2131362127) as TextView? ?: return@views
             missingId = 2131362308
-            val categories_titles = ViewFinder.findChildViewById(2131362308, view) as RecyclerView? ?: return@views
+            val categories_titles = ViewBindings.findChildViewById(view, 2131362308) as RecyclerView? ?: return@views
             missingId = 2131362316
             val categories_titles_shimmer =
-                ViewFinder.findChildViewById(2131362316, view) as ShimmerFrameLayout? ?: return@views
+                ViewBindings.findChildViewById(view, 2131362316) as ShimmerFrameLayout? ?: return@views
             missingId = 2131362346
             // Some views are only checked for presence and not kept, but a missing one still
             // aborts inflation.
-            ViewFinder.findChildViewById(2131362346, view) as ConstraintLayout? ?: return@views
+            ViewBindings.findChildViewById(view, 2131362346) as ConstraintLayout? ?: return@views
             missingId = 2131362358
-            val content = ViewFinder.findChildViewById(2131362358, view) as NestedScrollView? ?: return@views
+            val content = ViewBindings.findChildViewById(view, 2131362358) as NestedScrollView? ?: return@views
             missingId = 2131362365
-            val coordinator = ViewFinder.findChildViewById(2131362365, view) as CoordinatorLayout? ?: return@views
+            val coordinator = ViewBindings.findChildViewById(view, 2131362365) as CoordinatorLayout? ?: return@views
             missingId = 2131362475
-            val desc = ViewFinder.findChildViewById(2131362475, view) as TextView? ?: return@views
+            val desc = ViewBindings.findChildViewById(view, 2131362475) as TextView? ?: return@views
             missingId = 2131362486
-            val desc_shimmer = ViewFinder.findChildViewById(2131362486, view) as ShimmerFrameLayout? ?: return@views
+            val desc_shimmer = ViewBindings.findChildViewById(view, 2131362486) as ShimmerFrameLayout? ?: return@views
             missingId = 2131362504
-            val favorite_btn = ViewFinder.findChildViewById(2131362504, view) as ImageView? ?: return@views
+            val favorite_btn = ViewBindings.findChildViewById(view, 2131362504) as ImageView? ?: return@views
             missingId = 2131362626
-            val item_notes = ViewFinder.findChildViewById(2131362626, view) as EditText? ?: return@views
+            val item_notes = ViewBindings.findChildViewById(view, 2131362626) as EditText? ?: return@views
             missingId = 2131362706
-            val loading = ViewFinder.findChildViewById(2131362706, view) as FrameLayout? ?: return@views
+            val loading = ViewBindings.findChildViewById(view, 2131362706) as FrameLayout? ?: return@views
             missingId = 2131362707
-            val menu_category_name = ViewFinder.findChildViewById(2131362707, view) as RelativeLayout? ?: return@views
+            val menu_category_name = ViewBindings.findChildViewById(view, 2131362707) as RelativeLayout? ?: return@views
             missingId = 2131362708
-            val back_button = ViewFinder.findChildViewById(2131362708, view) as AppCompatImageView? ?: return@views
+            val back_button = ViewBindings.findChildViewById(view, 2131362708) as AppCompatImageView? ?: return@views
             missingId = 2131362754
-            val product_content = ViewFinder.findChildViewById(2131362754, view) as ConstraintLayout? ?: return@views
+            val product_content = ViewBindings.findChildViewById(view, 2131362754) as ConstraintLayout? ?: return@views
             missingId = 2131362884
-            val product_img = ViewFinder.findChildViewById(2131362884, view) as ImageView? ?: return@views
+            val product_img = ViewBindings.findChildViewById(view, 2131362884) as ImageView? ?: return@views
             missingId = 2131362898
-            val product_shimmer = ViewFinder.findChildViewById(2131362898, view) as ShimmerFrameLayout? ?: return@views
+            val product_shimmer = ViewBindings.findChildViewById(view, 2131362898) as ShimmerFrameLayout? ?: return@views
             missingId = 2131362927
-            val product_title = ViewFinder.findChildViewById(2131362927, view) as TextView? ?: return@views
+            val product_title = ViewBindings.findChildViewById(view, 2131362927) as TextView? ?: return@views
             missingId = 2131362929
-            val sandwich_modifiers = ViewFinder.findChildViewById(2131362929, view) as RecyclerView? ?: return@views
+            val sandwich_modifiers = ViewBindings.findChildViewById(view, 2131362929) as RecyclerView? ?: return@views
             missingId = 2131363063
-            val segmented_buttons = ViewFinder.findChildViewById(2131363063, view) as LinearLayout? ?: return@views
+            val segmented_buttons = ViewBindings.findChildViewById(view, 2131363063) as LinearLayout? ?: return@views
             missingId = 2131363071
-            val share_btn = ViewFinder.findChildViewById(2131363071, view) as RelativeLayout? ?: return@views
+            val share_btn = ViewBindings.findChildViewById(view, 2131363071) as RelativeLayout? ?: return@views
             missingId = 2131363167
-            ViewFinder.findChildViewById(2131363167, view) as CollapsingToolbarLayout? ?: return@views
+            ViewBindings.findChildViewById(view, 2131363167) as CollapsingToolbarLayout? ?: return@views
             missingId = 2131363213
-            val title_wrapper = ViewFinder.findChildViewById(2131363213, view) as ConstraintLayout? ?: return@views
+            val title_wrapper = ViewBindings.findChildViewById(view, 2131363213) as ConstraintLayout? ?: return@views
             missingId = 2131363215
-            val view_segmented_button = ViewFinder.findChildViewById(2131363215, view) ?: return@views
+            val view_segmented_button = ViewBindings.findChildViewById(view, 2131363215) ?: return@views
 
             // Lookups inside view_segmented_button are tracked separately, and the failure message
             // resolves that id through the child view's resources.
             var missingChildId = 2131362039
             run segment@{
-                ViewFinder.findChildViewById(2131362039, view_segmented_button) ?: return@segment
+                ViewBindings.findChildViewById(view_segmented_button, 2131362039) ?: return@segment
                 missingChildId = 2131362114
                 val segmented2 =
-                    ViewFinder.findChildViewById(2131362114, view_segmented_button) as SegmentedButtonGroup?
+                    ViewBindings.findChildViewById(view_segmented_button, 2131362114) as SegmentedButtonGroup?
                         ?: return@segment
                 missingChildId = 2131362598
-                ViewFinder.findChildViewById(2131362598, view_segmented_button) ?: return@segment
+                ViewBindings.findChildViewById(view_segmented_button, 2131362598) ?: return@segment
                 // Here the id is recorded after a failed lookup instead of before it; the reported
                 // id is the same either way.
-                val meal = ViewFinder.findChildViewById(2131363212, view_segmented_button) as SegmentedButton?
+                val meal = ViewBindings.findChildViewById(view_segmented_button, 2131363212) as SegmentedButton?
                 if (meal == null) {
                     missingChildId = 2131363212
                     return@segment
                 }
-                val viewOnly = ViewFinder.findChildViewById(2131363758, view_segmented_button) as SegmentedButton?
+                val viewOnly = ViewBindings.findChildViewById(view_segmented_button, 2131363758) as SegmentedButton?
                 if (viewOnly == null) {
                     missingChildId = 2131363758
                     return@segment
                 }
                 missingChildId = 2131363947
-                ViewFinder.findChildViewById(2131363947, view_segmented_button) ?: return@segment
+                ViewBindings.findChildViewById(view_segmented_button, 2131363947) ?: return@segment
                 missingChildId = 2131364005
-                ViewFinder.findChildViewById(2131364005, view_segmented_button) as ConstraintLayout? ?: return@segment
+                ViewBindings.findChildViewById(view_segmented_button, 2131364005) as ConstraintLayout? ?: return@segment
                 missingChildId = 2131364011
-                ViewFinder.findChildViewById(2131364011, view_segmented_button) as MaterialCardView? ?: return@segment
+                ViewBindings.findChildViewById(view_segmented_button, 2131364011) as MaterialCardView? ?: return@segment
                 missingChildId = 2131364095
-                ViewFinder.findChildViewById(2131364095, view_segmented_button) ?: return@segment
+                ViewBindings.findChildViewById(view_segmented_button, 2131364095) ?: return@segment
                 // The segmented container must be a ConstraintLayout, or this cast throws
                 // ClassCastException.
                 view_segmented_button as ConstraintLayout
@@ -594,46 +594,46 @@ class MenuItemFragment : BaseFragment(), MenuView {
                 // through missingId, not missingChildId.
                 missingId = 2131363240
                 val viewforSegButton =
-                    ViewFinder.findChildViewById(2131363240, view) as AppCompatImageButton? ?: return@views
+                    ViewBindings.findChildViewById(view, 2131363240) as AppCompatImageButton? ?: return@views
                 missingId = 2131363253
-                val modifiers = ViewFinder.findChildViewById(2131363253, view) as RecyclerView? ?: return@views
+                val modifiers = ViewBindings.findChildViewById(view, 2131363253) as RecyclerView? ?: return@views
                 missingId = 2131363302
-                val modifiers_title = ViewFinder.findChildViewById(2131363302, view) as TextView? ?: return@views
+                val modifiers_title = ViewBindings.findChildViewById(view, 2131363302) as TextView? ?: return@views
                 missingId = 2131363354
-                ViewFinder.findChildViewById(2131363354, view) as LinearLayout? ?: return@views
+                ViewBindings.findChildViewById(view, 2131363354) as LinearLayout? ?: return@views
                 missingId = 2131363387
-                val notes_image = ViewFinder.findChildViewById(2131363387, view) as MaterialCardView? ?: return@views
+                val notes_image = ViewBindings.findChildViewById(view, 2131363387) as MaterialCardView? ?: return@views
                 missingId = 2131363388
-                val notes_title = ViewFinder.findChildViewById(2131363388, view) as TextView? ?: return@views
+                val notes_title = ViewBindings.findChildViewById(view, 2131363388) as TextView? ?: return@views
                 missingId = 2131363599
                 val deal_shimmer =
-                    ViewFinder.findChildViewById(2131363599, view) as AppCompatImageButton? ?: return@views
+                    ViewBindings.findChildViewById(view, 2131363599) as AppCompatImageButton? ?: return@views
                 missingId = 2131363661
-                val ingredients = ViewFinder.findChildViewById(2131363661, view) as TextView? ?: return@views
+                val ingredients = ViewBindings.findChildViewById(view, 2131363661) as TextView? ?: return@views
                 missingId = 2131363876
-                ViewFinder.findChildViewById(2131363876, view) as SegmentedButton? ?: return@views
+                ViewBindings.findChildViewById(view, 2131363876) as SegmentedButton? ?: return@views
                 missingId = 2131363877
-                ViewFinder.findChildViewById(2131363877, view) as SegmentedButton? ?: return@views
+                ViewBindings.findChildViewById(view, 2131363877) as SegmentedButton? ?: return@views
                 missingId = 2131363878
-                ViewFinder.findChildViewById(2131363878, view) as SegmentedButton? ?: return@views
+                ViewBindings.findChildViewById(view, 2131363878) as SegmentedButton? ?: return@views
                 missingId = 2131363880
-                val meal_deal_btn = ViewFinder.findChildViewById(2131363880, view) as MaterialCardView? ?: return@views
+                val meal_deal_btn = ViewBindings.findChildViewById(view, 2131363880) as MaterialCardView? ?: return@views
                 missingId = 2131363882
-                val meal_deal_title = ViewFinder.findChildViewById(2131363882, view) as TextView? ?: return@views
+                val meal_deal_title = ViewBindings.findChildViewById(view, 2131363882) as TextView? ?: return@views
                 missingId = 2131363883
-                val meal_items = ViewFinder.findChildViewById(2131363883, view) as RecyclerView? ?: return@views
+                val meal_items = ViewBindings.findChildViewById(view, 2131363883) as RecyclerView? ?: return@views
                 missingId = 2131363884
-                ViewFinder.findChildViewById(2131363884, view) as SegmentedButtonGroup? ?: return@views
+                ViewBindings.findChildViewById(view, 2131363884) as SegmentedButtonGroup? ?: return@views
                 missingId = 2131363916
-                val price = ViewFinder.findChildViewById(2131363916, view) as TextView? ?: return@views
+                val price = ViewBindings.findChildViewById(view, 2131363916) as TextView? ?: return@views
                 missingId = 2131364105
-                val nameModifier = ViewFinder.findChildViewById(2131364105, view) as TextView? ?: return@views
+                val nameModifier = ViewBindings.findChildViewById(view, 2131364105) as TextView? ?: return@views
                 missingId = 2131364149
-                val sizesTitle = ViewFinder.findChildViewById(2131364149, view) as TextView? ?: return@views
+                val sizesTitle = ViewBindings.findChildViewById(view, 2131364149) as TextView? ?: return@views
                 missingId = 2131364349
-                val title = ViewFinder.findChildViewById(2131364349, view) as TextView? ?: return@views
+                val title = ViewBindings.findChildViewById(view, 2131364349) as TextView? ?: return@views
                 missingId = 2131364404
-                val toolbar_title = ViewFinder.findChildViewById(2131364404, view) as RecyclerView? ?: return@views
+                val toolbar_title = ViewBindings.findChildViewById(view, 2131364404) as RecyclerView? ?: return@views
 
                 // The inflated root must be a RelativeLayout, or this cast throws
                 // ClassCastException.

@@ -1,6 +1,6 @@
 package com.quadadex.newmenu.views
 
-import M6.i_2
+import androidx.viewbinding.ViewBindings
 import app.analytics.facebook.ProductEvent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -74,7 +74,7 @@ class PopularNowFragment : BaseFragment(), MenuView {
         val root: View = inflater.inflate(R.layout.fragment_popular_now, container, false)
         // A null lookup fails fast with the resource name of the missing id rather than failing
         // later.
-        val recyclerView = i_2.k(R.id.recycler_view, root) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(root, R.id.recycler_view) as RecyclerView?
         if (recyclerView == null) {
             val missingId = root.resources.getResourceName(R.id.recycler_view)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))

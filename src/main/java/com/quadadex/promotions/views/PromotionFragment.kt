@@ -1,6 +1,6 @@
 package com.quadadex.promotions.views
 
-import M6.i_2
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
@@ -76,31 +76,31 @@ class PromotionFragment : BaseFragment() {
          val view = inflater.inflate(2131558644, container, false)
          // Id of the view being looked up, reported if it is missing
          var id = 2131361986
-         if (i_2.k<AppBarLayout>(id, view) != null) {
+         if (ViewBindings.findChildViewById<AppBarLayout>(view, id) != null) {
              id = 2131362007
-             val button: MaterialButton? = i_2.k(id, view)
+             val button: MaterialButton? = ViewBindings.findChildViewById(view, id)
              if (button != null) {
                  id = 2131362358
-                 if (i_2.k<NestedScrollView>(id, view) != null) {
+                 if (ViewBindings.findChildViewById<NestedScrollView>(view, id) != null) {
                      id = 2131362365
-                     if (i_2.k<CoordinatorLayout>(id, view) != null) {
+                     if (ViewBindings.findChildViewById<CoordinatorLayout>(view, id) != null) {
                          id = 2131362489
-                         val description: TextView? = i_2.k(id, view)
+                         val description: TextView? = ViewBindings.findChildViewById(view, id)
                          if (description != null) {
                              id = 2131362491
-                             val name: TextView? = i_2.k(id, view)
+                             val name: TextView? = ViewBindings.findChildViewById(view, id)
                              if (name != null) {
                                  id = 2131362884
-                                 val image: ImageView? = i_2.k(id, view)
+                                 val image: ImageView? = ViewBindings.findChildViewById(view, id)
                                  if (image != null) {
                                      id = 2131362898
-                                     val shimmer: ShimmerFrameLayout? = i_2.k(id, view)
+                                     val shimmer: ShimmerFrameLayout? = ViewBindings.findChildViewById(view, id)
                                      if (shimmer != null) {
                                          id = 2131363689
-                                         val recycler: RecyclerView? = i_2.k(id, view)
+                                         val recycler: RecyclerView? = ViewBindings.findChildViewById(view, id)
                                          if (recycler != null) {
                                              id = 2131363708
-                                             val requirements: TextView? = i_2.k(id, view)
+                                             val requirements: TextView? = ViewBindings.findChildViewById(view, id)
                                              if (requirements != null) {
                                                  // The layout's root must be a ConstraintLayout, or
                                                  // this cast throws.

@@ -1,6 +1,6 @@
 package com.beldedor.android.sdk.databinding;
 
-import M6.i_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,25 +72,25 @@ public final class FragmentEnterMobileNumberBinding {
         // i is updated before each lookup, so when a lookup returns null, i still holds that
         // view's id. Views are checked in this order, and only the first one missing is reported.
         int i = SdkResources.id.enter_mobile_fragment_content;
-        LinearLayout linearLayout = (LinearLayout) i_2.k(i, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
             i = SdkResources.id.etMobileNumberInput;
-            EditText editText = (EditText) i_2.k(i, view);
+            EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
             if (editText != null) {
                 i = SdkResources.id.fl_button_container;
-                FrameLayout frameLayout = (FrameLayout) i_2.k(i, view);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                 if (frameLayout != null) {
                     i = SdkResources.id.mobileNumberInput;
-                    TextInputLayout textInputLayout = (TextInputLayout) i_2.k(i, view);
+                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                     if (textInputLayout != null) {
                         i = SdkResources.id.payButton;
-                        BeldedorButton beldedorButton = (BeldedorButton) i_2.k(i, view);
+                        BeldedorButton beldedorButton = (BeldedorButton) ViewBindings.findChildViewById(view, i);
                         if (beldedorButton != null) {
                             i = SdkResources.id.progress_bar;
-                            ProgressBar progressBar = (ProgressBar) i_2.k(i, view);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                             if (progressBar != null) {
                                 i = SdkResources.id.tv_mobile_number;
-                                TextView textView = (TextView) i_2.k(i, view);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView != null) {
                                     return new FragmentEnterMobileNumberBinding(enterMobileFragmentContainer, enterMobileFragmentContainer, linearLayout, editText, frameLayout, textInputLayout, beldedorButton, progressBar, textView);
                                 }

@@ -1,6 +1,6 @@
 package com.beldedor.android.sdk.databinding;
 
-import M6.i_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,22 +63,22 @@ public final class FragmentEnterOTPBinding {
         // i tracks the id being looked up, so a failure reports the first missing view in this
         // order.
         int i = SdkResources.id.etOTPInput;
-        EditText editText = (EditText) i_2.k(i, view);
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
         if (editText != null) {
             i = SdkResources.id.fl_button_container;
-            FrameLayout frameLayout = (FrameLayout) i_2.k(i, view);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
             if (frameLayout != null) {
                 i = SdkResources.id.otpInput;
-                TextInputLayout textInputLayout = (TextInputLayout) i_2.k(i, view);
+                TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                 if (textInputLayout != null) {
                     i = SdkResources.id.payButton;
-                    Button button = (Button) i_2.k(i, view);
+                    Button button = (Button) ViewBindings.findChildViewById(view, i);
                     if (button != null) {
                         i = SdkResources.id.progress_bar;
-                        ProgressBar progressBar = (ProgressBar) i_2.k(i, view);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                         if (progressBar != null) {
                             i = SdkResources.id.tv_mobile_number;
-                            TextView textView = (TextView) i_2.k(i, view);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView != null) {
                                 // The root is cast to FrameLayout only after every lookup
                                 // succeeds. A wrong root type throws ClassCastException here, not

@@ -1,6 +1,6 @@
 package com.beldedor.android.sdk.databinding;
 
-import M6.i_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,10 +51,10 @@ public final class FragmentPaymentAuthBinding {
         // The progress bar is checked first, so if both views are missing, the error names
         // circularProgressIndicator.
         int i = SdkResources.id.circularProgressIndicator;
-        ProgressBar progressBar = (ProgressBar) i_2.k(i, view);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
         if (progressBar != null) {
             i = SdkResources.id.webView;
-            WebView webView = (WebView) i_2.k(i, view);
+            WebView webView = (WebView) ViewBindings.findChildViewById(view, i);
             if (webView != null) {
                 // The root cast happens only after both lookups succeed.
                 return new FragmentPaymentAuthBinding((FrameLayout) view, progressBar, webView);
