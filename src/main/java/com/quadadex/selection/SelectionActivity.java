@@ -1,6 +1,6 @@
 package com.quadadex.selection;
 
-import B.LayoutInflaterHelper;
+import app.callbacks.LayoutInflaterHelper;
 
 import android.content.Intent;
 import android.os.Bundle;

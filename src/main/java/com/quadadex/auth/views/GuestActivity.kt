@@ -1,6 +1,6 @@
 package com.quadadex.auth.views
 
-import B.setTranslatedText
+import app.callbacks.LayoutInflaterHelper.setTranslatedText
 import L6.AllergenListType2
 import L6.ApiRequest
 import L6.EventCallback

@@ -1,6 +1,6 @@
 package com.quadadex.cart.adapters;
 
-import B.LayoutInflaterHelper;
+import app.callbacks.LayoutInflaterHelper;
 
 import Y4.PromoCardClickListener;
 import Y4.PromoSelectionListener;

@@ -1,6 +1,6 @@
 package com.quadadex.cart.views;
 
-import B.LayoutInflaterHelper;
+import app.callbacks.LayoutInflaterHelper;
 
 import W4.DialogsFragment;
 import W4.BaseView;

@@ -1,6 +1,6 @@
 package com.quadadex.newmenu.views
 
-import B.LayoutInflaterHelper
+import app.callbacks.LayoutInflaterHelper
 import B6.UiTask
 import B9.ApiHeaders
 import Bd.SortComparator
