@@ -11,7 +11,8 @@ import retrofit2.http.*;
  */
 public interface CartApi {
 
-    @GET("menus/{menuId}")
+    // the items of a menu, best sellers first
+    @GET("menus/{menuId}/items")
     Call<ResponseBody> fetchCart(@HeaderMap Map<String, String> headers, @Path("menuId") Object menuId);
 
     @GET("upsells")

@@ -1,15 +1,12 @@
 package com.quadadex.util.hmac
 
-import O3.c_2
-import Ze.A_2
-import Ze.D_2
-import Ze.F_2
-import Ze.r_2
-import Ze.s_2
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.AppUtils
-import ef.f_2
-import nf.g_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okio.Buffer
 import java.io.IOException
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -17,18 +14,18 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class HmacHeaderInterceptor : s_2 {
+class HmacHeaderInterceptor : Interceptor {
 
-    override fun intercept(chain: r_2): F_2 {
-        val realChain = chain as f_2
-        val originalRequest = realChain.e
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val realChain = chain
+        val originalRequest = realChain.request()
 
         // A request whose "noHmac" header equals "true" is sent unsigned; the value is read from
         // the original request before the builder is changed.
-        val shouldSkipHmac = originalRequest.c.d("noHmac") == "true"
+        val shouldSkipHmac = originalRequest.headers["noHmac"] == "true"
 
-        val requestBuilder = originalRequest.a()
-        (requestBuilder.A as c_2).e(NO_HMAC)
+        val requestBuilder = originalRequest.newBuilder()
+        requestBuilder.removeHeader(NO_HMAC)
 
         if (!shouldSkipHmac && isEndpointHmacProtected(originalRequest)) {
             // Formatting and then parsing drops the milliseconds, so 12345678 ms becomes "12345"
@@ -43,7 +40,7 @@ class HmacHeaderInterceptor : s_2 {
                 throw RuntimeException(e)
             }
 
-            val bodyString = bodyToString(originalRequest.d)
+            val bodyString = bodyToString(originalRequest.body)
             val key = if (AppUtils.isMultiCountryEnabled() && AppPreferences.getInstance().country != null) {
                 AppPreferences.getInstance().country.applicationKey
             } else {
@@ -53,25 +50,25 @@ class HmacHeaderInterceptor : s_2 {
             // Spaces are stripped from the whole value, including any inside the key.
             val signature = "$currentTimeStamp|$key|${HmacUtil.encrypt(bodyString)}".trim().replace(" ", "")
 
-            requestBuilder.j(HEADER_SIGNATURE, signature)
+            requestBuilder.header(HEADER_SIGNATURE, signature)
         }
 
-        val actualRequest = requestBuilder.o()
-        return realChain.b(actualRequest)
+        val actualRequest = requestBuilder.build()
+        return realChain.proceed(actualRequest)
     }
 
-    private fun bodyToString(request: D_2?): String = try {
-        val buffer = g_2()
-        request?.c(buffer)
-        buffer.V()
+    private fun bodyToString(request: RequestBody?): String = try {
+        val buffer = Buffer()
+        request?.writeTo(buffer)
+        buffer.readUtf8()
     } catch (e: IOException) {
         e.printStackTrace()
         ""
     }
 
-    private fun isEndpointHmacProtected(request: A_2): Boolean {
-        val method = request.b
-        val path = request.a.i().path
+    private fun isEndpointHmacProtected(request: Request): Boolean {
+        val method = request.method
+        val path = request.url.toUrl().path
         val hmacProtectedEndpoints =
             AppPreferences.getInstance().application?.attributes?.hmacEndpoints ?: emptyList()
 

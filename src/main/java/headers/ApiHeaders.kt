@@ -1,0 +1,78 @@
+package headers
+
+import com.quadadex.utils.helper.AppPreferences
+import com.quadadex.utils.helper.LocaleHelper
+import com.quadadex.utils.helper.SessionPrefs
+
+/**
+ * Builds the headers every backend request carries: JSON content, the language, the application
+ * key, the device id when known and the session token when signed in. One shared instance, reached
+ * as INSTANCE, instance, shared or headers.
+ */
+class ApiHeaders private constructor() {
+
+    fun getHeaders(): HashMap<String, String> {
+        val headers = getDefaultHeaders()
+        val token = SessionPrefs.getInstance().token
+        if (!token.isNullOrEmpty()) {
+            headers["Authorization"] = "Bearer $token"
+        }
+        return headers
+    }
+
+    /** Without the session token. */
+    fun getDefaultHeaders(): HashMap<String, String> {
+        val headers = getHeadersWithoutMerchant()
+        val applicationKey = AppPreferences.getInstance().applicationKey
+        if (!applicationKey.isNullOrEmpty()) {
+            headers["Application-Key"] = applicationKey
+        }
+        return headers
+    }
+
+    /** Without the application key. */
+    fun getHeadersWithoutMerchant(): HashMap<String, String> {
+        val headers = HashMap<String, String>()
+        headers["Accept"] = "application/json"
+        headers["Content-Type"] = "application/json"
+        val language = LocaleHelper.getInstance().language
+        if (!language.isNullOrEmpty()) {
+            headers["Accept-Language"] = language
+        }
+        val deviceId = SessionPrefs.getInstance().deviceId
+        if (!deviceId.isNullOrEmpty()) {
+            headers["Device-Id"] = deviceId
+        }
+        val token = SessionPrefs.getInstance().token
+        if (!token.isNullOrEmpty()) {
+            headers["Authorization"] = "Bearer $token"
+        }
+        return headers
+    }
+
+    fun getAuthorizedHeaders(): HashMap<String, String> = getHeaders()
+
+    fun build(): HashMap<String, String> = getHeaders()
+
+    fun buildHeaders(): HashMap<String, String> = getHeaders()
+
+    fun headers(): HashMap<String, String> = getHeaders()
+
+    companion object {
+        @JvmField
+        val INSTANCE = ApiHeaders()
+
+        @JvmField
+        val instance = INSTANCE
+
+        @JvmField
+        val shared = INSTANCE
+
+        @JvmField
+        val headers = INSTANCE
+
+        fun getHeaders(): HashMap<String, String> = INSTANCE.getHeaders()
+
+        fun headers(): HashMap<String, String> = INSTANCE.getHeaders()
+    }
+}
