@@ -2,10 +2,23 @@ package com.quadadex.payment.views
 
 import app.dispatch2.IntActionFactory
 
-import Ic.i_2
-import Ic.k_2
-import Ic.m_2
-import Ic.q_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.operators.flowable.FlowableDebounceTimed
+import io.reactivex.internal.operators.flowable.FlowableFromObservable
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import io.reactivex.internal.operators.flowable.FlowableObserveOn
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureBuffer
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureDrop
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureError
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest
+import io.reactivex.internal.subscribers.LambdaSubscriber
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 
 import app.dispatch3.CallbackDispatcher
 
@@ -564,27 +577,27 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
     @JvmField
     val executor: TaskRunner = TaskRunner.getInstance()
     @JvmField
-    val disposables: Bc.a_2 = Bc.a_2(0)
+    val disposables: CompositeDisposable = CompositeDisposable()
     @JvmField
-    val subject: Tc.b_2 = Tc.b_2()
+    val subject: PublishSubject<String> = PublishSubject.create()
 
     @JvmField
-    val itemFlowable: Ac.c_2
+    val itemFlowable: Flowable<String>
 
     // Turns the points input subject into a flowable using the latest-item backpressure strategy.
     init {
-        val strategy = Ac.a_2.LATEST
-        val source = Ic.f_2(subject)
-        var flowable: Ac.c_2 = source
+        val strategy = BackpressureStrategy.LATEST
+        val source = FlowableFromObservable(subject)
+        var flowable: Flowable<String> = source
         when (strategy) {
-            Ac.a_2.DROP -> flowable = k_2(source)
-            Ac.a_2.LATEST -> flowable = m_2(flowable, 1)
-            Ac.a_2.MISSING -> {}
-            Ac.a_2.ERROR -> flowable = m_2(flowable, 0)
+            BackpressureStrategy.DROP -> flowable = FlowableOnBackpressureDrop(source)
+            BackpressureStrategy.LATEST -> flowable = FlowableOnBackpressureLatest(flowable)
+            BackpressureStrategy.MISSING -> {}
+            BackpressureStrategy.ERROR -> flowable = FlowableOnBackpressureError(flowable)
             else -> {
-                val capacity = Ac.c_2.a
-                Fc.d_2.b(capacity, "capacity")
-                flowable = i_2(source, capacity)
+                val capacity = Flowable.bufferSize()
+                ObjectHelper.verifyPositive(capacity, "capacity")
+                flowable = FlowableOnBackpressureBuffer(source, capacity, true, false, Functions.EMPTY_ACTION)
             }
         }
         itemFlowable = flowable
@@ -1910,21 +1923,21 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         // Debounces the points input and handles it on the observing scheduler.
         val unit = TimeUnit.MILLISECONDS
         val source = itemFlowable
-        val debounceScheduler = Sc.f_2.a
-        Fc.d_2.a(unit, "unit is null")
-        Fc.d_2.a(debounceScheduler, "scheduler is null")
-        val debounced = Ic.d_2(source, unit, debounceScheduler)
-        val observeScheduler = Sc.f_2.b
-        Fc.d_2.a(observeScheduler, "scheduler is null")
-        val observed: Ac.c_2 = q_2(debounced, observeScheduler)
+        val debounceScheduler = Schedulers.computation()
+        ObjectHelper.requireNonNull(unit, "unit is null")
+        ObjectHelper.requireNonNull(debounceScheduler, "scheduler is null")
+        val debounced = FlowableDebounceTimed(source, 500L, unit, debounceScheduler)
+        val observeScheduler = AndroidSchedulers.mainThread()
+        ObjectHelper.requireNonNull(observeScheduler, "scheduler is null")
+        val observed: Flowable<String> = FlowableObserveOn(debounced, observeScheduler, false, Flowable.bufferSize())
         val onNext = PointsConsumer(8, this, loyaltyData)
         val onError = ErrorConsumer(3)
-        val onSubscribe = Ic.g_2.INSTANCE
-        Fc.d_2.a(onSubscribe, "onSubscribe is null")
-        val subscriber = Oc.a_2(onNext, onError, onSubscribe)
-        observed.a(subscriber)
+        val onSubscribe = FlowableInternalHelper.RequestMax.INSTANCE
+        ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null")
+        val subscriber = LambdaSubscriber(onNext, onError, Functions.EMPTY_ACTION, onSubscribe)
+        observed.subscribe(subscriber)
         // Added to disposables so it is released together with the others.
-        disposables.a(subscriber)
+        disposables.add(subscriber)
 
         etPointsInput!!.addTextChangedListener(amountWatcher)
 
