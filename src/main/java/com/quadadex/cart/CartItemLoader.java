@@ -29,6 +29,8 @@ import json.GsonProvider;
 import mappers.ModifierGroupExtensions;
 import utils.CollectionUtils;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -161,11 +163,11 @@ public final class CartItemLoader implements Runnable {
                     ModifierGroup modifierGroup = modifierGroupHashMap.get(modifierGroupCdn.getId());
 
                     //get all excluded modifiers
-                    Ac.i_2 modifierSource = new Kc.g_2(Ac.i_2.c(new ModifierGroup[]{modifierGroup}), new ModifierFilter(store, 1), 1)
-                            .b(new ModifierGroupExtensions(8));
+                    Observable modifierSource = Observable.fromArray(new ModifierGroup[]{modifierGroup}).map(new ModifierFilter(store, 1))
+                            .flatMapIterable(new ModifierGroupExtensions(8));
                     // Ids produced by this pipeline are added to the same exclusion set as the
                     // integer-based ones.
-                    excludedModifiers.addAll((List) new Kc.g_2(modifierSource, new ModifierGroupExtensions(9), 1).g().h());
+                    excludedModifiers.addAll((List) modifierSource.map(new ModifierGroupExtensions(9)).toList().blockingGet());
 
                     HashMap<String, Integer> displayOrder = new HashMap<>();
                     plainModifierItems.forEach(modifierItem -> {
@@ -195,8 +197,8 @@ public final class CartItemLoader implements Runnable {
                         // Without an order store, the excluded-locations check is skipped and
                         // every returned modifier is kept.
                         if (store != null) {
-                            Kc.l_2 excludedLocations = Ac.i_2.d(modifierItem.getAttributes().getExcludedLocations());
-                            Boolean val = (Boolean) new Kc.c_2(0, excludedLocations, new ModifierFilter(store, 2)).h();
+                            Observable excludedLocations = Observable.fromIterable(modifierItem.getAttributes().getExcludedLocations());
+                            Boolean val = (Boolean) excludedLocations.any(new ModifierFilter(store, 2)).blockingGet();
                             if (!val)
                                 modifierItems.add(modifierItem);
                         } else

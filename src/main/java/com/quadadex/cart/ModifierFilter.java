@@ -5,6 +5,10 @@ import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.ixravel.solosdk.api.models.objects.Store;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +16,7 @@ import java.util.List;
  * The type decides which branch apply or test runs. Nested instances are made with other type
  * values to act as inner steps: 3, 4 and 0 for apply type 1, and 7, 8 and 9 for the default.
  */
-public final class ModifierFilter implements Dc.c_2, Dc.b_2 {
+public final class ModifierFilter implements Predicate, Function {
     // Selects which of the merged filter steps this instance performs
     public final int type;
     public final Store store;
@@ -36,13 +40,13 @@ public final class ModifierFilter implements Dc.c_2, Dc.b_2 {
                 } else {
                     // The group's excluded locations are checked as Strings against the store id.
                     // A true result returns all of the group's modifiers.
-                    boolean booleanValue = ((Boolean) new Kc.c_2(0, new Kc.g_2(Ac.i_2.d(modifierGroup.getExcludedLocations()), new DispatchAdapter(10), 1), new ModifierFilter(store, 3)).h()).booleanValue();
+                    boolean booleanValue = ((Boolean) Observable.fromIterable(modifierGroup.getExcludedLocations()).map(new DispatchAdapter(10)).any(new ModifierFilter(store, 3)).blockingGet()).booleanValue();
                     if (booleanValue) {
                         list2 = modifierGroup.getModifiers();
                         break;
                     } else {
                         // Otherwise the modifier items are filtered one by one by the type 4 step.
-                        list2 = (List) new Kc.g_2(Ac.i_2.d(modifierGroup.getModifierItems()), new ModifierFilter(store, 4), 0).g().h();
+                        list2 = (List) Observable.fromIterable(modifierGroup.getModifierItems()).filter(new ModifierFilter(store, 4)).toList().blockingGet();
                         break;
                     }
                 }
@@ -53,12 +57,12 @@ public final class ModifierFilter implements Dc.c_2, Dc.b_2 {
                 if (store2 == null) {
                     list2 = new ArrayList();
                 } else {
-                    boolean booleanValue2 = ((Boolean) new Kc.c_2(0, new Kc.g_2(Ac.i_2.d(modifierGroup.getExcludedLocations()), new DispatchAdapter(10), 1), new ModifierFilter(store2, 7)).h()).booleanValue();
+                    boolean booleanValue2 = ((Boolean) Observable.fromIterable(modifierGroup.getExcludedLocations()).map(new DispatchAdapter(10)).any(new ModifierFilter(store2, 7)).blockingGet()).booleanValue();
                     if (booleanValue2) {
                         list2 = modifierGroup.getModifiers();
                         break;
                     } else {
-                        list2 = (List) new Kc.g_2(Ac.i_2.d(modifierGroup.getModifierItems()), new ModifierFilter(store2, 8), 0).g().h();
+                        list2 = (List) Observable.fromIterable(modifierGroup.getModifierItems()).filter(new ModifierFilter(store2, 8)).toList().blockingGet();
                         break;
                     }
                 }
@@ -87,7 +91,7 @@ public final class ModifierFilter implements Dc.c_2, Dc.b_2 {
                 Store excludedLocation = this.store;
                 ModifierItem modifierItem = (ModifierItem) obj;
                 // The item's own excluded locations are compared as Integers, via type 0.
-                equals = ((Boolean) new Kc.c_2(0, Ac.i_2.d(modifierItem.getAttributes().getExcludedLocations()), new ModifierFilter(excludedLocation, 0)).h()).booleanValue();
+                equals = ((Boolean) Observable.fromIterable(modifierItem.getAttributes().getExcludedLocations()).any(new ModifierFilter(excludedLocation, 0)).blockingGet()).booleanValue();
                 break;
             case 6:
                 equals = ((Integer) obj).toString().equals(this.store.getId());
@@ -98,7 +102,7 @@ public final class ModifierFilter implements Dc.c_2, Dc.b_2 {
             case 8:
                 Store excludedLocation2 = this.store;
                 ModifierItem modifierItem2 = (ModifierItem) obj;
-                equals = ((Boolean) new Kc.c_2(0, Ac.i_2.d(modifierItem2.getAttributes().getExcludedLocations()), new ModifierFilter(excludedLocation2, 9)).h()).booleanValue();
+                equals = ((Boolean) Observable.fromIterable(modifierItem2.getAttributes().getExcludedLocations()).any(new ModifierFilter(excludedLocation2, 9)).blockingGet()).booleanValue();
                 break;
             // Type 9 and any unlisted type land here. Input must be an Integer and the store
             // non-null.
