@@ -9,6 +9,13 @@ import com.quadadex.utils.helper.SessionPrefs;
 
 import java.util.HashMap;
 
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
 /**
  * Loads the loyalty screen's data: two presenter requests combined into one result, then the
  * user's redemption request.
@@ -49,21 +56,21 @@ public final class LoyaltyDataLoader implements Runnable {
 
         // Zip the two presenter requests and subscribe to the combined result
         LoyaltyPresenter presenter = activity.presenter;
-        Lc.b_2 firstSource = new Lc.b_2(new PresenterTask(presenter, 1));
-        Lc.b_2 secondSource = new Lc.b_2(new PresenterTask(presenter, 2));
-        cb.c_2 zipper = new cb.c_2(new ResultCombiner(21), 7);
-        V9.b_2[] sources = {firstSource, secondSource};
-        V9.b_2 zipped = new Kc.c_2(2, sources, zipper);
+        Single firstSource = Single.create(new PresenterTask(presenter, 1));
+        Single secondSource = Single.create(new PresenterTask(presenter, 2));
+        Function zipper = Functions.toFunction(new ResultCombiner(21));
+        SingleSource[] sources = {firstSource, secondSource};
+        Single zipped = Single.zipArray(zipper, sources);
         PresenterTask finishTask = new PresenterTask(presenter, 4);
         PresenterTask successTask = new PresenterTask(presenter, 5);
         PresenterTask errorTask = new PresenterTask(presenter, 6);
-        Hc.c_2 observer = new Hc.c_2(successTask, errorTask);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(successTask, errorTask);
         try {
-            zipped.V(new v4.o_2(observer, finishTask));
+            zipped.doFinally(finishTask).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            h7.a_2.H0(e);
+            Exceptions.throwIfFatal(e);
             NullPointerException npe = new NullPointerException("subscribeActual failed");
             npe.initCause(e);
             throw npe;
