@@ -9,6 +9,8 @@ import json.GsonProvider;
 import logging.ErrorLogger;
 import logging.Logger;
 
+import io.reactivex.ObservableEmitter;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,9 +30,9 @@ public final class CartResponseCallback implements ApiCallback {
     // Selects which of the merged callbacks this instance acts as
     public final int type;
     public final CartPresenter cart;
-    public final Ac.j emitter;
+    public final ObservableEmitter emitter;
 
-    public CartResponseCallback(CartPresenter cartPresenter, Kc.d_2 disposableEmitter, int i) {
+    public CartResponseCallback(CartPresenter cartPresenter, ObservableEmitter disposableEmitter, int i) {
         this.type = i;
         this.cart = cartPresenter;
         this.emitter = disposableEmitter;
@@ -110,35 +112,27 @@ public final class CartResponseCallback implements ApiCallback {
         switch (this.type) {
             case 0:
                 // onNext is skipped if the emitter is already disposed, and completion is skipped
-                // if it became disposed meanwhile. The finally block disposes it even if
-                // onComplete throws.
-                Kc.d_2 disposableEmitter = (Kc.d_2) this.emitter;
-                if (!Ec.a_2.isDisposed((Bc.b_2) disposableEmitter.get())) {
-                    disposableEmitter.a.onNext(obj);
+                // if it became disposed meanwhile. onComplete disposes it even if the observer
+                // throws.
+                ObservableEmitter disposableEmitter = (ObservableEmitter) this.emitter;
+                if (!disposableEmitter.isDisposed()) {
+                    disposableEmitter.onNext(obj);
                 }
-                if (Ec.a_2.isDisposed((Bc.b_2) disposableEmitter.get())) {
+                if (disposableEmitter.isDisposed()) {
                     return;
                 }
-                try {
-                    disposableEmitter.a.onComplete();
-                    return;
-                } finally {
-                    Ec.a_2.dispose(disposableEmitter);
-                }
+                disposableEmitter.onComplete();
+                return;
             default:
-                Kc.d_2 disposableEmitter2 = (Kc.d_2) this.emitter;
-                if (!Ec.a_2.isDisposed((Bc.b_2) disposableEmitter2.get())) {
-                    disposableEmitter2.a.onNext(obj);
+                ObservableEmitter disposableEmitter2 = (ObservableEmitter) this.emitter;
+                if (!disposableEmitter2.isDisposed()) {
+                    disposableEmitter2.onNext(obj);
                 }
-                if (Ec.a_2.isDisposed((Bc.b_2) disposableEmitter2.get())) {
+                if (disposableEmitter2.isDisposed()) {
                     return;
                 }
-                try {
-                    disposableEmitter2.a.onComplete();
-                    return;
-                } finally {
-                    Ec.a_2.dispose(disposableEmitter2);
-                }
+                disposableEmitter2.onComplete();
+                return;
         }
     }
 }
