@@ -87,7 +87,7 @@ import app.text.BreakIteratorHolder;
 import app.text.TextSegmentIterator;
 import app.ui.handlers.ModifierItemPresenterHelper;
 import app.util.ModifierHelper;
-import app.validation.ImageUrlHelper;
+import validation.ImageUrlHelper;
 import app.vector.MutableVector;
 import app.views.ViewStateHolder;
 

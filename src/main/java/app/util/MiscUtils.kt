@@ -32,7 +32,7 @@ import app.sdk.SdkSettings
 import app.sdk.TokenSource
 import app.tasks.MultiTask
 import app.text.WordTransform
-import app.validation.ImageUrlHelper
+import validation.ImageUrlHelper
 import com.android.volley.toolbox.DiskBasedCache
 import com.quadadex.cart.CartUtil
 import com.google.android.gms.internal.measurement.g1_2

@@ -52,7 +52,7 @@ import graphics.ImageSource
 import graphics.RenderState
 import app.core.RequestHandler
 import headers.ApiHeaders
-import helpers.ImageUrlHelper
+import validation.ImageUrlHelper
 import layout.LayoutPlacer
 import layout.MeasuredNode
 import app.density.Offset

@@ -5,7 +5,7 @@ import com.quadadex.auth.views.SignInActivity
 import com.quadadex.model.Country
 import com.quadadex.utils.helper.SessionPrefs
 import common.ActivityHelper
-import util.ImageUrlHelper
+import validation.ImageUrlHelper
 
 class SignInButtonClickListener(private val presenter: OtpVerificationFragment, private val kind: Int) : View.OnClickListener {
   override fun onClick(v: View) {

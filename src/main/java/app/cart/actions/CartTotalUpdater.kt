@@ -13,7 +13,7 @@ import com.quadadex.utils.helper.AppUtils
 import com.ixravel.solosdk.api.models.objects.OrderType
 import Ke.A_2
 import androidx.lifecycle.lifecycleScope
-import formatting.ImageUrlHelper
+import validation.ImageUrlHelper
 
 /**
  * Renders the cart totals from amounts already computed. It sets view properties directly, so it

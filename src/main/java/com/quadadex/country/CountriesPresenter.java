@@ -28,7 +28,7 @@ import app.dispatch5.HeaderResponseCallback;
 
 import adapters.CallbackAdapter;
 
-import images.ImageUrlHelper;
+import validation.ImageUrlHelper;
 
 import imaging.ImageOptions;
 

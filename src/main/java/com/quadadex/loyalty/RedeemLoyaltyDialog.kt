@@ -31,7 +31,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.ixravel.solosdk.api.models.objects.Loyalty
 import colors.ColorResolver
 import app.core.MenuItemRepository
-import formatting.ImageUrlHelper
+import validation.ImageUrlHelper
 import app.di.DialogsFragment
 import views.ViewLookup
 import java.util.Locale

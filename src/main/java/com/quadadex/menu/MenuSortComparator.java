@@ -14,7 +14,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import java.util.Comparator;
 import java.util.WeakHashMap;
 
-import helpers.ImageUrlHelper;
+import validation.ImageUrlHelper;
 import layout.PositionedItem;
 import text.TextItem;
 import viewcompat.ViewTagStore;

@@ -26,9 +26,12 @@ import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.ModifierGroupType;
 
 import filtering.ExcludedAppsChecker;
-import imaging.ImageUrlHelper;
+import validation.ImageUrlHelper;
 import preload.ImageOptions;
 import serialization.GsonProvider;
+
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -296,40 +299,40 @@ public final class MenuSyncRunnable implements Runnable {
                         MenuHomeFragment storeDao = host.database.storeDao();
                         String storeId = host.storeId;
                         AppDatabase appDatabase = (AppDatabase) storeDao.database;
-                        appDatabase.d();
-                        Zd.d_2 deleteAllStatement = (DeleteAllStatement) storeDao.deleteAllStatement;
-                        v3.j statement = deleteAllStatement.a();
+                        appDatabase.assertNotSuspendingTransaction();
+                        SharedSQLiteStatement deleteAllStatement = (DeleteAllStatement) storeDao.deleteAllStatement;
+                        SupportSQLiteStatement statement = deleteAllStatement.acquire();
                         if (storeId == null) {
-                            statement.I(1);
+                            statement.bindNull(1);
                         } else {
-                            statement.j(1, storeId);
+                            statement.bindString(1, storeId);
                         }
-                        appDatabase.e();
+                        appDatabase.beginTransaction();
                         try {
-                            statement.d();
-                            appDatabase.x();
+                            statement.executeUpdateDelete();
+                            appDatabase.setTransactionSuccessful();
                         } finally {
-                            appDatabase.o();
-                            deleteAllStatement.m(statement);
+                            appDatabase.endTransaction();
+                            deleteAllStatement.release(statement);
                         }
                         ViewerCallback facilityDao = host.database.facilityDao();
                         String storeId2 = host.storeId;
                         AppDatabase appDatabase2 = (AppDatabase) facilityDao.payload;
-                        appDatabase2.d();
-                        Zd.d_2 deleteAllStatement2 = (DeleteAllStatement) facilityDao.host;
-                        v3.j statement2 = deleteAllStatement2.a();
+                        appDatabase2.assertNotSuspendingTransaction();
+                        SharedSQLiteStatement deleteAllStatement2 = (DeleteAllStatement) facilityDao.host;
+                        SupportSQLiteStatement statement2 = deleteAllStatement2.acquire();
                         if (storeId2 == null) {
-                            statement2.I(1);
+                            statement2.bindNull(1);
                         } else {
-                            statement2.j(1, storeId2);
+                            statement2.bindString(1, storeId2);
                         }
-                        appDatabase2.e();
+                        appDatabase2.beginTransaction();
                         try {
-                            statement2.d();
-                            appDatabase2.x();
+                            statement2.executeUpdateDelete();
+                            appDatabase2.setTransactionSuccessful();
                         } finally {
-                            appDatabase2.o();
-                            deleteAllStatement2.m(statement2);
+                            appDatabase2.endTransaction();
+                            deleteAllStatement2.release(statement2);
                         }
                     }
                     // Inserts run for every page, including page 1 after the deletes. Stores are

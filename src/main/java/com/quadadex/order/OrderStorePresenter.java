@@ -18,7 +18,7 @@ import dbutil.CursorHelper;
 
 import errors.ErrorUtils;
 
-import formatting.ImageUrlHelper;
+import validation.ImageUrlHelper;
 
 import functions.ErrorCallback;
 

@@ -16,7 +16,7 @@ import com.quadadex.utils.helper.AppPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import headers.HeadersProvider
-import helpers.ImageUrlHelper
+import validation.ImageUrlHelper
 import app.di.BaseFragment
 import navutils.NavigationUtils
 import app.dispatch2.TaskRunner

@@ -18,15 +18,16 @@ import com.quadadex.utils.helper.AppUtils;
 import com.quadadex.utils.helper.LocaleHelper;
 import com.ixravel.solosdk.api.models.objects.ComponentModifierItem;
 
-import helpers.ImageUrlHelper;
+import validation.ImageUrlHelper;
 
 import app.network.ActionClickListener;
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
 import request.ImageOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Lays out combo items as cards sized so three fit across the screen.
@@ -90,7 +91,7 @@ public final class ComboItemListAdapter extends RecyclerView.Adapter {
             String imageUrl = ImageUrlHelper.buildImageUrl(item.image);
             // The activity must be a FragmentActivity, or this cast throws ClassCastException.
             FragmentActivity fragmentActivity = (FragmentActivity) currentActivity;
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.b_2.c(fragmentActivity).e(fragmentActivity).r(imageUrl).A(false)).g(DiskCacheStrategy.b)).J_4(ImageOptions.create()).t()).j()).O(new ComboItemImageListener(holder)).into(holder.imageModifierItem);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(fragmentActivity).load(imageUrl).skipMemoryCache(false)).diskCacheStrategy(DiskCacheStrategy.NONE)).apply(ImageOptions.create()).dontAnimate()).centerCrop()).listener(new ComboItemImageListener(holder)).into(holder.imageModifierItem);
         }
 
         // The click listener carries the item and its position at bind time.

@@ -8,7 +8,7 @@ import app.network.ModifierAdapter;
 
 import handlers.ModifierItemHandler;
 
-import helpers.ImageUrlHelper;
+import validation.ImageUrlHelper;
 
 import android.app.Activity;
 import android.view.View;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.y0;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestBuilder;
 import com.quadadex.menu.MenuPresenter;
 import com.quadadex.menu.MenuView;
 import com.quadadex.utils.helper.LocaleHelper;
@@ -22,16 +22,17 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.Store;
 
-import helpers.ImageUrlHelper;
+import validation.ImageUrlHelper;
 
-import i4.o_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import y4.h_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Row for one ingredient choice. The MenuView methods here have empty bodies, and getLocalizedName
@@ -309,11 +310,11 @@ public class IngredientViewHolder extends y0 implements MenuView {
         // The image loads only for a URL that is non-null, non-empty, not the text "null" in any
         // case, and free of default-image.png. Anything else hides the view.
         if (img != null && !img.equalsIgnoreCase("null") && !img.isEmpty() && !img.toLowerCase().contains("default-image.png")) {
-            m_2 request = (m_2) com.bumptech.glide.b_2.e(context)
-                    .r(img)
-                    .J_4(h_2.I())
-                    .g(o_2.b);
-            request.O(new ImageLoadListener(this, 0)).M(image);
+            RequestBuilder request = (RequestBuilder) Glide.with(context)
+                    .load(img)
+                    .apply(RequestOptions.centerCropTransform())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.listener(new ImageLoadListener(this, 0)).into(image);
         } else {
             image.setVisibility(View.GONE);
         }

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import formatting.ImageUrlHelper;
+import validation.ImageUrlHelper;
 
 /**
  * Holder for one modifier group: a header with the name, a selected/maximum count, a select hint

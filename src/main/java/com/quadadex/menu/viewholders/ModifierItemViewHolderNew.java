@@ -30,16 +30,17 @@ import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.ixravel.solosdk.api.models.objects.Store;
 
-import i4.o_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import formatting.ImageUrlHelper;
+import validation.ImageUrlHelper;
 
-import y4.h_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Holder for one modifier item row: a check mark, an optional image, the name with its price, and
@@ -105,12 +106,12 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
         if (url != null && !url.equalsIgnoreCase("null") && !url.isEmpty()) {
             if (!url.toLowerCase().contains("default-image.png")) {
 
-                com.bumptech.glide.b_2.e(context)
-                        .r(url)
-                        .J_4(h_2.I())
-                        .t()
-                        .g(o_2.b)
-                        .M(image);
+                Glide.with(context)
+                        .load(url)
+                        .apply(RequestOptions.centerCropTransform())
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(image);
                 image.setVisibility(View.VISIBLE);
             } else {
                 image.setVisibility(View.GONE);

@@ -17,19 +17,20 @@ import com.quadadex.menu.MenuMarker;
 import com.quadadex.utils.helper.AppPreferences;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
-import i4.o_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
 import scaling.CartApi;
 import scaling.ModifierPricing;
 
-import helpers.ImageUrlHelper;
+import validation.ImageUrlHelper;
 
 import request.ImageOptions;
 import request.RequestOptionsBase;
 
 import decoding.DecodeFormat;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds MenuItem cards. items must hold only MenuItem objects. context and menuCallback must be
@@ -48,9 +49,9 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter<RecyclerV
         RequestOptionsBase baseOptions = new ImageOptions()
                 .scaleTransform(ModifierPricing.DEFAULT, new CartApi(), true);
         DecodeFormat decodeFormat = DecodeFormat.PREFER_RGB_565;
-        fullImageOptions = (ImageOptions) ((ImageOptions) ((ImageOptions) ((ImageOptions) baseOptions.decodeFormat(decodeFormat)).cacheStrategy(o_2.e)).size(450, 450)).lock();
+        fullImageOptions = (ImageOptions) ((ImageOptions) ((ImageOptions) ((ImageOptions) baseOptions.decodeFormat(decodeFormat)).cacheStrategy(DiskCacheStrategy.AUTOMATIC)).size(450, 450)).lock();
         thumbnailOptions = (ImageOptions) ((ImageOptions) ((ImageOptions) ((ImageOptions) ((ImageOptions) new ImageOptions()
-                .scaleTransform(ModifierPricing.DEFAULT, new CartApi(), true)).decodeFormat(decodeFormat)).cacheStrategy(o_2.e)).size(120, 120)).lock();
+                .scaleTransform(ModifierPricing.DEFAULT, new CartApi(), true)).decodeFormat(decodeFormat)).cacheStrategy(DiskCacheStrategy.AUTOMATIC)).size(120, 120)).lock();
     }
 
     @Override
@@ -91,13 +92,13 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter<RecyclerV
         }
         // The same URL loads twice: a 120x120 thumbnail shown first, then the 450x450 image. The
         // listener reveals the image either way.
-        com.bumptech.glide.b_2.e(this.context)
-                .r(image)
-                .U(com.bumptech.glide.b_2.c(this.context).f(this.context)
-                        .r(image).J_4(thumbnailOptions))
-                .J_4(fullImageOptions)
-                .O(new ImageLoadListener(viewHolder))
-                .M(viewHolder.image);
+        Glide.with(this.context)
+                .load(image)
+                .thumbnail(Glide.with(this.context)
+                        .load(image).apply(thumbnailOptions))
+                .apply(fullImageOptions)
+                .listener(new ImageLoadListener(viewHolder))
+                .into(viewHolder.image);
         // This one value feeds both the label and the add-to-bag listener, so they always agree.
         double price = menuItem.getAttributes().getPrice(
                 AppPreferences.getCartKey());

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import clicks.ItemClickListener
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.quadadex.R
 import com.quadadex.cart.CartUtil
 import com.quadadex.menu.MenuMarker
@@ -27,9 +27,9 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.Store
 import db.AppExecutors
-import i4.o_2
-import imaging.ImageUrlHelper
-import y4.h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import validation.ImageUrlHelper
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Binds one search-result row. It implements MenuView so the shared click listeners can call back
@@ -243,9 +243,9 @@ class SearchMenuViewHolder(v: View): RecyclerView.ViewHolder(v), MenuView {
 
         // Throws NullPointerException if context is null. The load targets itemImage with an
         // ItemImageListener attached.
-        b_2.e(context!!).r(imageUrl).A(false)
-                .g(o_2.b).J_4(h_2.I())
-                .O(ItemImageListener(this)).M(itemImage)
+        Glide.with(context!!).load(imageUrl).skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.NONE).apply(RequestOptions.centerCropTransform())
+                .listener(ItemImageListener(this)).into(itemImage)
 
         // Null, empty or "null" text clears the field, so a recycled row never keeps a previous
         // item's description.
