@@ -16,34 +16,38 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import java.util.List;
 
 import validation.ImageUrlHelper;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public final class CategoryAdapter extends RecyclerView.Adapter {
     /**
      * The option sets are built once in the static block and shared by every row. They differ only
      * in the 450 versus 120 arguments.
      */
-    public static final y4.h_2 categoryImageOptions;
-    public static final y4.h_2 thumbnailOptions;
+    public static final RequestOptions categoryImageOptions;
+    public static final RequestOptions thumbnailOptions;
 
     public ServiceLocator clickHandler;
     public List categories;
     public Context context;
 
     static {
-        y4.a_2 opts = (y4.h_2) new y4.h_2().c();
-        g4.b_2 format = g4.b_2.PREFER_RGB_565;
-        y4.a_2 baseOpts = (y4.h_2) opts.k(format);
-        i4.o_2 strategy = i4.o_2.e;
-        categoryImageOptions = (y4.h_2)
-                ((y4.h_2) ((y4.h_2) baseOpts.g(strategy))
-                        .s(450, 450))
-                        .h();
-        thumbnailOptions = (y4.h_2)
-                ((y4.h_2) ((y4.h_2) ((y4.h_2) ((y4.h_2)
-                        new y4.h_2().c()).k(format))
-                        .g(strategy))
-                        .s(120, 120))
-                        .h();
+        BaseRequestOptions opts = (RequestOptions) new RequestOptions().centerInside();
+        DecodeFormat format = DecodeFormat.PREFER_RGB_565;
+        BaseRequestOptions baseOpts = (RequestOptions) opts.format(format);
+        DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
+        categoryImageOptions = (RequestOptions)
+                ((RequestOptions) ((RequestOptions) baseOpts.diskCacheStrategy(strategy))
+                        .override(450, 450))
+                        .lock();
+        thumbnailOptions = (RequestOptions)
+                ((RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions)
+                        new RequestOptions().centerInside()).format(format))
+                        .diskCacheStrategy(strategy))
+                        .override(120, 120))
+                        .lock();
     }
 
     /**
@@ -66,9 +70,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         }
         Context context = this.context;
         // Both requests load the same URL, each with one of the shared option sets.
-        Glide.e(context).r(checkedImage).U(Glide.c(context).f(context).r(checkedImage).J_4(thumbnailOptions))
-                .J_4(categoryImageOptions).O(new ImageLoadListener(categoryHolder, 2))
-                .M(categoryHolder.categoryBinding.categoryImage);
+        Glide.with(context).load(checkedImage).thumbnail(Glide.with(context).load(checkedImage).apply(thumbnailOptions))
+                .apply(categoryImageOptions).listener(new ImageLoadListener(categoryHolder, 2))
+                .into(categoryHolder.categoryBinding.categoryImage);
         AbstractShimmerBinding binding = categoryHolder.categoryBinding;
         // The name's language follows LocaleHelper's language-selected flag.
         binding.categoryName.setText(category.getName(LocaleHelper.getInstance().isLanguageSelected()));

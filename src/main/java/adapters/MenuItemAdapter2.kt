@@ -37,6 +37,9 @@ import rd.OnSelectCallback
 import validation.ImageUrlHelper
 import java.util.Locale
 import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Binds menu items into cards. A null category is accepted here, but binding any row throws.
@@ -134,9 +137,9 @@ class MenuItemAdapter2(
         // The same URL is loaded with both option sets declared in the companion object.
         requestManager
             .load(imageUrl)
-            .U(requestManager.load(imageUrl).apply(thumbnailOptions))
+            .thumbnail(requestManager.load(imageUrl).apply(thumbnailOptions))
             .apply(fullImageOptions)
-            .O(ImageLoadListener(holder, 1))
+            .listener(ImageLoadListener(holder, 1))
             .into(holder.cardBinding.itemImage)
 
         //Description
@@ -351,26 +354,26 @@ class MenuItemAdapter2(
     }
 
     companion object {
-        val fullImageOptions: y4.h_2 = y4.h_2()
-            .c()
-            .k(format)
-            .g(strategy)
-            .s(450, 450)
-            .h()
+        val fullImageOptions: RequestOptions = RequestOptions()
+            .centerInside()
+            .format(format)
+            .diskCacheStrategy(strategy)
+            .override(450, 450)
+            .lock()
 
-        val thumbnailOptions: y4.h_2 = y4.h_2()
-            .c()
-            .k(format)
-            .g(strategy).s(120, 120)
-            .h()
+        val thumbnailOptions: RequestOptions = RequestOptions()
+            .centerInside()
+            .format(format)
+            .diskCacheStrategy(strategy).override(120, 120)
+            .lock()
         /**
          * format and strategy are get()-only with no backing field, so the options above can read
          * them even though they are declared later. Initialized vals would still be null at that
          * point.
          */
-        private val format: g4.b_2
-            get() = g4.b_2.PREFER_RGB_565
-        private val strategy: i4.o_2
-            get() = i4.o_2.e
+        private val format: DecodeFormat
+            get() = DecodeFormat.PREFER_RGB_565
+        private val strategy: DiskCacheStrategy
+            get() = DiskCacheStrategy.AUTOMATIC
     }
 }

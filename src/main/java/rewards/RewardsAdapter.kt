@@ -19,6 +19,9 @@ import ui.ViewUtils
 import app.util.MiscUtils
 import java.util.Locale
 import java.util.stream.Collectors
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class RewardsAdapter (@JvmField var points: Int, onRewardClick: RewardsHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   @JvmField val items = ArrayList<MenuItem>()
@@ -37,8 +40,8 @@ class RewardsAdapter (@JvmField var points: Int, onRewardClick: RewardsHandler) 
     }
     val rewardHolder = holder as RewardViewHolder
     val binding = rewardHolder.binding
-    com.bumptech.glide.b_2.e(binding.image.context).r(image).A(false).g(i4.o_2.e).J_4(
-      y4.h_2.J()).O(ImageLoadListener(2)).M(binding.image)
+    Glide.with(binding.image.context).load(image).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).apply(
+      RequestOptions.circleCropTransform()).listener(ImageLoadListener(2)).into(binding.image)
 
     binding.name.text = MiscUtils.normalizeWords(item.attributes.name)
     // Uses the "(x) POINTS" fallback when no translation exists, with "(x)" and the price passed

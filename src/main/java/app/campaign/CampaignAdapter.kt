@@ -22,6 +22,7 @@ import com.quadadex.utils.helper.AppPreferences
 import com.google.android.material.card.MaterialCardView
 import com.ixravel.solosdk.api.models.objects.Campaign
 import java.util.Locale
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Lists campaigns and outlines the one stored in preferences as the chosen promo.
@@ -83,7 +84,7 @@ class CampaignAdapter : RecyclerView.Adapter<CampaignViewHolder>() {
 
         // The spinner is hidden whether the load succeeds or fails.
         Glide.with(holder.itemView.context).load(imagePath).skipMemoryCache(false)
-            .diskCacheStrategy(i4.o_2.b).listener(
+            .diskCacheStrategy(DiskCacheStrategy.NONE).listener(
                 object : RequestListener<Drawable> {
 
                     override fun onLoadFailed(

@@ -73,6 +73,9 @@ import com.ixravel.solosdk.api.models.objects.MenuItem
 import java.util.Locale
 
 import org.json.JSONObject
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Runs one of several deferred callbacks: [kind] picks the action, [target] and
@@ -303,13 +306,13 @@ class TaskRunner(
             }
             try {
                 fragment.activity?.let {
-                    com.bumptech.glide.b_2.c(it).e(it)
-                        .r(itemImageUrl)
-                        .A(false)
-                        .g(i4.o_2.b)
-                        .J_4(y4.h_2.J())
-                        .O(ImageRequestListener(fragment, 6))
-                        .M(fragment.binding.cartPromo.freeItem.itemImage)
+                    Glide.with(it)
+                        .load(itemImageUrl)
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .apply(RequestOptions.circleCropTransform())
+                        .listener(ImageRequestListener(fragment, 6))
+                        .into(fragment.binding.cartPromo.freeItem.itemImage)
                 }
             } catch (thrown: Exception) {
                 // A failure while starting the image load is only printed, and the rest of the row

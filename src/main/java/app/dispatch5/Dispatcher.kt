@@ -71,6 +71,7 @@ import java.util.Locale
 import java.util.Objects
 import java.util.UUID
 import kotlin.math.atan2
+import com.bumptech.glide.load.DataSource
 
 /**
  * One class serves many roles, chosen by kind. Each constructor pairs kind with a target, and each
@@ -728,8 +729,8 @@ class Dispatcher : A4.e_2, Db.b_2, Ge.a_2, I.O_2, CheckoutView, Dc.b_2, LoadList
      * For sources other than the memory cache, one A4.a_2 is created lazily and reused on later
      * calls. The memory cache always gets the shared A4.c_2.a.
      */
-    override fun h(source: g4.a_2): A4.d_2 {
-        if (source != g4.a_2.MEMORY_CACHE) {
+    override fun h(source: DataSource): A4.d_2 {
+        if (source != DataSource.MEMORY_CACHE) {
             if (target as A4.a_2? == null) {
                 target = A4.a_2()
             }

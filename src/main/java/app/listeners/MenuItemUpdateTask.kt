@@ -21,6 +21,7 @@ import com.quadadex.utils.helper.AppUtils
 import com.quadadex.utils.helper.LocaleHelper
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import java.util.Locale
+import com.bumptech.glide.Glide
 
 /**
  * Runnable that updates the menu item screen.
@@ -116,13 +117,13 @@ internal class MenuItemUpdateTask private constructor(
                 // No image request is started for an activity that is finishing or destroyed. The
                 // same guard protects each allergen icon below.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    val request = com.bumptech.glide.b_2.f(activity)
-                        .r(imgUrl)
-                        .A(false)
-                        .g(CachePolicy.STANDARD)
-                        .J_4(options)
-                        .O(MenuItemImageListener(fragment, 1))
-                    request.M(binding.closeIcon)
+                    val request = Glide.with(activity)
+                        .load(imgUrl)
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(CachePolicy.STANDARD)
+                        .apply(options)
+                        .listener(MenuItemImageListener(fragment, 1))
+                    request.into(binding.closeIcon)
                 }
 
                 // The layout direction is set before any children are added. Clearing the layout
@@ -149,12 +150,12 @@ internal class MenuItemUpdateTask private constructor(
                     ) {
                         allergenIcon.setVisibility(View.GONE)
                     } else if (!activity.isFinishing() && !activity.isDestroyed()) {
-                        com.bumptech.glide.b_2.f(activity)
-                            .r(iconUrl)
-                            .J_4(ImageOptions.centerCropTransform())
-                            .g(CachePolicy.STANDARD)
-                            .O(ImageLoadVisibilityListener(allergenIcon, 1))
-                            .M(allergenIcon)
+                        Glide.with(activity)
+                            .load(iconUrl)
+                            .apply(ImageOptions.centerCropTransform())
+                            .diskCacheStrategy(CachePolicy.STANDARD)
+                            .listener(ImageLoadVisibilityListener(allergenIcon, 1))
+                            .into(allergenIcon)
                     }
 
                     val allergenLabel = allergenView.findViewById<TextView>(R.id.allergen_label)

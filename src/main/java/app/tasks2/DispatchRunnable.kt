@@ -60,6 +60,8 @@ import ui.ViewUtils
 import utils.ActivityUtils
 import java.io.IOException
 import java.util.concurrent.ThreadPoolExecutor
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Runnable whose work is chosen by [taskType]; [owner], [payload] and [extra] carry the values
@@ -474,15 +476,14 @@ class DispatchRunnable(
             }
             11 -> {
                 val activity = owner as FragmentActivity
-                val requestOptions = extra as y4.h_2
+                val requestOptions = extra as RequestOptions
                 // The load is skipped for a destroyed or finishing activity, because Glide rejects
                 // a destroyed activity.
                 if (!activity.isDestroyed && !activity.isFinishing) {
-                    val request = com.bumptech.glide.b_2.c(activity).h(activity).o()
-                        .S(payload as String?)
-                        .J_4(requestOptions)
-                    val target = y4.f_2()
-                    request.N(target, target, request, C4.h_2.b)
+                    val request = Glide.with(activity).asDrawable()
+                        .load(payload as String?)
+                        .apply(requestOptions)
+                    request.submit()
                 }
             }
             12 -> {

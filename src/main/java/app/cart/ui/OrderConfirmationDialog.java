@@ -31,10 +31,11 @@ import com.ixravel.solosdk.api.models.objects.OrderType;
 
 import app.core.TaskDispatcher;
 
-import i4.o_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.imaging.AddToCartClickListener;
 import app.imaging.ClickListener;
+import com.bumptech.glide.Glide;
 
 /**
  * The caller sets the public fields before showing the dialog. callback must be non-null because
@@ -115,12 +116,12 @@ public class OrderConfirmationDialog extends DialogFragment {
                     if (imageUrl != null && !imageUrl.isEmpty()) {
                         imvLogo.setVisibility(View.VISIBLE);
                         orderTypeIcon.setVisibility(View.GONE);
-                        com.bumptech.glide.b_2.f(requireActivity())
-                                .r(imageUrl)
-                                .A(false)
-                                .g(o_2.b)
-                                .B(new ClickListener(requireActivity().getResources().getDimensionPixelSize(R.dimen.rounded_corner_radius)))
-                                .M(imvLogo);
+                        Glide.with(requireActivity())
+                                .load(imageUrl)
+                                .skipMemoryCache(false)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .transform(new ClickListener(requireActivity().getResources().getDimensionPixelSize(R.dimen.rounded_corner_radius)))
+                                .into(imvLogo);
                     }
                     break;
                 case PICKUP:
@@ -131,12 +132,12 @@ public class OrderConfirmationDialog extends DialogFragment {
                     if (imageUrl != null && !imageUrl.isEmpty()) {
                         orderTypeIcon.setVisibility(View.GONE);
                         imvLogo.setVisibility(View.VISIBLE);
-                        com.bumptech.glide.b_2.f(requireActivity())
-                                .r(imageUrl)
-                                .A(false)
-                                .g(o_2.b)
-                                .B(new ClickListener(requireActivity().getResources().getDimensionPixelSize(R.dimen.rounded_corner_radius)))
-                                .M(imvLogo);
+                        Glide.with(requireActivity())
+                                .load(imageUrl)
+                                .skipMemoryCache(false)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .transform(new ClickListener(requireActivity().getResources().getDimensionPixelSize(R.dimen.rounded_corner_radius)))
+                                .into(imvLogo);
                     }
                     break;
             }
@@ -163,12 +164,12 @@ public class OrderConfirmationDialog extends DialogFragment {
             String mapUrl = "https://maps.googleapis.com/maps/api/staticmap?language="
                     + locale + "&" + "center=" + location.latitude + "," + location.longitude
                     + "&" + "zoom=15&size=400x400" + "&" + "key=" + staticMapApi;
-            com.bumptech.glide.b_2.f(requireActivity())
-                    .r(mapUrl)
-                    .A(false)
-                    .g(o_2.b)
-                    .B(new AddToCartClickListener())
-                    .M(imgMap);
+            Glide.with(requireActivity())
+                    .load(mapUrl)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .transform(new AddToCartClickListener())
+                    .into(imgMap);
         }
 
         // Close, confirm and change all only dismiss; onDismiss then re-enables checkout.

@@ -28,7 +28,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.ixravel.solosdk.api.models.objects.Allergen
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import headerbinding.MenuCategoryHeaderBinding
-import i4.o_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import listeners.MenuItemListener
 import listeners.OnSelectCallback
 import menubinding.MenuItemBinding
@@ -233,8 +233,8 @@ class MenuCategoryItemAdapter(host: MenuSelectCallback, listener: MenuStateCallb
                 // from a recycled row's old item is not shown.
                 Glide.with(holder.itemView.context)
                     .load(imageUrl)
-                    .A(false)
-                    .g(o_2.b)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(menuItemHolderBinding.image)
 
                 //Calories
@@ -319,9 +319,9 @@ class MenuCategoryItemAdapter(host: MenuSelectCallback, listener: MenuStateCallb
                                 if (!imgUrl.isNullOrEmpty()) {
                                     Glide.with(holder.itemView.context)
                                         .load(imgUrl)
-                                        .A(false)
-                                        .g(o_2.b)
-                                        .I(AllergenImageListener(allergenBinding, 0))
+                                        .skipMemoryCache(false)
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                        .addListener(AllergenImageListener(allergenBinding, 0))
                                         .into(img)
                                     img.visible()
                                 } else {

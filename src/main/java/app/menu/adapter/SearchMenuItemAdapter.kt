@@ -13,7 +13,7 @@ import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.AppUtils
 import com.quadadex.utils.helper.LocaleHelper
 import com.google.android.material.imageview.ShapeableImageView
-import i4.o_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import listeners.OnSelectCallback
 import searchbinding.BindingHolder
 import searchitems.SearchMenuItemAdapterItem
@@ -88,8 +88,8 @@ class SearchMenuItemAdapter(host: MenuSelectCallback): RecyclerView.Adapter<Recy
 
         Glide.with(holder.itemView.context)
             .load(imageUrl)
-            .A(false)
-            .g(o_2.b)
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(holder.binding.image)
 
         holder.binding.name.text = menuItem.getName(LocaleHelper.getInstance().getLocale())

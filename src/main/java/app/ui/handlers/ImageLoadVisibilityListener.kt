@@ -3,25 +3,25 @@ package app.ui.handlers
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import g4.a_2
-import i4.z_2
-import y4.g_2
-import z4.e_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /** Hides the image view when loading fails and shows it again once the image is ready. */
 class ImageLoadVisibilityListener(
     val imageView: ImageView,
     val mode: Int
-) : g_2<Any?> {
+) : RequestListener<Any?> {
 
     /**
      * GONE rather than INVISIBLE, so a failed image leaves no empty space in the layout. Both
      * modes behave the same.
      */
     override fun onLoadFailed(
-        e: z_2?,
+        e: GlideException?,
         model: Any?,
-        target: e_2<Any?>?,
+        target: Target<Any?>?,
         isFirstResource: Boolean
     ): Boolean {
         when (mode) {
@@ -40,8 +40,8 @@ class ImageLoadVisibilityListener(
     override fun onResourceReady(
         resource: Any?,
         model: Any?,
-        target: e_2<Any?>?,
-        dataSource: a_2?,
+        target: Target<Any?>?,
+        dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
         when (mode) {

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.quadadex.R;
 import com.quadadex.model.SupportedCountry;
 import com.quadadex.utils.helper.AppPreferences;
@@ -25,18 +25,18 @@ import com.quadadex.utils.helper.country.CountryUtilKt;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 
-import i4.o_2;
-import i4.z_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import java.util.HashMap;
 import java.util.List;
 
-import y4.g_2;
-import y4.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import z4.e_2;
+import com.bumptech.glide.request.target.Target;
 
-import g4.a_2;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Each row is a size-by-size square showing one country. Tapping a row selects it, and the images
@@ -135,24 +135,24 @@ public class CountriesAdapterNew extends RecyclerView.Adapter {
         }
 
         if (url != null && !url.isEmpty()) {
-            m_2<Drawable> image = b_2.e(context).r(url);
-            image = image.g(o_2.b).J_4(h_2.J());
+            RequestBuilder<Drawable> image = Glide.with(context).load(url);
+            image = image.diskCacheStrategy(DiskCacheStrategy.NONE).apply(RequestOptions.circleCropTransform());
 
             // Success and failure both hide the shimmer placeholder. Returning false leaves Glide
             // to update the target as usual.
-            image.O(new g_2<Drawable>() {
+            image.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(z_2 exception, Object model, e_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                     holder.countryImageLoader.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, e_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     holder.countryImageLoader.setVisibility(View.GONE);
                     return false;
                 }
-            }).M(holder.countryImage);
+            }).into(holder.countryImage);
         }
         // The name is translated by applicationName, with a default built from the country used as
         // the fallback.

@@ -7,7 +7,7 @@ import com.quadadex.model.SupportedCountry;
 import java.util.HashMap;
 import java.util.List;
 
-import y4.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Groups the countries screen's view and presenter interfaces.
@@ -45,7 +45,7 @@ public interface CountriesContract {
          */
         void updateCountryImages(HashMap <String, String> images);
 
-        void preloadImage (String url, h_2 options);
+        void preloadImage (String url, RequestOptions options);
     }
 
     interface Presenter {

@@ -9,6 +9,8 @@ import dialogs.CarMakerDialogListener
 import dialogs.ColorDialogListener
 import java.util.Locale
 import com.quadadex.utils.helper.AppUtils
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * kind matters only in onClose: 0 dismisses carSelectionDialog, other values carListDialog.
@@ -47,11 +49,11 @@ class CarMakerCallbacks(private val fragment: ElvetroFragment, private val kind:
 
             Glide.with(fragment)
                 .load(image)
-                .apply(y4.h_2().s(80, 80))
-                .A(false)
-                .diskCacheStrategy(i4.o_2.b)
-                .apply(y4.h_2.J())
-                .O(y_2(1))
+                .apply(RequestOptions().override(80, 80))
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .apply(RequestOptions.circleCropTransform())
+                .listener(y_2(1))
                 .into(fragment.binding.carMakerImage)
 
             fragment.selectedColor = maker?.id

@@ -2,12 +2,16 @@ package com.quadadex.favorites;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Image load listener for a favorite row. The progress bar is hidden whether the load succeeds or
  * fails.
  */
-public final class FavoriteImageListener implements y4.g_2 {
+public final class FavoriteImageListener implements RequestListener {
 
 
     public final FavoriteViewHolder holder;
@@ -18,7 +22,7 @@ public final class FavoriteImageListener implements y4.g_2 {
     }
 
     @Override
-    public boolean onLoadFailed(i4.z_2 target, Object obj, z4.e_2 dataSource, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException target, Object obj, Target dataSource, boolean isFirstResource) {
 
         holder.progress.setVisibility(View.GONE);
         // INVISIBLE rather than GONE, so a failed image still keeps its space in the row layout.
@@ -28,7 +32,7 @@ public final class FavoriteImageListener implements y4.g_2 {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, z4.e_2 dataSource, g4.a_2 loadSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target dataSource, DataSource loadSource, boolean isFirstResource) {
 
 
         Drawable drawable = (Drawable) resource;

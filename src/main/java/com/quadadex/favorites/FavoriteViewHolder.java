@@ -34,6 +34,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import validation.ImageUrlHelper;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Row for one saved favorite. Most FavoriteView methods are empty. Clicks reach the screen only
@@ -134,9 +136,9 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
             imageUri = "https://cdn.images.example/system/default-image.png";
         }
 
-        ((RequestBuilder) ((RequestBuilder) Glide.with(itemView.getContext()).load(imageUri).A(false)).g(i4.o_2.b))
-                .J_4(y4.h_2.I())
-                .O(new FavoriteImageListener(this)).into(image);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(itemView.getContext()).load(imageUri).skipMemoryCache(false)).diskCacheStrategy(DiskCacheStrategy.NONE))
+                .apply(RequestOptions.centerCropTransform())
+                .listener(new FavoriteImageListener(this)).into(image);
 
         name.setText(AppUtils.capitalizeWords(favorite.getAttributes().getName()));
 

@@ -4,7 +4,6 @@ import Na.o_2;
 
 import api.ApiClient;
 
-import cache.CacheStrategy;
 
 import common.NoOpCallback;
 
@@ -46,7 +45,7 @@ import notifications.NotificationBuilder;
 
 import v.e_2;
 
-import y4.f_2;
+import com.bumptech.glide.request.FutureTarget;
 
 /**
  * Receives push messages and token refreshes. Each shown message becomes a separate notification
@@ -176,10 +175,9 @@ public class FirebaseService extends FirebaseMessagingService {
       if (uri != null) {
         // Firebase delivers messages off the main thread, so waiting on the image here does not
         // block the UI. A load failure or interruption leaves logo null.
-        RequestBuilder requestBuilder = Glide.c(this).f(this).l().load(uri);
+        RequestBuilder requestBuilder = Glide.with(this).asBitmap().load(uri);
         // Loads the image synchronously at its original size
-        f_2 futureTarget = new f_2();
-        requestBuilder.into(futureTarget, futureTarget, requestBuilder, CacheStrategy.EXECUTOR);
+        FutureTarget futureTarget = requestBuilder.submit();
         try {
           logo = (Bitmap) futureTarget.get();
         } catch (ExecutionException | InterruptedException e) {

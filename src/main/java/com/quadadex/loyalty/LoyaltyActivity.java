@@ -38,10 +38,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import executors.ImageExecutors;
 import imaging.ImageOptions;
-import preload.PreloadRequestTarget;
 import validation.ImageUrlHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Loyalty screen showing card art, tier progress, point balance with its currency value, and
@@ -189,8 +190,8 @@ LoyaltyView2 {
         // preload the image of every tier
         while (iterator.hasNext()) {
             Tier allTier = iterator.next();
-            com.bumptech.glide.m_2 requestBuilder = com.bumptech.glide.b_2.c(this).h(this).r(allTier.getImageUrl());
-            requestBuilder.N(new PreloadRequestTarget(requestBuilder.d0), null, requestBuilder, ImageExecutors.DEFAULT);
+            RequestBuilder requestBuilder = Glide.with(this).load(allTier.getImageUrl());
+            requestBuilder.preload();
         }
         
         // Zero or fewer points until the next tier means there is no next tier. The bar is full
@@ -310,9 +311,9 @@ LoyaltyView2 {
             // Glide requests are started only while the activity is neither finishing nor
             // destroyed.
             if (!this.isFinishing() && !this.isDestroyed()) {
-                com.bumptech.glide.m_2 preloadBuilder = com.bumptech.glide.b_2.c(this).h(this).r(body.getAttributes().getLoyaltyTier().getImageUrl());
-                preloadBuilder.N(new PreloadRequestTarget(preloadBuilder.d0), null, preloadBuilder, ImageExecutors.DEFAULT);
-                ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.c(this).h(this).r(body.getAttributes().getLoyaltyTier().getImageUrl()).g(i4.o_2.b)).J_4(ImageOptions.create()).I(new AddToCartClickListener(this)).M(this.card);
+                RequestBuilder preloadBuilder = Glide.with(this).load(body.getAttributes().getLoyaltyTier().getImageUrl());
+                preloadBuilder.preload();
+                ((RequestBuilder) Glide.with(this).load(body.getAttributes().getLoyaltyTier().getImageUrl()).diskCacheStrategy(DiskCacheStrategy.NONE)).apply(ImageOptions.create()).addListener(new AddToCartClickListener(this)).into(this.card);
             }
         } else {
             this.ivDefaultArt.setVisibility(View.VISIBLE);

@@ -25,6 +25,7 @@ import com.quadadex.model.Popup
 import com.quadadex.utils.helper.AppPreferences
 import databinding.PopupBinding
 import navigation.NavigationHelper
+import com.bumptech.glide.request.RequestOptions
 
 class PopupFragment : DialogsFragment() {
 
@@ -122,10 +123,10 @@ class PopupFragment : DialogsFragment() {
         popup.imageUri?.let {
             Glide.with(this)
                     .load(it)
-                    .A(false)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .J_4(y4.h_2.I())
-                    .O(object : RequestListener<Drawable> {
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .apply(RequestOptions.centerCropTransform())
+                    .listener(object : RequestListener<Drawable> {
                         override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                             // The load can finish after the view is destroyed, so the nullable
                             // binding is used. Returning false lets Glide still set the image.

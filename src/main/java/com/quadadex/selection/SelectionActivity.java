@@ -12,13 +12,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.quadadex.base.BaseActivity;
 import com.quadadex.main.MainActivity;
 import com.quadadex.utils.helper.AppPreferences;
 
-import i4.o_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import y4.ImageOptions;
 
@@ -56,7 +56,7 @@ public class SelectionActivity extends BaseActivity {
         // The logo is loaded only when it is non-null and non-empty; otherwise the image keeps its
         // layout content.
         if (logo != null && !logo.isEmpty()) {
-            ((m_2)b_2.c(this).h(this).r(logo).J_4(ImageOptions.newOptions()).g(o_2.b)).M(this.image);
+            ((RequestBuilder)Glide.with(this).load(logo).apply(ImageOptions.newOptions()).diskCacheStrategy(DiskCacheStrategy.NONE)).into(this.image);
         }
         // These calls run after ButterKnife.bind, which fills the text fields they write to.
         LayoutInflaterHelper.applyText("subscriptions", "Subscriptions", this.subscriptionText);

@@ -1,8 +1,11 @@
 package com.quadadex.upsell;
 
-import i4.z_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 
-public final class ImageLoadListener implements y4.g_2 {
+public final class ImageLoadListener implements RequestListener {
     public final UpsellViewHolder holder;
 
     public ImageLoadListener(UpsellViewHolder upsellViewHolder) {
@@ -10,13 +13,13 @@ public final class ImageLoadListener implements y4.g_2 {
     }
 
     @Override
-    public final boolean onLoadFailed(z_2 exception, Object model, z4.e_2 target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         this.holder.image.setVisibility(8);
         return false;
     }
 
     @Override
-    public final boolean onResourceReady(Object resource, Object model, z4.e_2 target, g4.a_2 dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         this.holder.image.setVisibility(0);
         return false;
     }

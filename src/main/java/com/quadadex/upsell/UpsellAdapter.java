@@ -21,6 +21,8 @@ import com.quadadex.utils.helper.AppUtils;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
 import validation.ImageUrlHelper;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public final class UpsellAdapter extends RecyclerView.Adapter {
 
@@ -68,7 +70,7 @@ public final class UpsellAdapter extends RecyclerView.Adapter {
         if (image == null || image.equalsIgnoreCase("null") || image.isEmpty() || image.toLowerCase().contains("default-image.png")) {
             image = "https://cdn.imagehost.example/system/default-image.png";
         }
-        ((RequestBuilder) ((RequestBuilder) Glide.with(upsellViewHolder.itemView.getContext()).load(image).A(false)).g(i4.o_2.b)).J_4(y4.h_2.I()).O(new ImageLoadListener(upsellViewHolder)).into(upsellViewHolder.image);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(upsellViewHolder.itemView.getContext()).load(image).skipMemoryCache(false)).diskCacheStrategy(DiskCacheStrategy.NONE)).apply(RequestOptions.centerCropTransform()).listener(new ImageLoadListener(upsellViewHolder)).into(upsellViewHolder.image);
         upsellViewHolder.quantity.setText(ImageUrlHelper.localizeDigits(String.valueOf(menuItem.getAttributes().getQuantity())));
         upsellViewHolder.name.setText(AppUtils.capitalizeWords(menuItem.getAttributes().getName()));
         SpannedString formattedPrice = ImageUrlHelper.formatPrice(menuItem.getAttributes().getFinalPrice() * Math.max(menuItem.getAttributes().getQuantity(), 1));

@@ -21,7 +21,7 @@ import com.quadadex.utils.helper.AppUtils;
 import com.quadadex.utils.helper.LocaleHelper;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 
-import i4.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,8 +97,8 @@ public final class CartPromoAdapter extends RecyclerView.Adapter {
 					.contains("default-image.png")) {
 				img = "https://cdn.ordering-platform.example/system/default-image.png";
 			}
-			((RequestBuilder) ((RequestBuilder) Glide.e(this.context).r(img).A(false)).g(DiskCacheStrategy.b))
-					.O(new CartPromoImageListener(viewHolder)).M(viewHolder.digitalImage);
+			((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(img).skipMemoryCache(false)).diskCacheStrategy(DiskCacheStrategy.NONE))
+					.listener(new CartPromoImageListener(viewHolder)).into(viewHolder.digitalImage);
 
 		}
 	

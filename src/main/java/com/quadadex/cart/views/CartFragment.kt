@@ -95,7 +95,7 @@ import fragmentutils.FragmentUtils
 import app.listeners.EditorActionHandler
 import app.listeners.FocusChangeHandler
 import holders.BindingHolder
-import i4.o_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -122,7 +122,7 @@ import translations.TranslationHelper
 import app.menu2.TextWatcherHandler
 import widgets.NoteSheetBinding
 import app.core.ViewerCallback
-import y4.h_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * This is the cart screen. It builds its view holder by hand in onCreateView, drives the
@@ -1144,11 +1144,11 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
                 activity?.let {
                     val request = Glide.with(it)
                         .load(logoUrl)
-                        .apply(h_2().s(80, 80))
-                        .A(false)
-                        .g(o_2.b)
-                        .apply(h_2.J())
-                        .O(ImageLoadListener())
+                        .apply(RequestOptions().override(80, 80))
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .apply(RequestOptions.circleCropTransform())
+                        .listener(ImageLoadListener())
                     request.into((binding.home as HomeScreenBinding).profileImage)
                 }
             } catch (e: Exception) {

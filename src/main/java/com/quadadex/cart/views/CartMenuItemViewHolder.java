@@ -47,7 +47,7 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.ixravel.solosdk.api.models.objects.VisibilityConfig;
 
-import i4.o_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -369,7 +369,7 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements C
 
 
         // Needs context set beforehand, because Glide.with is called on it directly.
-        Glide.with(this.context).load(itemImage).A(false).g(o_2.b).J_4(ImageOptions.defaultOptions()).O(new ImageLoadListener(this, 0)).into(this.image);
+        Glide.with(this.context).load(itemImage).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE).apply(ImageOptions.defaultOptions()).listener(new ImageLoadListener(this, 0)).into(this.image);
 
         // The quantity digits go through localizeNumber before display, so they follow the current
         // locale rather than plain ASCII.

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.quadadex.R;
 import com.quadadex.cart.CartListener;
 import com.quadadex.cart.CartUtil;
@@ -40,7 +40,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import com.ixravel.solosdk.api.models.objects.Translated;
 import com.ixravel.solosdk.api.models.objects.VisibilityConfig;
 
-import i4.o_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,7 +50,7 @@ import listeners.SharedClickListener;
 
 import validation.ImageUrlHelper;
 
-import y4.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * One cart row for a redeemed reward item. Of the CartView callbacks, only bindItem and
@@ -119,13 +119,13 @@ public class CartRewardItemViewHolder extends RecyclerView.ViewHolder implements
         }
 
         // load the item image
-        b_2.e(context)
-                .r(image)
-                .A(false)
-                .g(o_2.b)
-                .J_4(h_2.J())
-                .O(new com.quadadex.cart.views.ImageLoadListener(this, 1))
-                .M(this.image);
+        Glide.with(context)
+                .load(image)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .apply(RequestOptions.circleCropTransform())
+                .listener(new com.quadadex.cart.views.ImageLoadListener(this, 1))
+                .into(this.image);
 
         // set the price label
         totalPrice.setText(AppPreferences.getInstance().translateOrDefault("free_caps", "FREE"));

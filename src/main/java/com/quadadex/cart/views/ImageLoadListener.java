@@ -5,17 +5,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import i4.z_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import y4.g_2;
+import com.bumptech.glide.request.RequestListener;
 
-import z4.e_2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * position picks the holder type. 0 casts to CartMenuItemViewHolder; any other value casts to
  * CartRewardItemViewHolder, which passes 1. A mismatched holder throws ClassCastException.
  */
-public final class ImageLoadListener implements g_2 {
+public final class ImageLoadListener implements RequestListener {
 
     public final int position;
     public final RecyclerView.ViewHolder holder;
@@ -26,7 +27,7 @@ public final class ImageLoadListener implements g_2 {
     }
 
     @Override
-    public boolean onLoadFailed(z_2 q, Object model, e_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException q, Object model, Target target, boolean isFirstResource) {
         switch (this.position) {
             case 0:
                 return false;
@@ -36,7 +37,7 @@ public final class ImageLoadListener implements g_2 {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, e_2 target, g4.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // Makes the holder's image visible once the resource is ready. Both branches return false.
         switch (this.position) {
             case 0:

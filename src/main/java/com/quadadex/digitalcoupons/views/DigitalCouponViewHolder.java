@@ -2,7 +2,7 @@ package com.quadadex.digitalcoupons.views;
 
 import app.ui.handlers.MultiClickListener;
 
-import i4.o_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import listeners.CouponListener;
 
@@ -28,7 +28,7 @@ import com.ixravel.solosdk.api.models.objects.Campaign;
 
 import java.util.ArrayList;
 
-import y4.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * View holder for one campaign card. The CouponView callbacks are empty here, so only
@@ -103,9 +103,9 @@ public class DigitalCouponViewHolder extends RecyclerView.ViewHolder implements 
                 !imageUri.isEmpty() &&
                 !imageUri.toLowerCase().contains("default-image.png")) {
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(itemView.getContext()).load(imageUri).A(false)).g(o_2.b))
-                    .J_4(h_2.J())
-                    .O(new ImageTransformation(1))
+            ((RequestBuilder) ((RequestBuilder) Glide.with(itemView.getContext()).load(imageUri).skipMemoryCache(false)).diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .apply(RequestOptions.circleCropTransform())
+                    .listener(new ImageTransformation(1))
                     .into(image);
         }
 

@@ -19,13 +19,13 @@ import com.bumptech.glide.RequestBuilder;
 import com.quadadex.utils.helper.AppPreferences;
 import com.ixravel.solosdk.api.models.objects.elvetro.CarMaker;
 
-import i4.o_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
 import curbsidescreens.CartScreen;
 
-import y4.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists car makers. The last entry of makers is always shown as the translated "Other" option
@@ -69,14 +69,14 @@ public final class CarMakerListAdapter extends RecyclerView.Adapter {
             String isOther = imageUri == null || imageUri.equalsIgnoreCase("null") || imageUri.isEmpty()
                     || imageUri.toLowerCase().contains("default-image.png")
                     ? "https://cdn.images.example/system/default-image.png" : imageUri;
-            ((RequestBuilder) ((RequestBuilder) Glide.e(this.context)
-                    .r(isOther)
-                    .J_4(new h_2().s(80, 80))
-                    .A(false))
-                    .g(o_2.b))
-                    .J_4(h_2.J())
-                    .O(new ImageLoadListener(3))
-                    .M(view.colorImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this.context)
+                    .load(isOther)
+                    .apply(new RequestOptions().override(80, 80))
+                    .skipMemoryCache(false))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .apply(RequestOptions.circleCropTransform())
+                    .listener(new ImageLoadListener(3))
+                    .into(view.colorImage);
             // Both branches set the visibility of otherLayout and colorImage, because a recycled
             // holder keeps whatever the previous row left.
             view.otherLayout.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.quadadex.utils.helper.AppUtils;
 import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
 
-import i4.o_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import app.elvetro.carlist.CarClickListener;
 
 import carlist.CarListScreen;
 
-import y4.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists the customer's cars. In edit mode the rows show edit and delete controls; otherwise they
@@ -71,9 +71,9 @@ public final class CustomerCarAdapter extends RecyclerView.Adapter {
       String imageUri = carMakerImageUri == null || carMakerImageUri.equalsIgnoreCase("null")
               || carMakerImageUri.isEmpty() || carMakerImageUri.toLowerCase().contains("default-image.png")
               ? "https://cdn.images.example/system/default-image.png" : carMakerImageUri;
-      ((RequestBuilder) Glide.e(this.context).r(imageUri).J_4(new h_2().s(80, 80)).g(o_2.b)).J_4(h_2.J())
-              .O(new ImageLoadListener(4))
-              .M(view.makerImage);
+      ((RequestBuilder) Glide.with(this.context).load(imageUri).apply(new RequestOptions().override(80, 80)).diskCacheStrategy(DiskCacheStrategy.NONE)).apply(RequestOptions.circleCropTransform())
+              .listener(new ImageLoadListener(4))
+              .into(view.makerImage);
     } else {
       view.makerImage.setVisibility(View.GONE);
       view.makerOtherText.setVisibility(View.VISIBLE);

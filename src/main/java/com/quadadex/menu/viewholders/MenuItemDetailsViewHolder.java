@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestBuilder;
 import com.quadadex.menu.MenuPresenter;
 import com.quadadex.menu.MenuPresenterImpl;
 import com.quadadex.menu.MenuView;
@@ -37,7 +37,7 @@ import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.ixravel.solosdk.api.models.objects.VisibilityConfig;
 
-import i4.o_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.ui.handlers.ImageLoadVisibilityListener;
 import app.core.ViewerCallback;
@@ -48,7 +48,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import y4.h_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Details card for one menu item: name, calories, allergens, description, sizes, modifier groups
@@ -354,12 +355,12 @@ public class MenuItemDetailsViewHolder extends BaseViewHolder implements MenuVie
             // Same URL screen as the ingredient image. On fallback the placeholder is set first,
             // then the icon is hidden.
             if (url != null && !url.equalsIgnoreCase("null") && !url.isEmpty() && !url.toLowerCase().contains("default-image.png")) {
-                m_2 request = (m_2) ((m_2) com.bumptech.glide.b_2.e(context)
-                        .r(url)
-                        .J_4(h_2.I())
-                        .A(false))
-                        .g(o_2.b);
-                request.O(new ImageLoadVisibilityListener(icon, 0)).M(icon);
+                RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(context)
+                        .load(url)
+                        .apply(RequestOptions.centerCropTransform())
+                        .skipMemoryCache(false))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE);
+                request.listener(new ImageLoadVisibilityListener(icon, 0)).into(icon);
             } else {
                 icon.setImageResource(2131230853);
                 icon.setVisibility(View.GONE);

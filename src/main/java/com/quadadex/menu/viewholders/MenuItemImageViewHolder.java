@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestBuilder;
 import com.dinuscxj.pullzoom.PullZoomRecyclerView;
 import com.quadadex.menu.MenuPresenter;
 import com.quadadex.menu.MenuPresenterImpl;
@@ -19,12 +19,13 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.Store;
 
-import i4.o_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import com.bumptech.glide.Glide;
 
 /**
  * Image row for the current item, wired to a PullZoomRecyclerView. Only bind does work; the
@@ -273,10 +274,10 @@ public class MenuItemImageViewHolder extends BaseViewHolder implements MenuView 
     @Override
     public final void bind(Object menuItem) {
         // The URL comes from the presenter's currentItem.
-        m_2 request = (m_2) com.bumptech.glide.b_2.e(context)
-                .r(((MenuPresenterImpl) presenter).currentItem.getAttributes().getImage())
-                .g(o_2.b);
-        request.O(new ImageLoadListener(this, 1)).M(image);
+        RequestBuilder request = (RequestBuilder) Glide.with(context)
+                .load(((MenuPresenterImpl) presenter).currentItem.getAttributes().getImage())
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
+        request.listener(new ImageLoadListener(this, 1)).into(image);
         // The zoom view and header container are set again on every bind, after the image request
         // starts.
         zoomRecyclerView.setZoomView(image);

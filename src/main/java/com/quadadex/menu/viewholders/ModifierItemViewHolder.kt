@@ -32,7 +32,7 @@ import com.ixravel.solosdk.api.models.objects.Store
 import analytics.AnalyticsTracker
 import handlers.ModifierCallback
 import app.ui.handlers.ModifierClickListener
-import i4.o_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import images.ImageOptions
 import validation.ImageUrlHelper
 
@@ -104,10 +104,10 @@ class ModifierItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     if (modifierItem.attributes.image != null && !modifierItem.attributes.image.equals("null", ignoreCase = true) && modifierItem.attributes.image.isNotEmpty() && !modifierItem.attributes.image.lowercase(Locale.getDefault()).contains("default-image.PNG".lowercase())) {
       
       image.setVisibility(View.VISIBLE)
-      val request = Glide.with(context).load(modifierItem.attributes.image).J_4(ImageOptions.defaultOptions())
+      val request = Glide.with(context).load(modifierItem.attributes.image).apply(ImageOptions.defaultOptions())
 
-      request.t().g(
-          o_2.b)
+      request.dontAnimate().diskCacheStrategy(
+          DiskCacheStrategy.NONE)
         .into(image)
 
     } else {

@@ -147,8 +147,8 @@ public class SizeViewHolder extends RecyclerView.ViewHolder implements MenuView 
 
         Glide.with(context)
                 .load(image)
-                .A(false)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(ivSize);
     }
 

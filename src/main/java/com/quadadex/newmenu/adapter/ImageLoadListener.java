@@ -4,7 +4,7 @@ import engine.LoadTarget;
 
 import request.RequestListener;
 
-import z4.e_2;
+import com.bumptech.glide.request.target.Target;
 
 import decoding.LoadSource;
 
@@ -20,7 +20,7 @@ public final class ImageLoadListener implements RequestListener {
     }
 
     @Override // request.RequestListener
-    public final boolean onLoadFailed(LoadTarget loadTarget, Object obj, e_2 target, boolean isFirstResource) {
+    public final boolean onLoadFailed(LoadTarget loadTarget, Object obj, Target target, boolean isFirstResource) {
         PopularMenuItemAdapter$ViewHolderData viewHolder = this.holder;
         viewHolder.loader.setVisibility(8);
         viewHolder.image.setVisibility(0);
@@ -30,7 +30,7 @@ public final class ImageLoadListener implements RequestListener {
     }
 
     @Override // request.RequestListener
-    public final boolean onResourceReady(Object resource, Object obj, e_2 target, LoadSource loadSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object obj, Target target, LoadSource loadSource, boolean isFirstResource) {
         PopularMenuItemAdapter$ViewHolderData viewHolder = this.holder;
         viewHolder.loader.setVisibility(8);
         viewHolder.image.setVisibility(0);

@@ -2,11 +2,12 @@ package com.quadadex.newmenu.viewholder;
 
 import android.graphics.drawable.Drawable;
 
-import i4.z_2;
-import y4.g_2;
-import z4.e_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 
-public final class ItemImageListener implements g_2 {
+public final class ItemImageListener implements RequestListener {
     public final SearchMenuViewHolder viewHolder;
 
     public ItemImageListener(SearchMenuViewHolder viewHolder) {
@@ -14,7 +15,7 @@ public final class ItemImageListener implements g_2 {
     }
 
     @Override
-    public final boolean onLoadFailed(z_2 exception, Object model, e_2 target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         // 4 is View.INVISIBLE, so a failed image keeps its layout space; a ready image is shown
         // again with 0, View.VISIBLE.
         viewHolder.itemImage.setVisibility(4);
@@ -22,7 +23,7 @@ public final class ItemImageListener implements g_2 {
     }
 
     @Override
-    public final boolean onResourceReady(Object resource, Object model, e_2 target, g4.a_2 dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         viewHolder.itemImage.setVisibility(0);
         return false;

@@ -2,11 +2,12 @@ package com.quadadex.newmenu.views;
 
 import android.graphics.drawable.Drawable;
 
-import i4.z_2;
-import y4.g_2;
-import z4.e_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 
-public final class SliderImageListener implements g_2 {
+public final class SliderImageListener implements RequestListener {
     public final SliderFragment fragment;
 
     public SliderImageListener(SliderFragment fragment) {
@@ -14,7 +15,7 @@ public final class SliderImageListener implements g_2 {
     }
 
     @Override
-    public final boolean onLoadFailed(z_2 exception, Object model, e_2 target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         // 8 is View.GONE: the loader hides whether the image loads or fails, and both callbacks
         // return false.
         fragment.loader.setVisibility(8);
@@ -22,7 +23,7 @@ public final class SliderImageListener implements g_2 {
     }
 
     @Override
-    public final boolean onResourceReady(Object resource, Object model, e_2 target, g4.a_2 dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         fragment.loader.setVisibility(8);
         return false;

@@ -2,9 +2,10 @@ package com.quadadex.newmenu.views;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestBuilder;
 
-import i4.o_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 
 public final class SliderImageLoadTask implements Runnable {
     public final SliderFragment fragment;
@@ -20,8 +21,8 @@ public final class SliderImageLoadTask implements Runnable {
         // A detached fragment has no activity by the time this delayed task runs, so the image
         // load is skipped.
         if (activity != null) {
-            ((m_2) ((m_2) com.bumptech.glide.b_2.c(activity).e(activity).r(fragment.slide.getImageUri()).A(false)).g(o_2.b))
-                    .O(new SliderImageListener(fragment)).M(fragment.image);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(fragment.slide.getImageUri()).skipMemoryCache(false)).diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .listener(new SliderImageListener(fragment)).into(fragment.image);
         }
     }
 }

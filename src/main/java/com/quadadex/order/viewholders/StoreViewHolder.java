@@ -39,6 +39,7 @@ import colors.ColorResolver;
 import images.ImageOptions;
 import listeners.StoreClickListener;
 import validation.ImageUrlHelper;
+import com.bumptech.glide.Glide;
 
 /**
  * One store card in the store list. bindStore fills it and setupViews applies the main color. The
@@ -255,7 +256,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderVie
                 facilityContainer.setCardBackgroundColor(Color.parseColor(AppPreferences.getInstance().getColorMain().replace("#", "#26")));
                 facilityName.setTextColor(Color.parseColor(AppPreferences.getInstance().getColorMain()));
                 facilityName.setText(f.getAttributes().getName());
-                com.bumptech.glide.b_2.e(facilities.getContext()).r(f.getAttributes().getIcon()).J_4(ImageOptions.create()).M(facilityImage);
+                Glide.with(facilities.getContext()).load(f.getAttributes().getIcon()).apply(ImageOptions.create()).into(facilityImage);
                 facilities.addView(v);
             }
         } else

@@ -890,15 +890,15 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                 try {
                     val hostActivity = activity
                     if (hostActivity != null) {
-                        val request = com.bumptech.glide.b_2.c(hostActivity)
-                            .e(hostActivity)
-                            .r(carMakerImageUri)
-                            .J_4(ImageOptions().size(80, 80))
-                            .A(false)
-                            .g(DiskCachePolicy.DATA)
-                            .J_4(ImageOptions.baseOptions())
-                            .O(ImageLoadListener(0))
-                        request.M(binding.carLayout.carImage as CircleImageView)
+                        val request = Glide
+                            .with(hostActivity)
+                            .load(carMakerImageUri)
+                            .apply(ImageOptions().size(80, 80))
+                            .skipMemoryCache(false)
+                            .diskCacheStrategy(DiskCachePolicy.DATA)
+                            .apply(ImageOptions.baseOptions())
+                            .listener(ImageLoadListener(0))
+                        request.into(binding.carLayout.carImage as CircleImageView)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

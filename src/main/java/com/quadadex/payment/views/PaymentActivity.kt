@@ -121,6 +121,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 import org.threeten.bp.LocalDate
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
@@ -2003,17 +2005,17 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
                 branchContainer!!.visibility = android.view.View.GONE
                 orderTypeContainer!!.visibility = android.view.View.GONE
 
-                com.bumptech.glide.b_2.c(this)
-                    .h(this)
-                    .r(AppPreferences.getInstance().getStore().attributes.image)
-                    .A(false)
-                    .g(
-                        i4.o_2.b,
+                Glide
+                    .with(this)
+                    .load(AppPreferences.getInstance().getStore().attributes.image)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(
+                        DiskCacheStrategy.NONE,
                     )
-                    .J_4(
-                        y4.h_2.I(),
+                    .apply(
+                        RequestOptions.centerCropTransform(),
                     )
-                    .M(imgBranch)
+                    .into(imgBranch)
             } else {
                 branchImageContainer!!.visibility = android.view.View.GONE
                 branchContainer!!.visibility = android.view.View.VISIBLE

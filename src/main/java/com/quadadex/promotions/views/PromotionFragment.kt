@@ -27,7 +27,7 @@ import com.google.android.material.button.MaterialButton
 import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.PromotionRules
 import databinding.PromotionBinding
-import i4.o_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.ArrayList
 import java.util.Locale
 import json.GsonProvider
@@ -193,13 +193,13 @@ class PromotionFragment : BaseFragment() {
             // Square image as wide as the screen, e.g. 1080 px wide gives 1080 by 1080.
             image.layoutParams.width = width
             image.layoutParams.height = width
-            com.bumptech.glide.b_2.c(context)
-                .g(this@PromotionFragment)
-                .r(imageToLoad)
-                .A(false)
-                .g(o_2.b)
-                .O(ImageLoadListener(this@PromotionFragment, 8))
-                .M( binding.image)
+            Glide
+                .with(this@PromotionFragment)
+                .load(imageToLoad)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .listener(ImageLoadListener(this@PromotionFragment, 8))
+                .into( binding.image)
             promotionRules?.apply {
                 // True only when the saved campaign promo has this campaign's id; the button then
                 // removes instead of adds.
