@@ -2,13 +2,13 @@ package app.core;
 
 import com.quadadex.database.AppDatabase;
 
-import statement.QueryStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Bulk deletes. Queries without a placeholder empty the whole table. The others need one bound
  * value, matched against application_id or menu_item_id.
  */
-public final class DeleteAllStatement extends QueryStatement {
+public final class DeleteAllStatement extends SharedSQLiteStatement {
     public final int kind;
 
     public DeleteAllStatement(AppDatabase appDatabase, int kind) {

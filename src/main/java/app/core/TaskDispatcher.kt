@@ -1,6 +1,12 @@
 package app.core
 
-import Ac.p_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.StringUtil
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.internal.functions.ObjectHelper
 import B0.G_2
 import F.r_2
 import L6.A_2
@@ -87,7 +93,7 @@ class TaskDispatcher(
     @JvmField val kind: Int,
     @JvmField var primary: Any?,
     @JvmField var secondary: Any?
-) : RequestCallback, ModifierListener, p_2<Any?>, S1.n_2<Any?>, F_2, InstallReferrerStateListener {
+) : RequestCallback, ModifierListener, SingleObserver<Any?>, S1.n_2<Any?>, F_2, InstallReferrerStateListener {
 
     companion object {
         @JvmField
@@ -121,16 +127,16 @@ class TaskDispatcher(
         @JvmStatic
         fun quoteJsonStrings(vararg strings: String): TaskDispatcher {
             try {
-                val quotedStrings = arrayOfNulls<nf.j>(strings.size)
-                val buffer = nf.g_2()
+                val quotedStrings = arrayOfNulls<okio.ByteString>(strings.size)
+                val buffer = okio.Buffer()
                 for (i in strings.indices) {
                     val s = strings[i]
                     val replacements = X3.b_2.B_3
                     // 34 is the ASCII double quote, written before and after each string.
-                    buffer.a0(34)
+                    buffer.writeByte(34)
                     val length = s.length
                     var last = 0
-                    // Runs of characters that need no escaping are copied in one f0 call. The
+                    // Runs of characters that need no escaping are copied in one writeUtf8 call. The
                     // start of the current run is tracked in last, so each character is copied
                     // once.
                     for (index in 0 until length) {
@@ -149,19 +155,19 @@ class TaskDispatcher(
                             replacement = "\\u2029"
                         }
                         if (last < index) {
-                            buffer.f0(last, index, s)
+                            buffer.writeUtf8(s, last, index)
                         }
-                        buffer.g0(replacement)
+                        buffer.writeUtf8(replacement)
                         last = index + 1
                     }
                     if (last < length) {
-                        buffer.f0(last, length, s)
+                        buffer.writeUtf8(s, last, length)
                     }
-                    buffer.a0(34)
+                    buffer.writeByte(34)
                     buffer.readByte()
-                    quotedStrings[i] = buffer.h(buffer.b)
+                    quotedStrings[i] = buffer.readByteString()
                 }
-                return TaskDispatcher(16, strings.clone(), com.bumptech.glide.d_2.G(quotedStrings))
+                return TaskDispatcher(16, strings.clone(), okio.Options.of(*quotedStrings.requireNoNulls()))
             } catch (e: IOException) {
                 // An IOException here is treated as a programming error, not a recoverable
                 // failure.
@@ -326,7 +332,7 @@ class TaskDispatcher(
     constructor(owner: r_2) : this(3, owner, LinkedHashMap<Any?, Any?>())
 
     override fun onError(e: Throwable) {
-        (primary as p_2<*>).onError(e)
+        (primary as SingleObserver<*>).onError(e)
     }
 
     override fun onError(error: Any?) {
@@ -439,8 +445,8 @@ class TaskDispatcher(
         }
     }
 
-    override fun a(disposable: Bc.b_2) {
-        (primary as p_2<*>).a(disposable)
+    override fun onSubscribe(disposable: Disposable) {
+        (primary as SingleObserver<*>).onSubscribe(disposable)
     }
 
     override fun onModifierSelected(
@@ -552,24 +558,24 @@ class TaskDispatcher(
 
     fun saveAllergenId(itemId: String?) {
         val appDatabase = primary as AppDatabase
-        appDatabase.d()
+        appDatabase.assertNotSuspendingTransaction()
         val allergenStatement = secondary as AllergenStatement
-        val statement = allergenStatement.a()
+        val statement = allergenStatement.acquire()
         if (itemId == null) {
-            // Bind index 1 is the only parameter. A null id is bound with I, not j.
-            statement.I(1)
+            // Bind index 1 is the only parameter. A null id is bound with bindNull, not bindString.
+            statement.bindNull(1)
         } else {
-            statement.j(1, itemId)
+            statement.bindString(1, itemId)
         }
-        // statement.d runs between e and x. appDatabase.o and allergenStatement.m sit in finally,
-        // so they run even when statement.d throws.
-        appDatabase.e()
+        // executeUpdateDelete runs between beginTransaction and setTransactionSuccessful. endTransaction and release sit in finally,
+        // so they run even when executeUpdateDelete throws.
+        appDatabase.beginTransaction()
         try {
-            statement.d()
-            appDatabase.x()
+            statement.executeUpdateDelete()
+            appDatabase.setTransactionSuccessful()
         } finally {
-            appDatabase.o()
-            allergenStatement.m(statement)
+            appDatabase.endTransaction()
+            allergenStatement.release(statement)
         }
     }
 
@@ -579,34 +585,34 @@ class TaskDispatcher(
         val idsCount = ids.size
         // One placeholder is added per id, and bind indices start at 1. For example, three ids
         // bind to 1, 2 and 3.
-        j8.a_2.d(stringBuilder, idsCount)
+        StringUtil.appendPlaceholders(stringBuilder, idsCount)
         stringBuilder.append(")")
-        val statement = p3.l_2.a(idsCount, stringBuilder.toString())
+        val statement = RoomSQLiteQuery.acquire(stringBuilder.toString(), idsCount)
         var i = 1
         for (id in ids) {
-            // A null id is bound with I. Every other id is bound as a string with j.
+            // A null id is bound with bindNull. Every other id is bound as a string.
             if (id == null) {
-                statement.I(i)
+                statement.bindNull(i)
             } else {
-                statement.j(i, id)
+                statement.bindString(i, id)
             }
             i++
         }
         val appDatabase = primary as AppDatabase
-        appDatabase.d()
-        val cursor = appDatabase.w(statement, null)
+        appDatabase.assertNotSuspendingTransaction()
+        val cursor = appDatabase.query(statement, null)
         val allergens: ArrayList<AllergenDb>
         try {
             val itemAllergenColumnIndex =
-                i7.x_2.w(cursor, "item_allergen_id")
+                CursorUtil.getColumnIndexOrThrow(cursor, "item_allergen_id")
             val applicationColumnIndex =
-                i7.x_2.w(cursor, "application_id")
+                CursorUtil.getColumnIndexOrThrow(cursor, "application_id")
             val iColumnIndex =
-                i7.x_2.w(cursor, "id")
+                CursorUtil.getColumnIndexOrThrow(cursor, "id")
             val menuItemIdColumnIndex =
-                i7.x_2.w(cursor, "menu_item_id")
+                CursorUtil.getColumnIndexOrThrow(cursor, "menu_item_id")
             val dataUriColumnIndex =
-                i7.x_2.w(cursor, "data")
+                CursorUtil.getColumnIndexOrThrow(cursor, "data")
             allergens = ArrayList<AllergenDb>(cursor.count)
 
             while (cursor.moveToNext()) {
@@ -638,7 +644,7 @@ class TaskDispatcher(
             // The cursor is closed and the statement released in finally, even when reading a row
             // throws.
             cursor.close()
-            statement.f()
+            statement.release()
         }
         return allergens
     }
@@ -775,15 +781,15 @@ class TaskDispatcher(
                 // A Throwable from the mapper or from the null check goes to onError. The return
                 // then makes sure the downstream onSuccess is never called.
                 val v: Any? = try {
-                    val mapped = (secondary as Dc.b_2<Any?, Any?>).apply(obj)
-                    Fc.d_2.a(mapped, "The mapper function returned a null value.")
+                    val mapped = (secondary as io.reactivex.functions.Function<Any?, Any?>).apply(obj)
+                    ObjectHelper.requireNonNull(mapped, "The mapper function returned a null value.")
                     mapped
                 } catch (e1: Throwable) {
-                    h7.a_2.H0(e1)
+                    Exceptions.throwIfFatal(e1)
                     onError(e1)
                     return
                 }
-                (primary as p_2<Any?>).onSuccess(v)
+                (primary as SingleObserver<Any?>).onSuccess(v)
             }
 
             24 -> {
@@ -919,8 +925,8 @@ class TaskDispatcher(
                     val referrerUrl = response.a.getString("install_referrer")
                     // The referrer URL is stored only when one of the checks for "fb" or
                     // "facebook" passes. is_referrer_updated is set either way.
-                    if (referrerUrl != null && (Ie.h_2.R(referrerUrl, "fb", false) ||
-                                Ie.h_2.R(referrerUrl, "facebook", false))
+                    if (referrerUrl != null && (referrerUrl.contains("fb", false) ||
+                                referrerUrl.contains("facebook", false))
                     ) {
                         A_2.c()
                             .getSharedPreferences(
