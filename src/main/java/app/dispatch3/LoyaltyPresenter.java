@@ -64,7 +64,7 @@ import app.mapcallbacks.MarkerDragListener;
 import app.mapcallbacks.ObjectWrapper;
 import app.mapcallbacks.PoiClickListener;
 import app.mapcallbacks.PolylineClickListener;
-import app.maps.GsonProvider;
+import json.GsonProvider;
 import app.maps.MapDelegate;
 import app.maps.UiSettingsDelegate;
 import app.markers.LegacyMapMarker;

@@ -17,7 +17,7 @@ import app.dispatch5.ApiCallback
 import app.errors.IllegalEnumException
 import app.glide.GlideRequest
 import app.inspector.WindowInspector
-import app.json.GsonProvider
+import json.GsonProvider
 import app.listtype.DefaultListType
 import app.listtype.MenuCategoryListType
 import app.listtype.OrderListType

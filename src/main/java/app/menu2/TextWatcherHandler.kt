@@ -14,7 +14,7 @@ import app.colors.ColorResolver
 import app.databinding.HomeScreenBinding
 import app.events.ActionTracker
 import app.headers.ApiHeaders
-import app.json.GsonProvider
+import json.GsonProvider
 import app.logging.Logger
 import app.network.ApiClient
 import app.text.sanitizeInput

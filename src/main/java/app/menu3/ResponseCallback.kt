@@ -5,7 +5,7 @@ import com.quadadex.model.HomeResponse
 import com.quadadex.model.RewardsResponse
 import com.google.gson.Gson
 import com.ixravel.solosdk.api.models.objects.QrData
-import jsonutil.GsonProvider
+import json.GsonProvider
 import kotlin.jvm.internal.Lambda
 import org.json.JSONException
 import org.json.JSONObject

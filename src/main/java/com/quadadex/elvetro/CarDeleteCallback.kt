@@ -9,7 +9,7 @@ import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar
 import logging.ErrorLogger
 import org.json.JSONException
 import org.json.JSONObject
-import serialization.GsonProvider
+import json.GsonProvider
 
 /**
  * position is the index in fragment.cars of the affected car; kind 0 replaces that car with the

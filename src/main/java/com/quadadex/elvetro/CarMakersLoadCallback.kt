@@ -9,7 +9,7 @@ import logging.ErrorLogger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import serialization.GsonProvider
+import json.GsonProvider
 
 /**
  * kind 0 parses colors into presenter.cars and reopens the cars dialog; other values parse makers

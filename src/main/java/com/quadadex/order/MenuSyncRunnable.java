@@ -28,7 +28,7 @@ import com.ixravel.solosdk.api.models.objects.ModifierGroupType;
 import filtering.ExcludedAppsChecker;
 import validation.ImageUrlHelper;
 import preload.ImageOptions;
-import serialization.GsonProvider;
+import json.GsonProvider;
 
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;

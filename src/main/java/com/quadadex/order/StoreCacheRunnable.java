@@ -8,7 +8,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.GsonProvider;
+import json.GsonProvider;
 
 import org.json.JSONException;
 import org.json.JSONObject;

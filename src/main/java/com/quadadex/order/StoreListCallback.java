@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 
 import app.dispatch5.ApiCallback;
 import logging.ErrorLogger;
-import serialization.GsonProvider;
+import json.GsonProvider;
 
 import org.json.JSONArray;
 import org.json.JSONException;

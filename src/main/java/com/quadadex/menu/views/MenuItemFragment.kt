@@ -7,7 +7,7 @@ import E5.ComboComponentsAdapter
 import E5.ModifierAdapter
 import E5.MultiTypeAdapter
 import F.ComponentModifiersAction
-import F8.GsonProvider
+import json.GsonProvider
 import H6.ExcludedAppsChecker
 import I0.MessageAction
 import J5.ActivityActionLambda

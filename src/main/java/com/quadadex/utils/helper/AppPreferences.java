@@ -46,7 +46,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import serialization.GsonProvider;
+import json.GsonProvider;
 import tracking.AnalyticsTracker;
 import util.ModifierHelper;
 

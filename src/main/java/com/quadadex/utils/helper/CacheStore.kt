@@ -2,7 +2,7 @@ package com.quadadex.utils.helper
 
 import android.content.Context
 import com.ixravel.solosdk.api.models.objects.Application
-import gson.GsonProvider
+import json.GsonProvider
 import org.json.JSONException
 import org.json.JSONObject
 
