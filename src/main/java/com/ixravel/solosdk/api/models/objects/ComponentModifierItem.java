@@ -1,0 +1,129 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import java.util.ArrayList;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * A menu item as a combo component offers it.
+ */
+public class ComponentModifierItem {
+
+    @SerializedName("id")
+    @Expose
+    public String id;
+
+    @SerializedName("name")
+    @Expose
+    public String name;
+
+    @SerializedName("price")
+    @Expose
+    public double price;
+
+    @SerializedName("image")
+    @Expose
+    public String image;
+
+    @SerializedName("selected")
+    @Expose
+    public boolean selected;
+
+    @SerializedName("display-order")
+    @Expose
+    public int displayOrder;
+
+    @SerializedName("modifier-groups")
+    @Expose
+    public List<ModifierGroup> modifierGroups = new ArrayList<>();
+
+    @SerializedName("components")
+    @Expose
+    public List<MenuItemComponents> components = new ArrayList<>();
+
+    @SerializedName("modifier-groups-map")
+    @Expose
+    public HashMap<String, ModifierGroup> modifierGroupsMap;
+
+    public ComponentModifierItem() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public boolean getSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public int getDisplayOrder() {
+        return displayOrder;
+    }
+
+    public void setDisplayOrder(int displayOrder) {
+        this.displayOrder = displayOrder;
+    }
+
+    public List<ModifierGroup> getModifierGroups() {
+        return modifierGroups;
+    }
+
+    public void setModifierGroups(List<ModifierGroup> modifierGroups) {
+        this.modifierGroups = modifierGroups;
+    }
+
+    public List<MenuItemComponents> getComponents() {
+        return components;
+    }
+
+    public void setComponents(List<MenuItemComponents> components) {
+        this.components = components;
+    }
+
+    public HashMap<String, ModifierGroup> getModifierGroupsMap() {
+        return modifierGroupsMap;
+    }
+
+    public void setModifierGroupsMap(HashMap<String, ModifierGroup> modifierGroupsMap) {
+        this.modifierGroupsMap = modifierGroupsMap;
+    }
+
+}

@@ -1,0 +1,254 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A brand (concept): its money, tax and delivery settings.
+ */
+public class Concept {
+
+    @SerializedName("id")
+    @Expose
+    private String id;
+
+    @SerializedName("key")
+    @Expose
+    private String key;
+
+    @SerializedName("label")
+    @Expose
+    private String label;
+
+    @SerializedName("logo")
+    @Expose
+    private String logo;
+
+    @SerializedName("vat-type")
+    @Expose
+    private String vatType;
+
+    @SerializedName("vat-rate")
+    @Expose
+    private double vatRate;
+
+    @SerializedName("decimal-places")
+    @Expose
+    private int decimalPlaces;
+
+    @SerializedName("rounding-mode")
+    @Expose
+    private String roundingMode;
+
+    @SerializedName("delivery-charge")
+    @Expose
+    private double deliveryCharge;
+
+    @SerializedName("minimum-order-amount-free-delivery")
+    @Expose
+    private double minimumOrderAmountFreeDelivery;
+
+    @SerializedName("special-delivery-price")
+    @Expose
+    private double specialDeliveryPrice;
+
+    @SerializedName("currency-symbol")
+    @Expose
+    private String currencySymbol;
+
+    @SerializedName("currency-code")
+    @Expose
+    private String currencyCode;
+
+    @SerializedName("currency-symbol-translations")
+    @Expose
+    private Translated currencySymbolTranslations;
+
+    @SerializedName("currency-code-translations")
+    @Expose
+    private Translated currencyCodeTranslations;
+
+    @SerializedName("currency-format")
+    @Expose
+    private CurrencyFormat currencyFormat;
+
+    @SerializedName("prompt-rating-seconds")
+    @Expose
+    private int promptRatingSeconds;
+
+    @SerializedName("primary-language")
+    @Expose
+    private String primaryLanguage;
+
+    @SerializedName("secondary-language")
+    @Expose
+    private String secondaryLanguage;
+
+    @SerializedName("dialing-code")
+    @Expose
+    private String dialingCode;
+
+    public Concept() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public String getVatType() {
+        return vatType;
+    }
+
+    public void setVatType(String vatType) {
+        this.vatType = vatType;
+    }
+
+    public double getVatRate() {
+        return vatRate;
+    }
+
+    public void setVatRate(double vatRate) {
+        this.vatRate = vatRate;
+    }
+
+    public int getDecimalPlaces() {
+        return decimalPlaces;
+    }
+
+    public void setDecimalPlaces(int decimalPlaces) {
+        this.decimalPlaces = decimalPlaces;
+    }
+
+    public String getRoundingMode() {
+        return roundingMode;
+    }
+
+    public void setRoundingMode(String roundingMode) {
+        this.roundingMode = roundingMode;
+    }
+
+    public double getDeliveryCharge() {
+        return deliveryCharge;
+    }
+
+    public void setDeliveryCharge(double deliveryCharge) {
+        this.deliveryCharge = deliveryCharge;
+    }
+
+    public double getMinimumOrderAmountFreeDelivery() {
+        return minimumOrderAmountFreeDelivery;
+    }
+
+    public void setMinimumOrderAmountFreeDelivery(double minimumOrderAmountFreeDelivery) {
+        this.minimumOrderAmountFreeDelivery = minimumOrderAmountFreeDelivery;
+    }
+
+    public double getSpecialDeliveryPrice() {
+        return specialDeliveryPrice;
+    }
+
+    public void setSpecialDeliveryPrice(double specialDeliveryPrice) {
+        this.specialDeliveryPrice = specialDeliveryPrice;
+    }
+
+    public String getCurrencySymbol() {
+        return currencySymbol;
+    }
+
+    public void setCurrencySymbol(String currencySymbol) {
+        this.currencySymbol = currencySymbol;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    public void setCurrencyCode(String currencyCode) {
+        this.currencyCode = currencyCode;
+    }
+
+    public Translated getCurrencySymbolTranslations() {
+        return currencySymbolTranslations;
+    }
+
+    public void setCurrencySymbolTranslations(Translated currencySymbolTranslations) {
+        this.currencySymbolTranslations = currencySymbolTranslations;
+    }
+
+    public Translated getCurrencyCodeTranslations() {
+        return currencyCodeTranslations;
+    }
+
+    public void setCurrencyCodeTranslations(Translated currencyCodeTranslations) {
+        this.currencyCodeTranslations = currencyCodeTranslations;
+    }
+
+    public CurrencyFormat getCurrencyFormat() {
+        return currencyFormat;
+    }
+
+    public void setCurrencyFormat(CurrencyFormat currencyFormat) {
+        this.currencyFormat = currencyFormat;
+    }
+
+    public int getPromptRatingSeconds() {
+        return promptRatingSeconds;
+    }
+
+    public void setPromptRatingSeconds(int promptRatingSeconds) {
+        this.promptRatingSeconds = promptRatingSeconds;
+    }
+
+    public String getPrimaryLanguage() {
+        return primaryLanguage;
+    }
+
+    public void setPrimaryLanguage(String primaryLanguage) {
+        this.primaryLanguage = primaryLanguage;
+    }
+
+    public String getSecondaryLanguage() {
+        return secondaryLanguage;
+    }
+
+    public void setSecondaryLanguage(String secondaryLanguage) {
+        this.secondaryLanguage = secondaryLanguage;
+    }
+
+    public String getDialingCode() {
+        return dialingCode;
+    }
+
+    public void setDialingCode(String dialingCode) {
+        this.dialingCode = dialingCode;
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import org.json.JSONObject;
+
+/**
+ * A customer. JSON:API type "customers".
+ */
+public class Customer {
+
+    @SerializedName("id")
+    @Expose
+    private String id;
+
+    @SerializedName("type")
+    @Expose
+    private String type;
+
+    @SerializedName("attributes")
+    @Expose
+    private CustomerAttributes attributes = new CustomerAttributes();
+
+    @SerializedName("relationships")
+    @Expose
+    private Relationships relationships;
+
+    public Customer() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public CustomerAttributes getAttributes() {
+        return attributes;
+    }
+
+    public void setAttributes(CustomerAttributes attributes) {
+        this.attributes = attributes;
+    }
+
+    public Relationships getRelationships() {
+        return relationships;
+    }
+
+    public void setRelationships(Relationships relationships) {
+        this.relationships = relationships;
+    }
+
+    /** Reads one resource object ({"id", "type", "attributes", "relationships"}). */
+    public static Customer parseCustomer(JSONObject json) {
+        return new Gson().fromJson(json.toString(), Customer.class);
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The attributes of a Loyalty resource.
+ */
+public class LoyaltyAttributes {
+
+    @SerializedName("loyalty-tier")
+    @Expose
+    private LoyaltyTier loyaltyTier;
+
+    @SerializedName("current-balance")
+    @Expose
+    private double currentBalance;
+
+    @SerializedName("current-balance-amount")
+    @Expose
+    private double currentBalanceAmount;
+
+    @SerializedName("point-conversion")
+    @Expose
+    private double pointConversion;
+
+    @SerializedName("points-expire-in-days")
+    @Expose
+    private int pointsExpireInDays;
+
+    public LoyaltyAttributes() {
+    }
+
+    public LoyaltyTier getLoyaltyTier() {
+        return loyaltyTier;
+    }
+
+    public void setLoyaltyTier(LoyaltyTier loyaltyTier) {
+        this.loyaltyTier = loyaltyTier;
+    }
+
+    public double getCurrentBalance() {
+        return currentBalance;
+    }
+
+    public void setCurrentBalance(double currentBalance) {
+        this.currentBalance = currentBalance;
+    }
+
+    public double getCurrentBalanceAmount() {
+        return currentBalanceAmount;
+    }
+
+    public void setCurrentBalanceAmount(double currentBalanceAmount) {
+        this.currentBalanceAmount = currentBalanceAmount;
+    }
+
+    public double getPointConversion() {
+        return pointConversion;
+    }
+
+    public void setPointConversion(double pointConversion) {
+        this.pointConversion = pointConversion;
+    }
+
+    public int getPointsExpireInDays() {
+        return pointsExpireInDays;
+    }
+
+    public void setPointsExpireInDays(int pointsExpireInDays) {
+        this.pointsExpireInDays = pointsExpireInDays;
+    }
+
+}

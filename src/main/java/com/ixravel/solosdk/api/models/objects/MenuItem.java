@@ -1,0 +1,349 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import com.ixravel.solosdk.api.models.ModifierLocationPrice;
+import com.ixravel.solosdk.api.models.objects.order.OrderIngredient;
+import com.ixravel.solosdk.api.models.objects.order.OrderModifierItem;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import org.json.JSONObject;
+
+/**
+ * A menu item. JSON:API resource of type "menu-items"; relationships modifier-groups, ingredients, allergens, sizes.
+ */
+public class MenuItem {
+
+    @SerializedName("id")
+    @Expose
+    private String id;
+
+    @SerializedName("type")
+    @Expose
+    private String type;
+
+    @SerializedName("attributes")
+    @Expose
+    private MenuItemAttributes attributes = new MenuItemAttributes();
+
+    @SerializedName("relationships")
+    @Expose
+    private Relationships relationships;
+
+    public List<MenuItemCombo> combo = new ArrayList<>();
+
+    public boolean isCombo;
+
+    public boolean isSandwichOnly;
+
+    private List<ModifierGroup> modifierGroups = new ArrayList<>();
+
+    private List<MenuItem> sizes = new ArrayList<>();
+
+    private List<Ingredient> ingredients = new ArrayList<>();
+
+    private List<Allergen> allergens = new ArrayList<>();
+
+    private List<OrderModifierItem> orderModifierItems = new ArrayList<>();
+
+    private List<OrderIngredient> orderIngredients = new ArrayList<>();
+
+    private List<MenuItem> drinks = new ArrayList<>();
+
+    private List<MenuItem> fries = new ArrayList<>();
+
+    private boolean promo;
+
+    private boolean loyaltyReward;
+
+    private double total;
+
+    private List<String> disabledStores = new ArrayList<>();
+
+    public MenuItem() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public MenuItemAttributes getAttributes() {
+        return attributes;
+    }
+
+    public void setAttributes(MenuItemAttributes attributes) {
+        this.attributes = attributes;
+    }
+
+    public Relationships getRelationships() {
+        return relationships;
+    }
+
+    public void setRelationships(Relationships relationships) {
+        this.relationships = relationships;
+    }
+
+    public List<ModifierGroup> getModifierGroups() {
+        return modifierGroups;
+    }
+
+    public void setModifierGroups(List<ModifierGroup> modifierGroups) {
+        this.modifierGroups = modifierGroups;
+    }
+
+    public List<MenuItem> getSizes() {
+        return sizes;
+    }
+
+    public void setSizes(List<MenuItem> sizes) {
+        this.sizes = sizes;
+    }
+
+    public List<Ingredient> getIngredients() {
+        return ingredients;
+    }
+
+    public void setIngredients(List<Ingredient> ingredients) {
+        this.ingredients = ingredients;
+    }
+
+    public List<Allergen> getAllergens() {
+        return allergens;
+    }
+
+    public void setAllergens(List<Allergen> allergens) {
+        this.allergens = allergens;
+    }
+
+    public List<OrderModifierItem> getOrderModifierItems() {
+        return orderModifierItems;
+    }
+
+    public void setOrderModifierItems(List<OrderModifierItem> orderModifierItems) {
+        this.orderModifierItems = orderModifierItems;
+    }
+
+    public List<OrderIngredient> getOrderIngredients() {
+        return orderIngredients;
+    }
+
+    public void setOrderIngredients(List<OrderIngredient> orderIngredients) {
+        this.orderIngredients = orderIngredients;
+    }
+
+    public List<MenuItem> getDrinks() {
+        return drinks;
+    }
+
+    public void setDrinks(List<MenuItem> drinks) {
+        this.drinks = drinks;
+    }
+
+    public List<MenuItem> getFries() {
+        return fries;
+    }
+
+    public void setFries(List<MenuItem> fries) {
+        this.fries = fries;
+    }
+
+    public boolean isPromo() {
+        return promo;
+    }
+
+    public boolean getPromo() {
+        return promo;
+    }
+
+    public void setPromo(boolean promo) {
+        this.promo = promo;
+    }
+
+    public boolean isLoyaltyReward() {
+        return loyaltyReward;
+    }
+
+    public boolean getLoyaltyReward() {
+        return loyaltyReward;
+    }
+
+    public void setLoyaltyReward(boolean loyaltyReward) {
+        this.loyaltyReward = loyaltyReward;
+    }
+
+    public double getTotal() {
+        return total;
+    }
+
+    public void setTotal(double total) {
+        this.total = total;
+    }
+
+    public List<String> getDisabledStores() {
+        return disabledStores;
+    }
+
+    public void setDisabledStores(List<String> disabledStores) {
+        this.disabledStores = disabledStores;
+    }
+
+    /** Reads one resource object ({"id", "type", "attributes", "relationships"}). */
+    public static MenuItem parseMenuItem(JSONObject json) {
+        return new Gson().fromJson(json.toString(), MenuItem.class);
+    }
+
+    /** The name in the given language. */
+    public String getName(String language) {
+        if (attributes.getTranslatedName() != null) {
+            return attributes.getTranslatedName().getValue(language);
+        }
+        return attributes.getName();
+    }
+    public double getPrice() {
+        return attributes.getPrice();
+    }
+
+    public void setPrice(double price) {
+        attributes.setPrice(price);
+    }
+
+    /** The price at the given store, from the item's location prices, else its own price. */
+    public double getPrice(String locationId) {
+        if (locationId != null && attributes.getPrices() != null) {
+            for (ModifierLocationPrice locationPrice : attributes.getPrices()) {
+                if (locationPrice.getLocation() != null && locationId.equals(String.valueOf(locationPrice.getLocation()))
+                        && locationPrice.getPrice() != null) {
+                    return locationPrice.getPrice();
+                }
+            }
+        }
+        return attributes.getPrice();
+    }
+
+    public List<ModifierLocationPrice> getPrices() {
+        return attributes.getPrices();
+    }
+
+    public void setPrices(List<ModifierLocationPrice> prices) {
+        attributes.setPrices(prices);
+    }
+
+    public double getListPrice() {
+        return attributes.getListPrice();
+    }
+
+    public int getDisplayOrder() {
+        return attributes.getDisplayOrder();
+    }
+
+    public String getImage() {
+        return attributes.getImage();
+    }
+
+    public String getDescription() {
+        return attributes.getDescription();
+    }
+
+    public int getQuantity() {
+        return attributes.getQuantity();
+    }
+
+    public void setQuantity(int quantity) {
+        attributes.setQuantity(quantity);
+    }
+
+    public boolean getIsPromotion() {
+        return Boolean.TRUE.equals(attributes.getPromotion());
+    }
+
+    public boolean getEnabled() {
+        return attributes.getEnabled();
+    }
+
+    public int getCalorieCount() {
+        return attributes.getCalorieCount();
+    }
+
+    public String getCalories() {
+        return attributes.getCalories();
+    }
+
+    public List<String> getExcludedLocations() {
+        return attributes.getExcludedLocations();
+    }
+
+    public List<String> getOutOfStockLocations() {
+        return attributes.getOutOfStockLocations();
+    }
+
+    public List<String> getModifierGroupIds() {
+        return relationships == null ? new ArrayList<String>() : ids(relationships.getModifierGroups());
+    }
+
+    public List<String> getIngredientIds() {
+        return relationships == null ? new ArrayList<String>() : ids(relationships.getIngredients());
+    }
+
+    public List<String> getIngredientsIds() {
+        return getIngredientIds();
+    }
+
+    public List<String> getAllergensIds() {
+        return relationships == null ? new ArrayList<String>() : ids(relationships.getAllergens());
+    }
+
+    /** Every modifier item of every group. */
+    public List<ModifierItem> getModifierItems() {
+        List<ModifierItem> items = new ArrayList<>();
+        for (ModifierGroup group : modifierGroups) {
+            items.addAll(group.getModifierItems());
+        }
+        return items;
+    }
+
+    public List<String> getModifierItemsIds() {
+        List<String> ids = new ArrayList<>();
+        for (ModifierItem item : getModifierItems()) {
+            ids.add(item.getId());
+        }
+        return ids;
+    }
+
+    /** The chosen modifier items by their group id. */
+    public HashMap<String, List<OrderModifierItem>> getOrderModifierItemsMap() {
+        HashMap<String, List<OrderModifierItem>> map = new HashMap<>();
+        for (OrderModifierItem item : orderModifierItems) {
+            String group = item.getAttributes().getModifierGroupId();
+            List<OrderModifierItem> list = map.get(group);
+            if (list == null) {
+                list = new ArrayList<>();
+                map.put(group, list);
+            }
+            list.add(item);
+        }
+        return map;
+    }
+
+    static List<String> ids(List<ResourceId> resourceIds) {
+        List<String> ids = new ArrayList<>();
+        for (ResourceId resourceId : resourceIds) {
+            ids.add(resourceId.getId());
+        }
+        return ids;
+    }
+
+}

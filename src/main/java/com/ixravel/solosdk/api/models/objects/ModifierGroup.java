@@ -1,0 +1,153 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+
+/**
+ * A group of modifiers of a menu item (sizes or options). JSON:API type "modifier-groups"; relationships modifiers.
+ */
+public class ModifierGroup {
+
+    @SerializedName("id")
+    @Expose
+    private String id;
+
+    @SerializedName("type")
+    @Expose
+    private String type;
+
+    @SerializedName("attributes")
+    @Expose
+    private ModifierGroupAttributes attributes = new ModifierGroupAttributes();
+
+    @SerializedName("relationships")
+    @Expose
+    private Relationships relationships;
+
+    private List<ModifierItem> modifierItems = new ArrayList<>();
+
+    @SerializedName("default-modifiers")
+    @Expose
+    private List<String> defaultModifiers = new ArrayList<>();
+
+    @SerializedName("exclude-modifiers")
+    @Expose
+    private List<String> excludeModifiers = new ArrayList<>();
+
+    @SerializedName("location-ids")
+    @Expose
+    private List<String> locationIds = new ArrayList<>();
+
+    public ModifierGroup() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public ModifierGroupAttributes getAttributes() {
+        return attributes;
+    }
+
+    public void setAttributes(ModifierGroupAttributes attributes) {
+        this.attributes = attributes;
+    }
+
+    public Relationships getRelationships() {
+        return relationships;
+    }
+
+    public void setRelationships(Relationships relationships) {
+        this.relationships = relationships;
+    }
+
+    public List<ModifierItem> getModifierItems() {
+        return modifierItems;
+    }
+
+    public void setModifierItems(List<ModifierItem> modifierItems) {
+        this.modifierItems = modifierItems;
+    }
+
+    public List<String> getDefaultModifiers() {
+        return defaultModifiers;
+    }
+
+    public void setDefaultModifiers(List<String> defaultModifiers) {
+        this.defaultModifiers = defaultModifiers;
+    }
+
+    public List<String> getExcludeModifiers() {
+        return excludeModifiers;
+    }
+
+    public void setExcludeModifiers(List<String> excludeModifiers) {
+        this.excludeModifiers = excludeModifiers;
+    }
+
+    public List<String> getLocationIds() {
+        return locationIds;
+    }
+
+    public void setLocationIds(List<String> locationIds) {
+        this.locationIds = locationIds;
+    }
+
+    /** Reads one resource object ({"id", "type", "attributes", "relationships"}). */
+    public static ModifierGroup parseModifierGroup(JSONObject json) {
+        return new Gson().fromJson(json.toString(), ModifierGroup.class);
+    }
+
+    /** The name in the given language. */
+    public String getName(String language) {
+        if (attributes.getTranslatedName() != null) {
+            return attributes.getTranslatedName().getValue(language);
+        }
+        return attributes.getName();
+    }
+    public int getMin() {
+        return attributes.getMinimum();
+    }
+
+    public int getMax() {
+        return attributes.getMaximum();
+    }
+
+    public int getDisplayOrder() {
+        return attributes.getDisplayOrder();
+    }
+
+    public int getFreeModifiersCount() {
+        return attributes.getFreeModifiersCount();
+    }
+
+    public VisibilityConfig getVisibilityConfig() {
+        return attributes.getVisibilityConfig();
+    }
+
+    public List<String> getExcludedLocations() {
+        return attributes.getExcludedLocations();
+    }
+
+    /** The ids of the group's modifiers. */
+    public List<ResourceId> getModifiers() {
+        return relationships == null ? new ArrayList<ResourceId>() : relationships.getModifiers();
+    }
+
+}

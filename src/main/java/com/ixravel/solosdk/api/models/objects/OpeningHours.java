@@ -1,0 +1,38 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Opening hours of one weekday ("HH:mm").
+ */
+public class OpeningHours {
+
+    @SerializedName("open")
+    @Expose
+    private String open;
+
+    @SerializedName("close")
+    @Expose
+    private String close;
+
+    public OpeningHours() {
+    }
+
+    public String getOpen() {
+        return open;
+    }
+
+    public void setOpen(String open) {
+        this.open = open;
+    }
+
+    public String getClose() {
+        return close;
+    }
+
+    public void setClose(String close) {
+        this.close = close;
+    }
+
+}

@@ -1,0 +1,286 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import java.util.ArrayList;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+import org.json.JSONObject;
+
+/**
+ * One order in full, as its details and tracking screens show it.
+ */
+public class OrderDetails {
+
+    @SerializedName("id")
+    @Expose
+    private String id;
+
+    @SerializedName("display-id")
+    @Expose
+    private String displayId;
+
+    @SerializedName("code")
+    @Expose
+    private String code;
+
+    @SerializedName("delivery-option")
+    @Expose
+    private String deliveryOption;
+
+    @SerializedName("order-status")
+    @Expose
+    private String orderStatus;
+
+    @SerializedName("payment-method")
+    @Expose
+    private String paymentMethod;
+
+    @SerializedName("elvetro-status")
+    @Expose
+    private String elvetroStatus;
+
+    @SerializedName("total")
+    @Expose
+    private double total;
+
+    @SerializedName("subtotal")
+    @Expose
+    private double subtotal;
+
+    @SerializedName("discount-display")
+    @Expose
+    private String discountDisplay;
+
+    @SerializedName("charges")
+    @Expose
+    private double charges;
+
+    @SerializedName("taxes")
+    @Expose
+    private double taxes;
+
+    @SerializedName("payments")
+    @Expose
+    private List<Payments> payments = new ArrayList<>();
+
+    @SerializedName("driver-mobile")
+    @Expose
+    private String driverMobile;
+
+    @SerializedName("customer-lat")
+    @Expose
+    private double customerLat;
+
+    @SerializedName("customer-long")
+    @Expose
+    private double customerLng;
+
+    @SerializedName("table-label")
+    @Expose
+    private String tableLabel;
+
+    @SerializedName("promised-time")
+    @Expose
+    private String promisedTime;
+
+    @SerializedName("created-at")
+    @Expose
+    private String createdAt;
+
+    @SerializedName("can-cancel")
+    @Expose
+    private boolean canCancel;
+
+    @SerializedName("reorderable")
+    @Expose
+    private boolean reorderable;
+
+    public OrderDetails() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getDisplayId() {
+        return displayId;
+    }
+
+    public void setDisplayId(String displayId) {
+        this.displayId = displayId;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getDeliveryOption() {
+        return deliveryOption;
+    }
+
+    public void setDeliveryOption(String deliveryOption) {
+        this.deliveryOption = deliveryOption;
+    }
+
+    public String getOrderStatus() {
+        return orderStatus;
+    }
+
+    public void setOrderStatus(String orderStatus) {
+        this.orderStatus = orderStatus;
+    }
+
+    public String getPaymentMethod() {
+        return paymentMethod;
+    }
+
+    public void setPaymentMethod(String paymentMethod) {
+        this.paymentMethod = paymentMethod;
+    }
+
+    public String getElvetroStatus() {
+        return elvetroStatus;
+    }
+
+    public void setElvetroStatus(String elvetroStatus) {
+        this.elvetroStatus = elvetroStatus;
+    }
+
+    public double getTotal() {
+        return total;
+    }
+
+    public void setTotal(double total) {
+        this.total = total;
+    }
+
+    public double getSubtotal() {
+        return subtotal;
+    }
+
+    public void setSubtotal(double subtotal) {
+        this.subtotal = subtotal;
+    }
+
+    public String getDiscountDisplay() {
+        return discountDisplay;
+    }
+
+    public void setDiscountDisplay(String discountDisplay) {
+        this.discountDisplay = discountDisplay;
+    }
+
+    public double getCharges() {
+        return charges;
+    }
+
+    public void setCharges(double charges) {
+        this.charges = charges;
+    }
+
+    public double getTaxes() {
+        return taxes;
+    }
+
+    public void setTaxes(double taxes) {
+        this.taxes = taxes;
+    }
+
+    public List<Payments> getPayments() {
+        return payments;
+    }
+
+    public void setPayments(List<Payments> payments) {
+        this.payments = payments;
+    }
+
+    public String getDriverMobile() {
+        return driverMobile;
+    }
+
+    public void setDriverMobile(String driverMobile) {
+        this.driverMobile = driverMobile;
+    }
+
+    public double getCustomerLat() {
+        return customerLat;
+    }
+
+    public void setCustomerLat(double customerLat) {
+        this.customerLat = customerLat;
+    }
+
+    public double getCustomerLng() {
+        return customerLng;
+    }
+
+    public void setCustomerLng(double customerLng) {
+        this.customerLng = customerLng;
+    }
+
+    public String getTableLabel() {
+        return tableLabel;
+    }
+
+    public void setTableLabel(String tableLabel) {
+        this.tableLabel = tableLabel;
+    }
+
+    public String getPromisedTime() {
+        return promisedTime;
+    }
+
+    public void setPromisedTime(String promisedTime) {
+        this.promisedTime = promisedTime;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public boolean isCanCancel() {
+        return canCancel;
+    }
+
+    public boolean getCanCancel() {
+        return canCancel;
+    }
+
+    public void setCanCancel(boolean canCancel) {
+        this.canCancel = canCancel;
+    }
+
+    public boolean isReorderable() {
+        return reorderable;
+    }
+
+    public boolean getReorderable() {
+        return reorderable;
+    }
+
+    public void setReorderable(boolean reorderable) {
+        this.reorderable = reorderable;
+    }
+
+    /** Reads an "orders" resource: id plus its attributes. */
+    public static OrderDetails parse(JSONObject json) {
+        JSONObject attributes = json.optJSONObject("attributes") != null ? json.optJSONObject("attributes") : json;
+        OrderDetails details = new Gson().fromJson(attributes.toString(), OrderDetails.class);
+        details.id = json.optString("id", details.id);
+        return details;
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import java.util.ArrayList;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+/**
+ * The conditions of a promotion.
+ */
+public class PromotionRules {
+
+    @SerializedName("minimum-amount")
+    @Expose
+    private double minimumAmount;
+
+    @SerializedName("item-ids")
+    @Expose
+    private List<String> itemIds = new ArrayList<>();
+
+    public PromotionRules() {
+    }
+
+    public double getMinimumAmount() {
+        return minimumAmount;
+    }
+
+    public void setMinimumAmount(double minimumAmount) {
+        this.minimumAmount = minimumAmount;
+    }
+
+    public List<String> getItemIds() {
+        return itemIds;
+    }
+
+    public void setItemIds(List<String> itemIds) {
+        this.itemIds = itemIds;
+    }
+
+}

@@ -1,0 +1,209 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import java.util.ArrayList;
+import com.ixravel.solosdk.api.models.objects.store.DeliveryArea;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+/**
+ * The attributes of a Store resource.
+ */
+public class StoreAttributes {
+
+    @SerializedName("name")
+    @Expose
+    private String name;
+
+    @SerializedName("translated-name")
+    @Expose
+    private Translated translatedName;
+
+    @SerializedName("distance")
+    @Expose
+    private Double distance;
+
+    @SerializedName("lat")
+    @Expose
+    private double lat;
+
+    @SerializedName("long")
+    @Expose
+    private double lng;
+
+    @SerializedName("telephone")
+    @Expose
+    private String telephone;
+
+    @SerializedName("line1")
+    @Expose
+    private String line1;
+
+    @SerializedName("open")
+    @Expose
+    private boolean open;
+
+    @SerializedName("pickup-enabled")
+    @Expose
+    private boolean pickupEnabled;
+
+    @SerializedName("open-pickup")
+    @Expose
+    private boolean openPickup;
+
+    @SerializedName("open-deliver")
+    @Expose
+    private boolean openDeliver;
+
+    @SerializedName("elvetro-enabled")
+    @Expose
+    private boolean elvetroEnabled;
+
+    @SerializedName("delivery-area")
+    @Expose
+    private DeliveryArea deliveryArea;
+
+    @SerializedName("opening-hours-pickup")
+    @Expose
+    public List<OpeningHours> openingHoursPickup = new ArrayList<>();
+
+    @SerializedName("opening-hours-deliver")
+    @Expose
+    public List<OpeningHours> openingHoursDeliver = new ArrayList<>();
+
+    @SerializedName("opening-hours-utc")
+    @Expose
+    public List<OpeningHours> openingHoursUtc = new ArrayList<>();
+
+    @SerializedName("has-prompt-for-table-number")
+    @Expose
+    public boolean hasPromptForTableNumber;
+
+    public StoreAttributes() {
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Translated getTranslatedName() {
+        return translatedName;
+    }
+
+    public void setTranslatedName(Translated translatedName) {
+        this.translatedName = translatedName;
+    }
+
+    public Double getDistance() {
+        return distance;
+    }
+
+    public void setDistance(Double distance) {
+        this.distance = distance;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+
+    public void setLng(double lng) {
+        this.lng = lng;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
+    }
+
+    public String getLine1() {
+        return line1;
+    }
+
+    public void setLine1(String line1) {
+        this.line1 = line1;
+    }
+
+    public boolean isOpen() {
+        return open;
+    }
+
+    public boolean getOpen() {
+        return open;
+    }
+
+    public void setOpen(boolean open) {
+        this.open = open;
+    }
+
+    public boolean isPickupEnabled() {
+        return pickupEnabled;
+    }
+
+    public boolean getPickupEnabled() {
+        return pickupEnabled;
+    }
+
+    public void setPickupEnabled(boolean pickupEnabled) {
+        this.pickupEnabled = pickupEnabled;
+    }
+
+    public boolean isOpenPickup() {
+        return openPickup;
+    }
+
+    public boolean getOpenPickup() {
+        return openPickup;
+    }
+
+    public void setOpenPickup(boolean openPickup) {
+        this.openPickup = openPickup;
+    }
+
+    public boolean isOpenDeliver() {
+        return openDeliver;
+    }
+
+    public boolean getOpenDeliver() {
+        return openDeliver;
+    }
+
+    public void setOpenDeliver(boolean openDeliver) {
+        this.openDeliver = openDeliver;
+    }
+
+    public boolean isElvetroEnabled() {
+        return elvetroEnabled;
+    }
+
+    public boolean getElvetroEnabled() {
+        return elvetroEnabled;
+    }
+
+    public void setElvetroEnabled(boolean elvetroEnabled) {
+        this.elvetroEnabled = elvetroEnabled;
+    }
+
+    public DeliveryArea getDeliveryArea() {
+        return deliveryArea;
+    }
+
+    public void setDeliveryArea(DeliveryArea deliveryArea) {
+        this.deliveryArea = deliveryArea;
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A text in the languages the app offers. JSON: {"en": "...", "ar": "...", "fr": "..."}.
+ */
+public class Translated {
+
+    @SerializedName("en")
+    @Expose
+    private String english;
+
+    @SerializedName("ar")
+    @Expose
+    private String arabic;
+
+    @SerializedName("fr")
+    @Expose
+    private String french;
+
+    public Translated() {
+    }
+
+    public String getEnglish() {
+        return english;
+    }
+
+    public void setEnglish(String english) {
+        this.english = english;
+    }
+
+    public String getArabic() {
+        return arabic;
+    }
+
+    public void setArabic(String arabic) {
+        this.arabic = arabic;
+    }
+
+    public String getFrench() {
+        return french;
+    }
+
+    public void setFrench(String french) {
+        this.french = french;
+    }
+
+    /** The text in the given language code (en..., ar..., fr...), falling back to English. */
+    public String getValue(String language) {
+        String value = null;
+        if (language != null && language.toLowerCase().startsWith("ar")) {
+            value = arabic;
+        } else if (language != null && language.toLowerCase().startsWith("fr")) {
+            value = french;
+        }
+        return value == null || value.isEmpty() ? (english == null ? "" : english) : value;
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import java.util.ArrayList;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+/**
+ * Whether a modifier group shows at first, and the selections that change it.
+ */
+public class VisibilityConfig {
+
+    @SerializedName("initial-value")
+    @Expose
+    private boolean initialValue;
+
+    @SerializedName("rules")
+    @Expose
+    private List<VisibilityConfigRule> rules = new ArrayList<>();
+
+    public VisibilityConfig() {
+    }
+
+    public boolean isInitialValue() {
+        return initialValue;
+    }
+
+    public boolean getInitialValue() {
+        return initialValue;
+    }
+
+    public void setInitialValue(boolean initialValue) {
+        this.initialValue = initialValue;
+    }
+
+    public List<VisibilityConfigRule> getRules() {
+        return rules;
+    }
+
+    public void setRules(List<VisibilityConfigRule> rules) {
+        this.rules = rules;
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.ixravel.solosdk.api.models.objects.cms;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The attributes of a content page.
+ */
+public class CmsPageAttributes {
+
+    @SerializedName("title")
+    @Expose
+    private String title;
+
+    @SerializedName("body")
+    @Expose
+    private String body;
+
+    @SerializedName("url")
+    @Expose
+    private String url;
+
+    public CmsPageAttributes() {
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+}

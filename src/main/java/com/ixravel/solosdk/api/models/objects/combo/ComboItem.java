@@ -1,0 +1,50 @@
+package com.ixravel.solosdk.api.models.objects.combo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * An item inside an ordered combo.
+ */
+public class ComboItem {
+
+    @SerializedName("id")
+    @Expose
+    public String id;
+
+    @SerializedName("item-id")
+    @Expose
+    private String itemId;
+
+    @SerializedName("quantity")
+    @Expose
+    private int quantity;
+
+    public ComboItem() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+}

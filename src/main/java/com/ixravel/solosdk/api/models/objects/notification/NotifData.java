@@ -1,0 +1,86 @@
+package com.ixravel.solosdk.api.models.objects.notification;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The content of a notification.
+ */
+public class NotifData {
+
+    @SerializedName("title")
+    @Expose
+    private String title;
+
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    @SerializedName("image-uri")
+    @Expose
+    private String imageUri;
+
+    @SerializedName("created-at")
+    @Expose
+    private String createdAt;
+
+    @SerializedName("action-type")
+    @Expose
+    private String actionType;
+
+    @SerializedName("action-value")
+    @Expose
+    private String actionValue;
+
+    public NotifData() {
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getImageUri() {
+        return imageUri;
+    }
+
+    public void setImageUri(String imageUri) {
+        this.imageUri = imageUri;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public String getActionType() {
+        return actionType;
+    }
+
+    public void setActionType(String actionType) {
+        this.actionType = actionType;
+    }
+
+    public String getActionValue() {
+        return actionValue;
+    }
+
+    public void setActionValue(String actionValue) {
+        this.actionValue = actionValue;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.ixravel.solosdk.api.models.requestbodies;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Signs a customer in with a Google token. Fields are sent under their hyphenated names.
+ */
+public class LoginGoogleBody {
+
+    @SerializedName("provider")
+    @Expose
+    private Object provider;
+
+    @SerializedName("token")
+    @Expose
+    private Object token;
+
+    public LoginGoogleBody(Object provider, Object token) {
+        this.provider = provider;
+        this.token = token;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.ixravel.solosdk.api.models.requestbodies;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Changes a customer's password. Fields are sent under their hyphenated names.
+ */
+public class UpdatePasswordCustomerBody {
+
+    @SerializedName("password")
+    @Expose
+    private Object password;
+
+    @SerializedName("current-password")
+    @Expose
+    private Object currentPassword;
+
+    public UpdatePasswordCustomerBody(Object password, Object currentPassword) {
+        this.password = password;
+        this.currentPassword = currentPassword;
+    }
+
+}
