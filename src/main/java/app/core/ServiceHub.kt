@@ -40,7 +40,7 @@ import descriptors.ModuleContext
 import descriptors.ModuleFactory
 import descriptors.ResolvedClass
 import elements.KotlinElement
-import errors.ErrorLogger
+import logging.ErrorLogger
 import events.EventLogger
 import events.EventReceiver
 import feedback.ModifierHelper

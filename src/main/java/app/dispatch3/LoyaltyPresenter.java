@@ -53,7 +53,7 @@ import app.ids.IdGenerator;
 import app.lazy.Lazy;
 import app.lazy.LazyMode;
 import app.lists.EmptyList;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.mapbinder.MapDelegateStub;
 import app.mapbinder.MapParcelHelper;
 import app.mapbinder.MarkerDelegate;

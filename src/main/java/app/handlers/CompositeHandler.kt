@@ -29,7 +29,7 @@ import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.LocaleHelper
 import com.quadadex.utils.helper.SessionPrefs
 import com.facebook.shimmer.ShimmerFrameLayout
-import M6.ErrorLogger
+import logging.ErrorLogger
 import androidx.viewbinding.ViewBindings
 import Ob.ApiClient
 

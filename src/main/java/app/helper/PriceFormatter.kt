@@ -22,7 +22,7 @@ import app.listtype.DefaultListType
 import app.listtype.MenuCategoryListType
 import app.listtype.OrderListType
 import app.locator.ServiceLocator
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.orders.OrderSubscriptionManager
 import app.resolve.EnumResolver
 import app.tasks.CompletionResult

@@ -19,7 +19,7 @@ import android.widget.ImageView
 import app.actions.DeferredAction
 import app.attrs.ImageAttrs
 import app.callbacks.LayoutInflaterHelper
-import app.callbacks2.ErrorLogger
+import logging.ErrorLogger
 import app.checks.Assertions
 import app.checksum.ChecksumException
 import app.checksum.InvalidChecksumException

@@ -15,7 +15,7 @@ import checker.ExcludedAppsChecker;
 import app.dispatch5.ApiCallback;
 import headers.ApiHeaders;
 import json.GsonProvider;
-import logger.ErrorLogger;
+import logging.ErrorLogger;
 import service.MenuService;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
 
 import app.dispatch5.ApiCallback;
-import logger.ErrorLogger;
+import logging.ErrorLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

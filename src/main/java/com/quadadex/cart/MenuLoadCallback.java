@@ -7,7 +7,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 
 import app.dispatch5.ApiCallback;
 import json.GsonProvider;
-import logger.ErrorLogger;
+import logging.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -7,7 +7,7 @@ import com.ixravel.solosdk.api.models.objects.Integration;
 
 import app.dispatch5.ApiCallback;
 import json.GsonProvider;
-import logger.ErrorLogger;
+import logging.ErrorLogger;
 
 import java.util.List;
 
