@@ -5,7 +5,7 @@ import com.quadadex.concepts.views.ConceptsActivity
 import com.quadadex.utils.helper.AppPreferences
 import com.ixravel.solosdk.api.models.objects.Concept
 import handlers.ModifierItemHandler
-import network.ApiClient
+import api.ApiClient
 
 class ConceptClickListener(
   @JvmField val activity: ConceptsActivity,

@@ -12,7 +12,7 @@ import com.ixravel.solosdk.api.models.requestbodies.CustomerSMSVerificationBody;
 import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
 import com.ixravel.solosdk.api.models.requestbodies.ResendSMSBody;
 
-import client.ApiClient;
+import api.ApiClient;
 
 import service.ApiService;
 

@@ -12,7 +12,7 @@ import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
 
 import java.util.HashMap;
 
-import client.ApiClient;
+import api.ApiClient;
 
 /**
  * Runnable that sends an authenticate request with the stored credentials and reports the result

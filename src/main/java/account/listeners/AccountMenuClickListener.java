@@ -11,7 +11,7 @@ import com.quadadex.account.views.AccountActivity;
 import com.quadadex.account.views.ChangePasswordActivity;
 import com.quadadex.order.views.AddressActivity;
 import com.quadadex.utils.helper.AppUtils;
-import network.ApiHeaders;
+import headers.ApiHeaders;
 import service.ApiService;
 
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import com.ixravel.solosdk.api.models.objects.reward.RewardObjective;
 import f.a_2;
 import f.b_2;
 import modifiers.ModifierHelper;
-import network.ApiHeaders;
+import headers.ApiHeaders;
 import service.ApiService;
 
 import java.util.HashMap;

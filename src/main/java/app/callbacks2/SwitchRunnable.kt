@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import api.ApiService
+import service.ApiService
 import appstate.AppState
 import capture.ContentCaptureTracker
 import account.listeners.DeleteAccountCallback
@@ -49,7 +49,7 @@ import input.InputCommand
 import keyboard.KeyboardHolder
 import listutils.ListUtils
 import navhelper.NavigationHelper
-import network.ApiClient
+import api.ApiClient
 import queue.TaskDispatcher
 import semantics.PropertyKey
 import semantics.SemanticsKeys

@@ -49,7 +49,7 @@ import com.ixravel.solosdk.api.models.objects.LoyaltyTransactionDetails
 import com.ixravel.solosdk.api.models.objects.Store
 import common.NullChecks
 import common.ParcelWriter
-import customers.CustomerApi
+import services.CustomerApi
 import delegates.PropertyDelegate
 import editing.GapBuffer
 import editing.SegmentFinder

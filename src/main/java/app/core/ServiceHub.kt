@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.util.Log
 import classdata.ClassDataRecord
 import classdata.ClassDataSource
-import client.ApiClient
+import api.ApiClient
 import collectionutil.CollectionUtils2
 import collectionutil.CollectionsUtil
 import collectionutil.ListUtils

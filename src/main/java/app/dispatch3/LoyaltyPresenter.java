@@ -27,7 +27,7 @@ import app.dispatch.DispatchingAction;
 import app.address.AddressData;
 import app.annotations.CampaignSelectListener;
 import app.annotations.ResultCallback;
-import app.api.ApiClient;
+import api.ApiClient;
 import app.base.Log2;
 import app.cache.DiskCache;
 import app.checks.Preconditions;

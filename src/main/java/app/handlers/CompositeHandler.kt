@@ -22,7 +22,7 @@ import be.OrderTypeDialog
 import be.ResponseTypeA
 import be.ResponseTypeB
 import ee.ResponseTypeC
-import Nb.ApiCallback
+import app.dispatch5.ApiCallback
 import U6.CueManager
 import com.bumptech.glide.e_2
 import com.quadadex.utils.helper.AppPreferences
@@ -31,7 +31,7 @@ import com.quadadex.utils.helper.SessionPrefs
 import com.facebook.shimmer.ShimmerFrameLayout
 import logging.ErrorLogger
 import androidx.viewbinding.ViewBindings
-import Ob.ApiClient
+import api.ApiClient
 
 import android.graphics.Typeface
 import android.text.Editable

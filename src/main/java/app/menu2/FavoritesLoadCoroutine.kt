@@ -1,9 +1,9 @@
 package app.menu2
 
 import android.view.View
-import app.api.ApiClient
+import api.ApiClient
 import app.headers.HeaderProvider
-import app.service.ApiService
+import service.ApiService
 import com.quadadex.menu.MenuPresenter
 import com.quadadex.menu.MenuResponseCallback
 import com.quadadex.newmenu.views.NewMenuHomePageFragment

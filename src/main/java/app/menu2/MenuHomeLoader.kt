@@ -6,8 +6,8 @@ import com.quadadex.menu.MenuResponseCallback
 import com.quadadex.newmenu.views.NewMenuHomePageFragment
 import com.quadadex.utils.helper.AppPreferences
 import api.ApiClient
-import network.ApiHeaders
-import service.CartApi
+import headers.ApiHeaders
+import api.CartApi
 import ui.ViewUtils
 
 class MenuHomeLoader(

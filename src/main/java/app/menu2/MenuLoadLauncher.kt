@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavGraph
 import app.analytics.AnalyticsLogger
-import app.api.ApiClient
+import api.ApiClient
 import app.flags.AppFlags
 import app.prefs.PrefUtils
 import app.results.FragmentResults

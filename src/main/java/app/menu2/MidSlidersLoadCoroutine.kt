@@ -1,7 +1,7 @@
 package app.menu2
 
 import app.analytics.AnalyticsLogger
-import app.api.ApiClient
+import api.ApiClient
 import com.quadadex.newmenu.views.NewMenuHomePageFragment
 import kotlinx.coroutines.delay
 

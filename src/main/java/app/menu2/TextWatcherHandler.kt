@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 import app.analytics.AnalyticsHolder
-import app.api.CartApi
+import api.CartApi
 import app.auth.otp.SignInFragment
 import app.colors.ColorResolver
 import app.databinding.HomeScreenBinding
@@ -16,7 +16,7 @@ import app.events.ActionTracker
 import app.headers.ApiHeaders
 import json.GsonProvider
 import app.logging.Logger
-import app.network.ApiClient
+import api.ApiClient
 import app.text.sanitizeInput
 import com.quadadex.auth.views.GuestFragment
 import com.quadadex.cart.CartPresenter

@@ -34,7 +34,7 @@ import xe.w_2
 /**
  * kind selects the behaviour of o, onError and onSuccess; the other interface methods ignore it.
  */
-class HttpStackAdapter(val kind: Int) : Nb.a_2, D4.c_2, P3.b_2, T9.k_2, r_2, ia.a_2, jb.f_2, N8.c_2 {
+class HttpStackAdapter(val kind: Int) : app.dispatch5.ApiCallback, D4.c_2, P3.b_2, T9.k_2, r_2, ia.a_2, jb.f_2, N8.c_2 {
 
     companion object {
 

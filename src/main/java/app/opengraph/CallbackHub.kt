@@ -74,7 +74,7 @@ import yd.H_2
  * One instance serves one role, chosen by kind. Each method casts target to the type its role
  * expects, so calling a method for another kind throws ClassCastException.
  */
-class CallbackHub : Db.a_2, Nb.a_2, N8.g_2, N8.f_2<Any?>, N8.d_2, qf.f_2<Any?>, N8.e_2<Any?>, T9.i_2, v_2,
+class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, N8.g_2, N8.f_2<Any?>, N8.d_2, qf.f_2<Any?>, N8.e_2<Any?>, T9.i_2, v_2,
     I6.a_2, D1.j, E8.c_2, ec.d_2, R4.a_2, q_2 {
     @JvmField
     val kind: Int
@@ -375,7 +375,7 @@ class CallbackHub : Db.a_2, Nb.a_2, N8.g_2, N8.f_2<Any?>, N8.d_2, qf.f_2<Any?>, 
     }
 
     override fun onResponse(call: qf.c_2<Any?>, httpResponse: L_2<Any?>) {
-        val callback = target as Nb.a_2
+        val callback = target as app.dispatch5.ApiCallback
         try {
             if (httpResponse.a.d()) {
                 val responseBody = httpResponse.b
@@ -422,7 +422,7 @@ class CallbackHub : Db.a_2, Nb.a_2, N8.g_2, N8.f_2<Any?>, N8.d_2, qf.f_2<Any?>, 
 
     override fun onFailure(call: qf.c_2<Any?>, t: Throwable) {
         t.printStackTrace()
-        (target as Nb.a_2).onError(t)
+        (target as app.dispatch5.ApiCallback).onError(t)
     }
 
     override fun J(

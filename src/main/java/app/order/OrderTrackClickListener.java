@@ -6,9 +6,9 @@ import com.quadadex.order.OrderResponseHandler;
 import com.quadadex.order.OrderStorePresenter;
 import com.quadadex.order.views.OrderTrackActivity;
 
-import app.api.OrderApi2;
+import api.OrderApi2;
 import app.headers.ApiHeaders;
-import app.network.ApiClient;
+import api.ApiClient;
 
 import java.util.HashMap;
 

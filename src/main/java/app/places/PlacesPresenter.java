@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.callbacks.ActivityCallback;
 import app.location.BranchContract;
 import app.location.BranchView;

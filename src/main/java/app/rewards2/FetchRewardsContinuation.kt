@@ -2,8 +2,8 @@ package app.rewards2
 
 import com.quadadex.rewards.viewmodel.RewardsViewModel
 import com.quadadex.utils.helper.SessionPrefs
-import http.ApiClient
-import network.ApiHeaders
+import api.ApiClient
+import headers.ApiHeaders
 import app.menu3.ResponseCallback
 import service.ApiService
 

@@ -3,9 +3,9 @@ package app.rewards2
 import com.quadadex.rewards.viewmodel.RewardsViewModel
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.OneShotValue
-import http.ApiClient
+import api.ApiClient
 import locator.ServiceLocator
-import network.ApiHeaders
+import headers.ApiHeaders
 import app.menu3.ResponseCallback
 import service.MenuService
 

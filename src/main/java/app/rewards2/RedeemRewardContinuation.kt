@@ -5,9 +5,9 @@ import com.quadadex.rewards.viewmodel.RewardsViewModel
 import com.quadadex.utils.helper.OneShotValue
 import com.quadadex.utils.helper.SessionPrefs
 import com.ixravel.solosdk.api.models.requestbodies.RewardRedemptionBody
-import http.ApiClient
+import api.ApiClient
 import locator.ServiceLocator
-import network.ApiHeaders
+import headers.ApiHeaders
 import params.RequestParams
 import service.MenuService
 

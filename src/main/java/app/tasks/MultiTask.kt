@@ -37,7 +37,7 @@ import app.core.ResourcesCompatCache
 import app.dialogs.AlertBuilder
 import app.dispatch5.ApiCallback
 import app.dispatch.ParserHolder
-import app.dispatch5.ApiClient
+import api.ApiClient
 import app.drawables.ResourceLoader
 import app.extractor.ChunkReader
 import app.extractor.ExtractorInput
@@ -68,7 +68,7 @@ import app.res.GradientInflater
 import app.resources.TypedArrayWrapper
 import app.room.Migrations
 import app.search.ArrayUtils
-import app.service.ApiService
+import service.ApiService
 import app.spans.SpanCallback
 import app.sql.Query
 import app.sqlite.Database

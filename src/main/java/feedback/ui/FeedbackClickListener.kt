@@ -13,7 +13,7 @@ import http.FileRequestBody
 import http.Headers
 import http.MultipartPart
 import mediatypes.MediaTypes
-import network.ApiHeaders
+import headers.ApiHeaders
 import quoting.HeaderQuoting
 import requests.RequestBodies
 import validation.ValidationUtils

@@ -13,7 +13,7 @@ import animation.ScopeEntry
 import animation.ValueMapper
 import annotations.AnnotationArguments
 import annotations.AnnotationTarget
-import api.ApiService
+import service.ApiService
 import app.databinding.FragmentSignUpBinding
 import builtins.AnnotationNames
 import builtins.BuiltInsHelper
@@ -62,7 +62,7 @@ import navigationextras.NavigationExtras
 import app.compose.route.NavigationCallback
 import app.compose.route.NavigationResult
 import navutils.NavigationUtils
-import network.ApiClient
+import api.ApiClient
 import popup.PopupResult
 import popup.PositionProvider
 import popup.PositionedPopup

@@ -11,8 +11,8 @@ import com.quadadex.utils.helper.SessionPrefs
 import com.ixravel.solosdk.api.models.objects.OrderType
 import common.ModifierHelper
 import headers.ApiHeaders
-import network.ApiClient
-import services.ApiService
+import api.ApiClient
+import service.ApiService
 import viewhelpers.TextViewHelper
 import java.util.Locale
 

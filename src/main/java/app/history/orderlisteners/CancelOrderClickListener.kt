@@ -6,8 +6,8 @@ import app.cart.actions.UiActionLambda
 import com.quadadex.base.BaseActivity
 import com.quadadex.history.OrderHistoryCallback
 import com.quadadex.history.views.OrderFragment
-import network.ApiClient
-import session.ApiHeaders
+import api.ApiClient
+import headers.ApiHeaders
 
 class CancelOrderClickListener(
     val dialog: CancelOrderDialog,

@@ -32,7 +32,7 @@ import extensions.toBundle
 import formatting.normalizeInput
 import headers.ApiHeaders
 import menu.FavoriteViewHolder
-import network.ApiClient
+import api.ApiClient
 import results.FragmentResultUtils
 import service.ApiService
 

@@ -26,7 +26,7 @@ import com.ixravel.solosdk.api.models.requestbodies.ClaimRewardBody;
 
 import json.GsonProvider;
 
-import client.ApiClient;
+import api.ApiClient;
 
 import service.ApiService;
 

@@ -6,7 +6,7 @@ import modifiers.ModifierHelper;
 
 import json.GsonProvider;
 
-import client.ApiClient;
+import api.ApiClient;
 
 import listeners.DeleteAddressClickListener;
 

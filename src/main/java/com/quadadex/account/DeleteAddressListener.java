@@ -4,7 +4,7 @@ import headers.ApiHeaders;
 
 import modifiers.ModifierHelper;
 
-import client.ApiClient;
+import api.ApiClient;
 
 import service.ApiService;
 

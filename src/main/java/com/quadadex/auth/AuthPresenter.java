@@ -4,13 +4,13 @@ import analytics.AnalyticsHolder;
 
 import animation.FontScaleInterpolator;
 
-import api.ApiService;
+import service.ApiService;
 
-import api.MenuApi;
+import services.MenuApi;
 
 import cart.CartApi;
 
-import client.ApiClient;
+import api.ApiClient;
 
 import app.dispatch5.Dispatcher;
 

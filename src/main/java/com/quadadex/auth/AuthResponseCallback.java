@@ -2,9 +2,9 @@ package com.quadadex.auth;
 
 import app.dispatch5.ApiCallback;
 
-import remote.ApiClient;
+import api.ApiClient;
 import headers.ApiHeaders;
-import endpoints.ApiService;
+import service.ApiService;
 import logging.ErrorLogger;
 import messages.ModifierHelper;
 import animation.FontScaleInterpolator;

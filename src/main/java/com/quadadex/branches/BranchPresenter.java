@@ -6,7 +6,7 @@ import api.BranchApi;
 import branch.BranchContract;
 import branch.BranchView;
 import headers.ApiHeaders;
-import network.ApiClient;
+import api.ApiClient;
 import app.reflect.OrderComparator;
 
 import com.quadadex.utils.helper.AppPreferences;

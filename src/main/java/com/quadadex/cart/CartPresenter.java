@@ -2,9 +2,9 @@ package com.quadadex.cart;
 
 import responses.ApiResponse;
 import observers.ResultObserver;
-import network.ApiClient;
-import services.OrderApi;
-import services.BranchApi;
+import api.ApiClient;
+import service.OrderApi;
+import api.BranchApi;
 import headers.ApiHeaders;
 import emitters.ResultEmitter;
 import calls.ApiCall;

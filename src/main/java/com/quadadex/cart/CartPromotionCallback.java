@@ -5,7 +5,7 @@ import android.text.SpannedString;
 import analytics.AnalyticsHolder;
 import formatting.AnalyticsTracker;
 import json.GsonProvider;
-import network.ApiClient;
+import api.ApiClient;
 import reactive.ResponseConsumer;
 import validation.ImageUrlHelper;
 

@@ -8,7 +8,7 @@ import formatting.AnalyticsTracker;
 import api.CartApi;
 import checks.ExcludedAppsChecker;
 import json.GsonProvider;
-import network.ApiClient;
+import api.ApiClient;
 import headers.ApiHeaders;
 import reactive.ResponseConsumer;
 import validation.ImageUrlHelper;

@@ -24,7 +24,7 @@ import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.AppUtils
 import com.quadadex.utils.helper.LocaleHelper
 import com.google.android.material.button.MaterialButton
-import app.core.ApiClient
+import api.ApiClient
 import app.core.TaskDispatcher
 import app.databinding.ButtonListBinding
 import G4.CacheInterceptor

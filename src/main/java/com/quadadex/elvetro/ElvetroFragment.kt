@@ -40,7 +40,7 @@ import dialogs.CarSelectionDialog
 import extensions.ifNotNull
 import helpers.ModifierHelper
 import navigation.setNavigationResult
-import network.ApiHeaders
+import headers.ApiHeaders
 import app.util.MiscUtils
 import views.ViewUtils
 import java.util.Locale

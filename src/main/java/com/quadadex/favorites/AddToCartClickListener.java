@@ -4,8 +4,8 @@ import android.view.View;
 
 import api.ApiClient;
 import checks.ExcludedAppsChecker;
-import network.ApiHeaders;
-import services.CartApi;
+import headers.ApiHeaders;
+import api.CartApi;
 
 import com.quadadex.firebase.FirebaseService;
 import com.quadadex.utils.helper.AppPreferences;

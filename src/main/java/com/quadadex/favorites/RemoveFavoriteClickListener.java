@@ -3,7 +3,7 @@ package com.quadadex.favorites;
 import android.view.View;
 
 import api.ApiClient;
-import network.ApiHeaders;
+import headers.ApiHeaders;
 import services.FavoritesApi;
 import session.SessionHelper;
 

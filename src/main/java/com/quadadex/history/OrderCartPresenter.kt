@@ -27,8 +27,8 @@ import com.ixravel.solosdk.api.models.objects.combo.ComboItemMain
 import com.ixravel.solosdk.api.models.objects.combo.ComboItemMainAttributes
 import com.ixravel.solosdk.api.models.objects.order.OrderModifierItem
 import app.reflect.OrderComparator
-import di.ApiHeaders
-import network.ApiClient
+import headers.ApiHeaders
+import api.ApiClient
 import realtime.OrderSubscriptionManager
 import sorting.comparators.SortComparator
 import java.util.ArrayList

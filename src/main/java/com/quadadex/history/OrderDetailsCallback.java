@@ -4,13 +4,13 @@ import api.ApiClient;
 
 import app.dispatch5.ApiCallback;
 
-import http.ApiHeaders;
+import headers.ApiHeaders;
 
 import json.GsonProvider;
 
 import logging.ErrorLogger;
 
-import service.OrderApi2;
+import api.OrderApi2;
 
 import subscription.OrderSubscriptionManager;
 

@@ -1,6 +1,6 @@
 package com.quadadex.history
 
-import api.ApiHeaders
+import headers.ApiHeaders
 import com.quadadex.utils.helper.AppPreferences
 import com.google.android.gms.maps.model.LatLng
 import com.ixravel.solosdk.api.models.objects.DriverData
@@ -9,7 +9,7 @@ import com.ixravel.solosdk.api.models.objects.OrderStatus
 import com.ixravel.solosdk.api.models.objects.OrderStatusType
 import io.ably.lib.types.AblyException
 import io.ably.lib.types.Message
-import network.ApiClient
+import api.ApiClient
 import org.json.JSONException
 import org.json.JSONObject
 import realtime.RealtimeManager

@@ -1,6 +1,6 @@
 package com.quadadex.history;
 
-import client.ApiClient;
+import api.ApiClient;
 import com.quadadex.utils.handler.ErrorHandler;
 import com.quadadex.utils.helper.AppPreferences;
 import com.google.android.gms.maps.model.LatLng;

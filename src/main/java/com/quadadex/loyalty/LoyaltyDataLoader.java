@@ -3,7 +3,7 @@ package com.quadadex.loyalty;
 import api.ApiClient;
 import combine.ResultCombiner;
 import network.RequestHeaders;
-import services.ApiService;
+import service.ApiService;
 
 import com.quadadex.utils.helper.SessionPrefs;
 

@@ -4,7 +4,7 @@ import api.ApiClient;
 import functions.ObservableSource;
 import app.core.MultiHandler;
 import helpers.ModifierHelper;
-import network.ApiHeaders;
+import headers.ApiHeaders;
 import reactive.Consumer;
 import service.ApiService;
 import singles.Observer2;

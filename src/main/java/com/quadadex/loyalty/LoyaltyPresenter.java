@@ -12,7 +12,7 @@ import errors.ErrorChecks;
 import helpers.ModifierHelper;
 import items.DateHeaderItem;
 import items.LoyaltyTransactionItem;
-import network.ApiHeaders;
+import headers.ApiHeaders;
 import observers.CallbackObserver;
 import operators.ObservableDelay;
 import reactive.ResultSource;

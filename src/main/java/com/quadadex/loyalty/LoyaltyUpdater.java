@@ -12,7 +12,7 @@ import com.ixravel.solosdk.api.models.objects.Tier;
 import disposables.Disposable;
 import functions.ObservableSource;
 import helpers.ModifierHelper;
-import network.ApiHeaders;
+import headers.ApiHeaders;
 import reactive.Consumer;
 import reactive.ModifierGroupStream;
 import service.ApiService;

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 import android.webkit.URLUtil;
 
 import api.ApiClient;
-import http.ApiHeaders;
+import headers.ApiHeaders;
 import json.GsonProvider;
 import listeners.OrderUpdateListener;
 import logging.ErrorLogger;
 import app.dispatch5.ApiCallback;
 import orders.OrderSubscriptionManager;
-import service.OrderApi2;
+import api.OrderApi2;
 
 import com.quadadex.utils.handler.ErrorHandler;
 import com.quadadex.utils.helper.AppPreferences;

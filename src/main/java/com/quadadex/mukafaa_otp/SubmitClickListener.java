@@ -1,6 +1,6 @@
 package com.quadadex.mukafaa_otp;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import headers.ApiHeaders;
 

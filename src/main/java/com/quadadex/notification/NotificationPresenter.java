@@ -1,7 +1,7 @@
 package com.quadadex.notification;
 
 import api.ApiClient;
-import http.ApiHeaders;
+import headers.ApiHeaders;
 import service.NotificationService;
 
 import com.ixravel.solosdk.api.models.objects.Campaign;

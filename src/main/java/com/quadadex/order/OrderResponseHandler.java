@@ -3,7 +3,7 @@ package com.quadadex.order;
 import app.dispatch5.ApiCallback;
 import app.dispatch5.HeaderResponseCallback;
 
-import client.ApiClient;
+import api.ApiClient;
 
 import headers.ApiHeaders;
 

@@ -33,7 +33,7 @@ import location.LocationTracker;
 
 import maps.LatLngBoundsBuilder;
 
-import network.ApiHeaders;
+import headers.ApiHeaders;
 
 import observers.CallbackObserver;
 
@@ -42,7 +42,7 @@ import operators.FilterObserver;
 import query.SqlQuery;
 
 import services.CustomerApi;
-import services.OrderApi2;
+import api.OrderApi2;
 import services.StoreApi;
 
 import session.CustomerSession;

@@ -2,7 +2,7 @@ package com.quadadex.payment;
 
 import app.callbacks.MultiCallback;
 
-import network.ApiHeaders;
+import headers.ApiHeaders;
 
 import api.BranchApi;
 import api.LoyaltyApi;
@@ -38,7 +38,7 @@ import com.ixravel.solosdk.api.models.objects.VisibilityConfig;
 import com.quadadex.cart.CartUtil;
 import com.quadadex.branches.BranchRouteHandler;
 import json.GsonProvider;
-import client.ApiClient;
+import api.ApiClient;
 import responses.ResponseDelivery;
 import analytics.AnalyticsBridge;
 import core.ServiceLocator;

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.dispatch5.ApiCallback;
-import client.ApiClient;
+import api.ApiClient;
 import json.GsonProvider;
 import logging.ErrorLogger;
 import tracking.Tracker;

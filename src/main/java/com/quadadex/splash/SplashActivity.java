@@ -69,7 +69,7 @@ import yd.H_2;
 
 import api.ApiClient;
 import services.MenuApi;
-import network.ApiHeaders;
+import headers.ApiHeaders;
 
 import json.GsonProvider;
 

@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.dispatch5.ApiCallback;
-import client.ApiClient;
+import api.ApiClient;
 import headers.ApiHeaders;
 import imaging.ImageOptions;
 import json.GsonProvider;

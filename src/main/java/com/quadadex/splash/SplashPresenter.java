@@ -26,7 +26,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import R.ModifierHelper;
 import app.dispatch5.Dispatcher;
-import client.ApiClient;
+import api.ApiClient;
 
 /**
  * Drives splash startup: content loading, order-state reset and choosing the next screen.

@@ -25,7 +25,7 @@ import validation.ImageUrlHelper;
 
 import headers.ApiHeaders;
 import flags.AppFlags;
-import network.ApiClient;
+import api.ApiClient;
 import api.CartApi;
 import checks.ExcludedAppsChecker;
 

@@ -8,7 +8,7 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiClient
-import apiservice.ApiService
+import service.ApiService
 import app.ui.click.ViewClickHandler
 import com.quadadex.R
 import com.quadadex.base.BaseActivity

@@ -47,11 +47,11 @@ import adapter.LocationAdapter;
 
 import db.AppExecutors;
 
-import apiclient.ApiClient;
+import api.ApiClient;
 
-import apiservice.ApiService;
+import service.ApiService;
 
-import apiheaders.ApiHeaders;
+import headers.ApiHeaders;
 
 import helpers.ModifierHelper;
 

@@ -12,8 +12,8 @@ import com.ixravel.solosdk.api.models.requestbodies.UpdateCustomerBody;
 import com.ixravel.solosdk.api.models.requestbodies.UpdateCustomerPasswordBody;
 import com.ixravel.solosdk.api.models.requestbodies.UpdatePasswordCustomerBody;
 
-import network.ApiClient;
-import api.ApiService;
+import api.ApiClient;
+import service.ApiService;
 import headers.ApiHeaders;
 import validation.ImageUrlHelper;
 

@@ -11,8 +11,8 @@ import com.quadadex.utils.helper.SessionPrefs;
 import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.requestbodies.UpdateCustomerBody;
 
-import network.ApiClient;
-import api.ApiService;
+import api.ApiClient;
+import service.ApiService;
 import headers.ApiHeaders;
 import validation.ImageUrlHelper;
 

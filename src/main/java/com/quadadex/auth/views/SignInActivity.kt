@@ -9,7 +9,7 @@ import L6.t_2
 import L6.y_2
 import M5.SliderPagerAdapter
 import O5.TaskRunner
-import Ob.ApiClient
+import api.ApiClient
 import R.ModifierHelper
 import V4.LanguageToggleListener
 import V4.OtpVerificationFragment

@@ -2,7 +2,7 @@ package com.quadadex.cart.receivers;
 
 import E5.HttpStackAdapter;
 
-import Ob.ApiClient;
+import api.ApiClient;
 
 import R.ModifierHelper;
 

@@ -44,7 +44,7 @@ import extensions.withNonNull
 import helpers.ResourceHelper
 import items.OrderItemsAdapter
 import markers.MapMarker
-import network.ApiClient
+import api.ApiClient
 import numbers.NumberUtils
 import order.CartFragmentCallback
 import order.OrderDialog

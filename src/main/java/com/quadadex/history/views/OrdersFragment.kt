@@ -13,7 +13,7 @@ import androidx.navigation.NavGraph
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import api.ApiHeaders
+import headers.ApiHeaders
 import clicks.RegisterClickListener
 import com.quadadex.R
 import com.quadadex.base.BaseActivity
@@ -41,7 +41,7 @@ import events.AppFlags
 import gestures.ConsumeLongClickListener
 import locale.LocaleHelper
 import nav.ViewFinder
-import network.ApiClient
+import api.ApiClient
 import realtime.RealtimeManager
 import app.history.orderlisteners.OrdersClickListener
 import services.OrderHistoryService

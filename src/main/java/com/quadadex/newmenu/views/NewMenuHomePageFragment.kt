@@ -2,7 +2,7 @@ package com.quadadex.newmenu.views
 
 import app.callbacks.LayoutInflaterHelper
 import B6.UiTask
-import B9.ApiHeaders
+import headers.ApiHeaders
 import Bd.SortComparator
 import D6.SessionState
 import E6.MenuItemRowClickListener
@@ -36,8 +36,8 @@ import O5.RewardResultListener
 import O5.RewardsBottomSheet
 import O5.SliderAutoScroll
 import O6.AppWidgetUpdater
-import Ob.ApiClient
-import Pb.ApiService
+import api.ApiClient
+import service.ApiService
 import R.ModifierHelper
 import R6.FragmentHelper
 import S4.ItemDetailTask

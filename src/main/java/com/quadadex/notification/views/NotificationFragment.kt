@@ -26,8 +26,8 @@ import headers.RequestHeaders
 import imageoptions.ImageTransitionOptions
 import imagetransitions.ImageTransitionFactory
 import navargs.NotificationFragmentArgs
-import network.ApiClient
-import services.NotificationService
+import api.ApiClient
+import service.NotificationService
 import ui.AppSnackbar
 import viewutils.ViewFinder
 import java.text.DateFormat

@@ -54,8 +54,8 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
 
-import network.ApiClient;
-import session.ApiHeaders;
+import api.ApiClient;
+import headers.ApiHeaders;
 import images.ImageOptions;
 import fonts.FontStore;
 import translations.TranslationHelper;

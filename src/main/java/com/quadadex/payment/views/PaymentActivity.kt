@@ -104,7 +104,7 @@ import app.helper.PriceFormatter
 import reporting.OrderLogger
 import responses.TokenPaymentCallback
 import results.ResultCallbackHandler
-import services.CustomerService
+import service.CustomerService
 import services.PaymentService
 import storage.PrefsUtils
 import tracking.PromotionEventTask

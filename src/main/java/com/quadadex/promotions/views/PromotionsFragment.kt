@@ -26,11 +26,11 @@ import com.ixravel.solosdk.api.models.objects.OrderType
 import app.core.PromotionsBinding
 import extensions.hide
 import extensions.show
-import http.ApiHeaders
+import headers.ApiHeaders
 import app.campaign.CampaignAdapter
 import app.promotions.PromotionsContract
 import app.promotions.PromotionsHolder
-import network.ApiClient
+import api.ApiClient
 import pricing.ModifierHelper
 import app.util.MiscUtils
 import java.util.Locale
