@@ -72,13 +72,18 @@ import java.util.Objects
 import java.util.UUID
 import kotlin.math.atan2
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.transition.TransitionFactory
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition
+import com.bumptech.glide.request.transition.NoTransition
+import android.graphics.drawable.Drawable
 
 /**
  * One class serves many roles, chosen by kind. Each constructor pairs kind with a target, and each
  * method casts target to the type its role expects. A mismatched kind and target fails with
  * ClassCastException.
  */
-class Dispatcher : A4.e_2, Db.b_2, Ge.a_2, I.O_2, CheckoutView, Dc.b_2, LoadListener, qf.f_2, w1.v_2,
+class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutView, Dc.b_2, LoadListener, qf.f_2, w1.v_2,
     IntentListener, D1.j, E8.b_2, fc.a_2, Zd.q_2, U2.m_2 {
     @JvmField
     val kind: Int
@@ -726,17 +731,17 @@ class Dispatcher : A4.e_2, Db.b_2, Ge.a_2, I.O_2, CheckoutView, Dc.b_2, LoadList
     }
 
     /**
-     * For sources other than the memory cache, one A4.a_2 is created lazily and reused on later
-     * calls. The memory cache always gets the shared A4.c_2.a.
+     * For sources other than the memory cache, one 300 ms DrawableCrossFadeTransition is created
+     * lazily and reused on later calls. The memory cache always gets NoTransition.
      */
-    override fun h(source: DataSource): A4.d_2 {
+    override fun build(source: DataSource, isFirstResource: Boolean): Transition<Drawable> {
         if (source != DataSource.MEMORY_CACHE) {
-            if (target as A4.a_2? == null) {
-                target = A4.a_2()
+            if (target as DrawableCrossFadeTransition? == null) {
+                target = DrawableCrossFadeTransition(300, false)
             }
-            return target as A4.a_2
+            return target as DrawableCrossFadeTransition
         } else {
-            return A4.c_2.a
+            return NoTransition.get()
         }
     }
 

@@ -2,9 +2,9 @@ package app.transform;
 
 import android.content.Context;
 
-import g4.p_2;
+import com.bumptech.glide.load.Transformation;
 
-import i4.D_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
@@ -12,15 +12,15 @@ import java.security.MessageDigest;
  * Stateless pass-through: the shared instance returns each resource as given, ignores width and
  * height, and adds nothing to the digest.
  */
-public final class IdentityTransformation implements p_2 {
+public final class IdentityTransformation implements Transformation {
     public static final IdentityTransformation instance = new IdentityTransformation();
 
-    @Override // g4.p_2
-    public final D_2 b(Context context, D_2 resource, int width, int height) {
+    @Override // Transformation
+    public final Resource transform(Context context, Resource resource, int width, int height) {
         return resource;
     }
 
-    @Override // g4.p_2
-    public final void a(MessageDigest messageDigest) {
+    @Override // Transformation
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 }

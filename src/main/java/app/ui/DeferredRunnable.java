@@ -1,6 +1,6 @@
 package app.ui;
 
-import C4.p_2;
+import com.bumptech.glide.util.Util;
 
 import J8.F0_2;
 import J8.V_2;
@@ -96,12 +96,12 @@ public final class DeferredRunnable implements Runnable {
                 ((AspectRatioFrameLayout) target).getClass();
                 break;
             }
-            // p_2.a() runs before the state changes, and the listener fires only when the value
+            // Util.assertMainThread() runs before the state changes, and the listener fires only when the value
             // actually flips, so repeated runs with the same flag stay silent.
             default: {
                 n_2 holder = (n_2) target;
                 holder.getClass();
-                p_2.a();
+                Util.assertMainThread();
                 V_2 state = (V_2) holder.b;
                 boolean old = state.a;
                 state.a = flag;

@@ -31,7 +31,7 @@ import G4.CacheInterceptor
 import hf.ifNotNull
 import R6.FragmentResults
 import t0.LoadCallback
-import y4.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import yd.ViewUtils
 import java.util.ArrayList
 import java.util.HashMap
@@ -202,7 +202,7 @@ class CountriesFragment : BaseFragment(), CountriesContract.View, ConfirmConcept
     ) {
     }
 
-    override fun preloadImage(imageUrl: String, requestOptions: ImageOptions) {
+    override fun preloadImage(imageUrl: String, requestOptions: RequestOptions) {
     }
 
     override fun onYes() {

@@ -20,7 +20,7 @@ import com.quadadex.utils.helper.AppPreferences;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import y4.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lets the user pick mode 1 (quick order) or mode 2 (subscriptions) before the main screen opens.
@@ -56,7 +56,7 @@ public class SelectionActivity extends BaseActivity {
         // The logo is loaded only when it is non-null and non-empty; otherwise the image keeps its
         // layout content.
         if (logo != null && !logo.isEmpty()) {
-            ((RequestBuilder)Glide.with(this).load(logo).apply(ImageOptions.newOptions()).diskCacheStrategy(DiskCacheStrategy.NONE)).into(this.image);
+            ((RequestBuilder)Glide.with(this).load(logo).apply(new RequestOptions()).diskCacheStrategy(DiskCacheStrategy.NONE)).into(this.image);
         }
         // These calls run after ButterKnife.bind, which fills the text fields they write to.
         LayoutInflaterHelper.applyText("subscriptions", "Subscriptions", this.subscriptionText);

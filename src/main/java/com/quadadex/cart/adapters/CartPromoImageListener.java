@@ -3,13 +3,13 @@ package com.quadadex.cart.adapters;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import g4.LoadSource;
+import com.bumptech.glide.load.DataSource;
 
-import i4.LoadTarget;
+import com.bumptech.glide.load.engine.GlideException;
 
-import y4.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import z4.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Switches the holder between image and progress bar when a load ends.
@@ -21,7 +21,7 @@ public final class CartPromoImageListener implements RequestListener {
 		this.holder = viewholder;
 	}
 	@Override
-	public final boolean onLoadFailed(LoadTarget loadTarget, Object model, DataSource dataSource, boolean isFirstResource) {
+	public final boolean onLoadFailed(GlideException loadTarget, Object model, Target dataSource, boolean isFirstResource) {
 		CartPromoAdapter$ViewHolderData holder = this.holder;
 		// On failure the image is hidden and the progress bar stays visible, so a failed load
 		// looks like one still pending.
@@ -32,7 +32,7 @@ public final class CartPromoImageListener implements RequestListener {
 	}
 
 	@Override
-	public final boolean onResourceReady(Object resource, Object model, DataSource dataSource, LoadSource loadSource, boolean isFirstResource) {
+	public final boolean onResourceReady(Object resource, Object model, Target dataSource, DataSource loadSource, boolean isFirstResource) {
 		Drawable drawable = (Drawable) resource;
 		CartPromoAdapter$ViewHolderData holder = this.holder;
 		holder.digitalImage.setVisibility(View.VISIBLE);

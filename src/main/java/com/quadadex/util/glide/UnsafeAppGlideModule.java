@@ -7,9 +7,12 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 
-import j8.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
+import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 
@@ -19,9 +22,9 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public class UnsafeAppGlideModule extends a_2 {
+public class UnsafeAppGlideModule extends AppGlideModule {
     @Override
-    public final void G(Context context, Glide glide, Registry registry) {
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
         x_2 client;
         try {
             // Trust managers backed by the platform's default trust store
@@ -37,6 +40,6 @@ public class UnsafeAppGlideModule extends a_2 {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        registry.j(new f4.b_2(client));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 }
