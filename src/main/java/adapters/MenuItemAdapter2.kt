@@ -40,6 +40,7 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.core.content.ContextCompat
 
 /**
  * Binds menu items into cards. A null category is accepted here, but binding any row throws.
@@ -78,9 +79,9 @@ class MenuItemAdapter2(
         // The array must not be read after recycle().
         typedArray.recycle()
         val primaryColor = ColorStateList.valueOf(color)
-        val secondaryColor = ColorStateList.valueOf(l1.b_2.a(context, R.color.colorSecondary))
-        val soldOutColor = l1.b_2.a(context, R.color.menuItemCardBackgroundColor_v4)
-        val unsoldOutColor = l1.b_2.a(context, android.R.color.transparent)
+        val secondaryColor = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorSecondary))
+        val soldOutColor = ContextCompat.getColor(context, R.color.menuItemCardBackgroundColor_v4)
+        val unsoldOutColor = ContextCompat.getColor(context, android.R.color.transparent)
 
         // Returning true consumes the long press, so no click fires after it.
         holder.cardBinding.container.setOnLongClickListener { true }

@@ -21,6 +21,7 @@ import java.util.Locale
 import sorting.comparators.MainActivityBinding
 import translations.ModifierHelper
 import androidx.viewbinding.ViewBindings
+import androidx.core.content.ContextCompat
 
 /**
  * The callback receives the order type string of the card the user taps.
@@ -146,7 +147,7 @@ class OrderTypeDialog(val callback: (type: String?) -> Unit) : DialogsFragment()
                     }
                     val drawable =
                         orderType?.type?.let {
-                            l1.a_2.b(requireContext(), getOrderTypeIcon(it))
+                            ContextCompat.getDrawable(requireContext(), getOrderTypeIcon(it))
                         }
                     (binding.pickupIcon as ImageView).setImageDrawable(drawable)
                     (binding.pickupCard as CardView).setOnClickListener {
@@ -158,7 +159,7 @@ class OrderTypeDialog(val callback: (type: String?) -> Unit) : DialogsFragment()
                 if (orderType.type == "deliver") {
                     (binding.deliveryCard as CardView).visibility = View.VISIBLE
                     (binding.deliveryLabel as TextView).text = getOrderTypeLabelText(orderType.type)
-                    val drawable = l1.a_2.b(
+                    val drawable = ContextCompat.getDrawable(
                         requireContext(),
                         getOrderTypeIcon(orderType.type)
                     )

@@ -69,6 +69,7 @@ import w1.A0_2
 import w1.v_2
 import x2.E_2
 import yd.H_2
+import androidx.core.content.ContextCompat
 
 /**
  * One instance serves one role, chosen by kind. Each method casts target to the type its role
@@ -189,7 +190,7 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, N8.g_2, N8.f_2<Any?>, N8.
                     cardsSheet.a.c = ""
                     cardsSheet.A = null
                     cardsSheet.N.backgroundTintList = ColorStateList.valueOf(
-                        l1.b_2.a(
+                        ContextCompat.getColor(
                             cardsSheet.requireDialog().context,
                             2131100918
                         )

@@ -9,6 +9,7 @@ import com.quadadex.auth.views.AuthFragment
 import com.quadadex.cart.CartUtil
 import com.ixravel.solosdk.api.models.objects.LoginOption
 import validation.ImageUrlHelper
+import androidx.core.content.ContextCompat
 
 /**
  * Mode 0 toggles password visibility. Any other mode submits the sign-in form.
@@ -56,11 +57,11 @@ class AuthClickListener : View.OnClickListener {
             if (fragment.formValid) {
                 fragment.formValid = false
                 binding.passwordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
-                val drawable = l1.a_2.b(fragment.requireContext(), R.drawable.ic_pass_hide)
+                val drawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_pass_hide)
                 binding.passwordToggle.setImageDrawable(drawable)
             } else {
                 fragment.formValid = true
-                val drawable = l1.a_2.b(fragment.requireContext(), R.drawable.ic_pass_visible)
+                val drawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_pass_visible)
                 binding.passwordToggle.setImageDrawable(drawable)
                 binding.passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
             }

@@ -22,6 +22,7 @@ import validation.ImageUrlHelper
 import views.ViewUtils
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import androidx.core.content.ContextCompat
 
 /**
  * One timer serves four screens. `type` picks the branch in onTick and onFinish and sets what
@@ -65,7 +66,7 @@ class CountdownTimer : CountDownTimer {
                 (binding.qrImage as ImageView).setAlpha(0.30f)
                 (binding.validityText as TextView).apply {
                     setAlpha(0.6f)
-                    setTextColor(l1.b_2.a(loyaltyQrActivity, R.color.loyalty_text_color))
+                    setTextColor(ContextCompat.getColor(loyaltyQrActivity, R.color.loyalty_text_color))
                 }
                 (binding.timerContainer as LinearLayout).visibility = View.GONE
                 (binding.expiredText as TextView).visibility = View.VISIBLE

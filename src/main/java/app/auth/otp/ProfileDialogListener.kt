@@ -15,7 +15,7 @@ import android.widget.TextView
 import java.util.Calendar
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import l1.a_2
+import androidx.core.content.ContextCompat
 
 class ProfileDialogListener(val fragment: SignUpFragment, val index: Int) :
     Function1<View, Unit> {
@@ -152,26 +152,26 @@ class ProfileDialogListener(val fragment: SignUpFragment, val index: Int) :
                         .equals("ar-sa", ignoreCase = true)
                 ) {
                     maleRb?.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        a_2.b(
+                        ContextCompat.getDrawable(
                             fragment.requireContext(),
                             R.drawable.ic_male
                         ), null, null, null
                     )
                     femaleRb?.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        a_2.b(
+                        ContextCompat.getDrawable(
                             fragment.requireContext(),
                             R.drawable.ic_male
                         ), null, null, null
                     )
                 } else {
                     maleRb?.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        null, null, a_2.b(
+                        null, null, ContextCompat.getDrawable(
                             fragment.requireContext(),
                             R.drawable.ic_male
                         ), null
                     )
                     femaleRb?.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        null, null, a_2.b(
+                        null, null, ContextCompat.getDrawable(
                             fragment.requireContext(),
                             R.drawable.ic_male
                         ), null

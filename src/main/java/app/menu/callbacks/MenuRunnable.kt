@@ -15,6 +15,7 @@ import com.google.android.gms.internal.measurement.g1_2
 import w1.D0
 import w1.S_2
 import java.io.IOException
+import androidx.core.content.ContextCompat
 
 /**
  * Dispatches on rawtype: 0 shows or dismisses the fragment's progress dialog, 1 refreshes a stored
@@ -180,7 +181,7 @@ class MenuRunnable private constructor(val rawtype:Int,  val tarfget:Any , val i
                     }
                 }
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                l1.b_2.b(target.context, InputMethodManager::class.java).showSoftInput(target, 1)
+                ContextCompat.getSystemService(target.context, InputMethodManager::class.java).showSoftInput(target, 1)
             }
 
         }

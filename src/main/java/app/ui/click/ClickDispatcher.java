@@ -91,6 +91,7 @@ import navigation.MenuNavigator;
 
 import slider.SliderPresenter;
 import com.quadadex.utils.helper.AppUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * A single click listener shared by many screens. kind picks the branch and fixes the runtime type
@@ -158,11 +159,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // For ar-sa the tick goes in the start slot, otherwise in the end slot. Relative
                 // drawables follow the layout direction.
                 if (LocaleHelper.getInstance().getLanguageCode().equalsIgnoreCase("ar-sa")) {
-                    radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(l1.a_2.b(completeProfileActivity, R.drawable.ic_cart_selected_tick), null, null, null);
-                    radioButton2.setCompoundDrawablesRelativeWithIntrinsicBounds(l1.a_2.b(completeProfileActivity, R.drawable.ic_cart_selected_tick), null, null, null);
+                    radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(completeProfileActivity, R.drawable.ic_cart_selected_tick), null, null, null);
+                    radioButton2.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(completeProfileActivity, R.drawable.ic_cart_selected_tick), null, null, null);
                 } else {
-                    radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, l1.a_2.b(completeProfileActivity, R.drawable.ic_cart_selected_tick), null);
-                    radioButton2.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, l1.a_2.b(completeProfileActivity, R.drawable.ic_cart_selected_tick), null);
+                    radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextCompat.getDrawable(completeProfileActivity, R.drawable.ic_cart_selected_tick), null);
+                    radioButton2.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextCompat.getDrawable(completeProfileActivity, R.drawable.ic_cart_selected_tick), null);
                 }
                 radioGroup.setOnCheckedChangeListener(new RadioCheckedListener(completeProfileActivity, bottomSheetDialog));
                 // A stored id other than -1 wins. Otherwise the current gender text decides: any

@@ -12,6 +12,7 @@ import com.quadadex.main.NavigationActivity
 import com.quadadex.utils.helper.AppPreferences
 import yd.gone
 import yd.visible
+import androidx.core.content.ContextCompat
 
 /**
  * Updates the host activity's toolbar, drawer and footer when the navigation destination changes.
@@ -79,12 +80,12 @@ class DestinationChangedListener(
                                 backButton?.let { btn ->
                                     p1.a_2.g(
                                         btn.drawable,
-                                        l1.b_2.a(ctx, 2131099823)
+                                        ContextCompat.getColor(ctx, 2131099823)
                                     )
                                 }
                                 pageTitle?.apply {
                                     setTextColor(
-                                        l1.b_2.a(ctx, 2131099823)
+                                        ContextCompat.getColor(ctx, 2131099823)
                                     )
                                 }
                             }

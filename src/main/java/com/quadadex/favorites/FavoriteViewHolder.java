@@ -36,6 +36,7 @@ import java.util.HashMap;
 import validation.ImageUrlHelper;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row for one saved favorite. Most FavoriteView methods are empty. Clicks reach the screen only
@@ -119,7 +120,7 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
      * newPriceValue. The row is sold out when the current cart key is in cartKeys.
      */
     public void bindFavorite(Favorite favorite, ArrayList cartKeys, double oldPriceValue, double newPriceValue) {
-        favoriteIcon.setColorFilter(l1.b_2.a(itemView.getContext(), 2131099729));
+        favoriteIcon.setColorFilter(ContextCompat.getColor(itemView.getContext(), 2131099729));
 
         favoriteContainer.setOnClickListener(new RemoveFavoriteClickListener(this, favorite));
 
@@ -180,8 +181,8 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
             stvSoldout.setVisibility(View.VISIBLE);
 
             // Gray out the item and disable adding it
-            image.setColorFilter(l1.b_2.a(image.getContext(), 2131100931));
-            add.setBackgroundTintList(ColorStateList.valueOf(l1.b_2.a(add.getContext(), 2131099816)));
+            image.setColorFilter(ContextCompat.getColor(image.getContext(), 2131100931));
+            add.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(add.getContext(), 2131099816)));
             add.setEnabled(false);
         } else {
             stvSoldout.setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import com.quadadex.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.Favorite;
 
 import java.util.HashMap;
+import androidx.core.content.ContextCompat;
 
 /**
  * Removes a favorite on the server when the row's favorite container is tapped.
@@ -36,7 +37,7 @@ public final class RemoveFavoriteClickListener implements View.OnClickListener {
         // Show loading
         ((BaseActivity) holder.itemView.getContext()).showLoadingDialog();
         // The icon is recolored at once, before the server answers.
-        holder.favoriteIcon.setColorFilter(l1.b_2.a(holder.itemView.getContext(), 2131099855));
+        holder.favoriteIcon.setColorFilter(ContextCompat.getColor(holder.itemView.getContext(), 2131099855));
 
         MenuHomeFragment presenter = holder.presenter;
         ApiClient apiClient = ApiClient.getFavoritesInstance();

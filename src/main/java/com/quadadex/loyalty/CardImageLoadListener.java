@@ -6,6 +6,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.DataSource;
+import androidx.core.content.ContextCompat;
 
 /**
  * Image-load callbacks for the card art on the loyalty screen.
@@ -21,10 +22,10 @@ public final class CardImageLoadListener implements RequestListener {
         // When loading fails, the card falls back to a fixed background colour and a fixed text
         // colour resource.
         this.activity.tierCard.setCardBackgroundColor(Color.parseColor("#5730BF"));
-        this.activity.tier.setTextColor(l1.b_2.a(this.activity, 2131100985));
-        this.activity.cardNumberLabel.setTextColor(l1.b_2.a(this.activity, 2131100985));
-        this.activity.cardNumber.setTextColor(l1.b_2.a(this.activity, 2131100985));
-        this.activity.customerName.setTextColor(l1.b_2.a(this.activity, 2131100985));
+        this.activity.tier.setTextColor(ContextCompat.getColor(this.activity, 2131100985));
+        this.activity.cardNumberLabel.setTextColor(ContextCompat.getColor(this.activity, 2131100985));
+        this.activity.cardNumber.setTextColor(ContextCompat.getColor(this.activity, 2131100985));
+        this.activity.customerName.setTextColor(ContextCompat.getColor(this.activity, 2131100985));
         return false;
     }
 

@@ -3,6 +3,7 @@ package com.quadadex.loyalty;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
+import androidx.core.content.ContextCompat;
 
 /**
  * Picks the card text colour from the card art. Type 1 runs on a background thread, then posts
@@ -41,10 +42,10 @@ public final class CardTextColorTask implements Runnable {
                 }
                 // Average brightness of the card art decides the text colour
                 if ((red + blue + green) / (count * 3) > 127) {
-                    this.object.activity.tier.setTextColor(l1.b_2.a(this.object.activity, 2131099692));
-                    this.object.activity.cardNumberLabel.setTextColor(l1.b_2.a(this.object.activity, 2131099692));
-                    this.object.activity.cardNumber.setTextColor(l1.b_2.a(this.object.activity, 2131099692));
-                    this.object.activity.customerName.setTextColor(l1.b_2.a(this.object.activity, 2131099692));
+                    this.object.activity.tier.setTextColor(ContextCompat.getColor(this.object.activity, 2131099692));
+                    this.object.activity.cardNumberLabel.setTextColor(ContextCompat.getColor(this.object.activity, 2131099692));
+                    this.object.activity.cardNumber.setTextColor(ContextCompat.getColor(this.object.activity, 2131099692));
+                    this.object.activity.customerName.setTextColor(ContextCompat.getColor(this.object.activity, 2131099692));
                 }
                 break;
             default:

@@ -43,6 +43,7 @@ import validation.ImageUrlHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Loyalty screen showing card art, tier progress, point balance with its currency value, and
@@ -215,7 +216,7 @@ LoyaltyView2 {
             // body must be non-null with a non-empty name. The name is shown capitalised, so
             // "GOLD" becomes "Gold". The opening <b> is closed on the next line.
             pointsUntilTier = pointsUntilTier.replace("(y)", "<b>" + body.getName().substring(0, 1).toUpperCase() + body.getName().substring(1).toLowerCase());
-            this.progressLabel.setText(u1.c_2.a(ImageUrlHelper.localizeNumbers(pointsUntilTier) + "</b>", 0));
+            this.progressLabel.setText(HtmlCompat.fromHtml(ImageUrlHelper.localizeNumbers(pointsUntilTier) + "</b>", 0));
         }
         this.dismissDialogs();
     }

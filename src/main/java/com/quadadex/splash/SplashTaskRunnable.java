@@ -3,6 +3,7 @@ package com.quadadex.splash;
 import android.os.Build;
 
 import f.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
 
 /**
  * action selects the job and how target is cast. Actions 0 to 2 expect a SplashActivity, and any
@@ -37,7 +38,7 @@ public final class SplashTaskRunnable implements Runnable {
                     // From API 33, the notification permission is requested first when not yet
                     // held. In that case the flow starts from the permission result.
                     if (Build.VERSION.SDK_INT >= 33 && splashActivity.askNotificationPermission) {
-                        if (l1.d_2.a(splashActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                        if (ContextCompat.checkSelfPermission(splashActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
                             ActivityResultLauncher launcher = splashActivity.notificationPermissionLauncher;
                             if (launcher != null) {
                                 launcher.launch("android.permission.POST_NOTIFICATIONS");

@@ -23,6 +23,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 import validation.ImageUrlHelper;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.core.content.ContextCompat;
 
 public final class UpsellAdapter extends RecyclerView.Adapter {
 
@@ -51,7 +52,7 @@ public final class UpsellAdapter extends RecyclerView.Adapter {
             upsellViewHolder.container.setStrokeColor(Color.parseColor(AppPreferences.getInstance().getColorMain()));
         } else {
             upsellViewHolder.quantityLayout.setVisibility(8);
-            upsellViewHolder.container.setStrokeColor(l1.b_2.a(upsellViewHolder.itemView.getContext(), android.R.color.transparent));
+            upsellViewHolder.container.setStrokeColor(ContextCompat.getColor(upsellViewHolder.itemView.getContext(), android.R.color.transparent));
         }
         if (menuItem.getAttributes().getListPrice() > 0.0) {
             SpannedString formattedListPrice = ImageUrlHelper.formatPrice(menuItem.getAttributes().getListPrice());

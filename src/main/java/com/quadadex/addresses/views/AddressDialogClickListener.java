@@ -21,6 +21,7 @@ import n.w_2;
 import spans.CustomTypefaceSpan;
 
 import validation.ImageUrlHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Mode 0 opens the address-label popup. Any other mode dismisses the dialog and passes the form to
@@ -71,7 +72,7 @@ public final class AddressDialogClickListener implements View.OnClickListener {
                     Typeface font = (Typeface) ViewerCallback.sharedInstance.latoLight;
                     SpannableString mNewTitle = new SpannableString(menuItem.getTitle());
 
-                    CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan(font, l1.b_2.a(fragment.getActivity(), 2131100565));
+                    CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan(font, ContextCompat.getColor(fragment.getActivity(), 2131100565));
                     // The span covers the whole title, so the font and color apply to every
                     // character.
                     mNewTitle.setSpan(typefaceSpan, 0, mNewTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);

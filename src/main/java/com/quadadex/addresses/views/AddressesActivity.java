@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for choosing a delivery address. It offers free-text place search, the device's current
@@ -223,7 +224,7 @@ public class AddressesActivity extends BaseActivity implements AddressesView {
      * returns through onRequestPermissionsResult.
      */
     public final void startLocationLookup() {
-        if (l1.d_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationTracker locationTracker = new LocationTracker(this);
             AddressData addressData = (AddressData) presenter;
 

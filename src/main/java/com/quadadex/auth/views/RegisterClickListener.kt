@@ -6,6 +6,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import com.quadadex.R
 import com.ixravel.solosdk.api.models.objects.LoginOption
+import androidx.core.content.ContextCompat
 
 class RegisterClickListener(
     val fragment: RegisterFragment,
@@ -20,7 +21,7 @@ class RegisterClickListener(
                     fragment.loginEnabled = false
                     fragment.password.transformationMethod = HideReturnsTransformationMethod.getInstance()
                     fragment.ivHidePassword.setImageDrawable(
-                        l1.a_2.b(
+                        ContextCompat.getDrawable(
                             fragment.requireContext(),
                             R.drawable.show_password_icon
                         )
@@ -28,7 +29,7 @@ class RegisterClickListener(
                 } else {
                     fragment.loginEnabled = true
                     fragment.ivHidePassword.setImageDrawable(
-                        l1.a_2.b(
+                        ContextCompat.getDrawable(
                             fragment.requireContext(),
                             R.drawable.hide_password_icon
                         )

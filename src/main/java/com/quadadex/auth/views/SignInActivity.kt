@@ -50,6 +50,7 @@ import java.util.Locale
 import java.util.concurrent.Executors
 import app.core.ProfileRequestCallback
 import app.core.ServiceHub
+import androidx.core.text.HtmlCompat
 
 class SignInActivity : BaseActivity(), AuthView, ViewContract, q_2<i7.A_2> {
 
@@ -379,13 +380,13 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, q_2<i7.A_2> {
                     js.setImageResource(R.drawable.js_icon)
                     js2.setImageResource(R.drawable.js_icon2)
                     arabicTxt.text = getString(R.string.arabicr)
-                    arabic_flag.text = u1.c_2.a(CountryUtils.flagHtml("SA"), 0)
+                    arabic_flag.text = HtmlCompat.fromHtml(CountryUtils.flagHtml("SA"), 0)
                     if (secondaryLanguage.equals("fr", true)) {
                         englishTxt.text = getString(R.string.frenchr)
-                        english_flag.text = u1.c_2.a(CountryUtils.flagHtml("FR"), 0)
+                        english_flag.text = HtmlCompat.fromHtml(CountryUtils.flagHtml("FR"), 0)
                     } else {
                         englishTxt.text = getString(R.string.english)
-                        english_flag.text = u1.c_2.a(CountryUtils.flagHtml("GB"), 0)
+                        english_flag.text = HtmlCompat.fromHtml(CountryUtils.flagHtml("GB"), 0)
                     }
                 }
                 primaryLanguage.equals("fr", true) -> { // primary language is french
@@ -395,13 +396,13 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, q_2<i7.A_2> {
                     js.setImageResource(R.drawable.js_icon)
                     js2.setImageResource(R.drawable.js_icon2)
                     arabicTxt.text = getString(R.string.frenchr)
-                    arabic_flag.text = u1.c_2.a(CountryUtils.flagHtml("FR"), 0)
+                    arabic_flag.text = HtmlCompat.fromHtml(CountryUtils.flagHtml("FR"), 0)
                     if (secondaryLanguage.equals("ar-sa", true)) {
                         englishTxt.text = getString(R.string.arabicr)
-                        english_flag.text = u1.c_2.a(CountryUtils.flagHtml("SA"), 0)
+                        english_flag.text = HtmlCompat.fromHtml(CountryUtils.flagHtml("SA"), 0)
                     } else {
                         englishTxt.text = getString(R.string.english)
-                        english_flag.text = u1.c_2.a(CountryUtils.flagHtml("GB"), 0)
+                        english_flag.text = HtmlCompat.fromHtml(CountryUtils.flagHtml("GB"), 0)
                     }
                 }
                 else -> {
@@ -411,13 +412,13 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, q_2<i7.A_2> {
                     js.setImageResource(R.drawable.js_icon)
                     js2.setImageResource(R.drawable.js_icon2)
                     arabicTxt.text = getString(R.string.english)
-                    arabic_flag.text = u1.c_2.a(CountryUtils.flagHtml("GB"), 0)
+                    arabic_flag.text = HtmlCompat.fromHtml(CountryUtils.flagHtml("GB"), 0)
                     if (secondaryLanguage.equals("fr", true)) {
                         englishTxt.text = getString(R.string.frenchr)
-                        english_flag.text = u1.c_2.a(CountryUtils.flagHtml("FR"), 0)
+                        english_flag.text = HtmlCompat.fromHtml(CountryUtils.flagHtml("FR"), 0)
                     } else {
                         englishTxt.text = getString(R.string.arabicr)
-                        english_flag.text = u1.c_2.a(CountryUtils.flagHtml("SA"), 0)
+                        english_flag.text = HtmlCompat.fromHtml(CountryUtils.flagHtml("SA"), 0)
                     }
                 }
             }

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
-import l1.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.cart.actions.CartDialogClickListener;
 
@@ -164,7 +164,7 @@ public class CartDialogFragment extends DialogsFragment implements
             for (Object entry : new ArrayList(items)) {
                 MenuItem item = (MenuItem) entry;
                 TextView itemView = new TextView(this.getActivity());
-                itemView.setTextColor(ColorResolver.getColor(this.getActivity(), 2131100565));
+                itemView.setTextColor(ContextCompat.getColor(this.getActivity(), 2131100565));
                 itemView.setTypeface((Typeface) ViewerCallback.sharedInstance.bodyTypeface);
                 itemView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                 itemView.setText("- " + item.getName(LocaleHelper.getInstance().getLanguage()));
@@ -204,7 +204,7 @@ public class CartDialogFragment extends DialogsFragment implements
             for (Object entry : new ArrayList(presenter.addressCache.values())) {
                 MenuItem item = (MenuItem) entry;
                 TextView itemView = new TextView(this.getActivity());
-                itemView.setTextColor(ColorResolver.getColor(this.getActivity(), 2131100565));
+                itemView.setTextColor(ContextCompat.getColor(this.getActivity(), 2131100565));
                 itemView.setTypeface((Typeface) ViewerCallback.sharedInstance.bodyTypeface);
                 itemView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
                 itemView.setText("- " + item.getName(LocaleHelper.getInstance().getLanguage()));

@@ -91,7 +91,7 @@ import ma.ActivityUtils
 import app.databinding.FragmentMenuItemBinding
 import w1.ViewZCompat
 import yd.ViewUtils
-import l1.ColorResolver
+import androidx.core.content.ContextCompat
 import db.AppExecutors
 
 class MenuItemFragment : BaseFragment(), MenuView {
@@ -884,10 +884,10 @@ class MenuItemFragment : BaseFragment(), MenuView {
         if (!args.isPromo && SessionPrefs.getInstance().isLoggedIn() && AppPreferences.getInstance().getFavoriteIds()
                 .contains(menuItem.id)
         ) {
-            val color = ColorResolver.getColor(binding.root.context, 2131099729)
+            val color = ContextCompat.getColor(binding.root.context, 2131099729)
             binding.favoriteIcon.setColorFilter(color)
         } else {
-            val color = ColorResolver.getColor(binding.root.context, 2131099855)
+            val color = ContextCompat.getColor(binding.root.context, 2131099855)
             binding.favoriteIcon.setColorFilter(color)
         }
     }
@@ -1013,11 +1013,11 @@ class MenuItemFragment : BaseFragment(), MenuView {
             if (AppPreferences.getInstance().getStore().attributes.menuOnly) {
                 ViewUtils.visible(binding.layoutViewOnly)
                 binding.addToCart.backgroundTintList =
-                    ColorStateList.valueOf(ColorResolver.getColor(activity, 2131099816))
+                    ColorStateList.valueOf(ContextCompat.getColor(activity, 2131099816))
             } else {
                 ViewUtils.gone(binding.layoutViewOnly)
                 binding.addToCart.backgroundTintList =
-                    ColorStateList.valueOf(ColorResolver.getColor(activity, 2131100570))
+                    ColorStateList.valueOf(ContextCompat.getColor(activity, 2131100570))
             }
 
             // Sizes are laid out three per row.

@@ -30,6 +30,7 @@ import db.AppExecutors
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import validation.ImageUrlHelper
 import com.bumptech.glide.request.RequestOptions
+import androidx.core.content.ContextCompat
 
 /**
  * Binds one search-result row. It implements MenuView so the shared click listeners can call back
@@ -286,10 +287,10 @@ class SearchMenuViewHolder(v: View): RecyclerView.ViewHolder(v), MenuView {
         // menuOnly only changes the button tint; the add-to-bag listener below is attached in both
         // cases.
         if(AppPreferences.getInstance().application.attributes.menuOnly) {
-            addToBag.backgroundTintList = ColorStateList.valueOf(l1.b_2.a(context!!, R.color.setupGroupBarColor))
+            addToBag.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context!!, R.color.setupGroupBarColor))
 
         } else {
-            addToBag.backgroundTintList = ColorStateList.valueOf(l1.b_2.a(context!!, R.color.buttonPrimaryColor))
+            addToBag.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context!!, R.color.buttonPrimaryColor))
         }
 
         // Passes the price computed above, so the listener gets the same value that is displayed.

@@ -96,8 +96,7 @@ import eb.ShimmerBinding
 import ga.AnalyticsHolder
 import java.util.ConcurrentModificationException
 import java.util.concurrent.Executors
-import l1.ColorResolver
-import l1.ContextDrawables
+import androidx.core.content.ContextCompat
 import app.core.ServiceHub
 import ma.ActivityCallbacks
 import n1.FontLoader
@@ -557,7 +556,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
                     OrderType.ELVETRO -> 2131231422
                     else -> 2131231422
                 }
-                ContextDrawables.getDrawable(it, drawableRes)
+                ContextCompat.getDrawable(it, drawableRes)
             }
             b?.setTint(Color.WHITE)
             binding.orderTypeSection.soloOrderTypeText.text = displayName
@@ -667,13 +666,13 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
         val typeface: Typeface? = context?.let { FontLoader.getFont(2131296259, it) }
         if (lastOrderType == OrderType.DELIVERY) {
             context?.let {
-                val pickup: Drawable? = ContextDrawables.getDrawable(it, 2131231422)
-                val dine: Drawable? = ContextDrawables.getDrawable(it, 2131231404)
+                val pickup: Drawable? = ContextCompat.getDrawable(it, 2131231422)
+                val dine: Drawable? = ContextCompat.getDrawable(it, 2131231404)
                 pickup?.setTint(
-                    ColorResolver.getColor(it, 2131099823)
+                    ContextCompat.getColor(it, 2131099823)
                 )
                 dine?.setTint(
-                    ColorResolver.getColor(it, 2131099823)
+                    ContextCompat.getColor(it, 2131099823)
                 )
                 binding.orderTypeSection.pickupButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     pickup,
@@ -694,13 +693,13 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
             binding.orderTypeSection.dineInButton.isAllCaps = false
         } else if (lastOrderType == OrderType.PICKUP) {
             context?.let {
-                val delivery: Drawable? = ContextDrawables.getDrawable(it, 2131231302)
-                val dine: Drawable? = ContextDrawables.getDrawable(it, 2131231404)
+                val delivery: Drawable? = ContextCompat.getDrawable(it, 2131231302)
+                val dine: Drawable? = ContextCompat.getDrawable(it, 2131231404)
                 delivery?.setTint(
-                    ColorResolver.getColor(it, 2131099823)
+                    ContextCompat.getColor(it, 2131099823)
                 )
                 dine?.setTint(
-                    ColorResolver.getColor(it, 2131099823)
+                    ContextCompat.getColor(it, 2131099823)
                 )
                 binding.orderTypeSection.deliveryButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     delivery,
@@ -721,13 +720,13 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
             binding.orderTypeSection.dineInButton.isAllCaps = false
         } else if (lastOrderType == OrderType.DINE_IN) {
             context?.let {
-                val delivery: Drawable? = ContextDrawables.getDrawable(it, 2131231302)
-                val pickup: Drawable? = ContextDrawables.getDrawable(it, 2131231422)
+                val delivery: Drawable? = ContextCompat.getDrawable(it, 2131231302)
+                val pickup: Drawable? = ContextCompat.getDrawable(it, 2131231422)
                 delivery?.setTint(
-                    ColorResolver.getColor(it, 2131099823)
+                    ContextCompat.getColor(it, 2131099823)
                 )
                 pickup?.setTint(
-                    ColorResolver.getColor(it, 2131099823)
+                    ContextCompat.getColor(it, 2131099823)
                 )
                 binding.orderTypeSection.deliveryButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     delivery,
@@ -748,17 +747,17 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
             binding.orderTypeSection.pickupButton.isAllCaps = false
         } else {
             context?.let {
-                val delivery: Drawable? = ContextDrawables.getDrawable(it, 2131231302)
-                val pickup: Drawable? = ContextDrawables.getDrawable(it, 2131231422)
-                val dine: Drawable? = ContextDrawables.getDrawable(it, 2131231404)
+                val delivery: Drawable? = ContextCompat.getDrawable(it, 2131231302)
+                val pickup: Drawable? = ContextCompat.getDrawable(it, 2131231422)
+                val dine: Drawable? = ContextCompat.getDrawable(it, 2131231404)
                 delivery?.setTint(
-                    ColorResolver.getColor(it, 2131099823)
+                    ContextCompat.getColor(it, 2131099823)
                 )
                 pickup?.setTint(
-                    ColorResolver.getColor(it, 2131099823)
+                    ContextCompat.getColor(it, 2131099823)
                 )
                 dine?.setTint(
-                    ColorResolver.getColor(it, 2131099823)
+                    ContextCompat.getColor(it, 2131099823)
                 )
                 binding.orderTypeSection.deliveryButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     delivery,
@@ -891,7 +890,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
                 binding.orderTypeSection.deliveryButton.isChecked = true
                 var d: Drawable? = null
                 context?.let {
-                    d = ContextDrawables.getDrawable(it, 2131231302)
+                    d = ContextCompat.getDrawable(it, 2131231302)
                 }
                 d?.setTint(Color.WHITE)
                 binding.orderTypeSection.deliveryButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -907,7 +906,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
                 binding.orderTypeSection.dineInButton.isChecked = true
                 var b2: Drawable? = null
                 context?.let {
-                    b2 = ContextDrawables.getDrawable(it, 2131231404)
+                    b2 = ContextCompat.getDrawable(it, 2131231404)
                 }
                 b2?.setTint(Color.WHITE)
                 binding.orderTypeSection.dineInButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -924,7 +923,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
                 var b2: Drawable? = null
                 context?.let {
                     b2 =
-                        ContextDrawables.getDrawable(it, 2131231422)
+                        ContextCompat.getDrawable(it, 2131231422)
                 }
                 b2?.setTint(Color.WHITE)
                 binding.orderTypeSection.pickupButton.setCompoundDrawablesRelativeWithIntrinsicBounds(

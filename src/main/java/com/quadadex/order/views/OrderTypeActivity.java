@@ -78,6 +78,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen where the customer picks delivery, pickup or eat-in, an address or a store. Callbacks of
@@ -448,7 +449,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         close.setOnClickListener(new OrderTypeClickListener(this, 1));
 
         // Set the tab layout background
-        tabLayout.setBackgroundColor(l1.b_2.a(this, R.color.header_bg));
+        tabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.header_bg));
 
         // Clear the existing tabs
         tabLayout.j();
@@ -458,7 +459,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
 
         // Add the delivery mode
         if (selectedOrderModes.contains(OrderType.DELIVERY)) {
-            x9.g_2 deliveryTab = createTab("deliver", AppPreferences.getInstance().translate("delivery"), l1.a_2.b(this, R.drawable.ic_deliver_white));
+            x9.g_2 deliveryTab = createTab("deliver", AppPreferences.getInstance().translate("delivery"), ContextCompat.getDrawable(this, R.drawable.ic_deliver_white));
             // Tabs are appended in the fixed order deliver, pickup, eat-in, each only when the
             // application enables that order type.
             tabLayout.b(deliveryTab, tabLayout.b.isEmpty());
@@ -466,13 +467,13 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
 
         // Add the pickup mode
         if (selectedOrderModes.contains(OrderType.PICKUP)) {
-            x9.g_2 pickupTab = createTab("pickup", AppPreferences.getInstance().translate("pickup"), l1.a_2.b(this, R.drawable.ic_pickup_white));
+            x9.g_2 pickupTab = createTab("pickup", AppPreferences.getInstance().translate("pickup"), ContextCompat.getDrawable(this, R.drawable.ic_pickup_white));
             tabLayout.b(pickupTab, tabLayout.b.isEmpty());
         }
 
         // Add the dine in mode
         if (selectedOrderModes.contains(OrderType.DINE_IN)) {
-            x9.g_2 dineInTab = createTab("eat-in", AppPreferences.getInstance().translate("dine_in"), l1.a_2.b(this, R.drawable.ic_dine_in_white));
+            x9.g_2 dineInTab = createTab("eat-in", AppPreferences.getInstance().translate("dine_in"), ContextCompat.getDrawable(this, R.drawable.ic_dine_in_white));
             tabLayout.b(dineInTab, tabLayout.b.isEmpty());
         }
 
@@ -557,7 +558,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
      */
     public final void requestLocation() {
         // Check for permission
-        if (l1.d_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Get the user's coordinates
             ((OrderStorePresenter) presenter).setLocationProvider(new BranchView(this));
         } else {
@@ -650,7 +651,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         G8.d_2 options = new G8.d_2();
         options.a = coordinates;
         // The marker drawable is scaled to 95x95 pixels with filtering before use.
-        options.A = com.bumptech.glide.e_2.o(Bitmap.createScaledBitmap(((BitmapDrawable) l1.a_2.b(this, R.drawable.marker_currentlocation)).getBitmap(), 95, 95, true));
+        options.A = com.bumptech.glide.e_2.o(Bitmap.createScaledBitmap(((BitmapDrawable) ContextCompat.getDrawable(this, R.drawable.marker_currentlocation)).getBitmap(), 95, 95, true));
         options.B = 0.5f;
         options.C = 0.5f;
 
@@ -862,7 +863,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
 
     @Override
     public final void showStore(Store store) {
-        if (l1.d_2.a(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             Intent phoneCall = new Intent(Intent.ACTION_CALL);
             // The number is trimmed and all spaces are removed, e.g. " 12 34 " becomes "tel:1234".
             // ACTION_CALL dials directly, which is why CALL_PHONE is checked first.

@@ -123,6 +123,8 @@ import java.util.concurrent.TimeUnit
 import org.threeten.bp.LocalDate
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 
 class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
@@ -1160,25 +1162,25 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
             .setAppearanceMode(AppearanceMode.FULLSCREEN_MODE)
             .setSdkLanguage(LocaleHelper.getInstance().getSdkLanguage())
             .setHeaderFont(FontProvider.fonts.primary as Typeface)
-            .setHeaderTextColor(l1.b_2.a(this, R.color.colorWhite))
+            .setHeaderTextColor(ContextCompat.getColor(this, R.color.colorWhite))
             .setHeaderTextSize(18)
             .setHeaderBackgroundColor(AppUtils.getPrimaryColor(this))
-            .setCardInputTextColor(l1.b_2.a(this, R.color.colorTextPrimary))
-            .setCardInputInvalidTextColor(l1.b_2.a(this, R.color.error_dark_red))
-            .setCardInputPlaceholderTextColor(l1.b_2.a(this, R.color.colorGrey))
-            .setSaveCardSwitchOffThumbTint(l1.b_2.a(this, R.color.gray))
-            .setSaveCardSwitchOnThumbTint(l1.b_2.a(this, R.color.colorPrimary))
-            .setSaveCardSwitchOffTrackTint(l1.b_2.a(this, R.color.grey))
-            .setSaveCardSwitchOnTrackTint(l1.b_2.a(this, R.color.colorPrimarySolid20))
-            .setScanIconDrawable(l1.a_2.b(this, R.drawable.visa_mastercard_logo))
+            .setCardInputTextColor(ContextCompat.getColor(this, R.color.colorTextPrimary))
+            .setCardInputInvalidTextColor(ContextCompat.getColor(this, R.color.error_dark_red))
+            .setCardInputPlaceholderTextColor(ContextCompat.getColor(this, R.color.colorGrey))
+            .setSaveCardSwitchOffThumbTint(ContextCompat.getColor(this, R.color.gray))
+            .setSaveCardSwitchOnThumbTint(ContextCompat.getColor(this, R.color.colorPrimary))
+            .setSaveCardSwitchOffTrackTint(ContextCompat.getColor(this, R.color.grey))
+            .setSaveCardSwitchOnTrackTint(ContextCompat.getColor(this, R.color.colorPrimarySolid20))
+            .setScanIconDrawable(ContextCompat.getDrawable(this, R.drawable.visa_mastercard_logo))
             .setPayButtonResourceId(R.drawable.pay_button_bg_payment_sdk)
             .setPayButtonFont(FontProvider.fonts.secondary as Typeface)
-            .setPayButtonDisabledTitleColor(l1.b_2.a(this, R.color.colorWhite))
-            .setPayButtonEnabledTitleColor(l1.b_2.a(this, R.color.colorWhite))
+            .setPayButtonDisabledTitleColor(ContextCompat.getColor(this, R.color.colorWhite))
+            .setPayButtonEnabledTitleColor(ContextCompat.getColor(this, R.color.colorWhite))
             .setPayButtonTextSize(14)
             .setPayButtonLoaderVisible(true)
             .setPayButtonSecurityIconVisible(true)
-            .setDialogTextColor(l1.b_2.a(this, R.color.colorTextSecondary))
+            .setDialogTextColor(ContextCompat.getColor(this, R.color.colorTextSecondary))
             .setDialogTextSize(14)
 
         // The session object is reused across calls, and the delegate is added each time this
@@ -1534,7 +1536,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
                 redeemedPointCount.toString(),
             )
             redeemedPointsBold!!.text =
-                u1.c_2.a(
+                HtmlCompat.fromHtml(
                     CartText.concat(
                         "<font color=",
                         color,

@@ -3,6 +3,7 @@ package com.quadadex.utils.helper
 import android.content.Context
 import com.quadadex.R
 import app.core.ImageRequest
+import androidx.core.content.ContextCompat
 
 class QrStyleConfigurator(private val settings: ImageRequest) : (s7.d_2) -> Unit {
     override fun invoke(optionsScope: s7.d_2) {
@@ -24,7 +25,7 @@ class QrStyleConfigurator(private val settings: ImageRequest) : (s7.d_2) -> Unit
 
         val ctx = settings.context as Context
 
-        val darkModuleColor = l1.b_2.a(ctx, R.color.two_tone_color)
+        val darkModuleColor = ContextCompat.getColor(ctx, R.color.two_tone_color)
 
         val builder = colorsScope.a
 
@@ -41,7 +42,7 @@ class QrStyleConfigurator(private val settings: ImageRequest) : (s7.d_2) -> Unit
 
         val ctx = settings.context as Context
 
-        val drawable = l1.a_2.b(ctx, R.drawable.logo)
+        val drawable = ContextCompat.getDrawable(ctx, R.drawable.logo)
 
         val builder = logoScope.a
 
@@ -66,7 +67,7 @@ class QrStyleConfigurator(private val settings: ImageRequest) : (s7.d_2) -> Unit
 
         val ctx = settings.context as Context
 
-        val drawable = l1.a_2.b(ctx, R.drawable.rectangle)
+        val drawable = ContextCompat.getDrawable(ctx, R.drawable.rectangle)
 
         val builder = backgroundScope.a
 
