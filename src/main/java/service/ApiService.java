@@ -122,7 +122,7 @@ public interface ApiService extends MenuApi, CartApi, OrderApi2, OrderApi, Branc
     Call<ResponseBody> fetchFavorites(@HeaderMap Map<String, String> headers);
 
     @DELETE("customers/me/cards/{cardId}")
-    Call<ResponseBody> deleteCard(@HeaderMap Map<String, String> headers, @Query("token") Object token, @Path("cardId") Object cardId);
+    Call<ResponseBody> deleteCard(@HeaderMap Map<String, String> headers, @Header("Card-Token") Object token, @Path("cardId") Object cardId);
 
     @GET("locations/{id}/upsells")
     Call<ResponseBody> getUpsells(@HeaderMap Map<String, String> headers, @Path("id") Object storeId);
