@@ -6,7 +6,7 @@ import callbacks.OnSelectCallback
 import com.quadadex.utils.helper.LocaleHelper
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
-import db.AppExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.analytics.facebook.SelectItemEvent
 import app.menu2.MenuActionLambda
 import providers.GsonProvider
@@ -29,10 +29,10 @@ class MenuItemClickListener(
         val context: Context? = holder.itemView.context
         val name = category.getName(LocaleHelper.getInstance().getLanguage())
         if (context != null) {
-            val executors = AppExecutors.getInstance()
+            val executors = FirebaseRemoteConfig.getInstance()
             // The select event runs on the shared executor, off the click path. It is skipped when
             // the view has no context.
-            executors.getExecutor().execute(SelectItemEvent(executors, context, menuItem, name, price))
+            executors.fetchAndActivate().addOnCompleteListener(SelectItemEvent(executors, context, menuItem, name, price))
         }
     }
 

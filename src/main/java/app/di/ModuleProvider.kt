@@ -20,7 +20,7 @@ import com.quadadex.menu.viewmodel.MenuViewModel
 import com.quadadex.menu.viewmodel.SearchMenuViewModel
 import com.quadadex.rewards.viewmodel.RewardsViewModel
 import com.quadadex.utils.helper.CacheStore
-import db.AppExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -94,12 +94,12 @@ class ModuleProvider<T>(
                         RewardsRepository(database)
                     }
                     6 -> {
-                        val appExecutors = module.appExecutorsProvider.get() as AppExecutors
+                        val appExecutors = module.appExecutorsProvider.get() as FirebaseRemoteConfig
                         ConfigRepository(appExecutors)
                     }
                     // AppExecutors comes from its own getInstance rather than being constructed
                     // here.
-                    7 -> AppExecutors.getInstance()
+                    7 -> FirebaseRemoteConfig.getInstance()
                     else -> throw AssertionError(id)
                 }
                 // T is erased, so this cast is unchecked; a caller whose T does not match the

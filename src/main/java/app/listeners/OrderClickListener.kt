@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
 import app.analytics.facebook.CartChangeEvent
-import app.concurrent.AppExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.tracking.GsonProvider
 import com.quadadex.base.BaseActivity
 import com.quadadex.firebase.FirebaseService
@@ -116,10 +116,10 @@ internal class OrderClickListener private constructor(
                     val price = fragment.price
                     val activity = context as BaseActivity?
                     if (activity != null) {
-                        val executors = AppExecutors.getInstance()
+                        val executors = FirebaseRemoteConfig.getInstance()
                         // The cart-change event runs on the AppExecutors executor, and is skipped
                         // when no activity was supplied.
-                        executors.getExecutor().execute(
+                        executors.fetchAndActivate().addOnCompleteListener(
                             CartChangeEvent(executors, activity, payload as MenuItem, price, 0)
                         )
                     }

@@ -34,7 +34,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.solosdk.api.models.objects.AllowedCountries
 import com.ixravel.solosdk.api.models.objects.LoginOption
 import app.databinding.ContentBinding2
-import db.AppExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.listeners.EditorActionHandler
 import app.menu.callbacks.InputTextWatcher
 import layouts.CountryPickerBinding
@@ -208,8 +208,8 @@ class SignInFragment : BaseFragment(), AuthView {
         }
         val taskContext = requireContext()
         if (taskContext != null) {
-            val executors = AppExecutors.getInstance()
-            executors.executor().execute(BackgroundTask(executors, taskContext, customerId, 2))
+            val executors = FirebaseRemoteConfig.getInstance()
+            executors.fetchAndActivate().addOnCompleteListener(BackgroundTask(executors, taskContext, customerId, 2))
         }
     }
 

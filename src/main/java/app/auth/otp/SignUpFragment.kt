@@ -40,7 +40,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.firebase.analytics.FirebaseAnalytics
-import db.AppExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlin.jvm.internal.Ref
 
 class SignUpFragment :
@@ -508,9 +508,9 @@ class SignUpFragment :
             FirebaseAnalytics.getInstance(context).logEvent("sign_in", bundle)
         }
         requireContext().let { context ->
-            val executors = AppExecutors.getInstance()
+            val executors = FirebaseRemoteConfig.getInstance()
             // User event logging runs on the background executor, off the main thread.
-            executors.background().execute(UserEventLogger(executors, context, customerId, 2))
+            executors.fetchAndActivate().addOnCompleteListener(UserEventLogger(executors, context, customerId, 2))
         }
     }
 

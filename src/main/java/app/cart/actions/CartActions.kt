@@ -26,7 +26,7 @@ import com.quadadex.utils.helper.LocaleHelper
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.solosdk.api.models.objects.OrderType
-import db.AppExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlin.jvm.internal.Ref
 import java.util.Locale
 
@@ -92,11 +92,11 @@ class CartActions (
                 )
                 // CheckoutEvent is handed to the main-thread executor only after the Firebase
                 // event has been logged.
-                AppExecutors.instance
-                    .mainThread()
-                    .execute(
+                FirebaseRemoteConfig.getInstance()
+                    .fetchAndActivate()
+                    .addOnCompleteListener(
                         CheckoutEvent(
-                            AppExecutors.instance,
+                            FirebaseRemoteConfig.getInstance(),
                             cartItems,
                             it,
                             totalAmount
@@ -139,11 +139,11 @@ class CartActions (
                     bundle
                 )
 
-                AppExecutors.instance
-                    .mainThread()
-                    .execute(
+                FirebaseRemoteConfig.getInstance()
+                    .fetchAndActivate()
+                    .addOnCompleteListener(
                         CheckoutEvent(
-                            AppExecutors.instance,
+                            FirebaseRemoteConfig.getInstance(),
                             it,
                             cartItems,
                             totalAmount

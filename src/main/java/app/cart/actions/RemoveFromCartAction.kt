@@ -9,7 +9,7 @@ import com.quadadex.utils.helper.AppUtils
 import com.quadadex.utils.helper.LocaleHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.solosdk.api.models.objects.MenuItem
-import db.AppExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Logs a remove_from_cart event and posts a cart change for one unit. When the item is null it
@@ -48,9 +48,9 @@ class RemoveFromCartAction(
                 "remove_from_cart",
                 eventBundle
             )
-            val executor = AppExecutors.getInstance()
+            val executor = FirebaseRemoteConfig.getInstance()
             // The change event runs on the main thread with the same price and a count of 1.
-            executor.mainThread().execute(
+            executor.fetchAndActivate().addOnCompleteListener(
                 CartChangeEvent(
                     executor,
                     activity,

@@ -8,7 +8,7 @@ import com.quadadex.history.views.OrderFragment
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.LocaleHelper
 import com.google.firebase.analytics.FirebaseAnalytics
-import db.AppExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import tasks.UiUpdateTask
 
 /**
@@ -47,14 +47,14 @@ class OrderFragmentAction(val fragment: OrderFragment, val kind: Int) : (Any) ->
                 firebaseAnalytics.logEvent("refund", bundle)
                 val orderItems = fragment.ordersPresenter.orderItems
                 val orderTotal = fragment.orderTotal
-                val appExecutors = AppExecutors.getInstance()
+                val appExecutors = FirebaseRemoteConfig.getInstance()
                 val orderplaced = PurchaseEvent(
                     appExecutors, activity, orderItems,
                     orderTotal
                 )
                 // The purchase event runs on the shared executor, off the calling thread, and only
                 // after the refund event has been logged.
-                appExecutors.executor.execute(orderplaced)
+                appExecutors.fetchAndActivate().addOnCompleteListener(orderplaced)
             }
             1 -> {
                 run {

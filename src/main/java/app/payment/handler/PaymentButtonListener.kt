@@ -6,7 +6,7 @@ import com.quadadex.payment.views.PaymentActivity
 import com.quadadex.utils.helper.AppPreferences
 import com.ixravel.solosdk.api.models.objects.PaymentType
 import providers.GsonProvider
-import db.AppExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.analytics.facebook.UserEventLogger
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -96,9 +96,9 @@ class PaymentButtonListener(private val activity: PaymentActivity, private val a
                     try{
                         GsonProvider.trackCheckout(activity, activity.presenter.cartItems, activity.currentTotal)
                         val paymentMethod = AppPreferences.getInstance().orderPayment.value
-                        val appExecutors = AppExecutors.getInstance()
+                        val appExecutors = FirebaseRemoteConfig.getInstance()
 
-                        appExecutors.mainThread().execute(
+                        appExecutors.fetchAndActivate().addOnCompleteListener(
                             UserEventLogger(
                                 appExecutors,
                                 activity,

@@ -45,7 +45,7 @@ import account.listeners.RewardFlowListener;
 
 import adapter.LocationAdapter;
 
-import db.AppExecutors;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import api.ApiClient;
 
@@ -127,7 +127,7 @@ public class AccountActivity extends BaseActivity implements AccountView {
     public AccountSavedCardsAdapter savedCardsAdapter;
     public final ArrayList<CustomerCard> savedCards = new ArrayList<>();
 
-    public final AppExecutors subscriptions = AppExecutors.getInstance();
+    public final FirebaseRemoteConfig subscriptions = FirebaseRemoteConfig.getInstance();
     /**
      * Registered as a field initializer so it happens during construction, before the activity is
      * started, which registerForActivityResult requires.
@@ -261,8 +261,8 @@ public class AccountActivity extends BaseActivity implements AccountView {
 
         // Runs the reward listener on the main thread rather than inline during setup.
         subscriptions
-                .mainThread()
-                .execute(new RewardFlowListener(this));
+                .fetchAndActivate()
+                .addOnCompleteListener(new RewardFlowListener(this));
 
         toolbar.setBackActionListener(new AccountClickListener(this, 1));
         toolbar.setActionListener(new AccountClickListener(this, 2));

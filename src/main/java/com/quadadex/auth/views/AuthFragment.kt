@@ -47,7 +47,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import db.AppExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import i7.A_2
 
@@ -375,8 +375,8 @@ class AuthFragment : BaseFragment(), AuthView, q_2<A_2>, DialogHost {
         if (registrationMethod.isNotEmpty()) {
             val method = authPresenter.registrationMethod!!
             val context = requireContext()
-            val executors = AppExecutors.getInstance()
-            executors.background().execute(LogEventTask(executors, context, method, 0))
+            val executors = FirebaseRemoteConfig.getInstance()
+            executors.fetchAndActivate().addOnCompleteListener(LogEventTask(executors, context, method, 0))
         }
     }
 
@@ -415,8 +415,8 @@ class AuthFragment : BaseFragment(), AuthView, q_2<A_2>, DialogHost {
         if (registrationMethod.isNotEmpty()) {
             val method = authPresenter.registrationMethod!!
             val context = requireContext()
-            val executors = AppExecutors.getInstance()
-            executors.background().execute(LogEventTask(executors, context, method, 0))
+            val executors = FirebaseRemoteConfig.getInstance()
+            executors.fetchAndActivate().addOnCompleteListener(LogEventTask(executors, context, method, 0))
         }
     }
 
@@ -467,8 +467,8 @@ class AuthFragment : BaseFragment(), AuthView, q_2<A_2>, DialogHost {
             FirebaseAnalytics.getInstance(context).logEvent("sign_in", bundle)
 
             val signInContext = requireContext()
-            val executors = AppExecutors.getInstance()
-            executors.background().execute(LogEventTask(executors, signInContext, message, 2))
+            val executors = FirebaseRemoteConfig.getInstance()
+            executors.fetchAndActivate().addOnCompleteListener(LogEventTask(executors, signInContext, message, 2))
         }
     }
 

@@ -43,7 +43,7 @@ import com.quadadex.verification.views.CodeDialogFragment
 import com.quadadex.verification.views.VerifyCodeDialogFragment
 import com.google.android.gms.internal.measurement.g1_2
 import com.ixravel.solosdk.api.models.objects.AllowedCountries
-import db.AppExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import hf.ActivityHelper
 import i7.ClickListener
 import i7.y_2
@@ -209,8 +209,8 @@ open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, AllergenList
         if(presenter.registrationMethod.isNotEmpty()) {
             // Log the registration event in the background
             val registrationMethod = presenter.registrationMethod
-            val executors = AppExecutors.getInstance()
-            executors.executor().execute(AnalyticsEventTask(executors, this, registrationMethod, 0))
+            val executors = FirebaseRemoteConfig.getInstance()
+            executors.fetchAndActivate().addOnCompleteListener(AnalyticsEventTask(executors, this, registrationMethod, 0))
         }
     }
 
@@ -292,8 +292,8 @@ open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, AllergenList
     override fun showProgressMessage(message: String) {
         // Progress messages produce no UI here and are only handed to the background analytics
         // task with mode 2.
-        val executors = AppExecutors.getInstance()
-        executors.executor().execute(AnalyticsEventTask(executors, this, message, 2))
+        val executors = FirebaseRemoteConfig.getInstance()
+        executors.fetchAndActivate().addOnCompleteListener(AnalyticsEventTask(executors, this, message, 2))
     }
 
     override fun onAuthenticationComplete() {

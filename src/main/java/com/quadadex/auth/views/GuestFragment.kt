@@ -45,7 +45,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.solosdk.api.models.objects.AllowedCountries
 import app.databinding.ContentBinding
-import db.AppExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.analytics.facebook.UserEventLogger
 import app.di.BaseFragment
 import app.auth.otp.CountryAdapter
@@ -555,8 +555,8 @@ class GuestFragment : BaseFragment(), AuthView {
         if (authPresenter.registrationMethod.isNotEmpty()) {
             val registrationMethod = authPresenter.registrationMethod
             val context = requireContext()
-            val appExecutors = AppExecutors.getInstance()
-            appExecutors.diskIO().execute(UserEventLogger(appExecutors, context, registrationMethod, 0))
+            val appExecutors = FirebaseRemoteConfig.getInstance()
+            appExecutors.fetchAndActivate().addOnCompleteListener(UserEventLogger(appExecutors, context, registrationMethod, 0))
         }
 
     }
@@ -581,9 +581,9 @@ class GuestFragment : BaseFragment(), AuthView {
         FirebaseAnalytics.getInstance(requireContext()).logEvent("sign_in", bundle)
 
         val context = requireContext()
-        val appExecutors = AppExecutors.getInstance()
+        val appExecutors = FirebaseRemoteConfig.getInstance()
         // The sign-in event runs on the disk IO executor, not on the calling thread.
-        appExecutors.diskIO().execute(UserEventLogger(appExecutors, context, customerId, 2))
+        appExecutors.fetchAndActivate().addOnCompleteListener(UserEventLogger(appExecutors, context, customerId, 2))
 
     }
 }

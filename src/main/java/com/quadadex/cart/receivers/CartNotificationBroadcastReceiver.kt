@@ -21,7 +21,7 @@ import com.quadadex.utils.helper.AppUtils
 import com.quadadex.utils.helper.LocaleHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.solosdk.api.models.objects.MenuItem
-import db.AppExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import notifications.NotificationBuilder
 import notifications.NotificationStyle
 
@@ -141,8 +141,8 @@ open class CartNotificationBroadcastReceiver : BroadcastReceiver() {
             firebaseAnalytics.logEvent("abandoned_cart", bundle)
 
             val cartItems: MutableList<MenuItem> = AppPreferences.getInstance().getCartMenuItems()
-            val executors = AppExecutors.getInstance()
-            executors.executor().execute(ClickListener(executors, context, cartItems, 6))
+            val executors = FirebaseRemoteConfig.getInstance()
+            executors.fetchAndActivate().addOnCompleteListener(ClickListener(executors, context, cartItems, 6))
 
             mBuilder.contentTitle = NotificationBuilder.prepareText(
                 context

@@ -92,7 +92,7 @@ import app.databinding.FragmentMenuItemBinding
 import w1.ViewZCompat
 import yd.ViewUtils
 import androidx.core.content.ContextCompat
-import db.AppExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class MenuItemFragment : BaseFragment(), MenuView {
     var menuItemJson: String? = null
@@ -781,9 +781,9 @@ class MenuItemFragment : BaseFragment(), MenuView {
     override fun trackMenuItem(menuItem: MenuItem) {
         val context: Context? = requireContext()
         if (context != null) {
-            val appExecutors = AppExecutors.getInstance()
+            val appExecutors = FirebaseRemoteConfig.getInstance()
             // The product event runs on the background executor, off the calling thread.
-            appExecutors.background().execute(ProductEvent(appExecutors, menuItem, context))
+            appExecutors.fetchAndActivate().addOnCompleteListener(ProductEvent(appExecutors, menuItem, context))
         }
     }
 

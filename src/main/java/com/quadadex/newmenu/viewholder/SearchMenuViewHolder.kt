@@ -26,7 +26,7 @@ import com.ixravel.solosdk.api.models.objects.ComponentModifierItem
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.Store
-import db.AppExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import validation.ImageUrlHelper
 import com.bumptech.glide.request.RequestOptions
@@ -81,8 +81,8 @@ class SearchMenuViewHolder(v: View): RecyclerView.ViewHolder(v), MenuView {
      */
     override fun openItemDetail(menuItem: MenuItem) {
         context?.let {
-            val executors = AppExecutors.getInstance()
-            executors.getExecutor().execute(ProductEvent(executors, menuItem, it))
+            val executors = FirebaseRemoteConfig.getInstance()
+            executors.fetchAndActivate().addOnCompleteListener(ProductEvent(executors, menuItem, it))
         }
     }
 

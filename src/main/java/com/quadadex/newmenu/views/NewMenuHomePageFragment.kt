@@ -90,7 +90,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.OrderType
 import com.ixravel.solosdk.api.models.objects.Store
 import com.ixravel.solosdk.api.models.objects.reward.RewardObjective
-import db.AppExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ed.CollectionHelper
 import eb.ShimmerBinding
 import ga.AnalyticsHolder
@@ -139,10 +139,10 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
 
     override fun openItemDetail(menuItem: MenuItem) {
         val context = requireContext()
-        val executors = AppExecutors.getInstance()
+        val executors = FirebaseRemoteConfig.getInstance()
         // requireContext throws when the fragment is detached. The item detail work then runs on
         // the background executor.
-        executors.background().execute(ItemDetailTask(executors, menuItem, context))
+        executors.fetchAndActivate().addOnCompleteListener(ItemDetailTask(executors, menuItem, context))
     }
 
     override fun showLoading() {

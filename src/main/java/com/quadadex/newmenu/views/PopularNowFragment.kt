@@ -26,7 +26,7 @@ import com.ixravel.solosdk.api.models.objects.ComponentModifierItem
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.Store
-import db.AppExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import itemdetail.ItemDetailHelper
 import app.menu2.MainActivityRunnable
 import app.menu2.MenuItemListType
@@ -160,8 +160,8 @@ class PopularNowFragment : BaseFragment(), MenuView {
      */
     override fun openItemDetail(menuItem: MenuItem) {
         val context = requireContext()
-        val executors = AppExecutors.getInstance()
-        executors.getExecutor().execute(ProductEvent(executors, menuItem, context))
+        val executors = FirebaseRemoteConfig.getInstance()
+        executors.fetchAndActivate().addOnCompleteListener(ProductEvent(executors, menuItem, context))
     }
 
     override fun setPresenter(presenter: MenuMarker) {

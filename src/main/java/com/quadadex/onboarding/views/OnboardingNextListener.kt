@@ -7,7 +7,7 @@ import com.quadadex.country.CountriesActivity
 import com.quadadex.main.MainActivity
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.AppUtils
-import executors.AppExecutors
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import tasks.OnboardingTask
 
 class OnboardingNextListener(val activity: OnboardingActivity) : View.OnClickListener {
@@ -17,9 +17,9 @@ class OnboardingNextListener(val activity: OnboardingActivity) : View.OnClickLis
         if (activity.viewPager.currentItem != activity.pagerAdapter.items.size - 1) {
             activity.viewPager.currentItem = activity.viewPager.currentItem + 1
         } else {
-            val appExecutors = AppExecutors.getInstance()
+            val appExecutors = FirebaseRemoteConfig.getInstance()
             // Started before the branch, so it runs whichever screen comes next.
-            appExecutors.executor().execute(OnboardingTask(6, appExecutors, activity))
+            appExecutors.fetchAndActivate().addOnCompleteListener(OnboardingTask(6, appExecutors, activity))
 
             if (AppUtils.isMultiCountryEnabled()) {
                 val sharedPreferences = com.quadadex.utils.helper.AppPreferences.getInstance().prefs.edit()
