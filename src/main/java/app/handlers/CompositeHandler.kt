@@ -10,7 +10,7 @@ import Cc.OnErrorNotImplementedException
 import P0.FontFlags
 import P0.FontStyle
 import S1.MarkerSpan
-import ga.AnalyticsHolder
+import analytics.AnalyticsHolder
 import k4.DigestWrapper
 import x2.DataSpec
 import x2.FixedPositionSupplier

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.view.View
 import android.view.WindowManager
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.async.AsyncCallback
 import app.clock.Clock
 import app.clock.ClockImpl

@@ -7,7 +7,7 @@ import com.quadadex.R
 import com.quadadex.menu.MenuPresenter
 import com.quadadex.newmenu.views.NewMenuHomePageFragment
 import com.ixravel.solosdk.api.models.objects.MenuItem
-import ga.AnalyticsHolder
+import analytics.AnalyticsHolder
 import t0.LoadCallback
 import app.util.findNavController
 

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import api.CartApi
 import app.auth.otp.SignInFragment
 import app.colors.ColorResolver

@@ -8,7 +8,7 @@ import com.quadadex.auth.views.GuestActivity
 import com.quadadex.auth.views.GuestFragment
 import com.quadadex.auth.views.RegisterFragment
 import com.quadadex.auth.views.SignUpActivity
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import validation.ImageUrlHelper
 import widget.AutoCompleteOwner
 

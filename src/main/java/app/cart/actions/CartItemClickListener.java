@@ -6,7 +6,7 @@ import analytics.AnalyticsHolder;
 import com.quadadex.cart.CartPresenter;
 import com.quadadex.cart.views.CartMenuItemViewHolder;
 import com.quadadex.utils.helper.AppUtils;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Handles the buttons of one cart row. actionId 0 raises the quantity, 1 removes the item, and any

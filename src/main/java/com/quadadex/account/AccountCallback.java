@@ -30,7 +30,7 @@ import api.ApiClient;
 
 import service.ApiService;
 
-import tracking.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 
 import session.SessionManager;
 

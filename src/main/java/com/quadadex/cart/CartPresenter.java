@@ -18,7 +18,7 @@ import app.dispatch5.Dispatcher;
 import app.core.IngredientDao;
 import app.handlers.CompositeHandler;
 import analytics.AnalyticsHolder;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import numbers.AmountParser;
 import app.callbacks2.SwitchRunnable;
 

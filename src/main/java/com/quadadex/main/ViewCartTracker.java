@@ -4,7 +4,7 @@ import com.quadadex.utils.helper.AppUtils;
 
 import analytics.AnalyticsHolder;
 import dd.A_2;
-import metrics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 /**
  * Records a view_cart event, but only when AppUtils.isDevelop() is true and a tracker is set.

@@ -17,7 +17,7 @@ import app.network.HttpStackAdapter;
 import app.reflect.OrderComparator;
 import utils.CollectionUtils;
 import analytics.AnalyticsHolder;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import dao.MenuItemDataDao;
 import sql.QueryStatement;
 import callbacks.OrderCallback;

@@ -29,7 +29,7 @@ import helpers.ModifierHelper;
 import logging.ErrorLogger;
 import json.GsonProvider;
 import validation.ImageUrlHelper;
-import tracking.AnalyticsHolder;
+import analytics.AnalyticsHolder;
 import analytics.AnalyticsTracker;
 
 /**

@@ -13,7 +13,7 @@ import Ie.StringRepeater
 import J5.ActivityActionLambda
 import Ke.CoroutineLauncher
 import L5.MenuHomeView
-import M1.BindingInflater
+import androidx.databinding.DataBindingUtil
 import M5.CategoryAdapter
 import M5.FavoritesView
 import M5.MenuItemAdapter
@@ -93,7 +93,7 @@ import com.ixravel.solosdk.api.models.objects.reward.RewardObjective
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ed.CollectionHelper
 import eb.ShimmerBinding
-import ga.AnalyticsHolder
+import analytics.AnalyticsHolder
 import java.util.ConcurrentModificationException
 import java.util.concurrent.Executors
 import androidx.core.content.ContextCompat
@@ -807,7 +807,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
         savedInstanceState: Bundle?
     ): View {
         // attachToParent is false because the fragment manager adds the returned view itself.
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             inflater, 2131558627, container, false
         ) as AbstractViewPagerBinding
         return binding.root

@@ -47,7 +47,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import json.GsonProvider;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import util.ModifierHelper;
 
 /**
