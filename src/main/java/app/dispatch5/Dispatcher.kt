@@ -77,13 +77,20 @@ import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.transition.DrawableCrossFadeTransition
 import com.bumptech.glide.request.transition.NoTransition
 import android.graphics.drawable.Drawable
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
+import io.reactivex.internal.functions.ObjectHelper
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * One class serves many roles, chosen by kind. Each constructor pairs kind with a target, and each
  * method casts target to the type its role expects. A mismatched kind and target fails with
  * ClassCastException.
  */
-class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutView, Dc.b_2, LoadListener, qf.f_2, w1.v_2,
+class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutView, io.reactivex.functions.Function<kotlin.Any?, kotlin.Any?>, LoadListener, Callback<ResponseBody>, w1.v_2,
     IntentListener, D1.j, E8.b_2, fc.a_2, Zd.q_2, U2.m_2 {
     @JvmField
     val kind: Int
@@ -115,10 +122,10 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
                 val preferences = Dispatcher(0, false)
                 try {
                     // the preferences are kept encrypted
-                    val keyBuilder = m5.h_2(context)
-                    keyBuilder.x(t3.h_2.AES256_GCM)
-                    preferences.target = t3.f_2.a(
-                        context, "Solo.Preferences", keyBuilder.b(), t3.d_2.AES256_SIV, t3.e_2.AES256_GCM
+                    val keyBuilder = MasterKey.Builder(context)
+                    keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+                    preferences.target = EncryptedSharedPreferences.create(
+                        context, "Solo.Preferences", keyBuilder.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
                     )
                 } catch (e: GeneralSecurityException) {
                     throw RuntimeException(e)
@@ -214,7 +221,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
     @Synchronized
     fun getToken(): String? {
         try {
-            return (target as t3.f_2).getString("Solo.Token", "")
+            return (target as EncryptedSharedPreferences).getString("Solo.Token", "")
         } catch (e: ClassCastException) {
             e.printStackTrace()
         }
@@ -227,16 +234,16 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
         // Null or blank tokens are ignored, so a stored token is never overwritten with nothing.
         // clearToken is the only way to remove it.
         if (token == null || "" == token.trim { it <= ' ' }) return
-        val editor = (target as t3.f_2).edit() as t3.b_2
+        val editor = (target as EncryptedSharedPreferences).edit()
         editor.putString("Solo.Token", token)
         editor.apply()
     }
 
     @Synchronized
     fun clearToken() {
-        val preferences = target as t3.f_2
+        val preferences = target as EncryptedSharedPreferences
         if (preferences.contains("Solo.Token")) {
-            val editor = preferences.edit() as t3.b_2
+            val editor = preferences.edit()
             editor.remove("Solo.Token")
             editor.apply()
         }
@@ -249,7 +256,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
     @Synchronized
     fun getLanguage(): String? {
         try {
-            return (target as t3.f_2).getString("Solo.Language", "ar-sa")
+            return (target as EncryptedSharedPreferences).getString("Solo.Language", "ar-sa")
         } catch (e: ClassCastException) {
             e.printStackTrace()
         }
@@ -260,7 +267,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
     @Synchronized
     fun setLanguage(languageCode: String?) {
         if (languageCode == null || "" == languageCode) return
-        val editor = (target as t3.f_2).edit() as t3.b_2
+        val editor = (target as EncryptedSharedPreferences).edit()
         editor.putString("Solo.Language", languageCode)
         editor.apply()
     }
@@ -271,12 +278,12 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
     }
 
     override fun apply(d: kotlin.Any?): kotlin.Any? {
-        val b = target as Kc.c_2
+        val b = target as io.reactivex.functions.Function<Array<kotlin.Any?>, kotlin.Any?>
         val result =
-            (b.c as Dc.b_2).apply(arrayOf<kotlin.Any?>(d))
+            b.apply(arrayOf<kotlin.Any?>(d))
         // A null result from the combining function is rejected with the given message instead of
         // being passed on.
-        Fc.d_2.a(result, "The zipper returned a null value")
+        ObjectHelper.requireNonNull(result, "The zipper returned a null value")
         return result
     }
 
@@ -756,21 +763,21 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
         activity.runOnUiThread(UiTask(10, activity, credentialResponse, false))
     }
 
-    override fun onFailure(call: qf.c_2, t: Throwable) {
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         t.printStackTrace()
         (target as CheckoutView).onError(t)
     }
 
     override fun onResponse(
-        call: qf.c_2,
-        response: qf.L_2
+        call: Call<ResponseBody>,
+        response: Response<ResponseBody>
     ) {
         val activity = target as CheckoutView
         try {
-            if (response.a.d()) {
-                val body = response.b
+            if (response.isSuccessful) {
+                val body = response.body()
                 if (body != null) {
-                    val responseString = (body as Ze.I_2).f()
+                    val responseString = body.string()
                     // A body that starts with "[" is wrapped as {"translations": [...]}, so the
                     // view's onSuccess always receives a JSONObject for a non-empty body. An empty
                     // string fails JSON parsing and is reported through onError.
@@ -820,7 +827,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
 
         val answer = (nmb.get(0) as Number).toInt()
         while (!nmb.isEmpty() && answer == (nmb.get(0) as Number).toInt()) {
-            nmb[0] = ed.n_2.k0(nmb)
+            nmb[0] = nmb.last()
             nmb.removeAt(nmb.size - 1)
 
             val length = nmb.size
