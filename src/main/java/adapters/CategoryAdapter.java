@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.databinding.DataBindingUtil;
 
 public final class CategoryAdapter extends RecyclerView.Adapter {
     /**
@@ -86,7 +87,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         AbstractShimmerBinding binder = (AbstractShimmerBinding)
-                M1.b_2.c(inflater, 2131558738, parent, false);
+                DataBindingUtil.inflate(inflater, 2131558738, parent, false);
         return new CategoryViewHolder(binder);
     }
 }

@@ -24,6 +24,7 @@ import json.GsonProvider;
 import menu.CompactMenuItemViewHolder;
 import menu.FavoriteViewHolder;
 import menu.MenuItemViewHolder;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Mode picks the row kind: 0 shows combo items, 1 shows favorites, and any other value shows
@@ -266,7 +267,7 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
         switch (mode) {
             case 0: {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                AbstractShimmerCardBinding cardBinding = (AbstractShimmerCardBinding) M1.b_2.c(inflater, 2131558737, parent, false);
+                AbstractShimmerCardBinding cardBinding = (AbstractShimmerCardBinding) DataBindingUtil.inflate(inflater, 2131558737, parent, false);
                 SessionPrefs.getInstance().hasCustomer();
                 // The holders need a FragmentActivity, so the adapter must be built with one. The
                 // constructor's parameter type ensures this.
@@ -274,12 +275,12 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
             }
             case 1: {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                AbstractConstraintGroupBinding favBinding = (AbstractConstraintGroupBinding) M1.b_2.c(inflater, 2131558736, parent, false);
+                AbstractConstraintGroupBinding favBinding = (AbstractConstraintGroupBinding) DataBindingUtil.inflate(inflater, 2131558736, parent, false);
                 return new FavoriteViewHolder((FragmentActivity) context, presenter, favBinding);
             }
             default: {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                AbstractShimmerCardBinding cardBinding = (AbstractShimmerCardBinding) M1.b_2.c(inflater, 2131558737, parent, false);
+                AbstractShimmerCardBinding cardBinding = (AbstractShimmerCardBinding) DataBindingUtil.inflate(inflater, 2131558737, parent, false);
                 SessionPrefs.getInstance().hasCustomer();
                 return new CompactMenuItemViewHolder((FragmentActivity) context, presenter, cardBinding);
             }

@@ -8,6 +8,7 @@ import app.databinding.RewardObjectiveBinding
 import app.menu.adapter.ClickDispatcher
 import com.quadadex.utils.helper.AppPreferences
 import com.ixravel.solosdk.api.models.objects.reward.RewardObjective
+import androidx.databinding.DataBindingUtil
 
 /**
  * objectives and listener must be assigned before the adapter is attached. Otherwise lateinit
@@ -25,7 +26,7 @@ class RewardObjectiveAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val productHolder = holder as ProductViewHolder
         val reward = this.objectives[position]
         productHolder.productBinding.setObjective(reward)
-        productHolder.productBinding.E()
+        productHolder.productBinding.executePendingBindings()
         // A null entry passes to setObjective but throws on the !! below. Example: a "(x) PTS"
         // translation with rewardValue 50 gives "+ 50 PTS". The "PTS" fallback has no "(x)", so it
         // yields "+ PTS".
@@ -38,7 +39,7 @@ class RewardObjectiveAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = M1.b_2.c(
+        val binding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.reward_objective,
             parent,

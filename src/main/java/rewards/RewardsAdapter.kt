@@ -22,6 +22,7 @@ import java.util.stream.Collectors
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.databinding.DataBindingUtil
 
 class RewardsAdapter (@JvmField var points: Int, onRewardClick: RewardsHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   @JvmField val items = ArrayList<MenuItem>()
@@ -84,7 +85,7 @@ class RewardsAdapter (@JvmField var points: Int, onRewardClick: RewardsHandler) 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val inflater = LayoutInflater.from(parent.context)
     // Not attached here because RecyclerView adds item views itself.
-    val binding = M1.b_2.c(inflater, R.layout.reward_item, parent,
+    val binding = DataBindingUtil.inflate(inflater, R.layout.reward_item, parent,
       false) as RewardItemBinding
     return RewardViewHolder(this, binding)
   }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.emoji2.widget.EmojiTextView;
 
-import M1.f_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class EmojiItemAltBinding extends f_2 {
+public abstract class EmojiItemAltBinding extends ViewDataBinding {
     public final RelativeLayout container;
     public final ImageView icon;
     public final TextView label;
@@ -20,7 +20,7 @@ public abstract class EmojiItemAltBinding extends f_2 {
      * and emojiText in their positions.
      */
     public EmojiItemAltBinding(View view, ImageView icon, RelativeLayout container, TextView label, EmojiTextView emojiText, Object obj) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.container = container;
         this.icon = icon;
         this.label = label;

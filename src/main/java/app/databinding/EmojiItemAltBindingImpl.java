@@ -16,14 +16,14 @@ public final class EmojiItemAltBindingImpl extends EmojiItemAltBinding {
      * No bound variables exist here, so this only resets the flags to zero.
      */
     @Override
-    public final void C() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -36,11 +36,11 @@ public final class EmojiItemAltBindingImpl extends EmojiItemAltBinding {
      * The flags become 4 before J runs, so F reports pending work until C clears them.
      */
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        J();
+        requestRebind();
     }
 
     public EmojiItemAltBindingImpl(View view, ImageView icon, RelativeLayout container, TextView label, EmojiTextView emojiText, Object obj) {

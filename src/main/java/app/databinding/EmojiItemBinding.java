@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.emoji2.widget.EmojiTextView;
 
-import M1.f_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class EmojiItemBinding extends f_2 {
+public abstract class EmojiItemBinding extends ViewDataBinding {
     public final ImageView avatar;
     public final RelativeLayout container;
     public final TextView name;
@@ -20,7 +20,7 @@ public abstract class EmojiItemBinding extends f_2 {
      * and message in their positions.
      */
     public EmojiItemBinding(View view, ImageView avatar, RelativeLayout container, TextView name, EmojiTextView message, Object obj) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.container = container;
         this.avatar = avatar;
         this.message = message;

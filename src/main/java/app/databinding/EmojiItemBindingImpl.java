@@ -16,14 +16,14 @@ public final class EmojiItemBindingImpl extends EmojiItemBinding {
      * This binding holds no bound variables, so this only clears the flags.
      */
     @Override
-    public final void C() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -37,11 +37,11 @@ public final class EmojiItemBindingImpl extends EmojiItemBinding {
      * the lock.
      */
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        J();
+        requestRebind();
     }
 
     public EmojiItemBindingImpl(View view, ImageView avatar, RelativeLayout container, TextView name, EmojiTextView message, Object obj) {

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.ixravel.solosdk.api.models.objects.reward.RewardObjective;
 
-import M1.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Stores the card views and a mutable rewardObjective. That field is not final and starts null, so
  * it can be replaced after construction.
  */
-public abstract class RewardObjectiveBinding extends f_2 {
+public abstract class RewardObjectiveBinding extends ViewDataBinding {
     public final MaterialCardView card;
     public final ConstraintLayout container;
     public final TextView description;
@@ -22,7 +22,7 @@ public abstract class RewardObjectiveBinding extends f_2 {
     public final TextView title;
 
     public RewardObjectiveBinding(Object obj, View view, MaterialCardView card, ConstraintLayout container, TextView description, TextView title) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.card = card;
         this.container = container;
         this.description = description;

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.ixravel.solosdk.api.models.objects.reward.RewardObjective;
 
-import t0.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class RewardObjectiveBindingImpl extends RewardObjectiveBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public long dirtyFlags;
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, and the copy is used outside it, so a
         // bit set meanwhile survives for the next pass.
@@ -31,12 +31,12 @@ public final class RewardObjectiveBindingImpl extends RewardObjectiveBinding {
         // to 4, 4 & 6 = 4, so the description is rebound.
         String descriptionText = masked != 0L && rewardObjective != null ? rewardObjective.getDescription() : null;
         if (masked != 0L) {
-            c_2.x(description, descriptionText);
+            TextViewBindingAdapter.setText(description, descriptionText);
         }
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -46,11 +46,11 @@ public final class RewardObjectiveBindingImpl extends RewardObjectiveBinding {
     }
 
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        J();
+        requestRebind();
     }
 
     public RewardObjectiveBindingImpl(Object obj, View view, MaterialCardView card, ConstraintLayout container, TextView description, TextView title) {

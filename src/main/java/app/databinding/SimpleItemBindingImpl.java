@@ -10,14 +10,14 @@ public final class SimpleItemBindingImpl extends SimpleItemBinding {
     public long dirtyFlags;
 
     @Override
-    public final void C() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean F() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -31,11 +31,11 @@ public final class SimpleItemBindingImpl extends SimpleItemBinding {
      * them.
      */
     @Override
-    public final void G() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        J();
+        requestRebind();
     }
 
     public SimpleItemBindingImpl(int localFieldCount, View view, Object obj) {

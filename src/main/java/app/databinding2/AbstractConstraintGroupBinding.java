@@ -2,13 +2,13 @@ package app.databinding2;
 
 import android.view.View;
 
-import M1.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the view references for the layout with two groups, four images and four texts. It has no
  * bound values.
  */
-public abstract class AbstractConstraintGroupBinding extends f_2 {
+public abstract class AbstractConstraintGroupBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE;
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -38,7 +38,7 @@ public abstract class AbstractConstraintGroupBinding extends f_2 {
       final android.widget.ImageView image4, final android.widget.TextView text1,
       final android.widget.TextView text2, final android.widget.TextView text3,
       final android.widget.TextView text4) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.group = group;
     this.group1 = group1;

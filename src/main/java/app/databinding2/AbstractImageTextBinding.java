@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import M1.f_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractImageTextBinding extends f_2 {
+public abstract class AbstractImageTextBinding extends ViewDataBinding {
 
   public final android.view.View firstView;
   public final android.view.View secondView;
@@ -20,7 +20,7 @@ public abstract class AbstractImageTextBinding extends f_2 {
   public final Object data;
   public AbstractImageTextBinding(final Object _bindingComponent, final View _root,
       final ImageView firstView, final TextView secondView, final TextView data) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstView = firstView;
     this.secondView = secondView;
     this.data = data;
@@ -29,7 +29,7 @@ public abstract class AbstractImageTextBinding extends f_2 {
   public AbstractImageTextBinding(final Object _bindingComponent, final View _root,
       final ConstraintLayout firstView, final FrameLayout secondView, final AbstractRadioGroupBinding data) {
     // Passes 1 here, where the TextView constructor passes 0.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.firstView = firstView;
     this.secondView = secondView;
     this.data = data;

@@ -2,13 +2,13 @@ package app.databinding2;
 
 import android.view.View;
 
-import M1.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the radio-group view references. OrderTypeBinding and ViewPagerBindingImpl nest this
- * binding and pass their G(), F() and K() calls on to it.
+ * binding and pass their invalidateAll(), hasPendingBindings() and setLifecycleOwner() calls on to it.
  */
-public abstract class AbstractRadioGroupBinding extends f_2 {
+public abstract class AbstractRadioGroupBinding extends ViewDataBinding {
 
   public final androidx.appcompat.widget.AppCompatRadioButton radio1;
   public final androidx.appcompat.widget.AppCompatRadioButton radio2;
@@ -25,7 +25,7 @@ public abstract class AbstractRadioGroupBinding extends f_2 {
       final androidx.appcompat.widget.AppCompatRadioButton radio3,
       final androidx.constraintlayout.widget.ConstraintLayout layout,
       final android.widget.TextView title, final android.widget.RadioGroup group) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.radio1 = radio1;
     this.radio2 = radio2;
     this.radio3 = radio3;

@@ -2,13 +2,13 @@ package app.databinding2;
 
 import android.view.View;
 
-import M1.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the view references for the shimmer card with two images and three texts. It has no bound
  * values.
  */
-public abstract class AbstractShimmerCardBinding extends f_2 {
+public abstract class AbstractShimmerCardBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE;
   public final com.google.android.material.card.MaterialCardView card;
@@ -32,7 +32,7 @@ public abstract class AbstractShimmerCardBinding extends f_2 {
       final android.widget.ImageView image1, final android.widget.ImageView image2,
       final com.facebook.shimmer.ShimmerFrameLayout shimmerLayout, final android.widget.TextView text1,
       final android.widget.TextView text2, final android.widget.TextView text3) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.card = card;
     this.image1 = image1;
     this.image2 = image2;

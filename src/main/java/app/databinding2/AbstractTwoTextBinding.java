@@ -2,18 +2,18 @@ package app.databinding2;
 
 import android.view.View;
 
-import M1.f_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the two text views of this layout. TwoTextLayoutBinding resets both of them in C().
+ * Holds the two text views of this layout. TwoTextLayoutBinding resets both of them in executeBindings().
  */
-public abstract class AbstractTwoTextBinding extends f_2 {
+public abstract class AbstractTwoTextBinding extends ViewDataBinding {
 
   public final android.widget.TextView firstText;
   public final android.widget.TextView secondText;
   public AbstractTwoTextBinding(final Object _bindingComponent, final View _root,
       final android.widget.TextView firstText, final android.widget.TextView secondText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.firstText = firstText;
     this.secondText = secondText;
   }

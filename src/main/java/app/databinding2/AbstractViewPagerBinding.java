@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.bindings.CountryPickerBinding;
 import app.holders.BindingHolder;
-import M1.f_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractViewPagerBinding extends f_2 {
+public abstract class AbstractViewPagerBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE;
   public final android.widget.LinearLayout container;
@@ -14,7 +14,7 @@ public abstract class AbstractViewPagerBinding extends f_2 {
   public final com.tbuonomo.viewpagerdotsindicator.StrokeDotsIndicator dotsIndicator;
   public final androidx.core.widget.NestedScrollView scrollView;
   /**
-   * ViewPagerBindingImpl passes G(), F(), D() and K() on to this nested binding only.
+   * ViewPagerBindingImpl passes invalidateAll(), hasPendingBindings(), executePendingBindings() and setLifecycleOwner() on to this nested binding only.
    */
   public final app.databinding2.AbstractRadioGroupBinding includedLayout;
   public final CountryPickerBinding header;
@@ -39,7 +39,7 @@ public abstract class AbstractViewPagerBinding extends f_2 {
       final BindingHolder itemBinding, final app.core.PromotionsBinding infoBinding, final app.databinding.ContentBinding statusBinding,
       final CountryPickerBinding footer, final androidx.viewpager2.widget.ViewPager2 pager, final com.google.android.material.card.MaterialCardView card) {
     // Passes 1, while the bases in this package that hold no nested binding pass 0.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.container = container;
     this.divider = divider;
     this.dotsIndicator = dotsIndicator;

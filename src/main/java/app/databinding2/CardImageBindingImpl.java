@@ -4,17 +4,16 @@ import android.view.View;
 
 import com.google.android.material.card.MaterialCardView;
 
-import i7.x_2;
 
 import app.callbacks.CheckoutViewListener;
 import app.listeners.CheckoutView;
-import M1.f_2;
+import androidx.databinding.ViewDataBinding;
 
-public final class CardImageBindingImpl extends f_2 implements CheckoutViewListener {
+public final class CardImageBindingImpl extends ViewDataBinding implements CheckoutViewListener {
 
   public final android.widget.ImageView imageView;
   /**
-   * The -1 lasts only until the constructor's G() replaces it with 4.
+   * The -1 lasts only until the constructor's invalidateAll() replaces it with 4.
    */
   public long mDirtyFlags = -1L;
   public final CheckoutView mCallback;
@@ -22,31 +21,31 @@ public final class CardImageBindingImpl extends f_2 implements CheckoutViewListe
   public CardImageBindingImpl(final View _root) {
       // Two slots: bindings[0] is the root card and bindings[1] is the image. A layout with other
       // view types fails these casts.
-      this(_root, f_2.I(_root, 2, null, null));
+      this(_root, ViewDataBinding.mapBindings(_root, 2, null, null));
   }
   private CardImageBindingImpl(final View _root, final Object[] bindings) {
-      super(0, _root, null);
+      super(null, _root, 0);
       ((MaterialCardView) bindings[0]).setTag(null);
       this.imageView = (android.widget.ImageView) bindings[1];
       this.imageView.setTag(null);
-      L(_root);
+      setRootTag(_root);
       // listeners
       mCallback = new CheckoutView(this, 3);
       // This call must stay after mCallback is assigned, so that any pass it triggers never
       // installs a null click listener.
-      G();
+      invalidateAll();
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 4;
     }
-    J();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -56,7 +55,7 @@ public final class CardImageBindingImpl extends f_2 implements CheckoutViewListe
   }
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -66,13 +65,13 @@ public final class CardImageBindingImpl extends f_2 implements CheckoutViewListe
     if (changedFlags != 0 && changedFlags != 0) {
       dirtyFlags |= 0x8L;
     }
-    // Right after G() only bit 4 is set. 4 & 0x6 = 4, so the description becomes the empty string
+    // Right after invalidateAll() only bit 4 is set. 4 & 0x6 = 4, so the description becomes the empty string
     // and the click listener is installed.
     long contentFlags = 0x6L & dirtyFlags;
     java.lang.String contentDescription = contentFlags != 0 ? "" : null;
     if (contentFlags != 0) {
-          x_2.W(this.imageView);
-      if (f_2.n >= 4) {
+          ImageBindingAdapter.clearImage(this.imageView);
+      if (ViewDataBinding.SDK_INT >= 4) {
           this.imageView.setContentDescription(contentDescription);
       }
     }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i7.x_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callbacks.CheckoutViewListener;
 import app.listeners.CheckoutView;
-import M1.f_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class CardLayoutBindingImpl extends AbstractImageTextBinding implements CheckoutViewListener {
 
@@ -25,7 +25,7 @@ public final class CardLayoutBindingImpl extends AbstractImageTextBinding implem
 
 
   /**
-   * The -1 lasts only until the constructor's G() replaces it with 4.
+   * The -1 lasts only until the constructor's invalidateAll() replaces it with 4.
    */
   public long mDirtyFlags = -1L;
   public final androidx.constraintlayout.widget.ConstraintLayout layout;
@@ -33,7 +33,7 @@ public final class CardLayoutBindingImpl extends AbstractImageTextBinding implem
 
   public CardLayoutBindingImpl(final View _root) {
       // Six slots: 0 to 3 are views tagged in the layout, and 4 and 5 come from sViewsWithIds.
-      this(_root, f_2.I(_root, 6, null, sViewsWithIds));
+      this(_root, ViewDataBinding.mapBindings(_root, 6, null, sViewsWithIds));
   }
   private CardLayoutBindingImpl(final View _root, final Object[] bindings) {
       // Order matters here. bindings[1] is the image, bindings[3] becomes secondView and
@@ -47,24 +47,24 @@ public final class CardLayoutBindingImpl extends AbstractImageTextBinding implem
       this.layout.setTag(null);
       this.secondView.setTag(null);
       ((TextView) this.data).setTag(null);
-      L(_root);
+      setRootTag(_root);
       // listeners
       mCallback = new CheckoutView(this, 3);
       // This call must follow the mCallback assignment, so that a pass it triggers never sets a
       // null click listener.
-      G();
+      invalidateAll();
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 4;
     }
-    J();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -74,17 +74,17 @@ public final class CardLayoutBindingImpl extends AbstractImageTextBinding implem
   }
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    // After G(), 4 & 0x6 = 4 and 4 & 0x4 = 4, so both blocks run on the first pass.
+    // After invalidateAll(), 4 & 0x6 = 4 and 4 & 0x4 = 4, so both blocks run on the first pass.
     if ((dirtyFlags & 0x6L) != 0) {
-          x_2.W((ImageView) this.firstView);
-          t0.c_2.x((TextView) this.secondView, null);
-          t0.c_2.x((TextView) this.data, null);
+          ImageBindingAdapter.clearImage((ImageView) this.firstView);
+          TextViewBindingAdapter.setText((TextView) this.secondView, null);
+          TextViewBindingAdapter.setText((TextView) this.data, null);
     }
     if ((dirtyFlags & 0x4L) != 0) {
           this.layout.setOnClickListener(mCallback);

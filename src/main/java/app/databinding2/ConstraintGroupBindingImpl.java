@@ -44,19 +44,19 @@ public final class ConstraintGroupBindingImpl extends AbstractConstraintGroupBin
   }
 
   /**
-   * Bit 1 is the only flag. With no bound expressions, C() just clears it and F() returns false
-   * until the next G().
+   * Bit 1 is the only flag. With no bound expressions, executeBindings() just clears it and hasPendingBindings() returns false
+   * until the next invalidateAll().
    */
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    J();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,8 +66,8 @@ public final class ConstraintGroupBindingImpl extends AbstractConstraintGroupBin
   }
 
   @Override
-  public final void C() {
-    // Cleared under the same lock that G() and F() use.
+  public final void executeBindings() {
+    // Cleared under the same lock that invalidateAll() and hasPendingBindings() use.
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -6,13 +6,14 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.ViewDataBinding;
 
 public final class OrderTypeBinding extends AbstractImageTextBinding {
 
   /**
    * Only slot 2 is filled below. The size, 9, is one more than the highest binding index used (8).
    */
-  public static final m5.m_2 sIncludes = new m5.m_2(9);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
 
   // Included "order_type_layout": layout names, binding indexes and layout ids at slot 2
   static {
@@ -21,9 +22,9 @@ public final class OrderTypeBinding extends AbstractImageTextBinding {
       // views must never share an index.
       int[] _incIndex8 = {7};
       int[] _incId8 = {2131558885};
-      ((String[][]) sIncludes.b)[2] = _incLayout8;
-      ((int[][]) sIncludes.c)[2] = _incIndex8;
-      ((int[][]) sIncludes.A)[2] = _incId8;
+      ((String[][]) sIncludes.layouts)[2] = _incLayout8;
+      ((int[][]) sIncludes.indexes)[2] = _incIndex8;
+      ((int[][]) sIncludes.layoutIds)[2] = _incId8;
   }
 
   public static final SparseIntArray sViewsWithIds;
@@ -49,48 +50,48 @@ public final class OrderTypeBinding extends AbstractImageTextBinding {
    * only constructor passes an AbstractRadioGroupBinding.
    */
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 2;
     }
-    ((AbstractRadioGroupBinding) this.data).G();
-    J();
+    ((AbstractRadioGroupBinding) this.data).invalidateAll();
+    requestRebind();
   }
 
   /**
    * Returns true while either this binding or the nested one has pending changes.
    */
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (((AbstractRadioGroupBinding) this.data).F()) {
+    if (((AbstractRadioGroupBinding) this.data).hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   /**
-   * This binding has no expressions of its own, so after clearing its flag it only calls D() on
+   * This binding has no expressions of its own, so after clearing its flag it only calls executePendingBindings() on
    * the nested binding.
    */
   @Override
-  public final void C() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    ((AbstractRadioGroupBinding) this.data).D();
+    ((AbstractRadioGroupBinding) this.data).executePendingBindings();
   }
 
   /**
    * The nested binding gets the same owner, after the superclass call.
    */
   @Override
-  public final void K(final LifecycleOwner lifecycleOwner) {
-    super.K(lifecycleOwner);
-    ((AbstractRadioGroupBinding) this.data).K(lifecycleOwner);
+  public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    ((AbstractRadioGroupBinding) this.data).setLifecycleOwner(lifecycleOwner);
   }
 }

@@ -36,18 +36,18 @@ public final class RadioGroupBindingImpl extends AbstractRadioGroupBinding {
   }
 
   /**
-   * Sets bit 1 on this binding only. Parents that include it call this from their own G().
+   * Sets bit 1 on this binding only. Parents that include it call this from their own invalidateAll().
    */
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    J();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -57,10 +57,10 @@ public final class RadioGroupBindingImpl extends AbstractRadioGroupBinding {
   }
 
   /**
-   * There are no bound expressions, so the pass only clears the flag and F() becomes false.
+   * There are no bound expressions, so the pass only clears the flag and hasPendingBindings() becomes false.
    */
   @Override
-  public final void C() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -34,18 +34,18 @@ public final class ShimmerBindingImpl extends AbstractShimmerBinding {
   }
 
   /**
-   * Bit 1 is the only flag. F() returns true from here until C() clears it.
+   * Bit 1 is the only flag. hasPendingBindings() returns true from here until executeBindings() clears it.
    */
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    J();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -55,7 +55,7 @@ public final class ShimmerBindingImpl extends AbstractShimmerBinding {
   }
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -38,18 +38,18 @@ public final class ShimmerCardBindingImpl extends AbstractShimmerCardBinding {
   }
 
   /**
-   * Sets bit 1. C() has nothing to bind and only clears it.
+   * Sets bit 1. executeBindings() has nothing to bind and only clears it.
    */
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    J();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -59,7 +59,7 @@ public final class ShimmerCardBindingImpl extends AbstractShimmerCardBinding {
   }
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

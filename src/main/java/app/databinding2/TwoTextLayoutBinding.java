@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TwoTextLayoutBinding extends AbstractTwoTextBinding {
 
@@ -27,17 +28,17 @@ public final class TwoTextLayoutBinding extends AbstractTwoTextBinding {
   }
 
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
-        // Bit 2 is the only flag. C() tests mask 0x3, and 2 & 3 = 2, so both texts are reset on
+        // Bit 2 is the only flag. executeBindings() tests mask 0x3, and 2 & 3 = 2, so both texts are reset on
         // the next pass.
         mDirtyFlags = 2;
     }
-    J();
+    requestRebind();
   }
 
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -47,17 +48,17 @@ public final class TwoTextLayoutBinding extends AbstractTwoTextBinding {
   }
 
   @Override
-  public final void C() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
-      // The flags are read and cleared under the lock. A G() that arrives during a pass re-marks
+      // The flags are read and cleared under the lock. A invalidateAll() that arrives during a pass re-marks
       // the binding instead of being lost.
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-          t0.c_2.x(this.firstText, null);
-          t0.c_2.x(this.secondText, null);
+          TextViewBindingAdapter.setText(this.firstText, null);
+          TextViewBindingAdapter.setText(this.secondText, null);
     }
   }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.bindings.CountryPickerBinding;
 import app.holders.BindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 public final class ViewPagerBindingImpl extends AbstractViewPagerBinding {
 
@@ -14,7 +15,7 @@ public final class ViewPagerBindingImpl extends AbstractViewPagerBinding {
    * Only slot 0 is filled below. The size, 15, is one more than the highest binding index used
    * (14).
    */
-  public static final m5.m_2 sIncludes = new m5.m_2(15);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(15);
 
   // Included "order_type_layout": layout names, binding indexes and layout ids at slot 0
   static {
@@ -23,9 +24,9 @@ public final class ViewPagerBindingImpl extends AbstractViewPagerBinding {
       // Indexes must not collide.
       int[] _incIndex5 = {7};
       int[] _incId5 = {2131558885};
-      ((String[][]) sIncludes.b)[0] = _incLayout5;
-      ((int[][]) sIncludes.c)[0] = _incIndex5;
-      ((int[][]) sIncludes.A)[0] = _incId5;
+      ((String[][]) sIncludes.layouts)[0] = _incLayout5;
+      ((int[][]) sIncludes.indexes)[0] = _incIndex5;
+      ((int[][]) sIncludes.layoutIds)[0] = _incId5;
   }
 
   public static final SparseIntArray sViewsWithIds;
@@ -63,25 +64,25 @@ public final class ViewPagerBindingImpl extends AbstractViewPagerBinding {
    * touched here.
    */
   @Override
-  public final void G() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 2;
     }
-    this.includedLayout.G();
-    J();
+    this.includedLayout.invalidateAll();
+    requestRebind();
   }
 
   /**
    * Returns true while this binding or includedLayout has pending changes.
    */
   @Override
-  public final boolean F() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (this.includedLayout.F()) {
+    if (this.includedLayout.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -89,22 +90,22 @@ public final class ViewPagerBindingImpl extends AbstractViewPagerBinding {
 
   /**
    * There are no expressions of its own to bind. The flag is cleared first, then
-   * includedLayout.D() runs.
+   * includedLayout.executePendingBindings() runs.
    */
   @Override
-  public final void C() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    this.includedLayout.D();
+    this.includedLayout.executePendingBindings();
   }
 
   /**
    * includedLayout receives the same owner after the superclass call.
    */
   @Override
-  public final void K(final LifecycleOwner lifecycleOwner) {
-    super.K(lifecycleOwner);
-    this.includedLayout.K(lifecycleOwner);
+  public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    this.includedLayout.setLifecycleOwner(lifecycleOwner);
   }
 }

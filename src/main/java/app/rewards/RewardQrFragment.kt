@@ -11,6 +11,7 @@ import com.ixravel.solosdk.api.models.objects.QrData
 import databinding.FragmentRewardQrBinding
 import kotlinx.coroutines.launch
 import app.auth.otp.CountdownTimer
+import androidx.databinding.DataBindingUtil
 
 @Suppress("LocalVariableName")
 class RewardQrFragment(val qrData: QrData, onExpired: RewardQrCallback) : BaseFragment() {
@@ -50,7 +51,7 @@ class RewardQrFragment(val qrData: QrData, onExpired: RewardQrCallback) : BaseFr
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
         // binding is assigned here. The other members read it and need this method to have run
         // first.
-        binding = M1.b_2.c(inflater, 2131558510, viewGroup, false) as FragmentRewardQrBinding
+        binding = DataBindingUtil.inflate(inflater, 2131558510, viewGroup, false) as FragmentRewardQrBinding
         return binding.f
     }
 }

@@ -21,12 +21,15 @@ import menubinding.MenuShimmerBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Maps this module's layout ids to binding instances, and lists the other modules' mappers so
  * their layouts resolve too.
  */
-public class DataBinderMapperImpl extends M1.a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIds;
 
   static {
@@ -39,9 +42,9 @@ public class DataBinderMapperImpl extends M1.a_2 {
   }
 
   @Override
-  public final List a() {
+  public final List collectDependencies() {
     // Capacity 4 matches the four mappers added below.
-    ArrayList<M1.a_2> result = new ArrayList<M1.a_2>(4);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.quadadex.common.DataBinderMapperImpl());
     result.add(new com.quadadex.home.DataBinderMapperImpl());
@@ -50,7 +53,7 @@ public class DataBinderMapperImpl extends M1.a_2 {
   }
 
   @Override
-  public final M1.f_2 b(int layoutId, View view) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray.get returns 0 for unknown ids, so an unregistered layout skips the switch and
     // returns null.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -68,7 +71,7 @@ public class DataBinderMapperImpl extends M1.a_2 {
           if ("layout/fragment_menu_0".equals(tag)) {
             // Slot positions are fixed by the layout: 10 slots here, with slot 0 being the root
             // ConstraintLayout.
-            Object[] bindings = M1.f_2.I(view, 10, null, FragmentMenuBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 10, null, FragmentMenuBindingImpl.viewsWithIds);
             LinearLayout contentLayout = (LinearLayout) bindings[5];
             View bottomView = (View) bindings[7];
             View topView = (View) bindings[3];
@@ -92,8 +95,8 @@ public class DataBinderMapperImpl extends M1.a_2 {
             // consumed.
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.L(view);
-            binding.G();
+            binding.setRootTag(view);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(
@@ -102,7 +105,7 @@ public class DataBinderMapperImpl extends M1.a_2 {
         case  2: {
           if ("layout/fragment_search_menu_0".equals(tag)) {
             // Same steps as fragment_menu, with 9 slots for the search layout.
-            Object[] bindings = M1.f_2.I(view, 9, null, FragmentSearchMenuBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 9, null, FragmentSearchMenuBindingImpl.viewsWithIds);
             AppCompatImageButton backButton = (AppCompatImageButton) bindings[2];
             EditText searchInput = (EditText) bindings[3];
             Guideline guideline = (Guideline) bindings[4];
@@ -115,8 +118,8 @@ public class DataBinderMapperImpl extends M1.a_2 {
                 messageLayout, resultsList, messageTitle, messageText);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.L(view);
-            binding.G();
+            binding.setRootTag(view);
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException(
@@ -128,7 +131,7 @@ public class DataBinderMapperImpl extends M1.a_2 {
   }
 
   @Override
-  public final M1.f_2 c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // An empty view array returns null before any lookup.
     if(views.length == 0) {
       return null;

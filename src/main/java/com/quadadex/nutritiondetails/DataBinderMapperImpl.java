@@ -1,7 +1,7 @@
 package com.quadadex.nutritiondetails;
 
-import M1.a_2;
-import M1.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import databinding.NutritionInfoBottomSheetBinding;
 
@@ -17,8 +17,9 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends a_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Maps layout ids to internal keys; exactly one layout is registered, under key 1.
    */
@@ -31,7 +32,7 @@ public class DataBinderMapperImpl extends a_2 {
   }
 
   @Override
-  public final List a() {
+  public final List collectDependencies() {
     ArrayList arrayList = new ArrayList(3);
     arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     arrayList.add(new com.quadadex.common.DataBinderMapperImpl());
@@ -40,7 +41,7 @@ public class DataBinderMapperImpl extends a_2 {
   }
 
   @Override
-  public final f_2 b(int i3, View view) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int i3) {
     // SparseIntArray returns 0 for an unregistered id, so such layouts yield null.
     int i4 = layoutIds.get(i3);
     if (i4 > 0) {
@@ -51,7 +52,7 @@ public class DataBinderMapperImpl extends a_2 {
         if (i4 == 1) {
           if ("layout/dialog_nutrition_info_bottom_sheet_0".equals(tag)) {
             // 12 slots cover indices 0 through 11, the highest index read below.
-            Object[] mapBindings = f_2.I(view, 12, null, NutritionInfoBottomSheetBinding.includes);
+            Object[] mapBindings = ViewDataBinding.mapBindings(view, 12, null, NutritionInfoBottomSheetBinding.includes);
             // The bound views are only type-checked here
             Guideline guideline2 = (Guideline) mapBindings[2];
             Guideline guideline1 = (Guideline) mapBindings[1];
@@ -68,8 +69,8 @@ public class DataBinderMapperImpl extends a_2 {
             // -1L sets all 64 flag bits.
             nutritionInfoBottomSheetBinding.mDirtyFlags = -1L;
             ((ScrollView) mapBindings[0]).setTag(null);
-            nutritionInfoBottomSheetBinding.L(view);
-            nutritionInfoBottomSheetBinding.G();
+            nutritionInfoBottomSheetBinding.setRootTag(view);
+            nutritionInfoBottomSheetBinding.invalidateAll();
             return nutritionInfoBottomSheetBinding;
           }
           throw new IllegalArgumentException(org.threeten.bp.a_2.g(tag, "The tag for dialog_nutrition_info_bottom_sheet is invalid. Received: "));
@@ -82,7 +83,7 @@ public class DataBinderMapperImpl extends a_2 {
   }
 
   @Override
-  public final f_2 c(View[] viewArr, int i3) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] viewArr, int i3) {
     // For multi-view layouts only the first view's tag is checked, and the result is always null.
     if (viewArr.length != 0 && layoutIds.get(i3) > 0) {
       if (viewArr[0].getTag() == null) {

@@ -1,7 +1,7 @@
 package com.quadadex.rewards;
 
-import M1.DataBinderMapper;
-import M1.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.handlers.IncludedViewBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Maps this module's three layouts to their bindings and lists the mappers of the modules it
@@ -41,7 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final List a() {
+    public final List collectDependencies() {
         // Capacity 3 matches the three mappers added below, one per dependent module.
         final ArrayList list = new ArrayList(3);
         list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -51,7 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(final int n, final View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, final View view, final int n) {
         // SparseIntArray returns 0 for an unknown id, so an unregistered layout yields null here
         // rather than an exception.
         final int value = DataBinderMapperImpl.layoutIds.get(n);
@@ -70,7 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/item_rewards_0".equals(tag)) {
                         // The count must exceed the highest index read below. Indices run from 0
                         // to 10, so 11 slots.
-                        final Object[] views = ViewDataBinding.I(view, 11, null, ItemRewardsBinding.viewsWithIds);
+                        final Object[] views = ViewDataBinding.mapBindings(view, 11, null, ItemRewardsBinding.viewsWithIds);
                         // Each cast must match the view type at that index in the layout, or a
                         // ClassCastException is thrown.
                         final ConstraintLayout layout = (ConstraintLayout) views[0];
@@ -92,7 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.rootLayout.setTag(null);
                         // tag id under which the binding is stored on its root view
                         view.setTag(2131362425, binding);
-                        binding.G();
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(org.threeten.bp.a_2.g(tag, "The tag for item_rewards is invalid. Received: "));
@@ -100,7 +101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 2: {
                     if ("layout/fragment_rewards_0".equals(tag)) {
                         // Indices here run up to 16 (the Group), hence 17 slots.
-                        final Object[] views = ViewDataBinding.I(view, 17, null, FragmentRewardsBinding.viewsWithIds);
+                        final Object[] views = ViewDataBinding.mapBindings(view, 17, null, FragmentRewardsBinding.viewsWithIds);
                         final View view11 = (View) views[11];
                         final ConstraintLayout layout = (ConstraintLayout) views[0];
                         final MaterialCardView card5 = (MaterialCardView) views[5];
@@ -135,8 +136,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ((ConstraintLayout) views[1]).setTag(null);
                         // Unlike the other two cases, this one does not store the binding under
                         // the tag id.
-                        binding.L(view);
-                        binding.G();
+                        binding.setRootTag(view);
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(org.threeten.bp.a_2.g(tag, "The tag for fragment_rewards is invalid. Received: "));
@@ -144,7 +145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 1: {
                     if ("layout/bottom_sheet_dialog_redeem_reward_0".equals(tag)) {
                         // The highest index read is 10 (the button), so 11 slots.
-                        final Object[] views = ViewDataBinding.I(view, 11, null,
+                        final Object[] views = ViewDataBinding.mapBindings(view, 11, null,
                                 BottomSheetDialogRedeemRewardBinding.viewsWithIds);
                         final MaterialButton button = (MaterialButton) views[10];
                         final ConstraintLayout layout = (ConstraintLayout) views[0];
@@ -163,7 +164,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.rootLayout.setTag(null);
                         // tag id under which the binding is stored on its root view
                         view.setTag(2131362425, binding);
-                        binding.G();
+                        binding.invalidateAll();
                         return binding;
                     }
                     throw new IllegalArgumentException(org.threeten.bp.a_2.g(tag, "The tag for bottom_sheet_dialog_redeem_reward is invalid. Received: "));
@@ -176,7 +177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, final int n) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, final int n) {
         // Only the first view's tag is checked, and only for a registered layout. For every input,
         // including an empty array, the result is null.
         if (views.length != 0) {
