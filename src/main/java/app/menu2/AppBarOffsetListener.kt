@@ -4,7 +4,7 @@ import android.view.View
 import com.quadadex.R
 import com.quadadex.utils.helper.AppPreferences
 import com.google.android.material.appbar.AppBarLayout
-import config.AppFlags
+import flags.AppFlags
 import U8.d_2
 
 class AppBarOffsetListener(val fragment: MenuFragment2) : d_2 {

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavGraph
 import app.analytics.AnalyticsLogger
 import api.ApiClient
-import app.flags.AppFlags
+import flags.AppFlags
 import app.prefs.PrefUtils
 import app.results.FragmentResults
 import app.util.MiscUtils

@@ -52,7 +52,7 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.OrderType
 import com.ixravel.solosdk.api.models.objects.Store
-import deeplink.AppFlags
+import flags.AppFlags
 import directions.CountryIndexHelper
 import helpers.ModifierHelper
 import listeners.GlobalLayoutCallback

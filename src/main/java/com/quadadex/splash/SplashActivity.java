@@ -79,7 +79,7 @@ import links.DeepLinkOpener;
 
 import security.RootChecker;
 
-import state.AppFlags;
+import flags.AppFlags;
 
 import app.dispatch5.Dispatcher;
 

@@ -21,7 +21,7 @@ import app.di.BaseFragment
 import navutils.NavigationUtils
 import app.dispatch2.TaskRunner
 import store.StoreHelper
-import tracking.AppFlags
+import flags.AppFlags
 import uiutils.ViewUtils
 import upsellbinding.UpsellBinding
 import java.util.ArrayList

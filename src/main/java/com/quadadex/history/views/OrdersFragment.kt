@@ -37,7 +37,7 @@ import com.ixravel.solosdk.api.models.objects.Store
 import company.tap.gosellapi.internal.activities.b_2
 import configurers.ActivityConfigurer
 import app.databinding.ProfileBinding
-import events.AppFlags
+import flags.AppFlags
 import gestures.ConsumeLongClickListener
 import locale.LocaleHelper
 import nav.ViewFinder

@@ -10,7 +10,7 @@ import app.listeners.DialogClickListener;
 import app.listeners.MenuItemClickListener;
 import app.core.ViewerCallback;
 
-import analytics.AppFlags;
+import flags.AppFlags;
 
 import android.content.Context;
 import android.content.Intent;

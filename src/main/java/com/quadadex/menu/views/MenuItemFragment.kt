@@ -2,7 +2,7 @@ package com.quadadex.menu.views
 
 import B.ShowMenuItemAction
 import B1.TaggedHandler
-import D6.AppFlags
+import flags.AppFlags
 import E5.ComboComponentsAdapter
 import E5.ModifierAdapter
 import E5.MultiTypeAdapter

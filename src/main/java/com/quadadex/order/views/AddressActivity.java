@@ -16,7 +16,7 @@ import app.branch.BranchView;
 import app.maps.MapMarker;
 import app.maps.MapMarkerOptions;
 import app.logging.ErrorLogger;
-import app.flags.AppFlags;
+import flags.AppFlags;
 import app.resources.ContextDrawables;
 import app.callbacks.LayoutInflaterHelper;
 
