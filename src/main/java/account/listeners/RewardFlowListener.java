@@ -13,8 +13,8 @@ import com.quadadex.account.AccountPresenter;
 import com.quadadex.account.views.AccountActivity;
 import com.google.gson.Gson;
 import com.ixravel.solosdk.api.models.objects.reward.RewardObjective;
-import f.a_2;
-import f.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import modifiers.ModifierHelper;
 import headers.ApiHeaders;
 import service.ApiService;
@@ -22,10 +22,10 @@ import service.ApiService;
 import java.util.HashMap;
 
 /**
- * Handles the returned activity result in d and refreshes rewards in onComplete; both act on the
+ * Handles the returned activity result in onActivityResult and refreshes rewards in onComplete; both act on the
  * same AccountActivity.
  */
-public final class RewardFlowListener implements b_2, e_2 {
+public final class RewardFlowListener implements ActivityResultCallback, e_2 {
     public final AccountActivity activity;
 
     public RewardFlowListener(AccountActivity activity) {
@@ -33,16 +33,16 @@ public final class RewardFlowListener implements b_2, e_2 {
     }
 
     @Override
-    public void d(Object result) {
-        a_2 activityResult = (a_2) result;
+    public void onActivityResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
         int i = AccountActivity.DEFAULT_FLAG;
         AccountActivity accountActivity = this.activity;
         accountActivity.getClass();
-        int resultCode = activityResult.a;
+        int resultCode = activityResult.getResultCode();
         // Only a successful result (-1, Activity.RESULT_OK) whose intent sets hasReward shows the
         // dialog; every other result is ignored.
         if (resultCode == -1) {
-            Intent intent = activityResult.b;
+            Intent intent = activityResult.getData();
             if (intent != null && intent.getBooleanExtra("hasReward", false)) {
                 // When hasReward is true, rewardObjective must hold RewardObjective JSON. Gson
                 // returns null for a null string, so getRewardValue would then throw.

@@ -3,12 +3,12 @@ package app.history.orderlisteners
 import android.view.View
 import callbacks.ErrorListener
 import com.quadadex.history.views.OrderFragment
-import f.b_2
+import androidx.activity.result.ActivityResultCallback
 
 class OrderStateListener(val fragment: OrderFragment) : ErrorListener,
-    b_2<Any?> {
+    ActivityResultCallback<Any?> {
 
-    override fun d(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         // Throws if result is null or not a Boolean. The call happens only on true.
         if (result as Boolean) {
             fragment.callNumber(fragment.pendingText)

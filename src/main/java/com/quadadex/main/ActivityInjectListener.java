@@ -3,12 +3,13 @@ package com.quadadex.main;
 import android.content.Context;
 
 import com.quadadex.base.BaseActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Shared by both activity bases. Type 0 handles DunkinMainActivity and any other value handles
  * MainActivity.
  */
-public final class ActivityInjectListener implements e.b_2 {
+public final class ActivityInjectListener implements OnContextAvailableListener {
     public final int type;
     public final BaseActivity activity;
 
@@ -18,7 +19,7 @@ public final class ActivityInjectListener implements e.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         switch (this.type) {
             case 0: {
                 Hilt_DunkinMainActivity hiltActivity = (Hilt_DunkinMainActivity) this.activity;

@@ -27,7 +27,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.media3.ui.PlayerView;
 
 import butterknife.BindView;
@@ -82,6 +82,7 @@ import security.RootChecker;
 import flags.AppFlags;
 
 import app.dispatch5.Dispatcher;
+import androidx.activity.result.ActivityResultLauncher;
 
 public class SplashActivity extends SplashActivityBase implements SplashView {
 
@@ -98,8 +99,8 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
     public boolean navigationStarted = false;
     public boolean fadeNavigation = false;
 
-    public f.c_2 permissionLauncher;
-    public f.c_2 settingsLauncher;
+    public ActivityResultLauncher permissionLauncher;
+    public ActivityResultLauncher settingsLauncher;
 
     @BindView
     ImageView background;
@@ -176,8 +177,8 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
         ButterKnife.b(this);
         // Result launchers must be registered before the activity reaches STARTED, so this cannot
         // move to a later lifecycle step.
-        permissionLauncher = registerForActivityResult(new e0_2(2), new SplashSettingsCallback(this));
-        settingsLauncher = registerForActivityResult(new e0_2(3), new SplashResultCallback(this, 0));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new SplashSettingsCallback(this));
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SplashResultCallback(this, 0));
         presenter = new SplashPresenter(this);
         
         Bundle extras = this.getIntent().getExtras();

@@ -2,7 +2,7 @@ package com.quadadex.splash;
 
 import android.content.Context;
 
-import e.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injection runs once per activity. The injected flag stops a repeated context-available callback

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import f.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * These are the exact-alarm dialog buttons. Action 0 opens the settings page, 1 dismisses and

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import io.reactivex.SingleEmitter;
 import diagnostics.ResponseLog;
-import f.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import http.HttpResponse;
 import logging.ErrorLogger;
 import app.dispatch5.ApiCallback;

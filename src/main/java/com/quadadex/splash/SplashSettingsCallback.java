@@ -11,7 +11,7 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import io.reactivex.functions.Function;
-import f.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * This class has two roles. As a Function, target is the base JSONObject to merge into. As an

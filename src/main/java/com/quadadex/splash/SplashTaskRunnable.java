@@ -2,7 +2,7 @@ package com.quadadex.splash;
 
 import android.os.Build;
 
-import f.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 
 /**

@@ -17,7 +17,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -132,7 +132,7 @@ public class AccountActivity extends BaseActivity implements AccountView {
      * Registered as a field initializer so it happens during construction, before the activity is
      * started, which registerForActivityResult requires.
      */
-    public final ActivityResultLauncher activityResultLauncher = registerForActivityResult(new e0_2(3),
+    public final ActivityResultLauncher activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new RewardFlowListener(this));
 
     @Override

@@ -28,7 +28,7 @@ import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CredentialManager
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.exceptions.GetCredentialException
-import androidx.fragment.app.e0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager.widget.ViewPager
@@ -83,7 +83,7 @@ import androidx.viewbinding.ViewBindings
 class AuthFragment : BaseFragment(), AuthView, q_2<A_2>, DialogHost {
 
     var activityResultLauncher: ActivityResultLauncher<*>? =
-        registerForActivityResult(e0_2(3), FragmentCallback(this, 19))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FragmentCallback(this, 19))
 
     // UI Elements
     lateinit var binding: FragmentAuthBinding

@@ -27,7 +27,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.e0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import butterknife.BindView
 import butterknife.ButterKnife
 import app.callbacks3.Dispatcher
@@ -49,6 +49,7 @@ import i7.ClickListener
 import i7.y_2
 import app.opengraph.SmsCodeListener
 import java.util.regex.Pattern
+import androidx.activity.result.ActivityResultLauncher
 
 open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, AllergenListType2<ClickListener> {
 
@@ -111,7 +112,7 @@ open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, AllergenList
     lateinit var helper: Dispatcher
 
     var smsReceiver: SmsReceiver? = null
-    var activityResultLauncher: f.c_2<*>? =
+    var activityResultLauncher: ActivityResultLauncher<*>? =
         null
 
     val countries = java.util.ArrayList<AllowedCountries>()
@@ -503,7 +504,7 @@ open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, AllergenList
         // AndroidX requires registerForActivityResult before the activity is started, which is why
         // this call sits in onCreate.
         activityResultLauncher = registerForActivityResult(
-            e0_2(3),
+            ActivityResultContracts.StartActivityForResult(),
             Dispatcher(this as Any, 22)
         )
 

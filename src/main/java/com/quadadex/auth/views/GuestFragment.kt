@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
-import androidx.fragment.app.e0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -82,7 +82,7 @@ class GuestFragment : BaseFragment(), AuthView {
     private lateinit var authPresenter: AuthPresenter
 
     private var activityResultLauncher: ActivityResultLauncher<*>? = registerForActivityResult(
-        e0_2(3)
+        ActivityResultContracts.StartActivityForResult()
     ) { activityResult ->
         if (activityResult.resultCode == Activity.RESULT_OK) {
             val credentials: Credential?

@@ -63,7 +63,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.fragment.app.e0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -134,8 +134,8 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
      * registerForActivityResult must run before the fragment is created, which is why both
      * launchers are property initializers.
      */
-    val cartLauncher = registerForActivityResult(e0_2(3), RewardDialogResultCallback(this, 0))
-    val orderLauncher = registerForActivityResult(e0_2(3), RewardDialogResultCallback(this, 1))
+    val cartLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RewardDialogResultCallback(this, 0))
+    val orderLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RewardDialogResultCallback(this, 1))
 
     override fun openItemDetail(menuItem: MenuItem) {
         val context = requireContext()

@@ -39,7 +39,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.e0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.m0_2;
 
 import butterknife.BindView;
@@ -122,11 +122,11 @@ public class AddressActivity extends BaseActivity implements OrderView {
 
         // Result launchers must be registered here, before the activity is started. Registering
         // after that throws IllegalStateException.
-        settingsLauncher = registerForActivityResult(new e0_2(4), new AddressResolutionCallback(this));
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new AddressResolutionCallback(this));
 
-        permissionLauncher = registerForActivityResult(new e0_2(2), new TaggedHandler(this, 21));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new TaggedHandler(this, 21));
 
-        resultLauncher = registerForActivityResult(new e0_2(3), new AnalyticsLogger(this, 22));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AnalyticsLogger(this, 22));
 
 
         // Entering this screen always sets the order type to delivery, whatever the extras say.

@@ -33,7 +33,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.e0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import cache.DiskCachePolicy
 import clicks.IndexedClickListener
@@ -182,17 +182,17 @@ class OrderTypeFragment : BaseFragment(), OrderView {
      * field initializers rather than being set up in a lifecycle method.
      */
     @JvmField
-    val mapLauncher = registerForActivityResult(e0_2(4), OrderTypeResultListener(this, 1))
+    val mapLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), OrderTypeResultListener(this, 1))
     @JvmField
-    val permissionLauncher = registerForActivityResult(e0_2(2), OrderTypeResultListener(this, 4))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), OrderTypeResultListener(this, 4))
     @JvmField
-    val addressLauncher = registerForActivityResult(e0_2(3), OrderTypeResultListener(this, 5))
+    val addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OrderTypeResultListener(this, 5))
     @JvmField
-    val cartLauncher = registerForActivityResult(e0_2(3), OrderTypeResultListener(this, 6))
+    val cartLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OrderTypeResultListener(this, 6))
     @JvmField
     var selectedAddress: String = ""
     @JvmField
-    val settingsLauncher = registerForActivityResult(e0_2(3), OrderTypeResultListener(this, 7))
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OrderTypeResultListener(this, 7))
 
     override fun showError(error: String) {
     }

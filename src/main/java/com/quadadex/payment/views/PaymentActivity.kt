@@ -42,7 +42,7 @@ import android.text.Html
 import android.text.SpannedString
 import android.widget.Toast
 
-import androidx.fragment.app.e0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.quadadex.R
@@ -125,6 +125,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
+import androidx.activity.result.ActivityResultLauncher
 
 class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
@@ -329,7 +330,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
     var loyaltyPointsPaymentContainer: com.google.android.material.card.MaterialCardView? = null
 
     @JvmField
-    var activityResultLauncher: f.c_2<*>? = null
+    var activityResultLauncher: ActivityResultLauncher<*>? = null
 
     @kotlin.jvm.JvmField
     @butterknife.BindView
@@ -760,7 +761,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
         // AndroidX requires registering for results before the activity is started, so this has to
         // stay in onCreate.
-        activityResultLauncher = registerForActivityResult(e0_2(3), ResultCallbackHandler(this, 22))
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbackHandler(this, 22))
     }
 
     override fun onResume() {
