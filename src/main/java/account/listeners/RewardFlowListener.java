@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.ixravel.solosdk.api.models.objects.reward.RewardObjective;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import modifiers.ModifierHelper;
+import helpers.ModifierHelper;
 import headers.ApiHeaders;
 import service.ApiService;
 

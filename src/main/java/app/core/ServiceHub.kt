@@ -43,7 +43,7 @@ import elements.KotlinElement
 import logging.ErrorLogger
 import events.EventLogger
 import events.EventReceiver
-import feedback.ModifierHelper
+import helpers.ModifierHelper
 import functions.Mapper
 import headers.ApiHeaders
 import home.BannerView

@@ -14,7 +14,7 @@ import listeners.CartClickListener
 import menuitem.MenuItemFragment
 import menuitem.NotesWatcher
 import messages.MessageRunnable
-import modifiers.ModifierHelper
+import helpers.ModifierHelper
 import navhelpers.NavigationHelper
 import promos.PromotionHelper
 import tasks.TaskContinuation

@@ -86,7 +86,7 @@ import app.tasks.CompletionResult;
 import app.text.BreakIteratorHolder;
 import app.text.TextSegmentIterator;
 import app.ui.handlers.ModifierItemPresenterHelper;
-import app.util.ModifierHelper;
+import helpers.ModifierHelper;
 import validation.ImageUrlHelper;
 import app.vector.MutableVector;
 import app.views.ViewStateHolder;

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.fragment.FragmentHelper
-import app.text.ModifierHelper
+import helpers.ModifierHelper
 import app.util.MiscUtils
 import com.bumptech.glide.Glide
 import com.quadadex.menu.MenuPresenterImpl

@@ -19,7 +19,7 @@ import com.quadadex.utils.helper.AppPreferences
 import com.google.android.material.card.MaterialCardView
 import java.util.Locale
 import sorting.comparators.MainActivityBinding
-import translations.ModifierHelper
+import helpers.ModifierHelper
 import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
 

@@ -15,7 +15,7 @@ import app.compat.PermissionChecker
 import app.mapevents.MapReadyListener
 import app.mapevents.StoreIdListener
 import app.mapmodel.MapMarker
-import app.text.ModifierHelper
+import helpers.ModifierHelper
 import com.quadadex.base.BaseActivity
 import com.quadadex.order.OrderStorePresenter
 import com.quadadex.order.views.OrderTypeFragment

@@ -12,7 +12,7 @@ import app.callbacks.ActivityCallback;
 import app.location.BranchContract;
 import app.location.BranchView;
 import app.dispatch5.Dispatcher;
-import app.session.ModifierHelper;
+import helpers.ModifierHelper;
 
 import com.quadadex.addresses.views.AddAddressDialogFragment;
 import com.quadadex.base.BaseActivity;

@@ -78,7 +78,7 @@ import resolution.ResolutionState
 import resolvers.LazyResolver
 import app.measurement.ActivityRunnable
 import app.rewards.ActionRunner
-import runtime.ModifierHelper
+import helpers.ModifierHelper
 import runtime.StateHolder
 import sequences.SequenceUtils
 import app.di.ThemedDialogListener

@@ -21,7 +21,7 @@ import app.country.CountryDialCodeAdapter
 import app.country.CountryNameAdapter
 import app.databinding.FragmentSignUpBinding
 import app.helper.ActivityHelper
-import app.helper.ModifierHelper
+import helpers.ModifierHelper
 import app.menu2.BackPressCallback
 import app.menu2.RewardCollectDialogFragment
 import app.ui.click.ViewClickHandler

@@ -9,7 +9,7 @@ import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.LocaleHelper
 import com.quadadex.utils.helper.SessionPrefs
 import com.ixravel.solosdk.api.models.objects.OrderType
-import common.ModifierHelper
+import helpers.ModifierHelper
 import headers.ApiHeaders
 import api.ApiClient
 import service.ApiService

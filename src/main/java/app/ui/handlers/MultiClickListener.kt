@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import localization.ModifierHelper
+import helpers.ModifierHelper
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent

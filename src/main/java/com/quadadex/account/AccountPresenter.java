@@ -2,7 +2,7 @@ package com.quadadex.account;
 
 import android.view.View;
 
-import modifiers.ModifierHelper;
+import helpers.ModifierHelper;
 
 import json.GsonProvider;
 

@@ -2,7 +2,7 @@ package com.quadadex.account;
 
 import headers.ApiHeaders;
 
-import modifiers.ModifierHelper;
+import helpers.ModifierHelper;
 
 import api.ApiClient;
 

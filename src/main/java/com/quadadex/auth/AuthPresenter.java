@@ -30,7 +30,7 @@ import modifiers.ModifierItemHandler;
 
 import app.helper.PriceFormatter;
 
-import region.ModifierHelper;
+import helpers.ModifierHelper;
 
 import sms.ResendSmsCallback;
 

@@ -6,7 +6,7 @@ import api.ApiClient;
 import headers.ApiHeaders;
 import service.ApiService;
 import logging.ErrorLogger;
-import messages.ModifierHelper;
+import helpers.ModifierHelper;
 import animation.FontScaleInterpolator;
 import json.GsonProvider;
 import callbacks.CustomerCallback;

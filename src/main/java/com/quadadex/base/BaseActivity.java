@@ -4,7 +4,7 @@ import app.helper.PriceFormatter;
 
 import connectivity.NetworkConnectivityDialog;
 
-import prefs.ModifierHelper;
+import helpers.ModifierHelper;
 
 import app.order.DialogOptionClickListener;
 import app.order.DismissClickListener;

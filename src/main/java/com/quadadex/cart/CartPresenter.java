@@ -8,7 +8,7 @@ import api.BranchApi;
 import headers.ApiHeaders;
 import emitters.ResultEmitter;
 import calls.ApiCall;
-import modifiers.ModifierHelper;
+import helpers.ModifierHelper;
 import functions.Handlers;
 import disposables.DisposableUtil;
 import errors.ErrorReporter;

@@ -1,6 +1,6 @@
 package com.quadadex.digitalcoupons;
 
-import pricing.ModifierHelper;
+import helpers.ModifierHelper;
 
 import com.quadadex.cart.CartUtil;
 import com.quadadex.utils.helper.AppPreferences;

@@ -9,7 +9,7 @@ import common.NoOpCallback;
 
 import deeplink.DynamicLinkHandler;
 
-import region.ModifierHelper;
+import helpers.ModifierHelper;
 
 import android.app.Notification;
 import android.app.NotificationChannel;

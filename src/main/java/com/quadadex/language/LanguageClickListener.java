@@ -5,7 +5,7 @@ import app.network.HttpStackAdapter;
 
 import api.ApiClient;
 
-import modifier.ModifierHelper;
+import helpers.ModifierHelper;
 
 import ui.FontScaleInterpolator;
 

@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
 import filters.ExcludedAppsChecker;
 import functions.StreamFunction;
 import json.GsonProvider;
-import modifiers.ModifierHelper;
+import helpers.ModifierHelper;
 import operators.BlockingSingle;
 import operators.ExcludedLocationsSource;
 import operators.StreamOperator;

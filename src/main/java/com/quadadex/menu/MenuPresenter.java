@@ -9,7 +9,7 @@ import headers.ApiHeaders;
 
 import json.GsonProvider;
 
-import common.ModifierHelper;
+import helpers.ModifierHelper;
 
 import app.di.BaseView;
 import app.menu2.TaskRunner;

@@ -8,7 +8,7 @@ import api.BranchApi;
 import api.LoyaltyApi;
 import api.OrderApi2;
 
-import R.ModifierHelper;
+import helpers.ModifierHelper;
 
 import android.content.SharedPreferences;
 import android.util.Pair;

@@ -73,7 +73,7 @@ import headers.ApiHeaders;
 
 import json.GsonProvider;
 
-import preferences.ModifierHelper;
+import helpers.ModifierHelper;
 
 import links.DeepLinkOpener;
 

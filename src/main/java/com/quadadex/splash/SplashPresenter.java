@@ -24,7 +24,7 @@ import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import R.ModifierHelper;
+import helpers.ModifierHelper;
 import app.dispatch5.Dispatcher;
 import api.ApiClient;
 

@@ -2,7 +2,7 @@ package com.quadadex.summary;
 
 import app.callbacks.LayoutInflaterHelper;
 
-import modifiers.ModifierHelper;
+import helpers.ModifierHelper;
 
 import android.text.Html;
 import android.text.SpannedString;

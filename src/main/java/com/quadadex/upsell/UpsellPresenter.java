@@ -23,7 +23,7 @@ import com.ixravel.solosdk.api.models.objects.VisibilityConfig;
 
 import flags.AppFlags;
 import logging.ErrorLogger;
-import modifiers.ModifierHelper;
+import helpers.ModifierHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.quadadex.account.views;
 
-import session.ModifierHelper;
+import helpers.ModifierHelper;
 
 import android.view.View;
 

@@ -3,7 +3,7 @@ package com.quadadex.auth.views
 import L6.K_2
 import L6.q_2
 
-import R.ModifierHelper
+import helpers.ModifierHelper
 
 import analytics.LogEventTask
 

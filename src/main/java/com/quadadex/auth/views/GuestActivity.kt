@@ -8,7 +8,7 @@ import L6.LogCategory
 import L6.SdkSettings
 import Na.ServiceLocator
 import Nb.SmsCodeHandler
-import R.ModifierHelper
+import helpers.ModifierHelper
 import S4.AnalyticsEventTask
 import V4.CountryAdapter
 import V4.GuestActivityClickListener

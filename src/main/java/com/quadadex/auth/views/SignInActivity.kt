@@ -10,7 +10,7 @@ import L6.y_2
 import M5.SliderPagerAdapter
 import O5.TaskRunner
 import api.ApiClient
-import R.ModifierHelper
+import helpers.ModifierHelper
 import V4.LanguageToggleListener
 import V4.OtpVerificationFragment
 import V4.SignInClickListener

@@ -4,7 +4,7 @@ import E5.HttpStackAdapter;
 
 import api.ApiClient;
 
-import R.ModifierHelper;
+import helpers.ModifierHelper;
 
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;

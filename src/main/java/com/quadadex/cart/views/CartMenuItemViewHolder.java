@@ -6,7 +6,7 @@ import app.helper.PriceFormatter;
 
 import app.ui.handlers.MultiClickListener;
 
-import modifiers.ModifierHelper;
+import helpers.ModifierHelper;
 
 import app.cart.actions.CartItemClickListener;
 

@@ -2,7 +2,7 @@ package com.quadadex.cart.views;
 
 import app.callbacks.LayoutInflaterHelper;
 
-import modifiers.ModifierHelper;
+import helpers.ModifierHelper;
 
 import android.content.Context;
 import android.text.SpannableString;

@@ -38,7 +38,7 @@ import O5.SliderAutoScroll
 import O6.AppWidgetUpdater
 import api.ApiClient
 import service.ApiService
-import R.ModifierHelper
+import helpers.ModifierHelper
 import R6.FragmentHelper
 import S4.ItemDetailTask
 import W4.BaseFragment

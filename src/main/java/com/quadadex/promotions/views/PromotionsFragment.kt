@@ -31,7 +31,7 @@ import app.campaign.CampaignAdapter
 import app.promotions.PromotionsContract
 import app.promotions.PromotionsHolder
 import api.ApiClient
-import pricing.ModifierHelper
+import helpers.ModifierHelper
 import app.util.MiscUtils
 import java.util.Locale
 

@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 import json.GsonProvider;
 import analytics.AnalyticsTracker;
-import util.ModifierHelper;
+import helpers.ModifierHelper;
 
 /**
  * Keeps app and order state in SharedPreferences, mostly as JSON. Values are written with a plain
