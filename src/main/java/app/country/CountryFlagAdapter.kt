@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BindingInflater
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.databinding.EmojiItemBinding
 import app.menu.adapter.ClickDispatcher
 import com.quadadex.model.Country
@@ -50,7 +50,7 @@ class CountryFlagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         binding.ivSelected.visibility = if (position != selectedCountry) View.GONE else View.VISIBLE
         if (position == selectedCountry) {
             binding.root.setBackgroundColor(
-                ColorResolver.resolve(
+                ContextCompat.getColor(
                     binding.root.context,
                     R.color.dd_dark_red
                 )

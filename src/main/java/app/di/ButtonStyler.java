@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.quadadex.base.BaseActivity;
 import com.quadadex.utils.helper.AppPreferences;
 import app.core.ViewerCallback;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import com.quadadex.utils.helper.AppUtils;
 
 /**
@@ -58,7 +58,7 @@ public final class ButtonStyler implements DialogInterface.OnShowListener {
                     BaseActivity.getAlertDialog(activity).getButton(-1).setTextColor(AppUtils.getPrimaryColor(activity));
                     return;
                 } else {
-                    BaseActivity.getAlertDialog(activity).getButton(-1).setTextColor(ColorResolver.getColor(activity, 2131100565));
+                    BaseActivity.getAlertDialog(activity).getButton(-1).setTextColor(ContextCompat.getColor(activity, 2131100565));
                     return;
                 }
             }
@@ -80,7 +80,7 @@ public final class ButtonStyler implements DialogInterface.OnShowListener {
                     BaseActivity.getAlertDialog(activity).getButton(-1).setTextColor(AppUtils.getPrimaryColor(activity));
                     return;
                 } else {
-                    BaseActivity.getAlertDialog(activity).getButton(-1).setTextColor(ColorResolver.getColor(activity, 2131100565));
+                    BaseActivity.getAlertDialog(activity).getButton(-1).setTextColor(ContextCompat.getColor(activity, 2131100565));
                     return;
                 }
             }

@@ -2,10 +2,10 @@ package app.di;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.quadadex.utils.helper.AppPreferences;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import payment.dialogs.SavedCardsDialog;
 import com.quadadex.utils.helper.AppUtils;
 
@@ -16,12 +16,12 @@ import com.quadadex.utils.helper.AppUtils;
 public final class DialogButtonEnabler implements DialogInterface.OnShowListener {
     // 0: fragment is a DialogsFragment, otherwise a SavedCardsDialog
     public final int kind;
-    public final v_2 fragment;
+    public final DialogFragment fragment;
 
     /**
      * fragment must match kind, or onShow throws ClassCastException.
      */
-    public DialogButtonEnabler(v_2 fragment, int kind) {
+    public DialogButtonEnabler(DialogFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -41,7 +41,7 @@ public final class DialogButtonEnabler implements DialogInterface.OnShowListener
                     DialogsFragment.getAlertDialog(dialogsFragment).getButton(-1).setTextColor(AppUtils.getPrimaryColor(dialogsFragment.getActivity()));
                     return;
                 } else {
-                    DialogsFragment.getAlertDialog(dialogsFragment).getButton(-1).setTextColor(ColorResolver.getColor(dialogsFragment.getActivity(), 2131100565));
+                    DialogsFragment.getAlertDialog(dialogsFragment).getButton(-1).setTextColor(ContextCompat.getColor(dialogsFragment.getActivity(), 2131100565));
                     return;
                 }
             }
@@ -51,7 +51,7 @@ public final class DialogButtonEnabler implements DialogInterface.OnShowListener
                 if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
                     savedCardsDialog.alertDialog.getButton(-1).setTextColor(AppUtils.getPrimaryColor(savedCardsDialog.requireActivity()));
                 } else {
-                    savedCardsDialog.alertDialog.getButton(-1).setTextColor(ColorResolver.getColor(savedCardsDialog.requireActivity(), 2131100565));
+                    savedCardsDialog.alertDialog.getButton(-1).setTextColor(ContextCompat.getColor(savedCardsDialog.requireActivity(), 2131100565));
                 }
                 return;
             }

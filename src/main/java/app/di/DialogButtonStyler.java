@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 import com.quadadex.base.BaseActivity;
 import com.quadadex.utils.helper.AppPreferences;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import com.quadadex.utils.helper.AppUtils;
 
 /**
@@ -39,14 +39,14 @@ public final class DialogButtonStyler implements DialogInterface.OnShowListener 
             if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
                 BaseActivity.getDeleteCartDialog(this.activity).getButton(-1).setTextColor(AppUtils.getPrimaryColor(this.activity));
             } else {
-                BaseActivity.getDeleteCartDialog(this.activity).getButton(-1).setTextColor(ColorResolver.getColor(this.activity, 2131100565));
+                BaseActivity.getDeleteCartDialog(this.activity).getButton(-1).setTextColor(ContextCompat.getColor(this.activity, 2131100565));
             }
         }
         if (!this.negativeText.equals("")) {
             BaseActivity.getDeleteCartDialog(this.activity).getButton(-2).setAllCaps(true);
             BaseActivity.getDeleteCartDialog(this.activity).getButton(-2).setTypeface(this.typeface);
             // The negative button color does not depend on the main color.
-            BaseActivity.getDeleteCartDialog(this.activity).getButton(-2).setTextColor(ColorResolver.getColor(this.activity, 2131099729));
+            BaseActivity.getDeleteCartDialog(this.activity).getButton(-2).setTextColor(ContextCompat.getColor(this.activity, 2131099729));
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.quadadex.base.BaseActivity;
 import com.quadadex.utils.helper.AppPreferences;
 import app.core.ViewerCallback;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import com.quadadex.utils.helper.AppUtils;
 
 /**
@@ -62,7 +62,7 @@ public final class DialogStyler implements DialogInterface.OnShowListener {
                     if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
                         BaseActivity.getMessageDialog(activity).getButton(-1).setTextColor(AppUtils.getPrimaryColor(activity));
                     } else {
-                        BaseActivity.getMessageDialog(activity).getButton(-1).setTextColor(ColorResolver.getColor(activity, 2131100565));
+                        BaseActivity.getMessageDialog(activity).getButton(-1).setTextColor(ContextCompat.getColor(activity, 2131100565));
                     }
                 }
                 if (!this.negativeText.equals("")) {
@@ -70,7 +70,7 @@ public final class DialogStyler implements DialogInterface.OnShowListener {
                     BaseActivity.getMessageDialog(activity).getButton(-2).setTypeface(typeface);
                     // The negative button always gets a fixed resource color, whatever the main
                     // color.
-                    BaseActivity.getMessageDialog(activity).getButton(-2).setTextColor(ColorResolver.getColor(activity, 2131099729));
+                    BaseActivity.getMessageDialog(activity).getButton(-2).setTextColor(ContextCompat.getColor(activity, 2131099729));
                 }
                 return;
             }
@@ -92,13 +92,13 @@ public final class DialogStyler implements DialogInterface.OnShowListener {
                     if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
                         BaseActivity.getForceUpdateDialog(activity).getButton(-1).setTextColor(AppUtils.getPrimaryColor(activity));
                     } else {
-                        BaseActivity.getForceUpdateDialog(activity).getButton(-1).setTextColor(ColorResolver.getColor(activity, 2131100565));
+                        BaseActivity.getForceUpdateDialog(activity).getButton(-1).setTextColor(ContextCompat.getColor(activity, 2131100565));
                     }
                 }
                 if (!this.negativeText.equals("")) {
                     BaseActivity.getForceUpdateDialog(activity).getButton(-2).setAllCaps(true);
                     BaseActivity.getForceUpdateDialog(activity).getButton(-2).setTypeface(typeface);
-                    BaseActivity.getForceUpdateDialog(activity).getButton(-2).setTextColor(ColorResolver.getColor(activity, 2131099729));
+                    BaseActivity.getForceUpdateDialog(activity).getButton(-2).setTextColor(ContextCompat.getColor(activity, 2131099729));
                 }
                 return;
             }
@@ -121,13 +121,13 @@ public final class DialogStyler implements DialogInterface.OnShowListener {
                     if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
                         BaseActivity.getAlertDialog(activity).getButton(-1).setTextColor(AppUtils.getPrimaryColor(activity));
                     } else {
-                        BaseActivity.getAlertDialog(activity).getButton(-1).setTextColor(ColorResolver.getColor(activity, 2131100565));
+                        BaseActivity.getAlertDialog(activity).getButton(-1).setTextColor(ContextCompat.getColor(activity, 2131100565));
                     }
                 }
                 if (!this.negativeText.equals("")) {
                     BaseActivity.getAlertDialog(activity).getButton(-2).setAllCaps(true);
                     BaseActivity.getAlertDialog(activity).getButton(-2).setTypeface(typeface);
-                    BaseActivity.getAlertDialog(activity).getButton(-2).setTextColor(ColorResolver.getColor(activity, 2131099729));
+                    BaseActivity.getAlertDialog(activity).getButton(-2).setTextColor(ContextCompat.getColor(activity, 2131099729));
                 }
                 return;
             }
@@ -154,7 +154,7 @@ public final class DialogStyler implements DialogInterface.OnShowListener {
                         if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
                             DialogsFragment.getPromoDialog(dialogsFragment).getButton(-1).setTextColor(AppUtils.getPrimaryColor(activity));
                         } else {
-                            DialogsFragment.getPromoDialog(dialogsFragment).getButton(-1).setTextColor(ColorResolver.getColor(activity, 2131100565));
+                            DialogsFragment.getPromoDialog(dialogsFragment).getButton(-1).setTextColor(ContextCompat.getColor(activity, 2131100565));
                         }
                     }
                 }
@@ -165,7 +165,7 @@ public final class DialogStyler implements DialogInterface.OnShowListener {
                     // while an activity is attached.
                     FragmentActivity activity = dialogsFragment.getActivity();
                     if (activity != null) {
-                        DialogsFragment.getPromoDialog(dialogsFragment).getButton(-2).setTextColor(ColorResolver.getColor(activity, 2131099729));
+                        DialogsFragment.getPromoDialog(dialogsFragment).getButton(-2).setTextColor(ContextCompat.getColor(activity, 2131099729));
                     }
                 }
                 return;

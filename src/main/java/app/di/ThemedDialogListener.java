@@ -8,7 +8,7 @@ import com.quadadex.base.BaseActivity;
 import com.quadadex.cart.views.CartFragment;
 import com.quadadex.utils.helper.AppPreferences;
 import app.core.ViewerCallback;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import dialog.AlertDialogHolder;
 import dialog.AlertDialogWrapper;
 import com.quadadex.utils.helper.AppUtils;
@@ -62,7 +62,7 @@ public final class ThemedDialogListener implements DialogInterface.OnShowListene
                     dialog.getButton(-1).setTextColor(AppUtils.getPrimaryColor(this.activity));
                     return;
                 } else {
-                    dialog.getButton(-1).setTextColor(ColorResolver.getColor(this.activity, 2131100565));
+                    dialog.getButton(-1).setTextColor(ContextCompat.getColor(this.activity, 2131100565));
                     return;
                 }
             }
@@ -95,7 +95,7 @@ public final class ThemedDialogListener implements DialogInterface.OnShowListene
                         button.setTypeface(typeface);
                         // Kind 1 always uses this fixed resource color and ignores the main color,
                         // unlike kind 0.
-                        button.setTextColor(ColorResolver.getColor(this.activity, 2131099730));
+                        button.setTextColor(ContextCompat.getColor(this.activity, 2131099730));
                         return;
                     }
                     return;

@@ -3,7 +3,7 @@ package app.listeners
 import android.view.View
 import app.mapping.ExcludedAppsChecker
 import app.tracking.GsonProvider
-import app.ui.colors.ColorResolver
+import androidx.core.content.ContextCompat
 import com.quadadex.R
 import com.quadadex.base.BaseActivity
 import com.quadadex.menu.MenuPresenter
@@ -55,14 +55,14 @@ internal class FavoriteClickListener private constructor(
                 val fragment = presenter as MenuItemFragment
                 if (wasFavorite) {
                     val binding = fragment.binding
-                    val tint = ColorResolver.getColor(
+                    val tint = ContextCompat.getColor(
                         binding.rootView.context,
                         R.color.text_color_dark
                     )
                     binding.backIcon.setColorFilter(tint)
                 } else {
                     val binding = fragment.binding
-                    val tint = ColorResolver.getColor(
+                    val tint = ContextCompat.getColor(
                         binding.rootView.context,
                         R.color.text_color
                     )

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView
 import analytics.AnalyticsHolder
 import api.CartApi
 import app.auth.otp.SignInFragment
-import app.colors.ColorResolver
+import androidx.core.content.ContextCompat
 import app.databinding.HomeScreenBinding
 import app.events.ActionTracker
 import app.headers.ApiHeaders
@@ -255,7 +255,7 @@ class TextWatcherHandler(val target: Any, val kind: Int) : TextWatcher
                     homeScreenBinding.stateHolder.applyButton.isClickable = length
                     homeScreenBinding.stateHolder.applyButton.backgroundTintList =
                         ColorStateList.valueOf(
-                            ColorResolver.getColor(this, if (length) 2131100570 else 2131099816)
+                            ContextCompat.getColor(this, if (length) 2131100570 else 2131099816)
                         )
                 }
             }

@@ -3,7 +3,7 @@ package app.order
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.AddressAdapter
 import app.adapters.StoreAdapter
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.ui.handlers.MultiClickListener
 import com.bumptech.glide.ColorHelper
 import com.quadadex.base.BaseActivity
@@ -32,11 +32,11 @@ internal class OrderTypeActions(private val fragment: OrderTypeFragment,val mode
             }
             3 -> {
                 val baseActivity = activity as BaseActivity
-                fragment.binding.rightColumn.setBackgroundColor(ColorResolver.resolve(baseActivity, android.R.color.transparent))
+                fragment.binding.rightColumn.setBackgroundColor(ContextCompat.getColor(baseActivity, android.R.color.transparent))
             }
             2 -> {
                 val baseActivity = activity as BaseActivity
-                fragment.binding.rightColumn.setBackgroundColor(ColorResolver.resolve(baseActivity, android.R.color.transparent))
+                fragment.binding.rightColumn.setBackgroundColor(ContextCompat.getColor(baseActivity, android.R.color.transparent))
             }
             4 -> {
                 val baseActivity = activity as BaseActivity

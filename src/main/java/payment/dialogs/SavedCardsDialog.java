@@ -36,7 +36,7 @@ import alert.AlertBuilder;
 import alert.AlertDialogWrapper;
 import alert.AlertParams;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class SavedCardsDialog extends DialogFragment {
         if (selectedCard != null) {
             proceedButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(colorHex)));
         } else {
-            proceedButton.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor(requireDialog().getContext(), R.color.app_grey_medium)));
+            proceedButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(requireDialog().getContext(), R.color.app_grey_medium)));
         }
     }
 

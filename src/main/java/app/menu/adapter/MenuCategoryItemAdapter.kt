@@ -14,7 +14,7 @@ import app.callbacks.LayoutInflaterHelper
 import app.callbacks.MenuSelectCallback
 import app.helper.PriceFormatter
 import app.menu.callbacks.MenuStateCallback
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.quadadex.R
 import com.quadadex.common.views.SlantedTextView
@@ -365,11 +365,11 @@ class MenuCategoryItemAdapter(host: MenuSelectCallback, listener: MenuStateCallb
 
                     menuItemHolderBinding.slantedText.visibility = View.VISIBLE
                     menuItemHolderBinding.image.setColorFilter(
-                        ColorResolver.getColor(menuItemHolderBinding.root.context, R.color.colorSoldOut)
+                        ContextCompat.getColor(menuItemHolderBinding.root.context, R.color.colorSoldOut)
                     )
                 } else {
                     menuItemHolderBinding.image.setColorFilter(
-                        ColorResolver.getColor(menuItemHolderBinding.root.context, android.R.color.transparent)
+                        ContextCompat.getColor(menuItemHolderBinding.root.context, android.R.color.transparent)
                     )
                     menuItemHolderBinding.slantedText.visibility = View.GONE
                 }

@@ -90,7 +90,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import content.ColorResolver;
+import androidx.core.content.ContextCompat;
 import content.PermissionChecker;
 
 import fonts.FontResolver;
@@ -810,7 +810,7 @@ public class BaseActivity extends AppCompatActivity {
         AlertBuilder builder = new AlertBuilder(this);
         Typeface typeFacedMontserratTitleSemibold = FontResolver.getFont(R.font.montserrat_title_semibold, this);
         TextView fontTextView = new TextView(this);
-        fontTextView.setTextColor(ColorResolver.getColor(this, R.color.mine_shaft));
+        fontTextView.setTextColor(ContextCompat.getColor(this, R.color.mine_shaft));
         fontTextView.setTypeface(typeFacedMontserratTitleSemibold);
         AlertParams params = builder.params;
         params.cancelable = false;
@@ -830,7 +830,7 @@ public class BaseActivity extends AppCompatActivity {
         TextView textView = deleteCartDialog.findViewById(android.R.id.message);
         if (textView != null) {
             textView.setTypeface(typeFacedMontserratTitleSemibold);
-            textView.setTextColor(ColorResolver.getColor(this, R.color.mine_shaft));
+            textView.setTextColor(ContextCompat.getColor(this, R.color.mine_shaft));
         }
 
     }

@@ -2,7 +2,7 @@ package com.quadadex.branches;
 
 import app.callbacks.LayoutInflaterHelper;
 
-import app.ui.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import validation.ImageUrlHelper;
 
@@ -87,7 +87,7 @@ public class BranchViewHolder extends RecyclerView.ViewHolder implements Branche
                 this.card.setStrokeColor(Color.parseColor(AppPreferences.getInstance().getColorMain()));
             } else {
                 MaterialCardView materialCardView = this.card;
-                materialCardView.setStrokeColor(ColorResolver.getColor(this.itemView.getContext(), android.R.color.transparent));
+                materialCardView.setStrokeColor(ContextCompat.getColor(this.itemView.getContext(), android.R.color.transparent));
             }
             // Calendar field 7 is DAY_OF_WEEK, which runs from 1 (Sunday) to 7 (Saturday), so this
             // gives 0 to 6. For example, Wednesday is 4, which gives index 3. The clamp keeps the
@@ -161,7 +161,7 @@ public class BranchViewHolder extends RecyclerView.ViewHolder implements Branche
                 this.card.setStrokeColor(Color.parseColor(AppPreferences.getInstance().getColorMain()));
             } else {
                 MaterialCardView materialCardView3 = this.card;
-                materialCardView3.setStrokeColor(ColorResolver.getColor(this.itemView.getContext(), android.R.color.transparent));
+                materialCardView3.setStrokeColor(ContextCompat.getColor(this.itemView.getContext(), android.R.color.transparent));
             }
             // Mode 0 on the row selects the branch, and mode 1 on the telephone calls it.
             this.container.setOnClickListener(new BranchViewHolderClickListener(this, 0));

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Language selection screen. The chosen language is held only as which of the three check icons is
@@ -121,8 +121,8 @@ public class LanguageActivity extends BaseActivity implements ImagePreloader {
         // parseColor throws IllegalArgumentException if the stored main colour is not a valid
         // colour string. The same holds everywhere getColorMain is parsed.
         arabicCard.setStrokeColor(Color.parseColor(AppPreferences.getInstance().getColorMain()));
-        englishCard.setStrokeColor(ColorResolver.getColor(this, android.R.color.transparent));
-        frenchCard.setStrokeColor(ColorResolver.getColor(this, android.R.color.transparent));
+        englishCard.setStrokeColor(ContextCompat.getColor(this, android.R.color.transparent));
+        frenchCard.setStrokeColor(ContextCompat.getColor(this, android.R.color.transparent));
 
         arabicLabel.setTextColor(Color.parseColor("#171717"));
         englishLabel.setTextColor(Color.parseColor("#3E342F"));
@@ -142,9 +142,9 @@ public class LanguageActivity extends BaseActivity implements ImagePreloader {
         title.setText(getString(R.string.select_application_language_english));
         message.setText(getString(R.string.select_application_language_message_english));
 
-        arabicCard.setStrokeColor(ColorResolver.getColor(this, android.R.color.transparent));
+        arabicCard.setStrokeColor(ContextCompat.getColor(this, android.R.color.transparent));
         englishCard.setStrokeColor(Color.parseColor(AppPreferences.getInstance().getColorMain()));
-        frenchCard.setStrokeColor(ColorResolver.getColor(this, android.R.color.transparent));
+        frenchCard.setStrokeColor(ContextCompat.getColor(this, android.R.color.transparent));
 
         arabicLabel.setTextColor(Color.parseColor("#3E342F"));
         englishLabel.setTextColor(Color.parseColor("#171717"));

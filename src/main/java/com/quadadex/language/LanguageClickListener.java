@@ -26,7 +26,7 @@ import com.quadadex.utils.helper.SessionPrefs;
 import java.util.HashMap;
 import java.util.UUID;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Mode 0 shows French as the selection. Any other mode commits the selected language, tells the
@@ -134,8 +134,8 @@ public final class LanguageClickListener implements View.OnClickListener {
     LanguageActivity language = this.activity;
     language.title.setText(language.getString(R.string.select_application_language_french));
     language.message.setText(language.getString(R.string.select_application_language_message_french));
-    language.arabicCard.setStrokeColor(ColorResolver.getColor(language, android.R.color.transparent));
-    language.englishCard.setStrokeColor(ColorResolver.getColor(language, android.R.color.transparent));
+    language.arabicCard.setStrokeColor(ContextCompat.getColor(language, android.R.color.transparent));
+    language.englishCard.setStrokeColor(ContextCompat.getColor(language, android.R.color.transparent));
     language.frenchCard.setStrokeColor(Color.parseColor(AppPreferences.getInstance().getColorMain()));
     language.arabicLabel.setTextColor(Color.parseColor("#3E342F"));
     language.englishLabel.setTextColor(Color.parseColor("#3E342F"));

@@ -29,7 +29,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.ixravel.solosdk.api.models.objects.Loyalty
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.MenuItemRepository
 import validation.ImageUrlHelper
 import app.di.DialogsFragment
@@ -290,7 +290,7 @@ class RedeemLoyaltyDialog: DialogsFragment(){
 
         // change button bg
         if (context != null){
-            getBinding().applyButton.backgroundTintList = ColorStateList.valueOf(ColorResolver.resolve(context!!, 2131099839))
+            getBinding().applyButton.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context!!, 2131099839))
         }
     }
 

@@ -58,7 +58,7 @@ import java.util.ArrayList;
 
 import app.core.ViewerCallback;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import compat.ContextDrawables;
 
 import formatting.Validator;
@@ -315,7 +315,7 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
          FragmentManager supportFragmentManager = this.getSupportFragmentManager();
          // The order dialog is shown only while the fragment manager's L flag is false. Any
          // exception on the way is printed and swallowed.
-         if (!supportFragmentManager.L) {
+         if (!supportFragmentManager.isDestroyed()) {
             OrderDialogFragment fragment = new OrderDialogFragment();
             // The dialog is opened with dismissible off.
             fragment.dismissible = false;
@@ -352,25 +352,25 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
               .setAppearanceMode(AppearanceMode.FULLSCREEN_MODE)
               .setSdkLanguage(LocaleHelper.getInstance().getLanguage())
               .setHeaderFont((Typeface) ViewerCallback.sharedInstance.headerFont)
-              .setHeaderTextColor(ColorResolver.resolveColor(this, 2131100985))
+              .setHeaderTextColor(ContextCompat.getColor(this, 2131100985))
               .setHeaderTextSize(18)
               .setHeaderBackgroundColor(AppUtils.getPrimaryColor(this))
-              .setCardInputTextColor(ColorResolver.resolveColor(this, 2131099692))
-              .setCardInputInvalidTextColor(ColorResolver.resolveColor(this, 2131100914))
-              .setCardInputPlaceholderTextColor(ColorResolver.resolveColor(this, 2131099836))
-              .setSaveCardSwitchOffThumbTint(ColorResolver.resolveColor(this, 2131099834))
-              .setSaveCardSwitchOnThumbTint(ColorResolver.resolveColor(this, 2131100970))
-              .setSaveCardSwitchOffTrackTint(ColorResolver.resolveColor(this, 2131099833))
-              .setSaveCardSwitchOnTrackTint(ColorResolver.resolveColor(this, 2131100971))
+              .setCardInputTextColor(ContextCompat.getColor(this, 2131099692))
+              .setCardInputInvalidTextColor(ContextCompat.getColor(this, 2131100914))
+              .setCardInputPlaceholderTextColor(ContextCompat.getColor(this, 2131099836))
+              .setSaveCardSwitchOffThumbTint(ContextCompat.getColor(this, 2131099834))
+              .setSaveCardSwitchOnThumbTint(ContextCompat.getColor(this, 2131100970))
+              .setSaveCardSwitchOffTrackTint(ContextCompat.getColor(this, 2131099833))
+              .setSaveCardSwitchOnTrackTint(ContextCompat.getColor(this, 2131100971))
               .setScanIconDrawable(ContextDrawables.getDrawable(this, 2131230985))
               .setPayButtonResourceId(2131230997)
               .setPayButtonFont((Typeface) ViewerCallback.sharedInstance.payload)
-              .setPayButtonDisabledTitleColor(ColorResolver.resolveColor(this, 2131100985))
-              .setPayButtonEnabledTitleColor(ColorResolver.resolveColor(this, 2131100985))
+              .setPayButtonDisabledTitleColor(ContextCompat.getColor(this, 2131100985))
+              .setPayButtonEnabledTitleColor(ContextCompat.getColor(this, 2131100985))
               .setPayButtonTextSize(14)
               .setPayButtonLoaderVisible(true)
               .setPayButtonSecurityIconVisible(true)
-              .setDialogTextColor(ColorResolver.resolveColor(this, 2131099693))
+              .setDialogTextColor(ContextCompat.getColor(this, 2131099693))
               .setDialogTextSize(14);
       // One session per activity, created on first use and reused on later calls.
       if (this.sdkSession == null) {

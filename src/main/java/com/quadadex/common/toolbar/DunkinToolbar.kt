@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import app.callbacks.LayoutInflaterHelper
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import com.quadadex.R
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.LocaleHelper
@@ -166,7 +166,7 @@ class DunkinToolbar(
                 DrawableTint.setTint(backButton.drawable, Color.WHITE)
             } else {
                 backButton.context?.apply {
-                    DrawableTint.setTint(backButton.drawable, ColorResolver.getColor(this, R.color.colorPrimary))
+                    DrawableTint.setTint(backButton.drawable, ContextCompat.getColor(this, R.color.colorPrimary))
                 }
             }
         }
@@ -205,7 +205,7 @@ class DunkinToolbar(
             GsonProvider.setVisible(pageTitle, titleMode)
             pageTitle.context?.apply {
                 pageTitle.setTextColor(
-                    ColorResolver.getColor(this, if (titleMode) R.color.white else R.color.colorPrimary)
+                    ContextCompat.getColor(this, if (titleMode) R.color.white else R.color.colorPrimary)
                 )
             }
         }
@@ -216,15 +216,15 @@ class DunkinToolbar(
                 DrawableTint.setTint(backButton.drawable, Color.WHITE)
             } else {
                 backButton.context?.apply {
-                    DrawableTint.setTint(backButton.drawable, ColorResolver.getColor(this, R.color.colorPrimary))
+                    DrawableTint.setTint(backButton.drawable, ContextCompat.getColor(this, R.color.colorPrimary))
                 }
             }
         }
 
         if (titleMode) {
             context?.apply {
-                toolbar?.setBackgroundColor(ColorResolver.getColor(this, R.color.brand_background))
-                toolbarContainer?.setBackgroundColor(ColorResolver.getColor(this, R.color.brand_background))
+                toolbar?.setBackgroundColor(ContextCompat.getColor(this, R.color.brand_background))
+                toolbarContainer?.setBackgroundColor(ContextCompat.getColor(this, R.color.brand_background))
             }
         } else {
             toolbar?.setBackgroundColor(Color.WHITE)

@@ -45,7 +45,7 @@ import java.util.TimeZone;
 
 import listeners.OrderClickListener;
 
-import resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 import resources.ContextDrawables;
 
 /**
@@ -187,9 +187,9 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements OrderHis
         reorder.setVisibility(canReorder ? View.VISIBLE : View.GONE);
         // Menu-only applications get a black reorder tint; all others get white.
         if (AppPreferences.getInstance().getApplication().getAttributes().getMenuOnly()) {
-            reorder.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor(context, R.color.accent_black)));
+            reorder.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.accent_black)));
         } else {
-            reorder.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor(context, R.color.white)));
+            reorder.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.white)));
 
         }
         // getTableLabel must not be null here. Unlike the id label, its "(x)" is replaced

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import images.ImageOptions;
 
 /**
@@ -271,7 +271,7 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements OrderV
 
             // The accent color tints the label icon and replaces any tint the drawable already
             // carries.
-            int colorAccent = ColorResolver.getColor(itemView.getContext(), 2131099823);
+            int colorAccent = ContextCompat.getColor(itemView.getContext(), 2131099823);
             MenuItemRowClickListener.setImageTintList(iconLabel, ColorStateList.valueOf(colorAccent));
 
         } else {

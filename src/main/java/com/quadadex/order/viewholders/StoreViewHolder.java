@@ -35,7 +35,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import images.ImageOptions;
 import listeners.StoreClickListener;
 import validation.ImageUrlHelper;
@@ -109,7 +109,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderVie
         if (selected)
             card.setStrokeColor(Color.parseColor(AppPreferences.getInstance().getColorMain()));
         else
-            card.setStrokeColor(ColorResolver.getColor(itemView.getContext(), android.R.color.transparent));
+            card.setStrokeColor(ContextCompat.getColor(itemView.getContext(), android.R.color.transparent));
 
 
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so dow is 0 to 6 and every hours list
@@ -191,7 +191,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderVie
         if (selected)
             card.setStrokeColor(Color.parseColor(AppPreferences.getInstance().getColorMain()));
         else
-            card.setStrokeColor(ColorResolver.getColor(itemView.getContext(), android.R.color.transparent));
+            card.setStrokeColor(ContextCompat.getColor(itemView.getContext(), android.R.color.transparent));
 
         container.setOnClickListener(new StoreClickListener(this, 0));
         name.setText(item.getAttributes().getName(LocaleHelper.getInstance().getLanguage()));

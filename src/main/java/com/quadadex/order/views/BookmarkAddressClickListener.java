@@ -44,10 +44,10 @@ public final class BookmarkAddressClickListener implements View.OnClickListener 
                 // is skipped here.
                 if (fragmentActivity != null) {
                     // Highlight the chosen label icon and reset the others
-                    ColorStateList iconColor = ColorStateList.valueOf(resources.ColorResolver.resolve(fragmentActivity, 2131099823));
+                    ColorStateList iconColor = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131099823));
                     tint.TintHelper.applyTint(
                         bookmarkAddressDialogFragment.ivHome,
-                        ColorStateList.valueOf(resources.ColorResolver.resolve(fragmentActivity, 2131100985))
+                        ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131100985))
                     );
                     tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivWork, iconColor);
                     tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivFriendsHouse, iconColor);
@@ -72,10 +72,10 @@ public final class BookmarkAddressClickListener implements View.OnClickListener 
                 bookmarkAddressDialogFragment.addressType = "Work";
                 FragmentActivity fragmentActivity = bookmarkAddressDialogFragment.getActivity();
                 if (fragmentActivity != null) {
-                    ColorStateList iconColor = ColorStateList.valueOf(resources.ColorResolver.resolve(fragmentActivity, 2131099823));
+                    ColorStateList iconColor = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131099823));
                     tint.TintHelper.applyTint(
                         bookmarkAddressDialogFragment.ivWork,
-                        ColorStateList.valueOf(resources.ColorResolver.resolve(fragmentActivity, 2131100985))
+                        ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131100985))
                     );
                     tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivHome, iconColor);
                     tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivFriendsHouse, iconColor);
@@ -97,10 +97,10 @@ public final class BookmarkAddressClickListener implements View.OnClickListener 
                 bookmarkAddressDialogFragment.addressType = "Friends House";
                 FragmentActivity fragmentActivity = bookmarkAddressDialogFragment.getActivity();
                 if (fragmentActivity != null) {
-                    ColorStateList iconColor = ColorStateList.valueOf(resources.ColorResolver.resolve(fragmentActivity, 2131099823));
+                    ColorStateList iconColor = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131099823));
                     tint.TintHelper.applyTint(
                         bookmarkAddressDialogFragment.ivFriendsHouse,
-                        ColorStateList.valueOf(resources.ColorResolver.resolve(fragmentActivity, 2131100985))
+                        ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131100985))
                     );
                     tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivHome, iconColor);
                     tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivWork, iconColor);
@@ -122,10 +122,10 @@ public final class BookmarkAddressClickListener implements View.OnClickListener 
                 bookmarkAddressDialogFragment.addressType = "Hangout";
                 FragmentActivity fragmentActivity = bookmarkAddressDialogFragment.getActivity();
                 if (fragmentActivity != null) {
-                    ColorStateList iconColor = ColorStateList.valueOf(resources.ColorResolver.resolve(fragmentActivity, 2131099823));
+                    ColorStateList iconColor = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131099823));
                     tint.TintHelper.applyTint(
                         bookmarkAddressDialogFragment.ivHangout,
-                        ColorStateList.valueOf(resources.ColorResolver.resolve(fragmentActivity, 2131100985))
+                        ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131100985))
                     );
                     tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivHome, iconColor);
                     tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivWork, iconColor);

@@ -34,10 +34,10 @@ public final class UpdateAddAddressClickListener implements View.OnClickListener
                 FragmentActivity fragmentActivity = updateAddAddressDialogFragment.getActivity();
                 if (fragmentActivity != null) {
                     // Highlight the chosen label icon and reset the others
-                    ColorStateList iconColor = ColorStateList.valueOf(resources.ColorResolver.resolve(fragmentActivity, 2131099823));
+                    ColorStateList iconColor = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131099823));
                     tint.TintHelper.applyTint(
                         updateAddAddressDialogFragment.ivHome,
-                        ColorStateList.valueOf(resources.ColorResolver.resolve(fragmentActivity, 2131100985))
+                        ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131100985))
                     );
                     tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivWork, iconColor);
                     tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivFriendsHouse, iconColor);
@@ -60,10 +60,10 @@ public final class UpdateAddAddressClickListener implements View.OnClickListener
                 updateAddAddressDialogFragment.pendingPhoneText = "Work";
                 FragmentActivity fragmentActivity = updateAddAddressDialogFragment.getActivity();
                 if (fragmentActivity != null) {
-                    ColorStateList iconColor = ColorStateList.valueOf(resources.ColorResolver.resolve(fragmentActivity, 2131099823));
+                    ColorStateList iconColor = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131099823));
                     tint.TintHelper.applyTint(
                         updateAddAddressDialogFragment.ivWork,
-                        ColorStateList.valueOf(resources.ColorResolver.resolve(fragmentActivity, 2131100985))
+                        ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131100985))
                     );
                     tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivHome, iconColor);
                     tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivFriendsHouse, iconColor);
@@ -84,10 +84,10 @@ public final class UpdateAddAddressClickListener implements View.OnClickListener
                 updateAddAddressDialogFragment.pendingPhoneText = "Friends House";
                 FragmentActivity fragmentActivity = updateAddAddressDialogFragment.getActivity();
                 if (fragmentActivity != null) {
-                    ColorStateList iconColor = ColorStateList.valueOf(resources.ColorResolver.resolve(fragmentActivity, 2131099823));
+                    ColorStateList iconColor = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131099823));
                     tint.TintHelper.applyTint(
                         updateAddAddressDialogFragment.ivFriendsHouse,
-                        ColorStateList.valueOf(resources.ColorResolver.resolve(fragmentActivity, 2131100985))
+                        ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131100985))
                     );
                     tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivHome, iconColor);
                     tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivWork, iconColor);
@@ -108,10 +108,10 @@ public final class UpdateAddAddressClickListener implements View.OnClickListener
                 updateAddAddressDialogFragment.pendingPhoneText = "Hangout";
                 FragmentActivity fragmentActivity = updateAddAddressDialogFragment.getActivity();
                 if (fragmentActivity != null) {
-                    ColorStateList iconColor = ColorStateList.valueOf(resources.ColorResolver.resolve(fragmentActivity, 2131099823));
+                    ColorStateList iconColor = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131099823));
                     tint.TintHelper.applyTint(
                         updateAddAddressDialogFragment.ivHangout,
-                        ColorStateList.valueOf(resources.ColorResolver.resolve(fragmentActivity, 2131100985))
+                        ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131100985))
                     );
                     tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivHome, iconColor);
                     tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivWork, iconColor);

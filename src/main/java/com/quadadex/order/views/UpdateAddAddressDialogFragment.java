@@ -54,7 +54,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import app.ui.click.AnimationEndDispatcher;
 import app.ui.click.DismissingDialog;
 import helpers.UiUtils;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import tint.ImageTintHelper;
 import images.ImageOptions;
 
@@ -375,7 +375,7 @@ public class UpdateAddAddressDialogFragment extends DialogsFragment implements O
         if (activity != null) {
             // Icons are tinted only while the fragment is attached to an activity; otherwise they
             // keep their drawable colours.
-            int defaultColor = ColorResolver.getColor(activity, R.color.colorIcon);
+            int defaultColor = ContextCompat.getColor(activity, R.color.colorIcon);
 
             ColorStateList colorStateList = ColorStateList.valueOf(defaultColor);
 
