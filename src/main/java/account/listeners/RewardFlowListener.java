@@ -55,7 +55,7 @@ public final class RewardFlowListener implements ActivityResultCallback, e_2 {
                 // dialog is skipped.
                 try {
                     FragmentManager supportFragmentManager = accountActivity.getSupportFragmentManager();
-                    if (supportFragmentManager != null && !supportFragmentManager.L) {
+                    if (supportFragmentManager != null && !supportFragmentManager.isDestroyed()) {
                         rewardCollectDialogFragment.show(supportFragmentManager, RewardCollectDialogFragment.class.getName());
                     }
                 } catch (Exception e) {

@@ -53,7 +53,7 @@ public final class ButtonStyler implements DialogInterface.OnShowListener {
                 BaseActivity.getAlertDialog(activity).getButton(-1).setAllCaps(true);
                 BaseActivity.getAlertDialog(activity).getButton(-1).setTypeface(typeface);
                 // A main color of "#FFFFFF", in any letter case, uses a fixed resource color. Any
-                // other uses the color from c_2.o.
+                // other uses the color from AppUtils.getPrimaryColor.
                 if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
                     BaseActivity.getAlertDialog(activity).getButton(-1).setTextColor(AppUtils.getPrimaryColor(activity));
                     return;

@@ -34,7 +34,7 @@ public final class DialogButtonEnabler implements DialogInterface.OnShowListener
                 DialogsFragment dialogsFragment = (DialogsFragment) this.fragment;
                 DialogsFragment.getAlertDialog(dialogsFragment).getButton(-1).setAllCaps(false);
                 // A white main color, in any letter case, uses a fixed resource color. Any other
-                // uses the color from c_2.o.
+                // uses the color from AppUtils.getPrimaryColor.
                 if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
                     // Kind 0 takes its context from getActivity(), which is null once detached.
                     // Kind 1 uses requireActivity(), which throws IllegalStateException instead.

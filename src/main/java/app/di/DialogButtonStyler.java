@@ -35,7 +35,7 @@ public final class DialogButtonStyler implements DialogInterface.OnShowListener 
             BaseActivity.getDeleteCartDialog(this.activity).getButton(-1).setAllCaps(true);
             BaseActivity.getDeleteCartDialog(this.activity).getButton(-1).setTypeface(this.typeface);
             // A white main color, in any letter case, falls back to a fixed resource color. Any
-            // other uses the color from c_2.o.
+            // other uses the color from AppUtils.getPrimaryColor.
             if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
                 BaseActivity.getDeleteCartDialog(this.activity).getButton(-1).setTextColor(AppUtils.getPrimaryColor(this.activity));
             } else {

@@ -58,7 +58,7 @@ public final class DialogStyler implements DialogInterface.OnShowListener {
                     BaseActivity.getMessageDialog(activity).getButton(-1).setAllCaps(true);
                     BaseActivity.getMessageDialog(activity).getButton(-1).setTypeface(typeface);
                     // A main color of "#FFFFFF", in any letter case, makes the positive button use
-                    // a fixed resource color. Any other main color uses the color from c_2.o.
+                    // a fixed resource color. Any other main color uses the color from AppUtils.getPrimaryColor.
                     if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
                         BaseActivity.getMessageDialog(activity).getButton(-1).setTextColor(AppUtils.getPrimaryColor(activity));
                     } else {

@@ -72,7 +72,7 @@ public final class FadeListener implements Animator.AnimatorListener {
                 AnimateOnLayoutListener listener = (AnimateOnLayoutListener) this.target;
                 ViewAnimator viewAnimator = new ViewAnimator(listener.view);
                 AnimationBuilder builder = new AnimationBuilder();
-                // For kind 0, the value from c_2.l for the listener's activity and offset is added
+                // For kind 0, the value from AppUtils.dpToPx for the listener's activity and offset is added
                 // to startY. Other kinds slide back to startY alone.
                 float offset = AppUtils.dpToPx(listener.activity, listener.offset);
                 builder.translationY = this.startY + offset;

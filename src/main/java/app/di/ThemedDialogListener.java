@@ -57,7 +57,7 @@ public final class ThemedDialogListener implements DialogInterface.OnShowListene
                 dialog.getButton(-1).setAllCaps(true);
                 dialog.getButton(-1).setTypeface(typeface);
                 // A white main color, in any letter case, uses a fixed resource color. Any other
-                // uses the color from c_2.o.
+                // uses the color from AppUtils.getPrimaryColor.
                 if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
                     dialog.getButton(-1).setTextColor(AppUtils.getPrimaryColor(this.activity));
                     return;

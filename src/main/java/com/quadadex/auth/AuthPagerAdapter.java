@@ -2,7 +2,7 @@ package com.quadadex.auth;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.quadadex.utils.helper.AppPreferences;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Two pages: sign in at position 0 and register at position 1.
  */
-public final class AuthPagerAdapter extends w0_2 {
+public final class AuthPagerAdapter extends FragmentPagerAdapter {
     public ArrayList fragments;
 
     @Override

@@ -304,7 +304,7 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
         this.cart.setVisibility(View.GONE);
         this.back.setVisibility(View.VISIBLE);
         this.back.setOnClickListener(new BranchesActivityClickListener(this, 0));
-        SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().D((int) R.id.map);
+        SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById((int) R.id.map);
         if (supportMapFragment != null) {
             // The map callback is registered only when the map fragment exists.
             supportMapFragment.k3(new MapReadyBinder(this, 3));

@@ -458,7 +458,7 @@ class AuthFragment : BaseFragment(), AuthView, q_2<A_2>, DialogHost {
     override fun onAllergensClickListener(map: String) {}
 
     override fun showProgressMessage(message: String?) {
-        if (!parentFragmentManager.P()) {
+        if (!parentFragmentManager.isStateSaved()) {
             val context = requireContext()
             val bundle = ModifierHelper.bundleOf(
                 "customer_id",

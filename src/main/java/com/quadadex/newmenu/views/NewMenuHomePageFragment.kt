@@ -852,7 +852,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
         if (AppPreferences.getInstance().isOrderTypeRequired() && lastOrderType == OrderType.NONE) {
             orderTypeDialog?.dismiss()
             val fm = childFragmentManager
-            if (!fm.L) {
+            if (!fm.isDestroyed()) {
                 orderTypeDialog = OrderTypeDialog(MenuUpdateLambda(this, 0))
                 orderTypeDialog?.show(
                     fm, OrderTypeDialog::class.java.name

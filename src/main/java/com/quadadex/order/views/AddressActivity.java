@@ -40,7 +40,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -197,8 +197,8 @@ public class AddressActivity extends BaseActivity implements OrderView {
     /**
      * Dialogs are shown only when this returns true. It is false while the activity is finishing.
      */
-    public boolean isSafeToShowDialog(m0_2 fm) {
-        return !isFinishing() && !fm.P() && !fm.L;
+    public boolean isSafeToShowDialog(FragmentManager fm) {
+        return !isFinishing() && !fm.isStateSaved() && !fm.isDestroyed();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class AddressActivity extends BaseActivity implements OrderView {
         toolbar.setTextButtonListener(new AddressActionListener(this, 0));
 
         SupportMapFragment mapFragment =
-                (SupportMapFragment) getSupportFragmentManager().D(R.id.map);
+                (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
         if (mapFragment != null) {
             // Forcing the map to display the correct language
@@ -405,7 +405,7 @@ public class AddressActivity extends BaseActivity implements OrderView {
         // allows it; otherwise nothing is shown.
         dismissDialogs();
 
-        m0_2 fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
 
         if (isSafeToShowDialog(fm)) {
 
@@ -462,7 +462,7 @@ public class AddressActivity extends BaseActivity implements OrderView {
             // showSubtitle may then act on a dialog that was never shown.
             addressDialog = addFragment;
 
-            m0_2 fm = getSupportFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
 
             if (isSafeToShowDialog(fm)) {
                 addressDialog.show(fm, "UpdateAddAddressDialogFragment");

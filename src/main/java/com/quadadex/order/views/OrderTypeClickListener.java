@@ -36,7 +36,7 @@ public final class OrderTypeClickListener implements View.OnClickListener {
                 // A thick stroke marks the current-location card as selected; toggle it
                 if (orderTypeActivity.currentLocationContainer.getStrokeWidth() ==
                     AppUtils.dpToPx(orderTypeActivity, 2)) {
-                    // This branch is reached only on exact equality with c_2.l(activity, 2). Any
+                    // This branch is reached only on exact equality with AppUtils.dpToPx(activity, 2). Any
                     // other width, including 1, counts as unselected and selects the card below.
                     orderTypeActivity.addressesContinue.setVisibility(View.GONE);
                     orderTypeActivity.currentLocationContainer.setStrokeWidth(1);

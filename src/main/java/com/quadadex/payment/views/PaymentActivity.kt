@@ -1258,7 +1258,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
         try {
             val fragmentManager = supportFragmentManager
-            if (!fragmentManager.L) {
+            if (!fragmentManager.isDestroyed()) {
                 val fragment = OrderDialogFragment()
                 fragment.isScheduled = false
                 fragment.show(fragmentManager, "OrderDialogFragment")
@@ -1314,7 +1314,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
     override fun showEmptyState_WithoutServerCall() {
         try {
             val fragmentManager = supportFragmentManager
-            if (!fragmentManager.L) {
+            if (!fragmentManager.isDestroyed()) {
                 val fragment = OrderDialogFragment()
                 fragment.isScheduled = true
                 fragment.show(fragmentManager, "OrderDialogFragment")
@@ -1652,8 +1652,8 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
     override fun showPaymentDialog(error: String) {
         val fragmentManager = supportFragmentManager
         if (!isFinishing &&
-            !fragmentManager.P() &&
-            !fragmentManager.L
+            !fragmentManager.isStateSaved() &&
+            !fragmentManager.isDestroyed()
         ) {
             paymentDialog = PaymentErrorDialog(this).apply { onRetry = DialogCallback(17, this@PaymentActivity, error, false) }
         }
@@ -1666,7 +1666,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         // Shown only while the activity is not finishing and the fragment manager checks pass.
         // isAdded prevents showing the same dialog twice, and it is not cancelable, so a choice is
         // required.
-        if (!isFinishing && !fragmentManager.P() && !fragmentManager.L) {
+        if (!isFinishing && !fragmentManager.isStateSaved() && !fragmentManager.isDestroyed()) {
             val options = AppPreferences.getInstance().getPaymentOptions()
             paymentMethodsDialog = PaymentMethodsDialog().apply {
                 listener = CallbackDispatcher(16, this@PaymentActivity, errorMessage, false)
