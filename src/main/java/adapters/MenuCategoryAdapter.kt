@@ -22,7 +22,7 @@ import app.reflect.OrderComparator
 import app.menu2.CompositeFactoryLambda
 import app.menu2.MenuActionLambda
 import ui.ViewUtils
-import viewfinder.ViewFinder
+import viewutils.ViewFinder
 
 class MenuCategoryAdapter(
     var categories: Array<MenuCategory>,

@@ -20,7 +20,7 @@ import com.quadadex.common.views.SlantedTextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.util.ViewFinder;
+import viewutils.ViewFinder;
 
 /**
  * Three constructors share these fields, with a different view type in each slot. For example,

@@ -26,7 +26,7 @@ import app.menu2.BackPressCallback
 import app.menu2.RewardCollectDialogFragment
 import app.ui.click.ViewClickHandler
 import app.util.LocaleUtils
-import app.util.ViewFinder
+import viewutils.ViewFinder
 import app.util.ViewUtils
 import com.quadadex.R
 import com.quadadex.auth.AuthPresenter

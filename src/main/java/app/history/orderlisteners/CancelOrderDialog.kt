@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import com.quadadex.R
 import com.quadadex.utils.helper.AppPreferences
 import com.google.android.material.card.MaterialCardView
-import views.ViewFinder
+import viewutils.ViewFinder
 
 /**
  * Asks the user to confirm cancelling an order and reports back through listener.

@@ -36,7 +36,7 @@ import menuext.CollectionUtils
 import textext.normalizeWords
 import viewext.gone
 import viewext.visible
-import views.ViewFinder
+import viewutils.ViewFinder
 import java.util.Locale
 
 /**

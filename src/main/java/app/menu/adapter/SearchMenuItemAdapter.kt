@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import listeners.OnSelectCallback
 import searchbinding.BindingHolder
 import searchitems.SearchMenuItemAdapterItem
-import views.ViewFinder
+import viewutils.ViewFinder
 import java.util.Locale
 
 /**

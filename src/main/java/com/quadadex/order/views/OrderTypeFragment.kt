@@ -69,7 +69,7 @@ import extensions.show
 import fonts.FontHelper
 import functions.RefActivityAction
 import helpers.CameraUpdates
-import helpers.ViewFinder
+import viewutils.ViewFinder
 import imaging.ImageOptions
 import java.util.Locale
 import kotlin.jvm.internal.Ref

@@ -1,6 +1,6 @@
 package com.beldedor.android.sdk.databinding;
 
-import viewlookup.ViewFinder;
+import viewutils.ViewFinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
