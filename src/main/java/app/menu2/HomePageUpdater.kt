@@ -1,7 +1,7 @@
 package app.menu2
 
 import android.view.View
-import app.views.hide
+import extensions.hide
 import com.quadadex.newmenu.views.NewMenuHomePageFragment
 
 /**

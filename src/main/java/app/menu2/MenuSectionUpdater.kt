@@ -1,8 +1,8 @@
 package app.menu2
 
 import android.view.View
-import app.views.hide
-import app.views.show
+import extensions.hide
+import extensions.show
 import com.quadadex.newmenu.views.NewMenuHomePageFragment
 
 class MenuSectionUpdater(val fragment: NewMenuHomePageFragment, val items: ArrayList<*>, val kind: Int) : Runnable {
