@@ -1,12 +1,14 @@
 package app.network
 
 import F8.c_2
-import Hd.X_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import U6.j
-import Ze.z_2
+import okhttp3.Protocol
 import android.os.Bundle
 import android.util.Log
-import c4.n_2
+import com.android.volley.AuthFailureError
+import com.android.volley.Header
+import com.android.volley.Request
 import com.android.volley.toolbox.HttpResponse
 import com.quadadex.utils.helper.T_2
 import com.quadadex.utils.helper.d_2
@@ -25,11 +27,15 @@ import java.util.EnumMap
 import java.util.HashMap
 import org.json.JSONException
 import org.json.JSONObject
-import xe.F_2
-import xe.Q_2
-import xe.c0_2
-import xe.f0_2
-import xe.w_2
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.Variance
 
 /**
  * kind selects the behaviour of o, onError and onSuccess; the other interface methods ignore it.
@@ -42,7 +48,7 @@ class HttpStackAdapter(val kind: Int) : app.dispatch5.ApiCallback, D4.c_2, P3.b_
         var instance: HttpStackAdapter? = null
 
         @Throws(IOException::class)
-        fun writeRequestBody(connection: HttpURLConnection, request: n_2, body: ByteArray) {
+        fun writeRequestBody(connection: HttpURLConnection, request: Request<*>, body: ByteArray) {
             // doOutput must be true before outputStream is requested.
             connection.doOutput = true
             // A Content-Type already set from the headers wins over the request's own body type.
@@ -54,76 +60,76 @@ class HttpStackAdapter(val kind: Int) : app.dispatch5.ApiCallback, D4.c_2, P3.b_
             out.close()
         }
 
-        fun protocolNames(protocols: List<z_2>): ArrayList<String> {
+        fun protocolNames(protocols: List<Protocol>): ArrayList<String> {
             // HTTP_1_0 is always dropped; the other protocols keep their order.
-            return ArrayList<String>(protocols.filterNot { it == z_2.HTTP_1_0 }.map(z_2::toString))
+            return ArrayList<String>(protocols.filterNot { it == Protocol.HTTP_1_0 }.map(Protocol::toString))
         }
 
         fun eraseToUpperBound(
-            typeParameter: X_2,
-            typeAttr: Vd.a_2,
-            typeParameterUpperBoundEraser: m5.g_2,
-            erasedUpperBound: w_2
-        ): Q_2 {
-            if (typeAttr !is Vd.a_2) {
-                val eraseToUpperBound: Q_2 = F_2(erasedUpperBound, f0_2.OUT_VARIANCE)
+            typeParameter: TypeParameterDescriptor,
+            typeAttr: JavaTypeAttributes,
+            typeParameterUpperBoundEraser: TypeParameterUpperBoundEraser,
+            erasedUpperBound: KotlinType
+        ): TypeProjection {
+            if (typeAttr !is JavaTypeAttributes) {
+                val eraseToUpperBound: TypeProjection = TypeProjectionImpl(Variance.OUT_VARIANCE, erasedUpperBound)
                 return eraseToUpperBound
             } else {
                 var typeAttr = typeAttr
-                // An attribute without c is treated as INFLEXIBLE.
-                if (!typeAttr.c) {
-                    typeAttr = typeAttr.b(Vd.b_2.INFLEXIBLE)
+                // An attribute that is not raw is treated as INFLEXIBLE.
+                if (!typeAttr.isRaw) {
+                    typeAttr = typeAttr.withFlexibility(JavaTypeFlexibility.INFLEXIBLE)
                 }
 
-                val eraseToUpperBound: Q_2
-                when (typeAttr.b) {
-                    Vd.b_2.FLEXIBLE_LOWER_BOUND -> eraseToUpperBound =
-                        F_2(erasedUpperBound, f0_2.INVARIANT)
+                val eraseToUpperBound: TypeProjection
+                when (typeAttr.flexibility) {
+                    JavaTypeFlexibility.FLEXIBLE_LOWER_BOUND -> eraseToUpperBound =
+                        TypeProjectionImpl(Variance.INVARIANT, erasedUpperBound)
 
                     // When the parameter cannot appear in an out position, the result is invariant
                     // and built from typeParameter, not from erasedUpperBound.
-                    Vd.b_2.FLEXIBLE_UPPER_BOUND, Vd.b_2.INFLEXIBLE -> if (!typeParameter.I().allowsOutPosition) {
-                        eraseToUpperBound = F_2(
-                            ne.d_2.e(typeParameter).n(), f0_2.INVARIANT
+                    JavaTypeFlexibility.FLEXIBLE_UPPER_BOUND, JavaTypeFlexibility.INFLEXIBLE -> if (!typeParameter.variance.allowsOutPosition) {
+                        eraseToUpperBound = TypeProjectionImpl(
+                            Variance.INVARIANT, DescriptorUtilsKt.getBuiltIns(typeParameter).nothingType
                         )
                     } else {
-                        val parameters = erasedUpperBound.L().parameters
+                        val parameters = erasedUpperBound.constructor.parameters
                         // Out-projected only when the bound's constructor has parameters;
-                        // otherwise c0_2.k decides.
+                        // otherwise a star projection is made.
                         if (!parameters.isEmpty()) {
-                            eraseToUpperBound = F_2(erasedUpperBound, f0_2.OUT_VARIANCE)
+                            eraseToUpperBound = TypeProjectionImpl(Variance.OUT_VARIANCE, erasedUpperBound)
                         } else {
-                            eraseToUpperBound = c0_2.k(typeParameter, typeAttr)
+                            eraseToUpperBound = TypeUtils.makeStarProjection(typeParameter, typeAttr)
                         }
                     }
 
-                    else -> throw A8.b_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 return eraseToUpperBound
             }
         }
 
-        fun encodeProtocols(protocols: List<z_2>): ByteArray {
+        fun encodeProtocols(protocols: List<Protocol>): ByteArray {
             val protocolString = protocolNames(protocols)
-            // Each kept name's length goes to a0 before the name goes to g0, in list order.
-            val result = nf.g_2()
+            // Each kept name's length is written as a byte before the name, in list order.
+            val result = okio.Buffer()
             for (protocol in protocolString) {
-                result.a0(protocol.length)
-                result.g0(protocol)
+                result.writeByte(protocol.length)
+                result.writeUtf8(protocol)
             }
-            return result.M(result.b)
+            return result.readByteArray()
         }
 
         /**
          * Null keys are skipped, since HttpURLConnection puts the status line under a null key.
          * Each value becomes its own entry: Set-Cookie with two values gives two entries.
          */
-        fun toHeaderList(headers: Map<String?, List<String>>): ArrayList<c4.f_2> {
-            val result: ArrayList<c4.f_2> = ArrayList(headers.size)
+        fun toHeaderList(headers: Map<String?, List<String>>): ArrayList<Header> {
+            val result: ArrayList<Header> = ArrayList(headers.size)
             for ((key, values) in headers) {
                 if (key != null) {
                     for (value in values) {
-                        result.add(c4.f_2(key, value))
+                        result.add(Header(key, value))
                     }
                 }
             }
@@ -135,8 +141,8 @@ class HttpStackAdapter(val kind: Int) : app.dispatch5.ApiCallback, D4.c_2, P3.b_
          */
         fun isDalvikVm(): Boolean = "Dalvik" == System.getProperty("java.vm.name")
 
-        @Throws(c4.a_2::class, IOException::class)
-        fun applyMethod(connection: HttpURLConnection, request: n_2) {
+        @Throws(AuthFailureError::class, IOException::class)
+        fun applyMethod(connection: HttpURLConnection, request: Request<*>) {
             // Codes: -1 legacy, 0 GET, 1 POST, 2 PUT, 3 DELETE, 4 HEAD, 5 OPTIONS, 6 TRACE, 7
             // PATCH. For 1, 2 and 7 a null body sends no body; for -1 a null body leaves the
             // method unset.
@@ -210,8 +216,8 @@ class HttpStackAdapter(val kind: Int) : app.dispatch5.ApiCallback, D4.c_2, P3.b_
 
     private fun ignoreUpdate(value: Any?) {}
 
-    @Throws(c4.a_2::class, IOException::class)
-    fun performRequest(request: n_2, additionalHeaders: Map<String, String>): HttpResponse {
+    @Throws(AuthFailureError::class, IOException::class)
+    fun performRequest(request: Request<*>, additionalHeaders: Map<String, String>): HttpResponse {
         val url = request.url
         // HashMap, so headers are not sent in any fixed order.
         val map: MutableMap<String, String> = HashMap()
@@ -261,7 +267,10 @@ class HttpStackAdapter(val kind: Int) : app.dispatch5.ApiCallback, D4.c_2, P3.b_
                     responseCode,
                     toHeaderList(connection.headerFields),
                     connection.contentLength,
-                    com.android.volley.toolbox.d_2(connection)
+                    // Reading an error status falls back to the error stream; closing disconnects.
+                    object : java.io.FilterInputStream(try { connection.inputStream } catch (e: IOException) { connection.errorStream }) {
+                        override fun close() { super.close(); connection.disconnect() }
+                    }
                 )
             }
             // No-body responses report content length -1 and a null stream.
