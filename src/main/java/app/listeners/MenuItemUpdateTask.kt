@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import app.core.ViewerCallback
-import app.imaging.ImageOptions
+import images.ImageOptions
 import app.imaging.cache.CachePolicy
 import app.ui.handlers.ImageLoadVisibilityListener
 import com.quadadex.R

@@ -42,7 +42,7 @@ import app.core.TaskDispatcher;
 
 import org.json.JSONException;
 
-import image.ImageOptions;
+import images.ImageOptions;
 
 /**
  * Dialog for choosing the restaurant country. Confirming a country other than the saved one

@@ -30,7 +30,7 @@ import adapters.CallbackAdapter;
 
 import validation.ImageUrlHelper;
 
-import imaging.ImageOptions;
+import images.ImageOptions;
 
 import android.content.SharedPreferences;
 import android.text.TextUtils;

@@ -27,7 +27,7 @@ import com.ixravel.solosdk.api.models.objects.ModifierGroupType;
 
 import filtering.ExcludedAppsChecker;
 import validation.ImageUrlHelper;
-import preload.ImageOptions;
+import images.ImageOptions;
 import json.GsonProvider;
 
 import androidx.room.SharedSQLiteStatement;

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import app.dispatch5.ApiCallback;
 import api.ApiClient;
 import headers.ApiHeaders;
-import imaging.ImageOptions;
+import images.ImageOptions;
 import json.GsonProvider;
 import logging.ErrorLogger;
 import service.ApiService;

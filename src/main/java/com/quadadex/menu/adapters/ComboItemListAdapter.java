@@ -26,7 +26,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
-import request.ImageOptions;
+import images.ImageOptions;
 import com.bumptech.glide.Glide;
 
 /**

@@ -26,7 +26,7 @@ import scaling.ModifierPricing;
 
 import validation.ImageUrlHelper;
 
-import request.ImageOptions;
+import images.ImageOptions;
 import request.RequestOptionsBase;
 
 import decoding.DecodeFormat;

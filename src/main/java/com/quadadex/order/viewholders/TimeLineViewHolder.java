@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.core.ViewerCallback;
-import app.image.ImageOptions;
+import images.ImageOptions;
 import app.resources.ContextDrawables;
 
 import com.quadadex.R;

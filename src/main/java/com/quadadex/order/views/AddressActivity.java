@@ -4,7 +4,7 @@ import app.dispatch2.TaskRunner;
 import app.dispatch3.CallbackDispatcher;
 import app.analytics.AnalyticsLogger;
 import app.dispatch.callbacks.TaggedHandler;
-import app.image.ImageOptions;
+import images.ImageOptions;
 import app.listeners.DialogClickListener;
 import app.location.LocationSettingsChecker;
 import app.location.LocationSettingsQuery;

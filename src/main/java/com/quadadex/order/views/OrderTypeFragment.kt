@@ -70,7 +70,7 @@ import fonts.FontHelper
 import functions.RefActivityAction
 import helpers.CameraUpdates
 import viewutils.ViewFinder
-import imaging.ImageOptions
+import images.ImageOptions
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import app.ui.handlers.MultiClickListener
