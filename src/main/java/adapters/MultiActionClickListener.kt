@@ -2,7 +2,7 @@ package adapters
 
 import C9.N_2
 import app.listeners.ActivityActionLambda
-import activities.ActivityUtils
+import helpers.ActivityHelper
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
@@ -45,7 +45,7 @@ class MultiActionClickListener(
                 if (SessionPrefs.getInstance().hasCustomer()) {
                     val context = b.itemView.context
                     if (context != null) {
-                        ActivityUtils.withActivity(context as? MainActivity, ActivityActionLambda(1, 5))
+                        ActivityHelper.withActivity(context as? MainActivity, ActivityActionLambda(1, 5))
                     }
 
                     // The icon is tinted for the new state, and the callback gets the new value:

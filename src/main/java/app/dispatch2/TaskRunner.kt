@@ -5,7 +5,7 @@ import app.auth.otp.CountdownTimer
 
 import actions.ActivityAction
 import analytics.AnalyticsHolder
-import common.ActivityUtils
+import helpers.ActivityHelper
 import dialogs.DialogClickListener
 import format.DigitHelper
 import helpers.ActivityHelper
@@ -140,11 +140,11 @@ class TaskRunner(
             // The safe casts give null unless the host is that exact activity type, so at most the
             // matching one of the two actions applies.
             if (hostActivity != null) {
-                ActivityUtils.runIfNotNull(hostActivity as? MainActivity, ActivityAction(1, 6))
+                ActivityHelper.runIfNotNull(hostActivity as? MainActivity, ActivityAction(1, 6))
             }
             val navigationActivity = fragment.activity
             if (navigationActivity != null) {
-                ActivityUtils.runIfNotNull(navigationActivity as? NavigationActivity, ActivityAction(1, 7))
+                ActivityHelper.runIfNotNull(navigationActivity as? NavigationActivity, ActivityAction(1, 7))
             }
             // The badge is hidden for menu-only stores or an empty cart. Otherwise the count is
             // shown only while the cart button is visible; if not, the badge keeps its earlier
@@ -191,7 +191,7 @@ class TaskRunner(
             ActivityAction(1, 13).invoke(activity)
             val hostActivity = fragment.activity
             if (hostActivity != null) {
-                ActivityUtils.runIfNotNull(hostActivity as? MainActivity, ActivityAction(1, 18))
+                ActivityHelper.runIfNotNull(hostActivity as? MainActivity, ActivityAction(1, 18))
             }
         }
         10 -> {
@@ -644,7 +644,7 @@ class TaskRunner(
             if (hostActivity != null) {
                 // The deep link may be null and is passed on unchanged.
                 val deepLink = this.argument as String?
-                ActivityUtils.runIfNotNull(hostActivity as? BaseActivity, androidx.navigation.s_2(deepLink, 5))
+                ActivityHelper.runIfNotNull(hostActivity as? BaseActivity, androidx.navigation.s_2(deepLink, 5))
             }
         }
         27 -> {

@@ -9,7 +9,7 @@ import com.quadadex.main.NavigationActivity
 import com.quadadex.menu.MenuPresenter
 import com.quadadex.utils.helper.AppPreferences
 import com.ixravel.solosdk.api.models.objects.OrderType
-import helpers.ActivityUtils
+import helpers.ActivityHelper
 
 /**
  * action picks the behaviour: 0, 1 and 2 are handled explicitly, and every other value opens the
@@ -30,7 +30,7 @@ class ClickDispatcher(val owner: MenuFragment2, val action: Int) : View.OnClickL
                 fragment.pendingSearchQuery = name ?: ""
                 val activity = fragment.activity
                 if (activity != null) {
-                    ActivityUtils.withMainActivity(activity as? MainActivity, ActivityActionLambda(1, 11))
+                    ActivityHelper.withMainActivity(activity as? MainActivity, ActivityActionLambda(1, 11))
                 }
                 // Despite the name, this is true when the order type is not ELVETRO (reference
                 // comparison), and then the saved elvetro car is cleared.

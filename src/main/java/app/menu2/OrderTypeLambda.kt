@@ -3,7 +3,7 @@ package app.menu2
 import android.content.Intent
 import app.listeners.ActivityActionLambda
 import app.listeners.ActivityRunnable
-import app.utils.ActivityUtils
+import helpers.ActivityHelper
 import com.quadadex.base.BaseActivity
 import com.quadadex.main.MainActivity
 import com.quadadex.main.NavigationActivity
@@ -37,7 +37,7 @@ class OrderTypeLambda(private val owner: MenuFragment2, private val kind: Int) :
                 val activity = owner.activity
                 if (activity != null) {
                     // A host activity other than MainActivity is passed as null.
-                    ActivityUtils.withActivity(activity as? MainActivity, ActivityActionLambda(1, 9))
+                    ActivityHelper.withActivity(activity as? MainActivity, ActivityActionLambda(1, 9))
                 }
                 // This checks the saved order type, not the orderType argument; any type other
                 // than elvetro clears the saved car.

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.IntentSenderRequest
-import app.activities.ActivityHelper
+import helpers.ActivityHelper
 import app.branch.BranchView
 import app.camera.ErrorLogger
 import app.checker.ExcludedAppsChecker

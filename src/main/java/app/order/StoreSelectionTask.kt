@@ -1,8 +1,8 @@
 package app.order
 
-import app.activities.ActivityHelper
+import helpers.ActivityHelper
 import app.auth.otp.DispatchingLambda
-import app.views.ViewUtils
+import views.ViewUtils
 import com.quadadex.base.BaseActivity
 import com.quadadex.order.views.OrderTypeFragment
 import com.quadadex.utils.helper.AppPreferences

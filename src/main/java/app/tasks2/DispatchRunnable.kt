@@ -56,8 +56,8 @@ import flags.AppFlags
 import directions.CountryIndexHelper
 import helpers.ModifierHelper
 import listeners.GlobalLayoutCallback
-import ui.ViewUtils
-import utils.ActivityUtils
+import views.ViewUtils
+import helpers.ActivityHelper
 import java.io.IOException
 import java.util.concurrent.ThreadPoolExecutor
 import com.bumptech.glide.Glide
@@ -345,7 +345,7 @@ class DispatchRunnable(
                 try {
                     // A null config is turned into an exception so it reaches the same failure
                     // path as any other error.
-                    val fontRequest = ActivityUtils.createEmojiConfig(menuLoader.a)
+                    val fontRequest = ActivityHelper.createEmojiConfig(menuLoader.a)
                     if (fontRequest == null) {
                         throw RuntimeException(
                             "EmojiCompat font provider not available on this device."
@@ -503,7 +503,7 @@ class DispatchRunnable(
                 if (activity != null) {
                     // UI access goes through withActivity, which receives null when the activity
                     // is not a BaseActivity.
-                    ActivityUtils.withActivity(activity as? BaseActivity, UiActionLambda(1, 0))
+                    ActivityHelper.withActivity(activity as? BaseActivity, UiActionLambda(1, 0))
                 }
                 // Applying a promo swaps the editable input for a read-only label with the same
                 // code and relabels the button as "remove". The translation falls back to

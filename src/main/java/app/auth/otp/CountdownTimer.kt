@@ -1,6 +1,6 @@
 package app.auth.otp
 
-import activities.ActivityUtils
+import helpers.ActivityHelper
 import android.os.CountDownTimer
 import android.os.SystemClock
 import android.view.View
@@ -89,7 +89,7 @@ class CountdownTimer : CountDownTimer {
                 // The activity is null after the fragment detaches. The `as? BaseActivity` cast
                 // yields null for other activity types.
                 if (activity != null) {
-                    ActivityUtils.withActivity(activity as? BaseActivity, OrderFragmentAction(fragment, 2))
+                    ActivityHelper.withActivity(activity as? BaseActivity, OrderFragmentAction(fragment, 2))
                 }
 
                 // Place the sign on the side matching the reading direction
@@ -184,7 +184,7 @@ class CountdownTimer : CountDownTimer {
                 if (millisUntilFinished <= 180000L) {
                     val activity = fragment.activity
                     if (activity != null) {
-                        ActivityUtils.withActivity(activity as? BaseActivity, OrderFragmentAction(fragment, 3))
+                        ActivityHelper.withActivity(activity as? BaseActivity, OrderFragmentAction(fragment, 3))
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.view.View
 import com.quadadex.auth.views.SignInActivity
 import com.quadadex.model.Country
 import com.quadadex.utils.helper.SessionPrefs
-import common.ActivityHelper
+import helpers.ActivityHelper
 import validation.ImageUrlHelper
 
 class SignInButtonClickListener(private val presenter: OtpVerificationFragment, private val kind: Int) : View.OnClickListener {

@@ -20,14 +20,14 @@ import app.callbacks3.Dispatcher
 import app.country.CountryDialCodeAdapter
 import app.country.CountryNameAdapter
 import app.databinding.FragmentSignUpBinding
-import app.helper.ActivityHelper
+import helpers.ActivityHelper
 import helpers.ModifierHelper
 import app.menu2.BackPressCallback
 import app.menu2.RewardCollectDialogFragment
 import app.ui.click.ViewClickHandler
 import app.util.LocaleUtils
 import viewutils.ViewFinder
-import app.util.ViewUtils
+import views.ViewUtils
 import com.quadadex.R
 import com.quadadex.auth.AuthPresenter
 import com.quadadex.auth.AuthView

@@ -7,7 +7,7 @@ import android.support.v4.media.session.b_2
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.navigation.NavGraph
-import app.activity.ActivityUtils
+import helpers.ActivityHelper
 import app.analytics.facebook.CheckoutEvent
 import app.callbacks2.SwitchRunnable
 import app.cart.ui.OrderConfirmationDialog
@@ -302,7 +302,7 @@ class CartActions (
                 val mRequestedNavigationId = Ref.ObjectRef<Int>()
 
                 if (cartFragment.activity != null) {
-                    ActivityUtils.withActivity(
+                    ActivityHelper.withActivity(
                         cartFragment.activity as? MainActivity
                     ) { activity ->
                         mRequestedNavigationId.element = activity.getSelectedMenuItemId()
@@ -310,7 +310,7 @@ class CartActions (
                 }
 
                 if (cartFragment.activity != null) {
-                    ActivityUtils.withActivity(
+                    ActivityHelper.withActivity(
                         cartFragment.activity as? NavigationActivity
                     ) { requestedNavigationId ->
                         mRequestedNavigationId.element = requestedNavigationId.requestedNavigationId

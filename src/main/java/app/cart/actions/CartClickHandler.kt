@@ -23,7 +23,7 @@ import Rb.e_2
 import android.support.v4.media.session.b_2
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavGraph
-import helpers.ActivityUtils
+import helpers.ActivityHelper
 import org.threeten.bp.LocalDate
 import results.ResultListeners
 import sorting.comparators.MainActivityBinding
@@ -41,12 +41,12 @@ class CartClickHandler(private val cartFragment: CartFragment, private val actio
                 // applied, the whole cart is cleared.
                 if (AppPreferences.getInstance().couponCode == null) {
                     val activity = cartFragment.activity
-                    activity?.let { ActivityUtils.runOnActivity(it as? BaseActivity, CartActions(cartFragment, 3)) }
+                    activity?.let { ActivityHelper.runOnActivity(it as? BaseActivity, CartActions(cartFragment, 3)) }
                     val cartPresenter = cartFragment.cartPresenter as CartPresenter
                     cartPresenter.cancelLoyaltyTransaction()
                 } else {
                     val activity = cartFragment.activity
-                    activity?.let { ActivityUtils.runOnActivity(it as? BaseActivity, CartActivityCallback(1, 2)) }
+                    activity?.let { ActivityHelper.runOnActivity(it as? BaseActivity, CartActivityCallback(1, 2)) }
                     val cartPresenter = cartFragment.cartPresenter as CartPresenter
                     cartPresenter.clearCart()
                 }
@@ -65,17 +65,17 @@ class CartClickHandler(private val cartFragment: CartFragment, private val actio
                     && AppPreferences.getCartKey() != null
                     && !cartFragment.checkoutInProgress
                 ) {
-                    cartFragment.activity?.let { ActivityUtils.runOnActivity(it as? BaseActivity, CartActions(cartFragment, 6)) }
+                    cartFragment.activity?.let { ActivityHelper.runOnActivity(it as? BaseActivity, CartActions(cartFragment, 6)) }
                 } else if (orderType == OrderType.DELIVERY && !SessionPrefs.getInstance().hasCustomer()) {
                     cartFragment.resetOrder()
                 } else {
-                    cartFragment.activity?.let { ActivityUtils.runOnActivity(it as? BaseActivity, ActivityActionHandler(1, 29)) }
+                    cartFragment.activity?.let { ActivityHelper.runOnActivity(it as? BaseActivity, ActivityActionHandler(1, 29)) }
                     val cartPresenter = cartFragment.cartPresenter as CartPresenter
                     cartPresenter.checkout(cartFragment.scheduledTime)
                 }
             }
             3 -> cartFragment.activity?.runOnUiThread(CartFragmentAction(cartFragment, 5))
-            4 -> cartFragment.activity?.let { ActivityUtils.runOnActivity(it as? BaseActivity, CartActions(cartFragment, 0)) }
+            4 -> cartFragment.activity?.let { ActivityHelper.runOnActivity(it as? BaseActivity, CartActions(cartFragment, 0)) }
             5 -> {
                 cartFragment.dismissDialogs2()
                 A_2.v(cartFragment.lifecycleScope, null, null, DelayedNavigateCoroutine(cartFragment, null), 3)

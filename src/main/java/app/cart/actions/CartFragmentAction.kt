@@ -7,7 +7,7 @@ import com.quadadex.base.BaseActivity
 import com.quadadex.cart.views.CartFragment
 import com.quadadex.utils.helper.AppPreferences
 import com.ixravel.solosdk.api.models.objects.MenuItem
-import ui.ActivityUtils
+import helpers.ActivityHelper
 import validation.CollectionUtils
 
 /**
@@ -47,13 +47,13 @@ class CartFragmentAction(val fragment: CartFragment, val action: Int) : Runnable
             }
             2 -> {
                 // A null activity skips the call; a non-BaseActivity host is passed on as null.
-                fragment.activity?.let { ActivityUtils.runWithActivity(it as? BaseActivity, CartFragmentCallback(fragment, 9)) }
+                fragment.activity?.let { ActivityHelper.runWithActivity(it as? BaseActivity, CartFragmentCallback(fragment, 9)) }
             }
             3 -> {
                 // Cleared before callback 7 is scheduled, so the flag is already false when it
                 // runs.
                 fragment.checkoutInProgress = false
-                fragment.activity?.let { ActivityUtils.runWithActivity(it as? BaseActivity, CartFragmentCallback(fragment, 7)) }
+                fragment.activity?.let { ActivityHelper.runWithActivity(it as? BaseActivity, CartFragmentCallback(fragment, 7)) }
             }
             4 -> {
                 // open linked menu item

@@ -4,8 +4,8 @@ import app.databinding.HomeScreenBinding
 import com.quadadex.base.BaseActivity
 import com.quadadex.cart.CartPresenter
 import com.quadadex.cart.views.CartFragment
-import helpers.ActivityUtils
-import app.util.ViewUtils
+import helpers.ActivityHelper
+import views.ViewUtils
 import messages.MessageDialogAction
 
 /**
@@ -31,7 +31,7 @@ class CartMessageUpdater(cartFragment: CartFragment, message: String, actionCode
                 (cartFragment.binding.homeBinding as HomeScreenBinding).secondaryButton.isEnabled = (cartFragment.cartPresenter as CartPresenter).itemCount > 0
                 val activity = cartFragment.activity
                 if (activity != null) {
-                    ActivityUtils.runOnActivity(activity as? BaseActivity, MessageDialogAction(message, 29))
+                    ActivityHelper.runOnActivity(activity as? BaseActivity, MessageDialogAction(message, 29))
                 }
             }
             else -> {
@@ -45,7 +45,7 @@ class CartMessageUpdater(cartFragment: CartFragment, message: String, actionCode
                 ViewUtils.hide((cartFragment.binding.homeBinding as HomeScreenBinding).totalLoader)
                 val activity = cartFragment.activity
                 if (activity != null) {
-                    ActivityUtils.runOnActivity(activity as? BaseActivity, MessageDialogAction(message, 28))
+                    ActivityHelper.runOnActivity(activity as? BaseActivity, MessageDialogAction(message, 28))
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.quadadex.cart.views.CartFragment;
 import com.quadadex.main.MainActivity;
 
 import app.auth.otp.ActivityActionHandler;
-import app.utils.ActivityUtils;
+import helpers.ActivityHelper;
 
 /**
  * Two-argument coroutine body, launched from the cart fragment, that sends an action to the
@@ -41,7 +41,7 @@ implements rd.n_2 {
         // null instead of the unit value.
         if (activity != null) {
             // A host that is not a MainActivity is passed on as null.
-            ActivityUtils.handleAction(activity instanceof MainActivity ? (MainActivity) activity : null, new ActivityActionHandler(1, 26));
+            ActivityHelper.handleAction(activity instanceof MainActivity ? (MainActivity) activity : null, new ActivityActionHandler(1, 26));
             unit = dd.A_2.a;
         }
         return unit;

@@ -8,7 +8,7 @@ import com.quadadex.firebase.FirebaseService
 import com.quadadex.history.views.OrderFragment
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.AppUtils
-import common.ActivityUtils
+import helpers.ActivityHelper
 import navhost.LoadCallback
 import navigation.NavigationRouter
 import validation.ImageUrlHelper
@@ -55,7 +55,7 @@ class OrderClickListener(val fragment: OrderFragment, val action: Int) :
                     if (activity != null) {
                         // Runs only when the activity is a BaseActivity. loadOrderDetails runs
                         // either way.
-                        ActivityUtils.withActivity(activity as? BaseActivity, UiActionLambda(1, 18))
+                        ActivityHelper.withActivity(activity as? BaseActivity, UiActionLambda(1, 18))
                     }
                     fragment.ordersPresenter.loadOrderDetails()
                 }

@@ -73,7 +73,7 @@ import tasks.TaskListener
 
 import ui.Dispatcher
 
-import utils.ActivityUtils
+import helpers.ActivityHelper
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -308,16 +308,16 @@ class AuthFragment : BaseFragment(), AuthView, q_2<A_2>, DialogHost {
      */
     fun navigateToHostActivity() {
         activity?.let { currentActivity ->
-            ActivityUtils.runIfNotNull(currentActivity as? MainActivity) { goToHomeWithFlags() }
+            ActivityHelper.runIfNotNull(currentActivity as? MainActivity) { goToHomeWithFlags() }
         }
         activity?.let { currentActivity ->
-            ActivityUtils.runIfNotNull(currentActivity as? NavigationActivity) { goToHomeWithFlags() }
+            ActivityHelper.runIfNotNull(currentActivity as? NavigationActivity) { goToHomeWithFlags() }
         }
         activity?.let { currentActivity ->
-            ActivityUtils.runIfNotNull(currentActivity as? AuthActivity) { it.finishTheAuthState() }
+            ActivityHelper.runIfNotNull(currentActivity as? AuthActivity) { it.finishTheAuthState() }
         }
         activity?.let { currentActivity ->
-            ActivityUtils.runIfNotNull(currentActivity as? SignInActivity) { it.finishTheAuthState() }
+            ActivityHelper.runIfNotNull(currentActivity as? SignInActivity) { it.finishTheAuthState() }
         }
     }
 

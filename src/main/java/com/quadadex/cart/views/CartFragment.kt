@@ -2,7 +2,7 @@ package com.quadadex.cart.views
 
 import actions.ActivityAction
 import actions.ActivityMessageAction
-import activities.ActivityUtils
+import helpers.ActivityHelper
 import adapters.CartAdapter
 import alerts.DialogHelper
 import analytics.AnalyticsHolder
@@ -730,7 +730,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
     override fun showUpsell() {
         // No upsell is shown while checkout is in progress.
         if (!checkoutInProgress) {
-            activity?.let { ActivityUtils.withActivity(
+            activity?.let { ActivityHelper.withActivity(
                 it as? BaseActivity,
                 ActivityAction(1, 25)
             ) }
@@ -943,7 +943,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         // After an error, checkout is unlocked and the button is re-enabled only if items remain.
         checkoutInProgress = false
         (binding.home as HomeScreenBinding).secondaryButton.isEnabled = (cartPresenter as CartPresenter).getItemCount() > 0
-        activity?.let { ActivityUtils.withActivity(it as? BaseActivity, ActivityMessageAction(6, str, this)) }
+        activity?.let { ActivityHelper.withActivity(it as? BaseActivity, ActivityMessageAction(6, str, this)) }
     }
 
     override fun showPromotionItem(item: MenuItem?, s: Double) {
@@ -1050,7 +1050,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         dismissDialogs2()
         showUpsell()
         checkoutInProgress = false
-        activity?.let { ActivityUtils.withActivity(it as? BaseActivity, CartActions(this, 8)) }
+        activity?.let { ActivityHelper.withActivity(it as? BaseActivity, CartActions(this, 8)) }
     }
 
     fun setPromoVisibility(vis: Int) {
@@ -1189,7 +1189,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
             // An empty field does nothing at all; no message is shown.
             if (coupon.isNotEmpty()) {
                 // This activity action runs before the price request is sent.
-                fragment.activity?.let { ActivityUtils.withActivity(it as? BaseActivity, ActivityAction(1, 28)) }
+                fragment.activity?.let { ActivityHelper.withActivity(it as? BaseActivity, ActivityAction(1, 28)) }
                 val presenter = fragment.cartPresenter
                 // Codes are lowercased with the default locale, for example "SAVE10" becomes
                 // "save10".

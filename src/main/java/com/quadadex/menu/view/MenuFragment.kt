@@ -22,7 +22,7 @@ import app.menu.callbacks.MenuScrollTask
 import app.menu.callbacks.MenuStateCallback
 import app.menu.callbacks.MenuTabSelectionListener
 import org.greenrobot.eventbus.EventBus
-import utils.ActivityUtils
+import helpers.ActivityHelper
 
 /**
  * Menu list with category tabs; its data arrives through the view model observers set up in
@@ -100,14 +100,14 @@ class MenuFragment : BaseMenuFragment<MenuViewModel, MenuFragmentBinding>() {
 
         // One callback class serves every stream; kinds 3 to 10 select the handling, so each kind
         // must stay paired with its stream.
-        ActivityUtils.observeWith(getViewModel().menuData, this, MenuStateCallback(this, 3))
-        ActivityUtils.observeWith(getViewModel().categoriesData, this, MenuStateCallback(this, 4))
-        ActivityUtils.observeWith(getViewModel().errorLiveData2, this, MenuStateCallback(this, 5))
-        ActivityUtils.observeWith(getViewModel().loadingLiveData, this, MenuStateCallback(this, 6))
-        ActivityUtils.observeWith(getViewModel().toastLiveData, this, MenuStateCallback(this, 7))
-        ActivityUtils.observeWith(getViewModel().cartData, this, MenuStateCallback(this, 8))
-        ActivityUtils.observeWith(getViewModel().expiryLiveData, this, MenuStateCallback(this, 9))
-        ActivityUtils.observeWith(getViewModel().translationsLiveData, this, MenuStateCallback(this, 10))
+        ActivityHelper.observeWith(getViewModel().menuData, this, MenuStateCallback(this, 3))
+        ActivityHelper.observeWith(getViewModel().categoriesData, this, MenuStateCallback(this, 4))
+        ActivityHelper.observeWith(getViewModel().errorLiveData2, this, MenuStateCallback(this, 5))
+        ActivityHelper.observeWith(getViewModel().loadingLiveData, this, MenuStateCallback(this, 6))
+        ActivityHelper.observeWith(getViewModel().toastLiveData, this, MenuStateCallback(this, 7))
+        ActivityHelper.observeWith(getViewModel().cartData, this, MenuStateCallback(this, 8))
+        ActivityHelper.observeWith(getViewModel().expiryLiveData, this, MenuStateCallback(this, 9))
+        ActivityHelper.observeWith(getViewModel().translationsLiveData, this, MenuStateCallback(this, 10))
     }
 
     /**

@@ -15,7 +15,7 @@ import fragments.BaseFragment
 import app.menu.callbacks.InputTextWatcher
 import app.menu.callbacks.SearchHelperLambda
 import handlers.SearchResultsCallback
-import utils.ActivityUtils
+import helpers.ActivityHelper
 
 class SearchMenuFragment : BaseFragment<SearchMenuViewModel, SearchMenuFragmentBinding>() {
 
@@ -67,6 +67,6 @@ class SearchMenuFragment : BaseFragment<SearchMenuViewModel, SearchMenuFragmentB
     override fun onObserveData() {
         super.onObserveData()
         // Kind 17 selects the results handling in SearchResultsCallback.
-        ActivityUtils.observeWith(searchViewModel.resultsData, this, SearchResultsCallback(this, 17))
+        ActivityHelper.observeWith(searchViewModel.resultsData, this, SearchResultsCallback(this, 17))
     }
 }

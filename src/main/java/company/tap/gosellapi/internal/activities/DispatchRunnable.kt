@@ -38,7 +38,7 @@ import fonts.TypefaceConsumer
 import futures.FutureConstants
 import app.collections.p_2
 import app.collections.x_2
-import helpers.ActivityUtils
+import helpers.ActivityHelper
 import inject.ValueProvider
 import inject.ValueResult
 import k2.A_2
@@ -86,7 +86,7 @@ class DispatchRunnable(val kind: Int, val target: Any, val payload: Any): Runnab
                 val activity = fragment.getActivity()
                 if (activity != null) {
                     val base: BaseActivity? = if (activity is BaseActivity) activity as BaseActivity else null
-                    ActivityUtils.withActivity(base, s_2(arg1, 7))
+                    ActivityHelper.withActivity(base, s_2(arg1, 7))
                 }
             }
             2 -> {
