@@ -7,7 +7,7 @@ import com.quadadex.base.BaseActivity
 import com.quadadex.cart.CartPresenterImpl
 import com.quadadex.cart.views.CartFragment
 import com.quadadex.utils.helper.SessionPrefs
-import ma.ActivityUtils
+import helpers.ActivityHelper
 
 class DialogClickListener(
     private val dialog: OrderConfirmationDialog,
@@ -43,7 +43,7 @@ class DialogClickListener(
                     fragment.checkoutInProgress = false
                     val activity = fragment.activity
                     if (activity != null) {
-                        ActivityUtils.getCustomer(activity as? BaseActivity, CartActions(fragment, 1))
+                        ActivityHelper.withActivity(activity as? BaseActivity, CartActions(fragment, 1))
                     }
                     (fragment.binding.layout as CartLayoutBinding).secondaryButton.isEnabled = true
                     (fragment.cartPresenter as CartPresenterImpl).checkout(fragment.scheduledTime)

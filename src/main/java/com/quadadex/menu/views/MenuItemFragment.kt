@@ -87,10 +87,10 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedList
 import app.core.SegmentedButtonsBinding
-import ma.ActivityUtils
+import helpers.ActivityHelper
 import app.databinding.FragmentMenuItemBinding
 import w1.ViewZCompat
-import yd.ViewUtils
+import views.ViewUtils
 import androidx.core.content.ContextCompat
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -480,7 +480,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getActivity()?.let { activity ->
-            ActivityUtils.runIfNotNull(activity as? MainActivity, ActivityActionLambda(this, 0))
+            ActivityHelper.runIfNotNull(activity as? MainActivity, ActivityActionLambda(this, 0))
         }
         // The presenter is created here for every new fragment instance; setPresenter can replace
         // it later.
@@ -970,13 +970,13 @@ class MenuItemFragment : BaseFragment(), MenuView {
             // Any exception from these host actions is printed and swallowed, so a failed load
             // never crashes the screen.
             getActivity()?.let { activity ->
-                ActivityUtils.runIfNotNull(activity as? MainActivity, IndexedAction(1, 0))
+                ActivityHelper.runIfNotNull(activity as? MainActivity, IndexedAction(1, 0))
             }
             getActivity()?.let { activity ->
-                ActivityUtils.runIfNotNull(activity as? NavigationActivity, IndexedAction(1, 1))
+                ActivityHelper.runIfNotNull(activity as? NavigationActivity, IndexedAction(1, 1))
             }
             getActivity()?.let { activity ->
-                ActivityUtils.runIfNotNull(activity as? BaseActivity, MenuItemActivityLambda(this, menuItem, 0))
+                ActivityHelper.runIfNotNull(activity as? BaseActivity, MenuItemActivityLambda(this, menuItem, 0))
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -1216,7 +1216,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
         // gets no update.
         if (!requireActivity().isDestroyed && !requireActivity().isFinishing) {
             getActivity()?.let { activity ->
-                ActivityUtils.runIfNotNull(
+                ActivityHelper.runIfNotNull(
                     activity as? BaseActivity,
                     ShowMenuItemAction(menuItemCdn, this, menuCategory, 8)
                 )
@@ -1228,13 +1228,13 @@ class MenuItemFragment : BaseFragment(), MenuView {
         // Each action runs only if the host activity is of that type; a host that matches several
         // types gets each action in turn.
         getActivity()?.let { activity ->
-            ActivityUtils.runIfNotNull(activity as? NavigationActivity, MenuItemNavigator(menuItem, 0))
+            ActivityHelper.runIfNotNull(activity as? NavigationActivity, MenuItemNavigator(menuItem, 0))
         }
         getActivity()?.let { activity ->
-            ActivityUtils.runIfNotNull(activity as? MainActivity, MenuItemNavigator(menuItem, 1))
+            ActivityHelper.runIfNotNull(activity as? MainActivity, MenuItemNavigator(menuItem, 1))
         }
         getActivity()?.let { activity ->
-            ActivityUtils.runIfNotNull(activity as? BaseActivity, MenuItemActivityLambda(this, menuItem, 1))
+            ActivityHelper.runIfNotNull(activity as? BaseActivity, MenuItemActivityLambda(this, menuItem, 1))
         }
     }
 
