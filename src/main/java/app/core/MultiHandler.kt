@@ -1082,7 +1082,7 @@ class MultiHandler : RemoteOperation<Any?, Any?>, InsetsListener, JsonResultCall
 
     constructor(executor: RequestExecutor?) {
         this.kind = 23
-        val pool = com.android.volley.toolbox.a_2()
+        val pool = com.android.volley.toolbox.ByteArrayPool(4096)
         this.primary = executor
         this.secondary = pool
     }
@@ -1244,7 +1244,7 @@ class MultiHandler : RemoteOperation<Any?, Any?>, InsetsListener, JsonResultCall
         val elapsedRealtime = SystemClock.elapsedRealtime()
         while (true) {
             Collections.emptyList<Any?>()
-            var response: com.android.volley.toolbox.a_2? = null
+            var response: com.android.volley.toolbox.HttpResponse? = null
             var responseContents: ByteArray? = null
             val failure: IOException = try {
                 val cacheEntry = request.getCacheEntry()
@@ -1270,16 +1270,16 @@ class MultiHandler : RemoteOperation<Any?, Any?>, InsetsListener, JsonResultCall
                 }
                 val received = (this.primary as RequestExecutor).execute(request, headers)
                 response = received
-                val rc = received.a
-                val responseHeaders = Collections.unmodifiableList(received.c)
+                val rc = received.statusCode
+                val responseHeaders = Collections.unmodifiableList(received.headers)
                 // A 304 returns immediately through notModified, without reading a body.
                 if (rc == 304) {
                     return ResponseHelpers.notModified(request, SystemClock.elapsedRealtime() - elapsedRealtime,
                         responseHeaders)
                 }
-                val content = received.d as InputStream?
+                val content = received.content as InputStream?
                 responseContents = if (content != null) {
-                    ResponseHelpers.readFully(content, received.b, this.secondary as com.android.volley.toolbox.a_2)
+                    ResponseHelpers.readFully(content, received.contentLength, this.secondary as com.android.volley.toolbox.ByteArrayPool)
                 } else {
                     // A missing body becomes an empty array rather than null.
                     ByteArray(0)
@@ -1321,10 +1321,10 @@ class MultiHandler : RemoteOperation<Any?, Any?>, InsetsListener, JsonResultCall
                     throw RuntimeException("Bad URL " + request.getUrl(), failure)
                 }
                 if (response != null) {
-                    val rc = response.a
+                    val rc = response.statusCode
                     NetLog.error("Unexpected response code %d for %s", rc, request.getUrl())
                     if (responseContents != null) {
-                        val responseHeaders = Collections.unmodifiableList(response.c)
+                        val responseHeaders = Collections.unmodifiableList(response.headers)
                         val networkResponse = NetResponse(rc, responseContents, false,
                             SystemClock.elapsedRealtime() - elapsedRealtime, responseHeaders)
                         if (rc != 401 && rc != 403) {
