@@ -1,5 +1,11 @@
 package app.cart.actions;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.quadadex.cart.views.CartFragment;
@@ -13,36 +19,36 @@ import helpers.ActivityHelper;
  * hosting activity.
  */
 public final class CartRefreshCoroutine
-extends jd.i_2
-implements rd.n_2 {
+extends SuspendLambda
+implements Function2 {
     public final CartFragment fragment;
 
-    public CartRefreshCoroutine(CartFragment cartFragment, hd.e_2 continuation) {
+    public CartRefreshCoroutine(CartFragment cartFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = cartFragment;
     }
 
     @Override
-    public final hd.e_2 create(Object value, hd.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new CartRefreshCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CartRefreshCoroutine) this.create(scope, (hd.e_2) continuation)).invokeSuspend(dd.A_2.a);
+        return ((CartRefreshCoroutine) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ad.a_2.Q(result);
+        ResultKt.throwOnFailure(result);
         FragmentActivity activity = this.fragment.getActivity();
-        dd.A_2 unit = null;
+        Unit unit = null;
         // A detached fragment has no activity. In that case nothing is sent and the body returns
         // null instead of the unit value.
         if (activity != null) {
             // A host that is not a MainActivity is passed on as null.
             ActivityHelper.handleAction(activity instanceof MainActivity ? (MainActivity) activity : null, new ActivityActionHandler(1, 26));
-            unit = dd.A_2.a;
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

@@ -1,12 +1,15 @@
 package com.quadadex.utils.helper;
 
-public final class EmitContinuation extends jd.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class EmitContinuation extends ContinuationImpl {
     public JobLaunchingCollector flow;
     public int label;
     public final JobLaunchingCollector owner;
     public Object result;
 
-    public EmitContinuation(JobLaunchingCollector jobLaunchingCollector, hd.e_2 continuation) {
+    public EmitContinuation(JobLaunchingCollector jobLaunchingCollector, Continuation continuation) {
         super(continuation);
         this.owner = jobLaunchingCollector;
     }
