@@ -3,7 +3,6 @@ package rewards
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.s_2
 import androidx.recyclerview.widget.RecyclerView
 import com.quadadex.R
 import com.quadadex.history.FilterPredicate
@@ -15,7 +14,7 @@ import app.menu2.MenuUpdateLambda
 import app.order.ImageLoadListener
 import rd.k_2
 import app.rewards.RewardsHandler
-import ui.ViewUtils
+import views.ViewUtils
 import app.util.MiscUtils
 import java.util.Locale
 import java.util.stream.Collectors
@@ -53,7 +52,7 @@ class RewardsAdapter (@JvmField var points: Int, onRewardClick: RewardsHandler) 
     val adapter = rewardHolder.adapter
     // Quantity of this item among the stored reward items
     val rewardItems: Collection<MenuItem> = AppPreferences.getInstance().getRewardItems()
-    val matches = rewardItems.stream().filter(FilterPredicate(3, s_2(item.id, 8))).collect(Collectors.toList())
+    val matches = rewardItems.stream().filter(FilterPredicate(3, object : (Any?) -> Boolean, java.io.Serializable { override fun invoke(stored: Any?) = (stored as MenuItem).id == item.id })).collect(Collectors.toList())
     // Only the first stored item with this id counts; with none, quantity is 0.
     val quantity = if (!matches.isEmpty()) matches[0].attributes.quantity else 0
     binding.quantity.text = quantity.toString()

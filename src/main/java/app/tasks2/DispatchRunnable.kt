@@ -144,21 +144,20 @@ class DispatchRunnable(
                         // ...) would shift older cards and tab positions would stop matching
                         // category indexes.
                         menuFragment.tabViews.clear()
-                        menuFragment.binding.tabLayout.j()
+                        menuFragment.binding.tabLayout.removeAllTabs()
                         menuCategories!!.forEachIndexed { index, menuCategory ->
                             val isSelected = index == menuFragment.currentTabPosition
                             val categoryTab = menuFragment.createCategoryCard(index, menuCategory, isSelected)
                             menuFragment.tabViews.add(index, categoryTab.c as CardView)
-                            val tab = menuFragment.binding.tabLayout.h()
-                            tab.f = categoryTab.b as View
-                            tab.h?.d()
+                            val tab = menuFragment.binding.tabLayout.newTab()
+                            tab.setCustomView(categoryTab.b as View)
                             val tabLayout = menuFragment.binding.tabLayout
-                            tabLayout.b(tab, tabLayout.b.isEmpty())
+                            tabLayout.addTab(tab)
                         }
                     }
                     // The selection listener is attached even when the fragment has no activity.
                     // It is inside the try, so a failure here is only logged.
-                    menuFragment.binding.tabLayout.a(MenuTabSelectionListener(menuFragment, 1))
+                    menuFragment.binding.tabLayout.addOnTabSelectedListener(MenuTabSelectionListener(menuFragment, 1))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -36,7 +36,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
     /**
      * Starts disabled, so it handles nothing until it is enabled.
      */
-    public BackPressCallback(androidx.navigation.t_2 navigator) {
+    public BackPressCallback(androidx.navigation.NavController navigator) {
         super(false);
         this.kind = 4;
         this.target = navigator;
@@ -68,7 +68,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
             }
             // Every kind other than 0 to 3 treats the target as the navigator.
             default: {
-                ((androidx.navigation.t_2) target).r();
+                ((androidx.navigation.NavController) target).popBackStack();
             }
         }
     }

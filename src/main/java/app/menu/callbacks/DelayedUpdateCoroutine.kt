@@ -4,20 +4,20 @@ import app.menu.databinding.FragmentMenuBinding
 import com.quadadex.menu.view.MenuFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import x9.g_2
+import com.google.android.material.tabs.TabLayout
 
 /**
- * Calls tabs.k(item, true) 500 ms after launch. If the scope is cancelled during the delay, the
+ * Calls tabs.selectTab(item, true) 500 ms after launch. If the scope is cancelled during the delay, the
  * call never happens.
  */
 class DelayedUpdateCoroutine(
     val fragment: MenuFragment,
-    val item: g_2) :
+    val item: TabLayout.Tab) :
     suspend (CoroutineScope) -> Unit {
     val enabled = true
     override suspend fun invoke(scope: CoroutineScope) {
          delay(500L)
         val binding = fragment.getBinding() as FragmentMenuBinding
-        binding.tabs.k(item,enabled)
+        binding.tabs.selectTab(item,enabled)
     }
 }

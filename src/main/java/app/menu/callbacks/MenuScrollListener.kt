@@ -90,7 +90,7 @@ internal class MenuScrollListener(
           if (firstCatId != null) {
             val exists = tabCache[firstCatId]
             if (exists != null) {
-              (fragment.binding as MenuFragmentBinding).tabLayout.k(exists, true)
+              (fragment.binding as MenuFragmentBinding).tabLayout.selectTab(exists, true)
             }
           }
           return
@@ -101,7 +101,7 @@ internal class MenuScrollListener(
           if (lookupCat != null) {
             val exists = tabCache[lookupCat.id]
             if (exists != null) {
-              (fragment.binding as MenuFragmentBinding).tabLayout.k(exists, true)
+              (fragment.binding as MenuFragmentBinding).tabLayout.selectTab(exists, true)
             }
           }
         }

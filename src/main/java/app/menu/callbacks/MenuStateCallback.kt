@@ -16,7 +16,7 @@ import F5.MenuFragmentBinding
 import I5.ToggleFavoriteTask
 import Ke.CoroutineLauncher
 import C0.SwitchRunnable
-import yd.ViewUtils
+import views.ViewUtils
 import kotlin.jvm.internal.Lambda
 
 // Handles the menu screen's observed values; [type] selects which one.
@@ -62,15 +62,15 @@ internal class MenuStateCallback(
 
         val tabLayout = binding.tabLayout
 
-        tabLayout.j()
+        tabLayout.removeAllTabs()
         for (category in data) {
-          val tab = tabLayout.h()
+          val tab = tabLayout.newTab()
           tab.tag = category.id
           tab.setText(category.getName(LocaleHelper.getInstance().getLocale()))
           tabCache[category.id] = tab
-          // The second argument is true only while tabLayout.b is empty, which is the first tab
+          // addTab selects the new tab only while the layout has no tabs, which is the first tab
           // added.
-          tabLayout.b(tab, tabLayout.b.isEmpty())
+          tabLayout.addTab(tab)
         }
       }
       4 -> {

@@ -5,23 +5,22 @@ import app.menu2.MenuFragment2
 import com.quadadex.menu.view.MenuFragment
 import hf.ActivityHelper
 import t0.LoadCallback
-import x9.ConditionalPropertyCallback
-import x9.TabLayoutTab
+import com.google.android.material.tabs.TabLayout
 
 internal class MenuTabSelectionListener(
   private val target: Any,
   private val kind: Int,
-) : ConditionalPropertyCallback {
+) : TabLayout.OnTabSelectedListener {
 
-  private fun onTabReselected(tab: TabLayoutTab?) {}
+  override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-  private fun onTabCleared(tab: TabLayoutTab?) {}
+  private fun onTabCleared(tab: TabLayout.Tab?) {}
 
   /**
    * Kind 1 treats leaving a tab like selecting it. Nothing happens while the list is scrolling
    * (isInitialized) or when the position is already current.
    */
-  override fun onTabUnselected(tab: TabLayoutTab?) {
+  override fun onTabUnselected(tab: TabLayout.Tab?) {
     when (kind) {
       1 -> {
         val fragment = target as MenuFragment2
@@ -48,7 +47,7 @@ internal class MenuTabSelectionListener(
     }
   }
 
-  override fun onTabSelected(tab: TabLayoutTab?) {
+  override fun onTabSelected(tab: TabLayout.Tab?) {
     when (kind) {
       0 -> {
         val tag = tab?.tag ?: return

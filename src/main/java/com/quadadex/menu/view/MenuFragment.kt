@@ -79,7 +79,7 @@ class MenuFragment : BaseMenuFragment<MenuViewModel, MenuFragmentBinding>() {
         binding.run {
             searchButton.setOnClickListener(ClickDispatcher(2, this, this@MenuFragment))
             searchLabel.text = AppPreferences.getInstance().getTranslation("search_items", "Search Items")
-            tabLayout.a(MenuTabSelectionListener(this@MenuFragment, 0))
+            tabLayout.addOnTabSelectedListener(MenuTabSelectionListener(this@MenuFragment, 0))
             recyclerView.run {
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 adapter = getMenuAdapter()

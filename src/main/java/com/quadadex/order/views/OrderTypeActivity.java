@@ -303,12 +303,12 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
             case NONE:
             case DELIVERY:
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                    x9.g_2 tab = tabLayout.g(i);
+                    TabLayout.Tab tab = tabLayout.getTabAt(i);
                     if (tab != null) {
-                        String tag = (String) tab.a;
+                        String tag = (String) tab.getTag();
                         if (tag != null) {
                             if (tag.equalsIgnoreCase("deliver")) {
-                                tabLayout.k(tabLayout.g(i), true);
+                                tabLayout.selectTab(tabLayout.getTabAt(i), true);
                                 break;
                             }
                         }
@@ -317,12 +317,12 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
                 break;
             case PICKUP:
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                    x9.g_2 tab = tabLayout.g(i);
+                    TabLayout.Tab tab = tabLayout.getTabAt(i);
                     if (tab != null) {
-                        String tag = (String) tab.a;
+                        String tag = (String) tab.getTag();
                         if (tag != null) {
                             if (tag.equalsIgnoreCase("pickup")) {
-                                tabLayout.k(tabLayout.g(i), true);
+                                tabLayout.selectTab(tabLayout.getTabAt(i), true);
                                 break;
                             }
                         }
@@ -331,12 +331,12 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
                 break;
             case DINE_IN:
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                    x9.g_2 tab = tabLayout.g(i);
+                    TabLayout.Tab tab = tabLayout.getTabAt(i);
                     if (tab != null) {
-                        String tag = (String) tab.a;
+                        String tag = (String) tab.getTag();
                         if (tag != null) {
                             if (tag.equalsIgnoreCase("eat-in")) {
-                                tabLayout.k(tabLayout.g(i), true);
+                                tabLayout.selectTab(tabLayout.getTabAt(i), true);
                                 break;
                             }
                         }
@@ -452,29 +452,29 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         tabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.header_bg));
 
         // Clear the existing tabs
-        tabLayout.j();
+        tabLayout.removeAllTabs();
 
         // Order types enabled for the application
         Set<OrderType> selectedOrderModes = AppPreferences.getInstance().getApplication().getAttributes().getOrderTypes();
 
         // Add the delivery mode
         if (selectedOrderModes.contains(OrderType.DELIVERY)) {
-            x9.g_2 deliveryTab = createTab("deliver", AppPreferences.getInstance().translate("delivery"), ContextCompat.getDrawable(this, R.drawable.ic_deliver_white));
+            TabLayout.Tab deliveryTab = createTab("deliver", AppPreferences.getInstance().translate("delivery"), ContextCompat.getDrawable(this, R.drawable.ic_deliver_white));
             // Tabs are appended in the fixed order deliver, pickup, eat-in, each only when the
             // application enables that order type.
-            tabLayout.b(deliveryTab, tabLayout.b.isEmpty());
+            tabLayout.addTab(deliveryTab);
         }
 
         // Add the pickup mode
         if (selectedOrderModes.contains(OrderType.PICKUP)) {
-            x9.g_2 pickupTab = createTab("pickup", AppPreferences.getInstance().translate("pickup"), ContextCompat.getDrawable(this, R.drawable.ic_pickup_white));
-            tabLayout.b(pickupTab, tabLayout.b.isEmpty());
+            TabLayout.Tab pickupTab = createTab("pickup", AppPreferences.getInstance().translate("pickup"), ContextCompat.getDrawable(this, R.drawable.ic_pickup_white));
+            tabLayout.addTab(pickupTab);
         }
 
         // Add the dine in mode
         if (selectedOrderModes.contains(OrderType.DINE_IN)) {
-            x9.g_2 dineInTab = createTab("eat-in", AppPreferences.getInstance().translate("dine_in"), ContextCompat.getDrawable(this, R.drawable.ic_dine_in_white));
-            tabLayout.b(dineInTab, tabLayout.b.isEmpty());
+            TabLayout.Tab dineInTab = createTab("eat-in", AppPreferences.getInstance().translate("dine_in"), ContextCompat.getDrawable(this, R.drawable.ic_dine_in_white));
+            tabLayout.addTab(dineInTab);
         }
 
         // For each tab, set the color of the drawable
@@ -486,9 +486,9 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
                 color = Color.WHITE;
             }
 
-            if (tabLayout.g(i) != null) {
-                if (tabLayout.g(i).b != null) {
-                    tabLayout.g(i).b.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+            if (tabLayout.getTabAt(i) != null) {
+                if (tabLayout.getTabAt(i).getIcon() != null) {
+                    tabLayout.getTabAt(i).getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 }
             }
         }
@@ -499,7 +499,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
             mapHelper.getMapAsync(new MapReadyBinder(this, 1));
         }
 
-        tabLayout.a(new OrderTypeTabSelectedListener(this));
+        tabLayout.addOnTabSelectedListener(new OrderTypeTabSelectedListener(this));
 
         // Request for current location
         currentLocationContainer.setOnClickListener(new OrderTypeActionListener(this, 1));
@@ -597,13 +597,13 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         AppPreferences.getInstance().setOrderType(OrderType.DELIVERY);
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            x9.g_2 tab = tabLayout.g(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                String tag = (String) tab.a;
+                String tag = (String) tab.getTag();
                 if (tag != null && tag.equalsIgnoreCase("deliver")) {
-                    tab.b.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+                    tab.getIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
                 } else {
-                    tab.b.setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
+                    tab.getIcon().setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
                 }
             }
         }
@@ -701,34 +701,21 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
     }
 
     /**
-     * Builds a tab but does not add it; the caller adds it. The tag stored in tab.a is what
-     * onResume, showDeliveryMode and showStoreInfo match case-insensitively, and tab.b keeps the
-     * icon drawable that later gets tinted.
+     * Builds a tab but does not add it; the caller adds it. The tab's tag is what onResume,
+     * showDeliveryMode and showStoreInfo match case-insensitively, and the tab's icon is the
+     * drawable that later gets tinted.
      */
-    public final x9.g_2 createTab(String tag, String customText, Drawable customDrawable) {
-        x9.g_2 tab = tabLayout.h();
+    public final TabLayout.Tab createTab(String tag, String customText, Drawable customDrawable) {
+        TabLayout.Tab tab = tabLayout.newTab();
 
-        tab.a(customText);
-        tab.b = customDrawable;
+        tab.setText(customText);
+        tab.setIcon(customDrawable);
 
-        TabLayout parent = tab.g;
-        if (parent.e0 == 1 || parent.h0 == 2) {
-            tab.g.o(true);
-        }
+        View customView = LayoutInflater.from(tab.view.getContext()).inflate(R.layout.layout_tab, tab.view, false);
 
-        if (tab.h != null) {
-            tab.h.d();
-        }
+        tab.setCustomView(customView);
 
-        View customView = LayoutInflater.from(tab.h.getContext()).inflate(R.layout.layout_tab, tab.h, false);
-
-        tab.f = customView;
-
-        if (tab.h != null) {
-            tab.h.d();
-        }
-
-        tab.a = tag;
+        tab.setTag(tag);
 
         if (customView != null) {
             ImageView icon = customView.findViewById(android.R.id.icon);
@@ -828,9 +815,9 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         HashMap<String, String> orderTypeSelected = new HashMap<>();
 
         // Find the currently selected tab
-        x9.g_2 selectedTab = tabLayout.g(tabLayout.getSelectedTabPosition());
+        TabLayout.Tab selectedTab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
         if (selectedTab != null) {
-            String tag = (String) selectedTab.a;
+            String tag = (String) selectedTab.getTag();
             if (tag != null) {
                 if (tag.equalsIgnoreCase("pickup")) {
                     orderTypeSelected.put("Pickup", store.getAttributes().getName(LocaleHelper.getInstance().getLanguage()));

@@ -12,12 +12,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import markers.MapMarker;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Switches the order-type screen by the chosen tab's tag, compared case-insensitively against
  * "deliver", "pickup" and "eat-in". A null or unknown tag changes nothing.
  */
-public final class OrderTypeTabSelectedListener implements tabs.TabSelectedListener {
+public final class OrderTypeTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final OrderTypeActivity activity;
 
     public OrderTypeTabSelectedListener(OrderTypeActivity activity) {
@@ -25,9 +26,9 @@ public final class OrderTypeTabSelectedListener implements tabs.TabSelectedListe
     }
 
     @Override
-    public final void onTabSelected(tabs.TabLayoutTab tabLayoutTab) {
+    public final void onTabSelected(TabLayout.Tab tabLayoutTab) {
         OrderTypeActivity orderTypeActivity = activity;
-        String str = (String) tabLayoutTab.tag;
+        String str = (String) tabLayoutTab.getTag();
         if (str != null) {
             if (str.equalsIgnoreCase("deliver")) {
                 orderTypeActivity.showDeliveryMode();
@@ -39,14 +40,14 @@ public final class OrderTypeTabSelectedListener implements tabs.TabSelectedListe
                 AppPreferences.getInstance().saveOrderType(OrderType.PICKUP);
                 // Tint the selected tab's icon white and grey out the rest
                 for (int i = 0; i < orderTypeActivity.tabLayout.getTabCount(); i++) {
-                    tabs.TabLayoutTab tabLayoutTabG = orderTypeActivity.tabLayout.getTabAt(i);
+                    TabLayout.Tab tabLayoutTabG = orderTypeActivity.tabLayout.getTabAt(i);
                     if (tabLayoutTabG != null) {
-                        String str2 = (String) tabLayoutTabG.tag;
+                        String str2 = (String) tabLayoutTabG.getTag();
                         // -1 is 0xFFFFFFFF, opaque white. A tab with no tag is always greyed.
                         if (str2 == null || !str2.equalsIgnoreCase("pickup")) {
-                            tabLayoutTabG.icon.setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
+                            tabLayoutTabG.getIcon().setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
                         } else {
-                            tabLayoutTabG.icon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+                            tabLayoutTabG.getIcon().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
                         }
                     }
                 }
@@ -78,13 +79,13 @@ public final class OrderTypeTabSelectedListener implements tabs.TabSelectedListe
             if (str.equalsIgnoreCase("eat-in")) {
                 AppPreferences.getInstance().saveOrderType(OrderType.DINE_IN);
                 for (int i = 0; i < orderTypeActivity.tabLayout.getTabCount(); i++) {
-                    tabs.TabLayoutTab tabLayoutTabG = orderTypeActivity.tabLayout.getTabAt(i);
+                    TabLayout.Tab tabLayoutTabG = orderTypeActivity.tabLayout.getTabAt(i);
                     if (tabLayoutTabG != null) {
-                        String str2 = (String) tabLayoutTabG.tag;
+                        String str2 = (String) tabLayoutTabG.getTag();
                         if (str2 == null || !str2.equalsIgnoreCase("eat-in")) {
-                            tabLayoutTabG.icon.setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
+                            tabLayoutTabG.getIcon().setColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.SRC_IN);
                         } else {
-                            tabLayoutTabG.icon.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+                            tabLayoutTabG.getIcon().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
                         }
                     }
                 }
@@ -112,10 +113,14 @@ public final class OrderTypeTabSelectedListener implements tabs.TabSelectedListe
      * does nothing.
      */
     @Override
-    public final void onTabReselected(tabs.TabLayoutTab tabLayoutTab) {
-        String str = (String) tabLayoutTab.tag;
+    public final void onTabReselected(TabLayout.Tab tabLayoutTab) {
+        String str = (String) tabLayoutTab.getTag();
         if (str != null && str.equalsIgnoreCase("deliver")) {
             activity.showDeliveryMode();
         }
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }
