@@ -8,7 +8,6 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.quadadex.auth.AuthView;
-import com.quadadex.cart.CartUtil;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.SessionPrefs;
 
@@ -80,9 +79,20 @@ public final class ModifierHelper {
 
     // ---- an item's modifier lists ----
 
+    /** The items of the item's groups of the given type ("sizes", "drinks", ...). */
+    private static List<ModifierItem> itemsOfType(MenuItem item, String type, boolean matching) {
+        List<ModifierItem> items = new ArrayList<>();
+        for (ModifierGroup group : item.getModifierGroups()) {
+            if (type.equalsIgnoreCase(group.getAttributes().getType()) == matching) {
+                items.addAll(group.getModifierItems());
+            }
+        }
+        return items;
+    }
+
     /** The items of the drinks group. */
     public static Iterator<ModifierItem> drinkModifierIterator(MenuItem item) {
-        return item.getDrinks().getModifierItems().iterator();
+        return itemsOfType(item, "drinks", true).iterator();
     }
 
     public static Iterator<ModifierItem> drinksModifierIterator(MenuItem item) {
@@ -91,13 +101,7 @@ public final class ModifierHelper {
 
     /** The items of the item's option groups, that is every group other than its sizes. */
     public static Iterator<ModifierItem> getOptionModifiers(MenuItem item) {
-        List<ModifierItem> options = new ArrayList<>();
-        for (ModifierGroup group : item.getModifierGroups()) {
-            if (!"sizes".equalsIgnoreCase(group.getAttributes().getType())) {
-                options.addAll(group.getModifierItems());
-            }
-        }
-        return options.iterator();
+        return itemsOfType(item, "sizes", false).iterator();
     }
 
     public static Iterable<ModifierItem> optionModifiers(MenuItem item) {
@@ -167,7 +171,7 @@ public final class ModifierHelper {
     }
 
     public static String getStoreId() {
-        return AppPreferences.getInstance().getOrderStore() != null ? CartUtil.getCurrentStoreId() : null;
+        return AppPreferences.getInstance().getOrderStore() != null ? AppPreferences.getInstance().getOrderStore().getId() : null;
     }
 
     public static String getOs() {
