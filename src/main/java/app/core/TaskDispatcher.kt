@@ -29,7 +29,7 @@ import android.text.Spanned
 import android.util.Log
 import android.util.SparseIntArray
 import api.ApiClient
-import api.RequestCallback
+import app.dispatch5.ApiCallback
 import bindings.CartContentBinding
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -43,7 +43,7 @@ import com.quadadex.database.entities.AllergenDb
 import com.quadadex.digitalcoupons.CouponPresenter
 import com.quadadex.menu.MenuPresenter
 import com.quadadex.menu.views.MenuItemFragment
-import com.quadadex.model.CampaignToAdd
+import com.quadadex.promotions.data.CampaignToAdd
 import com.quadadex.mukafaa_otp.MukafaaOTPActivity
 import com.quadadex.order.DeliveryPresenter
 import com.quadadex.payment.views.PaymentActivity
@@ -93,7 +93,7 @@ class TaskDispatcher(
     @JvmField val kind: Int,
     @JvmField var primary: Any?,
     @JvmField var secondary: Any?
-) : RequestCallback, ModifierListener, SingleObserver<Any?>, S1.n_2<Any?>, F_2, InstallReferrerStateListener {
+) : ApiCallback, ModifierListener, SingleObserver<Any?>, S1.n_2<Any?>, F_2, InstallReferrerStateListener {
 
     companion object {
         @JvmField

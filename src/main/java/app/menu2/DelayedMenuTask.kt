@@ -10,7 +10,7 @@ import helpers.ModifierHelper
 import app.util.MiscUtils
 import com.bumptech.glide.Glide
 import com.quadadex.menu.MenuPresenterImpl
-import com.quadadex.model.Popup
+import com.quadadex.popup.Popup
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.LocaleHelper
 import validation.ImageUrlHelper

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.quadadex.model.Popup
+import com.quadadex.popup.Popup
 import com.quadadex.utils.helper.AppPreferences
 import databinding.PopupBinding
 import navigation.NavigationHelper

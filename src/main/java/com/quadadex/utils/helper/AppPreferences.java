@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import analytics.AnalyticsHolder;
 import com.quadadex.cart.CartUtil;
-import com.quadadex.model.CampaignToAdd;
-import com.quadadex.model.CouponToAdd;
-import com.quadadex.model.Popup;
+import com.quadadex.promotions.data.CampaignToAdd;
+import com.quadadex.promotions.data.CouponToAdd;
+import com.quadadex.popup.Popup;
 import com.quadadex.model.SupportedCountry;
 import com.quadadex.model.SupportedCountryResponse;
 import com.google.gson.Gson;

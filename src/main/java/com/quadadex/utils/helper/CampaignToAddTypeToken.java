@@ -1,6 +1,6 @@
 package com.quadadex.utils.helper;
 
-import com.quadadex.model.CampaignToAdd;
+import com.quadadex.promotions.data.CampaignToAdd;
 import com.google.gson.reflect.TypeToken;
 
 class CampaignToAddTypeToken extends TypeToken<CampaignToAdd> {

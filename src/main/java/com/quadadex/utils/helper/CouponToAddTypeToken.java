@@ -1,6 +1,6 @@
 package com.quadadex.utils.helper;
 
-import com.quadadex.model.CouponToAdd;
+import com.quadadex.promotions.data.CouponToAdd;
 import com.google.gson.reflect.TypeToken;
 
 class CouponToAddTypeToken extends TypeToken<CouponToAdd> {
