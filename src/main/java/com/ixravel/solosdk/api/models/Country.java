@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A country.
  */
-public class Country {
+public class Country implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

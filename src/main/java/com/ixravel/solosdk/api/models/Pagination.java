@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Paging of a list: meta.pagination of a response.
  */
-public class Pagination {
+public class Pagination implements java.io.Serializable {
 
     @SerializedName("current-page")
     @Expose

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * A customer address. JSON:API type "addresses".
  */
-public class Address {
+public class Address implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Object representing the attributes of an address read from a {@link JSONObject}.
  */
-public class AddressAttributes {
+public class AddressAttributes implements java.io.Serializable {
 
     /**
      * The JSON keys are hyphenated, so each field carries its wire name. Expose only has an effect

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * An allergen. JSON:API type "allergens".
  */
-public class Allergen {
+public class Allergen implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The attributes of a Allergen resource.
  */
-public class AllergenAttributes {
+public class AllergenAttributes implements java.io.Serializable {
 
     @SerializedName("name")
     @Expose
@@ -57,6 +57,11 @@ public class AllergenAttributes {
 
     public void setDisplayOrder(int displayOrder) {
         this.displayOrder = displayOrder;
+    }
+
+    /** The icon; the same in every language. */
+    public String getIcon(String language) {
+        return icon;
     }
 
 }

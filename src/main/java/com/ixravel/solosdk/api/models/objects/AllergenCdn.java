@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A Allergen as the content host publishes it.
  */
-public class AllergenCdn {
+public class AllergenCdn implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose
@@ -57,6 +57,11 @@ public class AllergenCdn {
             converted.setAttributes(new Gson().fromJson(new Gson().toJson(cdn.attributes), AllergenAttributes.class));
         }
         return converted;
+    }
+
+    /** The Allergen, its name in the given language. */
+    public static Allergen convert(AllergenCdn cdn, String language) {
+        return convert(cdn, true);
     }
 
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A country customers may sign up from.
  */
-public class AllowedCountries {
+public class AllowedCountries implements java.io.Serializable {
 
     @SerializedName("name")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The newest Android version and whether it is required.
  */
-public class AndroidForceUpdate {
+public class AndroidForceUpdate implements java.io.Serializable {
 
     @SerializedName("url")
     @Expose

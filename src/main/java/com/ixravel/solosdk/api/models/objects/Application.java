@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * The application (one brand in one country). JSON:API type "applications".
  */
-public class Application {
+public class Application implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

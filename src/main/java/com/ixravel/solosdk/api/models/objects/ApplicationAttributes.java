@@ -1,5 +1,7 @@
 package com.ixravel.solosdk.api.models.objects;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.ArrayList;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -8,7 +10,23 @@ import java.util.List;
 /**
  * The attributes of a Application resource.
  */
-public class ApplicationAttributes {
+public class ApplicationAttributes implements java.io.Serializable {
+
+    @SerializedName("content-uri")
+    @Expose
+    private String contentUri;
+
+    @SerializedName("default-content-uri")
+    @Expose
+    private String defaultContentUri;
+
+    @SerializedName("menu-only")
+    @Expose
+    private boolean menuOnly;
+
+    @SerializedName("payment-gateway")
+    @Expose
+    private String paymentGateway;
 
     @SerializedName("name")
     @Expose
@@ -28,11 +46,11 @@ public class ApplicationAttributes {
 
     @SerializedName("deliver-payment-types")
     @Expose
-    private List<String> deliverPaymentTypes = new ArrayList<>();
+    private Set<PaymentType> deliverPaymentTypes = new HashSet<>();
 
     @SerializedName("pickup-payment-types")
     @Expose
-    private List<String> pickupPaymentTypes = new ArrayList<>();
+    private Set<PaymentType> pickupPaymentTypes = new HashSet<>();
 
     @SerializedName("allowed-payments-deliver")
     @Expose
@@ -48,7 +66,7 @@ public class ApplicationAttributes {
 
     @SerializedName("order-types")
     @Expose
-    private List<String> orderTypes = new ArrayList<>();
+    private Set<OrderType> orderTypes = new HashSet<>();
 
     @SerializedName("order-type-menus")
     @Expose
@@ -97,19 +115,19 @@ public class ApplicationAttributes {
         this.defaultMenuId = defaultMenuId;
     }
 
-    public List<String> getDeliverPaymentTypes() {
+    public Set<PaymentType> getDeliverPaymentTypes() {
         return deliverPaymentTypes;
     }
 
-    public void setDeliverPaymentTypes(List<String> deliverPaymentTypes) {
+    public void setDeliverPaymentTypes(Set<PaymentType> deliverPaymentTypes) {
         this.deliverPaymentTypes = deliverPaymentTypes;
     }
 
-    public List<String> getPickupPaymentTypes() {
+    public Set<PaymentType> getPickupPaymentTypes() {
         return pickupPaymentTypes;
     }
 
-    public void setPickupPaymentTypes(List<String> pickupPaymentTypes) {
+    public void setPickupPaymentTypes(Set<PaymentType> pickupPaymentTypes) {
         this.pickupPaymentTypes = pickupPaymentTypes;
     }
 
@@ -137,11 +155,11 @@ public class ApplicationAttributes {
         this.forceUpdate = forceUpdate;
     }
 
-    public List<String> getOrderTypes() {
+    public Set<OrderType> getOrderTypes() {
         return orderTypes;
     }
 
-    public void setOrderTypes(List<String> orderTypes) {
+    public void setOrderTypes(Set<OrderType> orderTypes) {
         this.orderTypes = orderTypes;
     }
 
@@ -171,6 +189,42 @@ public class ApplicationAttributes {
 
     public void setHmacEndpoints(List<HmacEndpoint> hmacEndpoints) {
         this.hmacEndpoints = hmacEndpoints;
+    }
+
+    public String getContentUri() {
+        return contentUri;
+    }
+
+    public void setContentUri(String contentUri) {
+        this.contentUri = contentUri;
+    }
+
+    public String getDefaultContentUri() {
+        return defaultContentUri;
+    }
+
+    public void setDefaultContentUri(String defaultContentUri) {
+        this.defaultContentUri = defaultContentUri;
+    }
+
+    public boolean isMenuOnly() {
+        return menuOnly;
+    }
+
+    public boolean getMenuOnly() {
+        return menuOnly;
+    }
+
+    public void setMenuOnly(boolean menuOnly) {
+        this.menuOnly = menuOnly;
+    }
+
+    public String getPaymentGateway() {
+        return paymentGateway;
+    }
+
+    public void setPaymentGateway(String paymentGateway) {
+        this.paymentGateway = paymentGateway;
     }
 
 }

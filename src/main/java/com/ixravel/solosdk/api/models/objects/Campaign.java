@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * A campaign (offer or coupon). JSON:API type "campaigns"; relationships promotion.
  */
-public class Campaign {
+public class Campaign implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The attributes of a Campaign resource.
  */
-public class CampaignAttributes {
+public class CampaignAttributes implements java.io.Serializable {
 
     @SerializedName("name")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A content page link.
  */
-public class CmsPage {
+public class CmsPage implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

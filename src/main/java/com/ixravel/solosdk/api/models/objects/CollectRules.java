@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * How points are earned: earn-point points per per-sar of money.
  */
-public class CollectRules {
+public class CollectRules implements java.io.Serializable {
 
     @SerializedName("earn-point")
     @Expose

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * A menu item as a combo component offers it.
  */
-public class ComponentModifierItem {
+public class ComponentModifierItem implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose
@@ -17,7 +17,7 @@ public class ComponentModifierItem {
 
     @SerializedName("name")
     @Expose
-    public String name;
+    public Translated name;
 
     @SerializedName("price")
     @Expose
@@ -37,7 +37,7 @@ public class ComponentModifierItem {
 
     @SerializedName("modifier-groups")
     @Expose
-    public List<ModifierGroup> modifierGroups = new ArrayList<>();
+    public ArrayList<ModifierGroup> modifierGroups = new ArrayList<>();
 
     @SerializedName("components")
     @Expose
@@ -58,11 +58,11 @@ public class ComponentModifierItem {
         this.id = id;
     }
 
-    public String getName() {
+    public Translated getName() {
         return name;
     }
 
-    public void setName(String name) {
+    public void setName(Translated name) {
         this.name = name;
     }
 
@@ -102,11 +102,11 @@ public class ComponentModifierItem {
         this.displayOrder = displayOrder;
     }
 
-    public List<ModifierGroup> getModifierGroups() {
+    public ArrayList<ModifierGroup> getModifierGroups() {
         return modifierGroups;
     }
 
-    public void setModifierGroups(List<ModifierGroup> modifierGroups) {
+    public void setModifierGroups(ArrayList<ModifierGroup> modifierGroups) {
         this.modifierGroups = modifierGroups;
     }
 

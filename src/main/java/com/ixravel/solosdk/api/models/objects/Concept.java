@@ -1,12 +1,50 @@
 package com.ixravel.solosdk.api.models.objects;
 
+import org.json.JSONObject;
+import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * A brand (concept): its money, tax and delivery settings.
  */
-public class Concept {
+public class Concept implements java.io.Serializable {
+
+    @SerializedName("abandoned-cart-alert-value")
+    @Expose
+    private Long abandonedCartAlertValue;
+
+    @SerializedName("allow-advance-order")
+    @Expose
+    private boolean allowAdvanceOrder;
+
+    @SerializedName("cart-expiry-minutes")
+    @Expose
+    private int cartExpiryMinutes;
+
+    @SerializedName("country")
+    @Expose
+    private String country;
+
+    @SerializedName("default-schedule-delivery-time")
+    @Expose
+    private int defaultScheduleDeliveryTime;
+
+    @SerializedName("login-option")
+    @Expose
+    private LoginOption loginOption;
+
+    @SerializedName("max-days-allowed-in-advance-order")
+    @Expose
+    private int maxDaysAllowedInAdvanceOrder;
+
+    @SerializedName("maximum-order-amount-cash")
+    @Expose
+    private double maximumOrderAmountCash;
+
+    @SerializedName("cart-items-notes-enabled")
+    @Expose
+    private boolean cartItemsNotesEnabled;
 
     @SerializedName("id")
     @Expose
@@ -249,6 +287,94 @@ public class Concept {
 
     public void setDialingCode(String dialingCode) {
         this.dialingCode = dialingCode;
+    }
+
+    public Long getAbandonedCartAlertValue() {
+        return abandonedCartAlertValue;
+    }
+
+    public void setAbandonedCartAlertValue(Long abandonedCartAlertValue) {
+        this.abandonedCartAlertValue = abandonedCartAlertValue;
+    }
+
+    public boolean isAllowAdvanceOrder() {
+        return allowAdvanceOrder;
+    }
+
+    public boolean getAllowAdvanceOrder() {
+        return allowAdvanceOrder;
+    }
+
+    public void setAllowAdvanceOrder(boolean allowAdvanceOrder) {
+        this.allowAdvanceOrder = allowAdvanceOrder;
+    }
+
+    public int getCartExpiryMinutes() {
+        return cartExpiryMinutes;
+    }
+
+    public void setCartExpiryMinutes(int cartExpiryMinutes) {
+        this.cartExpiryMinutes = cartExpiryMinutes;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public int getDefaultScheduleDeliveryTime() {
+        return defaultScheduleDeliveryTime;
+    }
+
+    public void setDefaultScheduleDeliveryTime(int defaultScheduleDeliveryTime) {
+        this.defaultScheduleDeliveryTime = defaultScheduleDeliveryTime;
+    }
+
+    public LoginOption getLoginOption() {
+        return loginOption;
+    }
+
+    public void setLoginOption(LoginOption loginOption) {
+        this.loginOption = loginOption;
+    }
+
+    public int getMaxDaysAllowedInAdvanceOrder() {
+        return maxDaysAllowedInAdvanceOrder;
+    }
+
+    public void setMaxDaysAllowedInAdvanceOrder(int maxDaysAllowedInAdvanceOrder) {
+        this.maxDaysAllowedInAdvanceOrder = maxDaysAllowedInAdvanceOrder;
+    }
+
+    public double getMaximumOrderAmountCash() {
+        return maximumOrderAmountCash;
+    }
+
+    public void setMaximumOrderAmountCash(double maximumOrderAmountCash) {
+        this.maximumOrderAmountCash = maximumOrderAmountCash;
+    }
+
+    public boolean isCartItemsNotesEnabled() {
+        return cartItemsNotesEnabled;
+    }
+
+    public boolean getCartItemsNotesEnabled() {
+        return cartItemsNotesEnabled;
+    }
+
+    public void setCartItemsNotesEnabled(boolean cartItemsNotesEnabled) {
+        this.cartItemsNotesEnabled = cartItemsNotesEnabled;
+    }
+
+    /** Reads a "concepts" resource: id plus its attributes. */
+    public Concept parse(JSONObject json) {
+        JSONObject attributes = json.optJSONObject("attributes") != null ? json.optJSONObject("attributes") : json;
+        Concept concept = new Gson().fromJson(attributes.toString(), Concept.class);
+        concept.id = json.optString("id", concept.id);
+        return concept;
     }
 
 }

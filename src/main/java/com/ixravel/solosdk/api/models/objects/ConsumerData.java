@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The customer's order summary used to personalise the menu.
  */
-public class ConsumerData {
+public class ConsumerData implements java.io.Serializable {
 
     @SerializedName("favorite-items")
     @Expose

@@ -6,7 +6,15 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A free field the backend attaches.
  */
-public class CustomFields {
+public class CustomFields implements java.io.Serializable {
+
+    @SerializedName("is-not-itemable")
+    @Expose
+    public boolean isNotItemable;
+
+    @SerializedName("label")
+    @Expose
+    public String label;
 
     @SerializedName("key")
     @Expose
@@ -33,6 +41,26 @@ public class CustomFields {
 
     public void setValue(String value) {
         this.value = value;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public boolean isNotItemable() {
+        return isNotItemable;
+    }
+
+    public boolean getNotItemable() {
+        return isNotItemable;
+    }
+
+    public void setNotItemable(boolean isNotItemable) {
+        this.isNotItemable = isNotItemable;
     }
 
 }

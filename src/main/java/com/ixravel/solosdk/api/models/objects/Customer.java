@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * A customer. JSON:API type "customers".
  */
-public class Customer {
+public class Customer implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The attributes of a Customer resource.
  */
-public class CustomerAttributes {
+public class CustomerAttributes implements java.io.Serializable {
 
     @SerializedName("mobile")
     @Expose
@@ -26,7 +26,7 @@ public class CustomerAttributes {
 
     @SerializedName("profile-completed")
     @Expose
-    private boolean profileCompleted;
+    public boolean isProfileCompleted;
 
     @SerializedName("account-type")
     @Expose
@@ -100,15 +100,15 @@ public class CustomerAttributes {
     }
 
     public boolean isProfileCompleted() {
-        return profileCompleted;
+        return isProfileCompleted;
     }
 
     public boolean getProfileCompleted() {
-        return profileCompleted;
+        return isProfileCompleted;
     }
 
     public void setProfileCompleted(boolean profileCompleted) {
-        this.profileCompleted = profileCompleted;
+        this.isProfileCompleted = profileCompleted;
     }
 
     public String getAccountType() {

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A saved card. JSON:API type "cards".
  */
-public class CustomerCard {
+public class CustomerCard implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

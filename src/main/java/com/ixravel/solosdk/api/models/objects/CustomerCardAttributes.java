@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The attributes of a CustomerCard resource.
  */
-public class CustomerCardAttributes {
+public class CustomerCardAttributes implements java.io.Serializable {
 
     @SerializedName("brand")
     @Expose

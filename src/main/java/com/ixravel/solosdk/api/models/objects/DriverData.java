@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * The driver of an order and their position.
  */
-public class DriverData {
+public class DriverData implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * An employee of a store (e.g. the driver).
  */
-public class Employee {
+public class Employee implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

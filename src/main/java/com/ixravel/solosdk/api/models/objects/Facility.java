@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A store facility. JSON:API type "facilities".
  */
-public class Facility {
+public class Facility implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

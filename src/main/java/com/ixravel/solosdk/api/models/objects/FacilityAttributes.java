@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The attributes of a Facility resource.
  */
-public class FacilityAttributes {
+public class FacilityAttributes implements java.io.Serializable {
 
     @SerializedName("name")
     @Expose

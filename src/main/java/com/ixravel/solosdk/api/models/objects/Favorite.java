@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * A favourite menu item of a customer. JSON:API type "favorites".
  */
-public class Favorite {
+public class Favorite implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose
@@ -64,6 +64,10 @@ public class Favorite {
     /** Reads one resource object ({"id", "type", "attributes", "relationships"}). */
     public static Favorite parseFavorites(JSONObject json) {
         return new Gson().fromJson(json.toString(), Favorite.class);
+    }
+
+    public String getItemId() {
+        return attributes.getItemId();
     }
 
 }

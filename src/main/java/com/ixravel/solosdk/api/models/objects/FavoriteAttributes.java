@@ -1,12 +1,22 @@
 package com.ixravel.solosdk.api.models.objects;
 
+import java.util.List;
+import java.util.ArrayList;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * The attributes of a Favorite resource.
  */
-public class FavoriteAttributes {
+public class FavoriteAttributes implements java.io.Serializable {
+
+    @SerializedName("image-uri")
+    @Expose
+    private String imageUri;
+
+    @SerializedName("modifiers")
+    @Expose
+    private List<FavoriteModifier> modifiers = new ArrayList<>();
 
     @SerializedName("item-id")
     @Expose
@@ -45,6 +55,22 @@ public class FavoriteAttributes {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getImageUri() {
+        return imageUri;
+    }
+
+    public void setImageUri(String imageUri) {
+        this.imageUri = imageUri;
+    }
+
+    public List<FavoriteModifier> getModifiers() {
+        return modifiers;
+    }
+
+    public void setModifiers(List<FavoriteModifier> modifiers) {
+        this.modifiers = modifiers;
     }
 
 }

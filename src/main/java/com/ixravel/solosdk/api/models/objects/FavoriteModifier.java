@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A modifier of a favourite item.
  */
-public class FavoriteModifier {
+public class FavoriteModifier implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Force-update settings per platform.
  */
-public class ForceUpdate {
+public class ForceUpdate implements java.io.Serializable {
 
     @SerializedName("android")
     @Expose

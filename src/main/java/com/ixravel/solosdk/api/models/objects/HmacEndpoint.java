@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * An endpoint whose requests must be signed.
  */
-public class HmacEndpoint {
+public class HmacEndpoint implements java.io.Serializable {
 
     @SerializedName("method")
     @Expose

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * An ingredient of a menu item. JSON:API type "ingredients".
  */
-public class Ingredient {
+public class Ingredient implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The attributes of a Ingredient resource.
  */
-public class IngredientAttributes {
+public class IngredientAttributes implements java.io.Serializable {
 
     @SerializedName("name")
     @Expose

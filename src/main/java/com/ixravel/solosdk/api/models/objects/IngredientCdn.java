@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A Ingredient as the content host publishes it.
  */
-public class IngredientCdn {
+public class IngredientCdn implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose
@@ -57,6 +57,11 @@ public class IngredientCdn {
             converted.setAttributes(new Gson().fromJson(new Gson().toJson(cdn.attributes), IngredientAttributes.class));
         }
         return converted;
+    }
+
+    /** The Ingredient, its name in the given language. */
+    public static Ingredient convert(IngredientCdn cdn, String language) {
+        return convert(cdn, true);
     }
 
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A payment integration's public settings.
  */
-public class Integration {
+public class Integration implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A price at one store.
  */
-public class LocationPrice {
+public class LocationPrice implements java.io.Serializable {
 
     @SerializedName("location-id")
     @Expose

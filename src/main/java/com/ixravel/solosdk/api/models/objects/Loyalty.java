@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * A customer's loyalty balance. JSON:API type "loyalty".
  */
-public class Loyalty {
+public class Loyalty implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The attributes of a Loyalty resource.
  */
-public class LoyaltyAttributes {
+public class LoyaltyAttributes implements java.io.Serializable {
 
     @SerializedName("loyalty-tier")
     @Expose

@@ -6,7 +6,15 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A code to redeem points at a store's till.
  */
-public class LoyaltyPointsPosRedemption {
+public class LoyaltyPointsPosRedemption implements java.io.Serializable {
+
+    @SerializedName("value")
+    @Expose
+    private String value;
+
+    @SerializedName("qr-data")
+    @Expose
+    private QrData qrData;
 
     @SerializedName("id")
     @Expose
@@ -57,6 +65,22 @@ public class LoyaltyPointsPosRedemption {
 
     public void setExpiresAt(String expiresAt) {
         this.expiresAt = expiresAt;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public QrData getQrData() {
+        return qrData;
+    }
+
+    public void setQrData(QrData qrData) {
+        this.qrData = qrData;
     }
 
 }

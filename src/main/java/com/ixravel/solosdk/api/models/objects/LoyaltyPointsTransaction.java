@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A points redemption at a provider.
  */
-public class LoyaltyPointsTransaction {
+public class LoyaltyPointsTransaction implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

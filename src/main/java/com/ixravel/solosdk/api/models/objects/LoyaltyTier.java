@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The tier a customer's loyalty balance reaches.
  */
-public class LoyaltyTier {
+public class LoyaltyTier implements java.io.Serializable {
 
     @SerializedName("name")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A loyalty transaction. JSON:API type "loyalty-transactions".
  */
-public class LoyaltyTransaction {
+public class LoyaltyTransaction implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The attributes of a LoyaltyTransaction resource.
  */
-public class LoyaltyTransactionAttributes {
+public class LoyaltyTransactionAttributes implements java.io.Serializable {
 
     @SerializedName("created-at")
     @Expose

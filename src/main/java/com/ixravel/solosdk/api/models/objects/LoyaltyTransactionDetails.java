@@ -6,7 +6,11 @@ import com.google.gson.annotations.SerializedName;
 /**
  * What a loyalty transaction was for.
  */
-public class LoyaltyTransactionDetails {
+public class LoyaltyTransactionDetails implements java.io.Serializable {
+
+    @SerializedName("date")
+    @Expose
+    private String date;
 
     @SerializedName("amount")
     @Expose
@@ -45,6 +49,14 @@ public class LoyaltyTransactionDetails {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
     }
 
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A menu category with its items. JSON: {"id","name","translated-name","image","display-order","enabled","excluded-locations","menu-items"}.
  */
-public class MenuCategory {
+public class MenuCategory implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * An item's place in a category.
  */
-public class MenuCategoryItem {
+public class MenuCategoryItem implements java.io.Serializable {
 
     @SerializedName("category-id")
     @Expose

@@ -14,7 +14,11 @@ import org.json.JSONObject;
 /**
  * A menu item. JSON:API resource of type "menu-items"; relationships modifier-groups, ingredients, allergens, sizes.
  */
-public class MenuItem {
+public class MenuItem implements java.io.Serializable {
+
+    @SerializedName("custom-fields")
+    @Expose
+    public CustomFields customFieldObjectMap;
 
     @SerializedName("id")
     @Expose
@@ -38,15 +42,19 @@ public class MenuItem {
 
     public boolean isSandwichOnly;
 
-    private List<ModifierGroup> modifierGroups = new ArrayList<>();
+    private ArrayList<ModifierGroup> modifierGroups = new ArrayList<>();
 
-    private List<MenuItem> sizes = new ArrayList<>();
+    private ModifierGroup sizes;
 
     private List<Ingredient> ingredients = new ArrayList<>();
 
     private List<Allergen> allergens = new ArrayList<>();
 
     private List<OrderModifierItem> orderModifierItems = new ArrayList<>();
+
+    private transient List<ModifierGroup> modifierGroupIds;
+
+    private HashMap<String, OrderModifierItem> orderModifierItemsMap = new HashMap<>();
 
     private List<OrderIngredient> orderIngredients = new ArrayList<>();
 
@@ -97,19 +105,19 @@ public class MenuItem {
         this.relationships = relationships;
     }
 
-    public List<ModifierGroup> getModifierGroups() {
+    public ArrayList<ModifierGroup> getModifierGroups() {
         return modifierGroups;
     }
 
-    public void setModifierGroups(List<ModifierGroup> modifierGroups) {
+    public void setModifierGroups(ArrayList<ModifierGroup> modifierGroups) {
         this.modifierGroups = modifierGroups;
     }
 
-    public List<MenuItem> getSizes() {
+    public ModifierGroup getSizes() {
         return sizes;
     }
 
-    public void setSizes(List<MenuItem> sizes) {
+    public void setSizes(ModifierGroup sizes) {
         this.sizes = sizes;
     }
 
@@ -290,16 +298,33 @@ public class MenuItem {
         return attributes.getOutOfStockLocations();
     }
 
-    public List<String> getModifierGroupIds() {
-        return relationships == null ? new ArrayList<String>() : ids(relationships.getModifierGroups());
+    /** The item's modifier groups as set, else one id-only group per related group. */
+    public List<ModifierGroup> getModifierGroupIds() {
+        if (modifierGroupIds != null) {
+            return modifierGroupIds;
+        }
+        List<ModifierGroup> groups = new ArrayList<>();
+        for (String id : relationships == null ? new ArrayList<String>() : ids(relationships.getModifierGroups())) {
+            ModifierGroup group = new ModifierGroup();
+            group.setId(id);
+            groups.add(group);
+        }
+        return groups;
     }
 
-    public List<String> getIngredientIds() {
-        return relationships == null ? new ArrayList<String>() : ids(relationships.getIngredients());
+    /** One id-only ingredient per related ingredient. */
+    public List<Ingredient> getIngredientIds() {
+        List<Ingredient> ingredients = new ArrayList<>();
+        for (String id : getIngredientsIds()) {
+            Ingredient ingredient = new Ingredient();
+            ingredient.setId(id);
+            ingredients.add(ingredient);
+        }
+        return ingredients;
     }
 
     public List<String> getIngredientsIds() {
-        return getIngredientIds();
+        return relationships == null ? new ArrayList<String>() : ids(relationships.getIngredients());
     }
 
     public List<String> getAllergensIds() {
@@ -323,19 +348,9 @@ public class MenuItem {
         return ids;
     }
 
-    /** The chosen modifier items by their group id. */
-    public HashMap<String, List<OrderModifierItem>> getOrderModifierItemsMap() {
-        HashMap<String, List<OrderModifierItem>> map = new HashMap<>();
-        for (OrderModifierItem item : orderModifierItems) {
-            String group = item.getAttributes().getModifierGroupId();
-            List<OrderModifierItem> list = map.get(group);
-            if (list == null) {
-                list = new ArrayList<>();
-                map.put(group, list);
-            }
-            list.add(item);
-        }
-        return map;
+    /** The chosen modifier items by id; callers fill it and copy its values to orderModifierItems. */
+    public HashMap<String, OrderModifierItem> getOrderModifierItemsMap() {
+        return orderModifierItemsMap;
     }
 
     static List<String> ids(List<ResourceId> resourceIds) {
@@ -344,6 +359,25 @@ public class MenuItem {
             ids.add(resourceId.getId());
         }
         return ids;
+    }
+
+    public CustomFields getCustomFieldObjectMap() {
+        return customFieldObjectMap;
+    }
+
+    public void setCustomFieldObjectMap(CustomFields customFieldObjectMap) {
+        this.customFieldObjectMap = customFieldObjectMap;
+    }
+
+    /** The chosen groups stand in for the item's modifier groups. */
+    public void setModifierGroupIds(List<ModifierGroup> groups) {
+        this.modifierGroupIds = groups;
+    }
+
+    /** The item as the cart stores it: its price set to the price at the given store. */
+    public MenuItem toCdn(String locationId) {
+        attributes.setPrice(getPrice(locationId));
+        return this;
     }
 
 }

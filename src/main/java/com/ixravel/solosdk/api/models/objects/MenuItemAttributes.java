@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The attributes of a MenuItem resource.
  */
-public class MenuItemAttributes {
+public class MenuItemAttributes implements java.io.Serializable {
 
     @SerializedName("name")
     @Expose
@@ -364,6 +364,23 @@ public class MenuItemAttributes {
 
     public void setPrices(List<ModifierLocationPrice> prices) {
         this.prices = prices;
+    }
+
+    public boolean getIsPromotion() {
+        return Boolean.TRUE.equals(promotion);
+    }
+
+    /** The price at the given store, from the location prices, else the item's own price. */
+    public double getPrice(String locationId) {
+        if (locationId != null && prices != null) {
+            for (ModifierLocationPrice locationPrice : prices) {
+                if (locationPrice.getLocation() != null && locationId.equals(String.valueOf(locationPrice.getLocation()))
+                        && locationPrice.getPrice() != null) {
+                    return locationPrice.getPrice();
+                }
+            }
+        }
+        return price;
     }
 
 }

@@ -8,7 +8,11 @@ import java.util.List;
 /**
  * One combo choice of a menu item: the components it is made of.
  */
-public class MenuItemCombo {
+public class MenuItemCombo implements java.io.Serializable {
+
+    @SerializedName("id")
+    @Expose
+    public String id;
 
     @SerializedName("components")
     @Expose
@@ -23,6 +27,14 @@ public class MenuItemCombo {
 
     public void setComponents(List<MenuItemComponents> components) {
         this.components = components;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A component of a combo and the items that may fill it.
  */
-public class MenuItemComponents {
+public class MenuItemComponents implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose
@@ -16,11 +16,11 @@ public class MenuItemComponents {
 
     @SerializedName("name")
     @Expose
-    public String name;
+    public Translated name;
 
     @SerializedName("items")
     @Expose
-    public List<ComponentModifierItem> items = new ArrayList<>();
+    public ArrayList<ComponentModifierItem> items = new ArrayList<>();
 
     public MenuItemComponents() {
     }
@@ -33,19 +33,19 @@ public class MenuItemComponents {
         this.id = id;
     }
 
-    public String getName() {
+    public Translated getName() {
         return name;
     }
 
-    public void setName(String name) {
+    public void setName(Translated name) {
         this.name = name;
     }
 
-    public List<ComponentModifierItem> getItems() {
+    public ArrayList<ComponentModifierItem> getItems() {
         return items;
     }
 
-    public void setItems(List<ComponentModifierItem> items) {
+    public void setItems(ArrayList<ComponentModifierItem> items) {
         this.items = items;
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * A group of modifiers of a menu item (sizes or options). JSON:API type "modifier-groups"; relationships modifiers.
  */
-public class ModifierGroup {
+public class ModifierGroup implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose
@@ -29,6 +29,8 @@ public class ModifierGroup {
     private Relationships relationships;
 
     private List<ModifierItem> modifierItems = new ArrayList<>();
+
+    private ArrayList<ModifierItem> modifiers = new ArrayList<>();
 
     @SerializedName("default-modifiers")
     @Expose
@@ -145,9 +147,17 @@ public class ModifierGroup {
         return attributes.getExcludedLocations();
     }
 
-    /** The ids of the group's modifiers. */
-    public List<ResourceId> getModifiers() {
-        return relationships == null ? new ArrayList<ResourceId>() : relationships.getModifiers();
+    /** The group's modifiers as the menu lists them. */
+    public ArrayList<ModifierItem> getModifiers() {
+        return modifiers;
+    }
+
+    public void setModifiers(ArrayList<ModifierItem> modifiers) {
+        this.modifiers = modifiers;
+    }
+
+    public void setType(ModifierGroupType type) {
+        this.type = type.getValue();
     }
 
 }

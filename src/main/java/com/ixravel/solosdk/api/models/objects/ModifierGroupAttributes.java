@@ -8,7 +8,11 @@ import java.util.List;
 /**
  * The attributes of a ModifierGroup resource.
  */
-public class ModifierGroupAttributes {
+public class ModifierGroupAttributes implements java.io.Serializable {
+
+    @SerializedName("custom-fields")
+    @Expose
+    public CustomFields customFieldObjectMap;
 
     @SerializedName("name")
     @Expose
@@ -159,6 +163,14 @@ public class ModifierGroupAttributes {
 
     public void setVisibilityConfig(VisibilityConfig visibilityConfig) {
         this.visibilityConfig = visibilityConfig;
+    }
+
+    public CustomFields getCustomFieldObjectMap() {
+        return customFieldObjectMap;
+    }
+
+    public void setCustomFieldObjectMap(CustomFields customFieldObjectMap) {
+        this.customFieldObjectMap = customFieldObjectMap;
     }
 
 }

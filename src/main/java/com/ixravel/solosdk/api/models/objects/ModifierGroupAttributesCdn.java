@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The attributes of a modifier group as the content host publishes them; modifiers lists the modifier ids.
  */
-public class ModifierGroupAttributesCdn {
+public class ModifierGroupAttributesCdn implements java.io.Serializable {
 
     @SerializedName("name")
     @Expose

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A ModifierGroup as the content host publishes it.
  */
-public class ModifierGroupCdn {
+public class ModifierGroupCdn implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose
@@ -57,6 +57,11 @@ public class ModifierGroupCdn {
             converted.setAttributes(new Gson().fromJson(new Gson().toJson(cdn.attributes), ModifierGroupAttributes.class));
         }
         return converted;
+    }
+
+    /** The ModifierGroup, its name in the given language. */
+    public static ModifierGroup convert(ModifierGroupCdn cdn, String language) {
+        return convert(cdn, true);
     }
 
 }

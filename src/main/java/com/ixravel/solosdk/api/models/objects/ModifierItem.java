@@ -10,7 +10,9 @@ import org.json.JSONObject;
 /**
  * A modifier: one option of a modifier group. JSON:API type "modifiers".
  */
-public class ModifierItem {
+public class ModifierItem implements java.io.Serializable {
+
+    public boolean selected;
 
     @SerializedName("id")
     @Expose
@@ -93,6 +95,22 @@ public class ModifierItem {
 
     public void setPrice(double price) {
         attributes.setPrice(price);
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public boolean getSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setQuantity(int quantity) {
+        attributes.setQuantity(quantity);
     }
 
 }

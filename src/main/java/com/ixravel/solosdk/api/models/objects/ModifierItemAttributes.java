@@ -8,7 +8,11 @@ import java.util.List;
 /**
  * The attributes of a ModifierItem resource.
  */
-public class ModifierItemAttributes {
+public class ModifierItemAttributes implements java.io.Serializable {
+
+    @SerializedName("id")
+    @Expose
+    private String id;
 
     @SerializedName("name")
     @Expose
@@ -235,6 +239,14 @@ public class ModifierItemAttributes {
 
     public void setVisibilityConfig(VisibilityConfig visibilityConfig) {
         this.visibilityConfig = visibilityConfig;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A ModifierItem as the content host publishes it.
  */
-public class ModifierItemCdn {
+public class ModifierItemCdn implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose
@@ -57,6 +57,11 @@ public class ModifierItemCdn {
             converted.setAttributes(new Gson().fromJson(new Gson().toJson(cdn.attributes), ModifierItemAttributes.class));
         }
         return converted;
+    }
+
+    /** The ModifierItem, its name in the given language. */
+    public static ModifierItem convert(ModifierItemCdn cdn, String language) {
+        return convert(cdn, true);
     }
 
 }

@@ -6,7 +6,11 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Opening hours of one weekday ("HH:mm").
  */
-public class OpeningHours {
+public class OpeningHours implements java.io.Serializable {
+
+    @SerializedName("closed")
+    @Expose
+    private boolean closed;
 
     @SerializedName("open")
     @Expose
@@ -33,6 +37,18 @@ public class OpeningHours {
 
     public void setClose(String close) {
         this.close = close;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    public boolean getClosed() {
+        return closed;
+    }
+
+    public void setClosed(boolean closed) {
+        this.closed = closed;
     }
 
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * The order a payment answer refers to.
  */
-public class OrderData {
+public class OrderData implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -10,7 +10,11 @@ import org.json.JSONObject;
 /**
  * One order in full, as its details and tracking screens show it.
  */
-public class OrderDetails {
+public class OrderDetails implements java.io.Serializable {
+
+    @SerializedName("location-id")
+    @Expose
+    private String locationId;
 
     @SerializedName("id")
     @Expose
@@ -30,7 +34,7 @@ public class OrderDetails {
 
     @SerializedName("order-status")
     @Expose
-    private String orderStatus;
+    private OrderStatus orderStatus;
 
     @SerializedName("payment-method")
     @Expose
@@ -131,11 +135,11 @@ public class OrderDetails {
         this.deliveryOption = deliveryOption;
     }
 
-    public String getOrderStatus() {
+    public OrderStatus getOrderStatus() {
         return orderStatus;
     }
 
-    public void setOrderStatus(String orderStatus) {
+    public void setOrderStatus(OrderStatus orderStatus) {
         this.orderStatus = orderStatus;
     }
 
@@ -281,6 +285,14 @@ public class OrderDetails {
         OrderDetails details = new Gson().fromJson(attributes.toString(), OrderDetails.class);
         details.id = json.optString("id", details.id);
         return details;
+    }
+
+    public String getLocationId() {
+        return locationId;
+    }
+
+    public void setLocationId(String locationId) {
+        this.locationId = locationId;
     }
 
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The feedback given on an order.
  */
-public class OrderFeedback {
+public class OrderFeedback implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * An order as the history list shows it.
  */
-public class OrderHistory {
+public class OrderHistory implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

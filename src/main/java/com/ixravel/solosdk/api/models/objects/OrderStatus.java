@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * One step of an order's status history.
  */
-public class OrderStatus {
+public class OrderStatus implements java.io.Serializable {
 
     @SerializedName("code")
     @Expose

@@ -1,12 +1,12 @@
 package com.ixravel.solosdk.api.models.objects
 
-/** The codes of an order's status history, in the order they are reached. */
-enum class OrderStatusType(val value: String) {
-    INITIATED("initiated"),
-    POSTED("posted"),
-    IN_KITCHEN("in-kitchen"),
-    DELIVERY_IN_PROGRESS("delivery-in-progress"),
-    ARRIVED_AT_CUSTOMER("arrived-at-customer"),
-    FINISHED("finished"),
-    CANCELLED_BY_CUSTOMER("cancelled-by-customer");
+/** The steps of an order's status history; value is the step's sequence number. */
+enum class OrderStatusType(val value: Int) {
+    INITIATED(1),
+    POSTED(2),
+    IN_KITCHEN(3),
+    DELIVERY_IN_PROGRESS(4),
+    ARRIVED_AT_CUSTOMER(5),
+    FINISHED(6),
+    CANCELLED_BY_CUSTOMER(7);
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The menu used for one order type.
  */
-public class OrderTypeMenus {
+public class OrderTypeMenus implements java.io.Serializable {
 
     @SerializedName("type")
     @Expose

@@ -6,36 +6,36 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One payment of an order.
  */
-public class Payments {
+public class Payments implements java.io.Serializable {
 
     @SerializedName("method")
     @Expose
-    private String method;
+    private Object method;
 
     @SerializedName("amount")
     @Expose
-    private double amount;
+    private Object amount;
 
     public Payments() {
     }
 
-    public String getMethod() {
+    public Object getMethod() {
         return method;
     }
 
-    public void setMethod(String method) {
+    public void setMethod(Object method) {
         this.method = method;
     }
 
-    public double getAmount() {
+    public Object getAmount() {
         return amount;
     }
 
-    public void setAmount(double amount) {
+    public void setAmount(Object amount) {
         this.amount = amount;
     }
 
-    public Payments(String method, double amount) {
+    public Payments(Object method, Object amount) {
         this.method = method;
         this.amount = amount;
     }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A prayer time during which stores pause.
  */
-public class PrayerTime {
+public class PrayerTime implements java.io.Serializable {
 
     @SerializedName("prayer")
     @Expose

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * A promotion. JSON:API type "promotions".
  */
-public class Promotion {
+public class Promotion implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

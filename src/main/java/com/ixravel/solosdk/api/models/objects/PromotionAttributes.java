@@ -6,7 +6,15 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The attributes of a Promotion resource.
  */
-public class PromotionAttributes {
+public class PromotionAttributes implements java.io.Serializable {
+
+    @SerializedName("item-name")
+    @Expose
+    private String itemName;
+
+    @SerializedName("rules")
+    @Expose
+    private PromotionRules rules;
 
     @SerializedName("name")
     @Expose
@@ -133,6 +141,22 @@ public class PromotionAttributes {
 
     public void setItemId(String itemId) {
         this.itemId = itemId;
+    }
+
+    public String getItemName() {
+        return itemName;
+    }
+
+    public void setItemName(String itemName) {
+        this.itemName = itemName;
+    }
+
+    public PromotionRules getRules() {
+        return rules;
+    }
+
+    public void setRules(PromotionRules rules) {
+        this.rules = rules;
     }
 
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The conditions of a promotion.
  */
-public class PromotionRules {
+public class PromotionRules implements java.io.Serializable {
 
     @SerializedName("minimum-amount")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The code a reward redemption shows.
  */
-public class QrData {
+public class QrData implements java.io.Serializable {
 
     @SerializedName("reward-code")
     @Expose

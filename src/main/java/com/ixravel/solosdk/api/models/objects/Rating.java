@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A rating topic or given rating of an order. JSON:API type "ratings".
  */
-public class Rating {
+public class Rating implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

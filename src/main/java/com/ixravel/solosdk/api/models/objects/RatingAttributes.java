@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The attributes of a Rating resource.
  */
-public class RatingAttributes {
+public class RatingAttributes implements java.io.Serializable {
 
     @SerializedName("name")
     @Expose

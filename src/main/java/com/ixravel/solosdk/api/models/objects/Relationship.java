@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * One relationship of a resource: {"data": [{"id", "type"}...]}.
  */
-public class Relationship {
+public class Relationship implements java.io.Serializable {
 
     @SerializedName("data")
     @Expose

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The relationships object of a resource; each getter gives the related ids.
  */
-public class Relationships {
+public class Relationships implements java.io.Serializable {
 
     @SerializedName("modifier-groups")
     @Expose

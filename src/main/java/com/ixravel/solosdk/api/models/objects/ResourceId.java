@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Points at another resource: {"id", "type"}.
  */
-public class ResourceId {
+public class ResourceId implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A reward from the point-of-sale programme.
  */
-public class RevelReward {
+public class RevelReward implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

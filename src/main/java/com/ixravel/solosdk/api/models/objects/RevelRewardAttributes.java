@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The attributes of a point-of-sale reward.
  */
-public class RevelRewardAttributes {
+public class RevelRewardAttributes implements java.io.Serializable {
 
     @SerializedName("points-by-purchase")
     @Expose

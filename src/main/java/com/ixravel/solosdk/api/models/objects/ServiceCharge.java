@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A charge added to an order.
  */
-public class ServiceCharge {
+public class ServiceCharge implements java.io.Serializable {
 
     @SerializedName("name")
     @Expose

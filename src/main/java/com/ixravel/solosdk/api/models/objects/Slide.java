@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * One slide of a slider.
  */
-public class Slide {
+public class Slide implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

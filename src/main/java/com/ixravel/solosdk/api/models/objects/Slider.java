@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * A slider (banner set).
  */
-public class Slider {
+public class Slider implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

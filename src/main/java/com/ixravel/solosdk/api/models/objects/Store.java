@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * A store (location). JSON:API type "locations"; relationships facilities.
  */
-public class Store {
+public class Store implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

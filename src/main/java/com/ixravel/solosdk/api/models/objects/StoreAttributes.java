@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The attributes of a Store resource.
  */
-public class StoreAttributes {
+public class StoreAttributes implements java.io.Serializable {
 
     @SerializedName("name")
     @Expose
@@ -204,6 +204,10 @@ public class StoreAttributes {
 
     public void setDeliveryArea(DeliveryArea deliveryArea) {
         this.deliveryArea = deliveryArea;
+    }
+
+    public String getName(String language) {
+        return translatedName != null ? translatedName.getValue(language) : name;
     }
 
 }

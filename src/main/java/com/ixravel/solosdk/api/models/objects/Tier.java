@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A loyalty tier.
  */
-public class Tier {
+public class Tier implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A text in the languages the app offers. JSON: {"en": "...", "ar": "...", "fr": "..."}.
  */
-public class Translated {
+public class Translated implements java.io.Serializable {
 
     @SerializedName("en")
     @Expose

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Whether a modifier group shows at first, and the selections that change it.
  */
-public class VisibilityConfig {
+public class VisibilityConfig implements java.io.Serializable {
 
     @SerializedName("initial-value")
     @Expose

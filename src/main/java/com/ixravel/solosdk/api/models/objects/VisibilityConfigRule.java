@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Shows or hides a group when the target (a modifier or group) is in the given state.
  */
-public class VisibilityConfigRule {
+public class VisibilityConfigRule implements java.io.Serializable {
 
     @SerializedName("target-is")
     @Expose

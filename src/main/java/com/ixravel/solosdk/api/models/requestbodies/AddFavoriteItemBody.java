@@ -6,7 +6,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 /**
  * Adds a menu item to the customer's favourites: {"item-id", "category-id", "name"}.
  */
-public class AddFavoriteItemBody {
+public class AddFavoriteItemBody implements java.io.Serializable {
 
     private AddFavoriteItemBody() {
     }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Claims a met reward objective. Fields are sent under their hyphenated names.
  */
-public class ClaimRewardBody {
+public class ClaimRewardBody implements java.io.Serializable {
 
     @SerializedName("key")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Adds an address to a customer. Fields are sent under their hyphenated names.
  */
-public class CreateCustomerAddressBody {
+public class CreateCustomerAddressBody implements java.io.Serializable {
 
     @SerializedName("status")
     @Expose

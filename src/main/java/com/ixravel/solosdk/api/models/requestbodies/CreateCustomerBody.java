@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Registers a customer. Fields are sent under their hyphenated names.
  */
-public class CreateCustomerBody {
+public class CreateCustomerBody implements java.io.Serializable {
 
     @SerializedName("username")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The one-time code the customer typed. Fields are sent under their hyphenated names.
  */
-public class CustomerSMSVerificationBody {
+public class CustomerSMSVerificationBody implements java.io.Serializable {
 
     @SerializedName("code")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Asks for a password reset. Fields are sent under their hyphenated names.
  */
-public class ForgotPasswordBody {
+public class ForgotPasswordBody implements java.io.Serializable {
 
     @SerializedName("mobile")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Creates a guest customer. Fields are sent under their hyphenated names.
  */
-public class GuestBody {
+public class GuestBody implements java.io.Serializable {
 
     @SerializedName("first-name")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Signs a customer in. Fields are sent under their hyphenated names.
  */
-public class LoginBody {
+public class LoginBody implements java.io.Serializable {
 
     @SerializedName("username")
     @Expose

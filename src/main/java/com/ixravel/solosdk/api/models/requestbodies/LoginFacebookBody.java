@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Signs a customer in with a Facebook token. Fields are sent under their hyphenated names.
  */
-public class LoginFacebookBody {
+public class LoginFacebookBody implements java.io.Serializable {
 
     @SerializedName("provider")
     @Expose

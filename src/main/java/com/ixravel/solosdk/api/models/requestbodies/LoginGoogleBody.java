@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Signs a customer in with a Google token. Fields are sent under their hyphenated names.
  */
-public class LoginGoogleBody {
+public class LoginGoogleBody implements java.io.Serializable {
 
     @SerializedName("provider")
     @Expose

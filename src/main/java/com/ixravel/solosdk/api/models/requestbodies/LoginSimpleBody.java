@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Signs a customer in by mobile number; a one-time code follows. Fields are sent under their hyphenated names.
  */
-public class LoginSimpleBody {
+public class LoginSimpleBody implements java.io.Serializable {
 
     @SerializedName("username")
     @Expose

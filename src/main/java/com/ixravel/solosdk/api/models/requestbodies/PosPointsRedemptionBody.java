@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Redeems points for a till code. Fields are sent under their hyphenated names.
  */
-public class PosPointsRedemptionBody {
+public class PosPointsRedemptionBody implements java.io.Serializable {
 
     @SerializedName("points")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Redeems bank points at a provider with the provider's one-time code. Fields are sent under their hyphenated names.
  */
-public class RedeemProviderBody {
+public class RedeemProviderBody implements java.io.Serializable {
 
     @SerializedName("customer-id")
     @Expose

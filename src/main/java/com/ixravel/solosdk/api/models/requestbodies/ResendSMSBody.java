@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Asks for the one-time code again. Fields are sent under their hyphenated names.
  */
-public class ResendSMSBody {
+public class ResendSMSBody implements java.io.Serializable {
 
     @SerializedName("country-code")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Redeems a reward for menu items. Fields are sent under their hyphenated names.
  */
-public class RewardRedemptionBody {
+public class RewardRedemptionBody implements java.io.Serializable {
 
     @SerializedName("provider")
     @Expose

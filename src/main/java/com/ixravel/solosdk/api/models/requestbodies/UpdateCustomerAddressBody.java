@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Changes a saved address. Fields are sent under their hyphenated names.
  */
-public class UpdateCustomerAddressBody {
+public class UpdateCustomerAddressBody implements java.io.Serializable {
 
     @SerializedName("label")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Updates a customer profile. Fields are sent under their hyphenated names.
  */
-public class UpdateCustomerBody {
+public class UpdateCustomerBody implements java.io.Serializable {
 
     @SerializedName("first-name")
     @Expose

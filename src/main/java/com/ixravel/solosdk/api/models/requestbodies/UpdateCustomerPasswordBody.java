@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Updates a customer profile and sets a password. Fields are sent under their hyphenated names.
  */
-public class UpdateCustomerPasswordBody {
+public class UpdateCustomerPasswordBody implements java.io.Serializable {
 
     @SerializedName("first-name")
     @Expose

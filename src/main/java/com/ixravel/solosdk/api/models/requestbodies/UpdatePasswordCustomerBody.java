@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Changes a customer's password. Fields are sent under their hyphenated names.
  */
-public class UpdatePasswordCustomerBody {
+public class UpdatePasswordCustomerBody implements java.io.Serializable {
 
     @SerializedName("password")
     @Expose

@@ -6,7 +6,11 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The attributes of a content page.
  */
-public class CmsPageAttributes {
+public class CmsPageAttributes implements java.io.Serializable {
+
+    @SerializedName("label")
+    @Expose
+    private String label;
 
     @SerializedName("title")
     @Expose
@@ -45,6 +49,14 @@ public class CmsPageAttributes {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
     }
 
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * An item inside an ordered combo.
  */
-public class ComboItem {
+public class ComboItem implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

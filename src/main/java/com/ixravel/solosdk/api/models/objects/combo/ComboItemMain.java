@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * An ordered combo. JSON:API type "combo-orders".
  */
-public class ComboItemMain {
+public class ComboItemMain implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

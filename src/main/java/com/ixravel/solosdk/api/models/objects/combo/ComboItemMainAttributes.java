@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The attributes of an ordered combo.
  */
-public class ComboItemMainAttributes {
+public class ComboItemMainAttributes implements java.io.Serializable {
 
     @SerializedName("item-id")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A car colour. JSON:API type "car-colors".
  */
-public class CarColor {
+public class CarColor implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The attributes of a car colour.
  */
-public class CarColorAttributes {
+public class CarColorAttributes implements java.io.Serializable {
 
     @SerializedName("name")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A car maker. JSON:API type "car-makers".
  */
-public class CarMaker {
+public class CarMaker implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The attributes of a car maker.
  */
-public class CarMakerAttributes {
+public class CarMakerAttributes implements java.io.Serializable {
 
     @SerializedName("name")
     @Expose

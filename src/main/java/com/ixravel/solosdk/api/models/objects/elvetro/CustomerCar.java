@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A customer's car for curbside pick-up. JSON:API type "cars".
  */
-public class CustomerCar {
+public class CustomerCar implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The attributes of a customer car.
  */
-public class CustomerCarAttributes {
+public class CustomerCarAttributes implements java.io.Serializable {
 
     @SerializedName("plate-number")
     @Expose

@@ -6,7 +6,11 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The content of a notification.
  */
-public class NotifData {
+public class NotifData implements java.io.Serializable {
+
+    @SerializedName("read-at")
+    @Expose
+    private String readAt;
 
     @SerializedName("title")
     @Expose
@@ -81,6 +85,14 @@ public class NotifData {
 
     public void setActionValue(String actionValue) {
         this.actionValue = actionValue;
+    }
+
+    public String getReadAt() {
+        return readAt;
+    }
+
+    public void setReadAt(String readAt) {
+        this.readAt = readAt;
     }
 
 }

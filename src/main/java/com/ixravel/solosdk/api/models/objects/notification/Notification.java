@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A notification of the customer. JSON:API type "notifications".
  */
-public class Notification {
+public class Notification implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

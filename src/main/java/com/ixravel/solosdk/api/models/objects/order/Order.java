@@ -1,5 +1,7 @@
 package com.ixravel.solosdk.api.models.objects.order;
 
+import com.ixravel.solosdk.api.models.objects.ServiceCharge;
+import java.util.ArrayList;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -8,7 +10,7 @@ import org.json.JSONObject;
 /**
  * The totals of a priced order (a quote): the attributes of the "orders" resource the quote returns.
  */
-public class Order {
+public class Order implements java.io.Serializable {
 
     @SerializedName("subtotal")
     @Expose
@@ -36,7 +38,7 @@ public class Order {
 
     @SerializedName("charges")
     @Expose
-    private double charges;
+    private ArrayList<ServiceCharge> charges = new ArrayList<>();
 
     @SerializedName("promotion-name")
     @Expose
@@ -97,11 +99,11 @@ public class Order {
         this.discountDisplay = discountDisplay;
     }
 
-    public double getCharges() {
+    public ArrayList<ServiceCharge> getCharges() {
         return charges;
     }
 
-    public void setCharges(double charges) {
+    public void setCharges(ArrayList<ServiceCharge> charges) {
         this.charges = charges;
     }
 

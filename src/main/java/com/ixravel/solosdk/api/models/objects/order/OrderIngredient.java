@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * An ingredient as ordered (removed or extra). JSON:API type "order-ingredients".
  */
-public class OrderIngredient {
+public class OrderIngredient implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -6,7 +6,11 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The attributes of a OrderIngredient resource.
  */
-public class OrderIngredientAttributes {
+public class OrderIngredientAttributes implements java.io.Serializable {
+
+    @SerializedName("selected")
+    @Expose
+    private boolean selected;
 
     @SerializedName("ingredient-id")
     @Expose
@@ -45,6 +49,18 @@ public class OrderIngredientAttributes {
 
     public void setQuantity(int quantity) {
         this.quantity = quantity;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public boolean getSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A modifier chosen on an ordered item. JSON:API type "order-modifiers".
  */
-public class OrderModifierItem {
+public class OrderModifierItem implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The attributes of a OrderModifierItem resource.
  */
-public class OrderModifierItemAttributes {
+public class OrderModifierItemAttributes implements java.io.Serializable {
 
     @SerializedName("modifier-id")
     @Expose

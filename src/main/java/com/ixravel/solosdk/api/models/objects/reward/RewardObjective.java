@@ -6,7 +6,11 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A reward objective and whether the customer has met it.
  */
-public class RewardObjective {
+public class RewardObjective implements java.io.Serializable {
+
+    @SerializedName("reward-value")
+    @Expose
+    private int rewardValue;
 
     @SerializedName("key")
     @Expose
@@ -85,6 +89,14 @@ public class RewardObjective {
 
     public void setTarget(int target) {
         this.target = target;
+    }
+
+    public int getRewardValue() {
+        return rewardValue;
+    }
+
+    public void setRewardValue(int rewardValue) {
+        this.rewardValue = rewardValue;
     }
 
 }

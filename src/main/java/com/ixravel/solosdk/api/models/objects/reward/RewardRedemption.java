@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The answer to redeeming a reward.
  */
-public class RewardRedemption {
+public class RewardRedemption implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose

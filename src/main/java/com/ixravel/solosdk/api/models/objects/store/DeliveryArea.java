@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A store's delivery area and its order minimum.
  */
-public class DeliveryArea {
+public class DeliveryArea implements java.io.Serializable {
 
     @SerializedName("id")
     @Expose
