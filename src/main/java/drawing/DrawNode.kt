@@ -8,7 +8,6 @@ import a.a_2
 import d0.o_2
 import drawing.c_2
 import i7.x_2
-import rd.k_2
 import app.util.MiscUtils
 
 /**
@@ -17,7 +16,7 @@ import app.util.MiscUtils
  */
 class DrawNode(
   @JvmField val state: c_2,
-  @JvmField var drawBlock: k_2
+  @JvmField var drawBlock: (Any?) -> Unit
 ) : o_2(), o0_2, h0.a_2, l_2 {
 
   init {
@@ -63,7 +62,7 @@ class DrawNode(
       }
       drawn = true
     }
-    (state.b!!.block as k_2).invoke(scope)
+    (state.b!!.block as (Any?) -> Unit).invoke(scope)
   }
 
   override fun w0() {}

@@ -12,7 +12,6 @@ import rewards.RewardItemBinding
 import flow.FavoriteClickListener
 import app.menu2.MenuUpdateLambda
 import app.order.ImageLoadListener
-import rd.k_2
 import app.rewards.RewardsHandler
 import views.ViewUtils
 import app.util.MiscUtils
@@ -25,7 +24,7 @@ import androidx.databinding.DataBindingUtil
 
 class RewardsAdapter (@JvmField var points: Int, onRewardClick: RewardsHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   @JvmField val items = ArrayList<MenuItem>()
-  @JvmField val onRewardClick: k_2 = onRewardClick
+  @JvmField val onRewardClick: (Any?) -> Unit = onRewardClick
 
   override fun getItemCount() = items.size
 
@@ -35,7 +34,7 @@ class RewardsAdapter (@JvmField var points: Int, onRewardClick: RewardsHandler) 
     // Null, the text "null" in any case, or an empty string falls back to the default image.
     if (image == null || image.equals("null", ignoreCase = true) || image.length == 0) {
       image = "https://cdn.images.example/system/default-image.png"
-    } else if (Ie.h_2.R(image.lowercase(Locale.getDefault()), "default-image.png", false)) {
+    } else if (image.lowercase(Locale.getDefault()).contains("default-image.png", false)) {
       image = "https://cdn.images.example/system/default-image.png"
     }
     val rewardHolder = holder as RewardViewHolder
@@ -46,8 +45,8 @@ class RewardsAdapter (@JvmField var points: Int, onRewardClick: RewardsHandler) 
     binding.name.text = MiscUtils.normalizeWords(item.attributes.name)
     // Uses the "(x) POINTS" fallback when no translation exists, with "(x)" and the price passed
     // for substitution.
-    binding.points.text = Ie.o_2.M(AppPreferences.getInstance().getTranslations("points_caps",
-      "(x) POINTS"), "(x)", item.attributes.loyaltyPointPrice.toString())
+    binding.points.text = AppPreferences.getInstance().getTranslations("points_caps",
+      "(x) POINTS").replace("(x)", item.attributes.loyaltyPointPrice.toString())
 
     val adapter = rewardHolder.adapter
     // Quantity of this item among the stored reward items

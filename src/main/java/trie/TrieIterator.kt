@@ -1,6 +1,5 @@
 package trie
 
-import ed.o_2
 import java.util.NoSuchElementException
 
 class TrieIterator(
@@ -35,7 +34,7 @@ class TrieIterator(
     fun fillPath(indexInTrie: Int, fromLevel: Int) {
         var shift = (depth - fromLevel) * 5
         for (level in fromLevel until depth) {
-            path[level] = (path[level - 1] as Array<Any>)[o_2.r(indexInTrie, shift)]
+            path[level] = (path[level - 1] as Array<Any>)[indexSegment(indexInTrie, shift)]
             shift -= 5
         }
     }
@@ -44,7 +43,7 @@ class TrieIterator(
     fun alignPath(targetValue: Int) {
         var level = 0
         while (true) {
-            if (o_2.r(index, level) != targetValue) break
+            if (indexSegment(index, level) != targetValue) break
             level += 5
         }
 
@@ -86,3 +85,6 @@ class TrieIterator(
         return currentElement()
     }
 }
+
+/** The 5-bit slot of [index] at trie level [shift]. */
+private fun indexSegment(index: Int, shift: Int): Int = (index shr shift) and 31

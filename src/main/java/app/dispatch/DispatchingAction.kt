@@ -234,7 +234,7 @@ public class DispatchingAction(val target : Any?, val kind_: Int) : () -> Any? {
             hash
         }
 
-        16 -> FeatureState(target as Content, ed.w_2.a)
+        16 -> FeatureState(target as Content, emptyList<Any?>())
 
         17 -> {
             val fragment = target as MenuFragment

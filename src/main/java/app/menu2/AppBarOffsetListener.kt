@@ -17,8 +17,7 @@ class AppBarOffsetListener(val fragment: MenuFragment2) : d_2 {
                 fragment.activity?.let { activity ->
                     var maxMargin = activity.resources.getDimensionPixelSize(R.dimen.wide_margin_bottom_menu)
                     var minMargin = activity.resources.getDimensionPixelSize(R.dimen.small_margin_bottom_menu)
-                    if (!Ie.o_2.I(
-                            AppPreferences.getInstance().getAppConfig().attributes.settings.categoryDisplay,
+                    if (!AppPreferences.getInstance().getAppConfig().attributes.settings.categoryDisplay.equals(
                             AppFlags.menuCategoryDisplay, true
                         )
                     ) {

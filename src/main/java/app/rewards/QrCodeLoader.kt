@@ -1,6 +1,6 @@
 package app.rewards
 
-import Ke.H_2
+import kotlinx.coroutines.Dispatchers
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
@@ -17,8 +17,8 @@ class QrCodeLoader(
         val renderer = QrCodeRenderer(fragment.requireContext(), false)
         val json = Gson().toJson(fragment.qrData)
 
-        // The QR image is built on H_2.b from qrData serialized to JSON.
-        val drawable = withContext(H_2.b, ImageRequestLambda(json, renderer, null)) as Drawable
+        // The QR image is built on Dispatchers.IO from qrData serialized to JSON.
+        val drawable = withContext(Dispatchers.IO, ImageRequestLambda(json, renderer, null)) as Drawable
 
         // The drawable is posted to the main looper because views may only be touched on that
         // thread.

@@ -63,7 +63,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 return;
             }
             case 3: {
-                ((rd.k_2) target).invoke(this);
+                ((kotlin.jvm.functions.Function1) target).invoke(this);
                 return;
             }
             // Every kind other than 0 to 3 treats the target as the navigator.

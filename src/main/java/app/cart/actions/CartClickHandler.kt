@@ -18,8 +18,8 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
-import Ke.A_2
-import Rb.e_2
+import kotlinx.coroutines.launch
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
 import android.support.v4.media.session.b_2
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavGraph
@@ -78,7 +78,7 @@ class CartClickHandler(private val cartFragment: CartFragment, private val actio
             4 -> cartFragment.activity?.let { ActivityHelper.runOnActivity(it as? BaseActivity, CartActions(cartFragment, 0)) }
             5 -> {
                 cartFragment.dismissDialogs2()
-                A_2.v(cartFragment.lifecycleScope, null, null, DelayedNavigateCoroutine(cartFragment, null), 3)
+                cartFragment.lifecycleScope.launch(block = DelayedNavigateCoroutine(cartFragment, null))
             }
             6 -> {
                 // Refreshes are allowed again, and the item list is emptied, before the order is
@@ -110,10 +110,10 @@ class CartClickHandler(private val cartFragment: CartFragment, private val actio
                 cartPresenter.cancelLoyaltyTransaction()
                 cartPresenter.requestOrderPrice(null, "", false, false)
             }
-            9 -> (cartFragment.binding.slidingPanel as SlidingUpPanelLayout).panelState = e_2.HIDDEN
+            9 -> (cartFragment.binding.slidingPanel as SlidingUpPanelLayout).panelState = PanelState.HIDDEN
             10 -> cartFragment.expandPanel()
             11 -> {
-                (cartFragment.binding.slidingPanel as SlidingUpPanelLayout).panelState = e_2.HIDDEN
+                (cartFragment.binding.slidingPanel as SlidingUpPanelLayout).panelState = PanelState.HIDDEN
                 val cartPresenter = cartFragment.cartPresenter as CartPresenter
                 cartPresenter.cancelLoyaltyTransaction()
                 cartPresenter.requestOrderPrice(null, "", false, false)

@@ -11,7 +11,7 @@ import com.quadadex.cart.views.CartLinearLayoutManager
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.AppUtils
 import com.ixravel.solosdk.api.models.objects.OrderType
-import Ke.A_2
+import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import validation.ImageUrlHelper
 
@@ -100,7 +100,7 @@ class CartTotalUpdater(totalPrice: Double, totalSumPrice: Double, cartFragment: 
             (cartFragment.binding.homeBinding as HomeScreenBinding).accentLabelC.text = AppUtils.pool.formatAmount(shownTotal, true, useDecimals)
         }
 
-        A_2.v(cartFragment.lifecycleScope, null, null, HideProgressCoroutine(cartFragment, null), 3)
+        cartFragment.lifecycleScope.launch(block = HideProgressCoroutine(cartFragment, null))
         (cartFragment.binding.homeBinding as HomeScreenBinding).accentLabelC.visibility = View.VISIBLE
 
         // CartActions 2 runs at most once while scheduleDialogShown stays set, and only once the
@@ -121,7 +121,7 @@ class CartTotalUpdater(totalPrice: Double, totalSumPrice: Double, cartFragment: 
         if (cartFragment.isCartRefreshPending) {
             // The flag is cleared before launching so the pending refresh runs only once.
             cartFragment.isCartRefreshPending = false
-            A_2.v(cartFragment.lifecycleScope, null, null, DelayedNotesCoroutine(cartFragment, null), 3)
+            cartFragment.lifecycleScope.launch(block = DelayedNotesCoroutine(cartFragment, null))
         }
     }
 }

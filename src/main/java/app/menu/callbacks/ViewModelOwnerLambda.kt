@@ -32,7 +32,7 @@ class ViewModelOwnerLambda (val instance: () -> Any?, val kind:Int): () -> Any? 
             }
             else -> {
                 // Any other kind requires an Iterable result.
-                ed.n_2.J0(instance.invoke() as Iterable<*>)
+                (instance.invoke() as Iterable<*>).toList()
             }
         }
     }

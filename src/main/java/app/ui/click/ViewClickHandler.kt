@@ -31,7 +31,7 @@ import com.beldedor.android.sdk.stcpay.presentation.view.fragments.EnterOTPFragm
 import company.tap.gosellapi.internal.activities.AsynchronousPaymentActivity
 import company.tap.gosellapi.internal.viewholders.GooglePaymentViewHolder
 import java.util.Locale
-import Me.q_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.dispatch6.j
 import app.dispatch6.o_2
 import app.dispatch6.t_2
@@ -287,7 +287,7 @@ class ViewClickHandler(
             }
 
             28 -> {
-                (target as q_2).i(Unit)
+                (target as MutableSharedFlow<Unit>).tryEmit(Unit)
                 return
             }
 

@@ -1,17 +1,18 @@
 package com.quadadex.util;
 
-import l8.e_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
 public enum RatingState {
     INSTANCE;
 
-    private static final kd.a_2 $ENTRIES = e_2.j(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private boolean hasShownRating;
 
     @NotNull
-    public static kd.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,6 +1,7 @@
 package com.quadadex.util;
 
-import l8.e_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,10 +10,10 @@ public enum Severity {
     WARNING,
     ERROR;
 
-    private static final kd.a_2 $ENTRIES = e_2.j(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static kd.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -2,13 +2,13 @@ package com.beldedor.android.sdk.creditcard.presentation.view.fragments;
 
 import com.beldedor.android.sdk.creditcard.presentation.di.BeldedorAppContainer;
 
-import rd.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Single provider class shared by several call sites. The int given at construction fixes which
  * branch invoke runs for the object's lifetime.
  */
-public final class PaymentDependencyProvider implements a_2 {
+public final class PaymentDependencyProvider implements Function0 {
     public final int caseId;
 
     public PaymentDependencyProvider(int caseId) {

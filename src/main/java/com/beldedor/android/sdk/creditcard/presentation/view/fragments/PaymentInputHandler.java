@@ -4,13 +4,13 @@ import android.text.Editable;
 
 import com.beldedor.android.sdk.databinding.FragmentPaymentBinding;
 
-import rd.k_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared handler for four fragment callbacks. Each call passes the same binding along with the
  * input.
  */
-public final class PaymentInputHandler implements k_2 {
+public final class PaymentInputHandler implements Function1 {
     public final int caseId;
     public final FragmentPaymentBinding binding;
 

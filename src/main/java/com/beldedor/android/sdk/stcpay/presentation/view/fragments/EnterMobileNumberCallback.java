@@ -4,10 +4,10 @@ import android.text.Editable;
 
 import com.beldedor.android.sdk.databinding.FragmentEnterMobileNumberBinding;
 
-import rd.k_2;
+import kotlin.jvm.functions.Function1;
 
 // Forwards the value to one of the fragment's handlers, chosen by kind.
-public final class EnterMobileNumberCallback implements k_2 {
+public final class EnterMobileNumberCallback implements Function1 {
     public final FragmentEnterMobileNumberBinding binding;
     public final int kind;
 
