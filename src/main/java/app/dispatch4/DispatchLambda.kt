@@ -23,6 +23,7 @@ import java.security.cert.X509Certificate
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.reflect.KClass
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * One function object whose behaviour is picked by type; `this` is cast to whatever that branch
@@ -197,7 +198,7 @@ class DispatchLambda(val `this`: Any?, val type: Int) : (() -> Any?) {
                 return Ve.b_2(descriptor, serializer.b as KClass<*>)
             }
             15 -> {
-                return ((this.`this` as BaseBottomSheetFragment).dialog as Z8.i_2).g()
+                return ((this.`this` as BaseBottomSheetFragment).dialog as BottomSheetDialog).getBehavior()
             }
             16 -> {
                 // Posts to the main looper whatever the calling thread, and returns before the 500

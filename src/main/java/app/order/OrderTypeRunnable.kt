@@ -6,7 +6,7 @@ import com.quadadex.main.MainActivity
 import com.quadadex.main.NavigationActivity
 import com.quadadex.order.views.OrderTypeFragment
 import helpers.ActivityHelper
-import slidingpanel.PanelState
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
 
 /**
  * kind picks one action per run; values 0 and 3 both collapse the panel, and anything above 5

@@ -4,8 +4,8 @@ import android.view.View
 import com.quadadex.utils.helper.AppUtils
 import com.quadadex.cart.views.CartFragment
 import com.quadadex.order.views.OrderTrackMapReadyCallback
-import slidingpanel.PanelSlideListener
-import slidingpanel.PanelState
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
 
 /**
  * kind decides how target is cast: 0 treats it as an OrderTrackMapReadyCallback, any other value
@@ -33,7 +33,7 @@ public class PanelStateListener(public val target: Any, public val kind: Int) : 
     }
   }
 
-  public override fun onPanelSlide(panel: View) {
+  public override fun onPanelSlide(panel: View, slideOffset: Float) {
     when (this.kind) {
       0 -> {}
       else -> {}

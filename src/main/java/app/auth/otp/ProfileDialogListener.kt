@@ -1,6 +1,6 @@
 package app.auth.otp
 
-import Z8.i_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import adapters.MultiActionClickListener
 import app.callbacks.LayoutInflaterHelper
 import com.quadadex.utils.helper.AppPreferences
@@ -53,7 +53,7 @@ class ProfileDialogListener(val fragment: SignUpFragment, val index: Int) :
                 config.setLocale(locale)
                 Locale.setDefault(locale)
                 val dateConfirmDialog =
-                    i_2(fragment.requireActivity())
+                    BottomSheetDialog(fragment.requireActivity())
                 dateConfirmDialog.setContentView(R.layout.date_picker)
                 val btnDone = dateConfirmDialog.findViewById<MaterialButton>(R.id.btnDone)
                 val txtTitle = dateConfirmDialog.findViewById<TextView>(R.id.txtTitle)
@@ -115,7 +115,7 @@ class ProfileDialogListener(val fragment: SignUpFragment, val index: Int) :
             }
 
             else -> {
-                val genderDialog = i_2(fragment.requireActivity())
+                val genderDialog = BottomSheetDialog(fragment.requireActivity())
                 genderDialog.setContentView(R.layout.gender_selection)
                 val btnDone = genderDialog.findViewById<MaterialButton>(R.id.btnDone)
                 val rgGender: RadioGroup? = genderDialog.findViewById(R.id.rgGender)

@@ -13,7 +13,7 @@ import app.payment.handler.CvvSession;
 
 import Z6.Z_2;
 
-import Z8.i_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.cart.actions.PromoDialogFragment;
 import app.cart.actions.PromoSkipDialogFragment;
@@ -92,6 +92,7 @@ import navigation.MenuNavigator;
 import slider.SliderPresenter;
 import com.quadadex.utils.helper.AppUtils;
 import androidx.core.content.ContextCompat;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * A single click listener shared by many screens. kind picks the branch and fixes the runtime type
@@ -139,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Locale.setDefault(locale);
                     completeProfileActivity.getBaseContext().getResources().getConfiguration().setLocale(locale);
                 }
-                final i_2 bottomSheetDialog = new i_2(completeProfileActivity);
+                final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(completeProfileActivity);
                 bottomSheetDialog.setContentView(R.layout.bottom_sheet_gender);
                 MaterialButton materialButton = (MaterialButton) bottomSheetDialog.findViewById(R.id.confirm_btn);
                 RadioGroup radioGroup = (RadioGroup) bottomSheetDialog.findViewById(R.id.radioGroup);
@@ -218,19 +219,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 8:
                 SlidingUpPanelLayout slidingUpPanelLayout = (SlidingUpPanelLayout) this.target;
-                // Acts only while the panel is enabled and g() returns true. EXPANDED or ANCHORED
-                // collapses; any other state opens to ANCHORED when a0 is below 1.0, otherwise to
-                // EXPANDED.
-                if (slidingUpPanelLayout.isEnabled() && slidingUpPanelLayout.g()) {
-                    if (slidingUpPanelLayout.T != Rb.e_2.EXPANDED && slidingUpPanelLayout.T != Rb.e_2.ANCHORED) {
-                        if (slidingUpPanelLayout.a0 < 1.0f) {
-                            slidingUpPanelLayout.setPanelState(Rb.e_2.ANCHORED);
+                // Acts only while the panel is enabled and takes touches. EXPANDED or ANCHORED
+                // collapses; any other state opens to ANCHORED when the anchor point is below 1.0,
+                // otherwise to EXPANDED.
+                if (slidingUpPanelLayout.isEnabled() && slidingUpPanelLayout.isTouchEnabled()) {
+                    if (slidingUpPanelLayout.getPanelState() != PanelState.EXPANDED && slidingUpPanelLayout.getPanelState() != PanelState.ANCHORED) {
+                        if (slidingUpPanelLayout.getAnchorPoint() < 1.0f) {
+                            slidingUpPanelLayout.setPanelState(PanelState.ANCHORED);
                             return;
                         }
-                        slidingUpPanelLayout.setPanelState(Rb.e_2.EXPANDED);
+                        slidingUpPanelLayout.setPanelState(PanelState.EXPANDED);
                         return;
                     }
-                    slidingUpPanelLayout.setPanelState(Rb.e_2.COLLAPSED);
+                    slidingUpPanelLayout.setPanelState(PanelState.COLLAPSED);
                 }
                 return;
             case 9:
@@ -301,7 +302,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 17:
-                i_2 bottomSheetDialog2 = (i_2) this.target;
+                BottomSheetDialog bottomSheetDialog2 = (BottomSheetDialog) this.target;
                 // Cancels only when L is set and the dialog is showing. M is read once from
                 // windowCloseOnTouchOutside, defaulting to true, and N marks that the read has
                 // been done.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quadadex.utils.helper.AppPreferences;
 
-import Z8.i_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Confirm button of the gender dialog. It shows the chosen gender as translated text, then closes
@@ -12,9 +12,9 @@ import Z8.i_2;
  */
 public final class GenderConfirmClickListener implements View.OnClickListener {
     public final CompleteProfileActivity activity;
-    public final i_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public GenderConfirmClickListener(CompleteProfileActivity activity, i_2 dialog) {
+    public GenderConfirmClickListener(CompleteProfileActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

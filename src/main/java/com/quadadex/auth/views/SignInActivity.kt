@@ -51,6 +51,7 @@ import java.util.concurrent.Executors
 import app.core.ProfileRequestCallback
 import app.core.ServiceHub
 import androidx.core.text.HtmlCompat
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class SignInActivity : BaseActivity(), AuthView, ViewContract, q_2<i7.A_2> {
 
@@ -64,7 +65,7 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, q_2<i7.A_2> {
     var favoriteMenuItem: Boolean = false
     var checkout: Boolean = false
     var language = "ar"
-    var languageDialog: Z8.i_2? = null
+    var languageDialog: BottomSheetDialog? = null
 
     @BindView(R2.id.google)
     lateinit var google: ConstraintLayout
@@ -337,7 +338,7 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, q_2<i7.A_2> {
         // The language dialog is built once, on the first call, and reused afterwards; only the
         // dismiss handling below runs on every call.
         if (languageDialog == null) {
-            languageDialog = Z8.i_2(this)
+            languageDialog = BottomSheetDialog(this)
             languageDialog!!.setContentView(R.layout.layout_change_language)
             val button = languageDialog!!.findViewById<MaterialButton>(R.id.button_continue)
             val tvSelectLanguage = languageDialog!!.findViewById<TextView>(R.id.text_select_language)

@@ -15,7 +15,7 @@ import api.ApiClient;
 import api.BranchApi;
 import api.OrderApi2;
 import permissions.PermissionHelper;
-import slidingpanel.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import adapters.StatusAdapter;
 import validation.ImageUrlHelper;
 import images.ImageOptions;

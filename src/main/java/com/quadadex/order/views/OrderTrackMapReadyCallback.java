@@ -48,6 +48,6 @@ public final class OrderTrackMapReadyCallback implements MapReadyCallback {
         SettingsClients.of(orderTrackActivity)
             .checkSettings(new SettingsRequest(arrayList, true, false))
             .addListener(new Dispatcher((Object) orderTrackActivity, 25));
-        orderTrackActivity.slidingPanel.addPanelListener(new PanelStateListener(this, 0));
+        orderTrackActivity.slidingPanel.addPanelSlideListener(new PanelStateListener(this, 0));
     }
 }

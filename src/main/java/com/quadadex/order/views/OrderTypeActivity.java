@@ -79,6 +79,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 import androidx.core.content.ContextCompat;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * Screen where the customer picks delivery, pickup or eat-in, an address or a store. Callbacks of
@@ -534,8 +535,8 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         slidingPanel.setScrollableViewHelper(new NestedScrollableViewHelper()); // Attach the scroll event to the Nested Scroll View
         // The store panel starts hidden; showStores anchors it when stores arrive outside delivery
         // mode.
-        slidingPanel.setPanelState(Rb.e_2.HIDDEN); // Hide the panel
-        slidingPanel.c(new OrderTypeSlidingPanelListener(this)); // Set the listener
+        slidingPanel.setPanelState(PanelState.HIDDEN); // Hide the panel
+        slidingPanel.addPanelSlideListener(new OrderTypeSlidingPanelListener(this)); // Set the listener
 
         // Stores recycler view
         storesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -609,7 +610,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         }
 
         marker.setVisibility(View.VISIBLE);
-        slidingPanel.setPanelState(Rb.e_2.HIDDEN);
+        slidingPanel.setPanelState(PanelState.HIDDEN);
         storesRecyclerView.setVisibility(View.GONE);
         storesContinue.setVisibility(View.GONE);
         deliveryLocation.setVisibility(View.VISIBLE);
@@ -924,9 +925,9 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         if (AppPreferences.getInstance().getOrderType() != OrderType.DELIVERY && stores.size() > 0) {
             // The panel is anchored only outside delivery mode and only when at least one store
             // came back. An empty list keeps it hidden.
-            slidingPanel.setPanelState(Rb.e_2.ANCHORED);
+            slidingPanel.setPanelState(PanelState.ANCHORED);
         } else {
-            slidingPanel.setPanelState(Rb.e_2.HIDDEN);
+            slidingPanel.setPanelState(PanelState.HIDDEN);
         }
 
         // Remove the previous markers

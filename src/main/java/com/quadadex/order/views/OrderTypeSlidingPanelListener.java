@@ -3,11 +3,11 @@ package com.quadadex.order.views;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import panel.PanelState;
-import panel.SlidingPanelListener;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener;
 import com.quadadex.utils.helper.AppUtils;
 
-public final class OrderTypeSlidingPanelListener implements SlidingPanelListener {
+public final class OrderTypeSlidingPanelListener implements PanelSlideListener {
     public final OrderTypeActivity activity;
 
     public OrderTypeSlidingPanelListener(OrderTypeActivity activity) {
@@ -52,6 +52,6 @@ public final class OrderTypeSlidingPanelListener implements SlidingPanelListener
     }
 
     @Override
-    public final void onPanelSlide(View view) {
+    public final void onPanelSlide(View view, float slideOffset) {
     }
 }

@@ -13,6 +13,7 @@ import java.util.Iterator;
 
 import markers.MapMarker;
 import com.google.android.material.tabs.TabLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * Switches the order-type screen by the chosen tab's tag, compared case-insensitively against
@@ -56,7 +57,7 @@ public final class OrderTypeTabSelectedListener implements TabLayout.OnTabSelect
                 orderTypeActivity.addressesContinue.setVisibility(8);
                 // The panel is anchored only if countStores(true) reports at least one store; with
                 // none it is hidden.
-                orderTypeActivity.slidingPanel.setPanelState(((OrderStorePresenter) orderTypeActivity.presenter).countStores(true) > 0 ? panel.PanelState.ANCHORED : panel.PanelState.HIDDEN);
+                orderTypeActivity.slidingPanel.setPanelState(((OrderStorePresenter) orderTypeActivity.presenter).countStores(true) > 0 ? PanelState.ANCHORED : PanelState.HIDDEN);
                 orderTypeActivity.storesRecyclerView.setVisibility(View.VISIBLE);
                 // Continue appears only when a store is already selected; otherwise its current
                 // visibility is kept.
@@ -92,7 +93,7 @@ public final class OrderTypeTabSelectedListener implements TabLayout.OnTabSelect
                 orderTypeActivity.marker.setVisibility(8);
                 orderTypeActivity.addressesNestedScrollView.setVisibility(8);
                 orderTypeActivity.addressesContinue.setVisibility(8);
-                orderTypeActivity.slidingPanel.setPanelState(((OrderStorePresenter) orderTypeActivity.presenter).countStores(true) > 0 ? panel.PanelState.ANCHORED : panel.PanelState.HIDDEN);
+                orderTypeActivity.slidingPanel.setPanelState(((OrderStorePresenter) orderTypeActivity.presenter).countStores(true) > 0 ? PanelState.ANCHORED : PanelState.HIDDEN);
                 orderTypeActivity.storesRecyclerView.setVisibility(View.VISIBLE);
                 if (orderTypeActivity.storesAdapter.selectedPosition != -1) {
                     orderTypeActivity.storesContinue.setVisibility(View.VISIBLE);

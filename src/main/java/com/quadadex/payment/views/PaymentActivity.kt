@@ -126,6 +126,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.activity.result.ActivityResultLauncher
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
 
 class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
@@ -856,7 +857,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
                 datePicker!!.setSelectedTextColor(android.graphics.Color.parseColor(AppPreferences.getInstance().getPrimaryColor()))
                 datePicker!!.setTypeface(FontProvider.fonts.primary as Typeface)
             }
-            slidingPanel!!.setPanelState(Rb.e_2.EXPANDED)
+            slidingPanel!!.setPanelState(PanelState.EXPANDED)
         }
     }
 
@@ -1273,7 +1274,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
     override fun setupFonts() {}
 
     override fun hideLoadingDialog() {
-        slidingPanel!!.setPanelState(Rb.e_2.HIDDEN)
+        slidingPanel!!.setPanelState(PanelState.HIDDEN)
     }
 
     /**
@@ -1846,7 +1847,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
             tableNumber!!.text = tableNumberValue
         }
 
-        slidingPanel!!.setPanelState(Rb.e_2.HIDDEN)
+        slidingPanel!!.setPanelState(PanelState.HIDDEN)
 
         toolbar!!.setBackActionListener(BackListener(this, 14))
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Patterns;
 import android.view.View;
 
-import app.ui.click.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import com.quadadex.mukafaa_otp.MukafaaOTPActivity;
 import com.quadadex.utils.helper.AppPreferences;

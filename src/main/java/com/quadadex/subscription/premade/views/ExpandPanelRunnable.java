@@ -1,6 +1,6 @@
 package com.quadadex.subscription.premade.views;
 
-import slidingpanel.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * Every action value, including unknown ones, runs the same steps, so action does not change

@@ -1,7 +1,7 @@
 package com.quadadex.subscription.premade.views;
 
 import slidingpanel.PanelListener;
-import slidingpanel.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import android.view.View;
 
@@ -18,7 +18,7 @@ public final class PanelStateListener implements PanelListener {
   }
 
   @Override
-  public void onPanelSlide(@NonNull View panel) {
+  public void onPanelSlide(@NonNull View panel, float slideOffset) {
   }
 
   @Override
