@@ -1,12 +1,13 @@
 package app.handlers
 
-import Dc.ObservableSource
+import io.reactivex.functions.Consumer
 import D4.ResultCallback
 import S2.ClockSource
 import T9.DataLengthSource
 import U2.SubtitleParser
 import U2.SubtitleParserFactory
-import Cc.OnErrorNotImplementedException
+import io.reactivex.exceptions.OnErrorNotImplementedException
+import io.reactivex.plugins.RxJavaPlugins
 import P0.FontFlags
 import P0.FontStyle
 import S1.MarkerSpan
@@ -24,7 +25,6 @@ import be.ResponseTypeB
 import ee.ResponseTypeC
 import app.dispatch5.ApiCallback
 import U6.CueManager
-import com.bumptech.glide.e_2
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.LocaleHelper
 import com.quadadex.utils.helper.SessionPrefs
@@ -52,7 +52,7 @@ import kotlin.math.min
 
 // handlerType selects which behaviour the shared callbacks use.
 class CompositeHandler(@JvmField val handlerType: Int) :
-    ObservableSource,
+    Consumer<Any?>,
     ApiCallback,
     ClockSource,
     DataLengthSource,
@@ -73,7 +73,7 @@ class CompositeHandler(@JvmField val handlerType: Int) :
      */
     override fun accept(u: Any?) {
         val it = u as Throwable?
-        e_2.s(
+        RxJavaPlugins.onError(
             OnErrorNotImplementedException(
                 "The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | $it",
                 it ?: NullPointerException()

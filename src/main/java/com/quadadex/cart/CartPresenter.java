@@ -1052,7 +1052,7 @@ public final class CartPresenter implements CartListener {
             throw e;
         } catch (Throwable error) {
             ErrorReporter.report(error);
-            com.bumptech.glide.e_2.s(error);
+            io.reactivex.plugins.RxJavaPlugins.onError(error);
             NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             npe.initCause(error);
             throw npe;
@@ -1157,7 +1157,7 @@ public final class CartPresenter implements CartListener {
             throw e;
         } catch (Throwable error) {
             ErrorReporter.report(error);
-            com.bumptech.glide.e_2.s(error);
+            io.reactivex.plugins.RxJavaPlugins.onError(error);
             NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             npe.initCause(error);
             throw npe;

@@ -208,7 +208,7 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
                     // Fatal errors escape here. Other errors are reported and then wrapped, and
                     // the original is kept as the cause.
                     ErrorUtils.throwIfFatal(e);
-                    com.bumptech.glide.e_2.s(e);
+                    io.reactivex.plugins.RxJavaPlugins.onError(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
