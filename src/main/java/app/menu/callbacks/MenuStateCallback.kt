@@ -14,7 +14,7 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import F5.MenuFragmentBinding
 import I5.ToggleFavoriteTask
-import Ke.CoroutineLauncher
+import kotlinx.coroutines.launch
 import C0.SwitchRunnable
 import views.ViewUtils
 import kotlin.jvm.internal.Lambda
@@ -106,12 +106,8 @@ internal class MenuStateCallback(
             // The query is cleared only once its tab exists, so an id whose tab is not built yet
             // stays pending for a later list.
             fragment.query = ""
-            CoroutineLauncher.launch(
-              fragment.lifecycleScope,
-              null,
-              null,
-              MenuTabSelectTask(fragment, tab, null),
-              3,
+            fragment.lifecycleScope.launch(
+              block = MenuTabSelectTask(fragment, tab, null),
             )
           }
         }

@@ -9,9 +9,8 @@ import E6.MenuItemRowClickListener
 import Ea.ResultCallback
 import Eb.TaskRunner
 import F8.CartHelper
-import Ie.StringRepeater
 import J5.ActivityActionLambda
-import Ke.CoroutineLauncher
+import kotlinx.coroutines.launch
 import L5.MenuHomeView
 import androidx.databinding.DataBindingUtil
 import M5.CategoryAdapter
@@ -91,7 +90,6 @@ import com.ixravel.solosdk.api.models.objects.OrderType
 import com.ixravel.solosdk.api.models.objects.Store
 import com.ixravel.solosdk.api.models.objects.reward.RewardObjective
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import ed.CollectionHelper
 import eb.ShimmerBinding
 import analytics.AnalyticsHolder
 import java.util.ConcurrentModificationException
@@ -105,7 +103,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import va.SectionHeaderBinding
 import app.databinding2.AbstractViewPagerBinding
-import yd.ViewUtils
+import views.ViewUtils
 
 /**
  * Menu home page: order-type chooser, slider, rewards card and horizontal rows for best sellers,
@@ -501,7 +499,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
         // again.
         initialMenuLoad = false
         // Launched in lifecycleScope, so it is cancelled together with the fragment's lifecycle.
-        CoroutineLauncher.launch(lifecycleScope, null, null, MenuReloadCoroutine(this, null), 3)
+        lifecycleScope.launch(block = MenuReloadCoroutine(this, null))
     }
 
     /**
@@ -550,7 +548,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
             val b = context?.let {
                 // Only the first element is read because this branch has at most one type. PICKUP
                 // falls to the else drawable, the same one ELVETRO uses.
-                val drawableRes = when (CollectionHelper.elementAt(orderTypes, 0) as OrderType) {
+                val drawableRes = when (orderTypes.elementAt(0) as OrderType) {
                     OrderType.DELIVERY -> 2131231302
                     OrderType.DINE_IN -> 2131231404
                     OrderType.ELVETRO -> 2131231422
@@ -967,12 +965,12 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
             } else {
                 activity?.runOnUiThread(MenuHomeRunnable(this, 0))
             }
-            CoroutineLauncher.launch(lifecycleScope, null, null, MidSlidersLoadCoroutine(this, null), 3)
+            lifecycleScope.launch(block = MidSlidersLoadCoroutine(this, null))
         } else {
             if (!AppPreferences.getInstance().isOrderTypeRequired()) {
                 loadMenu()
                 if (AppPreferences.getSelectedStoreId() != null && orderTypeChanged) {
-                    CoroutineLauncher.launch(lifecycleScope, null, null, FavoritesLoadCoroutine(isLoggedIn, this, null), 3)
+                    lifecycleScope.launch(block = FavoritesLoadCoroutine(isLoggedIn, this, null))
                 }
             } else {
                 // When an order type is required, the work is deferred 300 ms on the main looper
@@ -1003,7 +1001,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.contentContainer.setBackgroundResource(2131100526)
-        CoroutineLauncher.launch(lifecycleScope, null, null, MenuHomeStarter(this, null), 3)
+        lifecycleScope.launch(block = MenuHomeStarter(this, null))
     }
 
     override fun onStoreSelected(store: Store) {}
@@ -1034,8 +1032,8 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
             AppPreferences.getInstance().getTranslations("pickup", "Pick Up")
         // The "(x)" placeholder is removed from the translated label.
         binding.rewardsSection.ptsLabel.text =
-            StringRepeater.replace(
-                AppPreferences.getInstance().getTranslations("pts_label", "pts"), "(x)", ""
+            AppPreferences.getInstance().getTranslations("pts_label", "pts").replace(
+                "(x)", ""
             )
         LayoutInflaterHelper.setTranslatedText("menu_caps", "MENU", binding.menuSection.title as TextView)
         LayoutInflaterHelper.setTranslatedText("best_seller_caps", "BEST SELLER", binding.bestSellerSection.title as TextView)
