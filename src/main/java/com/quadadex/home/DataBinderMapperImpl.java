@@ -158,7 +158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // Only the "_0" variant of this layout is handled. A tag naming any other variant is
           // rejected rather than bound against a different view structure.
-          throw new IllegalArgumentException(org.threeten.bp.a_2.g(tag, "The tag for bottom_sheet_promotion_detail is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for bottom_sheet_promotion_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOME: {
           if ("layout/fragment_home_0".equals(tag)) {
@@ -286,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(org.threeten.bp.a_2.g(tag, "The tag for fragment_home is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOMENEW: {
           if ("layout/fragment_home_new_0".equals(tag)) {
@@ -525,7 +525,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(org.threeten.bp.a_2.g(tag, "The tag for fragment_home_new is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_home_new is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBANNERHOME: {
           if ("layout/item_banner_home_0".equals(tag)) {
@@ -533,7 +533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // here.
             return new CardImageBindingImpl(view);
           }
-          throw new IllegalArgumentException(org.threeten.bp.a_2.g(tag, "The tag for item_banner_home is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_banner_home is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMEFAVORITES: {
           if ("layout/item_home_favorites_0".equals(tag)) {
@@ -565,7 +565,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(org.threeten.bp.a_2.g(tag, "The tag for item_home_favorites is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_home_favorites is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMEMENU: {
           if ("layout/item_home_menu_0".equals(tag)) {
@@ -587,7 +587,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(org.threeten.bp.a_2.g(tag, "The tag for item_home_menu is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_home_menu is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHOMEMENUCAROUSEL: {
           if ("layout/item_home_menu_carousel_0".equals(tag)) {
@@ -605,14 +605,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(org.threeten.bp.a_2.g(tag, "The tag for item_home_menu_carousel is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_home_menu_carousel is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMPROMOTION: {
           if ("layout/item_promotion_0".equals(tag)) {
             // This is bound the same way as item_banner_home, through a one-argument constructor.
             return new CardLayoutBindingImpl(view);
           }
-          throw new IllegalArgumentException(org.threeten.bp.a_2.g(tag, "The tag for item_promotion is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_promotion is invalid. Received: " + tag);
         }
         case  LAYOUT_ORDERTYPELAYOUT: {
           if ("layout/order_type_layout_0".equals(tag)) {
@@ -632,7 +632,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(org.threeten.bp.a_2.g(tag, "The tag for order_type_layout is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for order_type_layout is invalid. Received: " + tag);
         }
       }
     }

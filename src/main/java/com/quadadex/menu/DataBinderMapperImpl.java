@@ -100,7 +100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(
-              org.threeten.bp.a_2.g(tag, "The tag for fragment_menu is invalid. Received: "));
+              "The tag for fragment_menu is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/fragment_search_menu_0".equals(tag)) {
@@ -123,7 +123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           throw new IllegalArgumentException(
-              org.threeten.bp.a_2.g(tag, "The tag for fragment_search_menu is invalid. Received: "));
+              "The tag for fragment_search_menu is invalid. Received: " + tag);
         }
       }
     }

@@ -1,6 +1,6 @@
 package com.quadadex.model;
 
-import org.threeten.bp.a_2;
+
 
 public class SupportedCountry {
 
@@ -89,6 +89,6 @@ public class SupportedCountry {
         builder.append("', splashImage='");
         builder.append(this.splashImage);
         builder.append("', googleSignInClient='");
-        return a_2.l(builder, this.googleSignInClient, "'}");
+        return builder.append(this.googleSignInClient).append("'}").toString();
     }
 }

@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             nutritionInfoBottomSheetBinding.invalidateAll();
             return nutritionInfoBottomSheetBinding;
           }
-          throw new IllegalArgumentException(org.threeten.bp.a_2.g(tag, "The tag for dialog_nutrition_info_bottom_sheet is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_nutrition_info_bottom_sheet is invalid. Received: " + tag);
         }
         return null;
       }

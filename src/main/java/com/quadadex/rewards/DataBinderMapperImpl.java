@@ -96,7 +96,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(org.threeten.bp.a_2.g(tag, "The tag for item_rewards is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for item_rewards is invalid. Received: " + tag);
                 }
                 case 2: {
                     if ("layout/fragment_rewards_0".equals(tag)) {
@@ -140,7 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(org.threeten.bp.a_2.g(tag, "The tag for fragment_rewards is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_rewards is invalid. Received: " + tag);
                 }
                 case 1: {
                     if ("layout/bottom_sheet_dialog_redeem_reward_0".equals(tag)) {
@@ -167,7 +167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(org.threeten.bp.a_2.g(tag, "The tag for bottom_sheet_dialog_redeem_reward is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for bottom_sheet_dialog_redeem_reward is invalid. Received: " + tag);
                 }
             }
         }
