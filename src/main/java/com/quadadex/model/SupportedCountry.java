@@ -1,7 +1,6 @@
 package com.quadadex.model;
 
 
-
 public class SupportedCountry {
 
     public String applicationId;
