@@ -14,7 +14,7 @@ public final class SessionPrefs {
     public static SessionPrefs instance;
     public static Context context;
 
-    public t3.f_2 prefs;
+    public SharedPreferences prefs;
 
     public static synchronized SessionPrefs getInstance() {
         return instance;
@@ -73,75 +73,75 @@ public final class SessionPrefs {
     }
 
     public final synchronized void setCustomer(Customer customer) {
-        t3.f_2 preferences = this.prefs;
+        SharedPreferences preferences = this.prefs;
         SharedPreferences.Editor editorEdit = preferences.edit();
         if (customer != null) {
             String json = new Gson().toJson(customer);
-            ((t3.b_2) editorEdit).putString("customer", json);
+            ((SharedPreferences.Editor) editorEdit).putString("customer", json);
         } else {
-            ((t3.b_2) editorEdit).remove("customer");
-            ((t3.b_2) editorEdit).remove("password");
+            ((SharedPreferences.Editor) editorEdit).remove("customer");
+            ((SharedPreferences.Editor) editorEdit).remove("password");
         }
-        ((t3.b_2) editorEdit).apply();
+        ((SharedPreferences.Editor) editorEdit).apply();
     }
 
     public final synchronized void setLoyalty(Loyalty loyalty) {
-        t3.f_2 preferences = this.prefs;
+        SharedPreferences preferences = this.prefs;
         SharedPreferences.Editor editorEdit = preferences.edit();
         if (loyalty != null) {
             String json = new Gson().toJson(loyalty);
-            ((t3.b_2) editorEdit).putString("customer_loyalty", json);
+            ((SharedPreferences.Editor) editorEdit).putString("customer_loyalty", json);
         } else {
-            ((t3.b_2) editorEdit).remove("customer_loyalty");
+            ((SharedPreferences.Editor) editorEdit).remove("customer_loyalty");
         }
-        ((t3.b_2) editorEdit).apply();
+        ((SharedPreferences.Editor) editorEdit).apply();
     }
 
     public final synchronized void setDevice(String str) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        ((t3.b_2) editorEdit).putString("device", str);
-        ((t3.b_2) editorEdit).apply();
+        ((SharedPreferences.Editor) editorEdit).putString("device", str);
+        ((SharedPreferences.Editor) editorEdit).apply();
     }
 
     public final synchronized void setDeviceId(String str) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        ((t3.b_2) editorEdit).putString("device_id", str);
-        ((t3.b_2) editorEdit).apply();
+        ((SharedPreferences.Editor) editorEdit).putString("device_id", str);
+        ((SharedPreferences.Editor) editorEdit).apply();
     }
 
     public final synchronized void setFirebaseToken(String str) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        ((t3.b_2) editorEdit).putString("firebase", str);
-        ((t3.b_2) editorEdit).apply();
+        ((SharedPreferences.Editor) editorEdit).putString("firebase", str);
+        ((SharedPreferences.Editor) editorEdit).apply();
     }
 
     public final synchronized void setPassword(String str) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        ((t3.b_2) editorEdit).putString("password", str);
-        ((t3.b_2) editorEdit).apply();
+        ((SharedPreferences.Editor) editorEdit).putString("password", str);
+        ((SharedPreferences.Editor) editorEdit).apply();
     }
 
     public final synchronized void setProvider(int provider) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        ((t3.b_2) editorEdit).putInt("provider", provider);
-        ((t3.b_2) editorEdit).apply();
+        ((SharedPreferences.Editor) editorEdit).putInt("provider", provider);
+        ((SharedPreferences.Editor) editorEdit).apply();
     }
 
     public final synchronized void setToken(String str) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        ((t3.b_2) editorEdit).putString("token", str);
-        ((t3.b_2) editorEdit).apply();
+        ((SharedPreferences.Editor) editorEdit).putString("token", str);
+        ((SharedPreferences.Editor) editorEdit).apply();
     }
 
     public final synchronized void setUniqueId(String str) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        ((t3.b_2) editorEdit).putString("unique_id", str);
-        ((t3.b_2) editorEdit).apply();
+        ((SharedPreferences.Editor) editorEdit).putString("unique_id", str);
+        ((SharedPreferences.Editor) editorEdit).apply();
     }
 
     public final synchronized void clearSecret() {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        ((t3.b_2) editorEdit).putString("secret", "");
-        ((t3.b_2) editorEdit).apply();
+        ((SharedPreferences.Editor) editorEdit).putString("secret", "");
+        ((SharedPreferences.Editor) editorEdit).apply();
     }
 }
