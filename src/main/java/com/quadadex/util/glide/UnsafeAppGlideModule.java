@@ -1,7 +1,6 @@
 package com.quadadex.util.glide;
 
-import Ze.w_2;
-import Ze.x_2;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
@@ -25,7 +24,7 @@ import javax.net.ssl.X509TrustManager;
 public class UnsafeAppGlideModule extends AppGlideModule {
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {
-        x_2 client;
+        OkHttpClient client;
         try {
             // Trust managers backed by the platform's default trust store
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -34,9 +33,9 @@ public class UnsafeAppGlideModule extends AppGlideModule {
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustManagers, new SecureRandom());
             SSLSocketFactory socketFactory = sslContext.getSocketFactory();
-            w_2 builder = new w_2();
-            builder.a(socketFactory, (X509TrustManager) trustManagers[0]);
-            client = new x_2(builder);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.sslSocketFactory(socketFactory, (X509TrustManager) trustManagers[0]);
+            client = builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
