@@ -11,7 +11,7 @@ import L6.A_2
 import N.O_2
 import Zd.q_2
 import Zd.r_2
-import Ze.I_2
+import okhttp3.ResponseBody
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -64,7 +64,9 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.threeten.bp.format.DateTimeFormatter
-import qf.L_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import w1.A0_2
 import w1.v_2
 import x2.E_2
@@ -75,7 +77,7 @@ import androidx.core.content.ContextCompat
  * One instance serves one role, chosen by kind. Each method casts target to the type its role
  * expects, so calling a method for another kind throws ClassCastException.
  */
-class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, N8.g_2, N8.f_2<Any?>, N8.d_2, qf.f_2<Any?>, N8.e_2<Any?>, T9.i_2, v_2,
+class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, N8.g_2, N8.f_2<Any?>, N8.d_2, Callback<Any?>, N8.e_2<Any?>, T9.i_2, v_2,
     I6.a_2, D1.j, E8.c_2, ec.d_2, R4.a_2, q_2 {
     @JvmField
     val kind: Int
@@ -114,7 +116,7 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, N8.g_2, N8.f_2<Any?>, N8.
             // A count of 1 means the first of onSuccess (kind 12), onCanceled or onFailure
             // releases every waiter. Later calls change nothing.
             12 -> CountDownLatch(1)
-            26 -> df.k_2(cf.d_2.i, TimeUnit.MINUTES)
+            26 -> okhttp3.ConnectionPool(5, 5, TimeUnit.MINUTES)
             else -> null
         }
     }
@@ -375,13 +377,13 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, N8.g_2, N8.f_2<Any?>, N8.
         (target as CountDownLatch).countDown()
     }
 
-    override fun onResponse(call: qf.c_2<Any?>, httpResponse: L_2<Any?>) {
+    override fun onResponse(call: Call<Any?>, httpResponse: Response<Any?>) {
         val callback = target as app.dispatch5.ApiCallback
         try {
-            if (httpResponse.a.d()) {
-                val responseBody = httpResponse.b
+            if (httpResponse.isSuccessful) {
+                val responseBody = httpResponse.body()
                 if (responseBody != null) {
-                    val response = (responseBody as I_2).f()
+                    val response = (responseBody as ResponseBody).string()
                     // Only the first character is checked. A body starting with '[' is wrapped as
                     // {"translations": [...]} so callers always get a JSONObject. Leading
                     // whitespace sends an array body down the JSONObject path, where it fails and
@@ -405,10 +407,10 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, N8.g_2, N8.f_2<Any?>, N8.
                     callback.onSuccess("")
                 }
             } else {
-                val errorBody = httpResponse.c
+                val errorBody = httpResponse.errorBody()
                 // A non-JSON error body throws JSONException and reaches onError as that exception
                 // instead of as a JSONObject.
-                val jsonObject = JSONObject(errorBody.f())
+                val jsonObject = JSONObject(errorBody!!.string())
                 callback.onError(jsonObject)
             }
         } catch (e: JSONException) {
@@ -421,7 +423,7 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, N8.g_2, N8.f_2<Any?>, N8.
         }
     }
 
-    override fun onFailure(call: qf.c_2<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
         t.printStackTrace()
         (target as app.dispatch5.ApiCallback).onError(t)
     }

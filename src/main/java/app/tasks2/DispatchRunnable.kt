@@ -699,22 +699,22 @@ class DispatchRunnable(
                 (payload as n2.l_2).k(index, periodId, extra as Exception?)
             }
             28 -> {
-                val call = (owner as eb.s_2).b as qf.k_2
-                val canceled = call.b.w()
-                val callback = payload as qf.f_2
+                val call = (owner as eb.s_2).b as retrofit2.Call<Any?>
+                val canceled = call.isCanceled
+                val callback = payload as retrofit2.Callback<Any?>
                 // A canceled call is reported as failure with IOException("Canceled"), and any
                 // response in extra is ignored.
                 if (canceled) {
                     callback.onFailure(call, IOException("Canceled"))
                 } else {
-                    callback.onResponse(call, extra as qf.L_2?)
+                    callback.onResponse(call, extra as retrofit2.Response<Any?>)
                 }
             }
             else -> {
                 // Every taskType not matched above ends here and reports the Throwable in extra as
                 // a failure for the call.
-                val call = (owner as eb.s_2).b as qf.k_2
-                (payload as qf.f_2).onFailure(call, extra as Throwable?)
+                val call = (owner as eb.s_2).b as retrofit2.Call<Any?>
+                (payload as retrofit2.Callback<Any?>).onFailure(call, extra as Throwable)
             }
         }
     }
