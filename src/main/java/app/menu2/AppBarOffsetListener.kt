@@ -5,10 +5,9 @@ import com.quadadex.R
 import com.quadadex.utils.helper.AppPreferences
 import com.google.android.material.appbar.AppBarLayout
 import flags.AppFlags
-import U8.d_2
 
-class AppBarOffsetListener(val fragment: MenuFragment2) : d_2 {
-    override fun a(appBarLayout: AppBarLayout, verticalOffset: Int) {
+class AppBarOffsetListener(val fragment: MenuFragment2) : AppBarLayout.OnOffsetChangedListener {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         try {
             val maxScroll = Math.abs(appBarLayout.totalScrollRange)
             val offset = Math.abs(verticalOffset)

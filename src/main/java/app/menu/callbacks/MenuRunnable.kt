@@ -12,10 +12,11 @@ import com.quadadex.menu.MenuPresenter
 import com.quadadex.menu.MenuRebuildTask
 import com.quadadex.menu.view.MenuFragment
 import com.google.android.gms.internal.measurement.g1_2
-import w1.D0
-import w1.S_2
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.ViewCompat
 import java.io.IOException
 import androidx.core.content.ContextCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Dispatches on rawtype: 0 shows or dismisses the fragment's progress dialog, 1 refreshes a stored
@@ -155,7 +156,7 @@ class MenuRunnable private constructor(val rawtype:Int,  val tarfget:Any , val i
                 // shows the soft keyboard for the view
                 target as View
                 if (isRefreshing) {
-                    var controller: D0? = null
+                    var controller: WindowInsetsControllerCompat? = null
                     // Below API 30 the Activity is found by unwrapping ContextWrapper layers. If
                     // none is an Activity, or its window is null, controller stays null and
                     // showSoftInput is used.
@@ -165,18 +166,19 @@ class MenuRunnable private constructor(val rawtype:Int,  val tarfget:Any , val i
                             if (context is Activity) {
                                 val window = context.window
                                 if (window != null) {
-                                    controller = D0(window, target)
+                                    controller = WindowInsetsControllerCompat(window, target)
                                 }
                                 break
                             }
                             context = context.baseContext
                         }
                     } else {
-                        controller = S_2.c(target)
+                        controller = ViewCompat.getWindowInsetsController(target)
                     }
-                    // When a controller exists, A() takes the place of showSoftInput.
+                    // When a controller exists, showing the IME through it takes the place of
+                    // showSoftInput.
                     if (controller != null) {
-                        controller.a.A()
+                        controller.show(WindowInsetsCompat.Type.ime())
                         return
                     }
                 }

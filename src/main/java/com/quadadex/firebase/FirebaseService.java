@@ -26,7 +26,6 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.BaseBundle;
 
-import androidx.core.graphics.drawable.IconCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -39,7 +38,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 
-import k1.p_2;
+import androidx.core.app.NotificationCompat;
 
 import notifications.NotificationBuilder;
 
@@ -104,8 +103,8 @@ public class FirebaseService extends FirebaseMessagingService {
     notificationBuilder.contentTitle = NotificationBuilder.limitCharSequence(context.getResources().getString(2132017188));
     notificationBuilder.contentText = NotificationBuilder.limitCharSequence(message);
 
-    p_2 bigTextStyle = new p_2(9);
-    bigTextStyle.c = NotificationBuilder.limitCharSequence(message);
+    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+    bigTextStyle.bigText(NotificationBuilder.limitCharSequence(message));
     notificationBuilder.setStyle(bigTextStyle);
 
     notificationBuilder.setSound(alarmSound);
@@ -189,21 +188,16 @@ public class FirebaseService extends FirebaseMessagingService {
       if (logo != null) {
         notificationBuilder.setLargeIcon(logo);
 
-        k1.o_2 bigPictureStyle = new k1.o_2(9);
-        IconCompat picture = new IconCompat(1);
-        picture.b = logo;
-        bigPictureStyle.c = picture;
-        IconCompat largeIcon = new IconCompat(1);
-        largeIcon.b = logo;
-        bigPictureStyle.A = largeIcon;
-        bigPictureStyle.B = true;
+        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+        bigPictureStyle.bigPicture(logo);
+        bigPictureStyle.bigLargeIcon(logo);
 
         notificationBuilder.setStyle(bigPictureStyle);
       } else {
         // Without an image, the body text is shown in the expanded style, and the large icon is
         // picked by concept key as in createNotification.
-        p_2 bigTextStyle = new p_2(9);
-        bigTextStyle.c = NotificationBuilder.limitCharSequence((String) remoteMessage.p().c);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(NotificationBuilder.limitCharSequence((String) remoteMessage.p().c));
         notificationBuilder.setStyle(bigTextStyle);
         String conceptKey = AppPreferences.getInstance().getConceptKey();
         if (conceptKey.equalsIgnoreCase("8BekUs4iUpc")||conceptKey.equalsIgnoreCase("Ula1ziyLKOo")) {

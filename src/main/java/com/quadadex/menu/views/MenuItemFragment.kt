@@ -89,7 +89,7 @@ import java.util.LinkedList
 import app.core.SegmentedButtonsBinding
 import helpers.ActivityHelper
 import app.databinding.FragmentMenuItemBinding
-import w1.ViewZCompat
+import androidx.core.view.ViewCompat
 import views.ViewUtils
 import androidx.core.content.ContextCompat
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -1090,7 +1090,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                         modifierAdapter = adapter
                         adapter.listener = TaggedHandler(this, 2)
                         binding.sizes.adapter = adapter
-                        ViewZCompat.setNestedScrollingEnabled(binding.sizes, false)
+                        ViewCompat.setNestedScrollingEnabled(binding.sizes, false)
                         binding.sizesCard.visibility = View.GONE
                         binding.sizesTitle.visibility = View.VISIBLE
                         binding.sizes.visibility = View.VISIBLE
