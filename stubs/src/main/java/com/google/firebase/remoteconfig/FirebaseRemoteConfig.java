@@ -30,16 +30,27 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
+    /** The default app's instance; it needs no initialised FirebaseApp, as it fetches from no server. */
     public static FirebaseRemoteConfig getInstance() {
-        return getInstance(FirebaseApp.getInstance());
+        String name;
+        try {
+            name = FirebaseApp.getInstance().getName();
+        } catch (IllegalStateException e) {
+            name = FirebaseApp.DEFAULT_APP_NAME;
+        }
+        return instanceFor(name);
     }
 
     public static FirebaseRemoteConfig getInstance(FirebaseApp app) {
+        return instanceFor(app.getName());
+    }
+
+    private static FirebaseRemoteConfig instanceFor(String appName) {
         synchronized (INSTANCES) {
-            FirebaseRemoteConfig config = INSTANCES.get(app.getName());
+            FirebaseRemoteConfig config = INSTANCES.get(appName);
             if (config == null) {
                 config = new FirebaseRemoteConfig();
-                INSTANCES.put(app.getName(), config);
+                INSTANCES.put(appName, config);
             }
             return config;
         }
