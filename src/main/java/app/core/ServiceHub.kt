@@ -21,13 +21,10 @@ import com.quadadex.database.AppDatabase
 import com.quadadex.database.converters.AllergenAttributesConverter
 import com.quadadex.database.entities.AllergenEntity
 import com.quadadex.utils.helper.AppPreferences
-import com.google.crypto.tink.internal.d_2
-import com.google.crypto.tink.internal.f_2
-import com.google.crypto.tink.internal.o_2
-import com.google.crypto.tink.internal.p_2
-import com.google.crypto.tink.internal.w_2
-import com.google.crypto.tink.internal.x_2
-import com.google.crypto.tink.internal.y_2
+import com.google.crypto.tink.internal.KeyParser
+import com.google.crypto.tink.internal.KeySerializer
+import com.google.crypto.tink.internal.ParametersParser
+import com.google.crypto.tink.internal.ParametersSerializer
 import config.ConfigSource
 import constants.ClassLiteralValue
 import constants.SourceProvider
@@ -172,14 +169,14 @@ class ServiceHub : Callback, DeclarationDelegate, RequestCompletionListener, Api
         this.store = HashMap<Any?, Any?>()
     }
 
-    constructor(registry: y_2) {
+    constructor(registry: ServiceHub) {
         // Each map is a copy, so registrations made here never change the registry passed in. The
         // slots map as follows: a→source (serializers), b→handler (parsers), c→listener (legacy
         // serializers), d→store (legacy parsers).
-        this.source = HashMap<Any?, Any?>(registry.a)
-        this.handler = HashMap<Any?, Any?>(registry.b)
-        this.listener = HashMap<Any?, Any?>(registry.c)
-        this.store = HashMap<Any?, Any?>(registry.d)
+        this.source = HashMap<Any?, Any?>(registry.source as Map<*, *>)
+        this.handler = HashMap<Any?, Any?>(registry.handler as Map<*, *>)
+        this.listener = HashMap<Any?, Any?>(registry.listener as Map<*, *>)
+        this.store = HashMap<Any?, Any?>(registry.store as Map<*, *>)
     }
 
     constructor(dispatcher: BlockingQueueHolder, queue: PriorityBlockingQueue<*>, delivery: DeliveryChannel) {
@@ -416,11 +413,11 @@ class ServiceHub : Callback, DeclarationDelegate, RequestCompletionListener, Api
     }
 
     @Throws(GeneralSecurityException::class)
-    fun registerParser(parser: d_2<*>) {
-        val index = w_2(parser.b, parser.a)
+    fun registerParser(parser: KeyParser<*>) {
+        val index = Pair(parser.serializationClass, parser.objectIdentifier)
         val parsers = handler as HashMap<Any?, Any?>
         if (parsers.containsKey(index)) {
-            val existing = parsers[index] as d_2<*>
+            val existing = parsers[index] as KeyParser<*>
             // Equality is checked in both directions, so a one-sided equals cannot let a different
             // parser through. Registering an equal parser again changes nothing.
             if (existing != parser || parser != existing) {
@@ -432,11 +429,11 @@ class ServiceHub : Callback, DeclarationDelegate, RequestCompletionListener, Api
     }
 
     @Throws(GeneralSecurityException::class)
-    fun registerSerializer(serializer: f_2<*, *>) {
-        val index = x_2(serializer.a, serializer.b)
+    fun registerSerializer(serializer: KeySerializer<*, *>) {
+        val index = Pair(serializer.keyClass, serializer.serializationClass)
         val serializers = source as HashMap<Any?, Any?>
         if (serializers.containsKey(index)) {
-            val existing = serializers[index] as f_2<*, *>
+            val existing = serializers[index] as KeySerializer<*, *>
             if (existing != serializer || serializer != existing) {
                 throw GeneralSecurityException("Attempt to register non-equal serializer for already existing object of type: ".plus(index))
             }
@@ -479,11 +476,11 @@ class ServiceHub : Callback, DeclarationDelegate, RequestCompletionListener, Api
     }
 
     @Throws(GeneralSecurityException::class)
-    fun registerLegacyParser(parser: o_2<*>) {
-        val index = w_2(parser.b, parser.a)
+    fun registerLegacyParser(parser: ParametersParser<*>) {
+        val index = Pair(parser.serializationClass, parser.objectIdentifier)
         val parsers = store as HashMap<Any?, Any?>
         if (parsers.containsKey(index)) {
-            val existing = parsers[index] as o_2<*>
+            val existing = parsers[index] as ParametersParser<*>
             if (existing != parser || parser != existing) {
                 throw GeneralSecurityException("Attempt to register non-equal parser for already existing object of type: ".plus(index))
             }
@@ -548,11 +545,11 @@ class ServiceHub : Callback, DeclarationDelegate, RequestCompletionListener, Api
     }
 
     @Throws(GeneralSecurityException::class)
-    fun registerLegacySerializer(serializer: p_2<*, *>) {
-        val index = x_2(serializer.a, serializer.b)
+    fun registerLegacySerializer(serializer: ParametersSerializer<*, *>) {
+        val index = Pair(serializer.parametersClass, serializer.serializationClass)
         val serializers = listener as HashMap<Any?, Any?>
         if (serializers.containsKey(index)) {
-            val existing = serializers[index] as p_2<*, *>
+            val existing = serializers[index] as ParametersSerializer<*, *>
             if (existing != serializer || serializer != existing) {
                 throw GeneralSecurityException("Attempt to register non-equal serializer for already existing object of type: ".plus(index))
             }

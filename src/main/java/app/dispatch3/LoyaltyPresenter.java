@@ -167,7 +167,7 @@ public final class LoyaltyPresenter implements ModifierItemPresenterHelper, Text
      * set up for kind 27.
      */
     public void registerPrimitiveConstructor(PrimitiveConstructor constructor) throws GeneralSecurityException {
-        com.google.crypto.tink.internal.r_2 keyId = new com.google.crypto.tink.internal.r_2(constructor.a, constructor.b);
+        java.util.List keyId = java.util.Arrays.asList(constructor.getKeyClass(), constructor.getPrimitiveClass());
         HashMap constructors = (HashMap) this.target;
         if (constructors.containsKey(keyId)) {
             PrimitiveConstructor existing = (PrimitiveConstructor) constructors.get(keyId);
@@ -294,12 +294,12 @@ public final class LoyaltyPresenter implements ModifierItemPresenterHelper, Text
         }
     }
 
-    public LoyaltyPresenter(com.google.crypto.tink.internal.s_2 registryState) {
+    public LoyaltyPresenter(LoyaltyPresenter registryState) {
         this.kind = 27;
         // Both maps are copied, so registering into this instance leaves the maps inside
         // registryState unchanged.
-        this.target = new HashMap(registryState.a);
-        this.extra = new HashMap(registryState.b);
+        this.target = new HashMap((Map) registryState.target);
+        this.extra = new HashMap((Map) registryState.extra);
     }
 
     public LoyaltyPresenter(View view) {
