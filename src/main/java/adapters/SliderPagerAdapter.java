@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.core.ServiceHub;
 import com.quadadex.newmenu.views.SliderFragment;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 /**
  * The first constructor leaves fragments null, so count and c need it assigned first.
  */
-public final class SliderPagerAdapter extends H3.i_2 {
+public final class SliderPagerAdapter extends FragmentStateAdapter {
     public ArrayList fragments;
     public final int pagerType;
 
@@ -57,7 +58,7 @@ public final class SliderPagerAdapter extends H3.i_2 {
     }
 
     @Override
-    public final Fragment c(int pos) {
+    public final Fragment createFragment(int pos) {
         switch (pagerType) {
             case 0:
                 // Returns the prebuilt instance, so repeated calls for a position give the same

@@ -62,6 +62,7 @@ import java.io.IOException
 import java.util.concurrent.ThreadPoolExecutor
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Runnable whose work is chosen by [taskType]; [owner], [payload] and [extra] carry the values
@@ -96,14 +97,13 @@ class DispatchRunnable(
                 if (context != null) {
                     try {
                         baseBindingFragment.dismissProgress()
-                        val builder = i.i_2(context)
-                        val params = builder.a
-                        params.k = true
+                        val builder = AlertDialog.Builder(context)
+                        builder.setCancelable(true)
                         builder.setTitle(title)
-                        params.f = message
+                        builder.setMessage(message)
                         val dialog = builder.create()
                         if (dialog != null) {
-                            dialog.h(-1, AppPreferences.getInstance().translate("ok"), DialogDismissListener(0))
+                            dialog.setButton(-1, AppPreferences.getInstance().translate("ok"), DialogDismissListener(0))
                             dialog.setOnShowListener(ButtonStyleOnShowListener(dialog, context))
                             dialog.show()
                         }

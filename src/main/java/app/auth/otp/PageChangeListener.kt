@@ -1,6 +1,6 @@
 package app.auth.otp
 
-import F3.g_2
+import androidx.viewpager.widget.ViewPager
 import app.dots.ui.DotsListener
 import com.quadadex.auth.views.AuthFragment
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
@@ -9,25 +9,19 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView
  * Type 0 refreshes the auth pager, type 1 forwards scroll offsets to the dots, and any other value
  * updates the calendar view.
  */
-class PageChangeListener : g_2 {
+class PageChangeListener : ViewPager.OnPageChangeListener {
     val mType: Int
     val mViewThatImplementsOnpageChangeListener: Any
 
-    override fun a(newState: Int) {
+    override fun onPageScrollStateChanged(newState: Int) {
     }
 
-    override fun b(i2: Int) {
+    override fun onPageSelected(i2: Int) {
         when (mType) {
             0 -> {
                 // Tell the pager adapter's observers that its data changed
                 val adapter = (mViewThatImplementsOnpageChangeListener as AuthFragment).pagerAdapter!!
-                // The lock is held only around the first notification. The second one at the next
-                // step runs outside it.
-                synchronized(adapter) {
-                    val dataSetObserver = adapter.b
-                    dataSetObserver?.onChanged()
-                }
-                adapter.a.notifyChanged()
+                adapter.notifyDataSetChanged()
             }
             1 -> {
             }
@@ -40,7 +34,7 @@ class PageChangeListener : g_2 {
         }
     }
 
-    override fun c(i2: Int, f: Float) {
+    override fun onPageScrolled(i2: Int, f: Float, positionOffsetPixels: Int) {
         // Only type 1 reacts to scrolling. The other types ignore it.
         if (mType == 1) {
             (mViewThatImplementsOnpageChangeListener as DotsListener).onPageScrolled(i2, f)

@@ -10,13 +10,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.quadadex.utils.helper.AppPreferences;
 
-import m.j;
+import androidx.appcompat.view.SupportMenuInflater;
 
 import app.core.ModifierGroupDao;
 import app.core.ViewerCallback;
 
-import n.l_2;
-import n.w_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 
 import spans.CustomTypefaceSpan;
 
@@ -43,23 +43,18 @@ public final class AddressDialogClickListener implements View.OnClickListener {
             case 0:
                 FragmentActivity activity = fragment.getActivity();
                 ModifierGroupDao addressLabelPopupMenu = new ModifierGroupDao(activity, fragment.labelContainer);
-                j menuInflater = new j(activity);
-                l_2 menu = (l_2) addressLabelPopupMenu.menu;
+                SupportMenuInflater menuInflater = new SupportMenuInflater(activity);
+                MenuBuilder menu = (MenuBuilder) addressLabelPopupMenu.menu;
                 menuInflater.inflate(2131689472, menu);
                 addressLabelPopupMenu.menuItemClickListener = new LabelMenuHandler(this);
 
                 // Show the popup unless it is already showing
-                w_2 popupHelper = (w_2) addressLabelPopupMenu.popupHelper;
-                if (!popupHelper.b()) {
-                    if (popupHelper.f == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popupHelper.d(0, 0, false, false);
-                }
+                MenuPopupHelper popupHelper = (MenuPopupHelper) addressLabelPopupMenu.popupHelper;
+                popupHelper.show();
 
                 // Titles are set by position: item 0 is home, item 1 is work, and every later item
                 // is other. The menu resource order must match.
-                for (int index = 0; index < menu.f.size(); index++) {
+                for (int index = 0; index < menu.size(); index++) {
                     MenuItem menuItem = menu.getItem(index);
                     if (index == 0) {
                         menuItem.setTitle(AppPreferences.getInstance().translate("home"));

@@ -185,7 +185,7 @@ class AuthFragment : BaseFragment(), AuthView, q_2<A_2>, DialogHost {
         // setupViews call on this instance opens index 1.
         startOnFirstTab = false
 
-        binding.viewPager.b(PageChangeListener(this, 0))
+        binding.viewPager.addOnPageChangeListener(PageChangeListener(this, 0))
 
         binding.backButton.setOnClickListener {
             activity?.onBackPressed()

@@ -18,7 +18,7 @@ public final class AutoSlideRunnable implements Runnable {
         int current = activity.sliderViewPager.getCurrentItem() + 1;
         // Wrap back to the first slide after the last one
         if (current >= this.slides.size()) {
-            activity.sliderViewPager.b(0, true);
+            activity.sliderViewPager.setCurrentItem(0, true);
         } else {
             activity.sliderViewPager.setCurrentItem(current);
         }
