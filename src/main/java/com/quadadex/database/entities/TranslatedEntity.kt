@@ -1,0 +1,17 @@
+package com.quadadex.database.entities
+
+import com.google.gson.annotations.SerializedName
+import com.ixravel.solosdk.api.models.objects.Translated
+
+/** A stored text in the app's languages, as the menu JSON gives it. */
+data class TranslatedEntity(
+    @SerializedName("en") var english: String? = null,
+    @SerializedName("ar") var arabic: String? = null,
+    @SerializedName("fr") var french: String? = null,
+) {
+    fun toDomain(): Translated = Translated().also {
+        it.english = english
+        it.arabic = arabic
+        it.french = french
+    }
+}
