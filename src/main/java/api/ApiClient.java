@@ -58,6 +58,8 @@ public class ApiClient {
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
     public static ApiClient instance;
+    /** Reads concepts (brands) by key. */
+    public static final Concepts conceptsApi = new Concepts();
     private static ApiClient content;
     private static Handler worker;
 
@@ -208,6 +210,11 @@ public class ApiClient {
                 callback.onError(t);
             }
         });
+    }
+
+    /** Sends the call to a Retrofit callback as it is. */
+    public void enqueue(Call<ResponseBody> call, Callback<ResponseBody> callback) {
+        call.enqueue(callback);
     }
 
     public void execute(Call<ResponseBody> call, ApiCallback callback) {
@@ -456,6 +463,17 @@ public class ApiClient {
 
     public void clearCart(Object cartId, ApiCallback callback) {
         enqueue(service.clearCart(headers(), cartId), callback);
+    }
+
+    /** A request waiting for its callback. */
+    public interface PendingCall {
+        void execute(ApiCallback callback);
+    }
+
+    public static final class Concepts {
+        public PendingCall getConcept(String key) {
+            return callback -> getInstance().enqueue(getInstance().service.getConcept(headers(), key), callback);
+        }
     }
 
     /**

@@ -208,4 +208,7 @@ public interface ApiService extends MenuApi, CartApi, OrderApi2, OrderApi, Branc
     // content host: loyalty programme of a region
     @GET("loyalty/{region}")
     Call<ResponseBody> getLoyaltyContent(@Path("region") Object region);
+
+    @GET("concepts/{key}")
+    Call<ResponseBody> getConcept(@HeaderMap Map<String, String> headers, @Path("key") Object key);
 }

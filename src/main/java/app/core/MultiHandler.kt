@@ -939,7 +939,7 @@ class MultiHandler : RemoteOperation<Any?, Any?>, InsetsListener, JsonResultCall
                             params.put("Facebook", facebookToken)
                             presenter.view.logEvent("Login", params, "", 0.0)
                             val id = customer.id
-                            CustomerApi.getInstance().getCustomer(id, CustomerCallback(presenter, 4))
+                            api.ApiClient.getInstance().getCustomer(id, CustomerCallback(presenter, 4))
                             return
                         }
                         if (customer.attributes.mobile != null && PhoneNumbers.isValid(customer.attributes.mobile)) {

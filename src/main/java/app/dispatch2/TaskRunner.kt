@@ -66,7 +66,7 @@ import com.beldedor.android.sdk.stcpay.presentation.view.fragments.EnterOTPFragm
 import com.rajat.pdfviewer.PdfViewerActivity
 import com.ixravel.solosdk.api.models.objects.Address
 import com.ixravel.solosdk.api.models.objects.Campaign
-import com.ixravel.solosdk.api.models.objects.CmsPage
+import com.ixravel.solosdk.api.models.objects.cms.CmsPage
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 

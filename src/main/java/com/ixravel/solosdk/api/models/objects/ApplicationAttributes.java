@@ -12,6 +12,10 @@ import java.util.List;
  */
 public class ApplicationAttributes implements java.io.Serializable {
 
+    @SerializedName("key")
+    @Expose
+    private String key;
+
     @SerializedName("content-uri")
     @Expose
     private String contentUri;
@@ -225,6 +229,14 @@ public class ApplicationAttributes implements java.io.Serializable {
 
     public void setPaymentGateway(String paymentGateway) {
         this.paymentGateway = paymentGateway;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
     }
 
 }

@@ -10,6 +10,10 @@ import com.google.gson.annotations.SerializedName;
  */
 public class FavoriteAttributes implements java.io.Serializable {
 
+    @SerializedName("price")
+    @Expose
+    private double price;
+
     @SerializedName("image-uri")
     @Expose
     private String imageUri;
@@ -71,6 +75,14 @@ public class FavoriteAttributes implements java.io.Serializable {
 
     public void setModifiers(List<FavoriteModifier> modifiers) {
         this.modifiers = modifiers;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
     }
 
 }

@@ -1,6 +1,5 @@
 package com.ixravel.solosdk.api.models.objects;
 
-import com.ixravel.solosdk.api.models.ModifierLocationPrice;
 import com.ixravel.solosdk.api.models.objects.order.OrderIngredient;
 import com.ixravel.solosdk.api.models.objects.order.OrderModifierItem;
 import com.google.gson.Gson;
@@ -109,8 +108,8 @@ public class MenuItem implements java.io.Serializable {
         return modifierGroups;
     }
 
-    public void setModifierGroups(ArrayList<ModifierGroup> modifierGroups) {
-        this.modifierGroups = modifierGroups;
+    public void setModifierGroups(List<ModifierGroup> modifierGroups) {
+        this.modifierGroups = modifierGroups instanceof ArrayList ? (ArrayList<ModifierGroup>) modifierGroups : new ArrayList<>(modifierGroups);
     }
 
     public ModifierGroup getSizes() {
@@ -232,9 +231,8 @@ public class MenuItem implements java.io.Serializable {
     /** The price at the given store, from the item's location prices, else its own price. */
     public double getPrice(String locationId) {
         if (locationId != null && attributes.getPrices() != null) {
-            for (ModifierLocationPrice locationPrice : attributes.getPrices()) {
-                if (locationPrice.getLocation() != null && locationId.equals(String.valueOf(locationPrice.getLocation()))
-                        && locationPrice.getPrice() != null) {
+            for (LocationPrice locationPrice : attributes.getPrices()) {
+                if (locationId.equals(locationPrice.getLocationId())) {
                     return locationPrice.getPrice();
                 }
             }
@@ -242,11 +240,11 @@ public class MenuItem implements java.io.Serializable {
         return attributes.getPrice();
     }
 
-    public List<ModifierLocationPrice> getPrices() {
+    public List<LocationPrice> getPrices() {
         return attributes.getPrices();
     }
 
-    public void setPrices(List<ModifierLocationPrice> prices) {
+    public void setPrices(List<LocationPrice> prices) {
         attributes.setPrices(prices);
     }
 
@@ -378,6 +376,16 @@ public class MenuItem implements java.io.Serializable {
     public MenuItem toCdn(String locationId) {
         attributes.setPrice(getPrice(locationId));
         return this;
+    }
+
+    /** Orders ingredients by display order. */
+    public static int compareIngredients(Ingredient first, Ingredient second) {
+        return Integer.compare(first.getAttributes().getDisplayOrder(), second.getAttributes().getDisplayOrder());
+    }
+
+    /** Orders modifier groups by display order. */
+    public static int compareModifierGroups(ModifierGroup first, ModifierGroup second) {
+        return Integer.compare(first.getDisplayOrder(), second.getDisplayOrder());
     }
 
 }

@@ -1,7 +1,6 @@
 package com.ixravel.solosdk.api.models.objects;
 
 import java.util.ArrayList;
-import com.ixravel.solosdk.api.models.ModifierLocationPrice;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
@@ -117,7 +116,7 @@ public class MenuItemAttributes implements java.io.Serializable {
 
     @SerializedName("location-prices")
     @Expose
-    private List<ModifierLocationPrice> prices = new ArrayList<>();
+    private List<LocationPrice> prices = new ArrayList<>();
 
     public MenuItemAttributes() {
     }
@@ -358,11 +357,11 @@ public class MenuItemAttributes implements java.io.Serializable {
         this.outOfStockLocations = outOfStockLocations;
     }
 
-    public List<ModifierLocationPrice> getPrices() {
+    public List<LocationPrice> getPrices() {
         return prices;
     }
 
-    public void setPrices(List<ModifierLocationPrice> prices) {
+    public void setPrices(List<LocationPrice> prices) {
         this.prices = prices;
     }
 
@@ -373,9 +372,8 @@ public class MenuItemAttributes implements java.io.Serializable {
     /** The price at the given store, from the location prices, else the item's own price. */
     public double getPrice(String locationId) {
         if (locationId != null && prices != null) {
-            for (ModifierLocationPrice locationPrice : prices) {
-                if (locationPrice.getLocation() != null && locationId.equals(String.valueOf(locationPrice.getLocation()))
-                        && locationPrice.getPrice() != null) {
+            for (LocationPrice locationPrice : prices) {
+                if (locationId.equals(locationPrice.getLocationId())) {
                     return locationPrice.getPrice();
                 }
             }

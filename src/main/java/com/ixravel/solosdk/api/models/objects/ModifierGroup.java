@@ -160,4 +160,9 @@ public class ModifierGroup implements java.io.Serializable {
         this.type = type.getValue();
     }
 
+    /** Orders modifier items by display order. */
+    public static int compareModifierItems(ModifierItem first, ModifierItem second) {
+        return Integer.compare(first.getAttributes().getDisplayOrder(), second.getAttributes().getDisplayOrder());
+    }
+
 }

@@ -1,6 +1,8 @@
 package com.ixravel.solosdk.api.models.objects;
 
 import com.google.gson.annotations.Expose;
+import java.util.ArrayList;
+import java.util.List;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -14,7 +16,7 @@ public class PromotionAttributes implements java.io.Serializable {
 
     @SerializedName("rules")
     @Expose
-    private PromotionRules rules;
+    private List<PromotionRules> rules = new ArrayList<>();
 
     @SerializedName("name")
     @Expose
@@ -151,11 +153,11 @@ public class PromotionAttributes implements java.io.Serializable {
         this.itemName = itemName;
     }
 
-    public PromotionRules getRules() {
+    public List<PromotionRules> getRules() {
         return rules;
     }
 
-    public void setRules(PromotionRules rules) {
+    public void setRules(List<PromotionRules> rules) {
         this.rules = rules;
     }
 

@@ -210,4 +210,12 @@ public class StoreAttributes implements java.io.Serializable {
         return translatedName != null ? translatedName.getValue(language) : name;
     }
 
+    public double getLatitude() {
+        return lat;
+    }
+
+    public double getLongitude() {
+        return lng;
+    }
+
 }

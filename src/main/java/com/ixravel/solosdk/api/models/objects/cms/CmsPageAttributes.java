@@ -1,5 +1,6 @@
 package com.ixravel.solosdk.api.models.objects.cms;
 
+import com.ixravel.solosdk.api.models.objects.Translated;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -14,7 +15,7 @@ public class CmsPageAttributes implements java.io.Serializable {
 
     @SerializedName("title")
     @Expose
-    private String title;
+    private Translated title;
 
     @SerializedName("body")
     @Expose
@@ -27,11 +28,11 @@ public class CmsPageAttributes implements java.io.Serializable {
     public CmsPageAttributes() {
     }
 
-    public String getTitle() {
+    public Translated getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
+    public void setTitle(Translated title) {
         this.title = title;
     }
 

@@ -1,0 +1,18 @@
+package locator;
+
+import api.ApiClient;
+import service.ApiService;
+
+/**
+ * Hands out the backend service. The one Retrofit proxy of the shared client implements every
+ * service interface, so it serves whichever interface is asked for.
+ */
+public final class ServiceLocator {
+
+    private ServiceLocator() {
+    }
+
+    public static ApiService create(Class<?> service) {
+        return ApiClient.getInstance().service;
+    }
+}
