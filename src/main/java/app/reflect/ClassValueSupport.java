@@ -10,19 +10,19 @@ public abstract class ClassValueSupport
         Object obj;
         try
         {
-            // A lookup failure goes to ad.a_2.l. A dd.m_2 result then yields FALSE, and a found
+            // A lookup failure goes to ResultKt.createFailure. A Result.Failure then yields FALSE, and a found
             // class yields TRUE.
             obj = Class.forName("java.lang.ClassValue");
         }
         catch (Throwable t)
         {
-            obj = ad.a_2.l(t);
+            obj = kotlin.ResultKt.createFailure(t);
         }
-        if (!(obj instanceof dd.m_2))
+        if (!(obj instanceof kotlin.Result.Failure))
         {
             Class c = (Class) obj;
             obj = Boolean.TRUE;
         }
-        Boolean result = (Boolean)((obj instanceof dd.m_2) ? Boolean.FALSE : obj);
+        Boolean result = (Boolean)((obj instanceof kotlin.Result.Failure) ? Boolean.FALSE : obj);
     }
 }

@@ -1,6 +1,9 @@
 package app.reflect;
 
-import Bd.V_2;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
 
 import android.view.View;
 
@@ -35,16 +38,16 @@ public final class OrderComparator implements Comparator
         {
             case 0:
             {
-                return ad.a_2.j(((Method) o1).getName(), ((Method) o2).getName());
+                return ComparisonsKt.compareValues(((Method) o1).getName(), ((Method) o2).getName());
             }
             case 1:
             {
-                return ad.a_2.j(((V_2) (yd.o_2) o1).getName(), ((V_2) (yd.o_2) o2).getName());
+                return ComparisonsKt.compareValues(((KCallable) o1).getName(), ((KCallable) o2).getName());
             }
             case 2:
             {
-                Integer compareResult = Hd.q_2.b((Hd.p_2) o1, (Hd.p_2) o2);
-                // A null result from Hd.q_2.b counts as equal.
+                Integer compareResult = DescriptorVisibilities.compare((DescriptorVisibility) o1, (DescriptorVisibility) o2);
+                // A null result from DescriptorVisibilities.compare counts as equal.
                 return Integer.valueOf(compareResult == null ? 0 : compareResult).intValue();
             }
             case 3:
@@ -77,25 +80,25 @@ public final class OrderComparator implements Comparator
             }
             case 6:
             {
-                // Kinds 6 to 10 are identical and order by display order through ad.a_2.j, while
+                // Kinds 6 to 10 are identical and order by display order through compareValues, while
                 // kind 23 subtracts directly.
-                return ad.a_2.j(((MenuItem) o1).getDisplayOrder(), ((MenuItem) o2).getDisplayOrder());
+                return ComparisonsKt.compareValues(((MenuItem) o1).getDisplayOrder(), ((MenuItem) o2).getDisplayOrder());
             }
             case 7:
             {
-                return ad.a_2.j(((MenuItem) o1).getDisplayOrder(), ((MenuItem) o2).getDisplayOrder());
+                return ComparisonsKt.compareValues(((MenuItem) o1).getDisplayOrder(), ((MenuItem) o2).getDisplayOrder());
             }
             case 8:
             {
-                return ad.a_2.j(((MenuItem) o1).getDisplayOrder(), ((MenuItem) o2).getDisplayOrder());
+                return ComparisonsKt.compareValues(((MenuItem) o1).getDisplayOrder(), ((MenuItem) o2).getDisplayOrder());
             }
             case 9:
             {
-                return ad.a_2.j(((MenuItem) o1).getDisplayOrder(), ((MenuItem) o2).getDisplayOrder());
+                return ComparisonsKt.compareValues(((MenuItem) o1).getDisplayOrder(), ((MenuItem) o2).getDisplayOrder());
             }
             case 10:
             {
-                return ad.a_2.j(((MenuItem) o1).getDisplayOrder(), ((MenuItem) o2).getDisplayOrder());
+                return ComparisonsKt.compareValues(((MenuItem) o1).getDisplayOrder(), ((MenuItem) o2).getDisplayOrder());
             }
             case 11:
             {
