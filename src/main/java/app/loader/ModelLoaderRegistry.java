@@ -85,8 +85,8 @@ public final class ModelLoaderRegistry {
                 // Throws only when no entry matched and none was skipped. If a match was skipped
                 // because it is in progress, an empty loader lets the outer build finish.
                 if (!ignoredAny) {
-                    throw new com.bumptech.glide.j("Failed to find any ModelLoaders for model: " + modelClass + " and data: "
-                            + dataClass);
+                    throw new com.bumptech.glide.Registry.NoModelLoaderAvailableException(modelClass,
+                            dataClass);
                 }
                 return EMPTY_LOADER;
             }

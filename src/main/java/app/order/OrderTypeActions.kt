@@ -5,7 +5,7 @@ import app.adapters.AddressAdapter
 import app.adapters.StoreAdapter
 import androidx.core.content.ContextCompat
 import app.ui.handlers.MultiClickListener
-import com.bumptech.glide.ColorHelper
+import com.quadadex.utils.helper.AppUtils
 import com.quadadex.base.BaseActivity
 import com.quadadex.cart.views.CartDialogFragment
 import com.quadadex.main.MainActivity
@@ -62,7 +62,7 @@ internal class OrderTypeActions(private val fragment: OrderTypeFragment,val mode
             }
             5 -> {
                 val baseActivity = activity as BaseActivity
-                fragment.googleMap?.setMapPadding(ColorHelper.withAlpha(baseActivity, 255))
+                fragment.googleMap?.setMapPadding(AppUtils.dpToPx(baseActivity, 255))
             }
             6 -> {
                 val baseActivity = activity as BaseActivity
