@@ -76,6 +76,7 @@ import org.json.JSONObject
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Runs one of several deferred callbacks: [kind] picks the action, [target] and
@@ -171,7 +172,7 @@ class TaskRunner(
             if (CommonUtils.isAnalyticsEnabled()) {
                 AnalyticsHolder.tracker?.logEvent("view_menu")
             }
-            NavigationHelper.navigateTo(t0.c_2.g(fragment), "nav_menu/${category.id}")
+            NavigationHelper.navigateTo(NavHostFragment.findNavController(fragment), "nav_menu/${category.id}")
         }
         8 -> {
             val activity = this.target as MainActivity

@@ -15,7 +15,6 @@ import androidx.fragment.app.DialogFragment
 import com.quadadex.utils.helper.AppPreferences
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import yd.H_2
 import androidx.viewbinding.ViewBindings
 
 @Suppress("LocalVariableName")
@@ -85,9 +84,9 @@ class RewardConflictDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // binding is assigned in onCreateView, which runs before this method.
         val btnKeep: TextView = binding.a as MaterialButton
-        H_2.G(btnKeep, DialogButtonClickListener(this, 0))
+        btnKeep.setOnClickListener(DialogButtonClickListener(this, 0))
         val btnChange: TextView = binding.b as MaterialButton
-        H_2.G(btnChange, DialogButtonClickListener(this, 1))
+        btnChange.setOnClickListener(DialogButtonClickListener(this, 1))
         (binding.A as TextView).text = AppPreferences.getInstance().getString("you_can_only_caps", "YOU CAN ONLY ADD ONE REWARD ITEM PER CART!")
         (binding.c as TextView).text = AppPreferences.getInstance()
             .getString(

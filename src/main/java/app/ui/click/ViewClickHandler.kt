@@ -38,6 +38,8 @@ import app.dispatch6.t_2
 import k2.E_2
 import menu.FavoriteViewHolder
 import t2.i_2
+import androidx.navigation.fragment.NavHostFragment
+import navigation.NavigationHelper
 
 /**
  * Click listener shared by many screens.
@@ -145,7 +147,7 @@ class ViewClickHandler(
 
             15 -> {
                 val f = target as FavoritesFragment
-                l8.e_2.u(t0.c_2.g(f), "nav_menu")
+                NavigationHelper.navigate(NavHostFragment.findNavController(f), "nav_menu")
                 return
             }
 
