@@ -1,8 +1,34 @@
 package app.reflect;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function7;
+import kotlin.jvm.functions.Function8;
+import kotlin.jvm.functions.Function9;
+import kotlin.jvm.functions.Function10;
+import kotlin.jvm.functions.Function11;
+import kotlin.jvm.functions.Function12;
+import kotlin.jvm.functions.Function13;
+import kotlin.jvm.functions.Function14;
+import kotlin.jvm.functions.Function15;
+import kotlin.jvm.functions.Function16;
+import kotlin.jvm.functions.Function17;
+import kotlin.jvm.functions.Function18;
+import kotlin.jvm.functions.Function19;
+import kotlin.jvm.functions.Function20;
+import kotlin.jvm.functions.Function21;
+import kotlin.jvm.functions.Function22;
+import kotlin.reflect.KFunction;
+
 /**
  * Declares no members and only joins these interfaces into one type.
  */
-public interface ReflectionFacade extends rd.a_2, rd.k_2, rd.b_2, rd.c_2,
-    rd.d_2, rd.e_2, rd.f_2, rd.g_2, rd.h_2, rd.i_2, rd.j, rd.n_2, rd.l_2, rd.m_2, rd.o_2,
-    rd.p_2, rd.q_2, rd.r_2, rd.s_2, rd.t_2, rd.u_2, yd.c_2, dd.c_2 {}
+public interface ReflectionFacade extends Function0, Function1, Function2, Function3,
+    Function4, Function5, Function6, Function7, Function8, Function9, Function10, Function11, Function12, Function13, Function14,
+    Function15, Function16, Function17, Function18, Function19, Function20, Function21, Function22, KFunction, Function {}
