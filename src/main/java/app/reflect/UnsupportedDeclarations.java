@@ -1,33 +1,36 @@
 package app.reflect;
 
-import Bd.E_2;
-import Bd.t0_2;
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 import java.util.Collection;
 
 /**
- * A single shared instance. Every lookup throws t0_2 except k, which returns null.
+ * A single shared instance. Every lookup throws KotlinReflectionInternalError except
+ * getLocalProperty, which returns null.
  */
-public final class UnsupportedDeclarations extends E_2
+public final class UnsupportedDeclarations extends KDeclarationContainerImpl
 {
     public static final UnsupportedDeclarations INSTANCE = new UnsupportedDeclarations();
 
     @Override
-    public Class f()
+    public Class getJClass()
     {
-        throw new t0_2("Introspecting local functions, lambdas, anonymous functions, local variables and typealiases is not yet fully supported in Kotlin reflection", 0);
+        throw new KotlinReflectionInternalError("Introspecting local functions, lambdas, anonymous functions, local variables and typealiases is not yet fully supported in Kotlin reflection");
     }
 
     @Override
-    public Collection i()
+    public Collection getConstructorDescriptors()
     {
-        throw new t0_2("Introspecting local functions, lambdas, anonymous functions, local variables and typealiases is not yet fully supported in Kotlin reflection", 0);
+        throw new KotlinReflectionInternalError("Introspecting local functions, lambdas, anonymous functions, local variables and typealiases is not yet fully supported in Kotlin reflection");
     }
 
     @Override
-    public Collection j(ge.g_2 name)
+    public Collection getFunctions(Name name)
     {
-        throw new t0_2("Introspecting local functions, lambdas, anonymous functions, local variables and typealiases is not yet fully supported in Kotlin reflection", 0);
+        throw new KotlinReflectionInternalError("Introspecting local functions, lambdas, anonymous functions, local variables and typealiases is not yet fully supported in Kotlin reflection");
     }
 
     /**
@@ -35,14 +38,20 @@ public final class UnsupportedDeclarations extends E_2
      * error.
      */
     @Override
-    public Hd.Q_2 k(int i)
+    public PropertyDescriptor getLocalProperty(int i)
     {
         return null;
     }
 
     @Override
-    public Collection n(ge.g_2 name)
+    public Collection getProperties(Name name)
     {
-        throw new t0_2("Introspecting local functions, lambdas, anonymous functions, local variables and typealiases is not yet fully supported in Kotlin reflection", 0);
+        throw new KotlinReflectionInternalError("Introspecting local functions, lambdas, anonymous functions, local variables and typealiases is not yet fully supported in Kotlin reflection");
+    }
+
+    @Override
+    public Collection getMembers()
+    {
+        throw new KotlinReflectionInternalError("Introspecting local functions, lambdas, anonymous functions, local variables and typealiases is not yet fully supported in Kotlin reflection");
     }
 }
