@@ -1,67 +1,70 @@
 package app.reflect;
 
-import Bd.E_2;
-import Bd.l0_2;
-import Bd.s_2;
+import kotlin.reflect.KFunction;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.jvm.internal.KCallableImpl;
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
+import kotlin.reflect.jvm.internal.KPropertyImpl;
+import kotlin.reflect.jvm.internal.calls.Caller;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyAccessorDescriptor;
 
-public abstract class DescriptorAccess extends s_2 implements yd.g_2, yd.p_2
+public abstract class DescriptorAccess extends KCallableImpl implements KProperty.Accessor, KFunction
 {
-    public abstract l0_2 getContainer();
+    public abstract KPropertyImpl getProperty();
 
-    public abstract Hd.P_2 getDeclaration();
+    public abstract PropertyAccessorDescriptor getDescriptor();
 
     @Override
-    public E_2 j()
+    public KDeclarationContainerImpl getContainer()
     {
-        return getContainer().C;
+        return getProperty().getContainer();
     }
 
     @Override
-    public Cd.g_2 k()
+    public Caller getDefaultCaller()
     {
         return null;
     }
 
     @Override
-    public boolean n()
+    public boolean isBound()
     {
-        return getContainer().n();
+        return getProperty().isBound();
     }
 
     @Override
     public boolean isExternal()
     {
-        // isExternal and isInline need getDeclaration to return a Kd.J_2, or they throw
-        // ClassCastException.
-        return ((Kd.J_2) getDeclaration()).H;
+        // isExternal and isInline read the accessor descriptor's own flags.
+        return getDescriptor().isExternal();
     }
 
     @Override
     public boolean isInfix()
     {
-        // getDeclaration still runs, so any failure it raises surfaces here, but the answer is
+        // getDescriptor still runs, so any failure it raises surfaces here, but the answer is
         // always false.
-        getDeclaration();
+        getDescriptor();
         return false;
     }
 
     @Override
     public boolean isInline()
     {
-        return ((Kd.J_2) getDeclaration()).L;
+        return getDescriptor().isInline();
     }
 
     @Override
     public boolean isOperator()
     {
-        getDeclaration();
+        getDescriptor();
         return false;
     }
 
     @Override
     public boolean isSuspend()
     {
-        getDeclaration();
+        getDescriptor();
         return false;
     }
 }
