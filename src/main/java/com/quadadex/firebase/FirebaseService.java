@@ -40,7 +40,6 @@ import java.util.concurrent.ExecutionException;
 
 import androidx.core.app.NotificationCompat;
 
-import notifications.NotificationBuilder;
 
 import v.e_2;
 
@@ -86,9 +85,8 @@ public class FirebaseService extends FirebaseMessagingService {
       notificationManager.createNotificationChannel(notificationChannel);
     }
 
-    NotificationBuilder notificationBuilder = new NotificationBuilder(context, CHANNEL_id);
-    Notification notification = notificationBuilder.notification;
-    notification.icon = 2131231652;
+    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_id);
+    notificationBuilder.setSmallIcon(2131231652);
 
     String conceptKey = AppPreferences.getInstance().getConceptKey();
     // Two concept keys get one large icon. Every other key gets the second one.
@@ -100,11 +98,11 @@ public class FirebaseService extends FirebaseMessagingService {
       notificationBuilder.setLargeIcon(icon);
     }
 
-    notificationBuilder.contentTitle = NotificationBuilder.limitCharSequence(context.getResources().getString(2132017188));
-    notificationBuilder.contentText = NotificationBuilder.limitCharSequence(message);
+    notificationBuilder.setContentTitle(context.getResources().getString(2132017188));
+    notificationBuilder.setContentText(message);
 
     NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-    bigTextStyle.bigText(NotificationBuilder.limitCharSequence(message));
+    bigTextStyle.bigText(message);
     notificationBuilder.setStyle(bigTextStyle);
 
     notificationBuilder.setSound(alarmSound);
@@ -113,15 +111,15 @@ public class FirebaseService extends FirebaseMessagingService {
     // precedence over these builder values.
     notificationBuilder.setLights(Color.parseColor(String.format("#FF%06X", AppUtils.getPrimaryColor(context) & 0x00FFFFFF)), 200, 200);
     // maximum priority
-    notificationBuilder.priority = 2;
+    notificationBuilder.setPriority(2);
     notificationBuilder.setColor(Color.WHITE);
-    notificationBuilder.visibility = Notification.VISIBILITY_PUBLIC;
-    notification.vibrate = new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400};
+    notificationBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
+    notificationBuilder.setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
     Intent intent = new Intent();
     PendingIntent resultPendingIntent =
         PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-    notificationBuilder.contentIntent = resultPendingIntent;
+    notificationBuilder.setContentIntent(resultPendingIntent);
 
     // The next id is saved before posting. A stored 0, or no stored value, becomes 1, so ids start
     // at 1.
@@ -162,9 +160,8 @@ public class FirebaseService extends FirebaseMessagingService {
         notificationManager.createNotificationChannel(notificationChannel);
       }
 
-      NotificationBuilder notificationBuilder = new NotificationBuilder(getApplicationContext(), CHANNEL_id);
-      Notification notification = notificationBuilder.notification;
-      notification.icon = 2131231652;
+      NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_id);
+      notificationBuilder.setSmallIcon(2131231652);
 
       // A null value means no image. In that case the text style and concept icon are used
       // instead.
@@ -197,7 +194,7 @@ public class FirebaseService extends FirebaseMessagingService {
         // Without an image, the body text is shown in the expanded style, and the large icon is
         // picked by concept key as in createNotification.
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.bigText(NotificationBuilder.limitCharSequence((String) remoteMessage.p().c));
+        bigTextStyle.bigText((String) remoteMessage.p().c);
         notificationBuilder.setStyle(bigTextStyle);
         String conceptKey = AppPreferences.getInstance().getConceptKey();
         if (conceptKey.equalsIgnoreCase("8BekUs4iUpc")||conceptKey.equalsIgnoreCase("Ula1ziyLKOo")) {
@@ -207,17 +204,17 @@ public class FirebaseService extends FirebaseMessagingService {
         }
       }
 
-      notificationBuilder.contentTitle = NotificationBuilder.limitCharSequence((String) remoteMessage.p().b);
-      notificationBuilder.contentText = NotificationBuilder.limitCharSequence((String) remoteMessage.p().c);
+      notificationBuilder.setContentTitle((String) remoteMessage.p().b);
+      notificationBuilder.setContentText((String) remoteMessage.p().c);
 
       notificationBuilder.setSound(alarmSound);
       notificationBuilder.setAutoCancel(true);
       notificationBuilder.setLights((Color.parseColor(String.format("#FF%06X", AppUtils.getPrimaryColor(this) & 0x00FFFFFF))), 200, 200);
       // maximum priority
-      notificationBuilder.priority = 2;
+      notificationBuilder.setPriority(2);
       notificationBuilder.setColor(Color.WHITE);
-      notificationBuilder.visibility = Notification.VISIBILITY_PUBLIC;
-      notification.vibrate = new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400};
+      notificationBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
+      notificationBuilder.setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
       // Tapping opens the splash screen. SINGLE_TOP reuses it if it is already on top.
       Intent intent = new Intent(this, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -254,7 +251,7 @@ public class FirebaseService extends FirebaseMessagingService {
 
       PendingIntent resultPendingIntent =
           PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-      notificationBuilder.contentIntent = resultPendingIntent;
+      notificationBuilder.setContentIntent(resultPendingIntent);
 
       int notificationId = AppPreferences.getInstance().preferences.getInt("NotificationId", 0);
       if (notificationId == 0) notificationId = 1;

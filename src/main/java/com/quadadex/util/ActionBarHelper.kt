@@ -4,10 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
 import com.google.android.play.core.review.ReviewManagerFactory
-import i.c_2
-import i.e_2
+import androidx.appcompat.app.ActionBarDrawerToggle
 
-class ActionBarHelper(@JvmField val activity: Activity, variant: Int) : c_2 {
+class ActionBarHelper(@JvmField val activity: Activity, variant: Int) : ActionBarDrawerToggle.Delegate {
 
     fun launchReviewFlow() {
         // The flag is set before the request, so the flow is tried at most once per process even
@@ -20,23 +19,35 @@ class ActionBarHelper(@JvmField val activity: Activity, variant: Int) : c_2 {
         }
     }
 
-    override fun d(): Context {
+    override fun getActionBarThemedContext(): Context {
         val actionBar = activity.actionBar
         // Without an action bar, the activity itself supplies the theme.
         return if (actionBar != null) actionBar.themedContext else activity
     }
 
-    override fun g(): Drawable? {
-        val attrs = d()
+    override fun getThemeUpIndicator(): Drawable? {
+        val attrs = getActionBarThemedContext()
             .obtainStyledAttributes(null, intArrayOf(android.R.attr.homeAsUpIndicator), android.R.attr.actionBarStyle, 0)
         val drawable = attrs.getDrawable(0)
         attrs.recycle()
         return drawable
     }
 
-    override fun i(resId: Int) {
+    override fun setActionBarDescription(resId: Int) {
         activity.actionBar?.let {
-            e_2.a(it, resId)
+            it.setHomeActionContentDescription(resId)
         }
+    }
+
+    override fun setActionBarUpIndicator(upDrawable: Drawable?, resId: Int) {
+        activity.actionBar?.let {
+            it.setHomeAsUpIndicator(upDrawable)
+            it.setHomeActionContentDescription(resId)
+        }
+    }
+
+    override fun isNavigationVisible(): Boolean {
+        val actionBar = activity.actionBar
+        return actionBar != null && (actionBar.displayOptions and android.app.ActionBar.DISPLAY_HOME_AS_UP) != 0
     }
 }

@@ -22,8 +22,7 @@ import com.quadadex.utils.helper.LocaleHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import notifications.NotificationBuilder
-import notifications.NotificationStyle
+import androidx.core.app.NotificationCompat
 
 /**
  * Subclasses may extend the receiver but cannot replace onReceive.
@@ -93,14 +92,13 @@ open class CartNotificationBroadcastReceiver : BroadcastReceiver() {
                 notificationManager.createNotificationChannel(notificationChannel)
             }
 
-            // Create a NotificationBuilder
-            val mBuilder = NotificationBuilder(
+            // Create a NotificationCompat.Builder
+            val mBuilder = NotificationCompat.Builder(
                 context,
                 context.getResources().getString(R.string.Abandonment)
             )
 
-            val notification: Notification = mBuilder.notification
-            notification.icon = R.drawable.ic_stat_xxxhdpi_logo
+            mBuilder.setSmallIcon(R.drawable.ic_stat_xxxhdpi_logo)
 
             val key = AppUtils.getApplicationKey()
 
@@ -144,7 +142,7 @@ open class CartNotificationBroadcastReceiver : BroadcastReceiver() {
             val executors = FirebaseRemoteConfig.getInstance()
             executors.fetchAndActivate().addOnCompleteListener(ClickListener(executors, context, cartItems, 6))
 
-            mBuilder.contentTitle = NotificationBuilder.prepareText(
+            mBuilder.setContentTitle(
                 context
                     .getResources().getString(R.string.Abandonment)
             )
@@ -152,9 +150,9 @@ open class CartNotificationBroadcastReceiver : BroadcastReceiver() {
                 "abandon_alert_message",
                 "We noticed that you added one or more items to your cart, but didn't continue to checkout. When you are ready, simply visit your cart to complete your order."
             )
-            mBuilder.contentText = NotificationBuilder.prepareText(alertMessage)
-            val style = NotificationStyle(9)
-            style.bigText = NotificationBuilder.prepareText(alertMessage)
+            mBuilder.setContentText(alertMessage)
+            val style = NotificationCompat.BigTextStyle()
+            style.bigText(alertMessage)
 
             mBuilder.setStyle(style)
             mBuilder.setSound(soundUri)
@@ -164,12 +162,12 @@ open class CartNotificationBroadcastReceiver : BroadcastReceiver() {
                 200,
                 200
             )
-            mBuilder.priority = Notification.PRIORITY_MAX
+            mBuilder.setPriority(Notification.PRIORITY_MAX)
             // -1 is Notification.DEFAULT_ALL: default sound, vibration and lights. On Android 8+
             // the channel settings take precedence.
             mBuilder.setDefaults(-0x1)
-            mBuilder.visibility = Notification.VISIBILITY_PUBLIC
-            notification.vibrate = (longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400))
+            mBuilder.setVisibility(Notification.VISIBILITY_PUBLIC)
+            mBuilder.setVibrate(longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400))
 
             //intent that will be triggered when user clicks on the notification
             val mainActivityIntent = Intent(context, MainActivity::class.java)
@@ -187,7 +185,7 @@ open class CartNotificationBroadcastReceiver : BroadcastReceiver() {
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                 )
 
-            mBuilder.contentIntent = pendingIntent
+            mBuilder.setContentIntent(pendingIntent)
 
             val preferences = AppPreferences.getInstance()
             // Stored 0, meaning unset, is posted as 1. Each post stores the next id, e.g. posts 1
