@@ -143,12 +143,11 @@ final class MediaClockPlayer implements ExoPlayer {
         }
         durationMs = header[0];
         VideoSize size = new VideoSize((int) header[1], (int) header[2]);
-        setState(STATE_READY);
         if (!size.equals(videoSize)) {
             videoSize = size;
             for (Listener l : listeners) l.onVideoSizeChanged(size);
         }
-        updatePlaying();
+        setState(STATE_READY);
     }
 
     private InputStream open(Uri uri) throws IOException {
