@@ -8,10 +8,11 @@ data class TranslatedEntity(
     @SerializedName("en") var english: String? = null,
     @SerializedName("ar") var arabic: String? = null,
     @SerializedName("fr") var french: String? = null,
-) {
-    fun toDomain(): Translated = Translated().also {
-        it.english = english
-        it.arabic = arabic
-        it.french = french
-    }
+)
+
+/** The text as the app's models hold it; a missing text gives an empty one. */
+fun TranslatedEntity?.toDomain(): Translated = Translated().also {
+    it.english = this?.english
+    it.arabic = this?.arabic
+    it.french = this?.french
 }
