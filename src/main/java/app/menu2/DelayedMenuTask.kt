@@ -111,7 +111,7 @@ class DelayedMenuTask(
             }
 
             app.menu2.DelayedMenuTask.STEP_ADD_SCROLL_LISTENER -> {
-                it.binding!!.listB.k(it.scrollListener)
+                it.binding!!.listB.addOnScrollListener(it.scrollListener)
             }
 
             app.menu2.DelayedMenuTask.STEP_UPDATE_CART_LABEL -> {

@@ -38,9 +38,8 @@ internal class MenuTabSelectionListener(
         // After the scroll, the list's listeners are removed before switchTab, so the scroll
         // listener stops syncing tabs for this list.
         LoadCallback.scrollTo(fragment.binding.listB, position)
-        val listeners = fragment.binding.listB.L0
-        listeners?.remove(fragment.scrollListener)
-        fragment.binding.listB.L0?.clear()
+        fragment.binding.listB.removeOnScrollListener(fragment.scrollListener)
+        fragment.binding.listB.clearOnScrollListeners()
         fragment.switchTab(position)
       }
       else -> {}
@@ -68,9 +67,8 @@ internal class MenuTabSelectionListener(
           return
         }
         LoadCallback.scrollTo(fragment.binding.listB, position)
-        val listeners = fragment.binding.listB.L0
-        listeners?.remove(fragment.scrollListener)
-        fragment.binding.listB.L0?.clear()
+        fragment.binding.listB.removeOnScrollListener(fragment.scrollListener)
+        fragment.binding.listB.clearOnScrollListeners()
         fragment.switchTab(position)
       }
       else -> {

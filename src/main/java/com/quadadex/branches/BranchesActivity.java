@@ -309,7 +309,7 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
             // The map callback is registered only when the map fragment exists.
             supportMapFragment.k3(new MapReadyBinder(this, 3));
         }
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         BranchAdapter branchAdapter = new BranchAdapter(this.presenter);
         this.adapter = branchAdapter;

@@ -111,7 +111,7 @@ public class LoyaltyPointsHistory extends BaseActivity implements LoyaltyView {
         recyclerView.setAdapter(adapter);
         // Scroll listener for further pages. It gets this activity and the same layout manager
         // that positions the list.
-        recyclerView.k(new RecyclerScrollListener(this, layoutManager, 1));
+        recyclerView.addOnScrollListener(new RecyclerScrollListener(this, layoutManager, 1));
     }
 
     @Override

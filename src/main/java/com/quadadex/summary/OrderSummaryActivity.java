@@ -607,7 +607,7 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
       // OrderSummaryListener serves both the back action (0) and the confirm button (1). The
       // second argument tells them apart.
       this.toolbar.setBackActionListener(new OrderSummaryListener(this, 0));
-      this.menuItemsRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+      this.menuItemsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
       MenuItemRowClickListener adapter = new MenuItemRowClickListener(this.presenter);
       this.menuItemsRecyclerView.setAdapter(adapter);
       // Appends to menuItems, so running this twice would list the cart items twice.

@@ -61,7 +61,7 @@ public class ConceptsActivity extends BaseActivity implements ConceptsPresenter 
     @Override
     public void setupViews() {
         back.setOnClickListener(new ConceptClickListener(this, 0));
-        stores.setLayoutManager(new LinearLayoutManager(1));
+        stores.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MultiTypeListAdapter (this, presenter, 1);
         stores.setAdapter(adapter);
         save.setOnClickListener(new ConceptClickListener(this, 1));

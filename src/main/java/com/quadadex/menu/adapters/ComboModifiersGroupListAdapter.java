@@ -208,7 +208,7 @@ public final class ComboModifiersGroupListAdapter extends RecyclerView.Adapter {
 
         RecyclerView modifiersRecyclerView = holder.recyclerView;
         Activity activity = this.activity;
-        modifiersRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        modifiersRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // A new nested adapter is built on every bind, tied to this group.
         ModifierAdapter adapter = new ModifierAdapter((FragmentActivity) activity, menuMarker, modifierGroup);
         // The handler receives this adapter and the row position.

@@ -13,6 +13,6 @@ public final class DetailsScrollRunnable implements Runnable {
         MenuItemDetailsViewHolder holder = this.holder;
         // The offset is in pixels. The scroll view clamps it at the bottom of its content.
         holder.nestedScrollView.scrollBy(0, 1000);
-        holder.modifierGroupsRecyclerView.l0(2);
+        holder.modifierGroupsRecyclerView.scrollToPosition(2);
     }
 }

@@ -83,7 +83,7 @@ class RewardsFragment : BaseViewModelFragment<RewardsViewModel, RewardsBinding>(
         with(getBinding()) {
             rvMyRewards.layoutManager = manager
             rvMyRewards.adapter = getRewardsAdapter()
-            rvMyRewards.j(SpacingDecoration())
+            rvMyRewards.addItemDecoration(SpacingDecoration())
         }
 
         // Each getViewModel() call returns the same instance from the viewModels delegate. So the

@@ -273,12 +273,12 @@ public class PreMadeStep1Activity extends BaseActivity implements PreMadeStep1Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_step_1_plan_detail);
         ButterKnife.bind(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.r1(1);
-        LinearLayoutManager timeLayoutManager = new LinearLayoutManager(1);
-        timeLayoutManager.r1(1);
-        LinearLayoutManager addressLayoutManager = new LinearLayoutManager(1);
-        addressLayoutManager.r1(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(1);
+        LinearLayoutManager timeLayoutManager = new LinearLayoutManager(this);
+        timeLayoutManager.setOrientation(1);
+        LinearLayoutManager addressLayoutManager = new LinearLayoutManager(this);
+        addressLayoutManager.setOrientation(1);
         mealPlanList.setLayoutManager(layoutManager);
         deliveryTimeList.setLayoutManager(timeLayoutManager);
         deliveryAddressList.setLayoutManager(addressLayoutManager);
