@@ -63,7 +63,7 @@ class ClickDispatcher(val owner: MenuFragment2, val action: Int) : View.OnClickL
                     // The collapse steps run only when not pending. The bag animation and the
                     // isPending reset happen either way.
                     if (!fragment.isPending) {
-                        binding.appBar.f(true, true, true)
+                        binding.appBar.setExpanded(true, true)
                         binding.frameA.visibility = View.GONE
                         binding.inputField.visibility = View.GONE
                         fragment.fadeBanner(false)
@@ -90,7 +90,7 @@ class ClickDispatcher(val owner: MenuFragment2, val action: Int) : View.OnClickL
                     binding.inputField.setText("")
                     binding.frameA.visibility = View.VISIBLE
                     binding.inputField.visibility = View.VISIBLE
-                    binding.appBar.f(false, true, true)
+                    binding.appBar.setExpanded(false, true)
                     // Uses the parent's last measured width, which is 0 before the first layout
                     // pass.
                     val width = ((binding.cardB.parent as View).measuredWidth)

@@ -80,7 +80,7 @@ class RewardsBottomSheet : LocaleFragment(), RewardSelectionListener {
         super.onStart()
         // First access resolves the lazy behavior. This casts the dialog to BottomSheetDialog, so
         // it must run after the dialog exists.
-        bottomSheetBehavior.N(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun onViewCreated(view: View,savedInstanceState: Bundle?) {

@@ -128,7 +128,7 @@ class TextWatcherHandler(val target: Any, val kind: Int) : TextWatcher
                     // has no effect here.
                     if (fragment.binding.cancelSearchButton.visibility == View.VISIBLE) {
                         if (!fragment.isAppBarCollapsed) {
-                            fragment.binding.appBarLayout.f(false, true, true)
+                            fragment.binding.appBarLayout.setExpanded(false, true)
                         }
                         fragment.showMenuContent(false)
                         fragment.binding.searchContainer.visibility = View.VISIBLE

@@ -350,8 +350,8 @@ class SignUpFragment :
                 params.height = -1
                 bottomSheet.layoutParams = params
                 val behavior = BottomSheetBehavior.from(bottomSheet)
-                behavior.K(false)
-                behavior.N(3)
+                behavior.setFitToContents(false)
+                behavior.setState(3)
             }
         }
     }
