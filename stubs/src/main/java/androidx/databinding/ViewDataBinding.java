@@ -52,10 +52,6 @@ public abstract class ViewDataBinding {
         mRoot = root;
     }
 
-    protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-        this((Object) bindingComponent, root, localFieldCount);
-    }
-
     public View getRoot() {
         return mRoot;
     }
