@@ -495,7 +495,7 @@ public class ApiClient {
                 } else {
                     text = gson.toJson(value);
                 }
-                return RequestBody.create(text, JSON);
+                return RequestBody.create(JSON, text);
             };
         }
     }

@@ -22,7 +22,7 @@ class HmacHeaderInterceptor : Interceptor {
 
         // A request whose "noHmac" header equals "true" is sent unsigned; the value is read from
         // the original request before the builder is changed.
-        val shouldSkipHmac = originalRequest.headers["noHmac"] == "true"
+        val shouldSkipHmac = originalRequest.header("noHmac") == "true"
 
         val requestBuilder = originalRequest.newBuilder()
         requestBuilder.removeHeader(NO_HMAC)
@@ -40,7 +40,7 @@ class HmacHeaderInterceptor : Interceptor {
                 throw RuntimeException(e)
             }
 
-            val bodyString = bodyToString(originalRequest.body)
+            val bodyString = bodyToString(originalRequest.body())
             val key = if (AppUtils.isMultiCountryEnabled() && AppPreferences.getInstance().country != null) {
                 AppPreferences.getInstance().country.applicationKey
             } else {
@@ -67,8 +67,8 @@ class HmacHeaderInterceptor : Interceptor {
     }
 
     private fun isEndpointHmacProtected(request: Request): Boolean {
-        val method = request.method
-        val path = request.url.toUrl().path
+        val method = request.method()
+        val path = request.url().url().path
         val hmacProtectedEndpoints =
             AppPreferences.getInstance().application?.attributes?.hmacEndpoints ?: emptyList()
 
