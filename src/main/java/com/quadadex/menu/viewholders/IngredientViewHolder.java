@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.y0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -38,7 +38,7 @@ import com.bumptech.glide.Glide;
  * Row for one ingredient choice. The MenuView methods here have empty bodies, and getLocalizedName
  * returns an empty string, so all drawing happens in bind.
  */
-public class IngredientViewHolder extends y0 implements MenuView {
+public class IngredientViewHolder extends RecyclerView.ViewHolder implements MenuView {
     /**
      * Not assigned in this class. It must be set before bind, which hands it to the image request.
      */

@@ -1,13 +1,13 @@
 package com.quadadex.menu.viewholders;
 
-import androidx.recyclerview.widget.y0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadadex.menu.MenuView;
 
 /**
  * Abstract base that passes no item view to the superclass.
  */
-public abstract class MenuCategoryViewHolder extends y0 implements MenuView {
+public abstract class MenuCategoryViewHolder extends RecyclerView.ViewHolder implements MenuView {
 
     protected MenuCategoryViewHolder() {
         super(null);

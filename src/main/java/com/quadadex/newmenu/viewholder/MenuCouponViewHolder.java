@@ -1,13 +1,13 @@
 package com.quadadex.newmenu.viewholder;
 
-import androidx.recyclerview.widget.y0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadadex.menu.MenuView;
 
 /**
  * Abstract row holder that must also act as a MenuView.
  */
-public abstract class MenuCouponViewHolder extends y0 implements MenuView {
+public abstract class MenuCouponViewHolder extends RecyclerView.ViewHolder implements MenuView {
 
     protected MenuCouponViewHolder() {
         super(null);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.y0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -24,7 +24,7 @@ import java.util.LinkedList;
  * Holds the views of one row in the notification list
  *
  */
-public class NotificationViewHolder extends y0 implements NotificationView {
+public class NotificationViewHolder extends RecyclerView.ViewHolder implements NotificationView {
   @BindView TextView title;
   @BindView TextView desc;
 
