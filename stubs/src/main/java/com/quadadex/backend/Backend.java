@@ -1,0 +1,628 @@
+package com.quadadex.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import static com.quadadex.backend.Http.ApiError;
+import static com.quadadex.backend.Http.Req;
+import static com.quadadex.backend.Http.invalid;
+import static com.quadadex.backend.Http.notFound;
+
+/**
+ * A stand-in for the app's ordering backend and its content CDN, for tests and local runs: a
+ * small HTTP server on 127.0.0.1 (JDK HttpServer + Gson) that keeps its state in memory, reads its
+ * catalogue from the JSON seed in /backend/, and computes every answer from that state and the
+ * request. It serves application configuration and content (translations) files, the menu,
+ * stores and delivery areas, devices and sessions, sign-in by mobile number with a one-time code,
+ * profile, addresses, favourites, cart quotes, upsell, orders with their status history, cancel,
+ * ratings and feedback, loyalty, rewards and objectives, notifications and curbside cars.
+ * Payment providers it would call answer "unpaid" unless a test sets {@link #setPaymentOutcome}.
+ *
+ * <pre>Backend b = Backend.start(); b.url(); b.lastOtp("966501234567"); b.stop();</pre>
+ * From a shell: {@code java -cp stubs.jar:gson.jar com.quadadex.backend.Backend [port]}.
+ */
+public final class Backend {
+    private static final ZoneId STORE_ZONE = ZoneId.of("Asia/Riyadh");
+
+    private final State state = new State();
+    private final Orders orders = new Orders(state);
+    private final Accounts accounts = new Accounts(state, orders);
+    private final Http.Routes routes = new Http.Routes();
+    private final List<String> requests = new ArrayList<>();
+    private final HttpServer server;
+    private final String url;
+
+    private Backend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        register();
+        accounts.register(routes);
+    }
+
+    /** Starts the stand-in on a free port of 127.0.0.1. */
+    public static Backend start() {
+        return start(0);
+    }
+
+    public static Backend start(int port) {
+        try {
+            return new Backend(port);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot start the backend stand-in", e);
+        }
+    }
+
+    /** The base URL, ending with "/", for the API and the content CDN alike. */
+    public String url() {
+        return url;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        Backend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Backend stand-in listening on " + b.url());
+        Thread.currentThread().join();
+    }
+
+    // ---- state accessors for tests ------------------------------------------------------------
+
+    /** The last one-time code sent to a mobile number (digits compared), or null. */
+    public synchronized String lastOtp(String mobile) {
+        for (Map.Entry<String, String> e : state.otps.entrySet()) {
+            if (State.sameMobile(e.getKey(), mobile)) return e.getValue();
+        }
+        return null;
+    }
+
+    /** Every SMS sent, as "mobile:code". */
+    public synchronized List<String> smsLog() {
+        return new ArrayList<>(state.smsLog);
+    }
+
+    public synchronized String customerId(String mobile) {
+        JsonObject c = state.customerByMobile(mobile);
+        return c == null ? null : c.get("id").getAsString();
+    }
+
+    public synchronized JsonObject customer(String id) {
+        JsonObject c = state.customers.get(id);
+        return c == null ? null : c.deepCopy();
+    }
+
+    /** Creates (or finds) a verified customer with this mobile number and opens a session; returns its token. */
+    public synchronized String signIn(String mobile) {
+        JsonObject c = state.customerByMobile(mobile);
+        if (c == null) c = state.newCustomer(mobile);
+        Json.attrs(c).addProperty("status", "verified");
+        String token = state.newToken();
+        state.sessions.put(token, c.get("id").getAsString());
+        return token;
+    }
+
+    public synchronized List<JsonObject> orders() {
+        return copies(state.orders);
+    }
+
+    public synchronized JsonObject order(String id) {
+        return orders.order(id, null).deepCopy();
+    }
+
+    /** Moves an order to its next status, as the store and driver would. */
+    public synchronized JsonObject advanceOrder(String id) {
+        return orders.advance(id).deepCopy();
+    }
+
+    public synchronized List<JsonObject> addresses(String customerId) {
+        return copies(State.list(state.addresses, customerId));
+    }
+
+    public synchronized List<JsonObject> favorites(String customerId) {
+        return copies(State.list(state.favorites, customerId));
+    }
+
+    public synchronized List<JsonObject> cars(String customerId) {
+        return copies(State.list(state.cars, customerId));
+    }
+
+    public synchronized List<JsonObject> devices() {
+        return copies(new ArrayList<>(state.devices.values()));
+    }
+
+    public synchronized List<JsonObject> feedback() {
+        return copies(state.feedback);
+    }
+
+    public synchronized List<JsonObject> ratings() {
+        return copies(state.ratings);
+    }
+
+    public synchronized int loyaltyBalance(String customerId) {
+        return state.balance(customerId);
+    }
+
+    /** Credits (or debits) points, as a purchase in a store would. */
+    public synchronized void addPoints(String customerId, int points) {
+        state.addPoints(customerId, points, "store", "");
+    }
+
+    /** Sends an in-app notification to one customer, or to everyone when customerId is null. */
+    public synchronized String notify(String customerId, String title, String message) {
+        JsonObject a = Json.obj("title", Json.obj("en-us", title, "ar-sa", title, "fr", title),
+                "message", Json.obj("en-us", message, "ar-sa", message, "fr", message), "image-uri", "",
+                "customer", customerId, "created-at", State.now());
+        JsonObject n = Json.resource("notification", state.nextId(), a);
+        state.notifications.add(n);
+        return n.get("id").getAsString();
+    }
+
+    /** What the payment provider answers: "unpaid" (the default) or "paid". */
+    public synchronized void setPaymentOutcome(String outcome) {
+        state.paymentOutcome = outcome;
+    }
+
+    /**
+     * Lists an endpoint in the application's hmac-endpoints and checks its X-FO-Signature
+     * ("seconds|applicationKey|base64(hex(HmacSHA256(secret, body)))") with this shared secret.
+     */
+    public synchronized void requireHmac(String secret, String method, String path) {
+        state.hmacSecret = secret;
+        JsonArray list = Json.attrs(state.seed.getAsJsonObject("application")).getAsJsonArray("hmac-endpoints");
+        list.add(Json.obj("method", method, "path", path.startsWith("/") ? path : "/" + path));
+    }
+
+    /** Every request served, as "METHOD /path?query". */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    private static List<JsonObject> copies(List<JsonObject> list) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : list) out.add(o.deepCopy());
+        return Collections.unmodifiableList(out);
+    }
+
+    // ---- serving --------------------------------------------------------------------------------
+
+    private void serve(HttpExchange ex) throws IOException {
+        int status;
+        byte[] out;
+        String type = "application/json; charset=utf-8";
+        try {
+            synchronized (this) {
+                String q = ex.getRequestURI().getRawQuery();
+                requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath() + (q == null ? "" : "?" + q));
+                Req req = new Req(ex);
+                if (req.path.startsWith("content/")) {
+                    out = content(req.path);
+                    status = 200;
+                } else {
+                    String token = req.token();
+                    req.customerId = token == null ? null : state.sessions.get(token);
+                    checkHmac(req);
+                    JsonElement answer = routes.match(req).handle(req);
+                    out = Json.GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+                    status = req.status;
+                }
+            }
+        } catch (ApiError e) {
+            status = e.status;
+            out = Json.GSON.toJson(e.body()).getBytes(StandardCharsets.UTF_8);
+        } catch (RuntimeException e) {
+            status = 500;
+            out = Json.GSON.toJson(new ApiError(500, "server_error", String.valueOf(e)).body()).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The content CDN: default content and per-application translations files. */
+    private byte[] content(String path) throws IOException {
+        String name = path.endsWith("default.json") ? "default.json" : path.matches("content/production/app-.+\\.json") ? "app.json" : null;
+        if (name == null) throw notFound("Content " + path);
+        try (InputStream in = Backend.class.getResourceAsStream("/backend/content/" + name)) {
+            return Http.readAll(in);
+        }
+    }
+
+    private void checkHmac(Req req) {
+        if (state.hmacSecret == null) return;
+        boolean listed = false;
+        for (JsonElement e : Json.attrs(state.seed.getAsJsonObject("application")).getAsJsonArray("hmac-endpoints")) {
+            JsonObject ep = e.getAsJsonObject();
+            if (req.method.equalsIgnoreCase(ep.get("method").getAsString()) && ("/" + req.path).equalsIgnoreCase(ep.get("path").getAsString())) listed = true;
+        }
+        if (!listed) return;
+        String header = req.header("X-FO-Signature");
+        String[] parts = header == null ? new String[0] : header.split("\\|");
+        if (parts.length != 3) throw new ApiError(401, "signature_missing", "This endpoint needs an X-FO-Signature");
+        try {
+            long age = Math.abs(System.currentTimeMillis() / 1000L - Long.parseLong(parts[0]));
+            if (age > 300) throw new ApiError(401, "signature_expired", "The signature is too old");
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(state.hmacSecret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(req.rawBody)) hex.append(String.format("%02x", b));
+            String expected = java.util.Base64.getEncoder().encodeToString(hex.toString().getBytes(StandardCharsets.UTF_8));
+            if (!expected.equals(parts[2])) throw new ApiError(401, "signature_invalid", "The signature does not match the body");
+        } catch (NumberFormatException | java.security.GeneralSecurityException e) {
+            throw new ApiError(401, "signature_invalid", "The signature cannot be read");
+        }
+    }
+
+    // ---- routes: configuration, menu, stores, orders ----------------------------------------------
+
+    private void register() {
+        Http.Routes r = routes;
+        r.add("GET", "application", req -> application());
+        r.add("GET", "applications/{key}", req -> application());
+        r.add("GET", "configuration", req -> application());
+        r.add("GET", "concepts/{key}", req -> Json.doc(state.concept().deepCopy()));
+        r.add("GET", "integrations/{gateway}", req -> Json.doc(Json.resource("integration", req.param("gateway"),
+                Json.obj("gateway", req.param("gateway"), "environment", "sandbox", "public-key", "", "enabled", false))));
+        r.add("GET", "sliders/{id}", req -> slider(req.param("id")));
+        r.add("GET", "banners/{id}", req -> slider(req.param("id")));
+        r.add("GET", "cms-pages/{slug}", req -> cmsPage(req.param("slug")));
+
+        r.add("GET", "menus", req -> Json.doc(state.seed.getAsJsonArray("menus").deepCopy()));
+        r.add("GET", "menus/{menuId}", req -> menu(req.param("menuId"), req.query("location", null)));
+        r.add("GET", "menus/{menuId}/search", this::search);
+        r.add("GET", "menus/{menuId}/items/{itemId}", req -> menuItem(req.param("itemId")));
+        r.add("GET", "menus/{menuId}/upsells", req -> upsells(req.query("location", null)));
+        r.add("GET", "stores/{id}/upsells", req -> upsells(state.store(req.param("id")).get("id").getAsString()));
+
+        r.add("GET", "stores", this::stores);
+        r.add("GET", "stores/delivery", this::deliveryStores);
+        r.add("GET", "stores/{id}", req -> Json.doc(storeView(state.store(req.param("id")), null, null)));
+        r.add("GET", "stores/{id}/availability", req -> Json.doc(storeView(state.store(req.param("id")), null, null)));
+        r.add("GET", "stores/{id}/time-slots", this::timeSlots);
+        r.add("GET", "stores/{id}/check-time", this::checkTime);
+
+        r.add("POST", "orders/quote", req -> Json.doc(Json.resource("order", "quote", orders.quote(req.body, req.customerId))));
+        r.add("POST", "orders", req -> {
+            accounts.me(req);
+            req.status = 201;
+            return orderDoc(orders.place(req.body, req.customerId), "items");
+        });
+        r.add("GET", "orders/{id}", req -> orderDoc(orders.order(req.param("id"), accounts.me(req).get("id").getAsString()), req.query("include", "")));
+        r.add("GET", "orders/{id}/{relation}", this::orderRelation);
+        r.add("POST", "orders/{id}/cancel", req -> orderDoc(orders.cancel(req.param("id"), accounts.me(req).get("id").getAsString()), ""));
+        r.add("POST", "orders/{id}/upsell", req -> orderDoc(orders.addUpsell(req.param("id"), accounts.me(req).get("id").getAsString(), req.body), "items"));
+        r.add("POST", "orders/{id}/confirm-charge", req -> orderDoc(orders.confirmCharge(req.param("id"), accounts.me(req).get("id").getAsString()), ""));
+        r.add("POST", "orders/{id}/ratings", this::rate);
+        r.add("GET", "customers/{id}/orders", this::customerOrders);
+        r.add("GET", "promotions", req -> Json.doc(state.seed.getAsJsonArray("promotions").deepCopy()));
+        r.add("POST", "feedback", this::feedback);
+
+        r.add("GET", "customers/{id}/cards", req -> {
+            accounts.own(req);
+            return Json.doc(new JsonArray());
+        });
+        r.add("DELETE", "customers/{id}/cards/{cardId}", req -> {
+            accounts.own(req);
+            throw notFound("Card " + req.param("cardId"));
+        });
+        r.add("POST", "payments/pay-with-token", this::providerCharge);
+        r.add("POST", "payments/{provider}/redeem", this::providerCharge);
+        r.add("POST", "payments/{provider}/cancel", req -> Json.obj("meta", Json.obj("cancelled", true)));
+    }
+
+    private JsonElement application() {
+        JsonArray included = new JsonArray();
+        included.add(state.concept().deepCopy());
+        included.add(state.seed.getAsJsonObject("popup").deepCopy());
+        return Json.doc(state.application(url), included);
+    }
+
+    private JsonElement slider(String id) {
+        JsonObject s = state.byId("sliders", id);
+        if (s == null) throw notFound("Slider " + id);
+        return Json.doc(s.deepCopy());
+    }
+
+    private JsonElement cmsPage(String slug) {
+        for (JsonElement p : state.seed.getAsJsonArray("cms-pages")) {
+            JsonObject o = p.getAsJsonObject();
+            if (slug.equals(o.get("id").getAsString()) || slug.equals(Json.str(Json.attrs(o), "slug"))) return Json.doc(o.deepCopy());
+        }
+        throw notFound("Page " + slug);
+    }
+
+    // ---- menu ------------------------------------------------------------------------------------
+
+    private JsonElement menu(String menuId, String storeId) {
+        if (state.byId("menus", menuId) == null) throw notFound("Menu " + menuId);
+        JsonArray data = new JsonArray();
+        for (JsonElement c : state.seed.getAsJsonArray("categories")) {
+            JsonObject src = c.getAsJsonObject();
+            JsonObject category = src.deepCopy();
+            category.remove("items");
+            for (String k : new String[]{"excluded-locations", "excluded-apps"}) if (!category.has(k)) category.add(k, new JsonArray());
+            if (!category.has("custom-fields")) category.add("custom-fields", Json.obj("is-combos-category", "0"));
+            JsonArray items = new JsonArray();
+            for (JsonElement id : src.getAsJsonArray("items")) {
+                JsonObject item = state.menuItem(id.getAsString());
+                if (storeId != null) item.addProperty("price", State.price(state.item(id.getAsString()), storeId));
+                items.add(item);
+            }
+            data.add(Json.resource("menu-category-item", src.get("id").getAsString(), Json.obj("category", category, "items", items)));
+        }
+        JsonObject included = new JsonObject();
+        JsonArray groups = new JsonArray();
+        for (JsonElement g : state.seed.getAsJsonArray("modifierGroups")) groups.add(state.modifierGroupResource(g.getAsJsonObject().get("id").getAsString()));
+        JsonArray mods = new JsonArray();
+        for (JsonElement g : state.seed.getAsJsonArray("modifierGroups")) {
+            for (JsonElement m : g.getAsJsonObject().getAsJsonArray("modifiers")) {
+                mods.add(state.modifierResource(m.getAsString(), g.getAsJsonObject().get("id").getAsString()));
+            }
+        }
+        JsonArray ingredients = new JsonArray();
+        for (JsonElement i : state.seed.getAsJsonArray("ingredients")) {
+            JsonObject a = i.getAsJsonObject().deepCopy();
+            ingredients.add(Json.resource("ingredient", a.remove("id").getAsString(), a));
+        }
+        included.add("modifierGroups", groups);
+        included.add("modifiers", mods);
+        included.add("ingredients", ingredients);
+        included.add("allergens", state.seed.getAsJsonArray("allergens").deepCopy());
+        JsonObject doc = Json.doc(data);
+        doc.add("included", included);
+        doc.add("meta", Json.obj("menu-id", menuId, "updated-at", State.now()));
+        return doc;
+    }
+
+    private JsonElement menuItem(String id) {
+        JsonObject item = state.menuItem(id);
+        if (item == null) throw notFound("Menu item " + id);
+        return Json.doc(item);
+    }
+
+    private JsonElement search(Req req) {
+        String q = req.query("query", req.query("q", req.query("search", ""))).toLowerCase(Locale.ROOT).trim();
+        if (q.isEmpty()) throw invalid("query_required", "A search text is required");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : state.seed.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            boolean hit = false;
+            for (Map.Entry<String, JsonElement> n : item.getAsJsonObject("name").entrySet()) {
+                if (n.getValue().getAsString().toLowerCase(Locale.ROOT).contains(q)) hit = true;
+            }
+            if (hit) found.add(state.menuItem(item.get("id").getAsString()));
+        }
+        return Json.doc(found);
+    }
+
+    private JsonElement upsells(String storeId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : state.seed.getAsJsonArray("upsells")) {
+            JsonObject item = state.menuItem(id.getAsString());
+            boolean excluded = false;
+            for (JsonElement l : item.getAsJsonArray("excluded-locations")) if (l.getAsString().equals(storeId)) excluded = true;
+            if (!excluded) {
+                if (storeId != null) item.addProperty("price", State.price(state.item(id.getAsString()), storeId));
+                out.add(item);
+            }
+        }
+        return Json.doc(out);
+    }
+
+    // ---- stores ----------------------------------------------------------------------------------
+
+    private JsonObject storeView(JsonObject store, Double lat, Double lng) {
+        JsonObject s = store.deepCopy();
+        JsonObject a = Json.attrs(s);
+        LocalTime now = LocalTime.now(STORE_ZONE);
+        LocalTime opens = LocalTime.parse(a.get("opens-at").getAsString());
+        LocalTime closes = LocalTime.parse(a.get("closes-at").getAsString());
+        boolean open = !now.isBefore(opens) && !now.isAfter(closes);
+        a.addProperty("open", open);
+        a.addProperty("open-pickup", open && Json.num(a, "pickup-enabled", 0) != 0);
+        a.addProperty("open-deliver", open && Json.num(a, "deliver-enabled", 0) != 0);
+        if (lat != null && lng != null) {
+            a.addProperty("distance", Json.round2(Orders.distanceKm(lat, lng, a.get("lat").getAsDouble(), a.get("long").getAsDouble())));
+        } else if (!a.has("distance")) {
+            a.addProperty("distance", 0.0);
+        }
+        JsonArray rel = new JsonArray();
+        for (JsonElement f : a.getAsJsonArray("facilities")) rel.add(Json.obj("type", "facility", "id", f.getAsString()));
+        s.add("relationships", Json.obj("facilities", Json.obj("data", rel)));
+        return s;
+    }
+
+    private JsonElement stores(Req req) {
+        Double lat = parse(req.query("lat", null)), lng = parse(req.query("long", req.query("lng", null)));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : state.seed.getAsJsonArray("stores")) list.add(storeView(e.getAsJsonObject(), lat, lng));
+        if (lat != null && lng != null) {
+            list.sort((x, y) -> Double.compare(Json.attrs(x).get("distance").getAsDouble(), Json.attrs(y).get("distance").getAsDouble()));
+        }
+        JsonObject doc = Json.page(Accounts.array(list), req.queryInt("page", 1), req.queryInt("per-page", req.queryInt("limit", 20)));
+        if (req.query("include", "").contains("facilities")) doc.add("included", state.seed.getAsJsonArray("facilities").deepCopy());
+        return doc;
+    }
+
+    private JsonElement deliveryStores(Req req) {
+        Double lat = parse(req.query("lat", null)), lng = parse(req.query("long", req.query("lng", null)));
+        if (lat == null || lng == null) throw invalid("location_required", "lat and long are required");
+        JsonArray out = new JsonArray();
+        for (JsonObject s : orders.deliveringStores(lat, lng)) out.add(storeView(s, lat, lng));
+        if (out.size() == 0) throw invalid("out_of_delivery_area", "We do not deliver to this location");
+        return Json.doc(out, state.seed.getAsJsonArray("facilities").deepCopy());
+    }
+
+    private JsonElement timeSlots(Req req) {
+        JsonObject a = Json.attrs(state.store(req.param("id")));
+        LocalDate date = LocalDate.parse(req.query("date", LocalDate.now(STORE_ZONE).toString()));
+        LocalDateTime earliest = LocalDateTime.now(STORE_ZONE).plusMinutes((long) state.conceptNum("default-schedule-delivery-time", 15));
+        LocalTime t = LocalTime.parse(a.get("opens-at").getAsString());
+        LocalTime closes = LocalTime.parse(a.get("closes-at").getAsString());
+        JsonArray slots = new JsonArray();
+        DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        while (!t.isAfter(closes) && slots.size() < 48) {
+            LocalDateTime slot = LocalDateTime.of(date, t);
+            if (!slot.isBefore(earliest)) slots.add(slot.format(f));
+            LocalTime next = t.plusMinutes(30);
+            if (next.isBefore(t)) break;
+            t = next;
+        }
+        return Json.doc(Json.resource("time-slots", req.param("id"), Json.obj("date", date.toString(), "slots", slots)));
+    }
+
+    private JsonElement checkTime(Req req) {
+        JsonObject a = Json.attrs(state.store(req.param("id")));
+        String when = req.query("scheduled-time", req.query("time", ""));
+        if (when.isEmpty()) throw invalid("time_required", "A scheduled time is required");
+        LocalDateTime at;
+        try {
+            at = LocalDateTime.parse(when.replace(' ', 'T'));
+        } catch (RuntimeException e) {
+            throw invalid("time_invalid", "The scheduled time cannot be read");
+        }
+        LocalDateTime now = LocalDateTime.now(STORE_ZONE);
+        if (at.isBefore(now.plusMinutes((long) state.conceptNum("default-schedule-delivery-time", 15) - 1))) {
+            throw invalid("minimum_scheduled_order", "The scheduled time is too soon");
+        }
+        if (at.isAfter(now.plusDays((long) state.conceptNum("max-days-allowed-in-advance-order", 1)))) {
+            throw invalid("maximum_scheduled_order", "The scheduled time is too far ahead");
+        }
+        LocalTime t = at.toLocalTime();
+        if (t.isBefore(LocalTime.parse(a.get("opens-at").getAsString())) || t.isAfter(LocalTime.parse(a.get("closes-at").getAsString()))) {
+            throw invalid("store_is_closed", "The store is closed at that time");
+        }
+        return Json.doc(Json.resource("scheduled-time", req.param("id"), Json.obj("scheduled-time", when, "available", true)));
+    }
+
+    private static Double parse(String s) {
+        try {
+            return s == null ? null : Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    // ---- orders ------------------------------------------------------------------------------------
+
+    private JsonObject orderDoc(JsonObject order, String include) {
+        JsonArray included = new JsonArray();
+        JsonObject a = Json.attrs(order);
+        if (include.contains("items")) {
+            int n = 0;
+            for (JsonElement line : a.getAsJsonArray("items")) {
+                included.add(Json.resource("order-item", order.get("id").getAsString() + "-" + (++n), line.getAsJsonObject().deepCopy()));
+            }
+        }
+        if (include.contains("location") || include.contains("store")) {
+            included.add(storeView(state.store(a.get("location").getAsString()), null, null));
+        }
+        if (include.contains("ratings")) for (JsonObject r : ratingsOf(order.get("id").getAsString())) included.add(r);
+        return Json.doc(order.deepCopy(), included);
+    }
+
+    private JsonElement orderRelation(Req req) {
+        String customerId = accounts.me(req).get("id").getAsString();
+        JsonObject order = orders.order(req.param("id"), customerId);
+        JsonObject a = Json.attrs(order);
+        switch (req.param("relation")) {
+            case "items":
+                return Json.doc(a.getAsJsonArray("items").deepCopy());
+            case "statuses":
+                return Json.doc(a.getAsJsonArray("statuses").deepCopy());
+            case "ratings":
+            case "feedback":
+                return Json.doc(Accounts.array(ratingsOf(order.get("id").getAsString())));
+            case "driver":
+            case "driver-location":
+                // Drivers are assigned by the store's dispatch, which the stand-in does not run.
+                return Json.doc(null);
+            case "location":
+            case "store":
+                return Json.doc(storeView(state.store(a.get("location").getAsString()), null, null));
+            default:
+                throw notFound("Relation " + req.param("relation"));
+        }
+    }
+
+    private List<JsonObject> ratingsOf(String orderId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : state.ratings) if (orderId.equals(Json.str(Json.attrs(r), "order"))) out.add(r);
+        return out;
+    }
+
+    private JsonElement rate(Req req) {
+        String customerId = accounts.me(req).get("id").getAsString();
+        JsonObject order = orders.order(req.param("id"), customerId);
+        if (!"finished".equals(Json.str(Json.attrs(order), "status"))) throw invalid("order_not_finished", "Only finished orders can be rated");
+        if (!ratingsOf(order.get("id").getAsString()).isEmpty()) throw invalid("already_rated", "The order was already rated");
+        double rating = Json.num(req.body, "rating", Json.num(req.body, "value", 0));
+        if (rating < 1 || rating > 5) throw invalid("rating_invalid", "The rating must be between 1 and 5");
+        JsonObject a = Json.obj("order", order.get("id").getAsString(), "customer", customerId, "rating", rating,
+                "comment", Json.str(req.body, "comment", Json.str(req.body, "notes", "")), "created-at", State.now());
+        if (req.body.has("answers")) a.add("answers", req.body.get("answers").deepCopy());
+        JsonObject r = Json.resource("rating", state.nextId(), a);
+        state.ratings.add(r);
+        req.status = 201;
+        return Json.doc(r);
+    }
+
+    private JsonElement customerOrders(Req req) {
+        String id = accounts.own(req).get("id").getAsString();
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : state.orders) if (id.equals(Json.str(Json.attrs(o), "customer"))) mine.add(o);
+        if (!"asc".equalsIgnoreCase(req.query("sort", "desc"))) Collections.reverse(mine);
+        return Json.page(Accounts.array(mine), req.queryInt("page", 1), req.queryInt("per-page", req.queryInt("limit", 10)));
+    }
+
+    private JsonElement feedback(Req req) {
+        String message = Json.str(req.body, "message", Json.str(req.body, "comment", Json.str(req.body, "feedback", "")));
+        if (message.trim().isEmpty()) throw invalid("message_required", "The feedback message is required");
+        JsonObject a = Json.obj("customer", req.customerId, "message", message, "created-at", State.now());
+        Json.merge(a, req.body, "name", "email", "mobile", "subject", "type", "order", "rating");
+        JsonElement image = req.body.get("image");
+        a.addProperty("has-image", image != null && image.isJsonObject());
+        JsonObject f = Json.resource("feedback", state.nextId(), a);
+        state.feedback.add(f);
+        req.status = 201;
+        return Json.doc(f);
+    }
+
+    /** A charge the backend would pass to the payment provider: unpaid unless the test says paid. */
+    private JsonElement providerCharge(Req req) {
+        accounts.me(req);
+        if (!"paid".equals(state.paymentOutcome)) throw new ApiError(402, "payment_declined", "The payment provider did not approve the payment");
+        JsonObject a = Json.obj("status", "paid", "amount", Json.num(req.body, "amount", 0), "provider", req.param("provider") == null ? "card" : req.param("provider"),
+                "transaction-id", state.nextId(), "created-at", State.now());
+        String orderId = Json.str(req.body, "order", Json.str(req.body, "order-id"));
+        if (orderId != null) orders.confirmCharge(orderId, req.customerId);
+        return Json.doc(Json.resource("payment", a.get("transaction-id").getAsString(), a));
+    }
+}

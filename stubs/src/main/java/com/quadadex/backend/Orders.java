@@ -1,0 +1,496 @@
+package com.quadadex.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static com.quadadex.backend.Http.invalid;
+
+/**
+ * Part of the stand-in for the ordering backend and its content CDN: prices a cart from the menu
+ * it serves (item, size, modifier and combo prices per store, coupons, points, delivery charge,
+ * VAT), places orders, and keeps each order's status history.
+ */
+final class Orders {
+    static final String[] DELIVERY_FLOW = {"initiated", "posted", "in-kitchen", "delivery-in-progress", "arrived-at-customer", "finished"};
+    static final String[] COUNTER_FLOW = {"initiated", "posted", "in-kitchen", "finished"};
+    static final String CANCELLED = "cancelled-by-customer";
+
+    private final State state;
+
+    Orders(State state) {
+        this.state = state;
+    }
+
+    static String orderType(JsonObject body) {
+        String t = Json.str(body, "type", Json.str(body, "order-type", "to-go")).toLowerCase();
+        switch (t) {
+            case "delivery":
+            case "deliver":
+                return "deliver";
+            case "dine-in":
+            case "dine_in":
+            case "eat-in":
+                return "eat-in";
+            case "curbside":
+            case "elvetro":
+                return "elvetro";
+            case "drive-thru":
+                return "drive-thru";
+            default:
+                return t.equals("pickup") ? "pickup" : "to-go";
+        }
+    }
+
+    /** Computes the priced order from a cart body; nothing is stored. */
+    JsonObject quote(JsonObject body, String customerId) {
+        return quote(body, customerId, 0);
+    }
+
+    /** {@code heldPoints}: points this order already took from the balance (priced again on upsell). */
+    private JsonObject quote(JsonObject body, String customerId, int heldPoints) {
+        String type = orderType(body);
+        String storeId = Json.str(body, "location", Json.str(body, "store-id"));
+        JsonObject address = null;
+        if (type.equals("deliver")) {
+            address = deliveryAddress(body, customerId);
+            if (storeId == null) storeId = nearestDeliveringStore(address);
+        }
+        if (storeId == null) throw invalid("location_required", "A store is required for this order type");
+        JsonObject store = Json.attrs(state.store(storeId));
+        String enabledKey = type.equals("deliver") ? "deliver-enabled" : type.equals("eat-in") ? "dine-in-enabled"
+                : type.equals("elvetro") ? "elvetro-enabled" : "pickup-enabled";
+        if (Json.num(store, enabledKey, 0) == 0) throw invalid("order_type_unavailable", "The store does not offer " + type);
+
+        JsonArray lines = new JsonArray();
+        double subtotal = 0;
+        int rewardPoints = 0;
+        JsonArray items = body.has("items") && body.get("items").isJsonArray() ? body.getAsJsonArray("items") : new JsonArray();
+        if (items.size() == 0) throw invalid("empty_cart", "The cart is empty");
+        for (JsonElement e : items) {
+            JsonObject in = e.getAsJsonObject();
+            boolean reward = "true".equals(Json.str(in, "is-loyalty-reward"));
+            JsonObject line = priceLine(in, storeId);
+            if (reward) {
+                rewardPoints += rewardCost(Json.str(in, "item-id", Json.str(in, "id"))) * line.get("quantity").getAsInt();
+                line.addProperty("total", 0.0);
+                line.addProperty("is-loyalty-reward", true);
+            }
+            subtotal += line.get("total").getAsDouble();
+            lines.add(line);
+        }
+        subtotal = Json.round2(subtotal);
+
+        double discount = 0;
+        String promotionName = "";
+        String promotionId = null;
+        JsonArray coupons = body.has("coupons") && body.get("coupons").isJsonArray() ? body.getAsJsonArray("coupons") : new JsonArray();
+        String code = coupons.size() > 0 ? coupons.get(0).getAsString() : Json.str(body, "coupon");
+        if (code != null && !code.isEmpty()) {
+            JsonObject promo = promotionByCode(code);
+            if (promo == null) throw invalid("invalid_coupon", "The coupon " + code + " is not valid");
+            JsonObject pa = Json.attrs(promo);
+            if (subtotal < Json.num(pa, "minimum-order-amount", 0)) {
+                throw invalid("coupon_minimum", "The coupon needs an order of at least " + Json.num(pa, "minimum-order-amount", 0));
+            }
+            double value = Json.num(pa, "discount-value", 0);
+            discount = "percent".equals(Json.str(pa, "discount-type")) ? subtotal * value / 100.0 : value;
+            promotionName = pa.getAsJsonObject("name").get("en-us").getAsString();
+            promotionId = promo.get("id").getAsString();
+        }
+        discount = Math.min(Json.round2(discount), subtotal);
+
+        int points = (int) Json.num(body, "points", 0);
+        double pointsValue = 0;
+        if (points > 0 || rewardPoints > 0) {
+            if (customerId == null) throw new Http.ApiError(401, "unauthenticated", "Sign in to use loyalty points");
+            if (points + rewardPoints > state.balance(customerId) + heldPoints) throw invalid("insufficient_points", "Not enough loyalty points");
+            double conversion = Json.num(state.seed.getAsJsonObject("loyalty"), "point-conversion", 10);
+            pointsValue = Math.min(Json.round2(points / conversion), subtotal - discount);
+        }
+
+        double deliveryCharge = 0;
+        if (type.equals("deliver")) {
+            JsonObject area = store.getAsJsonObject("delivery-area");
+            double minimum = Json.num(area, "minimum-order-amount", 0);
+            if (subtotal < minimum) throw invalid("minimum_order_amount", "The minimum order for delivery is " + minimum);
+            deliveryCharge = Json.num(area, "delivery-charge", state.conceptNum("delivery-charge", 0));
+            double freeFrom = state.conceptNum("minimum-order-amount-free-delivery", 0);
+            if (freeFrom > 0 && subtotal >= freeFrom) deliveryCharge = state.conceptNum("special-delivery-price", 0);
+        }
+
+        double net = Json.round2(subtotal - discount - pointsValue + deliveryCharge);
+        double rate = state.conceptNum("vat-rate", 0);
+        boolean exclusive = "exclusive".equalsIgnoreCase(Json.str(Json.attrs(state.concept()), "vat-type", ""));
+        double vat = exclusive ? Json.round2(net * rate / 100.0) : Json.round2(net * rate / (100.0 + rate));
+        double total = Json.round2(exclusive ? net + vat : net);
+
+        int earnable = earnablePoints(customerId, total);
+        JsonObject a = new JsonObject();
+        a.addProperty("type", type);
+        a.addProperty("location", storeId);
+        if (address != null) a.addProperty("address", address.get("id").getAsString());
+        a.add("items", lines);
+        a.addProperty("subtotal", subtotal);
+        a.addProperty("discount", Json.round2(discount + pointsValue));
+        a.addProperty("discount-display", Json.round2(discount + pointsValue));
+        a.addProperty("promotion-name", promotionName);
+        if (promotionId != null) {
+            a.addProperty("promotion-id", promotionId);
+            a.addProperty("coupon", code);
+        }
+        a.addProperty("points", points);
+        a.addProperty("reward-points", rewardPoints);
+        a.addProperty("delivery-charge", Json.round2(deliveryCharge));
+        JsonArray taxes = new JsonArray();
+        taxes.add(Json.obj("name", "VAT", "rate", rate, "amount", vat, "type", exclusive ? "exclusive" : "inclusive"));
+        a.add("taxes", taxes);
+        a.add("charges", new JsonArray());
+        a.addProperty("vat-amount", vat);
+        a.addProperty("round", 0.0);
+        a.addProperty("total", total);
+        a.addProperty("loyalty-points-earnable", earnable);
+        a.addProperty("loyalty-total-earnable", customerId == null ? earnable : state.balance(customerId) + earnable);
+        for (String k : new String[]{"notes", "scheduled-time", "table-label", "car-id", "source"}) {
+            String v = Json.str(body, k);
+            if (v != null) a.addProperty(k, v);
+        }
+        return a;
+    }
+
+    private JsonObject priceLine(JsonObject in, String storeId) {
+        String itemId = Json.str(in, "item-id", Json.str(in, "id"));
+        JsonObject item = state.item(itemId);
+        if (item == null) throw invalid("item_not_found", "Menu item " + itemId + " is not on the menu");
+        if (contains(item, "excluded-locations", storeId) || contains(item, "out-of-stock-locations", storeId)) {
+            throw invalid("item_unavailable", "Menu item " + itemId + " is not available at this store");
+        }
+        int quantity = Math.max(1, (int) Json.num(in, "quantity", 1));
+        double unit = State.price(item, storeId);
+        JsonArray mods = in.has("modifiers") && in.get("modifiers").isJsonArray() ? in.getAsJsonArray("modifiers") : new JsonArray();
+        Map<String, String> groupOf = groupsOf(item);
+        Map<String, Integer> usedInGroup = new HashMap<>();
+        String sizeId = null;
+        for (JsonElement m : mods) {
+            JsonObject mo = m.getAsJsonObject();
+            String modId = Json.str(mo, "id");
+            String group = groupOf.get(modId);
+            if (group == null) throw invalid("modifier_not_found", "Modifier " + modId + " does not belong to item " + itemId);
+            JsonObject g = state.byId("modifierGroups", group);
+            if ("sizes".equals(Json.str(g, "code"))) sizeId = modId;
+            int q = Math.max(1, (int) Json.num(mo, "quantity", 1));
+            int used = usedInGroup.getOrDefault(group, 0);
+            int free = (int) Json.num(g, "free-modifiers-count", 0);
+            int paid = Math.max(0, q - Math.max(0, free - used));
+            usedInGroup.put(group, used + q);
+            unit += paid * State.price(state.modifier(modId), storeId);
+        }
+        for (Map.Entry<String, Integer> used : usedInGroup.entrySet()) {
+            JsonObject g = state.byId("modifierGroups", used.getKey());
+            if (g.get("max").getAsInt() > 0 && used.getValue() > g.get("max").getAsInt()) {
+                throw invalid("modifier_maximum", "Too many choices in " + Json.str(g, "label"));
+            }
+        }
+        for (JsonElement ge : item.has("modifier-groups") ? item.getAsJsonArray("modifier-groups") : new JsonArray()) {
+            JsonObject g = state.byId("modifierGroups", ge.getAsString());
+            if (g.get("min").getAsInt() > usedInGroup.getOrDefault(ge.getAsString(), 0) && !"sizes".equals(Json.str(g, "code"))) {
+                throw invalid("modifier_minimum", "Choose at least " + g.get("min").getAsInt() + " in " + Json.str(g, "label"));
+            }
+        }
+        if (item.has("combo") && in.has("combo-items")) unit += comboPrice(item, sizeId, in.getAsJsonArray("combo-items"), storeId);
+        JsonObject line = new JsonObject();
+        line.addProperty("id", itemId);
+        line.add("name", item.get("name"));
+        line.addProperty("quantity", quantity);
+        line.addProperty("price", Json.round2(unit));
+        line.addProperty("total", Json.round2(unit * quantity));
+        line.add("modifiers", mods.deepCopy());
+        if (in.has("combo-items")) line.add("combo-items", in.get("combo-items").deepCopy());
+        if (in.has("ingredients")) line.add("ingredients", in.get("ingredients").deepCopy());
+        line.addProperty("notes", Json.str(in, "notes", ""));
+        return line;
+    }
+
+    private double comboPrice(JsonObject item, String sizeId, JsonArray chosen, String storeId) {
+        JsonArray variants = item.getAsJsonArray("combo");
+        JsonObject variant = variants.get(0).getAsJsonObject();
+        for (JsonElement v : variants) {
+            if (sizeId != null && sizeId.equals(Json.str(v.getAsJsonObject(), "size-id"))) variant = v.getAsJsonObject();
+        }
+        double extra = 0;
+        for (JsonElement c : chosen) {
+            JsonObject co = c.getAsJsonObject();
+            String id = Json.str(co, "id");
+            Double componentPrice = null;
+            for (JsonElement comp : variant.getAsJsonArray("components")) {
+                for (JsonElement ci : comp.getAsJsonObject().getAsJsonArray("items")) {
+                    if (id.equals(Json.str(ci.getAsJsonObject(), "item-id"))) componentPrice = ci.getAsJsonObject().get("price").getAsDouble();
+                }
+            }
+            if (componentPrice == null) throw invalid("combo_item_not_found", "Item " + id + " is not a choice of this meal");
+            extra += componentPrice;
+            JsonObject component = state.item(id);
+            Map<String, String> groupOf = groupsOf(component);
+            if (co.has("modifiers")) {
+                for (JsonElement m : co.getAsJsonArray("modifiers")) {
+                    String modId = Json.str(m.getAsJsonObject(), "id");
+                    if (!groupOf.containsKey(modId)) throw invalid("modifier_not_found", "Modifier " + modId + " does not belong to item " + id);
+                    // Sizes of a meal's side or drink follow the meal's size; only extras are charged.
+                    if (!"sizes".equals(Json.str(state.byId("modifierGroups", groupOf.get(modId)), "code"))) {
+                        extra += Math.max(1, (int) Json.num(m.getAsJsonObject(), "quantity", 1)) * State.price(state.modifier(modId), storeId);
+                    }
+                }
+            }
+        }
+        return extra;
+    }
+
+    private Map<String, String> groupsOf(JsonObject item) {
+        Map<String, String> groupOf = new HashMap<>();
+        if (item.has("modifier-groups")) {
+            for (JsonElement g : item.getAsJsonArray("modifier-groups")) {
+                for (JsonElement m : state.byId("modifierGroups", g.getAsString()).getAsJsonArray("modifiers")) {
+                    groupOf.put(m.getAsString(), g.getAsString());
+                }
+            }
+        }
+        return groupOf;
+    }
+
+    private static boolean contains(JsonObject o, String key, String value) {
+        if (value == null || !o.has(key)) return false;
+        for (JsonElement e : o.getAsJsonArray(key)) if (value.equals(e.getAsString())) return true;
+        return false;
+    }
+
+    int rewardCost(String itemId) {
+        for (JsonElement r : state.seed.getAsJsonArray("rewards")) {
+            JsonObject a = Json.attrs(r.getAsJsonObject());
+            if (itemId.equals(Json.str(a, "menu-item-id"))) return a.get("points").getAsInt();
+        }
+        throw invalid("reward_not_found", "Menu item " + itemId + " is not a reward");
+    }
+
+    JsonObject promotionByCode(String code) {
+        for (JsonElement p : state.seed.getAsJsonArray("promotions")) {
+            if (code.equalsIgnoreCase(Json.str(Json.attrs(p.getAsJsonObject()), "code"))) return p.getAsJsonObject();
+        }
+        return null;
+    }
+
+    JsonObject tierFor(int balance) {
+        JsonObject found = null;
+        for (JsonElement t : state.seed.getAsJsonArray("tiers")) {
+            if (balance >= Json.attrs(t.getAsJsonObject()).get("start-point").getAsInt()) found = t.getAsJsonObject();
+        }
+        return found;
+    }
+
+    int earnablePoints(String customerId, double total) {
+        JsonObject tier = tierFor(customerId == null ? 0 : state.balance(customerId));
+        JsonObject rules = Json.attrs(tier).getAsJsonObject("collect-rules");
+        return (int) Math.floor(total / rules.get("per-sar").getAsDouble()) * rules.get("earn-point").getAsInt();
+    }
+
+    private JsonObject deliveryAddress(JsonObject body, String customerId) {
+        String addressId = Json.str(body, "address");
+        if (addressId != null && customerId != null) {
+            for (JsonObject a : State.list(state.addresses, customerId)) if (a.get("id").getAsString().equals(addressId)) return a;
+            throw Http.notFound("Address " + addressId);
+        }
+        String lat = Json.str(body, "lat");
+        String lng = Json.str(body, "long", Json.str(body, "lng"));
+        if (lat == null || lng == null) throw invalid("address_required", "A delivery address is required");
+        return Json.resource("address", "", Json.obj("lat", lat, "long", lng));
+    }
+
+    /** The closest store whose delivery area covers the address, or an error. */
+    String nearestDeliveringStore(JsonObject address) {
+        List<JsonObject> stores = deliveringStores(Json.num(Json.attrs(address), "lat", 0), Json.num(Json.attrs(address), "long", 0));
+        if (stores.isEmpty()) throw invalid("out_of_delivery_area", "We do not deliver to this address");
+        return stores.get(0).get("id").getAsString();
+    }
+
+    List<JsonObject> deliveringStores(double lat, double lng) {
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : state.seed.getAsJsonArray("stores")) {
+            JsonObject a = Json.attrs(e.getAsJsonObject());
+            double radius = Json.num(a.getAsJsonObject("delivery-area"), "radius-km", 0);
+            double d = distanceKm(lat, lng, a.get("lat").getAsDouble(), a.get("long").getAsDouble());
+            if (Json.num(a, "deliver-enabled", 0) != 0 && d <= radius) {
+                JsonObject s = e.getAsJsonObject().deepCopy();
+                Json.attrs(s).addProperty("distance", Json.round2(d));
+                found.add(s);
+            }
+        }
+        found.sort((x, y) -> Double.compare(Json.attrs(x).get("distance").getAsDouble(), Json.attrs(y).get("distance").getAsDouble()));
+        return found;
+    }
+
+    static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+    }
+
+    // ---- placing and following orders --------------------------------------------------------
+
+    JsonObject place(JsonObject body, String customerId) {
+        JsonObject a = quote(body, customerId);
+        JsonObject app = Json.attrs(state.application(""));
+        JsonObject payment = body.has("payment") && body.get("payment").isJsonObject() ? body.getAsJsonObject("payment") : new JsonObject();
+        String method = Json.str(payment, "method", Json.str(body, "payment-method", "cash")).toLowerCase();
+        String listKey = a.get("type").getAsString().equals("deliver") ? "deliver-payment-types" : "pickup-payment-types";
+        Set<String> allowed = new HashSet<>();
+        for (JsonElement m : app.getAsJsonArray(listKey)) allowed.add(m.getAsString());
+        if (!allowed.contains(method)) throw invalid("payment_method_unavailable", "Payment by " + method + " is not accepted for this order");
+        double cashCap = state.conceptNum("maximum-order-amount-cash", 0);
+        if (method.equals("cash") && cashCap > 0 && a.get("total").getAsDouble() > cashCap) {
+            throw invalid("cash_limit", "Cash is accepted up to " + cashCap);
+        }
+        String id = state.nextId();
+        boolean online = method.equals("card") || method.equals("apple-pay") || method.equals("alrajhi");
+        a.addProperty("customer", customerId);
+        a.addProperty("display-id", "Q" + id);
+        a.addProperty("code", String.format("%04d", state.random.nextInt(10000)));
+        a.addProperty("created-at", State.now());
+        a.add("payments", new JsonArray());
+        a.add("payment", Json.obj("method", method, "amount", a.get("total").getAsDouble(),
+                "status", online ? "unpaid" : "pending", "cash-presented", Json.num(payment, "cash-presented", 0)));
+        a.addProperty("payment-method", method);
+        a.addProperty("payment-status", online ? "unpaid" : "pending");
+        String[] flow = flowOf(a.get("type").getAsString());
+        JsonArray statuses = new JsonArray();
+        for (int i = 0; i < flow.length; i++) {
+            statuses.add(Json.obj("code", flow[i], "description", flow[i].replace('-', ' '), "sequence", i + 1, "done", false, "time", null));
+        }
+        a.add("statuses", statuses);
+        JsonObject order = Json.resource("order", id, a);
+        reach(order, "initiated");
+        // Orders paid at the counter or on delivery go to the store at once; online payments wait
+        // for the provider's charge to be confirmed.
+        if (!online) reach(order, "posted");
+        int spent = a.get("points").getAsInt() + a.get("reward-points").getAsInt();
+        if (spent > 0) state.addPoints(customerId, -spent, "redemption", id);
+        state.orders.add(order);
+        return order;
+    }
+
+    static String[] flowOf(String type) {
+        return type.equals("deliver") ? DELIVERY_FLOW : COUNTER_FLOW;
+    }
+
+    /** Marks every step up to and including {@code code} as done, stamping the time of each. */
+    static void reach(JsonObject order, String code) {
+        JsonObject a = Json.attrs(order);
+        for (JsonElement s : a.getAsJsonArray("statuses")) {
+            JsonObject so = s.getAsJsonObject();
+            if (!so.get("done").getAsBoolean()) {
+                so.addProperty("done", true);
+                so.addProperty("time", State.now());
+            }
+            if (so.get("code").getAsString().equals(code)) break;
+        }
+        a.addProperty("status", code);
+        a.addProperty("order-status", code);
+        a.addProperty("can-cancel", code.equals("initiated") || code.equals("posted"));
+        a.addProperty("is-reorderable", code.equals("finished") || code.equals(CANCELLED));
+        a.addProperty("updated-at", State.now());
+    }
+
+    JsonObject order(String id, String customerId) {
+        for (JsonObject o : state.orders) {
+            if (o.get("id").getAsString().equals(id)) {
+                if (customerId != null && !customerId.equals(Json.str(Json.attrs(o), "customer"))) {
+                    throw new Http.ApiError(403, "forbidden", "This order belongs to another customer");
+                }
+                return o;
+            }
+        }
+        throw Http.notFound("Order " + id);
+    }
+
+    JsonObject cancel(String id, String customerId) {
+        JsonObject order = order(id, customerId);
+        JsonObject a = Json.attrs(order);
+        if (!a.get("can-cancel").getAsBoolean()) throw invalid("cancel_not_allowed", "This order can no longer be cancelled");
+        JsonArray statuses = a.getAsJsonArray("statuses");
+        statuses.add(Json.obj("code", CANCELLED, "description", "cancelled by customer", "sequence", statuses.size() + 1,
+                "done", true, "time", State.now()));
+        a.addProperty("status", CANCELLED);
+        a.addProperty("order-status", CANCELLED);
+        a.addProperty("can-cancel", false);
+        a.addProperty("is-reorderable", true);
+        int spent = a.get("points").getAsInt() + a.get("reward-points").getAsInt();
+        if (spent > 0) state.addPoints(a.get("customer").getAsString(), spent, "refund", id);
+        return order;
+    }
+
+    /** Moves an order one step on, as the store would; points are earned when it finishes. */
+    JsonObject advance(String id) {
+        JsonObject order = order(id, null);
+        JsonObject a = Json.attrs(order);
+        String current = a.get("status").getAsString();
+        if (current.equals(CANCELLED) || current.equals("finished")) throw invalid("order_closed", "The order is closed");
+        String[] flow = flowOf(a.get("type").getAsString());
+        for (int i = 0; i < flow.length - 1; i++) {
+            if (flow[i].equals(current)) {
+                reach(order, flow[i + 1]);
+                break;
+            }
+        }
+        if (a.get("status").getAsString().equals("finished") && a.get("customer") != null && !a.get("customer").isJsonNull()) {
+            String customerId = a.get("customer").getAsString();
+            state.addPoints(customerId, a.get("loyalty-points-earnable").getAsInt(), "order", id);
+            Accounts.qualify(state, customerId, "first-order");
+        }
+        return order;
+    }
+
+    /** The provider's answer to a charge: unpaid unless a test set the outcome to "paid". */
+    JsonObject confirmCharge(String id, String customerId) {
+        JsonObject order = order(id, customerId);
+        JsonObject a = Json.attrs(order);
+        if (!"paid".equals(state.paymentOutcome)) {
+            a.getAsJsonObject("payment").addProperty("status", "declined");
+            a.addProperty("payment-status", "declined");
+            throw new Http.ApiError(402, "payment_declined", "The payment was not completed");
+        }
+        a.getAsJsonObject("payment").addProperty("status", "paid");
+        a.addProperty("payment-status", "paid");
+        if ("initiated".equals(a.get("status").getAsString())) reach(order, "posted");
+        return order;
+    }
+
+    /** Adds upsell items to an order still waiting at the store and prices it again. */
+    JsonObject addUpsell(String id, String customerId, JsonObject body) {
+        JsonObject order = order(id, customerId);
+        JsonObject a = Json.attrs(order);
+        if (!a.get("can-cancel").getAsBoolean()) throw invalid("order_closed", "Items can no longer be added to this order");
+        JsonObject cart = new JsonObject();
+        cart.addProperty("type", a.get("type").getAsString());
+        cart.addProperty("location", a.get("location").getAsString());
+        if (a.has("address")) cart.addProperty("address", a.get("address").getAsString());
+        if (a.has("coupon")) cart.addProperty("coupon", a.get("coupon").getAsString());
+        cart.addProperty("points", a.get("points").getAsInt());
+        JsonArray items = a.getAsJsonArray("items").deepCopy();
+        JsonArray added = body.has("items") && body.get("items").isJsonArray() ? body.getAsJsonArray("items") : new JsonArray();
+        if (added.size() == 0) throw invalid("empty_cart", "No items to add");
+        items.addAll(added);
+        cart.add("items", items);
+        // Points already paid stay paid; the added items are priced with the order's coupon.
+        JsonObject priced = quote(cart, customerId, a.get("points").getAsInt() + a.get("reward-points").getAsInt());
+        for (String k : new String[]{"items", "subtotal", "discount", "discount-display", "delivery-charge", "taxes", "vat-amount", "total", "loyalty-points-earnable"}) {
+            a.add(k, priced.get(k));
+        }
+        a.getAsJsonObject("payment").addProperty("amount", a.get("total").getAsDouble());
+        return order;
+    }
+}
