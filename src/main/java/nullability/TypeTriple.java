@@ -1,17 +1,17 @@
 package nullability;
 
-import Hd.X_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
-import Qd.v_2;
+import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType;
 
-import Ae.d_2;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
 
 public final class TypeTriple {
-   public final d_2 first;
-   public final v_2 second;
-   public final X_2 third;
+   public final KotlinTypeMarker first;
+   public final JavaTypeQualifiersByElementType second;
+   public final TypeParameterDescriptor third;
 
-   public TypeTriple(d_2 first, v_2 second, X_2 third) {
+   public TypeTriple(KotlinTypeMarker first, JavaTypeQualifiersByElementType second, TypeParameterDescriptor third) {
       this.first = first;
       this.second = second;
       this.third = third;
