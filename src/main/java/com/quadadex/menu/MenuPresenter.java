@@ -883,7 +883,7 @@ public final class MenuPresenter implements MenuMarker {
         this.pendingImageView = imageView;
         AppDatabase database = AppDatabase.getInstance();
         String applicationId = AppPreferences.getInstance().getApplication().getId();
-        MenuItemEntity menuItemEntity = database.menuItemDao().getMenuItem(applicationId, menuItem.getId());
+        MenuItemEntity menuItemEntity = database.menuItemDao().getItem(applicationId, menuItem.getId());
         if (menuItemEntity != null) {
             MenuCategoryEntity categoryEntity = database.menuCategoryDao().getCategory(applicationId, menuItemEntity.getMenuCategoryId());
             if (categoryEntity != null) {
