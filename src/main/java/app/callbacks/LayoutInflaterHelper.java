@@ -108,6 +108,14 @@ public final class LayoutInflaterHelper {
         setTranslatedText(key, defaultText, view);
     }
 
+    public static void setTranslatedLabel(String key, String defaultText, View view) {
+        setTranslatedText(key, defaultText, view);
+    }
+
+    public static void translate(View view, String key) {
+        setTranslatedText(view, key);
+    }
+
     public static void s(View view, String key) {
         setTranslatedText(view, key);
     }

@@ -21,7 +21,7 @@ import app.di.DialogsFragment
 import app.ui.click.ViewClickHandler
 import app.callbacks3.Dispatcher
 import emoji.EmojiMetadataRepo
-import helpers.TranslationHelper
+import helpers.ModifierHelper
 import profile.RewardDialogHost
 
 /**
@@ -100,7 +100,7 @@ class RewardCollectDialogFragment : DialogsFragment() {
         super.onViewCreated(view, savedInstanceState)
         (binding.title as TextView).text = AppPreferences.getInstance().translateOrDefault("congratulations", "CONGRATULATIONS")
         (binding.collectButton as MaterialButton).text = AppPreferences.getInstance().translateOrDefault("collect_now", "COLLECT NOW")
-        val translatedMessage = TranslationHelper.getTranslation(
+        val translatedMessage = ModifierHelper.getTranslation(
             "you_have_completed_earned_reward",
             "You have completed the profile and earned (x) pts",
             "getTranslations(...)"

@@ -8,7 +8,7 @@ import android.widget.Toast
 import com.quadadex.base.BaseActivity
 import com.quadadex.main.MainActivity
 import com.quadadex.main.NavigationActivity
-import com.quadadex.utils.helper.TranslationHelper
+import com.quadadex.utils.helper.AppPreferences
 import ext.NullSafety
 
 /**
@@ -25,7 +25,7 @@ internal class AddToCartRunnable(val fragment: FavoritesFragment, val activity: 
             NullSafety.runIfNotNull(it as? NavigationActivity, ActivityAction(1, 8))
         }
         (activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(VibrationEffect.createOneShot(500L, VibrationEffect.DEFAULT_AMPLITUDE))
-        Toast.makeText(activity, TranslationHelper.getInstance().translate("favorite_added_to_cart"), Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, AppPreferences.getInstance().translate("favorite_added_to_cart"), Toast.LENGTH_SHORT).show()
 
     }
 }

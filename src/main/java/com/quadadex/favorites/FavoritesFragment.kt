@@ -26,7 +26,7 @@ import com.quadadex.base.BaseActivity
 import com.quadadex.database.AppDatabase
 import com.quadadex.main.MainActivity
 import com.quadadex.main.NavigationActivity
-import com.quadadex.utils.helper.TranslationHelper
+import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.UserHelper
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.button.MaterialButton
@@ -41,7 +41,7 @@ import app.di.BaseFragment
 import nav.NavUtils
 import prefs.PrefsHelper
 import session.SessionManager
-import util.ViewUtils
+import views.ViewUtils
 
 class FavoritesFragment : BaseFragment(), FavoritesView {
 
@@ -385,10 +385,10 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
      * alone.
      */
     override fun setupTranslations() {
-        binding.noFavoritesText.text = TranslationHelper.getInstance().translate("no_favorites_available")
-        binding.searchField.hint = TranslationHelper.getInstance().translate("search_through_your_favorites", "Search through your favorites")
-        binding.emptySubText.text = TranslationHelper.getInstance().translate("empty_sub_favorite", "Sorry, we were unable to find something that matches your search.")
-        binding.goToMenuButton.text = TranslationHelper.getInstance().translate("go_to_menu")
+        binding.noFavoritesText.text = AppPreferences.getInstance().translate("no_favorites_available")
+        binding.searchField.hint = AppPreferences.getInstance().translate("search_through_your_favorites", "Search through your favorites")
+        binding.emptySubText.text = AppPreferences.getInstance().translate("empty_sub_favorite", "Sorry, we were unable to find something that matches your search.")
+        binding.goToMenuButton.text = AppPreferences.getInstance().translate("go_to_menu")
     }
 
     @OnClick(R.id.favorites_fragment_blocker)

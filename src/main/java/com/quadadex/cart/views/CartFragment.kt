@@ -118,7 +118,7 @@ import runnables.CouponTask
 import app.databinding.HomeScreenBinding
 import strings.StringResources
 import tasks.UiTask
-import translations.TranslationHelper
+import app.callbacks.LayoutInflaterHelper
 import app.menu2.TextWatcherHandler
 import widgets.NoteSheetBinding
 import app.core.ViewerCallback
@@ -295,35 +295,35 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         home.titleLabel.text = AppPreferences.getInstance().getTranslations("change_vehicle", "CHANGE VEHICLE")
             .uppercase(Locale.getDefault())
 
-        TranslationHelper.setTranslatedText("your_order_will_be_delivered_to_this_car", "Your order will be delivered to this car:", home.priceLabel)
+        LayoutInflaterHelper.setTranslatedText("your_order_will_be_delivered_to_this_car", "Your order will be delivered to this car:", home.priceLabel)
         val schedule = binding.details as MainActivityBinding
         (schedule.pickDayLabel as AppCompatTextView).text = AppPreferences.getInstance().getTranslations("pick_a_day", "PICK A DAY")
             .uppercase(Locale.getDefault())
         (schedule.pickTimeLabel as AppCompatTextView).text = AppPreferences.getInstance().getTranslations("pick_a_time", "PICK A TIME")
             .uppercase(Locale.getDefault())
-        TranslationHelper.setTranslatedLabel("total_label", "Total:", home.chipLabelF)
-        TranslationHelper.setTranslatedLabel("subtotal", "Subtotal", home.subtotalLabel)
-        TranslationHelper.setTranslatedLabel("promo_discount", "Promo Discount", home.captionLabel)
-        TranslationHelper.setTranslatedButton("apply_code", "APPLY CODE", home.promo.root as MaterialButton)
+        LayoutInflaterHelper.setTranslatedLabel("total_label", "Total:", home.chipLabelF)
+        LayoutInflaterHelper.setTranslatedLabel("subtotal", "Subtotal", home.subtotalLabel)
+        LayoutInflaterHelper.setTranslatedLabel("promo_discount", "Promo Discount", home.captionLabel)
+        LayoutInflaterHelper.setTranslatedButton("apply_code", "APPLY CODE", home.promo.root as MaterialButton)
 
         (home.promo.details as AppCompatEditText).hint = AppPreferences.getInstance().getTranslations("enter_promo_code", "Enter Promo Code")
-        TranslationHelper.setTranslatedLabel("items_in_your_cart", "ITEMS IN YOUR CART", home.badgeLabel)
-        TranslationHelper.setTranslatedLabel("no_order_found", "No order found", home.counterLabel)
-        TranslationHelper.setTranslatedLabel("cart_empty_state_description", "You can add something to your bag if you visit our menu here", home.hintLabel)
-        TranslationHelper.setTranslatedButton("go_to_menu", "GO TO MENU", home.primaryButton)
-        TranslationHelper.setTranslatedLabel("total_label", "Total:", home.chipLabelF)
-        TranslationHelper.setTranslatedLabel("total_inclusive_vat", "(Total is inclusive of VAT)", home.vatLabel)
-        TranslationHelper.setTranslatedButton("place_order_caps", "PLACE ORDER", home.secondaryButton)
+        LayoutInflaterHelper.setTranslatedLabel("items_in_your_cart", "ITEMS IN YOUR CART", home.badgeLabel)
+        LayoutInflaterHelper.setTranslatedLabel("no_order_found", "No order found", home.counterLabel)
+        LayoutInflaterHelper.setTranslatedLabel("cart_empty_state_description", "You can add something to your bag if you visit our menu here", home.hintLabel)
+        LayoutInflaterHelper.setTranslatedButton("go_to_menu", "GO TO MENU", home.primaryButton)
+        LayoutInflaterHelper.setTranslatedLabel("total_label", "Total:", home.chipLabelF)
+        LayoutInflaterHelper.setTranslatedLabel("total_inclusive_vat", "(Total is inclusive of VAT)", home.vatLabel)
+        LayoutInflaterHelper.setTranslatedButton("place_order_caps", "PLACE ORDER", home.secondaryButton)
         (schedule.cancelButton as AppCompatTextView).text = AppPreferences.getInstance().getTranslations("cancel", "CANCEL").uppercase(Locale.getDefault())
         (schedule.scheduleButton as AppCompatTextView).text = AppPreferences.getInstance().getTranslations("schedule_order_caps", "SCHEDULE ORDER").uppercase(Locale.getDefault())
         (schedule.confirmButton as MaterialButton).text = AppPreferences.getInstance().getTranslations("confirm_caps", "CONFIRM").uppercase(Locale.getDefault())
-        TranslationHelper.setTranslatedLabel("show_promos", "Show Promos", home.accentLabelA)
+        LayoutInflaterHelper.setTranslatedLabel("show_promos", "Show Promos", home.accentLabelA)
         (home.sheetModel.input as EditText).hint = AppPreferences.getInstance().getTranslations("add_note", "Add note")
-        TranslationHelper.setTranslatedLabel("order_notes_caps", "ORDER NOTES", home.detailLabelC)
+        LayoutInflaterHelper.setTranslatedLabel("order_notes_caps", "ORDER NOTES", home.detailLabelC)
         home.inputField.hint = AppPreferences.getInstance().getTranslations("type_your_notes_here", "Type your notes here, we\u2019ll try our best to follow it")
-        TranslationHelper.setTranslatedLabel("table_number", "Table Number", home.accentLabelD)
-        TranslationHelper.setTranslatedText("al_rajhi_mokafaa", "Al Rajhi Mokafa'a", home.detailLabelA)
-        TranslationHelper.setTranslatedText("remove_caps", "Remove", home.removeLabel)
+        LayoutInflaterHelper.setTranslatedLabel("table_number", "Table Number", home.accentLabelD)
+        LayoutInflaterHelper.setTranslatedText("al_rajhi_mokafaa", "Al Rajhi Mokafa'a", home.detailLabelA)
+        LayoutInflaterHelper.setTranslatedText("remove_caps", "Remove", home.removeLabel)
     }
 
     override fun setupFonts() {
@@ -688,11 +688,11 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
             if (orderType == OrderType.DELIVERY) {
                 // Only delivery shows the address here. Pickup and dine-in labels are set by
                 // showStore.
-                TranslationHelper.translate(home.orderTypeLabel, "deliver_to")
+                LayoutInflaterHelper.translate(home.orderTypeLabel, "deliver_to")
                 home.addressLabel.text = address
             } else if (orderType == OrderType.NONE) {
-                TranslationHelper.translate(home.orderTypeLabel, "select_order_type")
-                TranslationHelper.translate(home.addressLabel, "selected_address")
+                LayoutInflaterHelper.translate(home.orderTypeLabel, "select_order_type")
+                LayoutInflaterHelper.translate(home.addressLabel, "selected_address")
             }
         }
     }
@@ -704,25 +704,25 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
             if (orderType == OrderType.PICKUP) {
                 // Without a saved store the row falls back to the select-order-type prompt.
                 if (AppPreferences.getInstance().getStore() != null) {
-                    TranslationHelper.translate(home.orderTypeLabel, "pickup_from_caps")
+                    LayoutInflaterHelper.translate(home.orderTypeLabel, "pickup_from_caps")
                     home.addressLabel.text = AppPreferences.getInstance().getStore().attributes
                         .getName(LocaleHelper.getInstance().getLanguage())
                 } else {
-                    TranslationHelper.translate(home.orderTypeLabel, "select_order_type")
-                    TranslationHelper.translate(home.addressLabel, "selected_address")
+                    LayoutInflaterHelper.translate(home.orderTypeLabel, "select_order_type")
+                    LayoutInflaterHelper.translate(home.addressLabel, "selected_address")
                 }
             } else if (orderType == OrderType.DINE_IN) {
                 if (AppPreferences.getInstance().getStore() != null) {
-                    TranslationHelper.translate(home.orderTypeLabel, "dine_in_at_caps")
+                    LayoutInflaterHelper.translate(home.orderTypeLabel, "dine_in_at_caps")
                     home.addressLabel.text = AppPreferences.getInstance().getStore().attributes
                         .getName(LocaleHelper.getInstance().getLanguage())
                 } else {
-                    TranslationHelper.translate(home.orderTypeLabel, "select_order_type")
-                    TranslationHelper.translate(home.addressLabel, "selected_address")
+                    LayoutInflaterHelper.translate(home.orderTypeLabel, "select_order_type")
+                    LayoutInflaterHelper.translate(home.addressLabel, "selected_address")
                 }
             } else if (orderType == OrderType.NONE) {
-                TranslationHelper.translate(home.orderTypeLabel, "select_order_type")
-                TranslationHelper.translate(home.addressLabel, "selected_address")
+                LayoutInflaterHelper.translate(home.orderTypeLabel, "select_order_type")
+                LayoutInflaterHelper.translate(home.addressLabel, "selected_address")
             }
         }
     }

@@ -8,7 +8,7 @@ import listeners.CouponListener;
 
 import transform.ImageTransformation;
 
-import translations.TranslationHelper;
+import app.callbacks.LayoutInflaterHelper;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -62,7 +62,7 @@ public class DigitalCouponViewHolder extends RecyclerView.ViewHolder implements 
 
     @Override
     public void setupTranslations() {
-        TranslationHelper.setTranslatedText("avail_now_caps", "AVAIL NOW", avail);
+        LayoutInflaterHelper.setTranslatedText("avail_now_caps", "AVAIL NOW", avail);
     }
 
     @Override

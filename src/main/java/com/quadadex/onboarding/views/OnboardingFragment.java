@@ -6,7 +6,7 @@ import onboarding.CheckoutView;
 import onboarding.Concept;
 import onboarding.ImagePreloader;
 
-import localization.TranslationHelper;
+import app.callbacks.LayoutInflaterHelper;
 
 import app.di.BaseFragment;
 import app.di.BaseView;
@@ -107,8 +107,8 @@ public class OnboardingFragment extends BaseFragment implements CheckoutView {
                     }
 
                     // Each translation key is paired with English text for the same view.
-                    TranslationHelper.setTranslatedText("explore_our_menu_title", "Explore our menu", title);
-                    TranslationHelper.setTranslatedText("explore_our_menu_message", "Swipe on the screen to check out our other categories.", subtitle);
+                    LayoutInflaterHelper.setTranslatedText("explore_our_menu_title", "Explore our menu", title);
+                    LayoutInflaterHelper.setTranslatedText("explore_our_menu_message", "Swipe on the screen to check out our other categories.", subtitle);
 
                     break;
                 /**
@@ -137,8 +137,8 @@ public class OnboardingFragment extends BaseFragment implements CheckoutView {
                         image.setImageResource(2131231512);
                     }
 
-                    TranslationHelper.setTranslatedText("get_status_updates_title", "Get status updates", title);
-                    TranslationHelper.setTranslatedText("get_status_updates_message", "Know the exact status of your order, and get notified when it arrives.", subtitle);
+                    LayoutInflaterHelper.setTranslatedText("get_status_updates_title", "Get status updates", title);
+                    LayoutInflaterHelper.setTranslatedText("get_status_updates_message", "Know the exact status of your order, and get notified when it arrives.", subtitle);
                     break;
             }
     }

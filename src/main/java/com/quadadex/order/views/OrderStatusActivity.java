@@ -58,7 +58,7 @@ import api.ApiClient;
 import headers.ApiHeaders;
 import images.ImageOptions;
 import fonts.FontStore;
-import translations.TranslationHelper;
+import app.callbacks.LayoutInflaterHelper;
 
 /**
  * Shows one order's progress as a checklist of stages, with a time under each. Only
@@ -182,18 +182,18 @@ public class OrderStatusActivity extends BaseActivity implements OrderView {
 
     @Override
     public void setupTranslations() {
-        TranslationHelper.setTranslation(message, "order_status_caps");
-        TranslationHelper.setTranslation(idLabel, "your_order_id");
+        LayoutInflaterHelper.setTranslation(message, "order_status_caps");
+        LayoutInflaterHelper.setTranslation(idLabel, "your_order_id");
         track.setText(AppPreferences.getInstance().translate("live_tracking"));
         confirmed.setText(AppPreferences.getInstance().translate("order_confirmed"));
         // Each time slot shows this placeholder until showStatusUpdate writes a time or blanks it.
-        TranslationHelper.setTranslation(confirmedTime, "on_progress");
+        LayoutInflaterHelper.setTranslation(confirmedTime, "on_progress");
         preparing.setText(AppPreferences.getInstance().translate("preparing_food"));
-        TranslationHelper.setTranslation(preparingTime, "on_progress");
+        LayoutInflaterHelper.setTranslation(preparingTime, "on_progress");
         onTheWay.setText(AppPreferences.getInstance().translate("food_on_the_way"));
-        TranslationHelper.setTranslation(onTheWayTime, "on_progress");
+        LayoutInflaterHelper.setTranslation(onTheWayTime, "on_progress");
         delivered.setText(AppPreferences.getInstance().translate("delivered_to_you"));
-        TranslationHelper.setTranslation(deliveredTime, "on_progress");
+        LayoutInflaterHelper.setTranslation(deliveredTime, "on_progress");
         rating.setText(AppPreferences.getInstance().translate("rating"));
         rate.setText(AppPreferences.getInstance().translate("rate_now"));
         cancel.setText(AppPreferences.getInstance().translate("cancel_order"));

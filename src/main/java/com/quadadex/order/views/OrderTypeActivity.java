@@ -9,7 +9,7 @@ import handlers.OrderTypeClickListener;
 import images.ImageOptions;
 import location.BranchView;
 import scroll.NestedScrollableViewHelper;
-import translation.TranslationHelper;
+import app.callbacks.LayoutInflaterHelper;
 import validation.ValidationHelper;
 
 import K.u_2;
@@ -414,14 +414,14 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
 
     @Override
     public final void setupTranslations() {
-        TranslationHelper.setTranslatedText(message, "how_to_get_food");
-        TranslationHelper.setTranslatedText(currentLocationLabel, "current_location");
-        TranslationHelper.setTranslatedText(addAddress, "add_address");
-        TranslationHelper.setTranslatedText(homeAddressesLabel, "home_caps");
-        TranslationHelper.setTranslatedText(workAddressesLabel, "work");
-        TranslationHelper.setTranslatedText(otherAddressesLabel, "other");
-        TranslationHelper.setTranslatedText(addressesContinue, "continue");
-        TranslationHelper.setTranslatedText(storesContinue, "continue");
+        LayoutInflaterHelper.setTranslatedText(message, "how_to_get_food");
+        LayoutInflaterHelper.setTranslatedText(currentLocationLabel, "current_location");
+        LayoutInflaterHelper.setTranslatedText(addAddress, "add_address");
+        LayoutInflaterHelper.setTranslatedText(homeAddressesLabel, "home_caps");
+        LayoutInflaterHelper.setTranslatedText(workAddressesLabel, "work");
+        LayoutInflaterHelper.setTranslatedText(otherAddressesLabel, "other");
+        LayoutInflaterHelper.setTranslatedText(addressesContinue, "continue");
+        LayoutInflaterHelper.setTranslatedText(storesContinue, "continue");
         confirmLocation.setText(AppPreferences.getInstance().translate("confirm_location"));
     }
 
