@@ -20,7 +20,7 @@ import app.map.MapMarkerOptions;
 
 import app.order.MapReadyBinder;
 
-import app.ui.compat.ContextDrawables;
+import androidx.core.content.ContextCompat;
 import app.ui.compat.Permissions;
 
 import app.ui.handlers.MultiClickListener;
@@ -210,7 +210,7 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
         }
         MapMarkerOptions mapMarkerOptions = new MapMarkerOptions();
         mapMarkerOptions.position = latLng;
-        BitmapDrawable bitmapDrawable = (BitmapDrawable) ContextDrawables.getDrawable(this, 2131231567);
+        BitmapDrawable bitmapDrawable = (BitmapDrawable) ContextCompat.getDrawable(this, 2131231567);
         if (bitmapDrawable != null) {
             // Scales the icon to 110x110 px and tints it with SRC_IN, which keeps the icon's alpha
             // shape and replaces its colour. If the drawable is missing, no icon is set.

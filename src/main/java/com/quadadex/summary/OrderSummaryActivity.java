@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import app.core.ViewerCallback;
 
 import androidx.core.content.ContextCompat;
-import compat.ContextDrawables;
+import androidx.core.content.ContextCompat;
 
 import formatting.Validator;
 
@@ -362,7 +362,7 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
               .setSaveCardSwitchOnThumbTint(ContextCompat.getColor(this, 2131100970))
               .setSaveCardSwitchOffTrackTint(ContextCompat.getColor(this, 2131099833))
               .setSaveCardSwitchOnTrackTint(ContextCompat.getColor(this, 2131100971))
-              .setScanIconDrawable(ContextDrawables.getDrawable(this, 2131230985))
+              .setScanIconDrawable(ContextCompat.getDrawable(this, 2131230985))
               .setPayButtonResourceId(2131230997)
               .setPayButtonFont((Typeface) ViewerCallback.sharedInstance.payload)
               .setPayButtonDisabledTitleColor(ContextCompat.getColor(this, 2131100985))

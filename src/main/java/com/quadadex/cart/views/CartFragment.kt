@@ -86,7 +86,7 @@ import decorators.DayDecorator
 import decorators.RangeDecorator
 import decorators.TodayDecorator
 import dialogs.DateDialogFragment
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat
 import events.MenuEvent
 import formatters.CalendarWeekDayFormatter
 import app.util.MiscUtils
@@ -177,7 +177,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
                 calendar.setShowOtherDates(7)
                 val minDate = LocalDate.now()
                 val maxDate = minDate.plusDays(allowedDays.toLong())
-                val maxIcon = ContextDrawables.getDrawable(it, 2131230944)
+                val maxIcon = ContextCompat.getDrawable(it, 2131230944)
                 allowedRangeDecorator = RangeDecorator(maxIcon, allowedDays)
 
                 val currentIcon = (binding.image as ImageView).drawable

@@ -46,7 +46,7 @@ import java.util.TimeZone;
 import listeners.OrderClickListener;
 
 import androidx.core.content.ContextCompat;
-import resources.ContextDrawables;
+import androidx.core.content.ContextCompat;
 
 /**
  * Renders one order row in the history list: status icon and colour, display id, local date and
@@ -108,15 +108,15 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements OrderHis
         // picked in the brand colour. ARRIVED_AT_CUSTOMER..FINISHED shows as delivered in green.
         // Anything else shows as cancelled in red.
         if (statusCode >= OrderStatusType.INITIATED.getValue() && statusCode <= OrderStatusType.DELIVERY_IN_PROGRESS.getValue()) {
-            icon.setImageDrawable(ContextDrawables.getDrawable(context, R.drawable.ic_picked));
+            icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_picked));
             // The stored main colour must be a form Color.parseColor accepts, such as "#RRGGBB".
             // Otherwise it throws IllegalArgumentException.
             status.setTextColor(Color.parseColor(AppPreferences.getInstance().getColorMain()));
         } else if (statusCode >= OrderStatusType.ARRIVED_AT_CUSTOMER.getValue() && statusCode <= OrderStatusType.FINISHED.getValue()) {
-            icon.setImageDrawable(ContextDrawables.getDrawable(context, R.drawable.ic_delivered));
+            icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_delivered));
             status.setTextColor(Color.parseColor("#10C735"));
         } else {
-            icon.setImageDrawable(ContextDrawables.getDrawable(context, R.drawable.ic_order_cancelled));
+            icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_order_cancelled));
             status.setTextColor(Color.parseColor("#F22424"));
         }
 

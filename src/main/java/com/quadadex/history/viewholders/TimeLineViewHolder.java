@@ -33,7 +33,7 @@ import java.util.TimeZone;
 
 import app.core.ViewerCallback;
 
-import resources.ContextDrawables;
+import androidx.core.content.ContextCompat;
 
 /**
  * Renders one step of an order's status timeline: time, description and marker, coloured by
@@ -130,7 +130,7 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
         // A done step gets the cancel marker and red when cancelled, otherwise the done marker and
         // the brand colour. A pending step is all grey (#B5B5B5).
         if (timeLine.isDone()) {
-            timelineView.setMarker(ContextDrawables.getDrawable(context, cancelled ? R.drawable.ic_time_line_cancel : R.drawable.ic_time_line_done));
+            timelineView.setMarker(ContextCompat.getDrawable(context, cancelled ? R.drawable.ic_time_line_cancel : R.drawable.ic_time_line_done));
             timelineView.U = Color.parseColor(cancelled ? "#F22424" : AppPreferences.getInstance().getColorMain());
             timelineView.a(getItemViewType());
             timelineView.V = Color.parseColor(cancelled ? "#F22424" : AppPreferences.getInstance().getColorMain());
@@ -138,7 +138,7 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
             time.setTextColor(Color.parseColor("#141414"));
             description.setTextColor(Color.parseColor(cancelled ? "#F22424" : AppPreferences.getInstance().getColorMain()));
         } else {
-            timelineView.setMarker(ContextDrawables.getDrawable(context, R.drawable.ic_time_line_not_done));
+            timelineView.setMarker(ContextCompat.getDrawable(context, R.drawable.ic_time_line_not_done));
             timelineView.U = Color.parseColor("#B5B5B5");
             timelineView.a(getItemViewType());
             timelineView.V = Color.parseColor("#B5B5B5");

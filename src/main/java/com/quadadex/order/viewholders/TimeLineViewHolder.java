@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import app.core.ViewerCallback;
 import images.ImageOptions;
-import app.resources.ContextDrawables;
+import androidx.core.content.ContextCompat;
 
 import com.quadadex.R;
 import com.quadadex.order.OrderCallback;
@@ -114,7 +114,7 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
         // holder keeps whatever its previous row left.
         if(orderStatus.isDone())
         {
-            timelineView.setMarker(ContextDrawables.getDrawable(context, R.drawable.green_frame));
+            timelineView.setMarker(ContextCompat.getDrawable(context, R.drawable.green_frame));
             // start and end line colors
             timelineView.U = Color.parseColor("#12C735");
             timelineView.a(getItemViewType());
@@ -127,7 +127,7 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
         }
         else
         {
-            timelineView.setMarker(ContextDrawables.getDrawable(context, R.drawable.ic_marker_inactive));
+            timelineView.setMarker(ContextCompat.getDrawable(context, R.drawable.ic_marker_inactive));
             // start and end line colors
             timelineView.U = Color.parseColor("#C6C6C6");
             timelineView.a(getItemViewType());

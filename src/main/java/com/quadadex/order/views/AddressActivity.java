@@ -17,7 +17,7 @@ import app.maps.MapMarker;
 import app.maps.MapMarkerOptions;
 import app.logging.ErrorLogger;
 import flags.AppFlags;
-import app.resources.ContextDrawables;
+import androidx.core.content.ContextCompat;
 import app.callbacks.LayoutInflaterHelper;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -350,7 +350,7 @@ public class AddressActivity extends BaseActivity implements OrderView {
         markerOptions.position = (coordinates);
 
         // Marker icon: scaled pin tinted with the main color
-        Bitmap bitmap = ((BitmapDrawable) ContextDrawables.getDrawable(this, R.drawable.ic_pin)).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable) ContextCompat.getDrawable(this, R.drawable.ic_pin)).getBitmap();
         // ic_pin must be a BitmapDrawable or the cast above throws. The pin is scaled to 110×110
         // pixels regardless of screen density.
         Bitmap smallMarker = Bitmap.createScaledBitmap(bitmap, 110, 110, true);

@@ -54,9 +54,9 @@ public final class BookmarkAddressClickListener implements View.OnClickListener 
                     tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivHangout, iconColor);
                     // The three unchosen icons share this one drawable instance, while the chosen
                     // icon gets its own drawable from a different resource.
-                    Drawable background = resources.ContextDrawables.getDrawable(fragmentActivity, 2131230884);
+                    Drawable background = androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230884);
                     bookmarkAddressDialogFragment.ivHome.setBackground(
-                        resources.ContextDrawables.getDrawable(fragmentActivity, 2131230883)
+                        androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230883)
                     );
                     bookmarkAddressDialogFragment.ivWork.setBackground(background);
                     bookmarkAddressDialogFragment.ivFriendsHouse.setBackground(background);
@@ -80,9 +80,9 @@ public final class BookmarkAddressClickListener implements View.OnClickListener 
                     tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivHome, iconColor);
                     tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivFriendsHouse, iconColor);
                     tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivHangout, iconColor);
-                    Drawable background = resources.ContextDrawables.getDrawable(fragmentActivity, 2131230884);
+                    Drawable background = androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230884);
                     bookmarkAddressDialogFragment.ivWork.setBackground(
-                        resources.ContextDrawables.getDrawable(fragmentActivity, 2131230883)
+                        androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230883)
                     );
                     bookmarkAddressDialogFragment.ivHome.setBackground(background);
                     bookmarkAddressDialogFragment.ivFriendsHouse.setBackground(background);
@@ -105,9 +105,9 @@ public final class BookmarkAddressClickListener implements View.OnClickListener 
                     tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivHome, iconColor);
                     tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivWork, iconColor);
                     tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivHangout, iconColor);
-                    Drawable background = resources.ContextDrawables.getDrawable(fragmentActivity, 2131230884);
+                    Drawable background = androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230884);
                     bookmarkAddressDialogFragment.ivFriendsHouse.setBackground(
-                        resources.ContextDrawables.getDrawable(fragmentActivity, 2131230883)
+                        androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230883)
                     );
                     bookmarkAddressDialogFragment.ivHome.setBackground(background);
                     bookmarkAddressDialogFragment.ivWork.setBackground(background);
@@ -130,9 +130,9 @@ public final class BookmarkAddressClickListener implements View.OnClickListener 
                     tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivHome, iconColor);
                     tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivWork, iconColor);
                     tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivFriendsHouse, iconColor);
-                    Drawable background = resources.ContextDrawables.getDrawable(fragmentActivity, 2131230884);
+                    Drawable background = androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230884);
                     bookmarkAddressDialogFragment.ivHangout.setBackground(
-                        resources.ContextDrawables.getDrawable(fragmentActivity, 2131230883)
+                        androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230883)
                     );
                     bookmarkAddressDialogFragment.ivHome.setBackground(background);
                     bookmarkAddressDialogFragment.ivWork.setBackground(background);

@@ -44,9 +44,9 @@ public final class UpdateAddAddressClickListener implements View.OnClickListener
                     tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivHangout, iconColor);
                     // The three unchosen icons share this one drawable instance, while the chosen
                     // icon gets its own drawable from a different resource.
-                    Drawable background = resources.ContextDrawables.getDrawable(fragmentActivity, 2131230884);
+                    Drawable background = androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230884);
                     updateAddAddressDialogFragment.ivHome.setBackground(
-                        resources.ContextDrawables.getDrawable(fragmentActivity, 2131230883)
+                        androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230883)
                     );
                     updateAddAddressDialogFragment.ivWork.setBackground(background);
                     updateAddAddressDialogFragment.ivFriendsHouse.setBackground(background);
@@ -68,9 +68,9 @@ public final class UpdateAddAddressClickListener implements View.OnClickListener
                     tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivHome, iconColor);
                     tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivFriendsHouse, iconColor);
                     tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivHangout, iconColor);
-                    Drawable background = resources.ContextDrawables.getDrawable(fragmentActivity, 2131230884);
+                    Drawable background = androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230884);
                     updateAddAddressDialogFragment.ivWork.setBackground(
-                        resources.ContextDrawables.getDrawable(fragmentActivity, 2131230883)
+                        androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230883)
                     );
                     updateAddAddressDialogFragment.ivHome.setBackground(background);
                     updateAddAddressDialogFragment.ivFriendsHouse.setBackground(background);
@@ -92,9 +92,9 @@ public final class UpdateAddAddressClickListener implements View.OnClickListener
                     tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivHome, iconColor);
                     tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivWork, iconColor);
                     tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivHangout, iconColor);
-                    Drawable background = resources.ContextDrawables.getDrawable(fragmentActivity, 2131230884);
+                    Drawable background = androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230884);
                     updateAddAddressDialogFragment.ivFriendsHouse.setBackground(
-                        resources.ContextDrawables.getDrawable(fragmentActivity, 2131230883)
+                        androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230883)
                     );
                     updateAddAddressDialogFragment.ivHome.setBackground(background);
                     updateAddAddressDialogFragment.ivWork.setBackground(background);
@@ -116,9 +116,9 @@ public final class UpdateAddAddressClickListener implements View.OnClickListener
                     tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivHome, iconColor);
                     tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivWork, iconColor);
                     tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivFriendsHouse, iconColor);
-                    Drawable background = resources.ContextDrawables.getDrawable(fragmentActivity, 2131230884);
+                    Drawable background = androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230884);
                     updateAddAddressDialogFragment.ivHangout.setBackground(
-                        resources.ContextDrawables.getDrawable(fragmentActivity, 2131230883)
+                        androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230883)
                     );
                     updateAddAddressDialogFragment.ivHome.setBackground(background);
                     updateAddAddressDialogFragment.ivWork.setBackground(background);

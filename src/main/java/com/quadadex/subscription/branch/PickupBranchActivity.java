@@ -61,7 +61,7 @@ import camera.CameraUpdates;
 
 import config.ServerConfig;
 
-import content.ContextDrawables;
+import androidx.core.content.ContextCompat;
 import content.PermissionCompat;
 
 import panels.NestedScrollableViewHelper;
@@ -248,7 +248,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
     options.position = location;
 
     // Tint the location icon with the app's main color
-    Bitmap bitmap = Bitmap.createScaledBitmap(((BitmapDrawable) ContextDrawables.getDrawable(this, R.drawable.ic_round_my_location_24dp)).getBitmap(), 110, 110, true);
+    Bitmap bitmap = Bitmap.createScaledBitmap(((BitmapDrawable) ContextCompat.getDrawable(this, R.drawable.ic_round_my_location_24dp)).getBitmap(), 110, 110, true);
     // Drawing the bitmap onto its own canvas with an SRC_IN filter keeps the icon's shape and
     // replaces its colour with the main colour.
     Canvas canvas = new Canvas(bitmap);
