@@ -48,7 +48,7 @@ import input.App
 import input.InputCommand
 import keyboard.KeyboardHolder
 import listutils.ListUtils
-import navhelper.NavigationHelper
+import navigation.NavigationHelper
 import api.ApiClient
 import queue.TaskDispatcher
 import semantics.PropertyKey

@@ -15,7 +15,7 @@ import menuitem.MenuItemFragment
 import menuitem.NotesWatcher
 import messages.MessageRunnable
 import helpers.ModifierHelper
-import navhelpers.NavigationHelper
+import navigation.NavigationHelper
 import promos.PromotionHelper
 import tasks.TaskContinuation
 import texts.TextHelper

@@ -29,10 +29,10 @@ import app.core.TaskDispatcher
 import app.databinding.ButtonListBinding
 import G4.CacheInterceptor
 import hf.ifNotNull
-import R6.FragmentResults
+import app.results.FragmentResults
 import t0.LoadCallback
 import com.bumptech.glide.request.RequestOptions
-import yd.ViewUtils
+import views.ViewUtils
 import java.util.ArrayList
 import java.util.HashMap
 

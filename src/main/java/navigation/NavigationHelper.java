@@ -1,0 +1,56 @@
+package navigation;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.results.FragmentResults;
+
+/**
+ * Navigation by destination name: "nav_menu" opens the destination with that id, and
+ * "nav_menu/ID" passes ID to it as the "id" argument.
+ */
+public final class NavigationHelper {
+
+    private NavigationHelper() {
+    }
+
+    public static void navigate(NavController controller, String route) {
+        String[] parts = route.split("/", 2);
+        Context context = controller.getContext();
+        int destination = context.getResources().getIdentifier(parts[0], "id", context.getPackageName());
+        if (destination == 0) {
+            throw new IllegalArgumentException("No destination named " + parts[0]);
+        }
+        Bundle args = null;
+        if (parts.length > 1) {
+            args = new Bundle();
+            args.putString("id", parts[1]);
+        }
+        controller.navigate(destination, args);
+    }
+
+    public static void navigateTo(NavController controller, String route) {
+        navigate(controller, route);
+    }
+
+    public static NavController findNavController(Fragment fragment) {
+        return NavHostFragment.findNavController(fragment);
+    }
+
+    public static NavController findNavigator(Fragment fragment) {
+        return findNavController(fragment);
+    }
+
+    /** Hands result to the screen this one returns to. */
+    public static void setResult(Fragment fragment, Bundle result) {
+        FragmentResults.setFragmentResult(fragment, result);
+    }
+
+    public static void deliverResult(Fragment fragment, Bundle result) {
+        setResult(fragment, result);
+    }
+}
