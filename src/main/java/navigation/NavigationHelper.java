@@ -1,10 +1,11 @@
 package navigation;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.results.FragmentResults;
@@ -20,9 +21,8 @@ public final class NavigationHelper {
 
     public static void navigate(NavController controller, String route) {
         String[] parts = route.split("/", 2);
-        Context context = controller.getContext();
-        int destination = context.getResources().getIdentifier(parts[0], "id", context.getPackageName());
-        if (destination == 0) {
+        NavDestination destination = find(controller.getGraph(), parts[0]);
+        if (destination == null) {
             throw new IllegalArgumentException("No destination named " + parts[0]);
         }
         Bundle args = null;
@@ -30,7 +30,24 @@ public final class NavigationHelper {
             args = new Bundle();
             args.putString("id", parts[1]);
         }
-        controller.navigate(destination, args);
+        controller.navigate(destination.getId(), args);
+    }
+
+    /** The destination of the graph, or of a graph inside it, whose id is named name. */
+    private static NavDestination find(NavGraph graph, String name) {
+        for (NavDestination destination : graph) {
+            String idName = destination.getDisplayName();
+            if (idName.equals(name) || idName.endsWith("/" + name)) {
+                return destination;
+            }
+            if (destination instanceof NavGraph) {
+                NavDestination inner = find((NavGraph) destination, name);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
     }
 
     public static void navigateTo(NavController controller, String route) {
