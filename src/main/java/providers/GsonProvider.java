@@ -1,0 +1,55 @@
+package providers;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixravel.solosdk.api.models.objects.MenuCategory;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.quadadex.utils.helper.LocaleHelper;
+
+import java.util.List;
+
+/**
+ * Toolbar visibility helpers and the Firebase Analytics events for choosing an item and starting
+ * checkout.
+ */
+public final class GsonProvider {
+
+    private GsonProvider() {
+    }
+
+    public static void setVisible(View view, Boolean visible) {
+        view.setVisibility(Boolean.TRUE.equals(visible) ? View.VISIBLE : View.GONE);
+    }
+
+    public static void setEnabled(View view, Boolean enabled) {
+        view.setEnabled(Boolean.TRUE.equals(enabled));
+    }
+
+    /** Logs "select_item" with the item, its category and price. */
+    public static void onItemSelected(Context context, MenuItem item, MenuCategory category, double price) {
+        if (context == null) {
+            return;
+        }
+        String language = LocaleHelper.getInstance().getLanguage();
+        Bundle params = new Bundle();
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, item.getId());
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, item.getName(language));
+        params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, category.getName(language));
+        params.putDouble(FirebaseAnalytics.Param.PRICE, price);
+        FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.SELECT_ITEM, params);
+    }
+
+    /** Logs "begin_checkout" with the cart total and its number of lines. */
+    public static void trackCheckout(Context context, List<?> cartItems, double total) {
+        if (context == null) {
+            return;
+        }
+        Bundle params = new Bundle();
+        params.putDouble(FirebaseAnalytics.Param.VALUE, total);
+        params.putLong(FirebaseAnalytics.Param.QUANTITY, cartItems == null ? 0 : cartItems.size());
+        FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT, params);
+    }
+}
