@@ -49,7 +49,7 @@ import com.quadadex.order.DeliveryPresenter
 import com.quadadex.payment.views.PaymentActivity
 import com.quadadex.util.LogLevel
 import com.quadadex.utils.handler.ErrorHandler
-import com.quadadex.utils.helper.DataManager
+import com.quadadex.utils.helper.AppPreferences
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.google.android.gms.common.api.Status
@@ -344,7 +344,7 @@ class TaskDispatcher(
                     presenter.view.showError(
                         ErrorHandler.getErrorMessage(
                             error,
-                            DataManager.getInstance().getTranslation("verifying_number_error"), null
+                            AppPreferences.getInstance().getTranslation("verifying_number_error"), null
                         )
                     )
                 } else {
@@ -362,7 +362,7 @@ class TaskDispatcher(
                         val errorField = error.get("error")
                         val message = error.get("messages")
                         val errorMessage = ErrorHandler.getErrorMessage(
-                            errorField, DataManager.getInstance().getTranslation("an_error_occurred"), null
+                            errorField, AppPreferences.getInstance().getTranslation("an_error_occurred"), null
                         )
                         if (errorField is JSONObject) {
                             val code = errorField.getString("code")
@@ -412,7 +412,7 @@ class TaskDispatcher(
                     presenter.view.showError(
                         ErrorHandler.getErrorMessage(
                             error,
-                            DataManager.getInstance().getTranslation("an_error_occurred"), null
+                            AppPreferences.getInstance().getTranslation("an_error_occurred"), null
                         )
                     )
                 } else {
@@ -425,7 +425,7 @@ class TaskDispatcher(
                 (secondary as CouponPresenter).view.showMessage(
                     ErrorHandler.getErrorMessage(
                         error,
-                        DataManager.getInstance().getTranslationOrDefault(
+                        AppPreferences.getInstance().getTranslationOrDefault(
                             "you_are_not_eligible_to_claim_the_promotion",
                             "You are not eligible to claim the promotion."
                         ), null
@@ -438,7 +438,7 @@ class TaskDispatcher(
                 (secondary as DeliveryPresenter).view.showError(
                     ErrorHandler.getErrorMessage(
                         error, "",
-                        DataManager.getInstance().getTranslation("we_do_not_deliver_to_your_area")
+                        AppPreferences.getInstance().getTranslation("we_do_not_deliver_to_your_area")
                     )
                 )
             }
@@ -479,10 +479,10 @@ class TaskDispatcher(
                 activity.presenter.loginWithFacebook(json.getString("email"), primary as String?)
             } catch (e: JSONException) {
                 e.printStackTrace()
-                activity.showError(DataManager.getInstance().getTranslation("facebook_error"))
+                activity.showError(AppPreferences.getInstance().getTranslation("facebook_error"))
             }
         } else {
-            activity.showError(DataManager.getInstance().getTranslation("facebook_error"))
+            activity.showError(AppPreferences.getInstance().getTranslation("facebook_error"))
         }
     }
 
@@ -826,23 +826,23 @@ class TaskDispatcher(
                             menuItem.attributes.setQuantity(1)
                         }
                         var selectedStore: String? = null
-                        if (DataManager.getInstance().getSelectedStore() != null) {
-                            selectedStore = DataManager.getInstance().getSelectedStore().id
+                        if (AppPreferences.getInstance().getSelectedStore() != null) {
+                            selectedStore = AppPreferences.getInstance().getSelectedStore().id
                         }
                         menuItem.attributes.setPrice(promotion.attributes.itemPrice)
                         menuItem.toCdn(selectedStore)
                         Analytics.tracker?.h("apply_promo")
-                        DataManager.getInstance().setCampaign(presenter.campaign)
-                        DataManager.getInstance().setPromotion(presenter.campaign.promotion)
+                        AppPreferences.getInstance().setCampaign(presenter.campaign)
+                        AppPreferences.getInstance().setPromotion(presenter.campaign.promotion)
                         // A campaign item is queued as CampaignToAdd and the standalone promo item
                         // is cleared. Any other item becomes the promo item.
                         if (PromoRules.isCampaignItem(menuItem)) {
-                            DataManager.getInstance().setPromoItem(null)
+                            AppPreferences.getInstance().setPromoItem(null)
                             val campaign = presenter.campaign
                             val campaignToAdd = CampaignToAdd(campaign, campaign.promotion, menuItem)
-                            DataManager.getInstance().setCampaignToAdd(campaignToAdd)
+                            AppPreferences.getInstance().setCampaignToAdd(campaignToAdd)
                         } else {
-                            DataManager.getInstance().setPromoItem(menuItem)
+                            AppPreferences.getInstance().setPromoItem(menuItem)
                         }
                         presenter.view.onPromotionApplied()
                     } else {
@@ -861,14 +861,14 @@ class TaskDispatcher(
                     JSONObject(obj!!.toString()).get("data")
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    presenter.view.showError(DataManager.getInstance().getTranslation("we_do_not_deliver_to_your_area"))
+                    presenter.view.showError(AppPreferences.getInstance().getTranslation("we_do_not_deliver_to_your_area"))
                     return
                 }
                 val address = primary as Address?
                 try {
                     if (dataField is JSONObject) {
                         presenter.store = Store.parseStore(dataField)
-                        DataManager.getInstance().setDeliveryStore(presenter.store)
+                        AppPreferences.getInstance().setDeliveryStore(presenter.store)
                         presenter.address = address
                         presenter.onStoreFound()
                     } else if (dataField is JSONArray) {
@@ -876,16 +876,16 @@ class TaskDispatcher(
                         // no-delivery error.
                         if (dataField.length() > 0) {
                             presenter.store = Store.parseStore(dataField.getJSONObject(0))
-                            DataManager.getInstance().setDeliveryStore(presenter.store)
+                            AppPreferences.getInstance().setDeliveryStore(presenter.store)
                             presenter.address = address
                             presenter.onStoreFound()
                         } else {
-                            presenter.view.showError(DataManager.getInstance().getTranslation("we_do_not_deliver_to_your_area"))
+                            presenter.view.showError(AppPreferences.getInstance().getTranslation("we_do_not_deliver_to_your_area"))
                         }
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    presenter.view.showError(DataManager.getInstance().getTranslation("we_do_not_deliver_to_your_area"))
+                    presenter.view.showError(AppPreferences.getInstance().getTranslation("we_do_not_deliver_to_your_area"))
                 }
             }
         }

@@ -55,7 +55,7 @@ import com.quadadex.splash.SplashTaskListener
 import com.quadadex.splash.SplashViewModel
 import com.quadadex.upsell.UpsellFragment
 import com.quadadex.utils.helper.CommonUtils
-import com.quadadex.utils.helper.DataManager
+import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.LocaleHelper
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.beldedor.android.sdk.creditcard.presentation.model.PaymentStatusViewState
@@ -136,7 +136,7 @@ class TaskRunner(
             activity.dismissDialogs()
             // Toast duration 0 is Toast.LENGTH_SHORT. View visibility 0 is VISIBLE and 8 is GONE
             // throughout this class.
-            Toast.makeText(activity, DataManager.getInstance().getTranslations("item_added_to_cart"), 0).show()
+            Toast.makeText(activity, AppPreferences.getInstance().getTranslations("item_added_to_cart"), 0).show()
             val hostActivity = fragment.activity
             // The safe casts give null unless the host is that exact activity type, so at most the
             // matching one of the two actions applies.
@@ -150,11 +150,11 @@ class TaskRunner(
             // The badge is hidden for menu-only stores or an empty cart. Otherwise the count is
             // shown only while the cart button is visible; if not, the badge keeps its earlier
             // state.
-            if (DataManager.getInstance().getStore().attributes.menuOnly || DataManager.getInstance().getCartCount() == 0) {
+            if (AppPreferences.getInstance().getStore().attributes.menuOnly || AppPreferences.getInstance().getCartCount() == 0) {
                 fragment.binding.cartCount.visibility = 8
                 fragment.binding.cartBadge.visibility = 8
             } else if (fragment.binding.cartButton.visibility == 0) {
-                fragment.binding.cartCount.text = DigitHelper.localizeDigits(DataManager.getInstance().getCartCount().toString())
+                fragment.binding.cartCount.text = DigitHelper.localizeDigits(AppPreferences.getInstance().getCartCount().toString())
                 fragment.binding.cartCount.visibility = 0
                 fragment.binding.cartBadge.visibility = 0
             }
@@ -186,7 +186,7 @@ class TaskRunner(
             val vibrator = activity.getSystemService("vibrator") as Vibrator
             vibrator.vibrate(VibrationEffect.createOneShot(500L, -1))
             activity.dismissDialogs()
-            Toast.makeText(activity, DataManager.getInstance().getTranslations("item_added_to_cart"), 0).show()
+            Toast.makeText(activity, AppPreferences.getInstance().getTranslations("item_added_to_cart"), 0).show()
             // Kind 9 runs action 13 on the activity itself and action 18 only when the fragment's
             // host is a MainActivity.
             ActivityAction(1, 13).invoke(activity)
@@ -225,17 +225,17 @@ class TaskRunner(
                             fragment.showLoadingDialog()
                             fragment.authPresenter.loginWithGoogle(googleCredential.c, googleCredential.d)
                         } catch (thrown: R8.d_2) {
-                            val message = DataManager.getInstance().getTranslations("google_error")
+                            val message = AppPreferences.getInstance().getTranslations("google_error")
                             fragment.showError(message)
                         }
                     }
                     else -> {
-                        val message = DataManager.getInstance().getTranslations("google_error")
+                        val message = AppPreferences.getInstance().getTranslations("google_error")
                         fragment.showError(message)
                     }
                 }
                 else -> {
-                    val message = DataManager.getInstance().getTranslations("google_error")
+                    val message = AppPreferences.getInstance().getTranslations("google_error")
                     fragment.showError(message)
                 }
             }
@@ -253,17 +253,17 @@ class TaskRunner(
                             fragment.showLoadingDialog()
                             fragment.authPresenter.loginWithGoogle(googleCredential.c, googleCredential.d)
                         } catch (thrown: R8.d_2) {
-                            val message = DataManager.getInstance().getTranslations("google_error")
+                            val message = AppPreferences.getInstance().getTranslations("google_error")
                             fragment.showError(message)
                         }
                     }
                     else -> {
-                        val message = DataManager.getInstance().getTranslations("google_error")
+                        val message = AppPreferences.getInstance().getTranslations("google_error")
                         fragment.showError(message)
                     }
                 }
                 else -> {
-                    val message = DataManager.getInstance().getTranslations("google_error")
+                    val message = AppPreferences.getInstance().getTranslations("google_error")
                     fragment.showError(message)
                 }
             }
@@ -274,7 +274,7 @@ class TaskRunner(
             activity.showAlertDialog(
                 "",
                 this.argument as String?,
-                DataManager.getInstance().getTranslations("ok"),
+                AppPreferences.getInstance().getTranslations("ok"),
                 DialogClickListener(activity, 0),
             )
         }
@@ -368,13 +368,13 @@ class TaskRunner(
                     )
                 }
             }
-            val hasLocation = DataManager.getInstance().getSelectedLocation() != null
+            val hasLocation = AppPreferences.getInstance().getSelectedLocation() != null
             for (modifierGroup in menuItem.modifierGroups) {
                 val groupVisibility = modifierGroup.attributes.visibilityConfig
                 // Groups listed for the selected location are skipped completely, even when some
                 // of their options are selected. With no location selected, nothing is skipped
                 // here.
-                if (hasLocation && modifierGroup.locationIds.contains(DataManager.getInstance().getSelectedLocation().id)) {
+                if (hasLocation && modifierGroup.locationIds.contains(AppPreferences.getInstance().getSelectedLocation().id)) {
                     continue
                 }
                 // A group whose initial visibility is "hidden", compared ignoring case,
@@ -383,7 +383,7 @@ class TaskRunner(
                     continue
                 }
                 for (modifierOption in modifierGroup.modifierItems) {
-                    if (hasLocation && modifierOption.locationIds.contains(DataManager.getInstance().getSelectedLocation().id)) {
+                    if (hasLocation && modifierOption.locationIds.contains(AppPreferences.getInstance().getSelectedLocation().id)) {
                         continue
                     }
                     if (modifierOption.attributes.isSelected) {
@@ -400,7 +400,7 @@ class TaskRunner(
                 }
             }
             for (modifierOption in menuItem.modifierItems) {
-                if (hasLocation && modifierOption.locationIds.contains(DataManager.getInstance().getSelectedLocation().id)) {
+                if (hasLocation && modifierOption.locationIds.contains(AppPreferences.getInstance().getSelectedLocation().id)) {
                     continue
                 }
                 if (modifierOption.attributes.isSelected) {
@@ -470,8 +470,8 @@ class TaskRunner(
             } else {
                 fragment.binding.cartPromo.freeItem.itemModifiers.visibility = 8
             }
-            if (DataManager.getInstance().getSelectedLocation() != null) {
-                DataManager.getInstance().getSelectedLocation().id
+            if (AppPreferences.getInstance().getSelectedLocation() != null) {
+                AppPreferences.getInstance().getSelectedLocation().id
             }
             val itemPrice = (fragment.cartPresenter as CartPresenter).getItemPrice(menuItem, -1)
             // A positive unit price is multiplied by the item quantity, so 5.0 with quantity 2
@@ -481,7 +481,7 @@ class TaskRunner(
                 fragment.binding.cartPromo.freeItem.itemPrice.text =
                     CommonUtils.instance.formatPrice(itemPrice * menuItem.attributes.quantity, true)
             } else {
-                fragment.binding.cartPromo.freeItem.itemPrice.text = DataManager.getInstance().getTranslations("free_caps")
+                fragment.binding.cartPromo.freeItem.itemPrice.text = AppPreferences.getInstance().getTranslations("free_caps")
             }
             if (PromotionHelper.isPromotionEditable(menuItem)) {
                 ViewHelper.show(fragment.binding.cartPromo.freeItem.promotionEdit)
@@ -493,7 +493,7 @@ class TaskRunner(
             fragment.binding.cartPromo.freeItem.itemQuantity.text = DigitHelper.localizeDigits(menuItem.attributes.quantity.toString())
             // The notes field is filled and watched only when cart item notes are enabled in
             // settings. Otherwise the notes layout is hidden.
-            if (!DataManager.getInstance().getSettings().isCartItemsNotesEnabled) {
+            if (!AppPreferences.getInstance().getSettings().isCartItemsNotesEnabled) {
                 fragment.binding.cartPromo.freeItem.notesLayout.visibility = 8
             } else {
                 fragment.binding.cartPromo.freeItem.notesLayout.visibility = 0
@@ -512,9 +512,9 @@ class TaskRunner(
             if (campaign == null) {
                 // The free-item layout is hidden only when neither a coupon nor a reward is
                 // applied, and the coupon layout only when no coupon is applied.
-                if (DataManager.getInstance().getAppliedCoupon() == null) {
+                if (AppPreferences.getInstance().getAppliedCoupon() == null) {
                     fragment.binding.cartPromo.couponLayout.visibility = 8
-                    if (DataManager.getInstance().getAppliedReward() == null) {
+                    if (AppPreferences.getInstance().getAppliedReward() == null) {
                         fragment.binding.cartPromo.freeItemLayout.visibility = 8
                     }
                 }
@@ -525,14 +525,14 @@ class TaskRunner(
             } else {
                 fragment.binding.cartPromo.removePromoButton.visibility = 0
                 fragment.binding.cartPromo.promoActionText.text =
-                    DataManager.getInstance().getTranslationWithDefault("change_promo", "Change promo")
+                    AppPreferences.getInstance().getTranslationWithDefault("change_promo", "Change promo")
                 // The free item is shown only for an "item" promotion, compared ignoring case,
                 // that also has a campaign menu item. Any other campaign hides the layout.
                 if (campaign.promotion != null &&
                     campaign.promotion.attributes.type.equals("item", ignoreCase = true) &&
-                    DataManager.getInstance().getCampaignPromotionMenuItem() != null
+                    AppPreferences.getInstance().getCampaignPromotionMenuItem() != null
                 ) {
-                    fragment.showFreeItem(DataManager.getInstance().getCampaignPromotionMenuItem())
+                    fragment.showFreeItem(AppPreferences.getInstance().getCampaignPromotionMenuItem())
                 } else {
                     fragment.binding.cartPromo.freeItemLayout.visibility = 8
                 }

@@ -27,7 +27,7 @@ import app.codeless.AppWidgetUpdater
 import com.quadadex.history.OrdersPresenter
 import com.quadadex.main.MainActivity
 import com.quadadex.main.NavigationActivity
-import com.quadadex.utils.helper.DataManager
+import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.FormatHelper
 import com.quadadex.utils.helper.LocaleHelper
 import com.google.android.gms.maps.model.LatLng
@@ -249,30 +249,30 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
     }
 
     override fun setupTranslations() {
-        binding.arrivedButton.text = DataManager.getInstance().getTranslations("ive_arrived", "I\u2019ve arrived")
-        binding.arrivedMessage.text = DataManager.getInstance().getTranslations("arrived_message", "We have notified our crew that you have arrived")
-        binding.branchNumberTitle.text = DataManager.getInstance().getTranslations("branch_number_title_caps", "BRANCH NUMBER")
-        binding.openInMapsButton.text = DataManager.getInstance().getTranslations("open_in_google_maps", "OPEN IN GOOGLE MAPS")
-        binding.cancelOrderButton.text = DataManager.getInstance().getTranslation("cancel_order")
-        binding.reorderButton.text = DataManager.getInstance().getTranslations("reorder_this_caps", "REORDER THIS")
-        binding.orderDetailsTitle.text = DataManager.getInstance().getTranslation("order_details_caps")
-        binding.branchTitle.text = DataManager.getInstance().getTranslations("branch_caps", "BRANCH")
-        binding.orderTypeTitle.text = DataManager.getInstance().getTranslations("order_type_caps", "ORDER TYPE")
-        binding.orderStatusTitle.text = DataManager.getInstance().getTranslation("order_status_caps")
-        binding.liveTrackingTitle.text = DataManager.getInstance().getTranslations("live_tracking_caps", "LIVE TRACKING")
-        binding.orderedItemsTitle.text = DataManager.getInstance().getTranslations("ordered_items_caps", "ORDERED ITEMS")
-        binding.itemsQuantityTitle.text = DataManager.getInstance().getTranslations("items_quantity_caps", "ITEMS & QUANTITY")
-        binding.priceTitle.text = DataManager.getInstance().getTranslations("price_caps", "PRICE")
-        binding.subtotalTitle.text = DataManager.getInstance().getTranslation("subtotal")
-        binding.promoDiscountTitle.text = DataManager.getInstance().getTranslations("promo_discount", "Promo Discount")
-        binding.totalTitle.text = DataManager.getInstance().getTranslation("total_label")
-        binding.paymentDetailsTitle.text = DataManager.getInstance().getTranslations("payment_details_caps", "PAYMENT DETAILS")
-        binding.paymentStatusTitle.text = DataManager.getInstance().getTranslations("payment_status_caps", "PAYMENT STATUS")
-        binding.paymentMethodTitle.text = DataManager.getInstance().getTranslation("payment_method_caps")
-        binding.promisedTimeTitle.text = DataManager.getInstance().getTranslations("promised_time_caps", "PROMISED TIME")
-        binding.openButton.text = DataManager.getInstance().getTranslation("open")
-        binding.tableNumberTitle.text = DataManager.getInstance().getTranslations("table_number_caps", "TABLE NUMBER")
-        binding.mokafaaTitle.text = DataManager.getInstance().getTranslations("al_rajhi_mokafaa", "Al Rajhi Mokafa'a")
+        binding.arrivedButton.text = AppPreferences.getInstance().getTranslations("ive_arrived", "I\u2019ve arrived")
+        binding.arrivedMessage.text = AppPreferences.getInstance().getTranslations("arrived_message", "We have notified our crew that you have arrived")
+        binding.branchNumberTitle.text = AppPreferences.getInstance().getTranslations("branch_number_title_caps", "BRANCH NUMBER")
+        binding.openInMapsButton.text = AppPreferences.getInstance().getTranslations("open_in_google_maps", "OPEN IN GOOGLE MAPS")
+        binding.cancelOrderButton.text = AppPreferences.getInstance().getTranslation("cancel_order")
+        binding.reorderButton.text = AppPreferences.getInstance().getTranslations("reorder_this_caps", "REORDER THIS")
+        binding.orderDetailsTitle.text = AppPreferences.getInstance().getTranslation("order_details_caps")
+        binding.branchTitle.text = AppPreferences.getInstance().getTranslations("branch_caps", "BRANCH")
+        binding.orderTypeTitle.text = AppPreferences.getInstance().getTranslations("order_type_caps", "ORDER TYPE")
+        binding.orderStatusTitle.text = AppPreferences.getInstance().getTranslation("order_status_caps")
+        binding.liveTrackingTitle.text = AppPreferences.getInstance().getTranslations("live_tracking_caps", "LIVE TRACKING")
+        binding.orderedItemsTitle.text = AppPreferences.getInstance().getTranslations("ordered_items_caps", "ORDERED ITEMS")
+        binding.itemsQuantityTitle.text = AppPreferences.getInstance().getTranslations("items_quantity_caps", "ITEMS & QUANTITY")
+        binding.priceTitle.text = AppPreferences.getInstance().getTranslations("price_caps", "PRICE")
+        binding.subtotalTitle.text = AppPreferences.getInstance().getTranslation("subtotal")
+        binding.promoDiscountTitle.text = AppPreferences.getInstance().getTranslations("promo_discount", "Promo Discount")
+        binding.totalTitle.text = AppPreferences.getInstance().getTranslation("total_label")
+        binding.paymentDetailsTitle.text = AppPreferences.getInstance().getTranslations("payment_details_caps", "PAYMENT DETAILS")
+        binding.paymentStatusTitle.text = AppPreferences.getInstance().getTranslations("payment_status_caps", "PAYMENT STATUS")
+        binding.paymentMethodTitle.text = AppPreferences.getInstance().getTranslation("payment_method_caps")
+        binding.promisedTimeTitle.text = AppPreferences.getInstance().getTranslations("promised_time_caps", "PROMISED TIME")
+        binding.openButton.text = AppPreferences.getInstance().getTranslation("open")
+        binding.tableNumberTitle.text = AppPreferences.getInstance().getTranslations("table_number_caps", "TABLE NUMBER")
+        binding.mokafaaTitle.text = AppPreferences.getInstance().getTranslations("al_rajhi_mokafaa", "Al Rajhi Mokafa'a")
     }
 
     override fun setupViews() {
@@ -304,7 +304,7 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
         binding.cancelOrderButton.setOnClickListener { ordersPresenter.cancelOrder(orderId) }
 
         activity?.let { activity ->
-            if (DataManager.getInstance().getCurrentStore().attributes.menuOnly) {
+            if (AppPreferences.getInstance().getCurrentStore().attributes.menuOnly) {
                 // The tint follows the current store's menuOnly flag, not this order's store.
                 binding.reorderButton.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(activity, 2131099816))
             } else {
@@ -323,7 +323,7 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
     }
 
     override fun showOrder(details: OrderDetails?, store: Store?) {
-        val orderCancellationMaxStatus = DataManager.getInstance().getSettings().orderCancellationMaxStatus
+        val orderCancellationMaxStatus = AppPreferences.getInstance().getSettings().orderCancellationMaxStatus
         details?.let {
             var displayId: String? = details.displayId
             val tableLabel = details.tableLabel
@@ -337,7 +337,7 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
             }
 
             driverMobile = details.driverMobile
-            DataManager.getInstance().setDriverMobile(driverMobile)
+            AppPreferences.getInstance().setDriverMobile(driverMobile)
 
             // Fallback order is displayId, then code, then id. The text "null" in any case counts
             // as missing.
@@ -418,26 +418,26 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
                 || details.deliveryOption.equals("pickup", true)
                 || details.deliveryOption.equals("\u0627\u0645\u0633\u0643", true)
             ) {
-                binding.orderTypeValue.text = DataManager.getInstance().getTranslation("pickup")
+                binding.orderTypeValue.text = AppPreferences.getInstance().getTranslation("pickup")
             } else if (details.deliveryOption.equals("dine-in", true)
                 || details.deliveryOption.equals("eat-in", true)
                 || details.deliveryOption.equals("\u0623\u0643\u0644\u062a \u062f\u0627\u062e\u0644", true)
             ) {
-                binding.orderTypeValue.text = DataManager.getInstance().getTranslation("dine_in")
+                binding.orderTypeValue.text = AppPreferences.getInstance().getTranslation("dine_in")
             } else if (details.deliveryOption.equals("deliver", true)
                 || details.deliveryOption.equals("\u0627\u064a\u0635\u0627\u0644", true)
             ) {
-                binding.orderTypeValue.text = DataManager.getInstance().getTranslation("delivery")
+                binding.orderTypeValue.text = AppPreferences.getInstance().getTranslation("delivery")
                 // For delivery the branch title is relabelled and the branch card itself is
                 // hidden.
                 binding.branchTitle.text =
-                    DataManager.getInstance().getTranslations("address", "ADDRESS").uppercase(Locale.getDefault())
+                    AppPreferences.getInstance().getTranslations("address", "ADDRESS").uppercase(Locale.getDefault())
                 binding.branchCard.visibility = View.GONE
             } else if (details.deliveryOption.equals("elvetro", true)
                 || details.deliveryOption.equals("\u0633\u0641\u0631\u064a", true)
                 || details.deliveryOption.equals("\\u0633\\u0641\\u0631\\u064a", true)
             ) {
-                binding.orderTypeValue.text = DataManager.getInstance().getTranslations("elvetro_pickup", "Elvetro")
+                binding.orderTypeValue.text = AppPreferences.getInstance().getTranslations("elvetro_pickup", "Elvetro")
                 // The arrival button is offered only before FINISHED.
                 if (details.orderStatus.sequence < OrderStatusType.FINISHED.value) {
                     binding.arrivedButton.visibility = View.VISIBLE
@@ -482,10 +482,10 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
                     binding.loyaltyLayout.visibility = if (transaction.attributes.points > 0) View.VISIBLE else View.GONE
                     val redeemedAmount = transaction.attributes.amount
                     binding.loyaltyAmount.text = priceFormatter.formatPrice(redeemedAmount, true, hasDecimals, true)
-                    val ptsLabel: String = DataManager.getInstance().getTranslations("pts_label", "(x) pts")
+                    val ptsLabel: String = AppPreferences.getInstance().getTranslations("pts_label", "(x) pts")
                     // The "(x)" placeholder takes the points value, so 150 gives "150 pts".
                     binding.loyaltyPoints.text = ptsLabel.replace("(x)", transaction.attributes.points.toString())
-                    binding.loyaltyRedeemedLabel.text = DataManager.getInstance().getTranslations("redeemed", "redeemed")
+                    binding.loyaltyRedeemedLabel.text = AppPreferences.getInstance().getTranslations("redeemed", "redeemed")
                 } else {
                     binding.loyaltyLayout.visibility = View.GONE
                 }
@@ -545,22 +545,22 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
 
             when {
                 details.paymentMethod.equals(PaymentType.CASH.value, true) ->
-                    binding.paymentMethodValue.text = DataManager.getInstance().getTranslation("cash")
+                    binding.paymentMethodValue.text = AppPreferences.getInstance().getTranslation("cash")
                 details.paymentMethod.equals(PaymentType.CARD.value, true) ->
-                    binding.paymentMethodValue.text = DataManager.getInstance().getTranslations("card", "Card")
+                    binding.paymentMethodValue.text = AppPreferences.getInstance().getTranslations("card", "Card")
                 details.paymentMethod.equals(PaymentType.CARD_ON_DELIVERY.value, true) ->
-                    binding.paymentMethodValue.text = DataManager.getInstance().getTranslation("card_on_delivery")
+                    binding.paymentMethodValue.text = AppPreferences.getInstance().getTranslation("card_on_delivery")
                 details.paymentMethod.equals(PaymentType.APPLE_PAY.value, true) ->
-                    binding.paymentMethodValue.text = DataManager.getInstance().getTranslation("apple_pay")
+                    binding.paymentMethodValue.text = AppPreferences.getInstance().getTranslation("apple_pay")
                 details.paymentMethod.equals(PaymentType.CARD_ON_PICKUP.value, true) ->
-                    binding.paymentMethodValue.text = DataManager.getInstance().getTranslation("card_on_pickup")
+                    binding.paymentMethodValue.text = AppPreferences.getInstance().getTranslation("card_on_pickup")
                 else -> {
                     binding.paymentDetailsTitle.visibility = View.GONE
                     binding.paymentMethodCard.visibility = View.GONE
                 }
             }
 
-            val isRestrictedApp = DataManager.getInstance().getAppKey() == "CGqbTzpyKa9"
+            val isRestrictedApp = AppPreferences.getInstance().getAppKey() == "CGqbTzpyKa9"
             binding.cancelOrderButton.visibility =
                 if (!isRestrictedApp && details.isCanCancel
                     && details.orderStatus.sequence < OrderStatusType.FINISHED.value
@@ -573,7 +573,7 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
                 // orderCancellationTime is in minutes, so 5 becomes 300000 ms. The delay counts
                 // from when this order is shown, not from createdAt. That is why the createdAt
                 // check below is still needed for older orders.
-                val cancellationDelay = DataManager.getInstance().getSettings().orderCancellationTime * 60000
+                val cancellationDelay = AppPreferences.getInstance().getSettings().orderCancellationTime * 60000
                 Handler(Looper.getMainLooper()).postDelayed(
                     { binding.cancelOrderButton.visibility = View.GONE },
                     cancellationDelay.toLong()
@@ -593,7 +593,7 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
             // The button goes at once if the status is past orderCancellationMaxStatus or the
             // cancellation window in minutes has already passed since creation.
             if (details.orderStatus.sequence > orderCancellationMaxStatus
-                || minutesSinceCreated > DataManager.getInstance().getSettings().orderCancellationTime
+                || minutesSinceCreated > AppPreferences.getInstance().getSettings().orderCancellationTime
             ) {
                 binding.cancelOrderButton.visibility = View.GONE
             }

@@ -583,6 +583,35 @@ public final class AppPreferences {
         return translated;
     }
 
+    /** The same lookups under the names the screens call them by. */
+    public final String getTranslation(String str) {
+        return translate(str);
+    }
+
+    public final String getTranslation(String str, String defaultStr) {
+        return translateOrDefault(str, defaultStr);
+    }
+
+    public final String getTranslations(String str) {
+        return translate(str);
+    }
+
+    public final String getTranslations(String str, String defaultStr) {
+        return translateOrDefault(str, defaultStr);
+    }
+
+    public final String getTranslationOrDefault(String str, String defaultStr) {
+        return translateOrDefault(str, defaultStr);
+    }
+
+    public final String getTranslationWithDefault(String str, String defaultStr) {
+        return translateOrDefault(str, defaultStr);
+    }
+
+    public final String getTranslated(String str) {
+        return translate(str);
+    }
+
     public final void setUpsell2(boolean upsell2) {
         ModifierHelper.putBoolean(prefs, "Upsell", upsell2);
     }
