@@ -10,7 +10,7 @@ public class AllergenAttributes implements java.io.Serializable {
 
     @SerializedName("name")
     @Expose
-    private String name;
+    private Translated name;
 
     @SerializedName("translated-name")
     @Expose
@@ -18,7 +18,7 @@ public class AllergenAttributes implements java.io.Serializable {
 
     @SerializedName("icon")
     @Expose
-    private String icon;
+    private Translated icon;
 
     @SerializedName("display-order")
     @Expose
@@ -27,11 +27,11 @@ public class AllergenAttributes implements java.io.Serializable {
     public AllergenAttributes() {
     }
 
-    public String getName() {
+    public Translated getName() {
         return name;
     }
 
-    public void setName(String name) {
+    public void setName(Translated name) {
         this.name = name;
     }
 
@@ -43,11 +43,11 @@ public class AllergenAttributes implements java.io.Serializable {
         this.translatedName = translatedName;
     }
 
-    public String getIcon() {
+    public Translated getIcon() {
         return icon;
     }
 
-    public void setIcon(String icon) {
+    public void setIcon(Translated icon) {
         this.icon = icon;
     }
 
@@ -59,9 +59,9 @@ public class AllergenAttributes implements java.io.Serializable {
         this.displayOrder = displayOrder;
     }
 
-    /** The icon; the same in every language. */
+    /** The icon in the given language. */
     public String getIcon(String language) {
-        return icon;
+        return icon != null ? icon.getValue(language) : "";
     }
 
 }

@@ -8,6 +8,10 @@ import com.google.gson.annotations.SerializedName;
  */
 public class CustomFields implements java.io.Serializable {
 
+    @SerializedName("is-combos-category")
+    @Expose
+    private String combosCategory;
+
     @SerializedName("is-not-itemable")
     @Expose
     public boolean isNotItemable;
@@ -61,6 +65,14 @@ public class CustomFields implements java.io.Serializable {
 
     public void setNotItemable(boolean isNotItemable) {
         this.isNotItemable = isNotItemable;
+    }
+
+    public String getCombosCategory() {
+        return combosCategory;
+    }
+
+    public void setCombosCategory(String combosCategory) {
+        this.combosCategory = combosCategory;
     }
 
 }

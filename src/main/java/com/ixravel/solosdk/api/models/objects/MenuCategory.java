@@ -6,9 +6,18 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * A menu category with its items. JSON: {"id","name","translated-name","image","display-order","enabled","excluded-locations","menu-items"}.
+ * A menu category with its items. JSON (as the menu lists it): {"id", "name": {"en","ar","fr"}, "image-uri",
+ * "display-order", "enabled" (1/0), "excluded-locations", "excluded-apps", "custom-fields"}.
  */
 public class MenuCategory implements java.io.Serializable {
+
+    @SerializedName("excluded-apps")
+    @Expose
+    private ArrayList<String> excludedApps;
+
+    @SerializedName("custom-fields")
+    @Expose
+    private CustomFields customFields;
 
     @SerializedName("id")
     @Expose
@@ -16,13 +25,9 @@ public class MenuCategory implements java.io.Serializable {
 
     @SerializedName("name")
     @Expose
-    private String name;
+    private Translated name;
 
-    @SerializedName("translated-name")
-    @Expose
-    private Translated translatedName;
-
-    @SerializedName("image")
+    @SerializedName("image-uri")
     @Expose
     private String image;
 
@@ -32,7 +37,7 @@ public class MenuCategory implements java.io.Serializable {
 
     @SerializedName("enabled")
     @Expose
-    private boolean enabled;
+    private int enabled = 1;
 
     @SerializedName("excluded-locations")
     @Expose
@@ -53,20 +58,12 @@ public class MenuCategory implements java.io.Serializable {
         this.id = id;
     }
 
-    public String getName() {
+    public Translated getName() {
         return name;
     }
 
-    public void setName(String name) {
+    public void setName(Translated name) {
         this.name = name;
-    }
-
-    public Translated getTranslatedName() {
-        return translatedName;
-    }
-
-    public void setTranslatedName(Translated translatedName) {
-        this.translatedName = translatedName;
     }
 
     public String getImage() {
@@ -85,15 +82,11 @@ public class MenuCategory implements java.io.Serializable {
         this.displayOrder = displayOrder;
     }
 
-    public boolean isEnabled() {
+    public int getEnabled() {
         return enabled;
     }
 
-    public boolean getEnabled() {
-        return enabled;
-    }
-
-    public void setEnabled(boolean enabled) {
+    public void setEnabled(int enabled) {
         this.enabled = enabled;
     }
 
@@ -114,7 +107,23 @@ public class MenuCategory implements java.io.Serializable {
     }
 
     public String getName(String language) {
-        return translatedName != null ? translatedName.getValue(language) : name;
+        return name != null ? name.getValue(language) : "";
+    }
+
+    public ArrayList<String> getExcludedApps() {
+        return excludedApps;
+    }
+
+    public void setExcludedApps(ArrayList<String> excludedApps) {
+        this.excludedApps = excludedApps;
+    }
+
+    public CustomFields getCustomFields() {
+        return customFields;
+    }
+
+    public void setCustomFields(CustomFields customFields) {
+        this.customFields = customFields;
     }
 
 }

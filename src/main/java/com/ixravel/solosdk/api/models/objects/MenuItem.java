@@ -1,5 +1,7 @@
 package com.ixravel.solosdk.api.models.objects;
 
+import java.util.Map;
+import java.util.HashSet;
 import com.ixravel.solosdk.api.models.objects.order.OrderIngredient;
 import com.ixravel.solosdk.api.models.objects.order.OrderModifierItem;
 import com.google.gson.Gson;
@@ -14,6 +16,20 @@ import org.json.JSONObject;
  * A menu item. JSON:API resource of type "menu-items"; relationships modifier-groups, ingredients, allergens, sizes.
  */
 public class MenuItem implements java.io.Serializable {
+
+    public int isEnabled;
+
+    private transient Translated description;
+
+    public int isDisableForPickup;
+
+    public int isDisableForDelivery;
+
+    private List<String> excludedApps = new ArrayList<>();
+
+    private HashSet<String> allergenIds;
+
+    private Map<String, Object> customFieldsMap;
 
     @SerializedName("custom-fields")
     @Expose
@@ -260,8 +276,15 @@ public class MenuItem implements java.io.Serializable {
         return attributes.getImage();
     }
 
-    public String getDescription() {
-        return attributes.getDescription();
+    /** The description in every language, as the stored menu holds it. */
+    public Translated getDescription() {
+        return description;
+    }
+
+    /** Also gives the attributes the English text, which the item screens show. */
+    public void setDescription(Translated description) {
+        this.description = description;
+        attributes.setDescription(description != null ? description.getValue(null) : "");
     }
 
     public int getQuantity() {
@@ -386,6 +409,71 @@ public class MenuItem implements java.io.Serializable {
     /** Orders modifier groups by display order. */
     public static int compareModifierGroups(ModifierGroup first, ModifierGroup second) {
         return Integer.compare(first.getDisplayOrder(), second.getDisplayOrder());
+    }
+
+    public List<String> getExcludedApps() {
+        return excludedApps;
+    }
+
+    public void setExcludedApps(List<String> excludedApps) {
+        this.excludedApps = excludedApps;
+    }
+
+    public HashSet<String> getAllergenIds() {
+        return allergenIds;
+    }
+
+    public void setAllergenIds(HashSet<String> allergenIds) {
+        this.allergenIds = allergenIds;
+    }
+
+    public Map<String, Object> getCustomFieldsMap() {
+        return customFieldsMap;
+    }
+
+    public void setCustomFieldsMap(Map<String, Object> customFieldsMap) {
+        this.customFieldsMap = customFieldsMap;
+    }
+
+    /** The name in every language (the menu's "name"). */
+    public Translated getName() {
+        return attributes.getTranslatedName();
+    }
+
+    public void setName(Translated name) {
+        attributes.setTranslatedName(name);
+    }
+
+    public void setImage(String image) {
+        attributes.setImage(image);
+    }
+
+    public void setDisplayOrder(int displayOrder) {
+        attributes.setDisplayOrder(displayOrder);
+    }
+
+    public boolean getMustBeCustomized() {
+        return attributes.getMustBeCustomized();
+    }
+
+    public void setMustBeCustomized(boolean mustBeCustomized) {
+        attributes.setMustBeCustomized(mustBeCustomized);
+    }
+
+    public void setExcludedLocations(List<String> excludedLocations) {
+        attributes.setExcludedLocations(excludedLocations);
+    }
+
+    public void setOutOfStockLocations(List<String> outOfStockLocations) {
+        attributes.setOutOfStockLocations(outOfStockLocations);
+    }
+
+    public void setCalories(String calories) {
+        attributes.setCalories(calories);
+    }
+
+    public void setCalorieCount(int calorieCount) {
+        attributes.setCalorieCount(calorieCount);
     }
 
 }

@@ -10,6 +10,10 @@ import java.util.List;
  */
 public class MenuItemAttributes implements java.io.Serializable {
 
+    @SerializedName("must-be-customized")
+    @Expose
+    private boolean mustBeCustomized;
+
     @SerializedName("name")
     @Expose
     private String name;
@@ -379,6 +383,18 @@ public class MenuItemAttributes implements java.io.Serializable {
             }
         }
         return price;
+    }
+
+    public boolean isMustBeCustomized() {
+        return mustBeCustomized;
+    }
+
+    public boolean getMustBeCustomized() {
+        return mustBeCustomized;
+    }
+
+    public void setMustBeCustomized(boolean mustBeCustomized) {
+        this.mustBeCustomized = mustBeCustomized;
     }
 
 }

@@ -165,4 +165,12 @@ public class ModifierGroup implements java.io.Serializable {
         return Integer.compare(first.getAttributes().getDisplayOrder(), second.getAttributes().getDisplayOrder());
     }
 
+    public void setMin(int min) {
+        attributes.setMinimum(min);
+    }
+
+    public void setMax(int max) {
+        attributes.setMaximum(max);
+    }
+
 }
