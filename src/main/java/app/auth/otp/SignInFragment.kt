@@ -43,7 +43,7 @@ import tasks.BackgroundTask
 import text.StringRepeater
 import text.StringUtils
 import app.callbacks.LayoutInflaterHelper
-import views.ViewLookup
+import viewutils.ViewFinder
 import app.menu2.TextWatcherHandler
 import java.util.Locale
 
@@ -242,74 +242,74 @@ class SignInFragment : BaseFragment(), AuthView {
         // name the view that was missing.
         var id = R.id.cardHeaderView
         // The header card is required to exist but is not passed to the binding.
-        if (ViewLookup.findChildViewById(id, rootView) as CardView? != null) {
+        if (ViewFinder.findChildViewById(id, rootView) as CardView? != null) {
             id = R.id.main_title_textview
-            val mainTitleTextview = ViewLookup.findChildViewById(id, rootView) as TextView?
+            val mainTitleTextview = ViewFinder.findChildViewById(id, rootView) as TextView?
             if (mainTitleTextview != null) {
                 id = R.id.header_Cardview
-                val headerCardview = ViewLookup.findChildViewById(id, rootView) as CardView?
+                val headerCardview = ViewFinder.findChildViewById(id, rootView) as CardView?
                 if (headerCardview != null) {
                     id = R.id.signinButton
-                    val signinButton = ViewLookup.findChildViewById(id, rootView) as MaterialButton?
+                    val signinButton = ViewFinder.findChildViewById(id, rootView) as MaterialButton?
                     if (signinButton != null) {
                         id = R.id.img_logo
-                        val imgLogo = ViewLookup.findChildViewById(id, rootView) as ImageView?
+                        val imgLogo = ViewFinder.findChildViewById(id, rootView) as ImageView?
                         if (imgLogo != null) {
                             id = R.id.country_selector_item
-                            val countrySelectorView = ViewLookup.findChildViewById(id, rootView)
+                            val countrySelectorView = ViewFinder.findChildViewById(id, rootView)
                             if (countrySelectorView != null) {
                                 val countryPickerBinding = CountryPickerBinding.bind(countrySelectorView)
                                 id = R.id.linearlayout_content_view
-                                val linearLayoutContentView = ViewLookup.findChildViewById(id, rootView) as LinearLayout?
+                                val linearLayoutContentView = ViewFinder.findChildViewById(id, rootView) as LinearLayout?
                                 if (linearLayoutContentView != null) {
                                     id = R.id.signin_title_textview
-                                    val signInTitleTextview = ViewLookup.findChildViewById(id, rootView) as TextView?
+                                    val signInTitleTextview = ViewFinder.findChildViewById(id, rootView) as TextView?
                                     if (signInTitleTextview != null) {
                                         id = R.id.edittext_email
-                                        val emailField = ViewLookup.findChildViewById(id, rootView) as EditText?
+                                        val emailField = ViewFinder.findChildViewById(id, rootView) as EditText?
                                         if (emailField != null) {
                                             id = R.id.email_cardview
-                                            val emailCardview = ViewLookup.findChildViewById(id, rootView) as CardView?
+                                            val emailCardview = ViewFinder.findChildViewById(id, rootView) as CardView?
                                             if (emailCardview != null) {
                                                 id = R.id.email_textview
-                                                val emailTextview = ViewLookup.findChildViewById(id, rootView) as TextView?
+                                                val emailTextview = ViewFinder.findChildViewById(id, rootView) as TextView?
                                                 if (emailTextview != null) {
                                                     id = R.id.email_textview_error
-                                                    val mobileTextview = ViewLookup.findChildViewById(id, rootView) as TextView?
+                                                    val mobileTextview = ViewFinder.findChildViewById(id, rootView) as TextView?
                                                     if (mobileTextview != null) {
                                                         id = R.id.passwordField
-                                                        val passwordFieldphoneField = ViewLookup.findChildViewById(id, rootView) as EditText?
+                                                        val passwordFieldphoneField = ViewFinder.findChildViewById(id, rootView) as EditText?
                                                         if (passwordFieldphoneField != null) {
                                                             id = R.id.password_cardview
-                                                            val passwordCardview = ViewLookup.findChildViewById(id, rootView) as CardView?
+                                                            val passwordCardview = ViewFinder.findChildViewById(id, rootView) as CardView?
                                                             if (passwordCardview != null) {
                                                                 id = R.id.password_textview
-                                                                val phoneNumberTextView = ViewLookup.findChildViewById(id, rootView) as TextView?
+                                                                val phoneNumberTextView = ViewFinder.findChildViewById(id, rootView) as TextView?
                                                                 if (phoneNumberTextView != null) {
                                                                     id = R.id.phoneNumber_textview
-                                                                    val phoneCountryTitle = ViewLookup.findChildViewById(id, rootView) as TextView?
+                                                                    val phoneCountryTitle = ViewFinder.findChildViewById(id, rootView) as TextView?
                                                                     if (phoneCountryTitle != null) {
                                                                         id = R.id.phone_country_spinner
-                                                                        val phoneCountrySpinner = ViewLookup.findChildViewById(id, rootView) as AppCompatSpinner?
+                                                                        val phoneCountrySpinner = ViewFinder.findChildViewById(id, rootView) as AppCompatSpinner?
                                                                         if (phoneCountrySpinner != null) {
                                                                             id = R.id.signinButton1
-                                                                            val loginButton2 = ViewLookup.findChildViewById(id, rootView) as MaterialButton?
+                                                                            val loginButton2 = ViewFinder.findChildViewById(id, rootView) as MaterialButton?
                                                                             if (loginButton2 != null) {
                                                                                 id = R.id.forgot_password_textview
-                                                                                val forgotPasswordTextView = ViewLookup.findChildViewById(id, rootView) as TextView?
+                                                                                val forgotPasswordTextView = ViewFinder.findChildViewById(id, rootView) as TextView?
                                                                                 if (forgotPasswordTextView != null) {
                                                                                     id = R.id.phoneNumberField
-                                                                                    val usernamePhoneField = ViewLookup.findChildViewById(id, rootView) as EditText?
+                                                                                    val usernamePhoneField = ViewFinder.findChildViewById(id, rootView) as EditText?
                                                                                     if (usernamePhoneField != null) {
                                                                                         id = R.id.phoneNumber_Cardview
-                                                                                        val usernamePhoneCardview = ViewLookup.findChildViewById(id, rootView) as CardView?
+                                                                                        val usernamePhoneCardview = ViewFinder.findChildViewById(id, rootView) as CardView?
                                                                                         if (usernamePhoneCardview != null) {
                                                                                             id = R.id.phoneNumber_textview_error
                                                                                             // This view is required to exist but is not kept;
                                                                                             // the binding gets the earlier views only.
-                                                                                            if (ViewLookup.findChildViewById(id, rootView) as TextView? != null) {
+                                                                                            if (ViewFinder.findChildViewById(id, rootView) as TextView? != null) {
                                                                                                 id = R.id.username_textview
-                                                                                                val usernameTextView = ViewLookup.findChildViewById(id, rootView) as TextView?
+                                                                                                val usernameTextView = ViewFinder.findChildViewById(id, rootView) as TextView?
                                                                                                 if (usernameTextView != null) {
                                                                                                     // The layout root must be a ScrollView, because the
                                                                                                     // binding takes it as such; any other root throws

@@ -34,7 +34,7 @@ import java.util.Random
 import app.listeners.EditorActionHandler
 import textformat.formatPhone
 import textformat.toSafeKey
-import views.ViewLookup
+import viewutils.ViewFinder
 
 class FeedbackActivity: BaseActivity(), FeedbackContract {
 
@@ -89,57 +89,57 @@ class FeedbackActivity: BaseActivity(), FeedbackContract {
         // Each lookup records its id first, so a missing view can be reported by name
         var missingId = 2131361933
         run bind@{
-            val addImageLabel = ViewLookup.findView(2131361933, rootView) as TextView? ?: return@bind
+            val addImageLabel = ViewFinder.findView(2131361933, rootView) as TextView? ?: return@bind
             missingId = 2131362310
-            val messageInput = ViewLookup.findView(2131362310, rootView) as EditText? ?: return@bind
+            val messageInput = ViewFinder.findView(2131362310, rootView) as EditText? ?: return@bind
             missingId = 2131362311
-            ViewLookup.findView(2131362311, rootView) as CardView? ?: return@bind
+            ViewFinder.findView(2131362311, rootView) as CardView? ?: return@bind
             missingId = 2131362312
-            val commentInfoLabel = ViewLookup.findView(2131362312, rootView) as TextView? ?: return@bind
+            val commentInfoLabel = ViewFinder.findView(2131362312, rootView) as TextView? ?: return@bind
             missingId = 2131362313
-            val descriptionErrorText = ViewLookup.findView(2131362313, rootView) as TextView? ?: return@bind
+            val descriptionErrorText = ViewFinder.findView(2131362313, rootView) as TextView? ?: return@bind
             missingId = 2131362314
-            val commentLabel = ViewLookup.findView(2131362314, rootView) as TextView? ?: return@bind
+            val commentLabel = ViewFinder.findView(2131362314, rootView) as TextView? ?: return@bind
             missingId = 2131362442
-            val attachButton = ViewLookup.findView(2131362442, rootView) as ImageButton? ?: return@bind
+            val attachButton = ViewFinder.findView(2131362442, rootView) as ImageButton? ?: return@bind
             missingId = 2131362711
-            val toolbar = ViewLookup.findView(2131362711, rootView) as DunkinToolbar? ?: return@bind
+            val toolbar = ViewFinder.findView(2131362711, rootView) as DunkinToolbar? ?: return@bind
             missingId = 2131362777
-            val nameInput = ViewLookup.findView(2131362777, rootView) as EditText? ?: return@bind
+            val nameInput = ViewFinder.findView(2131362777, rootView) as EditText? ?: return@bind
             missingId = 2131362778
-            ViewLookup.findView(2131362778, rootView) as CardView? ?: return@bind
+            ViewFinder.findView(2131362778, rootView) as CardView? ?: return@bind
             missingId = 2131362779
-            val nameErrorText = ViewLookup.findView(2131362779, rootView) as TextView? ?: return@bind
+            val nameErrorText = ViewFinder.findView(2131362779, rootView) as TextView? ?: return@bind
             missingId = 2131362780
-            val nameLabel = ViewLookup.findView(2131362780, rootView) as TextView? ?: return@bind
+            val nameLabel = ViewFinder.findView(2131362780, rootView) as TextView? ?: return@bind
             missingId = 2131362884
-            val imageView = ViewLookup.findView(2131362884, rootView) as ImageView? ?: return@bind
+            val imageView = ViewFinder.findView(2131362884, rootView) as ImageView? ?: return@bind
             missingId = 2131362894
-            val imagePlaceholder = ViewLookup.findView(2131362894, rootView) as LinearLayout? ?: return@bind
+            val imagePlaceholder = ViewFinder.findView(2131362894, rootView) as LinearLayout? ?: return@bind
             missingId = 2131362912
-            val imagePreview = ViewLookup.findView(2131362912, rootView) as CardView? ?: return@bind
+            val imagePreview = ViewFinder.findView(2131362912, rootView) as CardView? ?: return@bind
             missingId = 2131363232
-            val messageLabel = ViewLookup.findView(2131363232, rootView) as TextView? ?: return@bind
+            val messageLabel = ViewFinder.findView(2131363232, rootView) as TextView? ?: return@bind
             missingId = 2131363537
-            val phoneInput = ViewLookup.findView(2131363537, rootView) as EditText? ?: return@bind
+            val phoneInput = ViewFinder.findView(2131363537, rootView) as EditText? ?: return@bind
             missingId = 2131363538
-            ViewLookup.findView(2131363538, rootView) as CardView? ?: return@bind
+            ViewFinder.findView(2131363538, rootView) as CardView? ?: return@bind
             missingId = 2131363539
-            val phoneErrorText = ViewLookup.findView(2131363539, rootView) as TextView? ?: return@bind
+            val phoneErrorText = ViewFinder.findView(2131363539, rootView) as TextView? ?: return@bind
             missingId = 2131363541
-            val phoneLabel = ViewLookup.findView(2131363541, rootView) as TextView? ?: return@bind
+            val phoneLabel = ViewFinder.findView(2131363541, rootView) as TextView? ?: return@bind
             missingId = 2131363983
-            val sendButton = ViewLookup.findView(2131363983, rootView) as MaterialButton? ?: return@bind
+            val sendButton = ViewFinder.findView(2131363983, rootView) as MaterialButton? ?: return@bind
             missingId = 2131364318
-            val uploadButton = ViewLookup.findView(2131364318, rootView) as MaterialButton? ?: return@bind
+            val uploadButton = ViewFinder.findView(2131364318, rootView) as MaterialButton? ?: return@bind
             missingId = 2131364328
-            val emailInput = ViewLookup.findView(2131364328, rootView) as EditText? ?: return@bind
+            val emailInput = ViewFinder.findView(2131364328, rootView) as EditText? ?: return@bind
             missingId = 2131364329
-            val phoneContainer = ViewLookup.findView(2131364329, rootView) as CardView? ?: return@bind
+            val phoneContainer = ViewFinder.findView(2131364329, rootView) as CardView? ?: return@bind
             missingId = 2131364330
-            val emailErrorText = ViewLookup.findView(2131364330, rootView) as TextView? ?: return@bind
+            val emailErrorText = ViewFinder.findView(2131364330, rootView) as TextView? ?: return@bind
             missingId = 2131364331
-            val emailLabel = ViewLookup.findView(2131364331, rootView) as TextView? ?: return@bind
+            val emailLabel = ViewFinder.findView(2131364331, rootView) as TextView? ?: return@bind
 
             // The root of the inflated layout must be a ConstraintLayout, or this cast throws
             // ClassCastException.

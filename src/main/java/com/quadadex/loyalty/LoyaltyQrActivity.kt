@@ -21,7 +21,7 @@ import coroutines.AppDispatchers
 import coroutines.CoroutineLauncher
 import app.auth.otp.CountdownTimer
 import toolbarbinding.ToolbarBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.quadadex.utils.helper.AppUtils
 
 /**
@@ -59,31 +59,31 @@ class LoyaltyQrActivity : BaseActivity(), LoyaltyView {
         val root = layoutInflater.inflate(2131558454, null, false)
         // Every required child must exist; the first missing id is reported
         var missingId = 2131362039
-        if (ViewLookup.findChildViewById<ConstraintLayout>(2131362039, root) != null) {
+        if (ViewBindings.findChildViewById<ConstraintLayout>(root, 2131362039) != null) {
             missingId = 2131362098
-            val generateNewCode = ViewLookup.findChildViewById<TextView>(2131362098, root)
+            val generateNewCode = ViewBindings.findChildViewById<TextView>(root, 2131362098)
             if (generateNewCode != null) {
                 missingId = 2131362346
-                if (ViewLookup.findChildViewById<ConstraintLayout>(2131362346, root) != null) {
+                if (ViewBindings.findChildViewById<ConstraintLayout>(root, 2131362346) != null) {
                     missingId = 2131362690
-                    val contentLayout = ViewLookup.findChildViewById<LinearLayout>(2131362690, root)
+                    val contentLayout = ViewBindings.findChildViewById<LinearLayout>(root, 2131362690)
                     if (contentLayout != null) {
                         missingId = 2131363024
-                        val qrImage = ViewLookup.findChildViewById<ImageView>(2131363024, root)
+                        val qrImage = ViewBindings.findChildViewById<ImageView>(root, 2131363024)
                         if (qrImage != null) {
                             missingId = 2131363147
-                            val toolbarView = ViewLookup.findChildViewById<View>(2131363147, root)
+                            val toolbarView = ViewBindings.findChildViewById<View>(root, 2131363147)
                             if (toolbarView != null) {
                                 // Toolbar children are looked up inside the toolbar view and
                                 // tracked in their own variable, so the error names the toolbar
                                 // child that is missing.
                                 var missingToolbarId = 2131362273
-                                val closeButton = ViewLookup.findChildViewById<MaterialButton>(2131362273, toolbarView)
+                                val closeButton = ViewBindings.findChildViewById<MaterialButton>(toolbarView, 2131362273)
                                 if (closeButton != null) {
                                     missingToolbarId = 2131363660
-                                    if (ViewLookup.findChildViewById<AppCompatImageView>(2131363660, toolbarView) != null) {
+                                    if (ViewBindings.findChildViewById<AppCompatImageView>(toolbarView, 2131363660) != null) {
                                         missingToolbarId = 2131364079
-                                        val titleText = ViewLookup.findChildViewById<TextView>(2131364079, toolbarView)
+                                        val titleText = ViewBindings.findChildViewById<TextView>(toolbarView, 2131364079)
                                         if (titleText != null) {
                                             // Cast only after all three toolbar children are
                                             // found. A toolbar view that is not a Toolbar throws
@@ -91,25 +91,25 @@ class LoyaltyQrActivity : BaseActivity(), LoyaltyView {
                                             val toolbar = toolbarView as Toolbar
                                             val toolbarBinding = ToolbarBinding(7, closeButton, titleText)
                                             missingId = 2131364199
-                                            val claimDiscountLabel = ViewLookup.findChildViewById<TextView>(2131364199, root)
+                                            val claimDiscountLabel = ViewBindings.findChildViewById<TextView>(root, 2131364199)
                                             if (claimDiscountLabel != null) {
                                                 missingId = 2131364200
-                                                val scanInstruction = ViewLookup.findChildViewById<TextView>(2131364200, root)
+                                                val scanInstruction = ViewBindings.findChildViewById<TextView>(root, 2131364200)
                                                 if (scanInstruction != null) {
                                                     missingId = 2131364201
-                                                    val claimTitle = ViewLookup.findChildViewById<TextView>(2131364201, root)
+                                                    val claimTitle = ViewBindings.findChildViewById<TextView>(root, 2131364201)
                                                     if (claimTitle != null) {
                                                         missingId = 2131364202
-                                                        val promoInstruction = ViewLookup.findChildViewById<TextView>(2131364202, root)
+                                                        val promoInstruction = ViewBindings.findChildViewById<TextView>(root, 2131364202)
                                                         if (promoInstruction != null) {
                                                             missingId = 2131364220
-                                                            val expiresLabel = ViewLookup.findChildViewById<TextView>(2131364220, root)
+                                                            val expiresLabel = ViewBindings.findChildViewById<TextView>(root, 2131364220)
                                                             if (expiresLabel != null) {
                                                                 missingId = 2131364221
-                                                                val expiresValue = ViewLookup.findChildViewById<TextView>(2131364221, root)
+                                                                val expiresValue = ViewBindings.findChildViewById<TextView>(root, 2131364221)
                                                                 if (expiresValue != null) {
                                                                     missingId = 2131364254
-                                                                    val codeText = ViewLookup.findChildViewById<TextView>(2131364254, root)
+                                                                    val codeText = ViewBindings.findChildViewById<TextView>(root, 2131364254)
                                                                     if (codeText != null) {
                                                                         // The root must be a ConstraintLayout. It is cast
                                                                         // only once every lookup has succeeded.

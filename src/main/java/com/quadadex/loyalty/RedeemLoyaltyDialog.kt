@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat
 import app.core.MenuItemRepository
 import validation.ImageUrlHelper
 import app.di.DialogsFragment
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import com.quadadex.utils.helper.AppUtils
@@ -95,38 +95,38 @@ class RedeemLoyaltyDialog: DialogsFragment(){
         val root = inflater.inflate(R.layout.redeem_loyalty_dialog, container, false)
         // Every required child must exist; the first missing id is reported
         var missingId = 2131362008
-        val availablePointsLabel = ViewLookup.findChildViewById<AppCompatTextView>(2131362008, root)
+        val availablePointsLabel = ViewBindings.findChildViewById<AppCompatTextView>(root, 2131362008)
         if (availablePointsLabel != null) {
             missingId = 2131362087
-            val applyButton = ViewLookup.findChildViewById<MaterialButton>(2131362087, root)
+            val applyButton = ViewBindings.findChildViewById<MaterialButton>(root, 2131362087)
             if (applyButton != null) {
                 missingId = 2131362075
-                val cancelButton = ViewLookup.findChildViewById<MaterialButton>(2131362075, root)
+                val cancelButton = ViewBindings.findChildViewById<MaterialButton>(root, 2131362075)
                 if (cancelButton != null) {
                     missingId = 2131362101
-                    val useAllButton = ViewLookup.findChildViewById<MaterialButton>(2131362101, root)
+                    val useAllButton = ViewBindings.findChildViewById<MaterialButton>(root, 2131362101)
                     if (useAllButton != null) {
                         missingId = 2131362861
-                        val redeemTitle = ViewLookup.findChildViewById<AppCompatTextView>(2131362861, root)
+                        val redeemTitle = ViewBindings.findChildViewById<AppCompatTextView>(root, 2131362861)
                         if (redeemTitle != null) {
                             missingId = 2131363137
-                            if (ViewLookup.findChildViewById<ImageView>(2131363137, root) != null) {
+                            if (ViewBindings.findChildViewById<ImageView>(root, 2131363137) != null) {
                                 missingId = 2131363139
-                                val pointsValueText = ViewLookup.findChildViewById<AppCompatTextView>(2131363139, root)
+                                val pointsValueText = ViewBindings.findChildViewById<AppCompatTextView>(root, 2131363139)
                                 if (pointsValueText != null) {
                                     missingId = 2131363143
-                                    if (ViewLookup.findChildViewById<MaterialCardView>(2131363143, root) != null) {
+                                    if (ViewBindings.findChildViewById<MaterialCardView>(root, 2131363143) != null) {
                                         missingId = 2131363601
-                                        val amountInput = ViewLookup.findChildViewById<TextInputEditText>(2131363601, root)
+                                        val amountInput = ViewBindings.findChildViewById<TextInputEditText>(root, 2131363601)
                                         if (amountInput != null) {
                                             missingId = 2131363602
-                                            if (ViewLookup.findChildViewById<LinearLayout>(2131363602, root) != null) {
+                                            if (ViewBindings.findChildViewById<LinearLayout>(root, 2131363602) != null) {
                                                 missingId = 2131363603
-                                                if (ViewLookup.findChildViewById<ConstraintLayout>(2131363603, root) != null) {
+                                                if (ViewBindings.findChildViewById<ConstraintLayout>(root, 2131363603) != null) {
                                                     missingId = 2131363604
-                                                    if (ViewLookup.findChildViewById<ConstraintLayout>(2131363604, root) != null) {
+                                                    if (ViewBindings.findChildViewById<ConstraintLayout>(root, 2131363604) != null) {
                                                         missingId = 2131364161
-                                                        val infoText = ViewLookup.findChildViewById<AppCompatTextView>(2131364161, root)
+                                                        val infoText = ViewBindings.findChildViewById<AppCompatTextView>(root, 2131364161)
                                                         if (infoText != null) {
                                                             // Only the views kept in the binding are passed in.
                                                             // The image, card and layout children are checked

@@ -39,7 +39,7 @@ import com.ixravel.solosdk.api.models.objects.reward.RewardObjective;
 
 import app.tasks2.DialogDismissListener;
 
-import formatting.TextFormatter;
+import validation.ImageUrlHelper;
 
 import app.dispatch.callbacks.TaggedHandler;
 
@@ -173,7 +173,7 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
             this.email.setEnabled(false);
         }
         // Formatting runs after the prefix swap, so the formatted text includes the dialing code.
-        this.phoneNumber.append(TextFormatter.formatPhoneNumber(phoneNumber));
+        this.phoneNumber.append(ImageUrlHelper.formatPhoneNumber(phoneNumber));
         this.email.append(email);
         // The watcher is attached after the initial append, so the loaded number does not pass
         // through it and only later edits do.

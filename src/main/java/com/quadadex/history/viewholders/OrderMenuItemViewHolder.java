@@ -28,7 +28,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import com.ixravel.solosdk.api.models.objects.order.OrderIngredient;
 import com.ixravel.solosdk.api.models.objects.order.OrderModifierItem;
 
-import formatting.TextFormatter;
+import validation.ImageUrlHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,7 +217,7 @@ public class OrderMenuItemViewHolder extends RecyclerView.ViewHolder implements 
         if (totalPrice <= 0) {
             LayoutInflaterHelper.setTranslatedText(price, "free");
         } else {
-            price.setText(TextFormatter.formatPrice(priceInDouble * cartItem.getAttributes().getQuantity()));
+            price.setText(ImageUrlHelper.formatPrice(priceInDouble * cartItem.getAttributes().getQuantity()));
 
         }
 

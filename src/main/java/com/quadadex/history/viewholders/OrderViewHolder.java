@@ -33,7 +33,7 @@ import com.ixravel.solosdk.api.models.objects.OrderStatus;
 import com.ixravel.solosdk.api.models.objects.OrderStatusType;
 import com.ixravel.solosdk.api.models.objects.Store;
 
-import formatting.TextFormatter;
+import validation.ImageUrlHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -141,7 +141,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements OrderHis
         // well.
         String idLabel = AppPreferences.getInstance().translateOrDefault("order_id_label", "Order ID (x)");
 
-        idLabel = idLabel.replaceAll("(?i)\\(x\\)", TextFormatter.formatNumber(orderId));
+        idLabel = idLabel.replaceAll("(?i)\\(x\\)", ImageUrlHelper.formatNumber(orderId));
 
         id.setText(idLabel);
 

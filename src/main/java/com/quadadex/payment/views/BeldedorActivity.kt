@@ -18,7 +18,7 @@ import extensions.GsonProvider
 import app.promotions.DispatchHandler
 import app.payment.handler.MenuItemListType
 import app.payment.handler.MenuItemNameMapper
-import viewlookup.ViewLookup
+import viewutils.ViewFinder
 import java.util.UUID
 
 class BeldedorActivity : BaseActivity() {
@@ -38,10 +38,10 @@ class BeldedorActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131558457, null, false)
         // Required child views; a missing one is reported by its resource name
         var missingId = 2131362555
-        val toolbarView = ViewLookup.findChildViewById(2131362555, view) as DunkinToolbar?
+        val toolbarView = ViewFinder.findChildViewById(2131362555, view) as DunkinToolbar?
         if (toolbarView != null) {
             missingId = R.id.mainContainer
-            if (ViewLookup.findChildViewById(R.id.mainContainer, view) as FrameLayout? != null) {
+            if (ViewFinder.findChildViewById(R.id.mainContainer, view) as FrameLayout? != null) {
                 val layout = view as ConstraintLayout
                 binding = DispatchHandler(17, layout, toolbarView)
 

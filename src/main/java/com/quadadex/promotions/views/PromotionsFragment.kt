@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.NavGraph
 import androidx.recyclerview.widget.RecyclerView
 import app.di.BaseFragment
-import bindings.ViewLookup
+import viewutils.ViewFinder
 import callbacks.ResponseListener
 import com.quadadex.R
 import com.quadadex.cart.CartUtil
@@ -75,25 +75,25 @@ class PromotionsFragment : BaseFragment(), PromotionsContract {
         val view = inflater.inflate(R.layout.fragment_promotions, container, false)
         // Each required child view is looked up in turn; the id of the first missing one is reported
         var id = R.id.blocker
-        val blocker = ViewLookup.findChildViewById(id, view)
+        val blocker = ViewFinder.findChildViewById(id, view)
         if (blocker != null) {
             id = R.id.emptyLayout
-            val emptyLayout = ViewLookup.findChildViewById(id, view) as LinearLayout?
+            val emptyLayout = ViewFinder.findChildViewById(id, view) as LinearLayout?
             if (emptyLayout != null) {
                 id = R.id.title
-                val title = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
+                val title = ViewFinder.findChildViewById(id, view) as AppCompatTextView?
                 if (title != null) {
                     id = R.id.message
-                    val message = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
+                    val message = ViewFinder.findChildViewById(id, view) as AppCompatTextView?
                     if (message != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.
                         val root = view as ConstraintLayout
                         id = R.id.promotionShimmer
-                        val promotionShimmer = ViewLookup.findChildViewById(id, view) as ShimmerFrameLayout?
+                        val promotionShimmer = ViewFinder.findChildViewById(id, view) as ShimmerFrameLayout?
                         if (promotionShimmer != null) {
                             id = R.id.campaignsList
-                            val campaignsList = ViewLookup.findChildViewById(id, view) as RecyclerView?
+                            val campaignsList = ViewFinder.findChildViewById(id, view) as RecyclerView?
                             if (campaignsList != null) {
                                 binding = PromotionsBinding(
                                     root,
