@@ -21,7 +21,7 @@ import app.callbacks.LayoutInflaterHelper
 import app.reflect.OrderComparator
 import app.menu2.CompositeFactoryLambda
 import app.menu2.MenuActionLambda
-import ui.ViewUtils
+import views.ViewUtils
 import viewutils.ViewFinder
 
 class MenuCategoryAdapter(

@@ -8,7 +8,7 @@ import com.quadadex.utils.helper.AppPreferences
 import api.ApiClient
 import headers.ApiHeaders
 import api.CartApi
-import ui.ViewUtils
+import views.ViewUtils
 
 class MenuHomeLoader(
     private val fragment: NewMenuHomePageFragment

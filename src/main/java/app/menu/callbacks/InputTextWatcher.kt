@@ -8,7 +8,7 @@ import app.databinding.ContentBinding2
 import app.menu.databinding.FragmentSearchMenuBinding
 import app.menu.viewmodel.SearchQueryCoroutine
 import app.auth.otp.SignInFragment
-import app.utils.ViewUtils
+import views.ViewUtils
 import com.quadadex.menu.view.SearchMenuFragment
 import com.quadadex.menu.viewmodel.SearchMenuViewModel
 

@@ -22,7 +22,7 @@ import navutils.NavigationUtils
 import app.dispatch2.TaskRunner
 import store.StoreHelper
 import flags.AppFlags
-import uiutils.ViewUtils
+import views.ViewUtils
 import upsellbinding.UpsellBinding
 import java.util.ArrayList
 import java.util.HashMap

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.material.button.MaterialButton;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import viewutil.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the seven bound views of SignInActivity. Each class argument must match the view type in
@@ -19,18 +19,18 @@ import viewutil.ViewUtils;
  */
 public class SignInActivity_ViewBinding implements Unbinder {
     public SignInActivity_ViewBinding(SignInActivity activity, View view) {
-        activity.skipLogin = (TextView) ViewUtils.findRequiredViewAsType(view, 2131363887, "field 'skipLogin'", TextView.class);
-        activity.orSocial = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(view, 2131363437, "field 'orSocial'"), 2131363437,
+        activity.skipLogin = (TextView) Utils.findRequiredViewAsType(view, 2131363887, "field 'skipLogin'", TextView.class);
+        activity.orSocial = (TextView) Utils.castView(Utils.findRequiredView(view, 2131363437, "field 'orSocial'"), 2131363437,
                 "field 'orSocial'", TextView.class);
-        activity.signIn = (MaterialButton) ViewUtils.castView(ViewUtils.findRequiredView(view, 2131363870, "field 'signIn'"), 2131363870,
+        activity.signIn = (MaterialButton) Utils.castView(Utils.findRequiredView(view, 2131363870, "field 'signIn'"), 2131363870,
                 "field 'signIn'", MaterialButton.class);
-        activity.facebook = (ConstraintLayout) ViewUtils.castView(ViewUtils.findRequiredView(view, 2131362693, "field 'facebook'"), 2131362693,
+        activity.facebook = (ConstraintLayout) Utils.castView(Utils.findRequiredView(view, 2131362693, "field 'facebook'"), 2131362693,
                 "field 'facebook'", ConstraintLayout.class);
-        activity.google = (ConstraintLayout) ViewUtils.castView(ViewUtils.findRequiredView(view, 2131362800, "field 'google'"), 2131362800,
+        activity.google = (ConstraintLayout) Utils.castView(Utils.findRequiredView(view, 2131362800, "field 'google'"), 2131362800,
                 "field 'google'", ConstraintLayout.class);
-        activity.sliderViewPager = (ViewPager2) ViewUtils.castView(ViewUtils.findRequiredView(view, 2131364359, "field 'sliderViewPager'"),
+        activity.sliderViewPager = (ViewPager2) Utils.castView(Utils.findRequiredView(view, 2131364359, "field 'sliderViewPager'"),
                 2131364359, "field 'sliderViewPager'", ViewPager2.class);
-        activity.dotsIndicator = (DotsIndicator) ViewUtils.castView(ViewUtils.findRequiredView(view, 2131362522, "field 'dotsIndicator'"),
+        activity.dotsIndicator = (DotsIndicator) Utils.castView(Utils.findRequiredView(view, 2131362522, "field 'dotsIndicator'"),
                 2131362522, "field 'dotsIndicator'", DotsIndicator.class);
     }
 }
