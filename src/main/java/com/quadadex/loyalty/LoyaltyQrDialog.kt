@@ -61,9 +61,9 @@ class LoyaltyQrDialog : DialogsFragment() {
                 missingId = 2131363143
                 if (ViewBindings.findChildViewById(view, 2131363143) as MaterialCardView? != null) {
                     missingId = 2131363178
-                    if (ViewBindings.findChildViewById(view, 2131363178) != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131363178) != null) {
                         missingId = 2131363179
-                        if (ViewBindings.findChildViewById(view, 2131363179) != null) {
+                        if (ViewBindings.findChildViewById<View>(view, 2131363179) != null) {
                             missingId = 2131364082
                             val titleText = ViewBindings.findChildViewById(view, 2131364082) as TextView?
                             if (titleText != null) {

@@ -108,6 +108,7 @@ import texts.TranslationBinder
 import tint.ImageTintHelper
 import app.di.BaseFragment
 import com.quadadex.utils.helper.AppUtils
+import com.bumptech.glide.Glide
 
 /**
  * Lets the user choose an order type and then a store or address. It implements OrderView, so the

@@ -127,6 +127,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.activity.result.ActivityResultLauncher
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
+import com.bumptech.glide.Glide
 
 class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 

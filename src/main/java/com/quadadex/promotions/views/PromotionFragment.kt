@@ -33,6 +33,7 @@ import java.util.Locale
 import json.GsonProvider
 import navigation.NavigationHelper
 import rules.PromotionRuleChecker
+import com.bumptech.glide.Glide
 
 class PromotionFragment : BaseFragment() {
 
