@@ -342,25 +342,25 @@ public final class MenuSyncRunnable implements Runnable {
                     List stores = (List) this.data;
                     StoreDb[] storeEntityList = (StoreDb[]) stores.toArray(new StoreDb[stores.size()]);
                     AppDatabase database = (AppDatabase) storeDao2.database;
-                    database.d();
-                    database.e();
+                    database.assertNotSuspendingTransaction();
+                    database.beginTransaction();
                     try {
                         ((CacheInsertionAdapter) storeDao2.insertionAdapter).p(storeEntityList);
-                        database.x();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.o();
+                        database.endTransaction();
                     }
                     ViewerCallback facilityDao2 = host.database.facilityDao();
                     List list = (List) this.extra;
                     FacilityEntity[] facilityEntities = (FacilityEntity[]) list.toArray(new FacilityEntity[list.size()]);
                     AppDatabase appDatabase3 = (AppDatabase) facilityDao2.payload;
-                    appDatabase3.d();
-                    appDatabase3.e();
+                    appDatabase3.assertNotSuspendingTransaction();
+                    appDatabase3.beginTransaction();
                     try {
                         ((CacheInsertionAdapter) facilityDao2.target).p(facilityEntities);
-                        appDatabase3.x();
+                        appDatabase3.setTransactionSuccessful();
                     } finally {
-                        appDatabase3.o();
+                        appDatabase3.endTransaction();
                     }
                 } catch (ArrayIndexOutOfBoundsException e) {
                 }

@@ -565,8 +565,8 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
             existsQuery.bindString(1, appId);
         }
         AppDatabase storeDatabase = (AppDatabase) storeDao.database;
-        storeDatabase.checkNotInTransaction();
-        Cursor cursor = storeDatabase.runQuery(existsQuery, null);
+        storeDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = storeDatabase.query(existsQuery, null);
         boolean exists;
         try {
             boolean moveToFirst = cursor.moveToFirst();
@@ -590,8 +590,8 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
             storesQuery.bindString(1, appId2);
         }
         AppDatabase storesDatabase = (AppDatabase) storeDao2.database;
-        storesDatabase.checkNotInTransaction();
-        Cursor storesCursor = storesDatabase.runQuery(storesQuery, null);
+        storesDatabase.assertNotSuspendingTransaction();
+        Cursor storesCursor = storesDatabase.query(storesQuery, null);
         ArrayList stores;
         try {
             int idIndex = CursorHelper.getColumnIndexOrThrow(storesCursor, "id");
@@ -637,8 +637,8 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
             facilitiesQuery.bindString(1, appId3);
         }
         AppDatabase facilitiesDatabase = (AppDatabase) facilityDao.database;
-        facilitiesDatabase.checkNotInTransaction();
-        Cursor facilitiesCursor = facilitiesDatabase.runQuery(facilitiesQuery, null);
+        facilitiesDatabase.assertNotSuspendingTransaction();
+        Cursor facilitiesCursor = facilitiesDatabase.query(facilitiesQuery, null);
         ArrayList facilities;
         try {
             int idIndex = CursorHelper.getColumnIndexOrThrow(facilitiesCursor, "id");
