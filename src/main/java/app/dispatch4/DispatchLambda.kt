@@ -23,6 +23,15 @@ import java.security.cert.X509Certificate
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.reflect.KClass
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.load.java.Jsr305Settings
+import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaRetentionAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaTargetAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import okhttp3.internal.connection.RealConnection
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
@@ -64,17 +73,17 @@ class DispatchLambda(val `this`: Any?, val type: Int) : (() -> Any?) {
                 return BaseInputConnection((this.`this` as Q0.C_2).a_4, false)
             }
             5 -> {
-                val settings = this.`this` as Qd.w_2
-                // Order is fixed: the main description, then the migration entry only when b is
+                val settings = this.`this` as Jsr305Settings
+                // Order is fixed: the main description, then the migration entry only when it is
                 // non-null, then one "@key:description" per entry of c.
                 val descriptions = buildList<String>(10) {
-                    add(settings.a_4.description)
-                    val migrationLevel = settings.b
+                    add(settings.globalLevel.description)
+                    val migrationLevel = settings.migrationLevel
                     if (migrationLevel != null) {
                         add("under-migration:" + migrationLevel.description)
                     }
-                    for (entry in settings.c.entries) {
-                        add("@" + entry.key + ":" + (entry.value as Qd.D_2).description)
+                    for (entry in settings.userDefinedLevelForSpecificAnnotation.entries) {
+                        add("@" + entry.key + ":" + (entry.value as ReportLevel).description)
                     }
                 }
                 // Capacity 10 is only a sizing hint; the array holds as many entries as were
@@ -141,27 +150,14 @@ class DispatchLambda(val `this`: Any?, val type: Int) : (() -> Any?) {
                 return Unit
             }
             9 -> {
-                val argument = (this.`this` as Rd.i_2).d
-                val enumArgument = argument as? Nd.s_2
-                val retention = if (enumArgument != null) Rd.e_2.b[ge.g_2.e(enumArgument.b.name).b()] as Id.m_2? else null
-                val enumValue = if (retention != null) le.j(ge.b_2.j(Ed.o_2.v), ge.g_2.e(retention.name)) else null
-                val map = if (enumValue != null) mapOf(Rd.c_2.c to enumValue) else null
-                // Any argument that is not an Nd.s_2, or whose name finds no retention, yields an
-                // empty map rather than null.
-                return map ?: emptyMap()
+                // The retention argument mapped to its Kotlin enum value; an argument that is not an
+                // enum value, or whose name finds no retention, yields an empty map.
+                return (this.`this` as JavaRetentionAnnotationDescriptor).allValueArguments
             }
             10 -> {
-                val argument = (this.`this` as Rd.j).d
-                val targets = when (argument) {
-                    is Nd.g_2 -> Rd.e_2.a(argument.a())
-                    is Nd.s_2 -> Rd.e_2.a(listOf(argument))
-                    else -> {
-                        null
-                    }
-                }
-                val map = if (targets != null) mapOf(Rd.c_2.b to targets) else null
-                // Arguments of any other type yield an empty map rather than null.
-                return map ?: emptyMap()
+                // The target arguments mapped to Kotlin targets; arguments of any other type yield
+                // an empty map rather than null.
+                return (this.`this` as JavaTargetAnnotationDescriptor).allValueArguments
             }
             11 -> {
                 return (this.`this` as k0.p_2).c
@@ -193,9 +189,8 @@ class DispatchLambda(val `this`: Any?, val type: Int) : (() -> Any?) {
                 return V9.b_2.O(results).toTypedArray()
             }
             14 -> {
-                val serializer = this.`this` as Ue.c_2
-                val descriptor = M6.n_2.e("kotlinx.serialization.Polymorphic", Ve.c_2.c, arrayOf<Ve.f_2>(), Qd.d_2(serializer, 10))
-                return Ve.b_2(descriptor, serializer.b as KClass<*>)
+                // The "kotlinx.serialization.Polymorphic" descriptor of the serializer's base class.
+                return (this.`this` as PolymorphicSerializer<*>).descriptor
             }
             15 -> {
                 return ((this.`this` as BaseBottomSheetFragment).dialog as BottomSheetDialog).getBehavior()
@@ -208,8 +203,8 @@ class DispatchLambda(val `this`: Any?, val type: Int) : (() -> Any?) {
                 return Unit
             }
             17 -> {
-                val descriptor = this.`this` as Ve.g_2
-                return Xe.w_2.d(descriptor, descriptor.j)
+                val descriptor = this.`this` as SerialDescriptor
+                return descriptor.hashCode()
             }
             18 -> {
                 val popup = this.`this` as Z0.w_2
@@ -317,8 +312,8 @@ class DispatchLambda(val `this`: Any?, val type: Int) : (() -> Any?) {
             25 -> {
                 // Throws NullPointerException when e is null; an element that is not an
                 // X509Certificate throws ClassCastException.
-                val handshake = (this.`this` as df.j).e!!
-                return handshake.a().map { it as X509Certificate }
+                val handshake = (this.`this` as RealConnection).handshake()!!
+                return handshake.peerCertificates.map { it as X509Certificate }
             }
             26 -> {
                 return (this.`this` as Array<Any?>).iterator()
@@ -327,37 +322,15 @@ class DispatchLambda(val `this`: Any?, val type: Int) : (() -> Any?) {
                 return (this.`this` as Iterable<*>).iterator()
             }
             28 -> {
-                // Copies the options: every delegated property field gets a fresh delegate bound to the copy.
-                val renderer = this.`this` as ie.j
-                val options = renderer.a_4
-                val copy = ie.o_2()
-                val declaredFields = ie.o_2::class.java.declaredFields
-                for (field in declaredFields) {
-                    // modifier bit 8 marks static fields
-                    if ((field.modifiers and 8) == 0) {
-                        // Needed so get and set also reach private fields.
-                        field.isAccessible = true
-                        val property = field.get(options) as? ie.n_2<*>
-                        if (property != null) {
-                            val name = field.name
-                            name.startsWith("is")
-                            val kClass = ie.o_2::class
-                            val propertyName = field.name
-                            var capitalized = field.name
-                            if (capitalized.length > 0) {
-                                capitalized = Character.toUpperCase(capitalized[0]) + capitalized.substring(1)
-                            }
-                            kotlin.jvm.internal.p_2(kClass, propertyName, "get" + capitalized)
-                            val value = property.a
-                            field.set(copy, ie.n_2(value, copy))
-                        }
-                    }
-                }
-                // Adds the two extra entries on the copy only, after the field copy, so the loop
+                // Copies the options: every delegated property gets a fresh delegate bound to the copy.
+                val renderer = this.`this` as DescriptorRendererImpl
+                val options = renderer.options
+                val copy = options.copy()
+                // Adds the two extra entries on the copy only, after the copy is made, so the copy
                 // does not overwrite them.
-                copy.o(copy.n() + listOf(Ed.o_2.p, Ed.o_2.q))
-                copy.a = true
-                return ie.j(copy)
+                copy.excludedTypeAnnotationClasses = copy.excludedTypeAnnotationClasses + listOf(StandardNames.FqNames.extensionFunctionType, StandardNames.FqNames.contextFunctionTypeParams)
+                copy.lock()
+                return DescriptorRendererImpl(copy)
             }
             else -> {
                 // Every type not matched above, negative ones included, lands here and needs a
