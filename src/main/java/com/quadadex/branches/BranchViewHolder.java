@@ -32,7 +32,7 @@ import com.quadadex.utils.helper.AppUtils;
 public class BranchViewHolder extends RecyclerView.ViewHolder implements BranchesView {
     @BindView
     TextView address;
-    @BindView
+    @BindView(com.quadadex.R.id.card)
     MaterialCardView card;
     @BindView
     LinearLayout container;

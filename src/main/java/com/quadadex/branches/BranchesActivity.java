@@ -70,7 +70,7 @@ import java.util.ArrayList;
  */
 public class BranchesActivity extends BaseActivity implements BranchesView {
     public BranchAdapter adapter;
-    @BindView
+    @BindView(R.id.back)
     MaterialButton back;
     @BindView
     ConstraintLayout cart;

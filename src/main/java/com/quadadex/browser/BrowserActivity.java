@@ -17,7 +17,7 @@ import com.quadadex.utils.helper.AppPreferences;
 
 public class BrowserActivity extends BaseActivity {
 
-    @BindView
+    @BindView(2131362556)
     DunkinToolbar toolbar;
 
     @BindView

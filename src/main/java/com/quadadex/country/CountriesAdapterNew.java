@@ -163,19 +163,19 @@ public class CountriesAdapterNew extends RecyclerView.Adapter {
      * The holder binds its own fields in its constructor.
      */
     public static class ViewHolderData extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.mainContainer)
         ConstraintLayout mainContainer;
 
-        @BindView
+        @BindView(R.id.cardContainer)
         MaterialCardView cardContainer;
 
-        @BindView
+        @BindView(R.id.countryImageLoader)
         ShimmerFrameLayout countryImageLoader;
 
-        @BindView
+        @BindView(R.id.countryImage)
         ImageView countryImage;
 
-        @BindView
+        @BindView(R.id.countryName)
         TextView countryName;
 
         public ViewHolderData(View itemView) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class DateViewHolder extends RecyclerView.ViewHolder implements LoyaltyView {
 
-    @BindView
+    @BindView(com.quadadex.R.id.tvDate)
     TextView tvDate;
 
     /**

@@ -24,9 +24,9 @@ import com.quadadex.utils.helper.AppPreferences;
  * read from stored preferences.
  */
 public class EarnablePointsDialog extends DialogFragment {
-    @BindView
+    @BindView(com.quadadex.R.id.close)
     AppCompatImageButton close;
-    @BindView
+    @BindView(com.quadadex.R.id.tvPoints)
     TextView tvPoints;
     
     @Override

@@ -33,15 +33,15 @@ import helpers.ModifierHelper;
  */
 public class LearnPointsDialog extends DialogFragment {
     public String tierName = "";
-    @BindView
+    @BindView(com.quadadex.R.id.btnOkay)
     MaterialButton btnOkay;
-    @BindView
+    @BindView(com.quadadex.R.id.tvTitle)
     TextView title;
-    @BindView
+    @BindView(com.quadadex.R.id.tvDescription)
     TextView description;
-    @BindView
+    @BindView(com.quadadex.R.id.tvExpiry)
     TextView expiry;
-    @BindView
+    @BindView(com.quadadex.R.id.tvPromotionalProducts)
     TextView promotionalProducts;
     
     /**

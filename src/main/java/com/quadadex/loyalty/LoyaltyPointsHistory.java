@@ -34,29 +34,29 @@ import java.util.ArrayList;
 public class LoyaltyPointsHistory extends BaseActivity implements LoyaltyView {
 
     // Widgets
-    @BindView
+    @BindView(2131363146)
     DunkinToolbar toolbar;
-    @BindView
+    @BindView(2131363689)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(2131363920)
     ConstraintLayout sortContainer;
-    @BindView
+    @BindView(2131363921)
     TextView sortLabel;
-    @BindView
+    @BindView(2131363919)
     MaterialCardView sortCard;
 
-    @BindView
+    @BindView(2131363998)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView
+    @BindView(2131362582)
     ConstraintLayout emptyView;
 
-    @BindView
+    @BindView(2131362079)
     MaterialButton btnGoToMenu;
-    @BindView
+    @BindView(2131364172)
     TextView tvNoPoints;
-    @BindView
+    @BindView(2131364173)
     TextView tvNoPointsDescription;
 
     // Variables

@@ -23,15 +23,15 @@ import java.util.ArrayList;
  * presenter callbacks do nothing.
  */
 public class LoyaltyPointsViewHolder extends RecyclerView.ViewHolder implements LoyaltyView {
-    @BindView
+    @BindView(2131364156)
     TextView tvDate;
-    @BindView
+    @BindView(2131364181)
     TextView tvSarValue;
-    @BindView
+    @BindView(2131364177)
     TextView tvPoints;
-    @BindView
+    @BindView(2131364147)
     TextView tvAmountSpentLabel;
-    @BindView
+    @BindView(2131364162)
     TextView tvExpiresAt;
 
     public Context context;

@@ -38,31 +38,31 @@ public class MukafaaOTPActivity extends BaseActivity implements MukafaaView {
 
     public static final int NONE;
 
-	@BindView
+	@BindView(2131363296)
 	DunkinToolbar toolbar;
-	@BindView
+	@BindView(2131361964)
 	EditText amount;
-	@BindView
+	@BindView(2131361967)
 	TextView amountLabel;
-	@BindView
+	@BindView(2131363465)
 	EditText otp;
-	@BindView
+	@BindView(2131363469)
 	TextView otpLabel;
-	@BindView
+	@BindView(2131363761)
 	TextView sarLabel;
-	@BindView
+	@BindView(2131362367)
 	TextView count;
-	@BindView
+	@BindView(2131362370)
 	TextView countMessage;
-	@BindView
+	@BindView(2131363709)
 	TextView resend;
-	@BindView
+	@BindView(2131363712)
 	TextView resendMessage;
-	@BindView
+	@BindView(2131363983)
 	Button submit;
-	@BindView
+	@BindView(2131363711)
 	LinearLayout resendContainer;
-	@BindView
+	@BindView(2131362369)
 	LinearLayout countContainer;
 
     public MukafaaPresenter presenter;

@@ -26,13 +26,13 @@ import com.bumptech.glide.request.RequestOptions;
  * Lets the user pick mode 1 (quick order) or mode 2 (subscriptions) before the main screen opens.
  */
 public class SelectionActivity extends BaseActivity {
-    @BindView
+    @BindView(2131362884)
     ImageView image;
-    @BindView
+    @BindView(2131363246)
     AppCompatTextView mode;
-    @BindView
+    @BindView(2131363672)
     AppCompatTextView quickText;
-    @BindView
+    @BindView(2131363989)
     AppCompatTextView subscriptionText;
 
     public final void openHomeScreen() {

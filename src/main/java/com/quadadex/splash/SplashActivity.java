@@ -102,15 +102,15 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
     public ActivityResultLauncher permissionLauncher;
     public ActivityResultLauncher settingsLauncher;
 
-    @BindView
+    @BindView(R.id.background)
     ImageView background;
-    @BindView
+    @BindView(R.id.container)
     ConstraintLayout container;
-    @BindView
+    @BindView(R.id.image)
     ImageView image;
-    @BindView
+    @BindView(R.id.videoOverlay)
     View videoOverlay;
-    @BindView
+    @BindView(R.id.vvSplash)
     PlayerView vvSplash;
 
     public E_2 player;

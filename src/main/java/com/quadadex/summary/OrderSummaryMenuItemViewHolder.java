@@ -46,7 +46,7 @@ public class OrderSummaryMenuItemViewHolder extends RecyclerView.ViewHolder impl
 
     public final CheckoutPresenter presenter;
 
-    @BindView
+    @BindView(2131362926)
     TextView name, quantity, price, modifierItems, ingredients;
 
     /**

@@ -38,15 +38,15 @@ import java.util.HashMap;
  */
 public class UpsellActivity extends BaseActivity implements UpsellView {
 
-    @BindView
+    @BindView(2131364319)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(2131364322)
     DunkinToolbar toolbar;
-    @BindView
+    @BindView(2131364320)
     AppCompatTextView upsellTitle, upsellSubTitle;
-    @BindView
+    @BindView(2131363562)
     MaterialButton placeOrder;
-    @BindView
+    @BindView(2131364124)
     TextView totalLabel, total, vat;
 
     public UpsellPresenter presenter;

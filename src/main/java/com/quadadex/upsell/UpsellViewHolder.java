@@ -34,15 +34,15 @@ public class UpsellViewHolder extends RecyclerView.ViewHolder implements UpsellV
 
     public UpsellPresenter presenter;
 
-    @BindView
+    @BindView(2131362346)
     MaterialCardView container;
-    @BindView
+    @BindView(2131362931)
     ConstraintLayout mainInner;
-    @BindView
+    @BindView(2131363665)
     FrameLayout plus, minus, quantityLayout;
-    @BindView
+    @BindView(2131362504)
     ImageView image, discountIndicator;
-    @BindView
+    @BindView(2131363401)
     TextView quantity, name, price, oldPrice;
 
     public UpsellViewHolder(View view) {

@@ -29,27 +29,27 @@ import app.ui.click.ViewClickHandler;
  * showLoginProvider for the confirmation. An empty string hides that field's error.
  */
 public class ChangePasswordActivity extends BaseActivity implements AccountView {
-  @BindView
+  @BindView(R.id.toolbar)
   DunkinToolbar toolbar;
-  @BindView
+  @BindView(R.id.confirmNewPasswordLabel)
   TextView confirmNewPasswordLabel;
-  @BindView
+  @BindView(R.id.confirmNewPasswordError)
   TextView confirmNewPasswordError;
-  @BindView
+  @BindView(R.id.newPasswordLabel)
   TextView newPasswordLabel;
-  @BindView
+  @BindView(R.id.newPasswordError)
   TextView newPasswordError;
-  @BindView
+  @BindView(R.id.CurrentPasswordLabel)
   TextView currentPasswordLabel;
-  @BindView
+  @BindView(R.id.currentPasswordError)
   TextView currentPasswordError;
-  @BindView
+  @BindView(R.id.confirmNewPassword)
   EditText confirmNewPassword;
-  @BindView
+  @BindView(R.id.newPassword)
   EditText newPassword;
-  @BindView
+  @BindView(R.id.password)
   EditText currentPassword;
-  @BindView
+  @BindView(R.id.confirm)
   MaterialButton confirm;
   
   public AccountPresenter presenter;

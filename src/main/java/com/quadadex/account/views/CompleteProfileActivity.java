@@ -56,57 +56,57 @@ import validation.ImageUrlHelper;
  * stored profile, and returns the reward result to its caller.
  */
 public class CompleteProfileActivity extends BaseActivity implements AccountView, CountryPickedListener, CountryChangeListener {
-  @BindView
+  @BindView(R.id.dp_toolbar)
   DunkinToolbar toolbar;
-  @BindView
+  @BindView(R.id.dp_full_name_label)
   TextView fullNameLabel;
-  @BindView
+  @BindView(R.id.dp_full_name_error)
   TextView fullNameError;
-  @BindView
+  @BindView(R.id.dp_full_name)
   AppCompatEditText fullName;
-  @BindView
+  @BindView(R.id.dp_email_label)
   TextView emailAddressLabel;
-  @BindView
+  @BindView(R.id.dp_email_error)
   TextView emailError;
-  @BindView
+  @BindView(R.id.dp_birthdate_label)
   TextView dateOfBirthLabel;
-  @BindView
+  @BindView(R.id.dp_gender_label)
   TextView genderLabel;
-  @BindView
+  @BindView(R.id.tv_dp_nationality_label)
   TextView nationalityLabel;
-  @BindView
+  @BindView(R.id.tv_dp_residence_label)
   TextView residenceLabel;
-  @BindView
+  @BindView(R.id.dp_nationality)
   Spinner nationality;
-  @BindView
+  @BindView(R.id.dp_residence)
   Spinner residence;
-  @BindView
+  @BindView(R.id.btn_dp_done)
   MaterialButton done;
 
-  @BindView
+  @BindView(R.id.dp_age)
   EditText age;
-  @BindView
+  @BindView(R.id.dp_gender)
   EditText gender;
-  @BindView
+  @BindView(R.id.dp_nationality_selected)
   EditText tvNationalityEmptyPlaceholder;
-  @BindView
+  @BindView(R.id.dp_residence_selected)
   TextView tvResidenceEmptyPlaceholder;
-  @BindView
+  @BindView(R.id.dp_email)
   EditText email;
 
 
-  @BindView
+  @BindView(R.id.dp_birthdate_frame)
   FrameLayout fmBirthDateClick;
-  @BindView
+  @BindView(R.id.dp_gender_frame)
   FrameLayout fmGenderClick;
-  @BindView
+  @BindView(R.id.dp_nationality_frame)
   FrameLayout fmSpinnerClickNationality;
   @BindView
   FrameLayout fmSpinnerClickResidence;
 
-  @BindView
+  @BindView(R.id.dp_nationality_spinner_arrow)
   ImageView ivSpinnerArrowNationality;
-  @BindView
+  @BindView(R.id.dp_residence_spinner_arrow)
   ImageView ivSpinnerArrowResidence;
 
   public AccountPresenter presenter;

@@ -18,24 +18,24 @@ import com.google.android.material.card.MaterialCardView;
  */
 public class CartPromoAdapter$ViewHolderData extends RecyclerView.ViewHolder {
 
-	@BindView
+	@BindView(2131362153)
 	MaterialCardView card;
 
-	@BindView
+	@BindView(2131362490)
 	ImageView digitalImage;
-	@BindView
+	@BindView(2131362491)
 	TextView  digitalName;
-	@BindView
+	@BindView(2131362492)
 	TextView  digitalPrice;
 	@BindView ProgressBar progress;
 
-	@BindView
+	@BindView(2131362378)
 	ImageView coverImage;
 
 	/**
 	 * The field name is spelled 'ineligble'. The binding's field label uses the same spelling.
 	 */
-	@BindView
+	@BindView(2131362924)
 	SlantedTextView ineligble;
 
 	public CartPromoAdapter$ViewHolderData( View itemView) {

@@ -50,19 +50,19 @@ import com.quadadex.utils.helper.AppUtils;
 public class CartDialogFragment extends DialogsFragment implements
         BaseView {
     
-    @BindView
+    @BindView(com.quadadex.R.id.textView)
     TextView message;
     
-    @BindView
+    @BindView(com.quadadex.R.id.menuItemsContainer)
     LinearLayout menuItemsContainer;
     
-    @BindView
+    @BindView(com.quadadex.R.id.no)
     MaterialButton no;
 
-    @BindView
+    @BindView(com.quadadex.R.id.yes)
     MaterialButton yes;
 
-    @BindView
+    @BindView(com.quadadex.R.id.mainLayout)
     ConstraintLayout mainLayout;
     
     /**

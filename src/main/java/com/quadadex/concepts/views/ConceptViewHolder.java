@@ -25,15 +25,15 @@ import app.concepts.ConceptsPresenter;
 
 public class ConceptViewHolder extends RecyclerView.ViewHolder implements ConceptsPresenter {
 
-    @BindView
+    @BindView(com.quadadex.R.id.card)
     MaterialCardView card;
-    @BindView
+    @BindView(com.quadadex.R.id.container)
     ConstraintLayout container;
-    @BindView
+    @BindView(com.quadadex.R.id.image)
     ImageView image;
-    @BindView
+    @BindView(com.quadadex.R.id.icon)
     ImageView icon;
-    @BindView
+    @BindView(com.quadadex.R.id.name)
     TextView name;
 
     public Context context;

@@ -18,16 +18,16 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class CarMakerListAdapter$ViewHolderData extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(2131362293)
     CircleImageView colorImage;
 
-    @BindView
+    @BindView(2131363461)
     TextView otherLabel;
 
-    @BindView
+    @BindView(2131363462)
     LinearLayout otherLayout;
 
-    @BindView
+    @BindView(2131362971)
     FloatingActionButton itemContainer;
 
     public CarMakerListAdapter$ViewHolderData(View view) {

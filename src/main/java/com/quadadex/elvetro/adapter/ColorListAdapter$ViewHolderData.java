@@ -15,10 +15,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class ColorListAdapter$ViewHolderData extends RecyclerView.ViewHolder {
 
-  @BindView
+  @BindView(2131362293)
   CircleImageView colorImage;
 
-  @BindView
+  @BindView(2131362964)
   FloatingActionButton itemColor;
 
   public ColorListAdapter$ViewHolderData(View view) {

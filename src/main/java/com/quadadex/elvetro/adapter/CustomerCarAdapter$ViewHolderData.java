@@ -23,46 +23,46 @@ public class CustomerCarAdapter$ViewHolderData extends RecyclerView.ViewHolder {
     /**
      * Its image is swapped between the selected and unselected states on every bind.
      */
-    @BindView
+    @BindView(2131362961)
     ImageView itemCarSelected;
 
-    @BindView
+    @BindView(2131362960)
     TextView itemCarName;
 
-    @BindView
+    @BindView(2131363166)
     MaterialCardView mainLayout;
 
-    @BindView
+    @BindView(2131363161)
     ConstraintLayout mainConstraint;
 
-    @BindView
+    @BindView(2131362145)
     TextView carColorLabel;
 
-    @BindView
+    @BindView(2131362959)
     TextView itemCarMakerLabel;
 
-    @BindView
+    @BindView(2131362293)
     CircleImageView colorImage;
 
-    @BindView
+    @BindView(2131363172)
     CircleImageView makerImage;
 
-    @BindView
+    @BindView(2131363174)
     TextView makerOtherText;
 
-    @BindView
+    @BindView(2131362575)
     LinearLayout editableLayout;
 
-    @BindView
+    @BindView(2131362573)
     ImageView editVehicle;
 
-    @BindView
+    @BindView(2131362450)
     ImageView deleteVehicle;
 
-    @BindView
+    @BindView(2131362574)
     ConstraintLayout editVehicleConstraint;
 
-    @BindView
+    @BindView(2131362451)
     ConstraintLayout deleteVehicleConstraint;
 
     public CustomerCarAdapter$ViewHolderData(View view) {

@@ -13,10 +13,10 @@ import butterknife.BindView;
  */
 public class OrderModifierPriceAdapter$ModifierItemViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(2131364293)
     TextView modifierPrice;
 
-    @BindView
+    @BindView(2131363249)
     TextView txtModifierLabel;
 
     public OrderModifierPriceAdapter$ModifierItemViewHolder(View itemView) {

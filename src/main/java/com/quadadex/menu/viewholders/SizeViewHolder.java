@@ -42,19 +42,19 @@ import validation.ImageUrlHelper;
  * setPresenter have bodies here; bindItem does the row's work.
  */
 public class SizeViewHolder extends RecyclerView.ViewHolder implements MenuView {
-    @BindView
+    @BindView(2131362346)
     ConstraintLayout container;
-    @BindView
+    @BindView(2131362233)
     CheckBox check;
-    @BindView
+    @BindView(2131362867)
     ImageView ivSelected;
-    @BindView
+    @BindView(2131362869)
     ImageView ivSize;
-    @BindView
+    @BindView(2131363302)
     TextView name;
-    @BindView
+    @BindView(2131363619)
     TextView price;
-    @BindView
+    @BindView(2131362127)
     TextView calories;
 
     /**

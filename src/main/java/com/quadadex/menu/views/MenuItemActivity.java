@@ -67,35 +67,35 @@ import validation.ImageUrlHelper;
  * would break onResume and onCategoryItemsReady.
  */
 public class MenuItemActivity extends BaseActivity implements MenuView {
-    @BindView
+    @BindView(2131361927)
     TextView add;
-    @BindView
+    @BindView(2131363240)
     FloatingActionButton minus;
-    @BindView
+    @BindView(2131364105)
     TextView total;
-    @BindView
+    @BindView(2131364112)
     ConstraintLayout totalContainer;
-    @BindView
+    @BindView(2131362705)
     ImageButton favorite;
-    @BindView
+    @BindView(2131363599)
     FloatingActionButton plus;
-    @BindView
+    @BindView(2131363661)
     TextView quantity;
-    @BindView
+    @BindView(2131362320)
     ImageView conceptImage;
-    @BindView
+    @BindView(2131362009)
     ImageButton back;
-    @BindView
+    @BindView(2131362013)
     RelativeLayout backContainer;
-    @BindView
+    @BindView(2131362754)
     ConstraintLayout footer;
-    @BindView
+    @BindView(2131363689)
     PullZoomRecyclerView recyclerView;
-    @BindView
+    @BindView(2131362486)
     ShimmerFrameLayout imageShimmer, detailsShimmer;
-    @BindView
+    @BindView(2131363345)
     View navigation;
-    @BindView
+    @BindView(2131363477)
     View overlay;
 
     public MenuMarker presenter;

@@ -19,27 +19,27 @@ import com.google.android.material.card.MaterialCardView;
  * the holder is created, so none is null by the time onBindViewHolder runs.
  */
 public class PopularMenuItemAdapter$ViewHolderData extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(2131361927)
     TextView addToBag;
-    @BindView
+    @BindView(2131362346)
     MaterialCardView container;
-    @BindView
+    @BindView(2131362706)
     FrameLayout favoriteCard;
-    @BindView
+    @BindView(2131362707)
     RelativeLayout favoriteContainer;
-    @BindView
+    @BindView(2131362708)
     ImageView favoriteIcon;
-    @BindView
+    @BindView(2131362895)
     ImageView image;
-    @BindView
+    @BindView(2131363121)
     ShimmerFrameLayout loader;
-    @BindView
+    @BindView(2131363221)
     ConstraintLayout menuItemBottomButtons;
-    @BindView
+    @BindView(2131362972)
     TextView name;
-    @BindView
+    @BindView(2131363401)
     TextView oldPrice;
-    @BindView
+    @BindView(2131362974)
     TextView price;
 
     public PopularMenuItemAdapter$ViewHolderData(View view) {

@@ -31,13 +31,13 @@ import slider.SliderView;
  */
 public class SliderFragment extends BaseFragment implements SliderView {
 	//region BINDINGS
-	@BindView
+	@BindView(R.id.container)
 	RelativeLayout container;
 
-	@BindView
+	@BindView(R.id.loader)
 	FrameLayout loader;
 
-	@BindView
+	@BindView(R.id.image)
 	ImageView image;
 	//endregion
 

@@ -45,23 +45,23 @@ import java.util.regex.Pattern;
  */
 public class CodeActivity extends BaseActivity implements LoginView {
     public static final int DEFAULT_VALUE = 0;
-    @BindView
+    @BindView(2131362009)
     ImageButton back;
-    @BindView
+    @BindView(2131362367)
     TextView count;
-    @BindView
+    @BindView(2131362369)
     LinearLayout countContainer;
-    @BindView
+    @BindView(2131362370)
     TextView countMessage;
-    @BindView
+    @BindView(2131362280)
     OtpView code;
-    @BindView
+    @BindView(2131362613)
     TextView enter;
-    @BindView
+    @BindView(2131363537)
     TextView phoneNumber;
-    @BindView
+    @BindView(2131363709)
     TextView resend;
-    @BindView
+    @BindView(2131363712)
     TextView resendMessage;
     public SmsReceiver smsReceiver;
     public boolean orderHistory = false;
@@ -81,13 +81,13 @@ public class CodeActivity extends BaseActivity implements LoginView {
     public long countdownDuration = 60000L;
     public CountDownTimer countDownTimer;
 
-    @BindView
+    @BindView(2131363842)
     TextView sent;
 
-    @BindView
+    @BindView(2131364079)
     TextView title;
 
-    @BindView
+    @BindView(2131364338)
     MaterialButton verify;
 
     public LoginPresenter presenter;

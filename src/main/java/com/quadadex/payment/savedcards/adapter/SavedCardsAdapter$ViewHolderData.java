@@ -14,19 +14,19 @@ import butterknife.BindView;
  * SavedCardsAdapter$ViewHolderData_ViewBinding fills them.
  */
 public class SavedCardsAdapter$ViewHolderData extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(2131362094)
     ImageView btnDelete;
 
-    @BindView
+    @BindView(2131363005)
     ImageView ivCard;
 
-    @BindView
+    @BindView(2131363029)
     ImageView ivSelected;
 
-    @BindView
+    @BindView(2131363155)
     ConstraintLayout main;
 
-    @BindView
+    @BindView(2131364242)
     TextView number;
 
     public SavedCardsAdapter$ViewHolderData(View view) {

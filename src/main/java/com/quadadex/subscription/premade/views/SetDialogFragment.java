@@ -35,7 +35,7 @@ public class SetDialogFragment extends DialogsFragment {
 
     @BindView
     LottieAnimationView animationView;
-    @BindView
+    @BindView(com.quadadex.R.id.properLabel)
     AppCompatTextView properLabel;
     /**
      * Set by the caller before show(). When both flags are true, the time label wins.

@@ -15,7 +15,7 @@ import butterknife.BindView;
  */
 public class FilterOptionsAdapter$ViewHolderData extends RecyclerView.ViewHolder {
 
-  @BindView
+  @BindView(com.quadadex.R.id.checkBox)
   ImageButton checkBox;
   @BindView
   AppCompatTextView filterName;

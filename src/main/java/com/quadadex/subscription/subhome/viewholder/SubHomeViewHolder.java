@@ -29,7 +29,7 @@ import handlers.ClickHandler;
  * Every row shows the same fixed plan text. Only the click handler receives the position.
  */
 public class SubHomeViewHolder extends RecyclerView.ViewHolder implements SubscriptionView {
-    @BindView
+    @BindView(com.quadadex.R.id.itemImage)
     ImageView itemImage;
     @BindView
     AppCompatTextView averageCal;
