@@ -74,5 +74,13 @@ class ApiHeaders private constructor() {
         fun getHeaders(): HashMap<String, String> = INSTANCE.getHeaders()
 
         fun headers(): HashMap<String, String> = INSTANCE.getHeaders()
+
+        /** The session token, or "" when signed out. */
+        @JvmStatic
+        fun authToken(): String = SessionPrefs.getInstance().token ?: ""
+
+        /** prefix + number + suffix, e.g. ("Cache size ", 3, " is invalid"). */
+        @JvmStatic
+        fun wrapNumber(number: Number, prefix: String, suffix: String): String = prefix + number + suffix
     }
 }

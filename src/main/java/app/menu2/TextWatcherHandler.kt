@@ -13,7 +13,7 @@ import app.auth.otp.SignInFragment
 import androidx.core.content.ContextCompat
 import app.databinding.HomeScreenBinding
 import app.events.ActionTracker
-import app.headers.ApiHeaders
+import headers.ApiHeaders
 import json.GsonProvider
 import app.logging.Logger
 import api.ApiClient

@@ -7,7 +7,7 @@ import com.quadadex.order.OrderStorePresenter;
 import com.quadadex.order.views.OrderTrackActivity;
 
 import api.OrderApi2;
-import app.headers.ApiHeaders;
+import headers.ApiHeaders;
 import api.ApiClient;
 
 import java.util.HashMap;

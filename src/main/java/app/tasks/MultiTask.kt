@@ -45,7 +45,7 @@ import app.extractor.SeekMap
 import app.extractor.SeekPoint
 import app.extractor.SeekRange
 import app.gradient.GradientStops
-import app.headers.ApiHeaders
+import headers.ApiHeaders
 import app.http.Protocol
 import app.imaging.ImageViewCompat
 import app.layout.IndexedList

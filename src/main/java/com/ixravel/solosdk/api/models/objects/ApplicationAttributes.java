@@ -12,6 +12,10 @@ import java.util.List;
  */
 public class ApplicationAttributes implements java.io.Serializable {
 
+    @SerializedName("home-screen-design")
+    @Expose
+    private String homeScreenDesign;
+
     @SerializedName("key")
     @Expose
     private String key;
@@ -78,7 +82,7 @@ public class ApplicationAttributes implements java.io.Serializable {
 
     @SerializedName("force-location")
     @Expose
-    private boolean forceLocation;
+    private int forceLocation;
 
     @SerializedName("hmac-endpoints")
     @Expose
@@ -175,15 +179,11 @@ public class ApplicationAttributes implements java.io.Serializable {
         this.orderTypeMenus = orderTypeMenus;
     }
 
-    public boolean isForceLocation() {
+    public int getForceLocation() {
         return forceLocation;
     }
 
-    public boolean getForceLocation() {
-        return forceLocation;
-    }
-
-    public void setForceLocation(boolean forceLocation) {
+    public void setForceLocation(int forceLocation) {
         this.forceLocation = forceLocation;
     }
 
@@ -237,6 +237,14 @@ public class ApplicationAttributes implements java.io.Serializable {
 
     public void setKey(String key) {
         this.key = key;
+    }
+
+    public String getHomeScreenDesign() {
+        return homeScreenDesign;
+    }
+
+    public void setHomeScreenDesign(String homeScreenDesign) {
+        this.homeScreenDesign = homeScreenDesign;
     }
 
 }

@@ -99,4 +99,9 @@ public class CampaignAttributes implements java.io.Serializable {
         this.code = code;
     }
 
+    /** The name in the given language. */
+    public String getName(String language) {
+        return translatedName != null ? translatedName.getValue(language) : name;
+    }
+
 }

@@ -59,4 +59,9 @@ public class FacilityAttributes implements java.io.Serializable {
         this.displayOrder = displayOrder;
     }
 
+    /** The name in the given language. */
+    public String getName(String language) {
+        return translatedName != null ? translatedName.getValue(language) : name;
+    }
+
 }

@@ -177,4 +177,9 @@ public class IngredientAttributes implements java.io.Serializable {
         this.visibilityConfig = visibilityConfig;
     }
 
+    /** The name in the given language. */
+    public String getName(String language) {
+        return translatedName != null ? translatedName.getValue(language) : name;
+    }
+
 }

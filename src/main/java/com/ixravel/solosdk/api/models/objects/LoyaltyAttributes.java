@@ -8,6 +8,10 @@ import com.google.gson.annotations.SerializedName;
  */
 public class LoyaltyAttributes implements java.io.Serializable {
 
+    @SerializedName("membership-id")
+    @Expose
+    private String membershipId;
+
     @SerializedName("loyalty-tier")
     @Expose
     private LoyaltyTier loyaltyTier;
@@ -69,6 +73,14 @@ public class LoyaltyAttributes implements java.io.Serializable {
 
     public void setPointsExpireInDays(int pointsExpireInDays) {
         this.pointsExpireInDays = pointsExpireInDays;
+    }
+
+    public String getMembershipId() {
+        return membershipId;
+    }
+
+    public void setMembershipId(String membershipId) {
+        this.membershipId = membershipId;
     }
 
 }

@@ -476,4 +476,9 @@ public class MenuItem implements java.io.Serializable {
         attributes.setCalorieCount(calorieCount);
     }
 
+    /** The description in the given language. */
+    public String getDescription(String language) {
+        return description != null ? description.getValue(language) : attributes.getDescription();
+    }
+
 }

@@ -397,4 +397,9 @@ public class MenuItemAttributes implements java.io.Serializable {
         this.mustBeCustomized = mustBeCustomized;
     }
 
+    /** The name in the given language. */
+    public String getName(String language) {
+        return translatedName != null ? translatedName.getValue(language) : name;
+    }
+
 }

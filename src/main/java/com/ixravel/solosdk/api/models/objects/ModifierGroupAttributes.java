@@ -173,4 +173,9 @@ public class ModifierGroupAttributes implements java.io.Serializable {
         this.customFieldObjectMap = customFieldObjectMap;
     }
 
+    /** The name in the given language. */
+    public String getName(String language) {
+        return translatedName != null ? translatedName.getValue(language) : name;
+    }
+
 }

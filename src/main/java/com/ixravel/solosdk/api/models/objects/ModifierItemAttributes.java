@@ -249,4 +249,9 @@ public class ModifierItemAttributes implements java.io.Serializable {
         this.id = id;
     }
 
+    /** The name in the given language. */
+    public String getName(String language) {
+        return translatedName != null ? translatedName.getValue(language) : name;
+    }
+
 }

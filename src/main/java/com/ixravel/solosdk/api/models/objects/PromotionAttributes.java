@@ -161,4 +161,9 @@ public class PromotionAttributes implements java.io.Serializable {
         this.rules = rules;
     }
 
+    /** The name in the given language. */
+    public String getName(String language) {
+        return translatedName != null ? translatedName.getValue(language) : name;
+    }
+
 }

@@ -11,6 +11,14 @@ import java.util.List;
  */
 public class StoreAttributes implements java.io.Serializable {
 
+    @SerializedName("image-uri")
+    @Expose
+    private String image;
+
+    @SerializedName("promised-time-delta")
+    @Expose
+    private PromisedTimeDelta promisedTimeDelta;
+
     @SerializedName("name")
     @Expose
     private String name;
@@ -216,6 +224,22 @@ public class StoreAttributes implements java.io.Serializable {
 
     public double getLongitude() {
         return lng;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public PromisedTimeDelta getPromisedTimeDelta() {
+        return promisedTimeDelta;
+    }
+
+    public void setPromisedTimeDelta(PromisedTimeDelta promisedTimeDelta) {
+        this.promisedTimeDelta = promisedTimeDelta;
     }
 
 }
