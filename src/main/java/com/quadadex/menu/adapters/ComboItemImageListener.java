@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable;
 
 import com.quadadex.R;
 
-import engine.LoadTarget;
+import com.bumptech.glide.load.engine.GlideException;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.DataSource;
+import com.bumptech.glide.request.target.Target;
 
-import load.LoadSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Shows a combo item image whether its load succeeds or fails; a failed load falls back to the
@@ -25,7 +25,7 @@ public final class ComboItemImageListener implements RequestListener {
     }
 
     @Override
-    public final boolean onLoadFailed(LoadTarget loadTarget, Object model, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException loadTarget, Object model, Target dataSource, boolean isFirstResource) {
         // Visibility 0 is View.VISIBLE.
         this.holder.imageModifierItem.setVisibility(0);
         this.holder.imageModifierItem.setImageResource(R.drawable.no_modifier_default_image);
@@ -34,7 +34,7 @@ public final class ComboItemImageListener implements RequestListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object resource, Object model, DataSource dataSource, LoadSource loadSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target dataSource, DataSource loadSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         this.holder.imageModifierItem.setVisibility(0);
         return false;

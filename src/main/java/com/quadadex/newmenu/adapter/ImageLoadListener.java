@@ -1,12 +1,12 @@
 package com.quadadex.newmenu.adapter;
 
-import engine.LoadTarget;
+import com.bumptech.glide.load.engine.GlideException;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 import com.bumptech.glide.request.target.Target;
 
-import decoding.LoadSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Hides the shimmer and shows the image on both success and failure, so a failed load never leaves
@@ -19,8 +19,8 @@ public final class ImageLoadListener implements RequestListener {
         this.holder = viewHolderData;
     }
 
-    @Override // request.RequestListener
-    public final boolean onLoadFailed(LoadTarget loadTarget, Object obj, Target target, boolean isFirstResource) {
+    @Override // RequestListener
+    public final boolean onLoadFailed(GlideException loadTarget, Object obj, Target target, boolean isFirstResource) {
         PopularMenuItemAdapter$ViewHolderData viewHolder = this.holder;
         viewHolder.loader.setVisibility(8);
         viewHolder.image.setVisibility(0);
@@ -29,8 +29,8 @@ public final class ImageLoadListener implements RequestListener {
         return false;
     }
 
-    @Override // request.RequestListener
-    public final boolean onResourceReady(Object resource, Object obj, Target target, LoadSource loadSource, boolean isFirstResource) {
+    @Override // RequestListener
+    public final boolean onResourceReady(Object resource, Object obj, Target target, DataSource loadSource, boolean isFirstResource) {
         PopularMenuItemAdapter$ViewHolderData viewHolder = this.holder;
         viewHolder.loader.setVisibility(8);
         viewHolder.image.setVisibility(0);
