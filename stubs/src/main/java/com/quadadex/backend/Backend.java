@@ -60,8 +60,8 @@ public final class Backend {
         server.createContext("/", this::serve);
         server.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        register();
         accounts.register(routes);
+        register();
     }
 
     /** Starts the stand-in on a free port of 127.0.0.1. */
@@ -175,10 +175,10 @@ public final class Backend {
 
     /** Sends an in-app notification to one customer, or to everyone when customerId is null. */
     public synchronized String notify(String customerId, String title, String message) {
-        JsonObject a = Json.obj("title", Json.obj("en-us", title, "ar-sa", title, "fr", title),
-                "message", Json.obj("en-us", message, "ar-sa", message, "fr", message), "image-uri", "",
+        JsonObject a = Json.obj("title", Json.obj("en", title, "ar", title, "fr", title),
+                "message", Json.obj("en", message, "ar", message, "fr", message), "image-uri", "",
                 "customer", customerId, "created-at", State.now());
-        JsonObject n = Json.resource("notification", state.nextId(), a);
+        JsonObject n = Json.resource("notifications", state.nextId(), a);
         state.notifications.add(n);
         return n.get("id").getAsString();
     }
@@ -220,10 +220,11 @@ public final class Backend {
                 String q = ex.getRequestURI().getRawQuery();
                 requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath() + (q == null ? "" : "?" + q));
                 Req req = new Req(ex);
-                if (req.path.startsWith("content/")) {
+                if (req.path.startsWith("content/") && req.path.endsWith(".json")) {
                     out = content(req.path);
                     status = 200;
                 } else {
+                    if (req.path.startsWith("content/")) req.path = req.path.substring("content/".length());
                     String token = req.token();
                     req.customerId = token == null ? null : state.sessions.get(token);
                     checkHmac(req);
@@ -288,41 +289,56 @@ public final class Backend {
         r.add("GET", "applications/{key}", req -> application());
         r.add("GET", "configuration", req -> application());
         r.add("GET", "concepts/{key}", req -> Json.doc(state.concept().deepCopy()));
-        r.add("GET", "integrations/{gateway}", req -> Json.doc(Json.resource("integration", req.param("gateway"),
+        r.add("GET", "integrations/{gateway}", req -> Json.doc(Json.resource("integrations", req.param("gateway"),
                 Json.obj("gateway", req.param("gateway"), "environment", "sandbox", "public-key", "", "enabled", false))));
+        r.add("GET", "sliders", req -> Json.doc(sliders()));
         r.add("GET", "sliders/{id}", req -> slider(req.param("id")));
-        r.add("GET", "banners/{id}", req -> slider(req.param("id")));
         r.add("GET", "cms-pages/{slug}", req -> cmsPage(req.param("slug")));
+        r.add("GET", "loyalty/{region}", req -> Json.doc(Json.resource("loyalty-programmes", req.param("region"), loyaltyProgramme())));
 
         r.add("GET", "menus", req -> Json.doc(state.seed.getAsJsonArray("menus").deepCopy()));
+        r.add("GET", "menu", req -> menu(Json.str(Json.attrs(state.application(url)), "default-menu-id"), req.query("location", null)));
         r.add("GET", "menus/{menuId}", req -> menu(req.param("menuId"), req.query("location", null)));
-        r.add("GET", "menus/{menuId}/search", this::search);
-        r.add("GET", "menus/{menuId}/items/{itemId}", req -> menuItem(req.param("itemId")));
-        r.add("GET", "menus/{menuId}/upsells", req -> upsells(req.query("location", null)));
-        r.add("GET", "stores/{id}/upsells", req -> upsells(state.store(req.param("id")).get("id").getAsString()));
+        r.add("GET", "menus/{menuId}/items", this::search);
+        r.add("POST", "menus/{menuId}/items/{itemId}/cart", this::addToCart);
+        r.add("GET", "menus/{menuId}/reward-items", this::rewardItems);
+        r.add("GET", "menu-items/{itemId}", req -> menuItem(req, req.param("itemId")));
+        r.add("GET", "upsells", req -> upsells(req, req.query("location", null)));
+        r.add("GET", "locations/{id}/upsells", req -> upsells(req, state.store(req.param("id")).get("id").getAsString()));
+        r.add("DELETE", "carts/{id}", req -> Json.obj("meta", Json.obj("cleared", true)));
 
-        r.add("GET", "stores", this::stores);
-        r.add("GET", "stores/delivery", this::deliveryStores);
-        r.add("GET", "stores/{id}", req -> Json.doc(storeView(state.store(req.param("id")), null, null)));
-        r.add("GET", "stores/{id}/availability", req -> Json.doc(storeView(state.store(req.param("id")), null, null)));
-        r.add("GET", "stores/{id}/time-slots", this::timeSlots);
-        r.add("GET", "stores/{id}/check-time", this::checkTime);
+        r.add("GET", "locations", this::stores);
+        r.add("GET", "locations/delivery", this::deliveryStores);
+        r.add("GET", "locations/{id}", req -> Json.doc(storeView(req, state.store(req.param("id")), null, null), facilities(req)));
+        r.add("GET", "locations/{id}/availability", this::checkTime);
+        r.add("GET", "locations/{id}/delivery", this::lookupAddress);
+        r.add("GET", "locations/{id}/time-slots", this::timeSlots);
 
-        r.add("POST", "orders/quote", req -> Json.doc(Json.resource("order", "quote", orders.quote(req.body, req.customerId))));
+        r.add("POST", "orders/quote", req -> Json.doc(Json.resource("orders", "quote", orders.quote(req.body, req.customerId))));
         r.add("POST", "orders", req -> {
             accounts.me(req);
             req.status = 201;
             return orderDoc(orders.place(req.body, req.customerId), "items");
         });
-        r.add("GET", "orders/{id}", req -> orderDoc(orders.order(req.param("id"), accounts.me(req).get("id").getAsString()), req.query("include", "")));
+        r.add("POST", "orders/charges/confirm", req -> orderDoc(orders.confirmCharge(
+                Json.str(req.body, "order-id", Json.str(req.body, "order", Json.str(req.body, "id"))), accounts.me(req).get("id").getAsString()), ""));
+        r.add("GET", "orders/{id}", req -> orderDoc(orders.order(req.param("id"), accounts.me(req).get("id").getAsString()),
+                req.query("include", "") + req.query("details", "")));
         r.add("GET", "orders/{id}/{relation}", this::orderRelation);
         r.add("POST", "orders/{id}/cancel", req -> orderDoc(orders.cancel(req.param("id"), accounts.me(req).get("id").getAsString()), ""));
         r.add("POST", "orders/{id}/upsell", req -> orderDoc(orders.addUpsell(req.param("id"), accounts.me(req).get("id").getAsString(), req.body), "items"));
-        r.add("POST", "orders/{id}/confirm-charge", req -> orderDoc(orders.confirmCharge(req.param("id"), accounts.me(req).get("id").getAsString()), ""));
         r.add("POST", "orders/{id}/ratings", this::rate);
+        r.add("GET", "employees/{id}", req -> {
+            throw notFound("Employee " + req.param("id"));
+        });
+        r.add("GET", "employees/{id}/location", req -> {
+            throw notFound("Employee " + req.param("id"));
+        });
         r.add("GET", "customers/{id}/orders", this::customerOrders);
-        r.add("GET", "promotions", req -> Json.doc(state.seed.getAsJsonArray("promotions").deepCopy()));
+        r.add("GET", "campaigns", req -> campaigns(req, null));
+        r.add("POST", "promotions", req -> campaigns(req, req.body));
         r.add("POST", "feedback", this::feedback);
+        r.add("POST", "feedbacks", this::feedback);
 
         r.add("GET", "customers/{id}/cards", req -> {
             accounts.own(req);
@@ -332,9 +348,14 @@ public final class Backend {
             accounts.own(req);
             throw notFound("Card " + req.param("cardId"));
         });
-        r.add("POST", "payments/pay-with-token", this::providerCharge);
-        r.add("POST", "payments/{provider}/redeem", this::providerCharge);
-        r.add("POST", "payments/{provider}/cancel", req -> Json.obj("meta", Json.obj("cancelled", true)));
+        r.add("POST", "payments", this::providerCharge);
+        r.add("POST", "loyalty-providers/{provider}/redeem", this::providerCharge);
+        r.add("GET", "loyalty-transactions/{id}", req -> Json.doc(providerTransaction(req.param("id"))));
+        r.add("POST", "loyalty-transactions/{id}/cancel", req -> {
+            JsonObject t = providerTransaction(req.param("id"));
+            t.addProperty("status", "cancelled");
+            return Json.doc(t);
+        });
     }
 
     private JsonElement application() {
@@ -344,10 +365,24 @@ public final class Backend {
         return Json.doc(state.application(url), included);
     }
 
+    private JsonArray sliders() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : state.seed.getAsJsonArray("sliders")) out.add(sliderView(e.getAsJsonObject()));
+        return out;
+    }
+
+    /** A slider is read flat (id, label, slides); the same keys also stand under attributes. */
+    private static JsonObject sliderView(JsonObject s) {
+        JsonObject o = s.deepCopy();
+        o.addProperty("type", "sliders");
+        o.add("attributes", Json.obj("label", s.get("label"), "slides", s.get("slides").deepCopy()));
+        return o;
+    }
+
     private JsonElement slider(String id) {
         JsonObject s = state.byId("sliders", id);
         if (s == null) throw notFound("Slider " + id);
-        return Json.doc(s.deepCopy());
+        return Json.doc(sliderView(s));
     }
 
     private JsonElement cmsPage(String slug) {
@@ -358,15 +393,28 @@ public final class Backend {
         throw notFound("Page " + slug);
     }
 
+    private JsonObject loyaltyProgramme() {
+        JsonObject a = state.seed.getAsJsonObject("loyalty").deepCopy();
+        a.add("tiers", state.seed.getAsJsonArray("tiers").deepCopy());
+        return a;
+    }
+
     // ---- menu ------------------------------------------------------------------------------------
 
+    /** The published menu: categories with their items, and the groups, modifiers, ingredients and allergens. */
     private JsonElement menu(String menuId, String storeId) {
-        if (state.byId("menus", menuId) == null) throw notFound("Menu " + menuId);
+        JsonObject appAttrs = Json.attrs(state.application(url));
+        if (state.byId("menus", menuId) == null) {
+            // The content host names a menu by its application key.
+            if (!menuId.equals(Json.str(appAttrs, "key"))) throw notFound("Menu " + menuId);
+            menuId = Json.str(appAttrs, "default-menu-id");
+        }
         JsonArray data = new JsonArray();
         for (JsonElement c : state.seed.getAsJsonArray("categories")) {
             JsonObject src = c.getAsJsonObject();
             JsonObject category = src.deepCopy();
             category.remove("items");
+            category.add("name", State.tr(src.get("name")));
             for (String k : new String[]{"excluded-locations", "excluded-apps"}) if (!category.has(k)) category.add(k, new JsonArray());
             if (!category.has("custom-fields")) category.add("custom-fields", Json.obj("is-combos-category", "0"));
             JsonArray items = new JsonArray();
@@ -375,99 +423,137 @@ public final class Backend {
                 if (storeId != null) item.addProperty("price", State.price(state.item(id.getAsString()), storeId));
                 items.add(item);
             }
-            data.add(Json.resource("menu-category-item", src.get("id").getAsString(), Json.obj("category", category, "items", items)));
+            data.add(Json.resource("menu-category-items", src.get("id").getAsString(), Json.obj("category", category, "items", items)));
         }
         JsonObject included = new JsonObject();
         JsonArray groups = new JsonArray();
-        for (JsonElement g : state.seed.getAsJsonArray("modifierGroups")) groups.add(state.modifierGroupResource(g.getAsJsonObject().get("id").getAsString()));
         JsonArray mods = new JsonArray();
         for (JsonElement g : state.seed.getAsJsonArray("modifierGroups")) {
-            for (JsonElement m : g.getAsJsonObject().getAsJsonArray("modifiers")) {
-                mods.add(state.modifierResource(m.getAsString(), g.getAsJsonObject().get("id").getAsString()));
-            }
+            JsonObject group = state.modifierGroup(g.getAsJsonObject().get("id").getAsString(), "en");
+            for (JsonElement m : group.getAsJsonArray("modifiers")) mods.add(m);
+            groups.add(group);
         }
         JsonArray ingredients = new JsonArray();
         for (JsonElement i : state.seed.getAsJsonArray("ingredients")) {
-            JsonObject a = i.getAsJsonObject().deepCopy();
-            ingredients.add(Json.resource("ingredient", a.remove("id").getAsString(), a));
+            ingredients.add(state.ingredientResource(i.getAsJsonObject().get("id").getAsString(), "en"));
+        }
+        JsonArray allergens = new JsonArray();
+        for (JsonElement a : state.seed.getAsJsonArray("allergens")) {
+            JsonObject al = a.getAsJsonObject().deepCopy();
+            al.addProperty("type", "allergens");
+            JsonObject at = Json.attrs(al);
+            at.add("translated-name", State.tr(at.get("name")));
+            at.add("name", State.tr(at.get("name")));
+            at.add("icon", State.tr(at.get("icon")));
+            allergens.add(al);
         }
         included.add("modifierGroups", groups);
         included.add("modifiers", mods);
         included.add("ingredients", ingredients);
-        included.add("allergens", state.seed.getAsJsonArray("allergens").deepCopy());
+        included.add("allergens", allergens);
         JsonObject doc = Json.doc(data);
         doc.add("included", included);
         doc.add("meta", Json.obj("menu-id", menuId, "updated-at", State.now()));
         return doc;
     }
 
-    private JsonElement menuItem(String id) {
-        JsonObject item = state.menuItem(id);
+    private JsonElement menuItem(Req req, String id) {
+        JsonArray included = new JsonArray();
+        JsonObject item = state.menuItemResource(id, req.query("location", null), req.language(), included);
         if (item == null) throw notFound("Menu item " + id);
-        return Json.doc(item);
+        return Json.doc(item, included);
+    }
+
+    /** Re-adding a favourite: the item as the menu has it now, for the app's own cart. */
+    private JsonElement addToCart(Req req) {
+        accounts.me(req);
+        if (state.item(req.param("itemId")) == null) throw invalid("item_not_found", "Menu item " + req.param("itemId") + " is not on the menu");
+        return menuItem(req, req.param("itemId"));
     }
 
     private JsonElement search(Req req) {
-        String q = req.query("query", req.query("q", req.query("search", ""))).toLowerCase(Locale.ROOT).trim();
-        if (q.isEmpty()) throw invalid("query_required", "A search text is required");
+        String q = req.query("search", req.query("query", req.query("q", ""))).toLowerCase(Locale.ROOT).trim();
         JsonArray found = new JsonArray();
+        JsonArray included = new JsonArray();
         for (JsonElement e : state.seed.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
-            boolean hit = false;
+            boolean hit = q.isEmpty();
             for (Map.Entry<String, JsonElement> n : item.getAsJsonObject("name").entrySet()) {
                 if (n.getValue().getAsString().toLowerCase(Locale.ROOT).contains(q)) hit = true;
             }
-            if (hit) found.add(state.menuItem(item.get("id").getAsString()));
+            if (hit) found.add(state.menuItemResource(item.get("id").getAsString(), req.query("location", null), req.language(), included));
         }
-        return Json.doc(found);
+        return Json.doc(found, included);
     }
 
-    private JsonElement upsells(String storeId) {
-        JsonArray out = new JsonArray();
-        for (JsonElement id : state.seed.getAsJsonArray("upsells")) {
-            JsonObject item = state.menuItem(id.getAsString());
-            boolean excluded = false;
-            for (JsonElement l : item.getAsJsonArray("excluded-locations")) if (l.getAsString().equals(storeId)) excluded = true;
-            if (!excluded) {
-                if (storeId != null) item.addProperty("price", State.price(state.item(id.getAsString()), storeId));
-                out.add(item);
-            }
+    private JsonElement rewardItems(Req req) {
+        JsonArray found = new JsonArray();
+        JsonArray included = new JsonArray();
+        for (JsonElement r : state.seed.getAsJsonArray("rewards")) {
+            String itemId = Json.attrs(r.getAsJsonObject()).get("menu-item-id").getAsString();
+            found.add(state.menuItemResource(itemId, null, req.language(), included));
         }
-        return Json.doc(out);
+        return Json.doc(found, included);
+    }
+
+    private JsonElement upsells(Req req, String storeId) {
+        JsonArray out = new JsonArray();
+        JsonArray included = new JsonArray();
+        for (JsonElement id : state.seed.getAsJsonArray("upsells")) {
+            JsonObject src = state.item(id.getAsString());
+            boolean excluded = false;
+            if (src.has("excluded-locations")) for (JsonElement l : src.getAsJsonArray("excluded-locations")) excluded |= l.getAsString().equals(storeId);
+            if (!excluded) out.add(state.menuItemResource(id.getAsString(), storeId, req.language(), included));
+        }
+        return Json.doc(out, included);
     }
 
     // ---- stores ----------------------------------------------------------------------------------
 
-    private JsonObject storeView(JsonObject store, Double lat, Double lng) {
+    private JsonObject storeView(Req req, JsonObject store, Double lat, Double lng) {
         JsonObject s = store.deepCopy();
         JsonObject a = Json.attrs(s);
+        a.addProperty("name", State.text(a.get("translated-name"), req.language()));
         LocalTime now = LocalTime.now(STORE_ZONE);
         LocalTime opens = LocalTime.parse(a.get("opens-at").getAsString());
         LocalTime closes = LocalTime.parse(a.get("closes-at").getAsString());
         boolean open = !now.isBefore(opens) && !now.isAfter(closes);
         a.addProperty("open", open);
-        a.addProperty("open-pickup", open && Json.num(a, "pickup-enabled", 0) != 0);
-        a.addProperty("open-deliver", open && Json.num(a, "deliver-enabled", 0) != 0);
+        a.addProperty("open-pickup", open && a.get("pickup-enabled").getAsBoolean());
+        a.addProperty("open-deliver", open && a.get("deliver-enabled").getAsBoolean());
+        JsonArray hours = new JsonArray();
+        hours.add(Json.obj("closed", false, "open", opens.toString(), "close", closes.toString()));
+        a.add("opening-hours-pickup", hours);
+        a.add("opening-hours-deliver", a.get("deliver-enabled").getAsBoolean() ? hours.deepCopy() : new JsonArray());
+        a.add("opening-hours-utc", hours.deepCopy());
         if (lat != null && lng != null) {
             a.addProperty("distance", Json.round2(Orders.distanceKm(lat, lng, a.get("lat").getAsDouble(), a.get("long").getAsDouble())));
-        } else if (!a.has("distance")) {
-            a.addProperty("distance", 0.0);
         }
         JsonArray rel = new JsonArray();
-        for (JsonElement f : a.getAsJsonArray("facilities")) rel.add(Json.obj("type", "facility", "id", f.getAsString()));
+        for (JsonElement f : a.getAsJsonArray("facilities")) rel.add(Json.obj("type", "facilities", "id", f.getAsString()));
         s.add("relationships", Json.obj("facilities", Json.obj("data", rel)));
         return s;
+    }
+
+    private JsonArray facilities(Req req) {
+        JsonArray out = new JsonArray();
+        for (JsonElement f : state.seed.getAsJsonArray("facilities")) {
+            JsonObject o = f.getAsJsonObject().deepCopy();
+            Json.attrs(o).addProperty("name", State.text(Json.attrs(o).get("translated-name"), req.language()));
+            out.add(o);
+        }
+        return out;
     }
 
     private JsonElement stores(Req req) {
         Double lat = parse(req.query("lat", null)), lng = parse(req.query("long", req.query("lng", null)));
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : state.seed.getAsJsonArray("stores")) list.add(storeView(e.getAsJsonObject(), lat, lng));
+        for (JsonElement e : state.seed.getAsJsonArray("stores")) list.add(storeView(req, e.getAsJsonObject(), lat, lng));
         if (lat != null && lng != null) {
             list.sort((x, y) -> Double.compare(Json.attrs(x).get("distance").getAsDouble(), Json.attrs(y).get("distance").getAsDouble()));
         }
-        JsonObject doc = Json.page(Accounts.array(list), req.queryInt("page", 1), req.queryInt("per-page", req.queryInt("limit", 20)));
-        if (req.query("include", "").contains("facilities")) doc.add("included", state.seed.getAsJsonArray("facilities").deepCopy());
+        JsonObject doc = Json.page(Accounts.array(list), req.queryInt("page", 1), req.queryInt("size", req.queryInt("per-page", 20)));
+        doc.add("included", req.query("include", "").contains("facilities") ? facilities(req) : new JsonArray());
         return doc;
     }
 
@@ -475,14 +561,31 @@ public final class Backend {
         Double lat = parse(req.query("lat", null)), lng = parse(req.query("long", req.query("lng", null)));
         if (lat == null || lng == null) throw invalid("location_required", "lat and long are required");
         JsonArray out = new JsonArray();
-        for (JsonObject s : orders.deliveringStores(lat, lng)) out.add(storeView(s, lat, lng));
+        for (JsonObject s : orders.deliveringStores(lat, lng)) out.add(storeView(req, s, lat, lng));
         if (out.size() == 0) throw invalid("out_of_delivery_area", "We do not deliver to this location");
-        return Json.doc(out, state.seed.getAsJsonArray("facilities").deepCopy());
+        return Json.doc(out, facilities(req));
+    }
+
+    /** Whether the store delivers to one of the customer's saved addresses. */
+    private JsonElement lookupAddress(Req req) {
+        String customerId = accounts.me(req).get("id").getAsString();
+        JsonObject store = state.store(req.param("id"));
+        String addressId = req.query("address", "");
+        JsonObject address = null;
+        for (JsonObject a : State.list(state.addresses, customerId)) if (a.get("id").getAsString().equals(addressId)) address = a;
+        if (address == null) throw notFound("Address " + addressId);
+        JsonObject sa = Json.attrs(store), aa = Json.attrs(address);
+        double d = Orders.distanceKm(Json.num(aa, "lat", 0), Json.num(aa, "long", 0), sa.get("lat").getAsDouble(), sa.get("long").getAsDouble());
+        boolean delivers = sa.get("deliver-enabled").getAsBoolean() && d <= Json.num(sa.getAsJsonObject("delivery-area"), "radius-km", 0);
+        if (!delivers) throw invalid("out_of_delivery_area", "We do not deliver to this address");
+        JsonObject area = sa.getAsJsonObject("delivery-area").deepCopy();
+        area.addProperty("distance", Json.round2(d));
+        return Json.doc(Json.resource("delivery-areas", area.get("id").getAsString(), area));
     }
 
     private JsonElement timeSlots(Req req) {
         JsonObject a = Json.attrs(state.store(req.param("id")));
-        LocalDate date = LocalDate.parse(req.query("date", LocalDate.now(STORE_ZONE).toString()));
+        LocalDate date = LocalDate.parse(req.query("date", LocalDate.now(STORE_ZONE).toString()).substring(0, 10));
         LocalDateTime earliest = LocalDateTime.now(STORE_ZONE).plusMinutes((long) state.conceptNum("default-schedule-delivery-time", 15));
         LocalTime t = LocalTime.parse(a.get("opens-at").getAsString());
         LocalTime closes = LocalTime.parse(a.get("closes-at").getAsString());
@@ -498,28 +601,30 @@ public final class Backend {
         return Json.doc(Json.resource("time-slots", req.param("id"), Json.obj("date", date.toString(), "slots", slots)));
     }
 
+    /** Whether the store takes an order at the given time (now when no time is given). */
     private JsonElement checkTime(Req req) {
         JsonObject a = Json.attrs(state.store(req.param("id")));
-        String when = req.query("scheduled-time", req.query("time", ""));
-        if (when.isEmpty()) throw invalid("time_required", "A scheduled time is required");
-        LocalDateTime at;
-        try {
-            at = LocalDateTime.parse(when.replace(' ', 'T'));
-        } catch (RuntimeException e) {
-            throw invalid("time_invalid", "The scheduled time cannot be read");
-        }
+        String when = req.query("time", req.query("scheduled-time", ""));
         LocalDateTime now = LocalDateTime.now(STORE_ZONE);
-        if (at.isBefore(now.plusMinutes((long) state.conceptNum("default-schedule-delivery-time", 15) - 1))) {
-            throw invalid("minimum_scheduled_order", "The scheduled time is too soon");
-        }
-        if (at.isAfter(now.plusDays((long) state.conceptNum("max-days-allowed-in-advance-order", 1)))) {
-            throw invalid("maximum_scheduled_order", "The scheduled time is too far ahead");
+        LocalDateTime at = now;
+        if (!when.isEmpty()) {
+            try {
+                at = LocalDateTime.parse(when.replace(' ', 'T'));
+            } catch (RuntimeException e) {
+                throw invalid("time_invalid", "The time cannot be read");
+            }
+            if (at.isBefore(now.plusMinutes((long) state.conceptNum("default-schedule-delivery-time", 15) - 1)) && at.isAfter(now.plusMinutes(1))) {
+                throw invalid("minimum_scheduled_order", "The scheduled time is too soon");
+            }
+            if (at.isAfter(now.plusDays((long) state.conceptNum("max-days-allowed-in-advance-order", 1)))) {
+                throw invalid("maximum_scheduled_order", "The scheduled time is too far ahead");
+            }
         }
         LocalTime t = at.toLocalTime();
         if (t.isBefore(LocalTime.parse(a.get("opens-at").getAsString())) || t.isAfter(LocalTime.parse(a.get("closes-at").getAsString()))) {
             throw invalid("store_is_closed", "The store is closed at that time");
         }
-        return Json.doc(Json.resource("scheduled-time", req.param("id"), Json.obj("scheduled-time", when, "available", true)));
+        return Json.doc(Json.resource("availabilities", req.param("id"), Json.obj("time", when, "available", true, "open", true)));
     }
 
     private static Double parse(String s) {
@@ -530,22 +635,45 @@ public final class Backend {
         }
     }
 
-    // ---- orders ------------------------------------------------------------------------------------
+    // ---- orders, campaigns ---------------------------------------------------------------------------
 
     private JsonObject orderDoc(JsonObject order, String include) {
         JsonArray included = new JsonArray();
         JsonObject a = Json.attrs(order);
-        if (include.contains("items")) {
+        if (include.contains("items") || include.equals("true")) {
             int n = 0;
             for (JsonElement line : a.getAsJsonArray("items")) {
-                included.add(Json.resource("order-item", order.get("id").getAsString() + "-" + (++n), line.getAsJsonObject().deepCopy()));
+                JsonObject l = line.getAsJsonObject().deepCopy();
+                l.add("translated-name", l.get("name"));
+                l.addProperty("name", State.text(l.get("name"), "en"));
+                l.addProperty("item-id", l.get("id").getAsString());
+                included.add(Json.resource("order-items", order.get("id").getAsString() + "-" + (++n), l));
             }
         }
-        if (include.contains("location") || include.contains("store")) {
-            included.add(storeView(state.store(a.get("location").getAsString()), null, null));
+        if (include.contains("campaign") && a.has("promotion-id")) {
+            for (JsonElement c : state.seed.getAsJsonArray("campaigns")) {
+                if (a.get("promotion-id").getAsString().equals(Json.str(Json.attrs(c.getAsJsonObject()), "promotion-id"))) included.add(c.deepCopy());
+            }
+            included.add(state.byId("promotions", a.get("promotion-id").getAsString()).deepCopy());
         }
         if (include.contains("ratings")) for (JsonObject r : ratingsOf(order.get("id").getAsString())) included.add(r);
-        return Json.doc(order.deepCopy(), included);
+        JsonObject o = order.deepCopy();
+        o.add("relationships", Json.obj("location", Json.obj("data", jsonIds("locations", a.get("location").getAsString())),
+                "customer", Json.obj("data", jsonIds("customers", Json.str(a, "customer", ""))),
+                "ratings", Json.obj("data", jsonIds("ratings", ratingIds(order.get("id").getAsString())))));
+        return Json.doc(o, included);
+    }
+
+    private static JsonArray jsonIds(String type, String... ids) {
+        JsonArray out = new JsonArray();
+        for (String id : ids) if (id != null && !id.isEmpty()) out.add(Json.obj("id", id, "type", type));
+        return out;
+    }
+
+    private String[] ratingIds(String orderId) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject r : ratingsOf(orderId)) ids.add(r.get("id").getAsString());
+        return ids.toArray(new String[0]);
     }
 
     private JsonElement orderRelation(Req req) {
@@ -554,22 +682,37 @@ public final class Backend {
         JsonObject a = Json.attrs(order);
         switch (req.param("relation")) {
             case "items":
-                return Json.doc(a.getAsJsonArray("items").deepCopy());
+                return Json.doc(orderDoc(order, "items").get("included"));
             case "statuses":
                 return Json.doc(a.getAsJsonArray("statuses").deepCopy());
             case "ratings":
-            case "feedback":
                 return Json.doc(Accounts.array(ratingsOf(order.get("id").getAsString())));
+            case "feedback":
+            case "feedbacks": {
+                JsonArray out = new JsonArray();
+                for (JsonObject r : ratingsOf(order.get("id").getAsString())) {
+                    JsonObject f = Json.obj("id", r.get("id").getAsString(), "comment", Json.str(Json.attrs(r), "comment", ""), "rating-ids", jsonIdList(r));
+                    f.add("attributes", f.deepCopy());
+                    out.add(f);
+                }
+                return Json.doc(out, Accounts.array(ratingsOf(order.get("id").getAsString())));
+            }
             case "driver":
-            case "driver-location":
+            case "employees":
                 // Drivers are assigned by the store's dispatch, which the stand-in does not run.
-                return Json.doc(null);
+                return Json.doc(new JsonArray());
             case "location":
             case "store":
-                return Json.doc(storeView(state.store(a.get("location").getAsString()), null, null));
+                return Json.doc(storeView(req, state.store(a.get("location").getAsString()), null, null));
             default:
                 throw notFound("Relation " + req.param("relation"));
         }
+    }
+
+    private static JsonArray jsonIdList(JsonObject rating) {
+        JsonArray a = new JsonArray();
+        a.add(rating.get("id").getAsString());
+        return a;
     }
 
     private List<JsonObject> ratingsOf(String orderId) {
@@ -585,10 +728,10 @@ public final class Backend {
         if (!ratingsOf(order.get("id").getAsString()).isEmpty()) throw invalid("already_rated", "The order was already rated");
         double rating = Json.num(req.body, "rating", Json.num(req.body, "value", 0));
         if (rating < 1 || rating > 5) throw invalid("rating_invalid", "The rating must be between 1 and 5");
-        JsonObject a = Json.obj("order", order.get("id").getAsString(), "customer", customerId, "rating", rating,
+        JsonObject a = Json.obj("order", order.get("id").getAsString(), "customer", customerId, "rating", (int) rating,
+                "name", Json.str(req.body, "name", "order"), "topic", Json.str(req.body, "topic", "order"),
                 "comment", Json.str(req.body, "comment", Json.str(req.body, "notes", "")), "created-at", State.now());
-        if (req.body.has("answers")) a.add("answers", req.body.get("answers").deepCopy());
-        JsonObject r = Json.resource("rating", state.nextId(), a);
+        JsonObject r = Json.resource("ratings", state.nextId(), a);
         state.ratings.add(r);
         req.status = 201;
         return Json.doc(r);
@@ -599,7 +742,32 @@ public final class Backend {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject o : state.orders) if (id.equals(Json.str(Json.attrs(o), "customer"))) mine.add(o);
         if (!"asc".equalsIgnoreCase(req.query("sort", "desc"))) Collections.reverse(mine);
-        return Json.page(Accounts.array(mine), req.queryInt("page", 1), req.queryInt("per-page", req.queryInt("limit", 10)));
+        return Json.page(Accounts.array(mine), req.queryInt("page", 1), req.queryInt("size", req.queryInt("per-page", 10)));
+    }
+
+    /** The campaigns, each marked eligible when the order body (if any) meets its promotion's rules. */
+    private JsonElement campaigns(Req req, JsonObject order) {
+        double subtotal = -1;
+        if (order != null && order.has("items")) {
+            subtotal = orders.quote(order, req.customerId).get("subtotal").getAsDouble();
+        } else if (order != null) {
+            subtotal = Json.num(order, "subtotal", -1);
+        }
+        JsonArray data = new JsonArray();
+        JsonArray included = new JsonArray();
+        for (JsonElement e : state.seed.getAsJsonArray("campaigns")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            JsonObject promo = state.byId("promotions", Json.str(Json.attrs(c), "promotion-id"));
+            double minimum = promo.getAsJsonObject("attributes").getAsJsonArray("rules").get(0).getAsJsonObject().get("minimum-amount").getAsDouble();
+            boolean eligible = subtotal < 0 || subtotal >= minimum;
+            if (order != null && !eligible) continue;
+            Json.attrs(c).addProperty("eligible", eligible);
+            Json.attrs(c).addProperty("name", State.text(Json.attrs(c).get("translated-name"), req.language()));
+            c.add("relationships", Json.obj("promotion", Json.obj("data", jsonIds("promotions", promo.get("id").getAsString()))));
+            data.add(c);
+            included.add(promo.deepCopy());
+        }
+        return Json.doc(data, included);
     }
 
     private JsonElement feedback(Req req) {
@@ -609,20 +777,32 @@ public final class Backend {
         Json.merge(a, req.body, "name", "email", "mobile", "subject", "type", "order", "rating");
         JsonElement image = req.body.get("image");
         a.addProperty("has-image", image != null && image.isJsonObject());
-        JsonObject f = Json.resource("feedback", state.nextId(), a);
+        JsonObject f = Json.resource("feedbacks", state.nextId(), a);
         state.feedback.add(f);
         req.status = 201;
         return Json.doc(f);
     }
 
-    /** A charge the backend would pass to the payment provider: unpaid unless the test says paid. */
+    /**
+     * A charge or points redemption the backend would pass to a payment or bank-points provider:
+     * declined unless the test set the outcome to "paid".
+     */
     private JsonElement providerCharge(Req req) {
         accounts.me(req);
         if (!"paid".equals(state.paymentOutcome)) throw new ApiError(402, "payment_declined", "The payment provider did not approve the payment");
-        JsonObject a = Json.obj("status", "paid", "amount", Json.num(req.body, "amount", 0), "provider", req.param("provider") == null ? "card" : req.param("provider"),
-                "transaction-id", state.nextId(), "created-at", State.now());
-        String orderId = Json.str(req.body, "order", Json.str(req.body, "order-id"));
+        double amount = Json.num(req.body, "amount", 0);
+        JsonObject t = Json.obj("id", state.nextId(), "points", Json.round2(amount * Json.num(state.seed.getAsJsonObject("loyalty"), "point-conversion", 10)),
+                "amount", amount, "status", "approved", "provider", req.param("provider") == null ? "card" : req.param("provider"), "created-at", State.now());
+        state.providerTransactions.add(t);
+        String orderId = Json.str(req.body, "order-id", Json.str(req.body, "order"));
         if (orderId != null) orders.confirmCharge(orderId, req.customerId);
-        return Json.doc(Json.resource("payment", a.get("transaction-id").getAsString(), a));
+        JsonObject r = t.deepCopy();
+        r.add("attributes", t.deepCopy());
+        return Json.doc(r);
+    }
+
+    private JsonObject providerTransaction(String id) {
+        for (JsonObject t : state.providerTransactions) if (t.get("id").getAsString().equals(id)) return t;
+        throw notFound("Transaction " + id);
     }
 }

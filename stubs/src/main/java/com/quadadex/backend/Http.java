@@ -56,7 +56,7 @@ final class Http {
 
     static final class Req {
         final String method;
-        final String path;
+        String path;
         final Map<String, String> query = new HashMap<>();
         final Map<String, String> params = new HashMap<>();
         final Headers headers;

@@ -40,7 +40,7 @@ final class Orders {
                 return "eat-in";
             case "curbside":
             case "elvetro":
-                return "elvetro";
+                return "curbside";
             case "drive-thru":
                 return "drive-thru";
             default:
@@ -65,8 +65,8 @@ final class Orders {
         if (storeId == null) throw invalid("location_required", "A store is required for this order type");
         JsonObject store = Json.attrs(state.store(storeId));
         String enabledKey = type.equals("deliver") ? "deliver-enabled" : type.equals("eat-in") ? "dine-in-enabled"
-                : type.equals("elvetro") ? "elvetro-enabled" : "pickup-enabled";
-        if (Json.num(store, enabledKey, 0) == 0) throw invalid("order_type_unavailable", "The store does not offer " + type);
+                : type.equals("curbside") ? "elvetro-enabled" : "pickup-enabled";
+        if (!store.get(enabledKey).getAsBoolean()) throw invalid("order_type_unavailable", "The store does not offer " + type);
 
         JsonArray lines = new JsonArray();
         double subtotal = 0;
@@ -96,12 +96,12 @@ final class Orders {
             JsonObject promo = promotionByCode(code);
             if (promo == null) throw invalid("invalid_coupon", "The coupon " + code + " is not valid");
             JsonObject pa = Json.attrs(promo);
-            if (subtotal < Json.num(pa, "minimum-order-amount", 0)) {
-                throw invalid("coupon_minimum", "The coupon needs an order of at least " + Json.num(pa, "minimum-order-amount", 0));
-            }
+            double minimum = pa.getAsJsonArray("rules").get(0).getAsJsonObject().get("minimum-amount").getAsDouble();
+            if (subtotal < minimum) throw invalid("coupon_minimum", "The coupon needs an order of at least " + minimum);
             double value = Json.num(pa, "discount-value", 0);
             discount = "percent".equals(Json.str(pa, "discount-type")) ? subtotal * value / 100.0 : value;
-            promotionName = pa.getAsJsonObject("name").get("en-us").getAsString();
+            if (Json.num(pa, "discount-max", 0) > 0) discount = Math.min(discount, Json.num(pa, "discount-max", 0));
+            promotionName = Json.str(pa, "name");
             promotionId = promo.get("id").getAsString();
         }
         discount = Math.min(Json.round2(discount), subtotal);
@@ -139,7 +139,7 @@ final class Orders {
         a.add("items", lines);
         a.addProperty("subtotal", subtotal);
         a.addProperty("discount", Json.round2(discount + pointsValue));
-        a.addProperty("discount-display", Json.round2(discount + pointsValue));
+        a.addProperty("discount-display", String.format(java.util.Locale.ENGLISH, "%.2f", Json.round2(discount + pointsValue)));
         a.addProperty("promotion-name", promotionName);
         if (promotionId != null) {
             a.addProperty("promotion-id", promotionId);
@@ -148,9 +148,9 @@ final class Orders {
         a.addProperty("points", points);
         a.addProperty("reward-points", rewardPoints);
         a.addProperty("delivery-charge", Json.round2(deliveryCharge));
-        JsonArray taxes = new JsonArray();
-        taxes.add(Json.obj("name", "VAT", "rate", rate, "amount", vat, "type", exclusive ? "exclusive" : "inclusive"));
-        a.add("taxes", taxes);
+        a.addProperty("deliver-charge", Json.round2(deliveryCharge));
+        a.addProperty("taxes", vat);
+        a.addProperty("vat-rate", rate);
         a.add("charges", new JsonArray());
         a.addProperty("vat-amount", vat);
         a.addProperty("round", 0.0);
@@ -277,9 +277,11 @@ final class Orders {
         throw invalid("reward_not_found", "Menu item " + itemId + " is not a reward");
     }
 
+    /** The promotion behind a campaign's coupon code, or null. */
     JsonObject promotionByCode(String code) {
-        for (JsonElement p : state.seed.getAsJsonArray("promotions")) {
-            if (code.equalsIgnoreCase(Json.str(Json.attrs(p.getAsJsonObject()), "code"))) return p.getAsJsonObject();
+        for (JsonElement c : state.seed.getAsJsonArray("campaigns")) {
+            JsonObject a = Json.attrs(c.getAsJsonObject());
+            if (code.equalsIgnoreCase(Json.str(a, "code"))) return state.byId("promotions", Json.str(a, "promotion-id"));
         }
         return null;
     }
@@ -287,14 +289,14 @@ final class Orders {
     JsonObject tierFor(int balance) {
         JsonObject found = null;
         for (JsonElement t : state.seed.getAsJsonArray("tiers")) {
-            if (balance >= Json.attrs(t.getAsJsonObject()).get("start-point").getAsInt()) found = t.getAsJsonObject();
+            if (balance >= t.getAsJsonObject().get("start-point").getAsInt()) found = t.getAsJsonObject();
         }
         return found;
     }
 
     int earnablePoints(String customerId, double total) {
         JsonObject tier = tierFor(customerId == null ? 0 : state.balance(customerId));
-        JsonObject rules = Json.attrs(tier).getAsJsonObject("collect-rules");
+        JsonObject rules = tier.getAsJsonObject("collect-rules");
         return (int) Math.floor(total / rules.get("per-sar").getAsDouble()) * rules.get("earn-point").getAsInt();
     }
 
@@ -323,7 +325,7 @@ final class Orders {
             JsonObject a = Json.attrs(e.getAsJsonObject());
             double radius = Json.num(a.getAsJsonObject("delivery-area"), "radius-km", 0);
             double d = distanceKm(lat, lng, a.get("lat").getAsDouble(), a.get("long").getAsDouble());
-            if (Json.num(a, "deliver-enabled", 0) != 0 && d <= radius) {
+            if (a.get("deliver-enabled").getAsBoolean() && d <= radius) {
                 JsonObject s = e.getAsJsonObject().deepCopy();
                 Json.attrs(s).addProperty("distance", Json.round2(d));
                 found.add(s);
@@ -357,11 +359,29 @@ final class Orders {
         }
         String id = state.nextId();
         boolean online = method.equals("card") || method.equals("apple-pay") || method.equals("alrajhi");
+        a.addProperty("id", id);
         a.addProperty("customer", customerId);
         a.addProperty("display-id", "Q" + id);
-        a.addProperty("code", String.format("%04d", state.random.nextInt(10000)));
+        a.addProperty("pickup-code", String.format("%04d", state.random.nextInt(10000)));
         a.addProperty("created-at", State.now());
-        a.add("payments", new JsonArray());
+        a.addProperty("promised-time", State.format(new java.util.Date(System.currentTimeMillis() + 30 * 60_000L)));
+        a.addProperty("delivery-option", a.get("type").getAsString());
+        a.addProperty("location-id", a.get("location").getAsString());
+        a.addProperty("table-label", Json.str(body, "table-label", ""));
+        a.addProperty("elvetro-status", a.get("type").getAsString().equals("curbside") ? "waiting" : "");
+        a.addProperty("driver-mobile", "");
+        a.addProperty("charges", 0.0);
+        if (a.has("address")) {
+            for (JsonObject ad : State.list(state.addresses, customerId)) {
+                if (ad.get("id").getAsString().equals(a.get("address").getAsString())) {
+                    a.addProperty("customer-lat", Json.num(Json.attrs(ad), "lat", 0));
+                    a.addProperty("customer-long", Json.num(Json.attrs(ad), "long", 0));
+                }
+            }
+        }
+        JsonArray payments = new JsonArray();
+        payments.add(Json.obj("method", method, "amount", a.get("total").getAsDouble()));
+        a.add("payments", payments);
         a.add("payment", Json.obj("method", method, "amount", a.get("total").getAsDouble(),
                 "status", online ? "unpaid" : "pending", "cash-presented", Json.num(payment, "cash-presented", 0)));
         a.addProperty("payment-method", method);
@@ -372,7 +392,7 @@ final class Orders {
             statuses.add(Json.obj("code", flow[i], "description", flow[i].replace('-', ' '), "sequence", i + 1, "done", false, "time", null));
         }
         a.add("statuses", statuses);
-        JsonObject order = Json.resource("order", id, a);
+        JsonObject order = Json.resource("orders", id, a);
         reach(order, "initiated");
         // Orders paid at the counter or on delivery go to the store at once; online payments wait
         // for the provider's charge to be confirmed.
@@ -398,10 +418,24 @@ final class Orders {
             }
             if (so.get("code").getAsString().equals(code)) break;
         }
+        setCurrent(order, code);
+    }
+
+    /** Sets the order's current status and what follows from it. */
+    static void setCurrent(JsonObject order, String code) {
+        JsonObject a = Json.attrs(order);
         a.addProperty("status", code);
-        a.addProperty("order-status", code);
+        for (JsonElement s : a.getAsJsonArray("statuses")) {
+            JsonObject so = s.getAsJsonObject();
+            if (so.get("code").getAsString().equals(code)) {
+                a.add("order-status", so.deepCopy());
+                a.addProperty("code", code);
+                a.addProperty("description", so.get("description").getAsString());
+                a.addProperty("sequence", so.get("sequence").getAsInt());
+            }
+        }
         a.addProperty("can-cancel", code.equals("initiated") || code.equals("posted"));
-        a.addProperty("is-reorderable", code.equals("finished") || code.equals(CANCELLED));
+        a.addProperty("reorderable", code.equals("finished") || code.equals(CANCELLED));
         a.addProperty("updated-at", State.now());
     }
 
@@ -424,10 +458,7 @@ final class Orders {
         JsonArray statuses = a.getAsJsonArray("statuses");
         statuses.add(Json.obj("code", CANCELLED, "description", "cancelled by customer", "sequence", statuses.size() + 1,
                 "done", true, "time", State.now()));
-        a.addProperty("status", CANCELLED);
-        a.addProperty("order-status", CANCELLED);
-        a.addProperty("can-cancel", false);
-        a.addProperty("is-reorderable", true);
+        setCurrent(order, CANCELLED);
         int spent = a.get("points").getAsInt() + a.get("reward-points").getAsInt();
         if (spent > 0) state.addPoints(a.get("customer").getAsString(), spent, "refund", id);
         return order;
@@ -487,10 +518,11 @@ final class Orders {
         cart.add("items", items);
         // Points already paid stay paid; the added items are priced with the order's coupon.
         JsonObject priced = quote(cart, customerId, a.get("points").getAsInt() + a.get("reward-points").getAsInt());
-        for (String k : new String[]{"items", "subtotal", "discount", "discount-display", "delivery-charge", "taxes", "vat-amount", "total", "loyalty-points-earnable"}) {
+        for (String k : new String[]{"items", "subtotal", "discount", "discount-display", "delivery-charge", "deliver-charge", "taxes", "vat-amount", "total", "loyalty-points-earnable"}) {
             a.add(k, priced.get(k));
         }
         a.getAsJsonObject("payment").addProperty("amount", a.get("total").getAsDouble());
+        a.getAsJsonArray("payments").get(0).getAsJsonObject().addProperty("amount", a.get("total").getAsDouble());
         return order;
     }
 }

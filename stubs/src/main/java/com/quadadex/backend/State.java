@@ -45,6 +45,8 @@ final class State {
     final List<JsonObject> feedback = new ArrayList<>();
     final List<JsonObject> notifications = new ArrayList<>();
     final List<String> smsLog = new ArrayList<>();
+    /** Transactions of the bank-points / card provider (only when a test lets payments through). */
+    final List<JsonObject> providerTransactions = new ArrayList<>();
     /** What the payment provider answers; "unpaid" unless a test sets it. */
     String paymentOutcome = "unpaid";
     /** When set, requests to the application's hmac-endpoints must carry a valid X-FO-Signature. */
@@ -55,7 +57,7 @@ final class State {
         for (JsonElement e : seed.getAsJsonArray("notifications")) {
             JsonObject n = e.getAsJsonObject().deepCopy();
             n.addProperty("created-at", now());
-            notifications.add(Json.resource("notification", nextId(), n));
+            notifications.add(Json.resource("notifications", nextId(), n));
         }
     }
 
@@ -180,81 +182,170 @@ final class State {
         return null;
     }
 
-    /** The menu item as served inside the menu: attributes inline, modifier groups expanded. */
+    /** A translated text {"en","ar","fr"}, also under the app's language tags "en-us" and "ar-sa". */
+    static JsonObject tr(JsonElement t) {
+        JsonObject o = t != null && t.isJsonObject() ? t.getAsJsonObject().deepCopy() : Json.obj("en", "", "ar", "", "fr", "");
+        o.add("en-us", o.get("en"));
+        o.add("ar-sa", o.get("ar"));
+        return o;
+    }
+
+    /** The text of a translated value in a request's language ("en-us", "ar-sa", "fr"...). */
+    static String text(JsonElement t, String language) {
+        if (t == null || !t.isJsonObject()) return t == null || t.isJsonNull() ? "" : t.getAsString();
+        String key = language.startsWith("ar") ? "ar" : language.startsWith("fr") ? "fr" : "en";
+        JsonElement v = t.getAsJsonObject().get(key);
+        return v == null ? "" : v.getAsString();
+    }
+
+    private static JsonArray ids(JsonObject o, String key) {
+        return o.has(key) ? o.getAsJsonArray(key).deepCopy() : new JsonArray();
+    }
+
+    private static JsonObject relation(String type, JsonArray ids) {
+        JsonArray data = new JsonArray();
+        for (JsonElement id : ids) data.add(Json.obj("id", id.getAsString(), "type", type));
+        return Json.obj("data", data);
+    }
+
+    /** The menu item as the published menu gives it: flat, translated names, groups inline. */
     JsonObject menuItem(String id) {
         JsonObject src = item(id);
         if (src == null) return null;
         JsonObject o = src.deepCopy();
-        o.addProperty("type", "menu-item");
+        o.addProperty("type", "menu-items");
+        o.add("name", tr(src.get("name")));
+        o.add("description", tr(src.get("description")));
         o.addProperty("menu-category-id", categoryOf(id));
         if (!o.has("image-uri")) o.addProperty("image-uri", "");
-        for (String k : new String[]{"prices", "excluded-locations", "out-of-stock-locations", "excluded-apps", "allergens", "ingredients"}) {
+        for (String k : new String[]{"prices", "excluded-locations", "out-of-stock-locations", "excluded-apps", "ingredients"}) {
             if (!o.has(k)) o.add(k, new JsonArray());
         }
+        JsonArray allergens = new JsonArray();
+        for (JsonElement a : ids(src, "allergens")) allergens.add(a.getAsInt());
+        o.add("allergens", allergens);
         if (!o.has("enabled")) o.addProperty("enabled", 1);
         if (!o.has("is-combo")) o.addProperty("is-combo", false);
         if (!o.has("must-be-customized")) o.addProperty("must-be-customized", false);
         JsonArray groups = new JsonArray();
-        if (src.has("modifier-groups")) {
-            for (JsonElement g : src.getAsJsonArray("modifier-groups")) groups.add(modifierGroup(g.getAsString()));
-        }
+        for (JsonElement g : ids(src, "modifier-groups")) groups.add(modifierGroup(g.getAsString(), "en"));
         o.add("modifier-groups", groups);
-        if (src.has("combo")) {
-            JsonArray combo = new JsonArray();
-            for (JsonElement variant : src.getAsJsonArray("combo")) {
-                JsonObject v = variant.getAsJsonObject().deepCopy();
-                for (JsonElement comp : v.getAsJsonArray("components")) {
-                    JsonArray items = new JsonArray();
-                    for (JsonElement ci : comp.getAsJsonObject().getAsJsonArray("items")) {
-                        JsonObject c = ci.getAsJsonObject();
-                        JsonObject it = item(c.get("item-id").getAsString());
-                        JsonObject entry = Json.obj("id", c.get("item-id").getAsString(), "name", it.get("name"),
-                                "price", c.get("price").getAsDouble(), "image", Json.str(it, "image-uri", ""), "selected", false);
-                        JsonArray mg = new JsonArray();
-                        if (it.has("modifier-groups")) {
-                            for (JsonElement g : it.getAsJsonArray("modifier-groups")) mg.add(modifierGroup(g.getAsString()));
-                        }
-                        entry.add("modifier-groups", mg);
-                        items.add(entry);
-                    }
-                    comp.getAsJsonObject().add("items", items);
+        if (src.has("combo")) o.add("combo", combo(src, "en"));
+        return o;
+    }
+
+    private JsonArray combo(JsonObject src, String language) {
+        JsonArray combo = new JsonArray();
+        for (JsonElement variant : src.getAsJsonArray("combo")) {
+            JsonObject v = variant.getAsJsonObject().deepCopy();
+            v.addProperty("id", v.get("size-id").getAsString());
+            for (JsonElement comp : v.getAsJsonArray("components")) {
+                JsonObject co = comp.getAsJsonObject();
+                co.add("name", tr(co.get("name")));
+                JsonArray items = new JsonArray();
+                int order = 0;
+                for (JsonElement ci : co.getAsJsonArray("items")) {
+                    JsonObject c = ci.getAsJsonObject();
+                    JsonObject it = item(c.get("item-id").getAsString());
+                    JsonObject entry = Json.obj("id", c.get("item-id").getAsString(), "name", tr(it.get("name")),
+                            "price", c.get("price").getAsDouble(), "image", Json.str(it, "image-uri", ""), "selected", false, "display-order", ++order);
+                    JsonArray mg = new JsonArray();
+                    for (JsonElement g : ids(it, "modifier-groups")) mg.add(modifierGroup(g.getAsString(), language));
+                    entry.add("modifier-groups", mg);
+                    items.add(entry);
                 }
-                combo.add(v);
+                co.add("items", items);
             }
-            o.add("combo", combo);
+            combo.add(v);
         }
-        return o;
+        return combo;
     }
 
-    JsonObject modifierGroup(String id) {
+    /**
+     * A modifier group in one shape for every reader: a resource (type, attributes with
+     * minimum/maximum and the modifier ids) that also carries min/max and its modifiers inline.
+     */
+    JsonObject modifierGroup(String id, String language) {
         JsonObject g = byId("modifierGroups", id);
-        JsonObject o = Json.obj("id", id, "min", g.get("min").getAsInt(), "max", g.get("max").getAsInt());
+        boolean sizes = "sizes".equals(Json.str(g, "code"));
+        JsonObject a = Json.obj("name", text(g.get("name"), language), "translated-name", tr(g.get("name")),
+                "code", Json.str(g, "code"), "type", sizes ? "sizes" : "options", "label", Json.str(g, "label"),
+                "display-order", Integer.parseInt(id) % 100, "enabled", true, "excluded-locations", new JsonArray(),
+                "minimum", g.get("min").getAsInt(), "maximum", g.get("max").getAsInt(),
+                "free-modifiers-count", (int) Json.num(g, "free-modifiers-count", 0), "modifiers", ids(g, "modifiers"));
+        JsonObject o = Json.resource("modifier-groups", id, a);
+        o.addProperty("min", g.get("min").getAsInt());
+        o.addProperty("max", g.get("max").getAsInt());
         JsonArray mods = new JsonArray();
-        for (JsonElement m : g.getAsJsonArray("modifiers")) mods.add(modifierResource(m.getAsString(), id));
+        for (JsonElement m : g.getAsJsonArray("modifiers")) mods.add(modifierResource(m.getAsString(), id, language));
         o.add("modifiers", mods);
+        o.add("default-modifiers", ids(g, "default-modifiers"));
+        o.add("exclude-modifiers", new JsonArray());
+        o.add("location-ids", new JsonArray());
+        o.add("relationships", Json.obj("modifiers", relation("modifiers", ids(g, "modifiers"))));
         return o;
     }
 
-    JsonObject modifierResource(String id, String groupId) {
-        JsonObject m = modifier(id).deepCopy();
-        m.remove("id");
-        m.addProperty("modifier-group-id", groupId);
-        if (!m.has("prices")) m.add("prices", new JsonArray());
-        if (!m.has("image-uri")) m.addProperty("image-uri", "");
-        m.addProperty("enabled", 1);
-        return Json.resource("modifier", id, m);
+    JsonObject modifierResource(String id, String groupId, String language) {
+        JsonObject m = modifier(id);
+        JsonObject a = Json.obj("id", id, "name", text(m.get("name"), language), "translated-name", tr(m.get("name")),
+                "price", m.get("price").getAsDouble(), "prices", ids(m, "prices"), "display-order", Integer.parseInt(id) % 100,
+                "image", "", "image-uri", "", "calorie-count", 0, "modifier-group", groupId, "modifier-group-id", groupId,
+                "enabled", true, "excluded-locations", new JsonArray());
+        JsonObject o = Json.resource("modifiers", id, a);
+        o.add("location-ids", new JsonArray());
+        return o;
     }
 
-    JsonObject modifierGroupResource(String id) {
-        JsonObject g = byId("modifierGroups", id).deepCopy();
-        g.remove("id");
-        g.addProperty("type", "sizes".equals(Json.str(g, "code")) ? "sizes" : "options");
-        for (String k : new String[]{"default-modifiers", "exclude-modifiers", "excluded-locations"}) {
-            if (!g.has(k)) g.add(k, new JsonArray());
+    JsonObject ingredientResource(String id, String language) {
+        JsonObject i = byId("ingredients", id);
+        JsonObject a = Json.obj("name", text(i.get("name"), language), "translated-name", tr(i.get("name")),
+                "price", i.get("price").getAsDouble(), "display-order", Integer.parseInt(id) % 100, "image", "",
+                "enabled", true, "excluded-locations", new JsonArray());
+        return Json.resource("ingredients", id, a);
+    }
+
+    /**
+     * The menu item as the API's menu-items endpoints give it: a resource with relationships,
+     * its groups, modifiers and ingredients added to {@code included}.
+     */
+    JsonObject menuItemResource(String id, String storeId, String language, JsonArray included) {
+        JsonObject src = item(id);
+        if (src == null) return null;
+        JsonArray groupIds = new JsonArray(), sizeIds = new JsonArray();
+        for (JsonElement g : ids(src, "modifier-groups")) {
+            ("sizes".equals(Json.str(byId("modifierGroups", g.getAsString()), "code")) ? sizeIds : groupIds).add(g);
         }
-        if (!g.has("free-modifiers-count")) g.addProperty("free-modifiers-count", 0);
-        if (!g.has("display-order")) g.addProperty("display-order", Integer.parseInt(id) % 100);
-        return Json.resource("modifier-group", id, g);
+        JsonObject a = Json.obj("must-be-customized", src.has("must-be-customized") && src.get("must-be-customized").getAsBoolean(),
+                "name", text(src.get("name"), language), "translated-name", tr(src.get("name")),
+                "description", text(src.get("description"), language), "image", "", "price", price(src, storeId),
+                "list-price", price(src, null), "final-price", price(src, storeId), "display-order", Integer.parseInt(id) % 100,
+                "calorie-count", (int) Json.num(src, "calorie-count", 0), "calories", Json.str(src, "calories", ""),
+                "enabled", true, "active", true, "combo", src.has("combo"), "item-id", id, "category-id", categoryOf(id),
+                "loyalty-point-price", rewardPoints(id), "excluded-locations", ids(src, "excluded-locations"),
+                "out-of-stock-locations", ids(src, "out-of-stock-locations"), "location-prices", ids(src, "prices"));
+        JsonObject o = Json.resource("menu-items", id, a);
+        o.add("custom-fields", Json.obj("is-combos-category", src.has("combo") ? "1" : "0"));
+        o.add("relationships", Json.obj("modifier-groups", relation("modifier-groups", groupIds), "sizes", relation("modifier-groups", sizeIds),
+                "ingredients", relation("ingredients", ids(src, "ingredients")), "allergens", relation("allergens", ids(src, "allergens"))));
+        if (src.has("combo")) o.add("combo", combo(src, language));
+        if (included != null) {
+            for (JsonElement g : ids(src, "modifier-groups")) {
+                JsonObject group = modifierGroup(g.getAsString(), language);
+                included.add(group);
+                for (JsonElement m : group.getAsJsonArray("modifiers")) included.add(m);
+            }
+            for (JsonElement i : ids(src, "ingredients")) included.add(ingredientResource(i.getAsString(), language));
+        }
+        return o;
+    }
+
+    private int rewardPoints(String itemId) {
+        for (JsonElement r : seed.getAsJsonArray("rewards")) {
+            JsonObject a = Json.attrs(r.getAsJsonObject());
+            if (itemId.equals(Json.str(a, "menu-item-id"))) return a.get("points").getAsInt();
+        }
+        return 0;
     }
 
     // ---- customers ---------------------------------------------------------------------------
@@ -270,8 +361,8 @@ final class State {
         JsonObject a = Json.obj("first-name", "", "last-name", "", "email", "", "username", State.digits(mobile),
                 "mobile", State.digits(mobile), "status", "unverified", "account-type", "full", "provider", "mobile",
                 "gender", "", "birth-date", "", "nationality-code", "", "country", "", "language", "en-us",
-                "is-profile-completed", false, "created-at", now(), "updated-at", now());
-        JsonObject c = Json.resource("customer", id, a);
+                "profile-completed", false, "verified", false, "created-at", now(), "updated-at", now());
+        JsonObject c = Json.resource("customers", id, a);
         customers.put(id, c);
         return c;
     }
@@ -284,9 +375,10 @@ final class State {
     }
 
     void addPoints(String customerId, int points, String kind, String reference) {
-        JsonObject a = Json.obj("points", points, "type", kind, "reference", reference, "created-at", now(),
-                "details", Json.obj("amount", points, "description", kind));
-        list(loyaltyTransactions, customerId).add(0, Json.resource("loyalty-transaction", nextId(), a));
+        double conversion = Json.num(seed.getAsJsonObject("loyalty"), "point-conversion", 10);
+        JsonObject a = Json.obj("points", points, "amount", Json.round2(points / conversion), "type", kind, "created-at", now(),
+                "details", Json.obj("date", now(), "amount", Json.round2(points / conversion), "order-id", reference, "description", kind));
+        list(loyaltyTransactions, customerId).add(0, Json.resource("loyalty-transactions", nextId(), a));
     }
 
     static <T> List<T> list(Map<String, List<T>> map, String key) {
