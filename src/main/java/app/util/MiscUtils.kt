@@ -35,8 +35,7 @@ import app.text.WordTransform
 import validation.ImageUrlHelper
 import com.android.volley.toolbox.DiskBasedCache
 import com.quadadex.cart.CartUtil
-import com.google.android.gms.internal.measurement.g1_2
-import Hd.v_2
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import java.net.ProtocolException
 import java.util.Date
 import java.util.Locale
@@ -329,13 +328,14 @@ fun String._normalizeWords(): String {
 
 fun getNameIfApplicable(
     renderer: NameRenderer,
-    functionDescriptor: v_2
+    functionDescriptor: FunctionDescriptor
 ) = if (!renderer.isApplicable(functionDescriptor)) renderer.renderedName() else null
 
 fun newRequestQueue(context: Context): RequestQueue {
     val stack = MultiHandler(HttpStackAdapter(17))
 
-    val cache = DiskBasedCache(g1_2(context.applicationContext, 24))
+    // The cache directory is resolved lazily, on the cache thread.
+    val cache = DiskBasedCache(DiskBasedCache.FileSupplier { java.io.File(context.applicationContext.cacheDir, "volley") })
 
     val queue = RequestQueue(cache, stack)
     // Existing dispatchers are stopped before replacements start, so old and new threads never
