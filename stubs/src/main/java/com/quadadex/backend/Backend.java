@@ -52,6 +52,7 @@ public final class Backend {
     private final Accounts accounts = new Accounts(state, orders);
     private final Http.Routes routes = new Http.Routes();
     private final List<String> requests = new ArrayList<>();
+    private final Map<String, String> lastHeaders = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private final HttpServer server;
     private final String url;
 
@@ -198,6 +199,13 @@ public final class Backend {
         list.add(Json.obj("method", method, "path", path.startsWith("/") ? path : "/" + path));
     }
 
+    /** The headers of the last request served (first value of each). */
+    public synchronized Map<String, String> lastHeaders() {
+        Map<String, String> copy = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        copy.putAll(lastHeaders);
+        return copy;
+    }
+
     /** Every request served, as "METHOD /path?query". */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
@@ -219,6 +227,8 @@ public final class Backend {
             synchronized (this) {
                 String q = ex.getRequestURI().getRawQuery();
                 requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath() + (q == null ? "" : "?" + q));
+                lastHeaders.clear();
+                for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) lastHeaders.put(h.getKey(), h.getValue().get(0));
                 Req req = new Req(ex);
                 if (req.path.startsWith("content/") && req.path.endsWith(".json")) {
                     out = content(req.path);
@@ -267,6 +277,8 @@ public final class Backend {
         String header = req.header("X-FO-Signature");
         String[] parts = header == null ? new String[0] : header.split("\\|");
         if (parts.length != 3) throw new ApiError(401, "signature_missing", "This endpoint needs an X-FO-Signature");
+        String key = Json.str(Json.attrs(state.seed.getAsJsonObject("application")), "key");
+        if (!parts[1].equals(key)) throw new ApiError(401, "signature_invalid", "The signature names another application");
         try {
             long age = Math.abs(System.currentTimeMillis() / 1000L - Long.parseLong(parts[0]));
             if (age > 300) throw new ApiError(401, "signature_expired", "The signature is too old");

@@ -1,0 +1,172 @@
+package com.quadadex.backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Base64;
+
+import com.ixravel.solosdk.api.models.objects.Application;
+import com.ixravel.solosdk.api.models.requestbodies.CustomerSMSVerificationBody;
+import com.ixravel.solosdk.api.models.requestbodies.LoginSimpleBody;
+import com.quadadex.utils.helper.AppPreferences;
+import com.quadadex.utils.helper.BackendUrl;
+import com.quadadex.utils.helper.SessionPrefs;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import api.ApiClient;
+import app.dispatch5.ApiCallback;
+import headers.ApiHeaders;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+
+/**
+ * The project's own client (ApiClient, ApiHeaders, HmacHeaderInterceptor) against the backend
+ * stand-in: the headers it sends, the session a one-time code opens, error callbacks, and HMAC
+ * signing of the endpoints the application lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackendClientTest {
+    private static final String MOBILE = "966501234567";
+
+    private Backend backend;
+    private ApiClient client;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start();
+        System.setProperty(BackendUrl.PROPERTY, backend.url());
+        ApiClient.instance = null;
+        client = ApiClient.getInstance();
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty(BackendUrl.PROPERTY);
+        ApiClient.instance = null;
+        backend.stop();
+    }
+
+    /** Runs a call through ApiClient.enqueue; returns {success, error}, one of them set. */
+    private Object[] run(Call<ResponseBody> call) throws InterruptedException {
+        final Object[] outcome = new Object[2];
+        client.enqueue(call, new ApiCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                outcome[0] = response;
+            }
+
+            @Override
+            public void onError(Object error) {
+                outcome[1] = error == null ? "null" : error;
+            }
+        });
+        long end = System.currentTimeMillis() + 10_000;
+        while (outcome[0] == null && outcome[1] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no callback", outcome[0] != null || outcome[1] != null);
+        return outcome;
+    }
+
+    private static String errorCode(Object[] outcome) throws Exception {
+        assertNull("expected an error callback", outcome[0]);
+        assertTrue(outcome[1] instanceof JSONObject);
+        return ((JSONObject) outcome[1]).getJSONObject("error").getString("code");
+    }
+
+    private static JSONObject success(Object[] outcome) {
+        assertNull("unexpected error " + outcome[1], outcome[1]);
+        return (JSONObject) outcome[0];
+    }
+
+    @Test
+    public void aOneTimeCodeOpensTheSessionThatCustomerCallsNeed() throws Exception {
+        SessionPrefs.getInstance().setToken("");
+        String customerId = success(run(client.service.loginSimple(ApiHeaders.INSTANCE.getHeaders(), new LoginSimpleBody(MOBILE, "full"))))
+                .getJSONObject("data").getString("id");
+        String code = backend.lastOtp(MOBILE);
+        assertNotNull("the stand-in keeps the code it sent", code);
+
+        // Customer calls without a session are refused, and the client hands the error body over.
+        assertEquals("unauthenticated", errorCode(run(client.service.getCustomer(ApiHeaders.INSTANCE.getHeaders(), customerId))));
+
+        String wrong = String.format("%06d", (Integer.parseInt(code) + 1) % 1_000_000);
+        assertEquals("invalid_verification_code",
+                errorCode(run(client.service.verifySms(ApiHeaders.INSTANCE.getHeaders(), customerId, new CustomerSMSVerificationBody(wrong)))));
+
+        JSONObject verified = success(run(client.service.verifySms(ApiHeaders.INSTANCE.getHeaders(), customerId, new CustomerSMSVerificationBody(code))));
+        String token = verified.getJSONObject("data").getJSONObject("attributes").getString("token");
+        assertTrue(verified.getJSONObject("data").getJSONObject("attributes").getBoolean("verified"));
+        assertNull("a code is used once", backend.lastOtp(MOBILE));
+
+        SessionPrefs.getInstance().setToken(token);
+        JSONObject me = success(run(client.service.getCustomer(ApiHeaders.INSTANCE.getHeaders(), customerId)));
+        assertEquals(customerId, me.getJSONObject("data").getString("id"));
+        Map<String, String> sent = backend.lastHeaders();
+        assertEquals("Bearer " + token, sent.get("Authorization"));
+        assertEquals("application/json", sent.get("Accept"));
+        assertTrue(sent.get("Content-Type").startsWith("application/json"));
+        assertFalse("unlisted endpoints are not signed", sent.containsKey("X-FO-Signature"));
+    }
+
+    @Test
+    public void listedEndpointsAreSignedWithTheSharedString() throws Exception {
+        String secret = "stand-in shared string";
+        backend.requireHmac(secret, "POST", "/orders/quote");
+        JSONObject app = success(run(client.service.getApplication(ApiHeaders.INSTANCE.getHeaders())));
+        AppPreferences.getInstance().saveApplication(Application.parseApplication(app.getJSONObject("data")));
+        AppPreferences.getInstance().prefs.edit()
+                .putString("SharedStringConfig", Base64.encodeToString(secret.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)).commit();
+
+        Map<String, Object> line = new HashMap<>();
+        line.put("id", "103");
+        line.put("quantity", 2);
+        List<Map<String, Object>> modifiers = new ArrayList<>();
+        Map<String, Object> large = new HashMap<>();
+        large.put("id", "306");
+        large.put("quantity", 1);
+        modifiers.add(large);
+        line.put("modifiers", modifiers);
+        List<Map<String, Object>> items = new ArrayList<>();
+        items.add(line);
+        Map<String, Object> cart = new HashMap<>();
+        cart.put("type", "pickup");
+        cart.put("location", "1");
+        cart.put("items", items);
+
+        JSONObject quote = success(run(client.service.createOrder(ApiHeaders.INSTANCE.getHeaders(), cart)));
+        String signature = backend.lastHeaders().get("X-FO-Signature");
+        assertNotNull(signature);
+        assertEquals(3, signature.split("\\|").length);
+        // Fries 8 + large 3, twice, plus 15% VAT added on top.
+        JSONObject totals = quote.getJSONObject("data").getJSONObject("attributes");
+        assertEquals(22.0, totals.getDouble("subtotal"), 0.001);
+        assertEquals(25.3, totals.getDouble("total"), 0.001);
+
+        AppPreferences.getInstance().prefs.edit()
+                .putString("SharedStringConfig", Base64.encodeToString("another string".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)).commit();
+        assertEquals("signature_invalid", errorCode(run(client.service.createOrder(ApiHeaders.INSTANCE.getHeaders(), cart))));
+
+        HashMap<String, String> unsigned = ApiHeaders.INSTANCE.getHeaders();
+        unsigned.put("noHmac", "true");
+        assertEquals("signature_missing", errorCode(run(client.service.createOrder(unsigned, cart))));
+    }
+}
