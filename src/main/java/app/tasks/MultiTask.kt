@@ -81,7 +81,7 @@ import app.collections.AndroidUtil
 import app.util.Buffer16
 import app.vector.NodeArray
 import app.views.AttributeSaver
-import com.bumptech.glide.g_2
+import androidx.room.RoomOpenHelper
 import com.quadadex.account.views.EditProfileActivity
 import com.quadadex.account.views.SavedCardsListener
 import com.quadadex.cart.CartUtil
@@ -189,7 +189,7 @@ class MultiTask : SeekMap, IndexedList, ApiCallback, DateRangeIndex {
         extra = message
     }
 
-    constructor(config: Migrations, delegate: g_2) : this(5, 22) {
+    constructor(config: Migrations, delegate: RoomOpenHelper.Delegate) : this(5, 22) {
         payload = config
         extra = delegate
     }
@@ -884,13 +884,13 @@ class MultiTask : SeekMap, IndexedList, ApiCallback, DateRangeIndex {
         val empty: Boolean = database.query(sql).use { cursor ->
             cursor.moveToFirst() && cursor.getInt(0) == 0
         }
-        val delegate = extra as g_2
-        g_2.D(database)
+        val delegate = extra as RoomOpenHelper.Delegate
+        delegate.createAllTables(database)
         if (!empty) {
-            val validation = g_2.F(database)
+            val validation = delegate.onValidateSchema(database)
             if (!validation.isValid) {
                 throw IllegalStateException(
-                    ("Pre-packaged database has an invalid schema: " + validation.message)
+                    ("Pre-packaged database has an invalid schema: " + validation.expectedFoundMsg)
                 )
             }
         }
@@ -934,14 +934,14 @@ class MultiTask : SeekMap, IndexedList, ApiCallback, DateRangeIndex {
         } else {
             // When room_master_table is missing, the schema is validated and then stamped, as on
             // creation.
-            val validation = g_2.F(database)
+            val validation = (extra as RoomOpenHelper.Delegate).onValidateSchema(database)
             if (!validation.isValid) {
-                throw IllegalStateException("Pre-packaged database has an invalid schema: " + validation.message)
+                throw IllegalStateException("Pre-packaged database has an invalid schema: " + validation.expectedFoundMsg)
             }
             database.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
             database.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '41de0ec7ba512663d851508fe98662b0')")
         }
-        val delegate = extra as g_2
+        val delegate = extra as RoomOpenHelper.Delegate
         (delegate.b as AppDatabase_Impl).database = database
         val appDatabase: AppDatabase = delegate.b as AppDatabase_Impl
         val tracker = appDatabase.tracker
@@ -1013,7 +1013,7 @@ class MultiTask : SeekMap, IndexedList, ApiCallback, DateRangeIndex {
 
     fun migrate(database: Database, startVersion: Int, endVersion: Int) {
         val config = payload as Migrations?
-        val delegate = extra as g_2
+        val delegate = extra as RoomOpenHelper.Delegate
         if (config != null) {
             val container = config.container
             val matchedMigrations: List<Migration>?
@@ -1081,9 +1081,9 @@ class MultiTask : SeekMap, IndexedList, ApiCallback, DateRangeIndex {
                     migration.migrate(database)
                 }
 
-                val validation = g_2.F(database)
+                val validation = delegate.onValidateSchema(database)
                 if (!validation.isValid) {
-                    throw IllegalStateException("Migration didn't properly handle: " + validation.message)
+                    throw IllegalStateException("Migration didn't properly handle: " + validation.expectedFoundMsg)
                 }
 
                 database.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
@@ -1125,7 +1125,7 @@ class MultiTask : SeekMap, IndexedList, ApiCallback, DateRangeIndex {
             throw NullPointerException()
         }
 
-        g_2.D(database)
+        delegate.createAllTables(database)
     }
 
     fun appendPair(key: Any?, value: Any?) {
