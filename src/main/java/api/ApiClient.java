@@ -168,6 +168,7 @@ public class ApiClient {
     public static ApiClient getPaymentClient() { return getInstance(); }
     public static ApiClient getPaymentInstance() { return getInstance(); }
     public static ApiClient paymentClient() { return getInstance(); }
+    public static ApiClient registrationInstance() { return getInstance(); }
 
     /** The client of the content host. */
     public static synchronized ApiClient main() {
@@ -361,6 +362,16 @@ public class ApiClient {
         getCustomer(customerId, callback);
     }
 
+    /** The customer's consumer data (order summary). */
+    public void fetchCustomerData(Object customerId, ApiCallback callback) {
+        enqueue(service.getConsumerData(headers(), customerId, "desc", 1), callback);
+    }
+
+    /** One page of the customer's favourites. */
+    public void fetchCustomerPage(Object customerId, Object page, ApiCallback callback) {
+        fetchFavorites(customerId, page, callback);
+    }
+
     public void updateCustomerLanguage(Object customerId, Object language, ApiCallback callback) {
         enqueue(service.updateCustomer(headers(), customerId, body("language", language)), callback);
     }
@@ -381,13 +392,12 @@ public class ApiClient {
         enqueue(service.createCustomerAddress(headers(), customerId, body), callback);
     }
 
-    /** Adds an address to the signed-in customer; token is the session token to send. */
-    public void createAddress(Object body, String token, ApiCallback callback) {
-        HashMap<String, String> headers = headers();
-        if (token != null && !token.isEmpty()) {
-            headers.put("Authorization", "Bearer " + token);
-        }
-        enqueue(service.createCustomerAddress(headers, "me", body), callback);
+    /**
+     * Adds an address to the signed-in customer. Callers pass the session token or the customer's
+     * id as the second argument; the session's own headers identify the customer either way.
+     */
+    public void createAddress(Object body, Object tokenOrCustomerId, ApiCallback callback) {
+        enqueue(service.createCustomerAddress(headers(), "me", body), callback);
     }
 
     public void fetchFavorites(Object customerId, Object page, ApiCallback callback) {

@@ -7,6 +7,7 @@ import retrofit2.Call;
 import retrofit2.http.*;
 
 import services.MenuApi;
+import api.ApiInterface;
 import api.CartApi;
 import api.OrderApi2;
 import api.BranchApi;
@@ -24,7 +25,7 @@ import remote.RemoteService;
  * The ordering backend. It extends every other service interface, so the one proxy the
  * client creates serves callers that cast it to any of them.
  */
-public interface ApiService extends MenuApi, CartApi, OrderApi2, OrderApi, BranchApi, StoreApi, StoreService, CustomerService, FavoritesApi, CustomerApi, ImageApi, MenuService, NotificationService, OrderHistoryService, OrderTrackingService, PaymentService, CurbsideService, RemoteService {
+public interface ApiService extends MenuApi, CartApi, ApiInterface, OrderApi2, OrderApi, BranchApi, StoreApi, StoreService, CustomerService, FavoritesApi, CustomerApi, ImageApi, MenuService, NotificationService, OrderHistoryService, OrderTrackingService, PaymentService, CurbsideService, RemoteService {
 
     @POST("customers/login")
     Call<ResponseBody> authenticate(@HeaderMap Map<String, String> headers, @Body Object body);
@@ -211,4 +212,8 @@ public interface ApiService extends MenuApi, CartApi, OrderApi2, OrderApi, Branc
 
     @GET("concepts/{key}")
     Call<ResponseBody> getConcept(@HeaderMap Map<String, String> headers, @Path("key") Object key);
+
+    // the same as getConsumerData
+    @GET("customers/{id}/consumer-data")
+    Call<ResponseBody> customerRequest(@HeaderMap Map<String, String> headers, @Path("id") Object customerId, @Query("sort") String sort, @Query("page") Object page);
 }

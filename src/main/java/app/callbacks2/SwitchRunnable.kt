@@ -42,7 +42,7 @@ import app.tasks2.DispatchRunnable
 import emoji.FontLoaderState
 import errors.Errors
 import fileio.MappedFiles
-import headers.HeaderProvider
+import headers.ApiHeaders
 import helpers.CommonHelpers
 import input.App
 import input.InputCommand
@@ -400,7 +400,7 @@ class SwitchRunnable(@JvmField val self: Any, @JvmField val caseId: Int) : Runna
                         val code = AppConfig.getCode()
                         val client = ApiClient.getInstance()
                         val callback = CartCallback(presenter, 0)
-                        val headers = HeaderProvider.instance.buildHeaders()
+                        val headers = ApiHeaders.instance.buildHeaders()
                         client.enqueue((client.service as ApiService).getUpsellItems(headers, code), callback)
                     } else {
                         presenter.loadCart(false)

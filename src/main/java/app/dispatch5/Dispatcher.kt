@@ -16,7 +16,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import api.ApiCall
+import api.ApiClient
 import app.network.HttpStackAdapter
 import com.quadadex.account.AccountCallback
 import com.quadadex.account.AccountPresenter
@@ -51,7 +51,7 @@ import login.IntentListener
 import login.LoginPresenter
 import app.order.MapReadyBinder
 import menu.AccountMenuListener
-import network.HeaderProvider
+import headers.ApiHeaders
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -425,10 +425,10 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
                         SessionPrefs.getInstance().setCustomer(customer)
                         AppPreferences.getInstance().setSession(null)
 
-                        val apiCall = ApiCall.instance()
+                        val apiCall = ApiClient.instance()
                         val customerId = SessionPrefs.getInstance().getCustomer().id
                         val handler = CompositeHandler(4)
-                        val headers = HeaderProvider.INSTANCE.headers()
+                        val headers = ApiHeaders.INSTANCE.headers()
                         apiCall.enqueue(
                             (apiCall.service as ApiService)
                                 .customerRequest(
@@ -439,7 +439,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
                                 ),
                             handler
                         )
-                        ApiCall.instance().fetchCustomerData(
+                        ApiClient.instance().fetchCustomerData(
                             SessionPrefs.getInstance().getCustomer().id,
                             HttpStackAdapter(5)
                         )
@@ -480,7 +480,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
                                 ""
                             )
 
-                            val apiClient = ApiCall.instance()
+                            val apiClient = ApiClient.instance()
                             apiClient.createAddress(dl, customer.id, AnalyticsHolder(5))
                         }
 
@@ -491,7 +491,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
                             adjustId = UUID.randomUUID().toString()
                             SessionPrefs.getInstance().setDeviceUuid(adjustId)
                         }
-                        ApiCall.registrationInstance().registerDevice(
+                        ApiClient.registrationInstance().registerDevice(
                             SessionPrefs.getInstance().getDeviceToken(),
                             adjustId,
                             customer.attributes.mobile,
@@ -499,7 +499,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
                             HttpStackAdapter(6)
                         )
 
-                        ApiCall.instance().fetchCustomerPage(
+                        ApiClient.instance().fetchCustomerPage(
                             SessionPrefs.getInstance().getCustomer().id,
                             1.toString(),
                             AccountMenuListener(presenter, 1, 3)
@@ -731,9 +731,9 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
         val listener = target as AccountMenuClickListener
         listener.activity.showLoadingDialog()
         val presenter: AccountPresenter = listener.activity.presenter
-        val apiCall = ApiCall.instance()
+        val apiCall = ApiClient.instance()
         val callback = AccountCallback(presenter, 11)
-        val headers = HeaderProvider.INSTANCE.headers()
+        val headers = ApiHeaders.INSTANCE.headers()
         apiCall.enqueue((apiCall.service as ApiService).accountRequest(headers), callback)
     }
 

@@ -2,7 +2,7 @@ package app.menu2
 
 import android.view.View
 import api.ApiClient
-import app.headers.HeaderProvider
+import headers.ApiHeaders
 import service.ApiService
 import com.quadadex.menu.MenuPresenter
 import com.quadadex.menu.MenuResponseCallback
@@ -27,7 +27,7 @@ suspend fun NewMenuHomePageFragment.favoritesLoad(fromOrderType: Boolean){
             if (SessionPrefs.getInstance().hasCustomer()) {
                 val apiClient = ApiClient.getInstance()
                 val callback = MenuResponseCallback(presenter, 3)
-                val headers = HeaderProvider.getHeaders()
+                val headers = ApiHeaders.getHeaders()
                 apiClient.enqueue((apiClient.service as ApiService).fetchFavorites(headers), callback)
             }
         }

@@ -3,7 +3,7 @@ package feedback.ui
 import android.view.View
 import api.ApiInterface
 import app.core.FeedbackSubmission
-import app.core.RetrofitClient
+import api.ApiClient
 import app.opengraph.CallbackHub
 import com.quadadex.branches.BranchRouteHandler
 import com.quadadex.feedback.FeedbackActivity
@@ -111,7 +111,7 @@ class FeedbackClickListener(val activity: FeedbackActivity, val mode: Int) : Vie
                 if (nameValid && emailValid && phoneValid && commentValid) {
                     // With a concept label of "Acme", the subject is "Acme: Customer Feedback".
                     val subject = AppPreferences.getInstance().concept.label + ": Customer Feedback"
-                    val api: ApiInterface = RetrofitClient.client.create(ApiInterface::class.java) as ApiInterface
+                    val api: ApiInterface = ApiClient.getInstance().service as ApiInterface
                     // The submission holds the presenter and field values for the callback that
                     // handles the response.
                     val submission = FeedbackSubmission()
