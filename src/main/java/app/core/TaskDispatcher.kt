@@ -1,8 +1,8 @@
 package app.core
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndexOrThrow
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.Exceptions
@@ -585,7 +585,7 @@ class TaskDispatcher(
         val idsCount = ids.size
         // One placeholder is added per id, and bind indices start at 1. For example, three ids
         // bind to 1, 2 and 3.
-        StringUtil.appendPlaceholders(stringBuilder, idsCount)
+        appendPlaceholders(stringBuilder, idsCount)
         stringBuilder.append(")")
         val statement = RoomSQLiteQuery.acquire(stringBuilder.toString(), idsCount)
         var i = 1
@@ -604,15 +604,15 @@ class TaskDispatcher(
         val allergens: ArrayList<AllergenDb>
         try {
             val itemAllergenColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "item_allergen_id")
+                getColumnIndexOrThrow(cursor, "item_allergen_id")
             val applicationColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "application_id")
+                getColumnIndexOrThrow(cursor, "application_id")
             val iColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "id")
+                getColumnIndexOrThrow(cursor, "id")
             val menuItemIdColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "menu_item_id")
+                getColumnIndexOrThrow(cursor, "menu_item_id")
             val dataUriColumnIndex =
-                CursorUtil.getColumnIndexOrThrow(cursor, "data")
+                getColumnIndexOrThrow(cursor, "data")
             allergens = ArrayList<AllergenDb>(cursor.count)
 
             while (cursor.moveToNext()) {
@@ -731,7 +731,7 @@ class TaskDispatcher(
         return (secondary as i0_2<*>).value as I_2
     }
 
-    override fun onSuccess(obj: Any?) {
+    override fun onSuccess(obj: Any) {
         when (kind) {
             6 -> {
                 val presenter = secondary as SignUpPresenter
@@ -780,8 +780,8 @@ class TaskDispatcher(
             9 -> {
                 // A Throwable from the mapper or from the null check goes to onError. The return
                 // then makes sure the downstream onSuccess is never called.
-                val v: Any? = try {
-                    val mapped = (secondary as io.reactivex.functions.Function<Any?, Any?>).apply(obj)
+                val v: Any = try {
+                    val mapped = (secondary as io.reactivex.functions.Function<Any, Any>).apply(obj)
                     ObjectHelper.requireNonNull(mapped, "The mapper function returned a null value.")
                     mapped
                 } catch (e1: Throwable) {
@@ -789,7 +789,7 @@ class TaskDispatcher(
                     onError(e1)
                     return
                 }
-                (primary as SingleObserver<Any?>).onSuccess(v)
+                (primary as SingleObserver<Any>).onSuccess(v)
             }
 
             24 -> {

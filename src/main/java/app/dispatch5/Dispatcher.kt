@@ -277,8 +277,8 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
         return (target as DateTimeFormatter).format(month)
     }
 
-    override fun apply(d: kotlin.Any?): kotlin.Any? {
-        val b = target as io.reactivex.functions.Function<Array<kotlin.Any?>, kotlin.Any?>
+    override fun apply(d: kotlin.Any): kotlin.Any {
+        val b = target as io.reactivex.functions.Function<Array<kotlin.Any?>, kotlin.Any>
         val result =
             b.apply(arrayOf<kotlin.Any?>(d))
         // A null result from the combining function is rejected with the given message instead of

@@ -1941,7 +1941,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         val onError = ErrorConsumer(3)
         val onSubscribe = FlowableInternalHelper.RequestMax.INSTANCE
         ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null")
-        val subscriber = LambdaSubscriber(onNext, onError, Functions.EMPTY_ACTION, onSubscribe)
+        val subscriber = LambdaSubscriber<String>(onNext, onError, Functions.EMPTY_ACTION, onSubscribe)
         observed.subscribe(subscriber)
         // Added to disposables so it is released together with the others.
         disposables.add(subscriber)
