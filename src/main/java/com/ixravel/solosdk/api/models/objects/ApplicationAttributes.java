@@ -42,7 +42,7 @@ public class ApplicationAttributes implements java.io.Serializable {
 
     @SerializedName("theme")
     @Expose
-    private String theme;
+    private Theme theme;
 
     @SerializedName("slider-id")
     @Expose
@@ -99,11 +99,11 @@ public class ApplicationAttributes implements java.io.Serializable {
         this.name = name;
     }
 
-    public String getTheme() {
+    public Theme getTheme() {
         return theme;
     }
 
-    public void setTheme(String theme) {
+    public void setTheme(Theme theme) {
         this.theme = theme;
     }
 

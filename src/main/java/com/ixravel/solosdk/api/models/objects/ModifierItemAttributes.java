@@ -52,7 +52,7 @@ public class ModifierItemAttributes implements java.io.Serializable {
 
     @SerializedName("modifier-group")
     @Expose
-    private String modifierGroup;
+    private ResourceId modifierGroup;
 
     @SerializedName("item-id")
     @Expose
@@ -165,11 +165,11 @@ public class ModifierItemAttributes implements java.io.Serializable {
         this.calorieCount = calorieCount;
     }
 
-    public String getModifierGroup() {
+    public ResourceId getModifierGroup() {
         return modifierGroup;
     }
 
-    public void setModifierGroup(String modifierGroup) {
+    public void setModifierGroup(ResourceId modifierGroup) {
         this.modifierGroup = modifierGroup;
     }
 
