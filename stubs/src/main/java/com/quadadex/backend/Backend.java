@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -525,7 +526,7 @@ public final class Backend {
     private JsonObject storeView(Req req, JsonObject store, Double lat, Double lng) {
         JsonObject s = store.deepCopy();
         JsonObject a = Json.attrs(s);
-        a.addProperty("name", State.text(a.get("translated-name"), req.language()));
+        a.addProperty("name", State.text(a.get("translated-name"), req == null ? "en" : req.language()));
         LocalTime now = LocalTime.now(STORE_ZONE);
         LocalTime opens = LocalTime.parse(a.get("opens-at").getAsString());
         LocalTime closes = LocalTime.parse(a.get("closes-at").getAsString());
@@ -649,31 +650,99 @@ public final class Backend {
 
     // ---- orders, campaigns ---------------------------------------------------------------------------
 
+    /**
+     * An order with what the app's order screens read from "included": order-item, modifier,
+     * modifier-group, item-ingredient, combo, location, customer-address and payments entries.
+     */
     private JsonObject orderDoc(JsonObject order, String include) {
         JsonArray included = new JsonArray();
         JsonObject a = Json.attrs(order);
-        if (include.contains("items") || include.equals("true")) {
-            int n = 0;
-            for (JsonElement line : a.getAsJsonArray("items")) {
-                JsonObject l = line.getAsJsonObject().deepCopy();
-                l.add("translated-name", l.get("name"));
-                l.addProperty("name", State.text(l.get("name"), "en"));
-                l.addProperty("item-id", l.get("id").getAsString());
-                included.add(Json.resource("order-items", order.get("id").getAsString() + "-" + (++n), l));
+        String orderId = order.get("id").getAsString();
+        Set<String> groups = new java.util.LinkedHashSet<>();
+        int n = 0;
+        for (JsonElement e : a.getAsJsonArray("items")) {
+            JsonObject line = e.getAsJsonObject();
+            String lineId = orderId + "-" + (++n);
+            String itemId = line.get("id").getAsString();
+            JsonObject item = state.item(itemId);
+            JsonArray modRel = new JsonArray(), ingRel = new JsonArray(), groupRel = new JsonArray();
+            JsonArray mods = line.has("modifiers") ? line.getAsJsonArray("modifiers") : new JsonArray();
+            for (JsonElement m : mods) {
+                String modId = Json.str(m.getAsJsonObject(), "id");
+                String groupId = groupOf(item, modId);
+                if (groupId != null) groups.add(groupId);
+                modRel.add(Json.obj("id", lineId + "-" + modId, "type", "modifier"));
+                included.add(Json.resource("modifier", lineId + "-" + modId, Json.obj("id", modId, "modifier-id", modId,
+                        "name", State.text(state.modifier(modId).get("name"), "en"), "price", State.price(state.modifier(modId), a.get("location").getAsString()),
+                        "quantity", (int) Json.num(m.getAsJsonObject(), "quantity", 1), "modifier-group-id", groupId)));
+            }
+            if (item.has("modifier-groups")) for (JsonElement g : item.getAsJsonArray("modifier-groups")) groupRel.add(Json.obj("id", g.getAsString(), "type", "modifier-group"));
+            JsonArray ings = line.has("ingredients") ? line.getAsJsonArray("ingredients") : new JsonArray();
+            for (JsonElement i : ings) {
+                String ingId = i.isJsonObject() ? Json.str(i.getAsJsonObject(), "id") : i.getAsString();
+                JsonObject ing = state.byId("ingredients", ingId);
+                if (ing == null) continue;
+                ingRel.add(Json.obj("id", ingId, "type", "item-ingredient"));
+                included.add(Json.resource("item-ingredient", ingId, Json.obj("ingredient-id", ingId, "name", State.text(ing.get("name"), "en"),
+                        "quantity", i.isJsonObject() ? (int) Json.num(i.getAsJsonObject(), "quantity", 1) : 1, "selected", true)));
+            }
+            JsonObject la = Json.obj("name", State.text(line.get("name"), "en"), "translated-name", State.tr(line.get("name")),
+                    "item-id", itemId, "category-id", state.categoryOf(itemId), "price", line.get("price").getAsDouble(),
+                    "final-price", line.get("price").getAsDouble(), "quantity", line.get("quantity").getAsInt(), "notes", Json.str(line, "notes", ""),
+                    "combo", item.has("combo"), "reorder", false, "is-promotion", false, "enabled", true, "active", true,
+                    "excluded-locations", new JsonArray(), "out-of-stock-locations", new JsonArray(), "location-prices", new JsonArray());
+            JsonObject res = Json.resource("order-item", lineId, la);
+            res.add("relationships", Json.obj("modifiers", Json.obj("data", modRel), "modifier-groups", Json.obj("data", groupRel),
+                    "ingredients", Json.obj("data", ingRel)));
+            included.add(res);
+            if (item.has("combo")) {
+                included.add(Json.resource("combo", lineId + "-combo", Json.obj("item-id", itemId, "final-price", line.get("price").getAsDouble(),
+                        "combo-items", line.has("combo-items") ? line.get("combo-items").deepCopy() : new JsonArray())));
             }
         }
-        if (include.contains("campaign") && a.has("promotion-id")) {
+        for (String g : groups) {
+            JsonObject group = state.modifierGroup(g, "en");
+            group.addProperty("type", "modifier-group");
+            included.add(group);
+        }
+        included.add(withType(storeView(null, state.store(a.get("location").getAsString()), null, null), "location"));
+        if (a.has("address")) {
+            for (JsonObject ad : State.list(state.addresses, Json.str(a, "customer", ""))) {
+                if (ad.get("id").getAsString().equals(a.get("address").getAsString())) included.add(withType(ad.deepCopy(), "customer-address"));
+            }
+        }
+        JsonObject payment = a.getAsJsonObject("payment");
+        String paymentStatus = payment.get("status").getAsString();
+        included.add(Json.resource("payments", orderId + "-payment", Json.obj("method", payment.get("method").getAsString(),
+                "amount", payment.get("amount").getAsDouble(), "status", paymentStatus,
+                "status-description", paymentStatus.equals("pending") ? "pay on " + (a.get("type").getAsString().equals("deliver") ? "delivery" : "pickup") : paymentStatus)));
+        if (a.has("promotion-id")) {
             for (JsonElement c : state.seed.getAsJsonArray("campaigns")) {
                 if (a.get("promotion-id").getAsString().equals(Json.str(Json.attrs(c.getAsJsonObject()), "promotion-id"))) included.add(c.deepCopy());
             }
             included.add(state.byId("promotions", a.get("promotion-id").getAsString()).deepCopy());
         }
-        if (include.contains("ratings")) for (JsonObject r : ratingsOf(order.get("id").getAsString())) included.add(r);
+        for (JsonObject r : ratingsOf(orderId)) included.add(r);
         JsonObject o = order.deepCopy();
-        o.add("relationships", Json.obj("location", Json.obj("data", jsonIds("locations", a.get("location").getAsString())),
+        o.add("relationships", Json.obj("location", Json.obj("data", jsonIds("location", a.get("location").getAsString())),
                 "customer", Json.obj("data", jsonIds("customers", Json.str(a, "customer", ""))),
-                "ratings", Json.obj("data", jsonIds("ratings", ratingIds(order.get("id").getAsString())))));
+                "ratings", Json.obj("data", jsonIds("ratings", ratingIds(orderId)))));
         return Json.doc(o, included);
+    }
+
+    private static JsonObject withType(JsonObject resource, String type) {
+        resource.addProperty("type", type);
+        return resource;
+    }
+
+    private String groupOf(JsonObject item, String modifierId) {
+        if (item == null || !item.has("modifier-groups")) return null;
+        for (JsonElement g : item.getAsJsonArray("modifier-groups")) {
+            for (JsonElement m : state.byId("modifierGroups", g.getAsString()).getAsJsonArray("modifiers")) {
+                if (m.getAsString().equals(modifierId)) return g.getAsString();
+            }
+        }
+        return null;
     }
 
     private static JsonArray jsonIds(String type, String... ids) {
@@ -693,8 +762,13 @@ public final class Backend {
         JsonObject order = orders.order(req.param("id"), customerId);
         JsonObject a = Json.attrs(order);
         switch (req.param("relation")) {
-            case "items":
-                return Json.doc(orderDoc(order, "items").get("included"));
+            case "items": {
+                JsonArray lines = new JsonArray();
+                for (JsonElement e : orderDoc(order, "").getAsJsonArray("included")) {
+                    if ("order-item".equals(e.getAsJsonObject().get("type").getAsString())) lines.add(e);
+                }
+                return Json.doc(lines, orderDoc(order, "").getAsJsonArray("included"));
+            }
             case "statuses":
                 return Json.doc(a.getAsJsonArray("statuses").deepCopy());
             case "ratings":

@@ -388,8 +388,8 @@ final class Orders {
         a.addProperty("payment-status", online ? "unpaid" : "pending");
         String[] flow = flowOf(a.get("type").getAsString());
         JsonArray statuses = new JsonArray();
-        for (int i = 0; i < flow.length; i++) {
-            statuses.add(Json.obj("code", flow[i], "description", flow[i].replace('-', ' '), "sequence", i + 1, "done", false, "time", null));
+        for (String code : flow) {
+            statuses.add(Json.obj("code", code, "description", code.replace('-', ' '), "sequence", sequence(code), "done", false, "time", null));
         }
         a.add("statuses", statuses);
         JsonObject order = Json.resource("orders", id, a);
@@ -401,6 +401,11 @@ final class Orders {
         if (spent > 0) state.addPoints(customerId, -spent, "redemption", id);
         state.orders.add(order);
         return order;
+    }
+
+    /** The step numbers the app's OrderStatusType gives each status. */
+    static int sequence(String code) {
+        return java.util.Arrays.asList("initiated", "posted", "in-kitchen", "delivery-in-progress", "arrived-at-customer", "finished", CANCELLED).indexOf(code) + 1;
     }
 
     static String[] flowOf(String type) {
@@ -456,7 +461,7 @@ final class Orders {
         JsonObject a = Json.attrs(order);
         if (!a.get("can-cancel").getAsBoolean()) throw invalid("cancel_not_allowed", "This order can no longer be cancelled");
         JsonArray statuses = a.getAsJsonArray("statuses");
-        statuses.add(Json.obj("code", CANCELLED, "description", "cancelled by customer", "sequence", statuses.size() + 1,
+        statuses.add(Json.obj("code", CANCELLED, "description", "cancelled by customer", "sequence", sequence(CANCELLED),
                 "done", true, "time", State.now()));
         setCurrent(order, CANCELLED);
         int spent = a.get("points").getAsInt() + a.get("reward-points").getAsInt();
