@@ -532,12 +532,12 @@ public final class Backend {
         LocalTime closes = LocalTime.parse(a.get("closes-at").getAsString());
         boolean open = !now.isBefore(opens) && !now.isAfter(closes);
         a.addProperty("open", open);
-        a.addProperty("open-pickup", open && a.get("pickup-enabled").getAsBoolean());
-        a.addProperty("open-deliver", open && a.get("deliver-enabled").getAsBoolean());
+        a.addProperty("open-pickup", open && (Json.num(a, "pickup-enabled", 0) != 0));
+        a.addProperty("open-deliver", open && (Json.num(a, "deliver-enabled", 0) != 0));
         JsonArray hours = new JsonArray();
         hours.add(Json.obj("closed", false, "open", opens.toString(), "close", closes.toString()));
         a.add("opening-hours-pickup", hours);
-        a.add("opening-hours-deliver", a.get("deliver-enabled").getAsBoolean() ? hours.deepCopy() : new JsonArray());
+        a.add("opening-hours-deliver", (Json.num(a, "deliver-enabled", 0) != 0) ? hours.deepCopy() : new JsonArray());
         a.add("opening-hours-utc", hours.deepCopy());
         if (lat != null && lng != null) {
             a.addProperty("distance", Json.round2(Orders.distanceKm(lat, lng, a.get("lat").getAsDouble(), a.get("long").getAsDouble())));
@@ -589,7 +589,7 @@ public final class Backend {
         if (address == null) throw notFound("Address " + addressId);
         JsonObject sa = Json.attrs(store), aa = Json.attrs(address);
         double d = Orders.distanceKm(Json.num(aa, "lat", 0), Json.num(aa, "long", 0), sa.get("lat").getAsDouble(), sa.get("long").getAsDouble());
-        boolean delivers = sa.get("deliver-enabled").getAsBoolean() && d <= Json.num(sa.getAsJsonObject("delivery-area"), "radius-km", 0);
+        boolean delivers = (Json.num(sa, "deliver-enabled", 0) != 0) && d <= Json.num(sa.getAsJsonObject("delivery-area"), "radius-km", 0);
         if (!delivers) throw invalid("out_of_delivery_area", "We do not deliver to this address");
         JsonObject area = sa.getAsJsonObject("delivery-area").deepCopy();
         area.addProperty("distance", Json.round2(d));
@@ -689,7 +689,7 @@ public final class Backend {
             JsonObject la = Json.obj("name", State.text(line.get("name"), "en"), "translated-name", State.tr(line.get("name")),
                     "item-id", itemId, "category-id", state.categoryOf(itemId), "price", line.get("price").getAsDouble(),
                     "final-price", line.get("price").getAsDouble(), "quantity", line.get("quantity").getAsInt(), "notes", Json.str(line, "notes", ""),
-                    "combo", item.has("combo"), "reorder", false, "is-promotion", false, "enabled", true, "active", true,
+                    "combo", item.has("combo"), "reorder", false, "is-promotion", false, "enabled", 1, "active", true,
                     "excluded-locations", new JsonArray(), "out-of-stock-locations", new JsonArray(), "location-prices", new JsonArray());
             JsonObject res = Json.resource("order-item", lineId, la);
             res.add("relationships", Json.obj("modifiers", Json.obj("data", modRel), "modifier-groups", Json.obj("data", groupRel),

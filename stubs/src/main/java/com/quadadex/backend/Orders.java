@@ -66,7 +66,7 @@ final class Orders {
         JsonObject store = Json.attrs(state.store(storeId));
         String enabledKey = type.equals("deliver") ? "deliver-enabled" : type.equals("eat-in") ? "dine-in-enabled"
                 : type.equals("curbside") ? "elvetro-enabled" : "pickup-enabled";
-        if (!store.get(enabledKey).getAsBoolean()) throw invalid("order_type_unavailable", "The store does not offer " + type);
+        if (Json.num(store, enabledKey, 0) == 0) throw invalid("order_type_unavailable", "The store does not offer " + type);
 
         JsonArray lines = new JsonArray();
         double subtotal = 0;
@@ -325,7 +325,7 @@ final class Orders {
             JsonObject a = Json.attrs(e.getAsJsonObject());
             double radius = Json.num(a.getAsJsonObject("delivery-area"), "radius-km", 0);
             double d = distanceKm(lat, lng, a.get("lat").getAsDouble(), a.get("long").getAsDouble());
-            if (a.get("deliver-enabled").getAsBoolean() && d <= radius) {
+            if ((Json.num(a, "deliver-enabled", 0) != 0) && d <= radius) {
                 JsonObject s = e.getAsJsonObject().deepCopy();
                 Json.attrs(s).addProperty("distance", Json.round2(d));
                 found.add(s);

@@ -270,7 +270,7 @@ final class State {
         boolean sizes = "sizes".equals(Json.str(g, "code"));
         JsonObject a = Json.obj("name", text(g.get("name"), language), "translated-name", tr(g.get("name")),
                 "code", Json.str(g, "code"), "type", sizes ? "sizes" : "options", "label", Json.str(g, "label"),
-                "display-order", Integer.parseInt(id) % 100, "enabled", true, "excluded-locations", new JsonArray(),
+                "display-order", Integer.parseInt(id) % 100, "enabled", 1, "excluded-locations", new JsonArray(),
                 "minimum", g.get("min").getAsInt(), "maximum", g.get("max").getAsInt(),
                 "free-modifiers-count", (int) Json.num(g, "free-modifiers-count", 0), "modifiers", ids(g, "modifiers"));
         JsonObject o = Json.resource("modifier-groups", id, a);
@@ -291,7 +291,7 @@ final class State {
         JsonObject a = Json.obj("id", id, "name", text(m.get("name"), language), "translated-name", tr(m.get("name")),
                 "price", m.get("price").getAsDouble(), "prices", ids(m, "prices"), "display-order", Integer.parseInt(id) % 100,
                 "image", "", "image-uri", "", "calorie-count", 0, "modifier-group", groupId, "modifier-group-id", groupId,
-                "enabled", true, "excluded-locations", new JsonArray());
+                "enabled", 1, "excluded-locations", new JsonArray());
         JsonObject o = Json.resource("modifiers", id, a);
         o.add("location-ids", new JsonArray());
         return o;
@@ -301,7 +301,7 @@ final class State {
         JsonObject i = byId("ingredients", id);
         JsonObject a = Json.obj("name", text(i.get("name"), language), "translated-name", tr(i.get("name")),
                 "price", i.get("price").getAsDouble(), "display-order", Integer.parseInt(id) % 100, "image", "",
-                "enabled", true, "excluded-locations", new JsonArray());
+                "enabled", 1, "excluded-locations", new JsonArray());
         return Json.resource("ingredients", id, a);
     }
 
@@ -321,7 +321,7 @@ final class State {
                 "description", text(src.get("description"), language), "image", "", "price", price(src, storeId),
                 "list-price", price(src, null), "final-price", price(src, storeId), "display-order", Integer.parseInt(id) % 100,
                 "calorie-count", (int) Json.num(src, "calorie-count", 0), "calories", Json.str(src, "calories", ""),
-                "enabled", true, "active", true, "combo", src.has("combo"), "item-id", id, "category-id", categoryOf(id),
+                "enabled", 1, "active", true, "combo", src.has("combo"), "item-id", id, "category-id", categoryOf(id),
                 "loyalty-point-price", rewardPoints(id), "excluded-locations", ids(src, "excluded-locations"),
                 "out-of-stock-locations", ids(src, "out-of-stock-locations"), "location-prices", ids(src, "prices"));
         JsonObject o = Json.resource("menu-items", id, a);
