@@ -342,10 +342,14 @@ public final class Backend {
         r.add("POST", "orders/{id}/upsell", req -> orderDoc(orders.addUpsell(req.param("id"), accounts.me(req).get("id").getAsString(), req.body), "items"));
         r.add("POST", "orders/{id}/ratings", this::rate);
         r.add("GET", "employees/{id}", req -> {
-            throw notFound("Employee " + req.param("id"));
+            accounts.me(req);
+            JsonObject em = state.byId("employees", req.param("id"));
+            if (em == null) throw notFound("Employee " + req.param("id"));
+            return Json.doc(employee(em));
         });
         r.add("GET", "employees/{id}/location", req -> {
-            throw notFound("Employee " + req.param("id"));
+            accounts.me(req);
+            return Json.doc(orders.driverLocation(req.param("id")));
         });
         r.add("GET", "customers/{id}/orders", this::customerOrders);
         r.add("GET", "campaigns", req -> campaigns(req, null));
@@ -730,6 +734,14 @@ public final class Backend {
         return Json.doc(o, included);
     }
 
+    /** An employee, read flat (id, name, mobile, roles) and as a resource. */
+    private static JsonObject employee(JsonObject em) {
+        JsonObject a = Json.obj("name", em.get("name").getAsString(), "mobile", em.get("mobile").getAsString(), "roles", em.get("roles").deepCopy());
+        JsonObject o = Json.resource("employees", em.get("id").getAsString(), a);
+        for (String k : new String[]{"name", "mobile", "roles"}) o.add(k, a.get(k).deepCopy());
+        return o;
+    }
+
     private static JsonObject withType(JsonObject resource, String type) {
         resource.addProperty("type", type);
         return resource;
@@ -784,9 +796,12 @@ public final class Backend {
                 return Json.doc(out, Accounts.array(ratingsOf(order.get("id").getAsString())));
             }
             case "driver":
-            case "employees":
-                // Drivers are assigned by the store's dispatch, which the stand-in does not run.
-                return Json.doc(new JsonArray());
+            case "employees": {
+                // The driver the store assigned when the delivery left (see Orders.advance).
+                JsonArray out = new JsonArray();
+                if (a.has("driver")) out.add(employee(state.byId("employees", a.get("driver").getAsString())));
+                return Json.doc(out);
+            }
             case "location":
             case "store":
                 return Json.doc(storeView(req, state.store(a.get("location").getAsString()), null, null));

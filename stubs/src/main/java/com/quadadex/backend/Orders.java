@@ -482,12 +482,42 @@ final class Orders {
                 break;
             }
         }
+        // The store hands a delivery to one of its drivers when it leaves.
+        if (a.get("status").getAsString().equals("delivery-in-progress")) {
+            for (JsonElement e : state.seed.getAsJsonArray("employees")) {
+                JsonObject em = e.getAsJsonObject();
+                if (em.get("location").getAsString().equals(a.get("location").getAsString()) && !a.has("driver")) {
+                    a.addProperty("driver", em.get("id").getAsString());
+                    a.addProperty("driver-mobile", em.get("mobile").getAsString());
+                }
+            }
+        }
         if (a.get("status").getAsString().equals("finished") && a.get("customer") != null && !a.get("customer").isJsonNull()) {
             String customerId = a.get("customer").getAsString();
             state.addPoints(customerId, a.get("loyalty-points-earnable").getAsInt(), "order", id);
             Accounts.qualify(state, customerId, "first-order");
         }
         return order;
+    }
+
+    /** Where a driver is: at the store, halfway while delivering, at the customer on arrival. */
+    JsonObject driverLocation(String employeeId) {
+        JsonObject employee = state.byId("employees", employeeId);
+        if (employee == null) throw Http.notFound("Employee " + employeeId);
+        JsonObject store = Json.attrs(state.store(employee.get("location").getAsString()));
+        double lat = store.get("lat").getAsDouble(), lng = store.get("long").getAsDouble();
+        for (JsonObject o : state.orders) {
+            JsonObject a = Json.attrs(o);
+            if (!employeeId.equals(Json.str(a, "driver")) || !a.has("customer-lat")) continue;
+            String status = a.get("status").getAsString();
+            double f = status.equals("delivery-in-progress") ? 0.5 : status.equals("arrived-at-customer") ? 1.0 : 0.0;
+            if (f > 0) {
+                lat += (a.get("customer-lat").getAsDouble() - lat) * f;
+                lng += (a.get("customer-long").getAsDouble() - lng) * f;
+                break;
+            }
+        }
+        return Json.resource("employee-locations", employeeId, Json.obj("lat", lat, "long", lng, "updated-at", State.now()));
     }
 
     /** The provider's answer to a charge: unpaid unless a test set the outcome to "paid". */
