@@ -678,7 +678,7 @@ public final class Backend {
                 modRel.add(Json.obj("id", lineId + "-" + modId, "type", "modifier"));
                 included.add(Json.resource("modifier", lineId + "-" + modId, Json.obj("id", modId, "modifier-id", modId,
                         "name", State.text(state.modifier(modId).get("name"), "en"), "price", State.price(state.modifier(modId), a.get("location").getAsString()),
-                        "quantity", (int) Json.num(m.getAsJsonObject(), "quantity", 1), "modifier-group-id", groupId)));
+                        "quantity", (int) Json.num(m.getAsJsonObject(), "quantity", 1), "modifier-group-id", groupId, "enabled", 1)));
             }
             if (item.has("modifier-groups")) for (JsonElement g : item.getAsJsonArray("modifier-groups")) groupRel.add(Json.obj("id", g.getAsString(), "type", "modifier-group"));
             JsonArray ings = line.has("ingredients") ? line.getAsJsonArray("ingredients") : new JsonArray();
@@ -688,7 +688,7 @@ public final class Backend {
                 if (ing == null) continue;
                 ingRel.add(Json.obj("id", ingId, "type", "item-ingredient"));
                 included.add(Json.resource("item-ingredient", ingId, Json.obj("ingredient-id", ingId, "name", State.text(ing.get("name"), "en"),
-                        "quantity", i.isJsonObject() ? (int) Json.num(i.getAsJsonObject(), "quantity", 1) : 1, "selected", true)));
+                        "quantity", i.isJsonObject() ? (int) Json.num(i.getAsJsonObject(), "quantity", 1) : 1, "selected", true, "enabled", 1)));
             }
             JsonObject la = Json.obj("name", State.text(line.get("name"), "en"), "translated-name", State.tr(line.get("name")),
                     "item-id", itemId, "category-id", state.categoryOf(itemId), "price", line.get("price").getAsDouble(),
@@ -700,8 +700,15 @@ public final class Backend {
                     "ingredients", Json.obj("data", ingRel)));
             included.add(res);
             if (item.has("combo")) {
-                included.add(Json.resource("combo", lineId + "-combo", Json.obj("item-id", itemId, "final-price", line.get("price").getAsDouble(),
-                        "combo-items", line.has("combo-items") ? line.get("combo-items").deepCopy() : new JsonArray())));
+                JsonArray comboItems = new JsonArray();
+                if (line.has("combo-items")) {
+                    for (JsonElement ci : line.getAsJsonArray("combo-items")) {
+                        String cid = Json.str(ci.getAsJsonObject(), "id");
+                        comboItems.add(Json.obj("id", cid, "item-id", cid, "quantity", 1));
+                    }
+                }
+                included.add(Json.resource("combo", lineId + "-combo", Json.obj("item-id", itemId, "name", State.text(line.get("name"), "en"),
+                        "final-price", line.get("price").getAsDouble(), "combo-items", comboItems)));
             }
         }
         for (String g : groups) {
