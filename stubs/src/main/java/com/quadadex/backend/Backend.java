@@ -306,7 +306,6 @@ public final class Backend {
                 Json.obj("gateway", req.param("gateway"), "environment", "sandbox", "public-key", "", "enabled", false))));
         r.add("GET", "sliders", req -> Json.doc(sliders()));
         r.add("GET", "sliders/{id}", req -> slider(req.param("id")));
-        r.add("GET", "cms-pages/{slug}", req -> cmsPage(req.param("slug")));
         r.add("GET", "loyalty/{region}", req -> Json.doc(Json.resource("loyalty-programmes", req.param("region"), loyaltyProgramme())));
 
         r.add("GET", "menus", req -> Json.doc(state.seed.getAsJsonArray("menus").deepCopy()));
@@ -357,10 +356,6 @@ public final class Backend {
         r.add("POST", "feedback", this::feedback);
         r.add("POST", "feedbacks", this::feedback);
 
-        r.add("GET", "customers/{id}/cards", req -> {
-            accounts.own(req);
-            return Json.doc(new JsonArray());
-        });
         r.add("DELETE", "customers/{id}/cards/{cardId}", req -> {
             accounts.own(req);
             throw notFound("Card " + req.param("cardId"));
@@ -400,14 +395,6 @@ public final class Backend {
         JsonObject s = state.byId("sliders", id);
         if (s == null) throw notFound("Slider " + id);
         return Json.doc(sliderView(s));
-    }
-
-    private JsonElement cmsPage(String slug) {
-        for (JsonElement p : state.seed.getAsJsonArray("cms-pages")) {
-            JsonObject o = p.getAsJsonObject();
-            if (slug.equals(o.get("id").getAsString()) || slug.equals(Json.str(Json.attrs(o), "slug"))) return Json.doc(o.deepCopy());
-        }
-        throw notFound("Page " + slug);
     }
 
     private JsonObject loyaltyProgramme() {
