@@ -71,7 +71,7 @@ class CompositeHandler(@JvmField val handlerType: Int) :
      * A null throwable is replaced by a NullPointerException, so the wrapped exception always has
      * a cause.
      */
-    override fun accept(u: Any) {
+    override fun accept(u: Any?) {
         val it = u as Throwable?
         RxJavaPlugins.onError(
             OnErrorNotImplementedException(
