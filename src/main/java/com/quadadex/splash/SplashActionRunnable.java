@@ -21,7 +21,7 @@ import com.quadadex.utils.helper.SessionPrefs;
 
 import animation.PivotScaleAnimation;
 import app.core.MultiHandler;
-import k2.ExoPlayerImpl;
+import androidx.media3.exoplayer.ExoPlayer;
 import listener.AnimationEndAction;
 
 /**
@@ -52,20 +52,18 @@ public final class SplashActionRunnable implements Runnable {
                         // failing call counts as not playing.
                         int resumePosition = -1;
                         try {
-                            ExoPlayerImpl player = splashActivity.player;
+                            ExoPlayer player = splashActivity.player;
                             resumePosition = player != null ? (int) player.getCurrentPosition() : -1;
                         } catch (Exception ignored) {
                         }
                         boolean playing = false;
                         try {
-                            ExoPlayerImpl player2 = splashActivity.player;
+                            ExoPlayer player2 = splashActivity.player;
                             if (player2 != null) {
                                 // Ready, set to play and not suppressed: the video is running.
                                 if (player2.getPlaybackState() == 3 && player2.getPlayWhenReady()) {
-                                    player2.verifyApplicationThread();
-                                    // A non-zero suppression reason means playback is held back,
-                                    // so the video counts as not playing.
-                                    playing = player2.playbackInfo.playbackSuppressionReason == 0;
+                                    // Playback held back (suppressed) counts as not playing.
+                                    playing = player2.isPlaying();
                                 } else {
                                     playing = false;
                                 }
@@ -83,7 +81,7 @@ public final class SplashActionRunnable implements Runnable {
                                     // straight to the static splash.
                                     splashActivity.videoSwitched = true;
                                     try {
-                                        ExoPlayerImpl player3 = splashActivity.player;
+                                        ExoPlayer player3 = splashActivity.player;
                                         if (player3 != null) {
                                             // The listener is removed before release, so the old
                                             // player's callbacks stop reaching this activity.

@@ -1,9 +1,6 @@
 package com.quadadex.splash;
 
-import C0.N0_2;
 
-import C9.N_2;
-import C9.j0_2;
 
 import app.dispatch2.TaskRunner;
 
@@ -28,11 +25,19 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.quadadex.R;
 import com.quadadex.auth.views.SignInActivity;
 import com.quadadex.country.CountriesActivity;
@@ -47,8 +52,6 @@ import com.quadadex.utils.helper.SessionPrefs;
 import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.objects.Loyalty;
 
-import d2.y_2;
-import d2.z_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,15 +60,8 @@ import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
-import k2.D_2;
-import k2.E_2;
-import k2.Y_2;
-import k2.b0_2;
-import k2.g0_2;
 
-import r2.X_2;
 
-import yd.H_2;
 
 import api.ApiClient;
 import services.MenuApi;
@@ -113,7 +109,7 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
     @BindView(R.id.vvSplash)
     PlayerView vvSplash;
 
-    public E_2 player;
+    public ExoPlayer player;
     public boolean videoStarted = false;
     public boolean videoFailed = false;
     public boolean videoPending = false;
@@ -140,16 +136,10 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
         // Errors while stopping are ignored. The player field keeps its reference, so playVideo
         // reuses this instance.
         try {
-            E_2 exoPlayer = player;
+            ExoPlayer exoPlayer = player;
             if (exoPlayer != null) {
                 // Stop the player and reset its cues
-                exoPlayer.c2();
-                exoPlayer.e0.c(1, exoPlayer.F1());
-                exoPlayer.W1(null);
-                Object emptyCues = f2.c_2.b;
-                j0_2 emptyList = j0_2.B;
-                long position = exoPlayer.L0.s;
-                exoPlayer.F0 = new f2.c_2(emptyList);
+                exoPlayer.stop();
             }
         } catch (Exception e) {
         }
@@ -288,8 +278,8 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
         permissionLauncher = null;
         settingsLauncher = null;
         if (AppUtils.isSplashVideoEnabled() && player != null) {
-            player.P1(playerListener);
-            player.O1();
+            player.removeListener(playerListener);
+            player.release();
             player = null;
         }
     }
@@ -312,10 +302,7 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
         handler.removeCallbacks(finalTimeout);
         if (AppUtils.isSplashVideoEnabled() && player != null) {
             // Pause playback
-            player.c2();
-            int playbackState = player.G1();
-            int focusResult = player.e0.c(playbackState, false);
-            player.Y1(focusResult, focusResult == -1 ? 2 : 1, false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -325,51 +312,43 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
 
         String projectID = ObfuscatorKt.reveal(Keychain.INSTANCE.getSHARED_PROJECT_ID());
         String applicationId = ObfuscatorKt.reveal(Keychain.INSTANCE.getSHARED_PROJECT_APPLICATION_ID());
-        c8.E_2.g(applicationId, "ApplicationId must be set.");
+        Preconditions.checkNotEmpty(applicationId, "ApplicationId must be set.");
         String apiKey = ObfuscatorKt.reveal(Keychain.INSTANCE.getSHARED_PROJECT_API_KEY());
-        c8.E_2.g(apiKey, "ApiKey must be set.");
-        V9.i_2 opts = new V9.i_2(
-                applicationId,
-                apiKey,
-                null,
-                null,
-                null,
-                null,
-                projectID
-        );
+        Preconditions.checkNotEmpty(apiKey, "ApiKey must be set.");
+        FirebaseOptions opts = new FirebaseOptions.Builder()
+                .setApplicationId(applicationId)
+                .setApiKey(apiKey)
+                .setProjectId(projectID)
+                .build();
 
         String packageName = ObfuscatorKt.reveal(Keychain.INSTANCE.getSHARED_PROJECT_PACKAGE_NAME());
 
         ArrayList apps;
         // The instance map is copied while holding its lock and searched outside it.
-        synchronized (V9.f_2.k) {
-            apps = new ArrayList<>(V9.f_2.l.values());
-        }
-        V9.f_2 app = null;
+        apps = new ArrayList<>(FirebaseApp.getApps(this));
+        FirebaseApp app = null;
         boolean hasInstance = false;
         for (Object candidate : apps) {
-            V9.f_2 appi = (V9.f_2) candidate;
-            appi.a();
-            // Reuses the entry whose b matches packageName. A new one is created from opts only
+            FirebaseApp appi = (FirebaseApp) candidate;
+            // Reuses the entry whose name matches packageName. A new one is created from opts only
             // when none matches.
-            if (appi.b.equals(packageName)) {
+            if (appi.getName().equals(packageName)) {
                 hasInstance = true;
                 app = appi;
                 break;
             }
         }
         if (!hasInstance) {
-            app = V9.f_2.f(opts, this, packageName);
+            app = FirebaseApp.initializeApp(this, opts, packageName);
         }
 
         // Fetch remote config of the shared project
         SplashPresenter splashPresenter = presenter;
-        db.c_2 remoteConfig = ((db.n_2) app.b(db.n_2.class)).b("firebase");
-        db.i_2 settingsBuilder = new db.i_2(0);
-        settingsBuilder.a(0L);
-        db.i_2 settings = new db.i_2(settingsBuilder);
-        Na.h_2 settingsTask = new Na.h_2(1, remoteConfig, settings);
-        H_2.g(remoteConfig.b, settingsTask);
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance(app);
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
+        FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+        remoteConfig.setConfigSettingsAsync(settings);
         // Posting delays the runnable until after onResume returns.
         new Handler().post(new TaskRunner(25, splashPresenter, remoteConfig));
     }
@@ -406,10 +385,7 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
     public final void prepareExit() {
         if (AppUtils.isSplashVideoEnabled() && player != null && videoStarted) {
             // Start playback
-            player.c2();
-            int playbackState = player.G1();
-            int focusResult = player.e0.c(playbackState, true);
-            player.Y1(focusResult, focusResult == -1 ? 2 : 1, true);
+            player.setPlayWhenReady(true);
         }
         
         // The 600 ms delay runs whether or not playback was restarted above.
@@ -468,13 +444,12 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
                 splashPresenter.introAnimated = true;
                 ((SplashActivity) view).animateSplashOut(true, null);
             }
-            splashPresenter.remoteConfig = db.c_2.d();
-            db.i_2 settingsBuilder = new db.i_2(0);
-            settingsBuilder.a(0L);
-            db.i_2 settings = new db.i_2(settingsBuilder);
-            db.c_2 remoteConfig = splashPresenter.remoteConfig;
-            Na.h_2 settingsTask = new Na.h_2(1, remoteConfig, settings);
-            H_2.g(remoteConfig.b, settingsTask);
+            splashPresenter.remoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+            settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
+            FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+            FirebaseRemoteConfig remoteConfig = splashPresenter.remoteConfig;
+            remoteConfig.setConfigSettingsAsync(settings);
             new Handler().post(new SplashRunnable(splashPresenter, 3));
             ((SplashActivity) view).verifyDeviceAndSession();
         } else {
@@ -637,15 +612,11 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
         }
     }
 
-    public final E_2 createPlayer() {
-        k2.l_2 builder = new k2.l_2(this);
-        builder.c = true;
-        k2.q_2 config = new k2.q_2(this, builder);
-        g2.a_2.j(!config.v);
-        config.v = true;
-        E_2 exoPlayer = new E_2(config);
-        exoPlayer.T1(0);
-        exoPlayer.O.a(playerListener);
+    public final ExoPlayer createPlayer() {
+        ExoPlayer.Builder config = new ExoPlayer.Builder(this);
+        ExoPlayer exoPlayer = config.build();
+        exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
+        exoPlayer.addListener(playerListener);
         return exoPlayer;
     }
 
@@ -674,101 +645,16 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
                 "android.resource://" + getPackageName() + "/" + videoResIds[index]);
 
         // Build the media item for the raw resource
-        E_2 exoPlayer = player;
-        int itemDefault = d2.C_2.g;
-        d2.s_2 clippingBuilder = new d2.s_2();
-        N0_2 drmBuilder = new N0_2();
-        List streamKeys = Collections.emptyList();
-        j0_2 subtitleConfigs = j0_2.B;
-        d2.w_2 liveBuilder = new d2.w_2();
-        z_2 requestMetadata = z_2.a;
-        g2.a_2.j((Uri) drmBuilder.e == null || (UUID) drmBuilder.d != null);
-        d2.v_2 drmConfiguration = null;
-        y_2 localConfiguration;
-        if (videoUri != null) {
-            localConfiguration = new y_2(videoUri, null, (UUID) drmBuilder.d != null ? new d2.v_2(drmBuilder) : drmConfiguration, streamKeys, null, subtitleConfigs, null,
-                    -9223372036854775807L);
-        } else {
-            localConfiguration = null;
-        }
-        d2.C_2 mediaItem = new d2.C_2("", new d2.u_2(clippingBuilder), localConfiguration, new d2.x_2(liveBuilder), d2.F_2.H, requestMetadata);
+        ExoPlayer exoPlayer = player;
+        MediaItem mediaItem = MediaItem.fromUri(videoUri);
 
         // Replace the player's playlist with the new item
-        j0_2 mediaItems = N_2.z(mediaItem);
-        exoPlayer.c2();
-        ArrayList mediaSources = new ArrayList<>();
-        for (int i = 0; i < mediaItems.A; i++) {
-            d2.C_2 item = (d2.C_2) mediaItems.get(i);
-            mediaSources.add(exoPlayer.T.d(item));
-        }
-        exoPlayer.c2();
-        exoPlayer.E1(exoPlayer.L0);
-        exoPlayer.A1();
-        exoPlayer.k0++;
-        ArrayList holders = exoPlayer.R;
-        if (!holders.isEmpty()) {
-            int size = holders.size();
-            for (int i = size - 1; i >= 0; i--) {
-                holders.remove(i);
-            }
-            // Drops every shuffled index below size (the removed holders) and shifts the rest down
-            // by size. For example, {2, 0, 1, 3} with size 3 leaves {0}.
-            X_2 shuffleOrder = exoPlayer.o0;
-            int[] shuffled = shuffleOrder.b;
-            int[] remaining = new int[shuffled.length - size];
-            int removed = 0;
-            for (int i = 0; i < shuffled.length; i++) {
-                int value = shuffled[i];
-                if (value >= 0 && value < size) {
-                    removed++;
-                } else {
-                    int target = i - removed;
-                    if (value >= 0) {
-                        value -= size;
-                    }
-                    remaining[target] = value;
-                }
-            }
-            exoPlayer.o0 = new X_2(remaining, new Random(shuffleOrder.a.nextLong()));
-        }
-        ArrayList newHolders = new ArrayList<>();
-        for (int i = 0; i < mediaSources.size(); i++) {
-            Y_2 holder = new Y_2((r2.a_2) mediaSources.get(i), exoPlayer.S);
-            newHolders.add(holder);
-            holders.add(i, new D_2(holder.b, holder.a));
-        }
-        exoPlayer.o0 = exoPlayer.o0.a(newHolders.size());
-        g0_2 timeline = new g0_2(holders, exoPlayer.o0);
-        boolean emptyTimeline = timeline.q();
-        int windowCount = timeline.d;
-        if (!emptyTimeline && -1 >= windowCount) {
-            throw new Hd.x_2();
-        }
-        int firstWindow = timeline.a(exoPlayer.j0);
-        b0_2 playbackInfo = exoPlayer.K1(exoPlayer.L0, timeline, exoPlayer.L1(timeline, firstWindow, -9223372036854775807L));
-        int playbackState = playbackInfo.e;
-        // The masking state becomes 2 when a valid first window lies in a non-empty timeline and
-        // the state is not 1. It stays 4 when the window is out of range, and otherwise takes the
-        // computed state.
-        if (firstWindow != -1 && playbackState != 1) {
-            if (!timeline.q() && firstWindow < windowCount) {
-                maskingState = 2;
-            }
-        } else {
-            maskingState = playbackState;
-        }
-        b0_2 maskedInfo = playbackInfo.g(maskingState);
-        long startPosition = g2.x_2.G(-9223372036854775807L);
-        X_2 currentOrder = exoPlayer.o0;
-        exoPlayer.N.J.a(17, new k2.G_2(newHolders, currentOrder, firstWindow, startPosition)).b();
-        exoPlayer.Z1(maskedInfo, 0, !exoPlayer.L0.b.a.equals(maskedInfo.b.a) && !exoPlayer.L0.a.q(), 4, exoPlayer.B1(maskedInfo), -1, false);
+        exoPlayer.setMediaItems(Collections.singletonList(mediaItem));
 
         // Prepare and start playback
-        player.N1();
-        E_2 preparedPlayer = player;
-        preparedPlayer.c2();
-        int focusResult = preparedPlayer.e0.c(preparedPlayer.G1(), true);
-        preparedPlayer.Y1(focusResult, focusResult == -1 ? 2 : 1, true);
+        player.prepare();
+        ExoPlayer preparedPlayer = player;
+        preparedPlayer.setPlayWhenReady(true);
 
         // Each timeout is removed before it is posted again, so only one of each is ever pending.
         // Measured from this call, the first fires after 3 s and the last after 15 s.

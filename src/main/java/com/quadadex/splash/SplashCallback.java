@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 import com.quadadex.model.SupportedCountry;
 import com.quadadex.utils.handler.ErrorHandler;
 import com.quadadex.utils.helper.AppPreferences;
@@ -42,7 +46,7 @@ import tracking.Tracker;
  * application fetch, 1 is loyalty, 2 is the device language update and 3 is device registration.
  * Any other value takes the default branch.
  */
-public final class SplashCallback implements ApiCallback, N8.d_2, N8.f_2, N8.e_2 {
+public final class SplashCallback implements ApiCallback, OnCanceledListener, OnFailureListener, OnCompleteListener {
 
     public final int mode;
     public final SplashPresenter presenter;
@@ -58,25 +62,25 @@ public final class SplashCallback implements ApiCallback, N8.d_2, N8.f_2, N8.e_2
     }
 
     /**
-     * Remote values are copied into preferences only when task.l() holds. Either way,
+     * Remote values are copied into preferences only when task.isSuccessful() holds. Either way,
      * MultiCountryEnabled is compared before and after, and a change recreates the screen.
      */
     @Override
-    public void onComplete(N8.k_2 task) {
+    public void onComplete(Task task) {
 
         // Read before the update below so that a switch can be detected afterwards.
         boolean multiCountryEnabled = AppPreferences.getInstance().preferences.getBoolean("MultiCountryEnabled", false);
 
-        if (task.l()) {
+        if (task.isSuccessful()) {
 
             try {
 
-                boolean isContactUsEnabled = presenter.remoteConfig.c("is_contact_us_enabled");
+                boolean isContactUsEnabled = presenter.remoteConfig.getBoolean("is_contact_us_enabled");
                 SharedPreferences.Editor contactUsEditor = AppPreferences.getInstance().preferences.edit();
                 contactUsEditor.putBoolean("isContactUsEnabled", isContactUsEnabled);
                 contactUsEditor.apply();
 
-                String res1 = presenter.remoteConfig.f.d("support_card_types");
+                String res1 = presenter.remoteConfig.getString("support_card_types");
                 // An empty value leaves any previously stored SupportCardTypes unchanged.
                 if (!res1.isEmpty()) {
                     // Throws a JSONException if the value is not a JSON array
@@ -89,11 +93,11 @@ public final class SplashCallback implements ApiCallback, N8.d_2, N8.f_2, N8.e_2
                 }
 
                 boolean showCountries = false;
-                String res2 = presenter.remoteConfig.f.d("multi_country_enabled");
+                String res2 = presenter.remoteConfig.getString("multi_country_enabled");
                 // Only the literal strings "true" or "false" are read as a boolean. Any other
                 // value, including empty, leaves showCountries false.
                 if (res2.equals("true") || res2.equals("false")) {
-                    showCountries = presenter.remoteConfig.c("multi_country_enabled");
+                    showCountries = presenter.remoteConfig.getBoolean("multi_country_enabled");
                 }
 
                 // ForceShowCountries is set, then cleared again once ForceShowCountriesShown is
@@ -128,7 +132,7 @@ public final class SplashCallback implements ApiCallback, N8.d_2, N8.f_2, N8.e_2
             }
         }
 
-        // If task.l() was false this equals the earlier value, and neither branch below runs.
+        // If task.isSuccessful() was false this equals the earlier value, and neither branch below runs.
         boolean multiCountryEnabledNow = AppPreferences.getInstance().preferences.getBoolean("MultiCountryEnabled", false);
 
         // Going from multi-country to single-country drops the popup, the chosen country and the

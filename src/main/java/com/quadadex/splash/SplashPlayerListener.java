@@ -2,9 +2,9 @@ package com.quadadex.splash;
 
 import android.view.View;
 
-import d2.PlaybackException;
-import d2.Player;
-import d2.VideoSize;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
 
 /**
  * videoPending is set once a real frame or size is seen. That makes the first timeout cancel and

@@ -11,6 +11,7 @@ import com.quadadex.utils.helper.LocaleHelper;
 import com.quadadex.utils.helper.SessionPrefs;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.PaymentType;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -33,7 +34,7 @@ import api.ApiClient;
  * SplashCallback mode 0 sets applicationLoaded and resets errorCount.
  */
 public final class SplashPresenter {
-    public db.c_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public int errorCount = 0;
     public final CompositeDisposable disposables;
     public boolean applicationLoaded;
