@@ -477,16 +477,26 @@ public final class Backend {
 
     private JsonElement search(Req req) {
         String q = req.query("search", req.query("query", req.query("q", ""))).toLowerCase(Locale.ROOT).trim();
-        JsonArray found = new JsonArray();
-        JsonArray included = new JsonArray();
+        // Without a search text: every item, best sellers (most ordered) first.
+        Map<String, Integer> sold = new java.util.HashMap<>();
+        for (JsonObject o : state.orders) {
+            for (JsonElement l : Json.attrs(o).getAsJsonArray("items")) {
+                sold.merge(l.getAsJsonObject().get("id").getAsString(), l.getAsJsonObject().get("quantity").getAsInt(), Integer::sum);
+            }
+        }
+        List<JsonObject> hits = new ArrayList<>();
         for (JsonElement e : state.seed.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
             boolean hit = q.isEmpty();
             for (Map.Entry<String, JsonElement> n : item.getAsJsonObject("name").entrySet()) {
                 if (n.getValue().getAsString().toLowerCase(Locale.ROOT).contains(q)) hit = true;
             }
-            if (hit) found.add(state.menuItemResource(item.get("id").getAsString(), req.query("location", null), req.language(), included));
+            if (hit) hits.add(item);
         }
+        hits.sort((x, y) -> sold.getOrDefault(y.get("id").getAsString(), 0) - sold.getOrDefault(x.get("id").getAsString(), 0));
+        JsonArray found = new JsonArray();
+        JsonArray included = new JsonArray();
+        for (JsonObject item : hits) found.add(state.menuItemResource(item.get("id").getAsString(), req.query("location", null), req.language(), included));
         return Json.doc(found, included);
     }
 
@@ -869,7 +879,7 @@ public final class Backend {
         String message = Json.str(req.body, "message", Json.str(req.body, "comment", Json.str(req.body, "feedback", "")));
         if (message.trim().isEmpty()) throw invalid("message_required", "The feedback message is required");
         JsonObject a = Json.obj("customer", req.customerId, "message", message, "created-at", State.now());
-        Json.merge(a, req.body, "name", "email", "mobile", "subject", "type", "order", "rating");
+        Json.merge(a, req.body, "name", "email", "phone", "mobile", "subject", "type", "order", "rating");
         JsonElement image = req.body.get("image");
         a.addProperty("has-image", image != null && image.isJsonObject());
         JsonObject f = Json.resource("feedbacks", state.nextId(), a);
