@@ -1,6 +1,6 @@
 package com.quadadex.firebase;
 
-import Na.o_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import api.ApiClient;
 
@@ -41,7 +41,6 @@ import java.util.concurrent.ExecutionException;
 import androidx.core.app.NotificationCompat;
 
 
-import v.e_2;
 
 import com.bumptech.glide.request.FutureTarget;
 
@@ -138,8 +137,8 @@ public class FirebaseService extends FirebaseMessagingService {
   }
 
   @Override
-  public final void c(o_2 remoteMessage) {
-    if (remoteMessage.p() != null) {
+  public final void onMessageReceived(RemoteMessage remoteMessage) {
+    if (remoteMessage.getNotification() != null) {
       Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
       String CHANNEL_id = getResources().getString(2132017188);
       String CHANNEL_name = getResources().getString(2132017188);
@@ -165,7 +164,7 @@ public class FirebaseService extends FirebaseMessagingService {
 
       // A null value means no image. In that case the text style and concept icon are used
       // instead.
-      String imageUrl = (String) remoteMessage.p().A;
+      String imageUrl = remoteMessage.getNotification().getImageUrl() != null ? remoteMessage.getNotification().getImageUrl().toString() : null;
       Uri uri = imageUrl != null ? Uri.parse(imageUrl) : null;
       Bitmap logo = null;
       if (uri != null) {
@@ -194,7 +193,7 @@ public class FirebaseService extends FirebaseMessagingService {
         // Without an image, the body text is shown in the expanded style, and the large icon is
         // picked by concept key as in createNotification.
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.bigText((String) remoteMessage.p().c);
+        bigTextStyle.bigText(remoteMessage.getNotification().getBody());
         notificationBuilder.setStyle(bigTextStyle);
         String conceptKey = AppPreferences.getInstance().getConceptKey();
         if (conceptKey.equalsIgnoreCase("8BekUs4iUpc")||conceptKey.equalsIgnoreCase("Ula1ziyLKOo")) {
@@ -204,8 +203,8 @@ public class FirebaseService extends FirebaseMessagingService {
         }
       }
 
-      notificationBuilder.setContentTitle((String) remoteMessage.p().b);
-      notificationBuilder.setContentText((String) remoteMessage.p().c);
+      notificationBuilder.setContentTitle(remoteMessage.getNotification().getTitle());
+      notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
 
       notificationBuilder.setSound(alarmSound);
       notificationBuilder.setAutoCancel(true);
@@ -218,24 +217,8 @@ public class FirebaseService extends FirebaseMessagingService {
 
       // Tapping opens the splash screen. SINGLE_TOP reuses it if it is already on top.
       Intent intent = new Intent(this, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-      // Lazily build the data payload from the message bundle, skipping reserved keys
-      if (remoteMessage.b == null) {
-        e_2 data = new e_2(0, 0);
-        BaseBundle bundle = remoteMessage.a;
-        for (String key : bundle.keySet()) {
-          Object value = bundle.get(key);
-          // Non-string bundle values are left out of the data map.
-          if (value instanceof String) {
-            String text = (String) value;
-            if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                    && !key.equals("message_type") && !key.equals("collapse_key")) {
-              data.put(key, text);
-            }
-          }
-        }
-        remoteMessage.b = data;
-      }
-      String deepLink = (String) remoteMessage.b.get("deep-link");
+      // The data payload of the message (reserved google./gcm. keys are not part of it)
+      String deepLink = remoteMessage.getData().get("deep-link");
       if (deepLink != null && !deepLink.isEmpty()) {
         // Only the second path segment is used, with dashes turned into slashes. For example,
         // "x/menu-item-12" or "/menu-item-12" both yield ".page.link/menu/item/12". A value
@@ -265,7 +248,7 @@ public class FirebaseService extends FirebaseMessagingService {
   }
 
   @Override
-  public final void d(String s) {
+  public final void onNewToken(String s) {
     SessionPrefs.getInstance().setFirebaseToken(s);
     String uniqueID = SessionPrefs.getInstance().getUniqueId();
     // An empty stored id means none exists yet. The new UUID is kept for later token refreshes.
