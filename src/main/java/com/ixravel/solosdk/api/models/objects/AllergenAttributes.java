@@ -64,4 +64,9 @@ public class AllergenAttributes implements java.io.Serializable {
         return icon != null ? icon.getValue(language) : "";
     }
 
+    /** The name in the given language. */
+    public String getName(String language) {
+        return name != null ? name.getValue(language) : "";
+    }
+
 }

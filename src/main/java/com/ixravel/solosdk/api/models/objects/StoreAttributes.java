@@ -1,5 +1,7 @@
 package com.ixravel.solosdk.api.models.objects;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.ArrayList;
 import com.ixravel.solosdk.api.models.objects.store.DeliveryArea;
 import com.google.gson.annotations.Expose;
@@ -10,6 +12,10 @@ import java.util.List;
  * The attributes of a Store resource.
  */
 public class StoreAttributes implements java.io.Serializable {
+
+    @SerializedName("order-types")
+    @Expose
+    private Set<OrderType> orderTypes = new HashSet<>();
 
     @SerializedName("image-uri")
     @Expose
@@ -240,6 +246,14 @@ public class StoreAttributes implements java.io.Serializable {
 
     public void setPromisedTimeDelta(PromisedTimeDelta promisedTimeDelta) {
         this.promisedTimeDelta = promisedTimeDelta;
+    }
+
+    public Set<OrderType> getOrderTypes() {
+        return orderTypes;
+    }
+
+    public void setOrderTypes(Set<OrderType> orderTypes) {
+        this.orderTypes = orderTypes;
     }
 
 }
