@@ -1,11 +1,16 @@
 package app.di;
 
 import app.collect.SignInListener;
-import app.component.ComponentMarker;
-import app.viewmodel.FactoryEntryPoint;
-import app.viewmodel.ViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import com.google.android.gms.internal.measurement.g1_2;
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * View-model level component that keeps references to its singleton and activity parents.
@@ -13,9 +18,9 @@ import com.google.android.gms.internal.measurement.g1_2;
 public final class HiltViewModelComponent implements com.quadadex.main.DunkinMainEntryPoint,
         com.quadadex.main.MainEntryPoint,
         com.quadadex.splash.SplashEntryPoint,
-        FactoryEntryPoint,
-        dagger.hilt.android.internal.managers.h_2,
-        ComponentMarker {
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent, ActivityComponent {
     public final SingletonComponentImpl singletonComponent;
 
     public final ActivityComponentImpl activityComponent;
@@ -36,16 +41,30 @@ public final class HiltViewModelComponent implements com.quadadex.main.DunkinMai
      * currently go with 4.
      */
     @Override
-    public final ViewModelFactory getViewModelFactory() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // the first argument is the number of view model class names that follow
-        return new ViewModelFactory(
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 SignInListener.of(
                         4,
                         "com.quadadex.home.views.HomeViewModel",
                         "com.quadadex.menu.viewmodel.MenuViewModel",
                         "com.quadadex.rewards.viewmodel.RewardsViewModel",
                         "com.quadadex.menu.viewmodel.SearchMenuViewModel"),
-                new g1_2(16, singletonComponent, activityComponent));
+                new ViewModelComponentBuilderImpl(singletonComponent, activityComponent));
     }
 
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return new ViewComponentImpl(selfRef);
+            }
+        };
+    }
 }

@@ -1,18 +1,18 @@
 package app.di
 
 import androidx.lifecycle.MutableLiveData
-import app.inject.InstanceProvider
-import app.inject.ProvisionChecks
-import app.menu3.MenuDataSource
+import androidx.room.Room
+import androidx.room.migration.Migration
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.Preconditions
+import javax.inject.Provider
+import app.menu3.FavoriteRepository
 import app.menu3.MenuLoader
 import app.menu3.MenuRepository
-import app.menu3.RewardsDataSource
-import app.menu3.RewardsRepository
-import app.repository.ConfigRepository
-import app.repository.HomeRepository
+import rewardsrepository.RewardsRepository
+import repositories.FirebaseRemoteRepository
+import repositories.HomeRepository
 import app.repository.HomeRepositoryImpl
-import app.storage.DatabaseFactory
-import app.storage.migration.SchemaMigration
 import app.storage.migrations.AppMigrations
 import com.quadadex.database.AppDatabase
 import com.quadadex.home.views.HomeViewModel
@@ -32,7 +32,7 @@ class ModuleProvider<T>(
     private val module: SingletonComponentImpl,
     private val id: Int,
     private val kind: Int
-) : InstanceProvider<T> {
+) : Provider<T> {
 
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
@@ -48,18 +48,18 @@ class ModuleProvider<T>(
                         HomeRepositoryImpl()
                     }
                     1 -> {
-                        val context = module.applicationModule.context
-                        ProvisionChecks.checkNotNull(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         // The database is built at most once and kept in AppDatabase.instance;
                         // later calls reuse that instance and skip this block.
                         if (AppDatabase.instance == null) {
                             // The file name comes from the package name, so "a.b.c" becomes
                             // "a_b_c_db".
-                            val builder = DatabaseFactory.newBuilder(
-                                context,
+                            val builder = Room.databaseBuilder(
+                                context, AppDatabase::class.java,
                                 context.packageName.replace(".", "_") + "_db"
                             )
-                            val migrations = ArrayList<SchemaMigration>()
+                            val migrations = ArrayList<Migration>()
                             migrations.add(AppMigrations.FIRST)
                             migrations.add(AppMigrations.SECOND)
                             migrations.add(AppMigrations.THIRD)
@@ -67,20 +67,19 @@ class ModuleProvider<T>(
                             // All four migrations are passed to the builder in one call, in the
                             // order listed.
                             builder.addMigrations(*migrations.toTypedArray())
-                            builder.migrationRequired = false
-                            builder.destructiveFallback = true
-                            builder.mainThreadQueriesAllowed = true
+                            builder.fallbackToDestructiveMigration()
+                            builder.allowMainThreadQueries()
                             AppDatabase.instance = builder.build()
                         }
                         val database = AppDatabase.instance
                         // If build() left the instance null, this check stops it from being
                         // returned as a binding.
-                        ProvisionChecks.checkNotNull(database)
+                        Preconditions.checkNotNullFromProvides(database)
                         database
                     }
                     2 -> {
-                        val context = module.applicationModule.context
-                        ProvisionChecks.checkNotNull(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         CacheStore(context)
                     }
                     3 -> {
@@ -88,14 +87,14 @@ class ModuleProvider<T>(
                         val cacheStore = module.cacheStoreProvider.get() as CacheStore
                         MenuLoader(database, cacheStore)
                     }
-                    4 -> MenuRepository()
+                    4 -> FavoriteRepository()
                     5 -> {
                         val database = module.provideAppDatabaseProvider.get() as AppDatabase
                         RewardsRepository(database)
                     }
                     6 -> {
                         val appExecutors = module.appExecutorsProvider.get() as FirebaseRemoteConfig
-                        ConfigRepository(appExecutors)
+                        FirebaseRemoteRepository(appExecutors)
                     }
                     // AppExecutors comes from its own getInstance rather than being constructed
                     // here.
@@ -136,17 +135,17 @@ class ModuleProvider<T>(
                     // Dependencies are fetched from the module's providers each time a view model
                     // is created.
                     1 -> MenuViewModel(
-                        module.menuDataSourceProvider.get() as MenuDataSource,
-                        module.menuRepositoryProvider.get() as MenuRepository
+                        module.menuDataSourceProvider.get() as MenuRepository,
+                        module.menuRepositoryProvider.get() as FavoriteRepository
                     )
                     // The constructor arguments are the data source, the home repository and the
                     // config repository, in that order.
                     2 -> RewardsViewModel(
-                        module.rewardsDataSourceProvider.get() as RewardsDataSource,
+                        module.rewardsDataSourceProvider.get() as RewardsRepository,
                         module.homeRepositoryProvider.get() as HomeRepository,
-                        module.configRepositoryProvider.get() as ConfigRepository
+                        module.configRepositoryProvider.get() as FirebaseRemoteRepository
                     )
-                    3 -> SearchMenuViewModel(module.menuDataSourceProvider.get() as MenuDataSource)
+                    3 -> SearchMenuViewModel(module.menuDataSourceProvider.get() as MenuRepository)
                     else -> throw AssertionError(id)
                 }
                 return model as T

@@ -1,13 +1,21 @@
 package app.di;
 
-import app.component.ComponentMarker;
-import app.viewmodel.ViewModelEntryPoint;
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.MapBuilder;
+
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Holds four providers with indices 0 to 3 over the singleton component.
  */
-public final class ServiceComponentImpl implements ViewModelEntryPoint,
-        ComponentMarker {
+public final class ServiceComponentImpl implements HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent, ViewModelComponent {
     public final ModuleProvider firstProvider;
 
     public final ModuleProvider secondProvider;
@@ -26,4 +34,14 @@ public final class ServiceComponentImpl implements ViewModelEntryPoint,
         this.fourthProvider = new ModuleProvider(singletonComponent, 3, 1);
     }
 
+    @Override
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        // Keyed by the view model class names HiltViewModelComponent lists, in index order.
+        return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(4)
+                .put("com.quadadex.home.views.HomeViewModel", firstProvider)
+                .put("com.quadadex.menu.viewmodel.MenuViewModel", secondProvider)
+                .put("com.quadadex.rewards.viewmodel.RewardsViewModel", thirdProvider)
+                .put("com.quadadex.menu.viewmodel.SearchMenuViewModel", fourthProvider)
+                .build();
+    }
 }

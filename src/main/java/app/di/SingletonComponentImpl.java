@@ -1,53 +1,59 @@
 package app.di;
 
-import app.component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.entry.ApplicationEntryPoint;
-import app.inject.InstanceProvider;
-import app.measurement.ApplicationModule;
-import app.scope.CachedProvider;
+import javax.inject.Provider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
+
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 
 /**
  * Root component. Every provider is created once, in the constructor.
  */
 public final class SingletonComponentImpl implements
-        CartApi,
+        AppComponent,
         ApplicationEntryPoint,
-        dagger.hilt.android.internal.managers.d_2,
-        ComponentMarker {
-    public final ApplicationModule applicationModule;
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent {
+    public final ApplicationContextModule applicationModule;
 
     public final SingletonComponentImpl selfRef = this;
 
-    public final InstanceProvider providerOne;
+    public final Provider provideAppDatabaseProvider;
 
-    public final InstanceProvider providerTwo;
+    public final Provider cacheStoreProvider;
 
-    public final InstanceProvider providerThree;
+    public final Provider homeRepositoryProvider;
 
-    public final InstanceProvider providerFour;
+    public final Provider menuDataSourceProvider;
 
-    public final InstanceProvider providerFive;
+    public final Provider menuRepositoryProvider;
 
-    public final InstanceProvider providerSix;
+    public final Provider rewardsDataSourceProvider;
 
-    public final InstanceProvider providerEight;
+    public final Provider appExecutorsProvider;
 
-    public final InstanceProvider providerSeven;
+    public final Provider configRepositoryProvider;
 
-    public SingletonComponentImpl(ApplicationModule applicationModule) {
+    public SingletonComponentImpl(ApplicationContextModule applicationModule) {
         // Assigned first because each ModuleProvider is handed this while the constructor is still
         // running.
         this.applicationModule = applicationModule;
-        // Field names do not follow the index. providerOne uses 1, providerThree uses 0,
-        // providerEight uses 7 and providerSeven uses 6, so match a provider by its index, not its
-        // name.
-        providerOne = CachedProvider.wrap(new ModuleProvider(this, 1, 0));
-        providerTwo = CachedProvider.wrap(new ModuleProvider(this, 2, 0));
-        providerThree = CachedProvider.wrap(new ModuleProvider(this, 0, 0));
-        providerFour = CachedProvider.wrap(new ModuleProvider(this, 3, 0));
-        providerFive = CachedProvider.wrap(new ModuleProvider(this, 4, 0));
-        providerSix = CachedProvider.wrap(new ModuleProvider(this, 5, 0));
-        providerEight = CachedProvider.wrap(new ModuleProvider(this, 7, 0));
-        providerSeven = CachedProvider.wrap(new ModuleProvider(this, 6, 0));
+        // Fields are not in index order: each provider is named after the binding its index selects
+        // in ModuleProvider.
+        provideAppDatabaseProvider = DoubleCheck.provider(new ModuleProvider(this, 1, 0));
+        cacheStoreProvider = DoubleCheck.provider(new ModuleProvider(this, 2, 0));
+        homeRepositoryProvider = DoubleCheck.provider(new ModuleProvider(this, 0, 0));
+        menuDataSourceProvider = DoubleCheck.provider(new ModuleProvider(this, 3, 0));
+        menuRepositoryProvider = DoubleCheck.provider(new ModuleProvider(this, 4, 0));
+        rewardsDataSourceProvider = DoubleCheck.provider(new ModuleProvider(this, 5, 0));
+        appExecutorsProvider = DoubleCheck.provider(new ModuleProvider(this, 7, 0));
+        configRepositoryProvider = DoubleCheck.provider(new ModuleProvider(this, 6, 0));
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return () -> new ActivityComponentImpl(selfRef);
     }
 }

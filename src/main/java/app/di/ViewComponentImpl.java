@@ -1,20 +1,21 @@
 package app.di;
 
-import app.component.ComponentMarker;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 import app.menu.callbacks.LoyaltyPresenter;
 import app.menu.callbacks.MenuCategoryListType;
 import app.rewards.RewardsListener;
-import app.viewmodel.ViewEntryPoint;
 
 /**
- * Keeps only its parent view-model component; the class declares no methods of its own.
+ * Keeps only its parent view-model component; its one method hands on that parent's factories.
  */
 public final class ViewComponentImpl implements MenuCategoryListType,
         LoyaltyPresenter,
         RewardsListener,
         app.rewards.MenuCategoryListType,
-        ViewEntryPoint,
-        ComponentMarker {
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent, FragmentComponent {
     public final HiltViewModelComponent viewModelComponent;
 
     public ViewComponentImpl(
@@ -22,4 +23,8 @@ public final class ViewComponentImpl implements MenuCategoryListType,
         this.viewModelComponent = viewModelComponent;
     }
 
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return viewModelComponent.getHiltInternalFactoryFactory();
+    }
 }

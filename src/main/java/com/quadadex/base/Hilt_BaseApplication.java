@@ -2,7 +2,7 @@ package com.quadadex.base;
 
 import app.analytics.DispatchHolder;
 
-import app.components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.di.AppComponent;
 
@@ -12,9 +12,9 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 /**
  * Exposes the one component manager to anything that looks up the application component through
- * ComponentHolder.
+ * GeneratedComponentManager.
  */
-public abstract class Hilt_BaseApplication extends Application implements ComponentHolder {
+public abstract class Hilt_BaseApplication extends Application implements GeneratedComponentManager<Object> {
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new DispatchHolder(this, 27));
     public boolean injected = false;
 

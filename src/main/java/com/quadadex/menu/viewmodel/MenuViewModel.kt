@@ -27,7 +27,7 @@ class MenuViewModel(
   val categoriesLiveData = MutableLiveData<Result<Any>>()
   val categoriesData: MutableLiveData<Result<Any>> = categoriesLiveData
 
-  val errorLiveData = MutableLiveData<Any>()
+  val errorLiveData2 = MutableLiveData<Any>()
   val loadingLiveData = MutableLiveData<Boolean>()
   val toastLiveData = MutableLiveData<Any>()
   val cartLiveData = MutableLiveData<Result<Any>>()
