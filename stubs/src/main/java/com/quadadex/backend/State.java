@@ -32,6 +32,9 @@ final class State {
     final Map<String, String> sessions = new LinkedHashMap<>();
     /** mobile (digits only) -> the last one-time code sent to it. */
     final Map<String, String> otps = new LinkedHashMap<>();
+    /** mobile -> when its code was sent (ms); a code is good for {@link #OTP_TTL_MS}. */
+    final Map<String, Long> otpSentAt = new LinkedHashMap<>();
+    static final long OTP_TTL_MS = 10 * 60_000L;
     final Map<String, JsonObject> devices = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> favorites = new LinkedHashMap<>();
@@ -77,6 +80,7 @@ final class State {
     String newOtp(String mobile) {
         String code = String.format(Locale.ENGLISH, "%06d", random.nextInt(1_000_000));
         otps.put(digits(mobile), code);
+        otpSentAt.put(digits(mobile), System.currentTimeMillis());
         smsLog.add(digits(mobile) + ":" + code);
         return code;
     }
