@@ -853,10 +853,15 @@ public final class Backend {
     /** The campaigns, each marked eligible when the order body (if any) meets its promotion's rules. */
     private JsonElement campaigns(Req req, JsonObject order) {
         double subtotal = -1;
-        if (order != null && order.has("items")) {
-            subtotal = orders.quote(order, req.customerId).get("subtotal").getAsDouble();
-        } else if (order != null) {
-            subtotal = Json.num(order, "subtotal", -1);
+        if (order != null) {
+            subtotal = Json.num(order, "subtotal", 0);
+            if (order.has("items")) {
+                try {
+                    subtotal = orders.quote(order, req.customerId).get("subtotal").getAsDouble();
+                } catch (ApiError notPriceable) {
+                    // A cart the stand-in can't price (no store chosen yet...) is judged by its own subtotal.
+                }
+            }
         }
         JsonArray data = new JsonArray();
         JsonArray included = new JsonArray();
