@@ -169,6 +169,8 @@ public class ApiClient {
     public static ApiClient getPaymentInstance() { return getInstance(); }
     public static ApiClient paymentClient() { return getInstance(); }
     public static ApiClient registrationInstance() { return getInstance(); }
+    public static ApiClient getPaymentApi() { return getInstance(); }
+    public static ApiClient getCustomerApi() { return getInstance(); }
 
     /** The client of the content host. */
     public static synchronized ApiClient main() {
@@ -372,6 +374,15 @@ public class ApiClient {
         fetchFavorites(customerId, page, callback);
     }
 
+    /** The signed-in customer; token is the session token to send. */
+    public void loadCustomer(String token, ApiCallback callback) {
+        HashMap<String, String> headers = headers();
+        if (token != null && !token.isEmpty()) {
+            headers.put("Authorization", "Bearer " + token);
+        }
+        enqueue(service.fetchAccount(headers), callback);
+    }
+
     public void updateCustomerLanguage(Object customerId, Object language, ApiCallback callback) {
         enqueue(service.updateCustomer(headers(), customerId, body("language", language)), callback);
     }
@@ -422,6 +433,11 @@ public class ApiClient {
         enqueue(service.cancelLoyaltyTransaction(headers(), transactionId), callback);
     }
 
+    /** Cancels the points transaction a cart holds. */
+    public void clearRemoteCart(Object transactionId, ApiCallback callback) {
+        cancelTransaction(transactionId, callback);
+    }
+
     // Menu, campaigns and orders.
 
     public void fetchMenuItem(Object itemId, ApiCallback callback) {
@@ -459,6 +475,11 @@ public class ApiClient {
 
     public void sendOrder(Object order, ApiCallback callback) {
         createOrder(order, callback);
+    }
+
+    /** Places an order that redeems a coupon. */
+    public void placeCouponOrder(Object order, ApiCallback callback) {
+        enqueue(service.placeOrder(headers(), order), callback);
     }
 
     public void getCustomerOrder(Object customerId, Object orderId, ApiCallback callback) {

@@ -58,6 +58,8 @@ class ApiHeaders private constructor() {
 
     fun headers(): HashMap<String, String> = getHeaders()
 
+    fun create(): HashMap<String, String> = getHeaders()
+
     companion object {
         @JvmField
         val INSTANCE = ApiHeaders()

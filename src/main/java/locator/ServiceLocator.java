@@ -9,7 +9,14 @@ import service.ApiService;
  */
 public final class ServiceLocator {
 
+    public static final ServiceLocator instance = new ServiceLocator();
+
     private ServiceLocator() {
+    }
+
+    /** The service for the given interface. */
+    public ApiService get(Class<?> service) {
+        return create(service);
     }
 
     public static ApiService create(Class<?> service) {

@@ -9,6 +9,7 @@ import retrofit2.http.*;
 import services.MenuApi;
 import api.ApiInterface;
 import api.CartApi;
+import api.LoyaltyApi;
 import api.OrderApi2;
 import api.BranchApi;
 import services.StoreApi;
@@ -25,7 +26,7 @@ import remote.RemoteService;
  * The ordering backend. It extends every other service interface, so the one proxy the
  * client creates serves callers that cast it to any of them.
  */
-public interface ApiService extends MenuApi, CartApi, ApiInterface, OrderApi2, OrderApi, BranchApi, StoreApi, StoreService, CustomerService, FavoritesApi, CustomerApi, ImageApi, MenuService, NotificationService, OrderHistoryService, OrderTrackingService, PaymentService, CurbsideService, RemoteService {
+public interface ApiService extends MenuApi, CartApi, ApiInterface, LoyaltyApi, OrderApi2, OrderApi, BranchApi, StoreApi, StoreService, CustomerService, FavoritesApi, CustomerApi, ImageApi, MenuService, NotificationService, OrderHistoryService, OrderTrackingService, PaymentService, CurbsideService, RemoteService {
 
     @POST("customers/login")
     Call<ResponseBody> authenticate(@HeaderMap Map<String, String> headers, @Body Object body);

@@ -20,7 +20,7 @@ import app.di.ThemedDialogListener;
 
 import anim.ViewAnimatorListener;
 
-import api.ApiClientHolder;
+import api.ApiClient;
 
 import app.callbacks3.Dispatcher;
 
@@ -361,7 +361,7 @@ public class BaseActivity extends AppCompatActivity {
                     // The stored transaction ID is cleared before the remote call, so a repeated
                     // clearCart sends it at most once.
                     AppPreferences.getInstance().clearMukafaaTransaction();
-                    ApiClientHolder.getInstance().clearRemoteCart(transactionID, new PriceFormatter(11));
+                    ApiClient.getInstance().clearRemoteCart(transactionID, new PriceFormatter(11));
                 }
                 // Cart, rewards, coupon and campaign values are reset together, so no coupon or
                 // promotion carries into the next cart.

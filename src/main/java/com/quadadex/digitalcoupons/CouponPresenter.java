@@ -28,7 +28,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import json.GsonProvider;
-import network.ApiService;
+import api.ApiClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -514,7 +514,7 @@ public final class CouponPresenter {
             // add items to order JSON Object
             jsonOrder.add("items", itemsArray);
 
-            ApiService.getInstance().placeCouponOrder(jsonOrder, new CouponOrderCallback(this, 1));
+            ApiClient.getInstance().placeCouponOrder(jsonOrder, new CouponOrderCallback(this, 1));
         } else {
             //Nothing in the cart to apply the coupon to
             String msg = AppPreferences.getInstance().translateOrDefault("please_add_items_to_your_cart", "Please add items to your cart to avail this offer");

@@ -8,7 +8,7 @@ import com.quadadex.main.NavigationActivity
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.SessionPrefs
 import com.google.gson.JsonObject
-import headers.RequestHeaders
+import headers.ApiHeaders
 import helpers.CommonHelpers
 import services.CurbsideService
 import validation.ImageUrlHelper
@@ -79,7 +79,7 @@ class ElvetroClickHandler(private val fragment: ElvetroFragment, private val kin
                     val apiClient = ApiClient.getInstance()
                     val customerId = CommonHelpers.customerId()
                     val callback = ElvetroCallback(presenter, 1)
-                    val headers = RequestHeaders.instance.build()
+                    val headers = ApiHeaders.instance.build()
                     apiClient.enqueue((apiClient.service as CurbsideService).addCustomerCar(headers, customerId, jsonCar), callback)
 
                 }

@@ -2,7 +2,7 @@ package com.quadadex.loyalty;
 
 import api.ApiClient;
 import combine.ResultCombiner;
-import network.RequestHeaders;
+import headers.ApiHeaders;
 import service.ApiService;
 
 import com.quadadex.utils.helper.SessionPrefs;
@@ -82,7 +82,7 @@ public final class LoyaltyDataLoader implements Runnable {
         String id = SessionPrefs.getInstance().getUser().getId();
         ApiClient client = ApiClient.getInstance();
         LoyaltyApiCallback callback = new LoyaltyApiCallback(redemptionPresenter, 1);
-        HashMap headers = RequestHeaders.instance.getHeaders();
+        HashMap headers = ApiHeaders.instance.getHeaders();
         // Sent only if the combined subscribe call returned without throwing.
         client.enqueue(((ApiService) client.service).getLoyaltyRedemption(headers, id), callback);
     }

@@ -41,7 +41,7 @@ import json.GsonProvider;
 import api.ApiClient;
 import responses.ResponseDelivery;
 import analytics.AnalyticsBridge;
-import core.ServiceLocator;
+import locator.ServiceLocator;
 import app.core.ViewerCallback;
 import app.opengraph.CallbackHub;
 import v4.MappingSource;

@@ -15,7 +15,7 @@ import com.quadadex.base.BaseActivity
 import com.quadadex.utils.helper.AppPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.solosdk.api.models.objects.MenuItem
-import headers.HeadersProvider
+import headers.ApiHeaders
 import validation.ImageUrlHelper
 import app.di.BaseFragment
 import navutils.NavigationUtils
@@ -86,7 +86,7 @@ class UpsellFragment : BaseFragment(), UpsellView {
             val storeId = StoreHelper.getStoreId()
             val apiClient = ApiClient.getInstance()
             val callback = UpsellCallback(upsellPresenter)
-            val headers = HeadersProvider.instance.headers
+            val headers = ApiHeaders.instance.headers
             apiClient.enqueue((apiClient.service as ApiService).getUpsells(headers, storeId), callback)
         } else {
             // Restore price and quantity of upsells that were already saved

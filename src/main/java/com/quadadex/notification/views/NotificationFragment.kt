@@ -22,7 +22,7 @@ import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.LocaleHelper
 import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.notification.NotifData
-import headers.RequestHeaders
+import headers.ApiHeaders
 import imageoptions.ImageTransitionOptions
 import imagetransitions.ImageTransitionFactory
 import navargs.NotificationFragmentArgs
@@ -106,7 +106,7 @@ class NotificationFragment : BaseFragment(), NotificationView {
             val notificationArgs = args
             val apiClient = ApiClient.getInstance()
             val callback = NotifDetailCallback(it, 0)
-            val headers = RequestHeaders.instance.headers
+            val headers = ApiHeaders.instance.headers
             apiClient.enqueue((apiClient.service as NotificationService).getNotification(headers, notificationArgs.notificationId), callback)
         }
     }

@@ -84,7 +84,7 @@ import company.tap.gosellapi.open.models.TapCurrency
 
 import actions.CashDialogListener
 import analytics.PurchaseTracker
-import api.ApiManager
+import api.ApiClient
 import background.TaskRunner
 import charges.ServiceChargeAdapter
 import common.DialogCallback
@@ -93,7 +93,7 @@ import dialogs.LoyaltyDialog
 import dialogs.PaymentMethodsDialog
 import dialogs.PaymentSheet
 import errors.ErrorConsumer
-import headers.HeaderFactory
+import headers.ApiHeaders
 import links.OpenUrlListener
 import loyalty.LoyaltyCallback
 import monitoring.AlertLog
@@ -706,9 +706,9 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
                 }
             }
 
-            val api = ApiManager.getPaymentApi()
+            val api = ApiClient.getPaymentApi()
             val callback = TokenPaymentCallback(activity, 25)
-            val headers = HeaderFactory.shared.create()
+            val headers = ApiHeaders.shared.create()
             api.execute((api.service as PaymentService).payWithToken(headers, body), callback)
         }
     }
@@ -752,7 +752,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
         showLoadingDialog()
         val loadingPresenter = presenter
-        ApiManager.getCustomerApi().loadCustomer(PrefsUtils.getAuthToken(), LoyaltyCallback(loadingPresenter, 2))
+        ApiClient.getCustomerApi().loadCustomer(PrefsUtils.getAuthToken(), LoyaltyCallback(loadingPresenter, 2))
         val startedPresenter = presenter
         // The stored transaction id is restored before onResume runs the first summary load.
         startedPresenter.transactionId = AppPreferences.getInstance().getMukafaaTransactionId()
@@ -773,10 +773,10 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
             presenter.loadSummary(false, AppPreferences.getInstance().getStore(), null, 0, mukafaaFailed)
         }
 
-        val api = ApiManager.getCustomerApi()
+        val api = ApiClient.getCustomerApi()
         val token = PrefsUtils.getAuthToken()
         val callback = SilentCallback()
-        val headers = HeaderFactory.shared.create()
+        val headers = ApiHeaders.shared.create()
         api.execute((api.service as CustomerService).refresh(headers, token), callback)
 
         if (mukafaaFailed) {
