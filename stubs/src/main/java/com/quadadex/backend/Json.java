@@ -96,10 +96,6 @@ final class Json {
         }
     }
 
-    static JsonObject copy(JsonObject o) {
-        return o == null ? null : o.deepCopy();
-    }
-
     /** Reads a body field under its hyphenated, camelCase or snake_case name. */
     static JsonElement field(JsonObject body, String hyphenated) {
         if (body == null) return null;
@@ -145,15 +141,6 @@ final class Json {
                 sb.append(up ? Character.toUpperCase(c) : c);
                 up = false;
             }
-        }
-        return sb.toString();
-    }
-
-    static String toHyphen(String key) {
-        StringBuilder sb = new StringBuilder();
-        for (char c : key.toCharArray()) {
-            if (Character.isUpperCase(c)) sb.append('-').append(Character.toLowerCase(c));
-            else sb.append(c == '_' ? '-' : c);
         }
         return sb.toString();
     }
