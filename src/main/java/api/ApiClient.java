@@ -229,7 +229,7 @@ public class ApiClient {
      * a JSONObject; an empty body gives "". An error body is handed to onError as a JSONObject, or
      * as the JSONException when it is not JSON.
      */
-    static void deliver(Response<ResponseBody> response, ApiCallback callback) {
+    public static void deliver(Response<ResponseBody> response, ApiCallback callback) {
         try {
             if (response.isSuccessful()) {
                 ResponseBody body = response.body();
