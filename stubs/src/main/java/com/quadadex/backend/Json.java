@@ -54,9 +54,12 @@ final class Json {
         JsonObject pagination = new JsonObject();
         pagination.addProperty("total", all.size());
         pagination.addProperty("count", slice.size());
-        pagination.addProperty("per_page", perPage);
-        pagination.addProperty("current_page", page);
-        pagination.addProperty("total_pages", Math.max(1, (all.size() + perPage - 1) / perPage));
+        // The SDK's Pagination reads the hyphenated keys, NotificationPageCallback "total_pages".
+        for (String sep : new String[]{"-", "_"}) {
+            pagination.addProperty("per" + sep + "page", perPage);
+            pagination.addProperty("current" + sep + "page", page);
+            pagination.addProperty("total" + sep + "pages", Math.max(1, (all.size() + perPage - 1) / perPage));
+        }
         JsonObject meta = new JsonObject();
         meta.add("pagination", pagination);
         o.add("meta", meta);
