@@ -326,7 +326,13 @@ public final class Backend {
         r.add("GET", "locations/{id}/delivery", this::lookupAddress);
         r.add("GET", "locations/{id}/time-slots", this::timeSlots);
 
-        r.add("POST", "orders/quote", req -> Json.doc(Json.resource("orders", "quote", orders.quote(req.body, req.customerId))));
+        r.add("POST", "orders/quote", req -> {
+            // The quote's callers read its attributes at the top level too (items, loyalty-points-earnable...).
+            JsonObject quote = orders.quote(req.body, req.customerId);
+            JsonObject doc = Json.doc(Json.resource("orders", "quote", quote));
+            for (Map.Entry<String, JsonElement> e : quote.entrySet()) doc.add(e.getKey(), e.getValue().deepCopy());
+            return doc;
+        });
         r.add("POST", "orders", req -> {
             accounts.me(req);
             req.status = 201;

@@ -81,6 +81,7 @@ final class Orders {
                 rewardPoints += rewardCost(Json.str(in, "item-id", Json.str(in, "id"))) * line.get("quantity").getAsInt();
                 line.addProperty("total", 0.0);
                 line.addProperty("is-loyalty-reward", true);
+                line.addProperty("loyaltyReward", true);
             }
             subtotal += line.get("total").getAsDouble();
             lines.add(line);
@@ -214,6 +215,10 @@ final class Orders {
         if (in.has("combo-items")) line.add("combo-items", in.get("combo-items").deepCopy());
         if (in.has("ingredients")) line.add("ingredients", in.get("ingredients").deepCopy());
         line.addProperty("notes", Json.str(in, "notes", ""));
+        // The quote's callers read each line as a menu item: its price and quantity under attributes.
+        line.add("attributes", Json.obj("name", State.text(item.get("name"), "en"), "item-id", itemId, "price", Json.round2(unit),
+                "final-price", Json.round2(unit), "quantity", quantity, "is-promotion", "true".equals(Json.str(in, "is-promotion")),
+                "reorder", "true".equals(Json.str(in, "is-reorder")), "notes", Json.str(in, "notes", "")));
         return line;
     }
 
