@@ -56,17 +56,17 @@ public final class LoyaltyDataLoader implements Runnable {
 
         // Zip the two presenter requests and subscribe to the combined result
         LoyaltyPresenter presenter = activity.presenter;
-        Single firstSource = Single.create(new PresenterTask(presenter, 1));
-        Single secondSource = Single.create(new PresenterTask(presenter, 2));
+        Single firstSource = Single.create(new LoyaltyUpdater(presenter, 1));
+        Single secondSource = Single.create(new LoyaltyUpdater(presenter, 2));
         Function zipper = Functions.toFunction(new ResultCombiner(21));
         SingleSource[] sources = {firstSource, secondSource};
         Single zipped = Single.zipArray(zipper, sources);
-        PresenterTask finishTask = new PresenterTask(presenter, 4);
-        PresenterTask successTask = new PresenterTask(presenter, 5);
-        PresenterTask errorTask = new PresenterTask(presenter, 6);
+        LoyaltyUpdater finishTask = new LoyaltyUpdater(presenter, 4);
+        LoyaltyUpdater successTask = new LoyaltyUpdater(presenter, 5);
+        LoyaltyUpdater errorTask = new LoyaltyUpdater(presenter, 6);
         ConsumerSingleObserver observer = new ConsumerSingleObserver(successTask, errorTask);
         try {
-            zipped.doFinally(finishTask).subscribe(observer);
+            zipped.doOnSubscribe(finishTask).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {

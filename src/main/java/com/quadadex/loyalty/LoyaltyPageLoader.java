@@ -1,13 +1,13 @@
 package com.quadadex.loyalty;
 
 import api.ApiClient;
-import functions.ObservableSource;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Consumer;
 import app.core.MultiHandler;
 import helpers.ModifierHelper;
 import headers.ApiHeaders;
-import reactive.Consumer;
 import service.ApiService;
-import singles.Observer2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,12 +17,12 @@ import java.util.List;
  * As a source, requests one page of transactions. As a consumer, merges that page into the
  * presenter.
  */
-public final class LoyaltyPageLoader implements ObservableSource, Consumer {
+public final class LoyaltyPageLoader implements SingleOnSubscribe, Consumer {
     public final LoyaltyPresenter presenter;
     public final int page;
 
     @Override
-    public void subscribe(Observer2 observer) {
+    public void subscribe(SingleEmitter observer) {
         LoyaltyPresenter loyaltyPresenter = this.presenter;
         ApiClient apiClient = ApiClient.getInstance();
         String customerId = ModifierHelper.getCustomerId();

@@ -4,24 +4,16 @@ import com.ixravel.solosdk.api.models.objects.LoyaltyTransaction;
 import com.ixravel.solosdk.api.models.requestbodies.PosPointsRedemptionBody;
 
 import api.ApiClient;
-import disposal.DisposableSlot;
-import disposal.DisposableSlots;
-import disposables.Disposable;
-import app.rx.DisposableSet;
-import errors.ErrorChecks;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.schedulers.Schedulers;
 import helpers.ModifierHelper;
 import items.DateHeaderItem;
 import items.LoyaltyTransactionItem;
 import headers.ApiHeaders;
-import observers.CallbackObserver;
-import operators.ObservableDelay;
-import reactive.ResultSource;
-import reactive.TaskScheduler;
-import schedulers.SchedulerPool;
 import service.ApiService;
-import singles.ActionWrapper;
-import singles.ResultObserver;
-import validation.Preconditions;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -44,48 +36,22 @@ public final class LoyaltyPresenter {
     public final ArrayList sectionItems;
     public List tiers;
     public boolean newestFirst;
-    public final DisposableSet resultProcessor;
+    public final CompositeDisposable resultProcessor;
 
     public final void loadPage(int i) {
         // One loader acts as the request source and a second as the success consumer. Both carry
         // the same page number.
         LoyaltyPageLoader loader = new LoyaltyPageLoader(this, i);
-        ActionWrapper single = new ActionWrapper(loader);
-        TaskScheduler scheduler = SchedulerPool.background;
-        Preconditions.requireNonNull(scheduler, "scheduler is null");
+        Single single = Single.create(loader);
+        Scheduler scheduler = Schedulers.io();
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         // Kind 0 registers the subscription in resultProcessor. Kind 3 shows the error empty state
         // on failure.
         LoyaltyUpdater onSubscribe = new LoyaltyUpdater(this, 0);
         LoyaltyPageLoader onSuccess = new LoyaltyPageLoader(this, i);
         LoyaltyUpdater onError = new LoyaltyUpdater(this, 3);
-        CallbackObserver callbackObserver = new CallbackObserver(onSuccess, onError);
-        try {
-            ResultSource source = new ObservableDelay(callbackObserver, onSubscribe);
-            try {
-                ResultObserver resultObserver = new ResultObserver(source, single);
-                source.subscribe(resultObserver);
-                // The request runs on the background pool, and the scheduled task is placed in the
-                // observer's slot.
-                Disposable task = scheduler.schedule(resultObserver);
-                DisposableSlot slot = resultObserver.slot;
-                DisposableSlots.replace(slot, task);
-                return;
-            } catch (NullPointerException e) {
-                throw e;
-            } catch (Throwable e) {
-                ErrorChecks.throwIfFatal(e);
-                NullPointerException failure = new NullPointerException("subscribeActual failed");
-                failure.initCause(e);
-                throw failure;
-            }
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            ErrorChecks.throwIfFatal(e);
-            NullPointerException failure = new NullPointerException("subscribeActual failed");
-            failure.initCause(e);
-            throw failure;
-        }
+        // The request runs on the background pool.
+        single.subscribeOn(scheduler).doOnSubscribe(onSubscribe).subscribe(onSuccess, onError);
     }
 
     public final void redeemPoints(int points) {
@@ -151,7 +117,7 @@ public final class LoyaltyPresenter {
 
     public LoyaltyPresenter(LoyaltyView loyaltyView) {
         super();
-        this.resultProcessor = new DisposableSet(0);
+        this.resultProcessor = new CompositeDisposable();
         this.transactions = new ArrayList();
         this.sectionItems = new ArrayList();
         this.tiers = new ArrayList();

@@ -7,8 +7,7 @@ import com.ixravel.solosdk.api.models.objects.Loyalty;
 import diagnostics.ErrorReporter;
 import json.GsonProvider;
 import listeners.ErrorListener;
-import reactive.ResponseCallback;
-import singles.Observer2;
+import io.reactivex.SingleEmitter;
 import sorting.comparators.SortComparator;
 
 import java.lang.reflect.Type;
@@ -20,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Kind 0 parses tiers and kind 1 parses the loyalty record, each reporting to an Observer2 target.
+ * Kind 0 parses tiers and kind 1 parses the loyalty record, each reporting to an SingleEmitter target.
  * resetContent instead expects a LoyaltyPointsHistory target.
  */
 public final class LoyaltyResponseHandler implements ApiCallback, ErrorListener {
@@ -41,15 +40,15 @@ public final class LoyaltyResponseHandler implements ApiCallback, ErrorListener 
     public void onError(Object o) {
         switch (this.kind) {
             case 0: {
-                ResponseCallback callback = (ResponseCallback) this.target;
+                SingleEmitter callback = (SingleEmitter) this.target;
                 // Throwables pass through unchanged. Any other value becomes the generic
                 // translated error.
                 if (o instanceof Throwable) {
                     Throwable error = (Throwable) o;
-                    ((Observer2) callback).onError(error);
+                    ((SingleEmitter) callback).onError(error);
                 } else {
                     Throwable error = new Throwable(AppPreferences.getInstance().translate("an_error_occurred"));
-                    ((Observer2) callback).onError(error);
+                    ((SingleEmitter) callback).onError(error);
                 }
                 return;
             }
@@ -57,7 +56,7 @@ public final class LoyaltyResponseHandler implements ApiCallback, ErrorListener 
                 // An API error's "error" may be an object or an array. For an array, the first
                 // element's "detail" is used; any other shape keeps the generic message.
                 ErrorReporter.report(o);
-                ResponseCallback callback = (ResponseCallback) this.target;
+                SingleEmitter callback = (SingleEmitter) this.target;
                 if (o instanceof JSONObject) {
                     try {
                         Object errorObject = ((JSONObject) o).get("error");
@@ -68,18 +67,18 @@ public final class LoyaltyResponseHandler implements ApiCallback, ErrorListener 
                             message = ((JSONArray) errorObject).getJSONObject(0).getString("detail");
                         }
                         Throwable error = new Throwable(message);
-                        ((Observer2) callback).onError(error);
+                        ((SingleEmitter) callback).onError(error);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Throwable error = new Throwable(AppPreferences.getInstance().translate("an_error_occurred"));
-                        ((Observer2) callback).onError(error);
+                        ((SingleEmitter) callback).onError(error);
                     }
                 } else if (o instanceof Throwable) {
                     Throwable error = (Throwable) o;
-                    ((Observer2) callback).onError(error);
+                    ((SingleEmitter) callback).onError(error);
                 } else {
                     Throwable error = new Throwable(AppPreferences.getInstance().translate("an_error_occurred"));
-                    ((Observer2) callback).onError(error);
+                    ((SingleEmitter) callback).onError(error);
                 }
                 return;
             }
@@ -96,7 +95,7 @@ public final class LoyaltyResponseHandler implements ApiCallback, ErrorListener 
                     List tiers = (List) GsonProvider.get().fromJson(jsonArray.toString(), type);
                     // Sorted before emitting, so consumers receive the tiers already ordered.
                     Collections.sort(tiers, new SortComparator(8));
-                    Observer2 observer = (Observer2) (ResponseCallback) this.target;
+                    SingleEmitter observer = (SingleEmitter) this.target;
                     observer.onSuccess(tiers);
                 }
                 catch (JSONException e2) {
@@ -116,19 +115,19 @@ public final class LoyaltyResponseHandler implements ApiCallback, ErrorListener 
                     onError(e);
                     return;
                 }
-                ResponseCallback callback = (ResponseCallback) this.target;
+                SingleEmitter callback = (SingleEmitter) this.target;
                 try {
                     if (tierObject != null
                             && !(data.getJSONObject("attributes").get("tier") instanceof JSONObject)) {
                         Throwable error = new Throwable(AppPreferences.getInstance().translate("an_error_occurred"));
-                        ((Observer2) callback).onError(error);
+                        ((SingleEmitter) callback).onError(error);
                         return;
                     }
                     // The record is cached in SessionPrefs before the observer is told, so the
                     // session already holds it when the observer runs.
                     Loyalty loyalty = GsonProvider.get().fromJson(data.toString(), Loyalty.class);
                     SessionPrefs.getInstance().setLoyalty(loyalty);
-                    ((Observer2) callback).onSuccess(loyalty);
+                    ((SingleEmitter) callback).onSuccess(loyalty);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     onError(e);

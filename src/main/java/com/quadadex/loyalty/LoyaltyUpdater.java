@@ -9,16 +9,14 @@ import com.ixravel.solosdk.api.models.objects.Loyalty;
 import com.ixravel.solosdk.api.models.objects.LoyaltyAttributes;
 import com.ixravel.solosdk.api.models.objects.LoyaltyTier;
 import com.ixravel.solosdk.api.models.objects.Tier;
-import disposables.Disposable;
-import functions.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import helpers.ModifierHelper;
 import headers.ApiHeaders;
-import reactive.Consumer;
-import reactive.ModifierGroupStream;
 import service.ApiService;
-import singles.Observer2;
-import streams.FilterOperator;
-import streams.IterableFlow;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,12 +29,12 @@ import java.util.List;
  * subscription, 3 shows the error empty state, 5 renders loyalty with tiers, and any other kind
  * renders the zero-balance fallback.
  */
-public final class LoyaltyUpdater implements ObservableSource, Consumer {
+public final class LoyaltyUpdater implements SingleOnSubscribe, Consumer {
     public final int kind;
     public final LoyaltyPresenter presenter;
 
     @Override
-    public void subscribe(Observer2 observer) {
+    public void subscribe(SingleEmitter observer) {
         switch (this.kind) {
             case 1: {
                 ApiClient apiClient = ApiClient.getInstance();
@@ -86,11 +84,11 @@ public final class LoyaltyUpdater implements ObservableSource, Consumer {
                 Loyalty loyalty = result.first;
                 loyaltyPresenter.tiers = list;
                 int currentBalance = loyalty.getAttributes().getCurrentBalance();
-                IterableFlow source = ModifierGroupStream.fromList(list);
+                Observable source = Observable.fromIterable(list);
                 TierFilter tierFilter = new TierFilter(currentBalance, 0);
                 // Keeps the tiers whose end point is at or above the balance: the current tier and
                 // those above it, in list order.
-                List list2 = (List) new FilterOperator(source, tierFilter, 0).toList().blockingGet();
+                List list2 = (List) source.filter(tierFilter).toList().blockingGet();
                 String fullName = SessionPrefs.getInstance().getCustomer().getAttributes().getFirstName() + " "
                         + SessionPrefs.getInstance().getCustomer().getAttributes().getLastName();
                 LoyaltyView loyaltyView = loyaltyPresenter.view;

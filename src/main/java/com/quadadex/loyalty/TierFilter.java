@@ -2,7 +2,7 @@ package com.quadadex.loyalty;
 
 import com.ixravel.solosdk.api.models.objects.Tier;
 
-import app.collections.Predicate2;
+import io.reactivex.functions.Predicate;
 import functions.Function2;
 import state.Builder;
 import state.LoyaltyState;
@@ -12,7 +12,7 @@ import values.ValueConsumer;
 /**
  * Kind picks the role of invoke. test ignores kind.
  */
-public final class TierFilter implements Function2, Predicate2 {
+public final class TierFilter implements Function2, Predicate {
     public final int kind;
     public final int points;
 
