@@ -93,12 +93,30 @@ final class Orders {
         String promotionId = null;
         JsonArray coupons = body.has("coupons") && body.get("coupons").isJsonArray() ? body.getAsJsonArray("coupons") : new JsonArray();
         String code = coupons.size() > 0 ? coupons.get(0).getAsString() : Json.str(body, "coupon");
+        String campaignId = Json.str(body, "campaign-id");
+        String warning = null;
+        JsonObject promo = null;
         if (code != null && !code.isEmpty()) {
-            JsonObject promo = promotionByCode(code);
+            promo = promotionByCode(code);
             if (promo == null) throw invalid("invalid_coupon", "The coupon " + code + " is not valid");
+        } else if (campaignId != null && !campaignId.isEmpty()) {
+            JsonObject campaign = state.byId("campaigns", campaignId);
+            if (campaign == null) throw Http.notFound("Campaign " + campaignId);
+            promo = state.byId("promotions", Json.str(Json.attrs(campaign), "promotion-id"));
+        }
+        if (promo != null) {
             JsonObject pa = Json.attrs(promo);
             double minimum = pa.getAsJsonArray("rules").get(0).getAsJsonObject().get("minimum-amount").getAsDouble();
-            if (subtotal < minimum) throw invalid("coupon_minimum", "The coupon needs an order of at least " + minimum);
+            if (subtotal < minimum && (code == null || code.isEmpty())) {
+                // An offer the cart no longer qualifies for is dropped with a warning, not refused.
+                warning = "The offer needs an order of at least " + minimum;
+                promo = null;
+            } else if (subtotal < minimum) {
+                throw invalid("coupon_minimum", "The coupon needs an order of at least " + minimum);
+            }
+        }
+        if (promo != null) {
+            JsonObject pa = Json.attrs(promo);
             double value = Json.num(pa, "discount-value", 0);
             discount = "percent".equals(Json.str(pa, "discount-type")) ? subtotal * value / 100.0 : value;
             if (Json.num(pa, "discount-max", 0) > 0) discount = Math.min(discount, Json.num(pa, "discount-max", 0));
@@ -139,12 +157,14 @@ final class Orders {
         if (address != null) a.addProperty("address", address.get("id").getAsString());
         a.add("items", lines);
         a.addProperty("subtotal", subtotal);
+        if (warning != null) a.addProperty("warning", warning);
         a.addProperty("discount", Json.round2(discount + pointsValue));
         a.addProperty("discount-display", String.format(java.util.Locale.ENGLISH, "%.2f", Json.round2(discount + pointsValue)));
         a.addProperty("promotion-name", promotionName);
         if (promotionId != null) {
             a.addProperty("promotion-id", promotionId);
-            a.addProperty("coupon", code);
+            if (code != null && !code.isEmpty()) a.addProperty("coupon", code);
+            else a.addProperty("campaign-id", campaignId);
         }
         a.addProperty("points", points);
         a.addProperty("reward-points", rewardPoints);
@@ -550,6 +570,7 @@ final class Orders {
         cart.addProperty("location", a.get("location").getAsString());
         if (a.has("address")) cart.addProperty("address", a.get("address").getAsString());
         if (a.has("coupon")) cart.addProperty("coupon", a.get("coupon").getAsString());
+        if (a.has("campaign-id")) cart.addProperty("campaign-id", a.get("campaign-id").getAsString());
         cart.addProperty("points", a.get("points").getAsInt());
         JsonArray items = a.getAsJsonArray("items").deepCopy();
         JsonArray added = body.has("items") && body.get("items").isJsonArray() ? body.getAsJsonArray("items") : new JsonArray();
