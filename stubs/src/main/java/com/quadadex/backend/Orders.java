@@ -175,6 +175,18 @@ final class Orders {
         a.add("charges", new JsonArray());
         a.addProperty("vat-amount", vat);
         a.addProperty("round", 0.0);
+        JsonObject bank = body.has("loyalty") && body.get("loyalty").isJsonObject() ? body.getAsJsonObject("loyalty") : null;
+        if (bank != null && Json.str(bank, "transaction-id") != null) {
+            // Points redeemed with the bank-points provider pay part of the order.
+            JsonObject paid = null;
+            for (JsonObject tr : state.providerTransactions) {
+                if (tr.get("id").getAsString().equals(Json.str(bank, "transaction-id")) && "approved".equals(Json.str(tr, "status"))) paid = tr;
+            }
+            if (paid == null) throw invalid("loyalty_transaction_invalid", "The points redemption is not approved");
+            double amount = Math.min(paid.get("amount").getAsDouble(), total);
+            a.add("loyalty", Json.obj("provider", Json.str(bank, "provider", ""), "transaction-id", paid.get("id").getAsString(), "amount", amount));
+            total = Json.round2(total - amount);
+        }
         a.addProperty("total", total);
         a.addProperty("loyalty-points-earnable", earnable);
         a.addProperty("loyalty-total-earnable", customerId == null ? earnable : state.balance(customerId) + earnable);
