@@ -128,6 +128,15 @@ public class BackendClientTest {
     }
 
     @Test
+    public void anUnreachableBackendGivesAnErrorCallback() throws Exception {
+        backend.stop();
+        Object[] outcome = run(client.service.getApplication(ApiHeaders.INSTANCE.getHeaders()));
+        assertNull(outcome[0]);
+        assertTrue(outcome[1] instanceof Throwable);
+        backend = Backend.start();
+    }
+
+    @Test
     public void listedEndpointsAreSignedWithTheSharedString() throws Exception {
         String secret = "stand-in shared string";
         backend.requireHmac(secret, "POST", "/orders/quote");
