@@ -220,10 +220,23 @@ public final class Backend {
 
     // ---- serving --------------------------------------------------------------------------------
 
+    /** The catalogue (menu and content files) does not change while the stand-in runs. */
+    private final String catalogueModified = DateTimeFormatter.RFC_1123_DATE_TIME.format(java.time.ZonedDateTime.now(ZoneId.of("GMT")).withNano(0));
+
     private void serve(HttpExchange ex) throws IOException {
         int status;
         byte[] out;
         String type = "application/json; charset=utf-8";
+        String p = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        if ("GET".equals(ex.getRequestMethod()) && (p.startsWith("content/") || p.equals("menu") || p.matches("menus/[^/]+"))) {
+            // Like a CDN: the menu and content carry Last-Modified and answer 304 when unchanged.
+            ex.getResponseHeaders().set("Last-Modified", catalogueModified);
+            if (catalogueModified.equals(ex.getRequestHeaders().getFirst("If-Modified-Since"))) {
+                ex.sendResponseHeaders(304, -1);
+                ex.close();
+                return;
+            }
+        }
         try {
             synchronized (this) {
                 String q = ex.getRequestURI().getRawQuery();
