@@ -158,7 +158,7 @@ public final class CouponPresenter {
                 }
 
                 //Update ModifierGroups price
-                ArrayList<ModifierGroup> modifier_groups = item.getModifierGroups();
+                java.util.List<ModifierGroup> modifier_groups = item.getModifierGroups();
 
                 for (ModifierGroup modifier_group : modifier_groups) {
                     //Ignore modifiers that are hidden in menu

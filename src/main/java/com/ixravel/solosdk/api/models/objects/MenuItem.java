@@ -57,7 +57,7 @@ public class MenuItem implements java.io.Serializable {
 
     public boolean isSandwichOnly;
 
-    private ArrayList<ModifierGroup> modifierGroups = new ArrayList<>();
+    private List<ModifierGroup> modifierGroups = new ArrayList<>();
 
     private ModifierGroup sizes;
 
@@ -120,12 +120,12 @@ public class MenuItem implements java.io.Serializable {
         this.relationships = relationships;
     }
 
-    public ArrayList<ModifierGroup> getModifierGroups() {
+    public List<ModifierGroup> getModifierGroups() {
         return modifierGroups;
     }
 
     public void setModifierGroups(List<ModifierGroup> modifierGroups) {
-        this.modifierGroups = modifierGroups instanceof ArrayList ? (ArrayList<ModifierGroup>) modifierGroups : new ArrayList<>(modifierGroups);
+        this.modifierGroups = modifierGroups;
     }
 
     public ModifierGroup getSizes() {
@@ -355,7 +355,7 @@ public class MenuItem implements java.io.Serializable {
     /** Every modifier item of every group. */
     public List<ModifierItem> getModifierItems() {
         List<ModifierItem> items = new ArrayList<>();
-        for (ModifierGroup group : modifierGroups) {
+        for (ModifierGroup group : modifierGroups == null ? new ArrayList<ModifierGroup>() : modifierGroups) {
             items.addAll(group.getModifierItems());
         }
         return items;
