@@ -4,7 +4,6 @@ import android.os.RemoteException
 import android.view.MenuItem
 import availability.ServicesAvailability
 import camera.CameraUpdates
-import com.bumptech.glide.c_2
 import com.quadadex.base.BaseActivity
 import com.quadadex.history.views.OrderFragment
 import com.google.android.gms.internal.measurement.L_2
@@ -252,7 +251,7 @@ class BackgroundTask(
                         it.position = start
                         it.anchorX = 0.5f
                         it.anchorY = 0.8f
-                        it.icon = c_2.M(
+                        it.icon = com.quadadex.utils.helper.AppUtils.bitmapDescriptorFromVector(
                             2131231369,
                             activity
                         )
@@ -263,7 +262,7 @@ class BackgroundTask(
                         it.position = end
                         it.anchorX = 0.5f
                         it.anchorY = 0.5f
-                        it.icon = c_2.M(
+                        it.icon = com.quadadex.utils.helper.AppUtils.bitmapDescriptorFromVector(
                             2131231370,
                             activity
                         )

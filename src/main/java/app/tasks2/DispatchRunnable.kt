@@ -406,7 +406,7 @@ class DispatchRunnable(
                         try {
                             val activity = orderTypeFragment.activity
                             if (activity != null) {
-                                val storeIcon = com.bumptech.glide.c_2.M(2131231572, activity)
+                                val storeIcon = com.quadadex.utils.helper.AppUtils.bitmapDescriptorFromVector(2131231572, activity)
                                 if (storeIcon != null) {
                                     markerOptions.A = storeIcon
                                 }

@@ -4,20 +4,21 @@ import com.quadadex.history.views.OrderFragment
 import com.quadadex.history.views.OrderSupportMapFragment
 import com.quadadex.utils.helper.LocaleHelper
 import java.util.Locale
-import app.dispatch3.CallbackDispatcher
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 
 class OrderMapReadyCallback(
     val fragment: OrderFragment,
     val mapFragment: OrderSupportMapFragment
-) : E8.h_2 {
+) : OnMapReadyCallback {
 
-    override fun a(p0: CallbackDispatcher) {
+    override fun onMapReady(p0: GoogleMap) {
         // Stored first, because the next lines reach the settings through
         // fragment.mapLayoutHolder.
         fragment.mapLayoutHolder = p0
-        p0.uiSettings.hideToolbar()
-        fragment.mapLayoutHolder!!.uiSettings.disableRotation()
-        fragment.mapLayoutHolder!!.uiSettings.disableTilt()
+        p0.uiSettings.isMapToolbarEnabled = false
+        fragment.mapLayoutHolder!!.uiSettings.isRotateGesturesEnabled = false
+        fragment.mapLayoutHolder!!.uiSettings.isTiltGesturesEnabled = false
         // Every language but "ar" falls back to "en".
         val lang = if (LocaleHelper.getInstance().languageCode() != "ar") "en" else "ar"
         val locale = Locale(lang)

@@ -131,7 +131,7 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
                         MaterialButton materialButton = (MaterialButton) markerView.findViewById(R.id.btnMap);
                         materialButton.setText(AppPreferences.getInstance().translateOrDefault("open_in_google_maps", "Open in Google Maps"));
                         materialButton.setOnClickListener(new MultiClickListener(9, this, store));
-                        mapMarker.setIcon(com.bumptech.glide.e_2.o(AppUtils.viewToBitmap(this, markerView)));
+                        mapMarker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(AppUtils.viewToBitmap(this, markerView)));
                         mapMarker.setAlpha(0.1f);
                         mapMarker.setTag(String.valueOf(i));
                         CallbackDispatcher callbackDispatcher = this.map;
@@ -219,7 +219,7 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
             Paint paint = new Paint();
             paint.setColorFilter(new PorterDuffColorFilter(Color.parseColor(AppPreferences.getInstance().getColorMain()), PorterDuff.Mode.SRC_IN));
             canvas.drawBitmap(createScaledBitmap, 0.0f, 0.0f, paint);
-            mapMarkerOptions.icon = com.bumptech.glide.e_2.o(createScaledBitmap);
+            mapMarkerOptions.icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(createScaledBitmap);
         }
         mapMarkerOptions.anchorU = 0.5f;
         mapMarkerOptions.anchorV = 0.5f;
@@ -307,7 +307,7 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
         SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById((int) R.id.map);
         if (supportMapFragment != null) {
             // The map callback is registered only when the map fragment exists.
-            supportMapFragment.k3(new MapReadyBinder(this, 3));
+            supportMapFragment.getMapAsync(new MapReadyBinder(this, 3));
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(linearLayoutManager);

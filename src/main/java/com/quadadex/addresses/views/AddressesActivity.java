@@ -47,6 +47,8 @@ import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.LocaleHelper;
 import com.quadadex.utils.helper.SessionPrefs;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
@@ -186,15 +188,15 @@ public class AddressesActivity extends BaseActivity implements AddressesView {
         // A single request with two 60000 ms (one minute) values, a zero float and 100. It is
         // wrapped in a list and passed on below.
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.K(60000L);
-        locationRequest.H(60000L);
-        locationRequest.H = 0.0F;
-        locationRequest.L(100);
+        locationRequest.setInterval(60000L);
+        locationRequest.setFastestInterval(60000L);
+        locationRequest.setSmallestDisplacement(0.0F);
+        locationRequest.setPriority(100);
 
         List<LocationRequest> locationRequests = new ArrayList<>();
         locationRequests.add(locationRequest);
 
-        D8.c_2.a(this).d(new D8.d_2(locationRequests, true, false)).b(new CallbackHub(this, 16));
+        LocationServices.getSettingsClient(this).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build()).addOnCompleteListener(new CallbackHub(this, 16));
 
         // Saved addresses load only for logged-in users. The loading dialog is dismissed by
         // showSavedAddresses or showError.

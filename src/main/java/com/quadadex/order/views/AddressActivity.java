@@ -363,7 +363,7 @@ public class AddressActivity extends BaseActivity implements OrderView {
 
         color.setColorFilter(porterDuffColorFilter);
         canvas.drawBitmap(smallMarker, 0, 0, color);
-        markerOptions.icon = com.bumptech.glide.e_2.o(smallMarker);
+        markerOptions.icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(smallMarker);
         markerOptions.anchorX = 0.5f;
         markerOptions.anchorY = 0.5f;
         markerOptions.draggable = false;

@@ -2,15 +2,15 @@ package com.quadadex.order.views;
 
 import app.callbacks.LayoutInflaterHelper;
 import app.core.ViewerCallback;
-import app.dispatch3.CallbackDispatcher;
 import app.menu2.TaskRunner;
 import app.order.OrderTrackClickListener;
 import location.BranchView;
 import headers.ApiHeaders;
 import subscriptions.OrderSubscriptionManager;
-import markers.MapMarker;
-import markers.MapMarkerOptions;
-import camera.ErrorLogger;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import api.ApiClient;
 import api.BranchApi;
 import api.OrderApi2;
@@ -101,12 +101,12 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderVi
         this.presenter = (OrderCallback) callback;
     }
 
-    public CallbackDispatcher map;
-    public MapMarker mapMarker;
+    public GoogleMap map;
+    public Marker mapMarker;
 
     public StatusAdapter statusAdapter;
-    public MapMarker startMarker;
-    public MapMarker endMarker;
+    public Marker startMarker;
+    public Marker endMarker;
     public boolean mapFitted = false;
     @BindView(R.id.cancel)
     MaterialButton cancel;
@@ -216,10 +216,9 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderVi
         if (map != null) {
             if (orderLocation != null) {
 
-                MapMarkerOptions locationMarkerOptions = new MapMarkerOptions();
-                locationMarkerOptions.position = orderLocation;
-                locationMarkerOptions.anchorU = 0.25f;
-                locationMarkerOptions.anchorV = 0.5f;
+                MarkerOptions locationMarkerOptions = new MarkerOptions();
+                locationMarkerOptions.position(orderLocation);
+                locationMarkerOptions.anchor(0.25f, 0.5f);
 
                 // The icons swap with order type. For pickup and dine-in the order location gets
                 // the scaled bitmap. For delivery the driver marker gets it. Any other type leaves
@@ -227,10 +226,10 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderVi
                 switch (type) {
                     case PICKUP:
                     case DINE_IN:
-                        locationMarkerOptions.icon = com.bumptech.glide.e_2.o(Bitmap.createScaledBitmap(com.bumptech.glide.c_2.L(this), 95, 95, true));
+                        locationMarkerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(((android.graphics.drawable.BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(this, R.drawable.marker_currentlocation)).getBitmap(), 95, 95, true)));
                         break;
                     case DELIVERY:
-                        locationMarkerOptions.icon = com.bumptech.glide.c_2.M(R.drawable.marker_callcenter, this);
+                        locationMarkerOptions.icon(com.quadadex.utils.helper.AppUtils.bitmapDescriptorFromVector(R.drawable.marker_callcenter, this));
                         break;
                     default:
                         break;
@@ -240,18 +239,17 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderVi
 
             if (driverLocation != null) {
 
-                MapMarkerOptions driverMarkerOptions = new MapMarkerOptions();
-                driverMarkerOptions.position = driverLocation;
-                driverMarkerOptions.anchorU = 0.5f;
-                driverMarkerOptions.anchorV = 0.9f;
+                MarkerOptions driverMarkerOptions = new MarkerOptions();
+                driverMarkerOptions.position(driverLocation);
+                driverMarkerOptions.anchor(0.5f, 0.9f);
 
                 switch (type) {
                     case PICKUP:
                     case DINE_IN:
-                        driverMarkerOptions.icon = com.bumptech.glide.c_2.M(R.drawable.marker_callcenter, this);
+                        driverMarkerOptions.icon(com.quadadex.utils.helper.AppUtils.bitmapDescriptorFromVector(R.drawable.marker_callcenter, this));
                         break;
                     case DELIVERY:
-                        driverMarkerOptions.icon = com.bumptech.glide.e_2.o(Bitmap.createScaledBitmap(com.bumptech.glide.c_2.L(this), 95, 95, true));
+                        driverMarkerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(((android.graphics.drawable.BitmapDrawable) androidx.core.content.ContextCompat.getDrawable(this, R.drawable.marker_currentlocation)).getBitmap(), 95, 95, true)));
                         break;
                     default:
                         break;
@@ -263,7 +261,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderVi
             // The camera fits the given bounds with 120 padding. The loading dialog is dismissed
             // only here, once the map exists.
             mapFitted = true;
-            map.setCameraUpdate(ErrorLogger.newLatLngBounds(bounds, 120));
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 120));
             dismissDialogs();
 
         }
@@ -372,7 +370,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderVi
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
         if (mapFragment != null) {
-            mapFragment.k3(new OrderTrackMapReadyCallback(this));
+            mapFragment.getMapAsync(new OrderTrackMapReadyCallback(this));
         }
         cancel.setOnClickListener(new OrderTrackClickListener(this, 1));
         orderStatusesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
@@ -469,7 +467,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderVi
             orderStatusesRecyclerView.setVisibility(View.GONE);
         }
         slidingPanel.setPanelState(PanelState.ANCHORED);
-        map.setMapPadding(AppUtils.dpToPx(this, 360));
+        map.setPadding(0, 0, 0, AppUtils.dpToPx(this, 360));
 
         OrderStorePresenter orderPresenter = (OrderStorePresenter) presenter;
         ApiClient client = ApiClient.getBranchClient();

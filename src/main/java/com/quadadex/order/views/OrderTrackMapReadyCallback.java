@@ -1,6 +1,7 @@
 package com.quadadex.order.views;
 
-import app.dispatch3.CallbackDispatcher;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import app.order.PanelStateListener;
 
@@ -12,15 +13,14 @@ import com.google.android.gms.location.LocationRequest;
 
 import java.util.ArrayList;
 
-import locationsettings.SettingsClients;
-import locationsettings.SettingsRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 
-import mapevents.MapReadyCallback;
 
 /**
  * Map-ready callback for OrderTrackActivity.
  */
-public final class OrderTrackMapReadyCallback implements MapReadyCallback {
+public final class OrderTrackMapReadyCallback implements OnMapReadyCallback {
     public final OrderTrackActivity activity;
 
     public OrderTrackMapReadyCallback(OrderTrackActivity activity) {
@@ -32,22 +32,22 @@ public final class OrderTrackMapReadyCallback implements MapReadyCallback {
      * settings against one request and starts listening to the sliding panel.
      */
     @Override
-    public final void onMapReady(CallbackDispatcher callbackDispatcher) {
+    public final void onMapReady(GoogleMap callbackDispatcher) {
         OrderTrackActivity orderTrackActivity = activity;
         orderTrackActivity.map = callbackDispatcher;
         callbackDispatcher.setOnPolylineClickListener(new AnalyticsLogger(this, 23));
-        LocationRequest locationRequest = LocationRequest.p();
-        locationRequest.K(60000L);
-        locationRequest.H(60000L);
-        locationRequest.H = 0.0f;
-        locationRequest.L(100);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setInterval(60000L);
+        locationRequest.setFastestInterval(60000L);
+        locationRequest.setSmallestDisplacement(0.0f);
+        locationRequest.setPriority(100);
         // The settings check takes a list, and this one holds only the request built above.
         ArrayList arrayList = new ArrayList();
         arrayList.add(locationRequest);
         // Check the device's location settings for the request above
-        SettingsClients.of(orderTrackActivity)
-            .checkSettings(new SettingsRequest(arrayList, true, false))
-            .addListener(new Dispatcher((Object) orderTrackActivity, 25));
+        LocationServices.getSettingsClient(orderTrackActivity)
+            .checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build())
+            .addOnCompleteListener(new Dispatcher((Object) orderTrackActivity, 25));
         orderTrackActivity.slidingPanel.addPanelSlideListener(new PanelStateListener(this, 0));
     }
 }

@@ -12,7 +12,6 @@ import scroll.NestedScrollableViewHelper;
 import app.callbacks.LayoutInflaterHelper;
 import validation.ValidationHelper;
 
-import K.u_2;
 
 import com.quadadex.R;
 import com.quadadex.base.BaseActivity;
@@ -27,9 +26,16 @@ import com.quadadex.utils.helper.AppUtils;
 import com.quadadex.utils.helper.LocaleHelper;
 import com.quadadex.utils.helper.SessionPrefs;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
@@ -177,9 +183,9 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
 
     public StoreAdapter storesAdapter;
 
-    public G8.c_2 currentLocationMarker;
+    public Marker currentLocationMarker;
 
-    public u_2 map;
+    public GoogleMap map;
 
     public boolean home = false;
 
@@ -193,7 +199,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
 
     public boolean useDefaultZoom = true;
 
-    public ArrayList<G8.c_2> storeMarkers = new ArrayList<>();
+    public ArrayList<Marker> storeMarkers = new ArrayList<>();
 
     /**
      * The geocoder uses the app's chosen locale, not the device default.
@@ -575,19 +581,19 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
     }
 
     public final void startLocationUpdates() {
-        LocationRequest locationRequest = LocationRequest.p();
+        LocationRequest locationRequest = LocationRequest.create();
 
         // The second call also passes 60000 ms.
-        locationRequest.K(60000); // 1-minute interval, in millisecond
-        locationRequest.H(60000);
-        locationRequest.H = 0;
-        locationRequest.L(100);
+        locationRequest.setInterval(60000); // 1-minute interval, in millisecond
+        locationRequest.setFastestInterval(60000);
+        locationRequest.setSmallestDisplacement(0);
+        locationRequest.setPriority(100);
 
         ArrayList<LocationRequest> requests = new ArrayList<>();
         requests.add(locationRequest);
 
         // Check the location settings for these requests
-        D8.c_2.a(this).d(new D8.d_2(requests, true, false)).b(new LocationSettingsListener(this, 22));
+        LocationServices.getSettingsClient(this).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build()).addOnCompleteListener(new LocationSettingsListener(this, 22));
     }
 
     /**
@@ -616,10 +622,10 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         deliveryLocation.setVisibility(View.VISIBLE);
 
         // Hide the store markers in delivery mode
-        for (G8.c_2 storeMarker : storeMarkers) {
+        for (Marker storeMarker : storeMarkers) {
             // Store markers are hidden, not removed, so switching back to pickup or eat-in can
             // show them without reloading.
-            storeMarker.g(false);
+            storeMarker.setVisible(false);
         }
 
         searchContainer.setVisibility(View.VISIBLE);
@@ -646,17 +652,16 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         // Only one current-location marker exists at a time; the previous one is removed before
         // the new one is added.
         if (currentLocationMarker != null) {
-            currentLocationMarker.c();
+            currentLocationMarker.remove();
         }
 
-        G8.d_2 options = new G8.d_2();
-        options.a = coordinates;
+        MarkerOptions options = new MarkerOptions();
+        options.position(coordinates);
         // The marker drawable is scaled to 95x95 pixels with filtering before use.
-        options.A = com.bumptech.glide.e_2.o(Bitmap.createScaledBitmap(((BitmapDrawable) ContextCompat.getDrawable(this, R.drawable.marker_currentlocation)).getBitmap(), 95, 95, true));
-        options.B = 0.5f;
-        options.C = 0.5f;
+        options.icon(BitmapDescriptorFactory.fromBitmap(Bitmap.createScaledBitmap(((BitmapDrawable) ContextCompat.getDrawable(this, R.drawable.marker_currentlocation)).getBitmap(), 95, 95, true)));
+        options.anchor(0.5f, 0.5f);
 
-        currentLocationMarker = map.c(options);
+        currentLocationMarker = map.addMarker(options);
 
         // An empty address hides the current-location card and its label instead of showing blank
         // text.
@@ -692,9 +697,9 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         // With useDefaultZoom set, the camera update also carries the value 15; otherwise only the
         // target is given.
         if (!useDefaultZoom) {
-            map.d(M6.n_2.p(coordinates));
+            map.animateCamera(CameraUpdateFactory.newLatLng(coordinates));
         } else {
-            map.d(M6.n_2.r(coordinates, 15));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(coordinates, 15));
         }
 
         // Close any open dialog fragments
@@ -933,8 +938,8 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         // Remove the previous markers
         if (storeMarkers != null) {
             if (storeMarkers.size() > 0) {
-                for (G8.c_2 storeMarker : storeMarkers) {
-                    storeMarker.c();
+                for (Marker storeMarker : storeMarkers) {
+                    storeMarker.remove();
                 }
             }
         }
@@ -951,21 +956,20 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
             View view = inflater.inflate(R.layout.layout_store_map_marker, null);
 
             // Set the options for the marker
-            G8.d_2 options = new G8.d_2();
+            MarkerOptions options = new MarkerOptions();
             // The loop index, as a string, is stored on each marker. updateStoreMarker compares it
             // with String.valueOf(index) and passes it back to presenter.getStore, so markers must
             // keep the same order as the stores list.
-            options.b = String.valueOf(i);
-            options.a = new LatLng(s.getAttributes().getLat(), s.getAttributes().getLng());
-            options.A = com.bumptech.glide.e_2.o(AppUtils.viewToBitmap(this, view));
-            options.B = 0.5f;
-            options.C = 1.0f;
+            options.title(String.valueOf(i));
+            options.position(new LatLng(s.getAttributes().getLat(), s.getAttributes().getLng()));
+            options.icon(BitmapDescriptorFactory.fromBitmap(AppUtils.viewToBitmap(this, view)));
+            options.anchor(0.5f, 1.0f);
 
-            G8.c_2 marker = map.c(options);
+            Marker marker = map.addMarker(options);
 
             // Markers are created hidden in delivery mode and shown otherwise. showDeliveryMode
             // hides them without removing them.
-            marker.g(AppPreferences.getInstance().getOrderType() != OrderType.DELIVERY);
+            marker.setVisible(AppPreferences.getInstance().getOrderType() != OrderType.DELIVERY);
 
             storeMarkers.add(marker);
         }
@@ -1005,9 +1009,9 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
      * move.
      */
     public final void updateStoreMarker(int index, boolean focusOnStore) {
-        for (G8.c_2 storeMarker : storeMarkers) {
-            if (storeMarker.b() != null && storeMarker.b().equals(String.valueOf(index))) {
-                Store store = ((OrderStorePresenter) presenter).getStore(Integer.valueOf(storeMarker.b()), true);
+        for (Marker storeMarker : storeMarkers) {
+            if (storeMarker.getTitle() != null && storeMarker.getTitle().equals(String.valueOf(index))) {
+                Store store = ((OrderStorePresenter) presenter).getStore(Integer.valueOf(storeMarker.getTitle()), true);
 
                 LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View view = inflater.inflate(R.layout.layout_store_map_marker, null);
@@ -1024,14 +1028,14 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
                     storeDistance.setVisibility(View.INVISIBLE);
                 }
 
-                storeMarker.e(com.bumptech.glide.e_2.o(AppUtils.viewToBitmap(this, view)));
+                storeMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtils.viewToBitmap(this, view)));
 
                 cameraAnimate = true;
-                map.d(M6.n_2.r(storeMarker.a(), 15));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(storeMarker.getPosition(), 15));
             } else {
                 LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View view = inflater.inflate(R.layout.layout_store_map_marker, null);
-                storeMarker.e(com.bumptech.glide.e_2.o(AppUtils.viewToBitmap(this, view)));
+                storeMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtils.viewToBitmap(this, view)));
             }
         }
     }

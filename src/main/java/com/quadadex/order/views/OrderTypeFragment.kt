@@ -48,6 +48,8 @@ import com.quadadex.utils.helper.LocaleHelper
 import com.quadadex.utils.helper.UserSession
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -74,9 +76,6 @@ import images.ImageOptions
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import app.ui.handlers.MultiClickListener
-import location.LocationSettingsApi
-import location.LocationSettingsClient
-import location.SettingsRequest
 import maps.MapController
 import markers.MapMarker
 import markers.MapMarkerOptions
@@ -622,17 +621,15 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         val context = context
         if (context != null) {
             val request = LocationRequest.create()
-            request.K(60000L)
-            request.H(60000L)
-            request.H = 0.0f
-            request.L(100)
+            request.setInterval(60000L)
+            request.setFastestInterval(60000L)
+            request.setSmallestDisplacement(0.0f)
+            request.setPriority(100)
             val requests = ArrayList<LocationRequest>()
             requests.add(request)
-            val apiOptions = com.google.android.gms.common.api.b_2.p
-            val clientSettings = com.google.android.gms.common.api.f_2.c
-            LocationSettingsClient(context, null, LocationSettingsApi.api, apiOptions, clientSettings)
-                .checkSettings(SettingsRequest(requests, true, false))
-                .b(OrderTypeResultListener(this, 0))
+            LocationServices.getSettingsClient(context)
+                .checkLocationSettings(LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build())
+                .addOnCompleteListener(OrderTypeResultListener(this, 0))
         }
     }
 
@@ -1297,7 +1294,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                             PorterDuff.Mode.SRC_IN
                         )
                         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint)
-                        markerOptions.icon = com.bumptech.glide.e_2.o(bitmap)
+                        markerOptions.icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap)
                     }
                 }
             } catch (e: Exception) {
@@ -1387,7 +1384,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                         val openInMapsButton = infoView.findViewById<MaterialButton>(2131363413)
                         openInMapsButton.text = AppPreferences.getInstance().translateOrDefault("open_in_google_maps", "Open in Google Maps")
                         openInMapsButton.setOnClickListener(MultiClickListener(4, selectedStore, this, false))
-                        marker.setIcon(com.bumptech.glide.e_2.o(AppUtils.viewToBitmap(hostContext, infoView)))
+                        marker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(AppUtils.viewToBitmap(hostContext, infoView)))
                         marker.setZIndex(0.1f)
                         marker.setTitle(position.toString())
                         googleMap?.moveCamera(CameraUpdates.newLatLngZoom(marker.getPosition(), 11.0f))
@@ -1396,7 +1393,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                     e.printStackTrace()
                 }
             } else {
-                marker?.setIcon(com.bumptech.glide.c_2.M(2131231572, hostContext))
+                marker?.setIcon(com.quadadex.utils.helper.AppUtils.bitmapDescriptorFromVector(2131231572, hostContext))
                 marker?.setZIndex(0.5f)
                 marker?.setTitle(position.toString())
             }

@@ -255,7 +255,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
     Paint p = new Paint();
     p.setColorFilter(new PorterDuffColorFilter(Color.parseColor(AppPreferences.getInstance().getColorMain()), PorterDuff.Mode.SRC_IN));
     canvas.drawBitmap(bitmap, 0.0f, 0.0f, p);
-    options.icon = com.bumptech.glide.e_2.o(bitmap);
+    options.icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap);
     options.anchorX = 0.5f;
     // Centred anchor, so the dot sits on the position, unlike store pins, which hang from their
     // tip.
@@ -436,7 +436,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
           });
 
           Bitmap bitmap1 = AppUtils.viewToBitmap(this, cardLayout);
-          marker.setIcon(com.bumptech.glide.e_2.o(bitmap1));
+          marker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap1));
           marker.setAlpha(0.1f);
           googleMap.setCameraUpdate(CameraUpdates.newLatLngZoom(marker.getPosition(), 11f));
         } else {

@@ -16,7 +16,9 @@ import android.view.inputmethod.InputMethodManager
 import com.quadadex.model.SupportedCountry
 import com.ixravel.solosdk.api.models.objects.Translated
 import app.helper.PriceFormatter
-import icon.BitmapIcon
+import androidx.core.content.ContextCompat
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import org.json.JSONException
 import org.json.JSONObject
 import resources.DrawableLoader
@@ -275,7 +277,7 @@ object AppUtils {
          * Draws the drawable at its intrinsic size into a bitmap and wraps it. Drawables without
          * an intrinsic size make createBitmap throw, and any failure returns null.
          */
-        fun loadDrawableBitmap(context: Context): BitmapIcon? {
+        fun loadDrawableBitmap(context: Context): BitmapDescriptor? {
             return try {
                 val drawable: Drawable = DrawableLoader.getDrawable(context, 2131231572)!!
 
@@ -287,11 +289,25 @@ object AppUtils {
                 val canvas = Canvas(bitmap)
                 drawable.setBounds(0, 0, canvas.width, canvas.height)
                 drawable.draw(canvas)
-                com.bumptech.glide.e_2.o(bitmap)
+                BitmapDescriptorFactory.fromBitmap(bitmap)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
             }
         }
 
+
+    /**
+     * The drawable [resId] drawn at its intrinsic size into a bitmap, as a map marker icon.
+     */
+    @JvmStatic
+    fun bitmapDescriptorFromVector(resId: Int, context: Context?): BitmapDescriptor? {
+        if (context == null) return null
+        val drawable = ContextCompat.getDrawable(context, resId) ?: return null
+        val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        drawable.setBounds(0, 0, canvas.width, canvas.height)
+        drawable.draw(canvas)
+        return BitmapDescriptorFactory.fromBitmap(bitmap)
+    }
 }
