@@ -1,22 +1,20 @@
 package com.quadadex.cart;
 
 import responses.ApiResponse;
-import observers.ResultObserver;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import api.ApiClient;
 import service.OrderApi;
 import api.BranchApi;
 import headers.ApiHeaders;
-import emitters.ResultEmitter;
 import calls.ApiCall;
 import helpers.ModifierHelper;
-import functions.Handlers;
-import disposables.DisposableUtil;
-import errors.ErrorReporter;
 import logging.ErrorLogger;
 import app.pdfview.DispatchAdapter;
 import app.dispatch5.Dispatcher;
 import app.core.IngredientDao;
-import app.handlers.CompositeHandler;
 import analytics.AnalyticsHolder;
 import analytics.AnalyticsTracker;
 import numbers.AmountParser;
@@ -66,8 +64,8 @@ import org.json.JSONObject;
  * builds the order payload, and requests prices and campaigns from the server.
  */
 public final class CartPresenter implements CartListener {
-    public ResultObserver orderDisposable;
-    public ResultObserver campaignDisposable;
+    public Disposable orderDisposable;
+    public Disposable campaignDisposable;
     /**
      * This list is reassigned from preferences on every price or campaign request.
      */
@@ -886,13 +884,13 @@ public final class CartPresenter implements CartListener {
         AppPreferences.getInstance().saveCouponMenuItem(null);
         AppPreferences.getInstance().saveCouponToAdd(null);
         // In-flight price and campaign requests are disposed before the reset.
-        ResultObserver orderDisposable = this.orderDisposable;
+        Disposable orderDisposable = this.orderDisposable;
         if (orderDisposable != null) {
-            DisposableUtil.dispose(orderDisposable);
+            orderDisposable.dispose();
         }
-        ResultObserver campaignDisposable = this.campaignDisposable;
+        Disposable campaignDisposable = this.campaignDisposable;
         if (campaignDisposable != null) {
-            DisposableUtil.dispose(campaignDisposable);
+            campaignDisposable.dispose();
         }
         ArrayList items = this.cartItems = AppPreferences.getInstance().getCartMenuItems();
         ArrayList rewards = this.loyaltyItems;
@@ -1027,38 +1025,18 @@ public final class CartPresenter implements CartListener {
 
         JsonObject orderJson = this.buildOrderJson(customer, false, null, subtotal, AppPreferences.getInstance().getCouponCode());
         // The previous campaign request is disposed, so only the latest one reports back.
-        ResultObserver previous = this.campaignDisposable;
+        Disposable previous = this.campaignDisposable;
         if (previous != null) {
-            DisposableUtil.dispose(previous);
+            previous.dispose();
         }
 
         CampaignResultCallback callback = new CampaignResultCallback(this, saveCampaign, campaign, concept);
-        CompositeHandler errorHandler = Handlers.defaultErrorHandler;
-        ResultObserver observer = new ResultObserver(callback, errorHandler);
-
-        try {
-            ResultEmitter emitter = new ResultEmitter(observer);
-            observer.attach(emitter);
-
-            // A synchronous failure in sendOrder is reported and handed to the emitter, so it
-            // reaches the observer as an error rather than escaping.
-            try {
-                ApiClient.getOrderClient().sendOrder(orderJson, new CartResponseCallback(this, emitter, 1));
-            } catch (Throwable error) {
-                ErrorReporter.report(error);
-                emitter.onError(error);
-            }
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable error) {
-            ErrorReporter.report(error);
-            io.reactivex.plugins.RxJavaPlugins.onError(error);
-            NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            npe.initCause(error);
-            throw npe;
-        }
-        // The observer is stored only after setup succeeds. If an exception is thrown, the
-        // previous observer is already disposed and this field still points at it.
+        Consumer errorHandler = Functions.ON_ERROR_MISSING;
+        // A synchronous failure in sendOrder is handed to the emitter, so it reaches the observer
+        // as an error rather than escaping.
+        Disposable observer = Observable.create(emitter -> ApiClient.getOrderClient().sendOrder(orderJson, new CartResponseCallback(this, emitter, 1)))
+                .subscribe(callback, errorHandler);
+        // The observer is stored only after subscribing. The previous one is already disposed.
         this.campaignDisposable = observer;
     }
 
@@ -1134,34 +1112,15 @@ public final class CartPresenter implements CartListener {
 
         JsonObject orderJson = this.buildOrderJson(customer, isScheduled, scheduledTime, subtotal, couponCode);
         // The previous price request is disposed, so only the latest response updates the view.
-        ResultObserver previous = this.orderDisposable;
+        Disposable previous = this.orderDisposable;
         if (previous != null) {
-            DisposableUtil.dispose(previous);
+            previous.dispose();
         }
 
         CartUpdateCallback callback = new CartUpdateCallback(this, concept, useGivenCoupon, couponCode, isScheduled);
         DispatchAdapter errorHandler = new DispatchAdapter(7);
-        ResultObserver observer = new ResultObserver(callback, errorHandler);
-
-        try {
-            ResultEmitter emitter = new ResultEmitter(observer);
-            observer.attach(emitter);
-
-            try {
-                ApiClient.getOrderClient().sendOrder(orderJson, new CartResponseCallback(this, emitter, 0));
-            } catch (Throwable error) {
-                ErrorReporter.report(error);
-                emitter.onError(error);
-            }
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable error) {
-            ErrorReporter.report(error);
-            io.reactivex.plugins.RxJavaPlugins.onError(error);
-            NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            npe.initCause(error);
-            throw npe;
-        }
+        Disposable observer = Observable.create(emitter -> ApiClient.getOrderClient().sendOrder(orderJson, new CartResponseCallback(this, emitter, 0)))
+                .subscribe(callback, errorHandler);
         this.orderDisposable = observer;
     }
 }
