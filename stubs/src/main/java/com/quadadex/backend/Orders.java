@@ -385,7 +385,8 @@ final class Orders {
         JsonObject a = quote(body, customerId);
         JsonObject app = Json.attrs(state.application(""));
         JsonObject payment = body.has("payment") && body.get("payment").isJsonObject() ? body.getAsJsonObject("payment") : new JsonObject();
-        String method = Json.str(payment, "method", Json.str(body, "payment-method", "cash")).toLowerCase();
+        // The app names cash-like methods in "payment"; a card order carries none and waits for its charge.
+        String method = Json.str(payment, "method", Json.str(body, "payment-method", "card")).toLowerCase();
         String listKey = a.get("type").getAsString().equals("deliver") ? "deliver-payment-types" : "pickup-payment-types";
         Set<String> allowed = new HashSet<>();
         for (JsonElement m : app.getAsJsonArray(listKey)) allowed.add(m.getAsString());
