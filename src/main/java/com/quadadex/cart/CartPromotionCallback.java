@@ -6,7 +6,7 @@ import analytics.AnalyticsHolder;
 import formatting.AnalyticsTracker;
 import json.GsonProvider;
 import api.ApiClient;
-import reactive.ResponseConsumer;
+import io.reactivex.functions.Consumer;
 import validation.ImageUrlHelper;
 
 import com.quadadex.utils.helper.AppPreferences;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Applies a campaign pricing response. Without loyalty it only refreshes the totals. With loyalty
  * it saves the campaign and fetches each promotion item at the campaign's price.
  */
-public final class CartPromotionCallback implements ResponseConsumer {
+public final class CartPromotionCallback implements Consumer {
     public final Campaign campaign;
 
     public final Concept concept;

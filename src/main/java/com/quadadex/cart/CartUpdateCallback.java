@@ -10,7 +10,7 @@ import checks.ExcludedAppsChecker;
 import json.GsonProvider;
 import api.ApiClient;
 import headers.ApiHeaders;
-import reactive.ResponseConsumer;
+import io.reactivex.functions.Consumer;
 import validation.ImageUrlHelper;
 
 import com.quadadex.utils.helper.AppPreferences;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Handles the cart pricing response. It copies server prices onto the cart, updates the totals,
  * settles the coupon and campaign state, and then starts the upsell step.
  */
-public final class CartUpdateCallback implements ResponseConsumer {
+public final class CartUpdateCallback implements Consumer {
 
     public final CartPresenter cartPresenter;
 
