@@ -334,6 +334,7 @@ public final class Backend {
 
         r.add("GET", "locations", this::stores);
         r.add("GET", "locations/delivery", this::deliveryStores);
+        r.add("GET", "locations/nearest", this::nearestStore);
         r.add("GET", "locations/{id}", req -> Json.doc(storeView(req, state.store(req.param("id")), null, null), facilities(req)));
         r.add("GET", "locations/{id}/availability", this::checkTime);
         r.add("GET", "locations/{id}/delivery", this::lookupAddress);
@@ -597,6 +598,19 @@ public final class Backend {
         for (JsonObject s : orders.deliveringStores(lat, lng)) out.add(storeView(req, s, lat, lng));
         if (out.size() == 0) throw invalid("out_of_delivery_area", "We do not deliver to this location");
         return Json.doc(out, facilities(req));
+    }
+
+    /** The store nearest to a point, with the loyalty settings that apply there. */
+    private JsonElement nearestStore(Req req) {
+        Double lat = parse(req.query("lat", null)), lng = parse(req.query("long", req.query("lng", null)));
+        if (lat == null || lng == null) throw invalid("location_required", "lat and long are required");
+        JsonObject nearest = null;
+        for (JsonElement e : state.seed.getAsJsonArray("stores")) {
+            JsonObject s = storeView(req, e.getAsJsonObject(), lat, lng);
+            if (nearest == null || Json.attrs(s).get("distance").getAsDouble() < Json.attrs(nearest).get("distance").getAsDouble()) nearest = s;
+        }
+        Json.attrs(nearest).add("loyalty", loyaltyProgramme());
+        return Json.doc(nearest);
     }
 
     /** Whether the store delivers to one of the customer's saved addresses. */
