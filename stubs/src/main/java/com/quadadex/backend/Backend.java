@@ -314,7 +314,10 @@ public final class Backend {
         r.add("GET", "application", req -> application());
         r.add("GET", "applications/{key}", req -> application());
         r.add("GET", "configuration", req -> application());
-        r.add("GET", "concepts/{key}", req -> Json.doc(state.concept().deepCopy()));
+        r.add("GET", "concepts/{key}", req -> {
+            if (!req.param("key").equalsIgnoreCase(Json.str(Json.attrs(state.concept()), "key"))) throw notFound("Concept " + req.param("key"));
+            return Json.doc(state.concept().deepCopy());
+        });
         r.add("GET", "integrations/{gateway}", req -> Json.doc(Json.resource("integrations", req.param("gateway"),
                 Json.obj("gateway", req.param("gateway"), "environment", "sandbox", "public-key", "", "enabled", false))));
         r.add("GET", "sliders", req -> Json.doc(sliders()));
