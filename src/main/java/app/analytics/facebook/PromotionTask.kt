@@ -3,6 +3,9 @@ package app.analytics.facebook
 import ad.ImageUrlHelper
 import android.content.Context
 import android.os.Bundle
+import com.facebook.appevents.AppEventsLogger
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import N8.e_2
 import N8.k_2
 import org.json.JSONArray
@@ -21,18 +24,18 @@ class PromotionTask(private val first: Any?, private val second: Any?, private v
      * promotion name, menu items). Any other types, or a null id or name, make these casts throw.
      */
     override fun onComplete(result: k_2) {
-        val firebaseRemoteConfig = first as db.c_2
+        val firebaseRemoteConfig = first as FirebaseRemoteConfig
         val context = second as Context
         val promotionId = third as String
         val promotionName = fourth as String
         val menuItems = fifth as List<*>
-        if (firebaseRemoteConfig.c("facebook_event_enabled")) {
+        if (firebaseRemoteConfig.getBoolean("facebook_event_enabled")) {
             val bundle = Bundle()
             bundle.putString("app_name", ImageUrlHelper.getAppName(context))
             bundle.putString("promotion_id", promotionId)
             bundle.putString("promotion_name", promotionName)
             bundle.putString("fb_content", JSONArray(menuItems).toString())
-            M6.k_2(context, null).d("fb_select_promotion", bundle)
+            AppEventsLogger.newLogger(context).logEvent("fb_select_promotion", bundle)
         }
     }
 

@@ -5,14 +5,16 @@ import android.content.Context
 import android.os.Bundle
 import com.quadadex.utils.helper.AppPreferences
 import com.ixravel.solosdk.api.models.objects.MenuItem
-import N8.e_2
-import N8.k_2
+import com.facebook.appevents.AppEventsLogger
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-class SelectItemEvent(private val firebaseRemoteConfig: db.c_2, private val context: Context, private val menuItem: MenuItem, private val contentType: String?, private val valueToSum: Double) : e_2 {
+class SelectItemEvent(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val context: Context, private val menuItem: MenuItem, private val contentType: String?, private val valueToSum: Double) : OnCompleteListener<Any?> {
 
-    override fun onComplete(result: k_2) {
+    override fun onComplete(result: Task<Any?>) {
         // Nothing is built or logged while the remote config flag is off.
-        if (firebaseRemoteConfig.c("facebook_event_enabled")) {
+        if (firebaseRemoteConfig.getBoolean("facebook_event_enabled")) {
             val bundle = Bundle()
             bundle.putString("app_name", ImageUrlHelper.getAppName(context))
             bundle.putString("fb_content_id", menuItem.id)
@@ -20,7 +22,7 @@ class SelectItemEvent(private val firebaseRemoteConfig: db.c_2, private val cont
             bundle.putString("fb_content_type", contentType ?: "product")
             bundle.putString("fb_currency", AppPreferences.getInstance().getCurrency().currencyCode)
             bundle.putString("_valueToSum", valueToSum.toString())
-            M6.k_2(context, null).d("fb_select_item", bundle)
+            AppEventsLogger.newLogger(context).logEvent("fb_select_item", bundle)
         }
     }
 }

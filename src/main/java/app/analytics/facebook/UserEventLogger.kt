@@ -4,20 +4,22 @@ import ad.ImageUrlHelper
 import android.content.Context
 import android.os.Bundle
 import com.quadadex.utils.helper.AppPreferences
-import N8.e_2
-import N8.k_2
+import com.facebook.appevents.AppEventsLogger
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 // Variant 0: registration (text is the registration method), 1: payment info (text is the payment type),
 // otherwise sign-in (text is the customer id).
-class UserEventLogger(private val firebaseRemoteConfig: db.c_2, private val context: Context, private val text: String?, private val variant: Int) : e_2 {
+class UserEventLogger(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val context: Context, private val text: String?, private val variant: Int) : OnCompleteListener<Any?> {
 
     /**
      * Any variant other than 0 or 1 falls through to the sign-in branch.
      */
-    override fun onComplete(result: k_2) {
+    override fun onComplete(result: Task<Any?>) {
         when (variant) {
             0 -> {
-                if (firebaseRemoteConfig.c("facebook_event_enabled")) {
+                if (firebaseRemoteConfig.getBoolean("facebook_event_enabled")) {
                     val bundle = Bundle()
                     bundle.putString("app_name", ImageUrlHelper.getAppName(context))
                     bundle.putString("fb_currency", AppPreferences.getInstance().getCurrency().currencyCode)
@@ -25,25 +27,25 @@ class UserEventLogger(private val firebaseRemoteConfig: db.c_2, private val cont
                     bundle.putString("_valueToSum", "0")
                     // text is put as-is here, so a null method becomes a null entry.
                     bundle.putString("fb_registration_method", text)
-                    M6.k_2(context, null).d("fb_mobile_complete_registration", bundle)
+                    AppEventsLogger.newLogger(context).logEvent("fb_mobile_complete_registration", bundle)
                 }
             }
             1 -> {
-                if (firebaseRemoteConfig.c("facebook_event_enabled")) {
+                if (firebaseRemoteConfig.getBoolean("facebook_event_enabled")) {
                     val bundle = Bundle()
                     bundle.putString("app_name", ImageUrlHelper.getAppName(context))
                     // Payment info sends neither a currency nor a value.
                     bundle.putString("payment_type", text)
-                    M6.k_2(context, null).d("fb_mobile_add_payment_info", bundle)
+                    AppEventsLogger.newLogger(context).logEvent("fb_mobile_add_payment_info", bundle)
                 }
             }
             else -> {
-                if (firebaseRemoteConfig.c("facebook_event_enabled")) {
+                if (firebaseRemoteConfig.getBoolean("facebook_event_enabled")) {
                     val bundle = Bundle()
                     bundle.putString("app_name", ImageUrlHelper.getAppName(context))
                     // A null customer id is sent as an empty string rather than a null entry.
                     bundle.putString("customer_id", text ?: "")
-                    M6.k_2(context, null).d("fb_sign_in", bundle)
+                    AppEventsLogger.newLogger(context).logEvent("fb_sign_in", bundle)
                 }
             }
         }
