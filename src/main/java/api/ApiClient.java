@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import app.core.TaskDispatcher;
 import app.dispatch5.ApiCallback;
 import headers.ApiHeaders;
 import okhttp3.Dispatcher;
@@ -110,16 +109,12 @@ public class ApiClient {
         orderApi = service;
     }
 
-    /** The base URL handed to TaskDispatcher.launchSession, else AppUtils.getBaseUrl(). */
+    /** The backend's base URL (AppUtils.getBaseUrl(), which the quadadex.backend setting can point elsewhere). */
     private static String backendUrl() {
-        TaskDispatcher session = TaskDispatcher.instance;
-        if (session != null && session.primary instanceof String && !((String) session.primary).isEmpty()) {
-            return (String) session.primary;
-        }
         return AppUtils.INSTANCE.getBaseUrl();
     }
 
-    /** Starts a new backend client for the session TaskDispatcher holds. */
+    /** Starts a new backend client, e.g. for a new session (TaskDispatcher.launchSession). */
     public static synchronized void initialize(Context context) {
         instance = new ApiClient();
     }
