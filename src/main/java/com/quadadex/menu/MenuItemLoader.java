@@ -37,10 +37,7 @@ import filters.ExcludedAppsChecker;
 import functions.StreamFunction;
 import json.GsonProvider;
 import helpers.ModifierHelper;
-import operators.BlockingSingle;
-import operators.ExcludedLocationsSource;
-import operators.StreamOperator;
-import reactive.ModifierGroupStream;
+import io.reactivex.Observable;
 import app.reflect.OrderComparator;
 
 /**
@@ -124,12 +121,12 @@ public final class MenuItemLoader implements Runnable {
                 excludedIds.add(String.valueOf(index));
             }
             Store store = AppPreferences.getInstance().getOrderStore();
-            ModifierGroupStream stream = ModifierGroupStream.fromArray(new ModifierGroup[]{groupMap.get(cdnGroup.getId())});
+            Observable stream = Observable.fromArray(new ModifierGroup[]{groupMap.get(cdnGroup.getId())});
             ModifierFilter filter = new ModifierFilter(store, 5);
-            ModifierGroupStream filtered = new StreamOperator(stream, filter, 1).flatMap(new StreamFunction(8));
+            Observable filtered = stream.map(filter).flatMapIterable(new StreamFunction(8));
             StreamFunction idMapper = new StreamFunction(9);
             // Ids produced by the filtered group stream are also treated as excluded.
-            excludedIds.addAll((List) new StreamOperator(filtered, idMapper, 1).toList().blockingGet());
+            excludedIds.addAll((List) filtered.map(idMapper).toList().blockingGet());
             HashMap<String, Integer> displayOrderMap = new HashMap<>();
             for (ModifierItem modifierItem : allModifiers) {
                 if (!excludedIds.contains(modifierItem.getId())) {
@@ -145,11 +142,11 @@ public final class MenuItemLoader implements Runnable {
                 if (displayOrderMap.containsKey(converted.getId()) && (displayOrderMap.get(converted.getId()) != null))
                     converted.getAttributes().setDisplayOrder(displayOrderMap.get(converted.getId()));
                 if (store != null) {
-                    ExcludedLocationsSource exclusionSource = ModifierGroupStream.fromIterable(converted.getAttributes().getExcludedLocations());
+                    Observable exclusionSource = Observable.fromIterable(converted.getAttributes().getExcludedLocations());
                     ModifierFilter hiddenFilter = new ModifierFilter(store, 6);
                     // When an order store is set, modifiers that the filter reports as hidden for
                     // that store are dropped. With no store, none are dropped here.
-                    boolean isHidden = (Boolean) new BlockingSingle(0, exclusionSource, hiddenFilter).blockingGet();
+                    boolean isHidden = (Boolean) exclusionSource.any(hiddenFilter).blockingGet();
                     if (isHidden) continue;
                 }
                 modifierItems.add(converted);

@@ -1,10 +1,7 @@
 package com.quadadex.order;
 
-import functions.Function2;
-import streams.ModifierGroupStream;
-import operators.BlockingSingle;
-import operators.ExcludedLocationsSource;
-import operators.FilterOperator;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
 import presenters.MenuListPresenterImpl4;
 
 import com.google.gson.internal.ConstructorConstructor;
@@ -17,7 +14,7 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem;
  * Serves both as a predicate and as a Gson ObjectConstructor. mode picks the behaviour in each,
  * and value is the string passed along.
  */
-public final class OrderFilterPredicate implements Function2, ObjectConstructor {
+public final class OrderFilterPredicate implements Predicate, ObjectConstructor {
     public final int mode;
     public final String value;
 
@@ -53,22 +50,22 @@ public final class OrderFilterPredicate implements Function2, ObjectConstructor 
             case 0:
                 // obj must match the mode's element type, or the cast throws ClassCastException.
                 MenuItem item = (MenuItem) obj;
-                ExcludedLocationsSource stream = ModifierGroupStream.fromList(item.getModifierGroups());
+                Observable stream = Observable.fromIterable(item.getModifierGroups());
                 MenuListPresenterImpl4 impl = new MenuListPresenterImpl4(11);
-                FilterOperator filterOperator = new FilterOperator(stream, impl, 0);
+                Observable filterOperator = stream.filter(impl);
                 OrderFilterPredicate orderFilterPredicate = new OrderFilterPredicate(str, 1);
-                return (Boolean) new BlockingSingle(0, filterOperator, orderFilterPredicate).blockingGet();
+                return (Boolean) filterOperator.any(orderFilterPredicate).blockingGet();
             case 1:
                 OrderFilterPredicate function2 = new OrderFilterPredicate(str, 2);
                 ModifierGroup modifierGroup = (ModifierGroup) obj;
-                ExcludedLocationsSource stream2 = ModifierGroupStream.fromList(modifierGroup.getAttributes().getExcludedLocations());
+                Observable stream2 = Observable.fromIterable(modifierGroup.getAttributes().getExcludedLocations());
                 MenuListPresenterImpl4 impl2 = new MenuListPresenterImpl4(10);
-                FilterOperator filterOperator2 = new FilterOperator(stream2, impl2, 1);
-                boolean booleanValue = ((Boolean) new BlockingSingle(0, filterOperator2, function2).blockingGet()).booleanValue();
+                Observable filterOperator2 = stream2.map(impl2);
+                boolean booleanValue = ((Boolean) filterOperator2.any(function2).blockingGet()).booleanValue();
                 OrderFilterPredicate function22 = new OrderFilterPredicate(str, 3);
-                ExcludedLocationsSource stream3 = ModifierGroupStream.fromList(modifierGroup.getModifierItems());
-                FilterOperator filterOperator3 = new FilterOperator(stream3, new MenuListPresenterImpl4(13), 0);
-                boolean booleanValue2 = ((Boolean) new BlockingSingle(0, filterOperator3, function22).blockingGet()).booleanValue();
+                Observable stream3 = Observable.fromIterable(modifierGroup.getModifierItems());
+                Observable filterOperator3 = stream3.filter(new MenuListPresenterImpl4(13));
+                boolean booleanValue2 = ((Boolean) filterOperator3.any(function22).blockingGet()).booleanValue();
                 // The group matches if either its own excluded locations or its items' check is
                 // true.
                 if (booleanValue || booleanValue2) {
@@ -80,9 +77,9 @@ public final class OrderFilterPredicate implements Function2, ObjectConstructor 
                 return ((String) obj).equals(str);
             case 3:
                 OrderFilterPredicate function23 = new OrderFilterPredicate(str, 4);
-                ExcludedLocationsSource stream4 = ModifierGroupStream.fromList(((ModifierItem) obj).getAttributes().getExcludedLocations());
-                FilterOperator filterOperator4 = new FilterOperator(stream4, new MenuListPresenterImpl4(10), 1);
-                return (Boolean) new BlockingSingle(0, filterOperator4, function23).blockingGet();
+                Observable stream4 = Observable.fromIterable(((ModifierItem) obj).getAttributes().getExcludedLocations());
+                Observable filterOperator4 = stream4.map(new MenuListPresenterImpl4(10));
+                return (Boolean) filterOperator4.any(function23).blockingGet();
             default:
                 return ((String) obj).equals(str);
         }

@@ -16,15 +16,17 @@ import dao.StoreDao;
 
 import dbutil.CursorHelper;
 
-import errors.ErrorUtils;
+import io.reactivex.Observable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import validation.ImageUrlHelper;
 
-import functions.ErrorCallback;
 
 import app.dispatch.callbacks.TaggedHandler;
 
-import internal.DefaultCallbacks;
 
 import inventory.InventoryTask;
 
@@ -35,9 +37,7 @@ import maps.LatLngBoundsBuilder;
 
 import headers.ApiHeaders;
 
-import observers.CallbackObserver;
 
-import operators.FilterObserver;
 
 import query.SqlQuery;
 
@@ -47,7 +47,6 @@ import services.StoreApi;
 
 import session.CustomerSession;
 
-import streams.ModifierGroupStream;
 
 import app.menu2.TaskRunner;
 
@@ -194,20 +193,20 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
             Store store = this.selectedStore;
             if (store != null) {
                 String id2 = store.getId();
-                ModifierGroupStream stream = ModifierGroupStream.fromIterable(cartMenuItems);
+                Observable stream = Observable.fromIterable(cartMenuItems);
                 OrderFilterPredicate predicate = new OrderFilterPredicate(id2, 0);
                 TaggedHandler handler = new TaggedHandler(this, 27);
-                ErrorCallback errorCallback = DefaultCallbacks.DEFAULT_ERROR;
-                CallbackObserver observer = new CallbackObserver(handler, errorCallback);
-                // Subscribes the filtered cart items; unexpected failures are reported and rethrown as NPE
+                Consumer errorCallback = Functions.ON_ERROR_MISSING;
+                ConsumerSingleObserver observer = new ConsumerSingleObserver(handler, errorCallback);
+                // Subscribes whether any cart item matches; unexpected failures are reported and rethrown as NPE
                 try {
-                    stream.subscribe(new FilterObserver(observer, predicate, 0));
+                    stream.any(predicate).subscribe(observer);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
                     // Fatal errors escape here. Other errors are reported and then wrapped, and
                     // the original is kept as the cause.
-                    ErrorUtils.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     io.reactivex.plugins.RxJavaPlugins.onError(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
