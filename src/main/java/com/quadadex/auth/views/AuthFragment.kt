@@ -1,7 +1,14 @@
 package com.quadadex.auth.views
 
-import L6.K_2
-import L6.q_2
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.LoggingBehavior
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 
 import helpers.ModifierHelper
 
@@ -49,7 +56,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-import i7.A_2
 
 import kotlinx.coroutines.launch
 
@@ -59,7 +65,6 @@ import login.LoginCallback
 
 import navigation.NavigationHelper
 
-import receivers.SmsListenerRegistry
 import receivers.SmsReceiver
 
 import session.SessionManager
@@ -80,7 +85,7 @@ import java.util.HashMap
 import java.util.Locale
 import androidx.viewbinding.ViewBindings
 
-class AuthFragment : BaseFragment(), AuthView, q_2<A_2>, DialogHost {
+class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, DialogHost {
 
     var activityResultLauncher: ActivityResultLauncher<*>? =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FragmentCallback(this, 19))
@@ -101,7 +106,7 @@ class AuthFragment : BaseFragment(), AuthView, q_2<A_2>, DialogHost {
     var smsReceiver: SmsReceiver? = null
     var verifyCodeDialog: VerifyCodeDialogFragment? = null
 
-    val eventListener = SmsListenerRegistry()
+    val eventListener = CallbackManager.Factory.create()
 
     fun goToHomeWithFlags() {
         // The four flags from the navigation arguments are returned as the fragment result before
@@ -274,13 +279,13 @@ class AuthFragment : BaseFragment(), AuthView, q_2<A_2>, DialogHost {
     override fun promptForName() {
     }
 
-    override fun I2(loginResult: A_2) {
-        val accessToken = loginResult.a
-        val token = accessToken.B_3
-        val graphRequest = K_2.o(accessToken, LoginCallback(7, this, token))
+    override fun onSuccess(loginResult: LoginResult) {
+        val accessToken = loginResult.accessToken
+        val token = accessToken.token
+        val graphRequest = GraphRequest.newMeRequest(accessToken, LoginCallback(7, this, token))
         // The profile request asks for the email field only.
-        graphRequest.d = ModifierHelper.bundleOf("fields", "email")
-        graphRequest.d()
+        graphRequest.parameters = ModifierHelper.bundleOf("fields", "email")
+        graphRequest.executeAsync()
     }
 
     override fun onCancel() {
@@ -289,7 +294,7 @@ class AuthFragment : BaseFragment(), AuthView, q_2<A_2>, DialogHost {
         showMessageOnUiThread(message)
     }
 
-    override fun R0(t: L6.t_2) {
+    override fun onError(t: FacebookException) {
         dismissDialogs()
         // The error's message must be non-null here, otherwise this throws.
         val message = t.message!!
@@ -512,8 +517,8 @@ class AuthFragment : BaseFragment(), AuthView, q_2<A_2>, DialogHost {
             CredentialManager.create(requireContext()).clearCredentialState(ClearCredentialStateRequest())
         }
         val serverClientId = getString(2132017491)
-        val options = ArrayList<R8.b_2>()
-        options.add(R8.b_2(serverClientId))
+        val options = ArrayList<GetGoogleIdOption>()
+        options.add(GetGoogleIdOption.Builder().setServerClientId(serverClientId).build())
         val request = GetCredentialRequest(options.toList())
         lifecycleScope.launch {
             val context = requireContext()
@@ -531,8 +536,8 @@ class AuthFragment : BaseFragment(), AuthView, q_2<A_2>, DialogHost {
         authPresenter = AuthPresenter(this)
         // This is read in onCreate so it is set before setupViews builds the pager.
         startOnFirstTab = viewModel.signIn
-        L6.A_2.g = true
-        L6.A_2.b(L6.P_2.APP_EVENTS)
+        FacebookSdk.setIsDebugEnabled(true)
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
     }
 
     override fun onCreateView(
@@ -588,7 +593,7 @@ class AuthFragment : BaseFragment(), AuthView, q_2<A_2>, DialogHost {
 
         authPresenter.initialize()
 
-        i7.y_2.a().g(eventListener, this)
+        LoginManager.getInstance().registerCallback(eventListener, this)
 
         activity?.let { fragmentActivity ->
             progressDialog = Dispatcher(fragmentActivity, 3)
