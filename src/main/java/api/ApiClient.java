@@ -119,8 +119,9 @@ public class ApiClient {
         instance = new ApiClient();
     }
 
+    /** The backend client; made anew when the backend's base URL (or its setting) has changed. */
     public static synchronized ApiClient getInstance() {
-        if (instance == null) {
+        if (instance == null || !instance.baseUrl.equals(BackendUrl.of(backendUrl()))) {
             instance = new ApiClient();
         }
         return instance;
@@ -169,7 +170,7 @@ public class ApiClient {
 
     /** The client of the content host. */
     public static synchronized ApiClient main() {
-        if (content == null) {
+        if (content == null || !content.baseUrl.equals(BackendUrl.of(CONTENT_URL))) {
             content = new ApiClient(CONTENT_URL);
         }
         return content;
