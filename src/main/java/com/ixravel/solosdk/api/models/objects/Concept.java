@@ -1,5 +1,7 @@
 package com.ixravel.solosdk.api.models.objects;
 
+import java.util.List;
+import java.util.ArrayList;
 import org.json.JSONObject;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
@@ -9,6 +11,30 @@ import com.google.gson.annotations.SerializedName;
  * A brand (concept): its money, tax and delivery settings.
  */
 public class Concept implements java.io.Serializable {
+
+    @SerializedName("allowed-countries")
+    @Expose
+    private List<AllowedCountries> allowedCountries = new ArrayList<>();
+
+    @SerializedName("social-login-option")
+    @Expose
+    private List<String> socialLoginOption = new ArrayList<>();
+
+    @SerializedName("languages")
+    @Expose
+    private List<String> languages = new ArrayList<>();
+
+    @SerializedName("otp-length")
+    @Expose
+    private int otpLength;
+
+    @SerializedName("vat-number")
+    @Expose
+    private String vatNumber;
+
+    @SerializedName("vat-certificate-url")
+    @Expose
+    private String vatCertificateUrl;
 
     @SerializedName("abandoned-cart-alert-value")
     @Expose
@@ -375,6 +401,54 @@ public class Concept implements java.io.Serializable {
         Concept concept = new Gson().fromJson(attributes.toString(), Concept.class);
         concept.id = json.optString("id", concept.id);
         return concept;
+    }
+
+    public List<AllowedCountries> getAllowedCountries() {
+        return allowedCountries;
+    }
+
+    public void setAllowedCountries(List<AllowedCountries> allowedCountries) {
+        this.allowedCountries = allowedCountries;
+    }
+
+    public List<String> getSocialLoginOption() {
+        return socialLoginOption;
+    }
+
+    public void setSocialLoginOption(List<String> socialLoginOption) {
+        this.socialLoginOption = socialLoginOption;
+    }
+
+    public List<String> getLanguages() {
+        return languages;
+    }
+
+    public void setLanguages(List<String> languages) {
+        this.languages = languages;
+    }
+
+    public int getOtpLength() {
+        return otpLength;
+    }
+
+    public void setOtpLength(int otpLength) {
+        this.otpLength = otpLength;
+    }
+
+    public String getVatNumber() {
+        return vatNumber;
+    }
+
+    public void setVatNumber(String vatNumber) {
+        this.vatNumber = vatNumber;
+    }
+
+    public String getVatCertificateUrl() {
+        return vatCertificateUrl;
+    }
+
+    public void setVatCertificateUrl(String vatCertificateUrl) {
+        this.vatCertificateUrl = vatCertificateUrl;
     }
 
 }

@@ -10,6 +10,14 @@ import java.util.List;
  */
 public class PromotionRules implements java.io.Serializable {
 
+    @SerializedName("text")
+    @Expose
+    private String text;
+
+    @SerializedName("rule-type-name")
+    @Expose
+    private String ruleTypeName;
+
     @SerializedName("minimum-amount")
     @Expose
     private double minimumAmount;
@@ -35,6 +43,22 @@ public class PromotionRules implements java.io.Serializable {
 
     public void setItemIds(List<String> itemIds) {
         this.itemIds = itemIds;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getRuleTypeName() {
+        return ruleTypeName;
+    }
+
+    public void setRuleTypeName(String ruleTypeName) {
+        this.ruleTypeName = ruleTypeName;
     }
 
 }
