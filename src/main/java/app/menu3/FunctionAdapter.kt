@@ -1,10 +1,10 @@
 package app.menu3
 
-import functions.Function2
-import functions.Predicate2
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import kotlin.jvm.internal.Lambda
 
-class FunctionAdapter(function: Lambda<*>, @JvmField val kind: Int) : Function2<Any, Any>, Predicate2<Any> {
+class FunctionAdapter(function: Lambda<*>, @JvmField val kind: Int) : Function<Any, Any>, Predicate<Any> {
     @JvmField
     val function: (Any?) -> Any? = function as (Any?) -> Any?
 

@@ -1,12 +1,12 @@
 package app.menu3
 
 import kotlin.jvm.internal.Lambda
-import streams.ModifierGroupStream
+import io.reactivex.Observable
 
 class ListToObservable(arity: Int) : Lambda<Any?>(arity), (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         // The input must be a List, otherwise ClassCastException.
-        return ModifierGroupStream.fromList(p1 as List<*>)
+        return Observable.fromIterable(p1 as List<*>)
     }
 
     companion object {

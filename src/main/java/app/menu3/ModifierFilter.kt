@@ -5,9 +5,7 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem
 import com.ixravel.solosdk.api.models.objects.Store
 import db.EventArgs
 import kotlin.jvm.internal.Lambda
-import operators.BlockingSingle
-import operators.FilterOperator
-import streams.ModifierGroupStream
+import io.reactivex.Observable
 
 class ModifierFilter(@JvmField val store: Store, @JvmField val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
@@ -18,26 +16,22 @@ class ModifierFilter(@JvmField val store: Store, @JvmField val kind: Int) : Lamb
             1 -> (p1 as Number).toInt().toString() == store.id
             2 -> {
                 val modifierItem = p1 as ModifierItem
-                val locations = ModifierGroupStream.fromList(modifierItem.attributes.getExcludedLocations())
+                val locations = Observable.fromIterable(modifierItem.attributes.getExcludedLocations())
                 // Yields a Boolean from checking the item's excluded location ids against the
                 // store.
-                BlockingSingle(0, locations, FunctionAdapter(ModifierFilter(store, 1), 4)).blockingGet() as Boolean
+                locations.any(FunctionAdapter(ModifierFilter(store, 1), 4)).blockingGet() as Boolean
             }
             3 -> {
                 val modifierGroup = p1 as ModifierGroup
-                val locations = ModifierGroupStream.fromList(modifierGroup.excludedLocations)
-                val isExcluded = BlockingSingle(
-                    0,
-                    FilterOperator(locations, EventArgs(9), 1),
+                val locations = Observable.fromIterable(modifierGroup.excludedLocations)
+                val isExcluded = locations.map(EventArgs(9)).any(
                     FunctionAdapter(ModifierFilter(store, 0), 2)
                 ).blockingGet() as Boolean
                 // When isExcluded is true, modifiers are returned unchanged. Otherwise each
                 // modifier item is filtered with the kind 2 check.
                 if (isExcluded) modifierGroup.modifiers else {
-                    FilterOperator(
-                        ModifierGroupStream.fromList(modifierGroup.modifierItems),
-                        FunctionAdapter(ModifierFilter(store, 2), 3),
-                        0
+                    Observable.fromIterable(modifierGroup.modifierItems).filter(
+                        FunctionAdapter(ModifierFilter(store, 2), 3)
                     ).toList().blockingGet() as List<*>?
                 }
             }
