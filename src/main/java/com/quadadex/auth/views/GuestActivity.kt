@@ -1,11 +1,14 @@
 package com.quadadex.auth.views
 
 import app.callbacks.LayoutInflaterHelper.setTranslatedText
-import L6.AllergenListType2
-import L6.ApiRequest
-import L6.EventCallback
-import L6.LogCategory
-import L6.SdkSettings
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.LoggingBehavior
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import Na.ServiceLocator
 import Nb.SmsCodeHandler
 import helpers.ModifierHelper
@@ -13,8 +16,6 @@ import S4.AnalyticsEventTask
 import V4.CountryAdapter
 import V4.GuestActivityClickListener
 import V4.SpinnerItemSelectedListener
-import Z6.ActivityResultHandler
-import Z6.CallbackRegistry
 import Z6.SmsReceiver
 import android.app.Activity
 import android.content.Intent
@@ -41,17 +42,15 @@ import com.quadadex.order.views.OrderTypeActivity
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.verification.views.CodeDialogFragment
 import com.quadadex.verification.views.VerifyCodeDialogFragment
-import com.google.android.gms.internal.measurement.g1_2
+import app.core.ProfileRequestCallback
 import com.ixravel.solosdk.api.models.objects.AllowedCountries
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import hf.ActivityHelper
-import i7.ClickListener
-import i7.y_2
 import app.opengraph.SmsCodeListener
 import java.util.regex.Pattern
 import androidx.activity.result.ActivityResultLauncher
 
-open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, AllergenListType2<ClickListener> {
+open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, FacebookCallback<LoginResult> {
 
 
     @BindView(R.id.title)
@@ -103,7 +102,7 @@ open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, AllergenList
     var favoriteMenuItem = false
     var elvetro = false
 
-    lateinit var callbackRegistry: CallbackRegistry
+    lateinit var callbackRegistry: CallbackManager
     lateinit var presenter: AuthPresenter
 
     var codeDialog: CodeDialogFragment? = null
@@ -130,7 +129,7 @@ open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, AllergenList
        showAlertDialog("",msg)
     }
 
-    override fun onLoginFailed(loginError: EventCallback) {
+    override fun onError(loginError: FacebookException) {
         // Dialogs are dismissed before the alert so it is not hidden behind a progress or code
         // dialog.
         dismissDialogs()
@@ -348,10 +347,10 @@ open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, AllergenList
     }
 
 
-    override fun onFacebookLoginSuccess(callbackResult: ClickListener) {
+    override fun onSuccess(callbackResult: LoginResult) {
         val accessToken = callbackResult.accessToken
         val userId = accessToken.userId
-        val graphRequest = ApiRequest.createRequest(accessToken, g1_2(15, this, userId, false))
+        val graphRequest = GraphRequest.newMeRequest(accessToken, ProfileRequestCallback(15, this, userId, false))
         // We can specify the information we want to receive
         graphRequest.parameters = ModifierHelper.bundleOf("fields", "email")
         graphRequest.executeAsync()
@@ -451,18 +450,9 @@ open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, AllergenList
             return
         }
 
-        // Look up the handler for this request, falling back to the shared registrations
-        val handler = callbackRegistry.callbacks[requestCode] as ActivityResultHandler?
-        if (handler != null) {
-            handler.handleResult(data, resultCode)
-        } else {
-            // Static registrations are read under their shared lock. If neither registry has an
-            // entry, the result is dropped.
-            val staticHandler = synchronized(CallbackRegistry.staticCallbacksLock) {
-                CallbackRegistry.staticCallbacks[requestCode] as ActivityResultHandler?
-            }
-            staticHandler?.handleResult(data, resultCode)
-        }
+        // The login result goes to the handler registered for this request code (the Facebook
+        // login callback); a result no handler is registered for is dropped.
+        callbackRegistry.onActivityResult(requestCode, resultCode, data)
     }
 
 
@@ -508,8 +498,8 @@ open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, AllergenList
             Dispatcher(this as Any, 22)
         )
 
-        SdkSettings.loggingEnabled = true
-        SdkSettings.addLogCategory(LogCategory.APP_EVENTS)
+        FacebookSdk.setIsDebugEnabled(true)
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
     }
 
     override fun onDestroy() {
@@ -530,8 +520,8 @@ open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, AllergenList
         presenter.initialize()
         // A fresh registry is created and registered on every resume. onActivityResult looks
         // handlers up in whichever registry is current.
-        callbackRegistry = CallbackRegistry()
-        y_2.a().g(callbackRegistry, this)
+        callbackRegistry = CallbackManager.Factory.create()
+        LoginManager.getInstance().registerCallback(callbackRegistry, this)
         handleGoogleLogout()
     }
 

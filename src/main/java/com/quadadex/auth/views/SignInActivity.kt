@@ -4,9 +4,13 @@ import B.TranslationUtils
 import C0.RefreshRunnable
 import H5.ModifierItemPresenterHelper
 import L5.ViewContract
-import L6.q_2
-import L6.t_2
-import L6.y_2
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.login.LoginBehavior
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import M5.SliderPagerAdapter
 import O5.TaskRunner
 import api.ApiClient
@@ -53,7 +57,7 @@ import app.core.ServiceHub
 import androidx.core.text.HtmlCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class SignInActivity : BaseActivity(), AuthView, ViewContract, q_2<i7.A_2> {
+class SignInActivity : BaseActivity(), AuthView, ViewContract, FacebookCallback<LoginResult> {
 
     val mainHandler: Handler = Handler(Looper.getMainLooper())
     var presenter: AuthPresenter? = null
@@ -75,7 +79,7 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, q_2<i7.A_2> {
 
     var sessionHelper: Dispatcher? = null
     var sliderHelper: ServiceHub? = null
-    var loginCallback: Z6.i_2? = null
+    var loginCallback: CallbackManager? = null
 
     @BindView(R2.id.facebook)
     lateinit var facebook: ConstraintLayout
@@ -136,9 +140,9 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, q_2<i7.A_2> {
         presenter!!.loadSession()
 
         // A fresh callback is created and registered with this activity on every resume.
-        loginCallback = Z6.i_2()
-        i7.y_2.a().g(loginCallback, this)
-        i7.y_2.a().a = i7.n_2.WEB_ONLY
+        loginCallback = CallbackManager.Factory.create()
+        LoginManager.getInstance().registerCallback(loginCallback, this)
+        LoginManager.getInstance().setLoginBehavior(LoginBehavior.WEB_ONLY)
         handleGoogleLogout()
     }
 
@@ -210,13 +214,13 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, q_2<i7.A_2> {
     }
 
 
-    override fun I2(loginResult: i7.A_2) {
-        val accessToken = loginResult.a
-        val tokenValue = accessToken.B_3
+    override fun onSuccess(loginResult: LoginResult) {
+        val accessToken = loginResult.accessToken
+        val tokenValue = accessToken.token
         val callback = ProfileRequestCallback(15, this, tokenValue, false)
-        val request = y_2.o(accessToken, callback)
-        request.d = ModifierHelper.createBundle("fields", "email")
-        request.d()
+        val request = GraphRequest.newMeRequest(accessToken, callback)
+        request.parameters = ModifierHelper.createBundle("fields", "email")
+        request.executeAsync()
     }
 
 
@@ -227,7 +231,7 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, q_2<i7.A_2> {
         runOnUiThread(TaskRunner(8, this, message, false))
     }
 
-    override fun R0(exception: t_2) {
+    override fun onError(exception: FacebookException) {
         dismissDialogs()
         showMessageOnUiThread(exception.message)
     }
