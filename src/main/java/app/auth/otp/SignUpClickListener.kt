@@ -1,5 +1,6 @@
 package app.auth.otp
 
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import android.content.Intent
 import android.view.View
 import androidx.credentials.GetCredentialRequest
@@ -58,8 +59,8 @@ class SignUpClickListener : View.OnClickListener {
             activity.handleGoogleLogout()
 
             // Instantiates a Google sign in request
-            val googleIdOption = R8.b_2(activity.getString(R.string.default_web_client_id))
-            val addCredentialOption: MutableList<R8.b_2> = ArrayList()
+            val googleIdOption = GetGoogleIdOption.Builder().setServerClientId(activity.getString(R.string.default_web_client_id)).build()
+            val addCredentialOption: MutableList<GetGoogleIdOption> = ArrayList()
             addCredentialOption.add(googleIdOption)
             val request = GetCredentialRequest(addCredentialOption.toList())
 
