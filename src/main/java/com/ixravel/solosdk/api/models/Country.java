@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A country.
+ * A country customers may come from. JSON:API resource of type "countries" with attributes
+ * {"name", "code", "dial-code", "nationality"}.
  */
 public class Country implements java.io.Serializable {
 
@@ -12,51 +13,59 @@ public class Country implements java.io.Serializable {
     @Expose
     private String id;
 
-    @SerializedName("name")
+    @SerializedName("type")
     @Expose
-    private String name;
+    private String type;
 
-    @SerializedName("code")
+    @SerializedName("attributes")
     @Expose
-    private String code;
-
-    @SerializedName("dial-code")
-    @Expose
-    private String dialCode;
-
-    public Country() {
-    }
+    private Attributes attributes = new Attributes();
 
     public String getId() {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public String getType() {
+        return type;
     }
 
-    public String getName() {
-        return name;
+    public Attributes getAttributes() {
+        return attributes;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
+    /** The attributes of a country. */
+    public static class Attributes implements java.io.Serializable {
 
-    public String getCode() {
-        return code;
-    }
+        @SerializedName("name")
+        @Expose
+        private String name = "";
 
-    public void setCode(String code) {
-        this.code = code;
-    }
+        @SerializedName("code")
+        @Expose
+        private String code = "";
 
-    public String getDialCode() {
-        return dialCode;
-    }
+        @SerializedName("dial-code")
+        @Expose
+        private String dialCode = "";
 
-    public void setDialCode(String dialCode) {
-        this.dialCode = dialCode;
-    }
+        @SerializedName("nationality")
+        @Expose
+        private String nationality = "";
 
+        public String getName() {
+            return name;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getDialCode() {
+            return dialCode;
+        }
+
+        public String getNationality() {
+            return nationality;
+        }
+    }
 }
