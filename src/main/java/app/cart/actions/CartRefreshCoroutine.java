@@ -20,7 +20,7 @@ import helpers.ActivityHelper;
  */
 public final class CartRefreshCoroutine
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final CartFragment fragment;
 
     public CartRefreshCoroutine(CartFragment cartFragment, Continuation continuation) {

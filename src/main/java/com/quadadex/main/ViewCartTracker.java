@@ -16,7 +16,7 @@ import analytics.AnalyticsTracker;
 /**
  * Records a view_cart event, but only when AppUtils.isDevelop() is true and a tracker is set.
  */
-public final class ViewCartTracker extends SuspendLambda implements Function2 {
+public final class ViewCartTracker extends SuspendLambda implements Function2<Object, Object, Object> {
     public ViewCartTracker(int arg0, Continuation arg1) {
         super(arg0, arg1);
     }
