@@ -58,6 +58,16 @@ import com.quadadex.utils.helper.CommonUtils
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.LocaleHelper
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.PasswordCredential
+import androidx.credentials.PublicKeyCredential
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.util.concurrent.Callable
 import com.beldedor.android.sdk.creditcard.presentation.model.PaymentStatusViewState
 import com.beldedor.android.sdk.creditcard.presentation.view.fragments.PaymentFragment
 import com.beldedor.android.sdk.stcpay.presentation.model.STCPayViewState
@@ -117,14 +127,14 @@ class TaskRunner(
             jobService.jobFinished(this.argument as JobParameters?, false)
         }
         4 -> {
-            val callback = this.argument as N8.l_2
-            val task = this.target as Na.l_2
+            val callback = this.argument as TaskCompletionSource<Any?>
+            val task = this.target as Callable<*>
             try {
-                // An exception thrown by callback.b itself is also caught and passed to
-                // callback.a, so the callback may see both b and a for one task.
-                callback.b(task.a())
+                // An exception thrown by setResult itself is also caught and passed to
+                // setException, so the callback may see both for one task.
+                callback.setResult(task.call())
             } catch (thrown: Exception) {
-                callback.a(thrown)
+                callback.setException(thrown)
             }
         }
         5 -> {
@@ -209,22 +219,22 @@ class TaskRunner(
             fragment.activity?.let { Toast.makeText(it, message, 0).show() }
         }
         12 -> {
-            val request = this.target as D1.t_2
+            val request = this.target as GetCredentialResponse
             val fragment = this.argument as AuthFragment
-            // Credentials of types y_2 and w_2 are dropped with no message. An r_2 credential
+            // Password and passkey credentials are dropped with no message. A custom credential
             // leads to a Google login only when it is a Google ID token, and every other outcome
             // shows the "google_error" translation.
-            when (val credential = request.a) {
-                is D1.y_2, is D1.w_2 -> Unit
-                is D1.r_2 -> when (credential.a as String?) {
+            when (val credential = request.credential) {
+                is PasswordCredential, is PublicKeyCredential -> Unit
+                is CustomCredential -> when (credential.type as String?) {
                     "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL" -> {
                         try {
                             // The bundle is parsed before the loading dialog appears, so a parse
                             // failure shows the error without ever opening the dialog.
-                            val googleCredential = com.bumptech.glide.d_2.p(credential.b as Bundle)
+                            val googleCredential = GoogleIdTokenCredential.createFrom(credential.data)
                             fragment.showLoadingDialog()
-                            fragment.authPresenter.loginWithGoogle(googleCredential.c, googleCredential.d)
-                        } catch (thrown: R8.d_2) {
+                            fragment.authPresenter.loginWithGoogle(googleCredential.id, googleCredential.idToken)
+                        } catch (thrown: GoogleIdTokenParsingException) {
                             val message = AppPreferences.getInstance().getTranslations("google_error")
                             fragment.showError(message)
                         }
@@ -241,18 +251,18 @@ class TaskRunner(
             }
         }
         13 -> {
-            val request = this.target as D1.t_2
+            val request = this.target as GetCredentialResponse
             // Handled the same way as kind 12, but for the guest screen.
             val fragment = this.argument as GuestFragment
-            when (val credential = request.a) {
-                is D1.y_2, is D1.w_2 -> Unit
-                is D1.r_2 -> when (credential.a as String?) {
+            when (val credential = request.credential) {
+                is PasswordCredential, is PublicKeyCredential -> Unit
+                is CustomCredential -> when (credential.type as String?) {
                     "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL" -> {
                         try {
-                            val googleCredential = com.bumptech.glide.d_2.p(credential.b as Bundle)
+                            val googleCredential = GoogleIdTokenCredential.createFrom(credential.data)
                             fragment.showLoadingDialog()
-                            fragment.authPresenter.loginWithGoogle(googleCredential.c, googleCredential.d)
-                        } catch (thrown: R8.d_2) {
+                            fragment.authPresenter.loginWithGoogle(googleCredential.id, googleCredential.idToken)
+                        } catch (thrown: GoogleIdTokenParsingException) {
                             val message = AppPreferences.getInstance().getTranslations("google_error")
                             fragment.showError(message)
                         }
@@ -631,13 +641,13 @@ class TaskRunner(
         }
         25 -> {
             val viewModel = this.target as SplashViewModel
-            val task = this.argument as db.c_2
-            val pendingTask = task.a()
-            // The continuation is attached before the success and failure listeners on the same
-            // pending task.
-            pendingTask.b(TaskContinuation(25, viewModel, task, false))
-            pendingTask.d(N8.m_2.a, SplashTaskListener(viewModel, 5))
-            pendingTask.a(N8.m_2.a, SplashTaskListener(viewModel, 4))
+            val task = this.argument as FirebaseRemoteConfig
+            val pendingTask = task.fetchAndActivate()
+            // The completion listener is attached before the success and failure listeners on the
+            // same pending task.
+            pendingTask.addOnCompleteListener(TaskContinuation(25, viewModel, task, false))
+            pendingTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, SplashTaskListener(viewModel, 5))
+            pendingTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, SplashTaskListener(viewModel, 4))
         }
         26 -> {
             val fragment = this.target as UpsellFragment
