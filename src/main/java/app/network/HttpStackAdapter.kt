@@ -24,6 +24,25 @@ import java.security.KeyPairGenerator
 import java.security.Provider
 import java.util.ArrayList
 import java.util.EnumMap
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.Writer
+import com.google.zxing.aztec.AztecWriter
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.datamatrix.DataMatrixWriter
+import com.google.zxing.oned.CodaBarWriter
+import com.google.zxing.oned.Code128Writer
+import com.google.zxing.oned.Code39Writer
+import com.google.zxing.oned.Code93Writer
+import com.google.zxing.oned.EAN13Writer
+import com.google.zxing.oned.EAN8Writer
+import com.google.zxing.oned.ITFWriter
+import com.google.zxing.oned.UPCAWriter
+import com.google.zxing.oned.UPCEWriter
+import com.google.zxing.pdf417.PDF417Writer
+import com.google.zxing.qrcode.QRCodeWriter
 import java.util.HashMap
 import org.json.JSONException
 import org.json.JSONObject
@@ -40,7 +59,7 @@ import kotlin.reflect.jvm.internal.impl.types.Variance
 /**
  * kind selects the behaviour of o, onError and onSuccess; the other interface methods ignore it.
  */
-class HttpStackAdapter(val kind: Int) : app.dispatch5.ApiCallback, D4.c_2, P3.b_2, T9.k_2, r_2, ia.a_2, jb.f_2, N8.c_2 {
+class HttpStackAdapter(val kind: Int) : app.dispatch5.ApiCallback, D4.c_2, P3.b_2, T9.k_2, r_2, ia.a_2, Writer, Continuation<Any?, Any?> {
 
     companion object {
 
@@ -287,7 +306,7 @@ class HttpStackAdapter(val kind: Int) : app.dispatch5.ApiCallback, D4.c_2, P3.b_
     /**
      * Always returns null.
      */
-    override fun then(task: N8.k_2): Any? {
+    override fun then(task: Task<Any?>): Any? {
         return null
     }
 
@@ -323,27 +342,30 @@ class HttpStackAdapter(val kind: Int) : app.dispatch5.ApiCallback, D4.c_2, P3.b_
         
     }
 
-    override fun f(contents: String?, format: jb.a_2, hints: EnumMap<*, *>): mb.b_2 {
-        val writer: jb.f_2
-        // CODE_39, CODE_93, CODE_128 and ITF share qb.k_2, and EAN_8, EAN_13 and UPC_E share qb.j,
-        // differing only by constructor argument. Unlisted formats throw IllegalArgumentException.
+    override fun encode(contents: String?, format: BarcodeFormat, width: Int, height: Int): BitMatrix {
+        return encode(contents, format, width, height, null)
+    }
+
+    override fun encode(contents: String?, format: BarcodeFormat, width: Int, height: Int, hints: Map<EncodeHintType, *>?): BitMatrix {
+        val writer: Writer
+        // One writer per format. Unlisted formats throw IllegalArgumentException.
         when (format) {
-            jb.a_2.AZTEC -> writer = ga.c_2(29)
-            jb.a_2.CODABAR -> writer = qb.b_2()
-            jb.a_2.CODE_39 -> writer = qb.k_2(2)
-            jb.a_2.CODE_93 -> writer = qb.k_2(3)
-            jb.a_2.CODE_128 -> writer = qb.k_2(1)
-            jb.a_2.DATA_MATRIX -> writer = l8.i_2(3)
-            jb.a_2.EAN_8 -> writer = qb.j(1)
-            jb.a_2.EAN_13 -> writer = qb.j(0)
-            jb.a_2.ITF -> writer = qb.k_2(0)
-            jb.a_2.PDF_417 -> writer = l8.g_2()
-            jb.a_2.QR_CODE -> writer = l8.i_2(8)
-            jb.a_2.UPC_A -> writer = b6.e_2(21)
-            jb.a_2.UPC_E -> writer = qb.j(2)
+            BarcodeFormat.AZTEC -> writer = AztecWriter()
+            BarcodeFormat.CODABAR -> writer = CodaBarWriter()
+            BarcodeFormat.CODE_39 -> writer = Code39Writer()
+            BarcodeFormat.CODE_93 -> writer = Code93Writer()
+            BarcodeFormat.CODE_128 -> writer = Code128Writer()
+            BarcodeFormat.DATA_MATRIX -> writer = DataMatrixWriter()
+            BarcodeFormat.EAN_8 -> writer = EAN8Writer()
+            BarcodeFormat.EAN_13 -> writer = EAN13Writer()
+            BarcodeFormat.ITF -> writer = ITFWriter()
+            BarcodeFormat.PDF_417 -> writer = PDF417Writer()
+            BarcodeFormat.QR_CODE -> writer = QRCodeWriter()
+            BarcodeFormat.UPC_A -> writer = UPCAWriter()
+            BarcodeFormat.UPC_E -> writer = UPCEWriter()
             else -> throw IllegalArgumentException("No encoder available for format " + format)
         }
-        return writer.f(contents, format, hints)
+        return writer.encode(contents, format, width, height, hints)
     }
 
     override fun g(): Float {
