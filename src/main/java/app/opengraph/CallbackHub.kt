@@ -2,7 +2,13 @@ package app.opengraph
 
 import B3.g0_2
 import B3.s0_2
-import D1.t_2
+import androidx.credentials.GetCredentialResponse
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
 import I.K_2
 import J8.F0_2
 import J8.h0_2
@@ -77,7 +83,7 @@ import androidx.core.content.ContextCompat
  * One instance serves one role, chosen by kind. Each method casts target to the type its role
  * expects, so calling a method for another kind throws ClassCastException.
  */
-class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, N8.g_2, N8.f_2<Any?>, N8.d_2, Callback<Any?>, N8.e_2<Any?>, T9.i_2, v_2,
+class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, Callback<Any?>, OnCompleteListener<Any?>, T9.i_2, v_2,
     I6.a_2, D1.j, E8.c_2, ec.d_2, R4.a_2, q_2 {
     @JvmField
     val kind: Int
@@ -312,12 +318,12 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, N8.g_2, N8.f_2<Any?>, N8.
         }
     }
 
-    override fun onComplete(task: N8.k_2<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         when (kind) {
             16 -> {
                 val activity = target as AddressesActivity
                 try {
-                    task.j(ApiException::class.java)
+                    task.getResult(ApiException::class.java)
                     activity.fetchCurrentLocation()
                 } catch (apiException: ApiException) {
                     apiException.printStackTrace()
@@ -340,7 +346,7 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, N8.g_2, N8.f_2<Any?>, N8.
             else -> {
                 val activity = target as OrderTypeActivity
                 try {
-                    task.j(ApiException::class.java)
+                    task.getResult(ApiException::class.java)
                     activity.fetchCurrentLocation()
                 } catch (apiException: ApiException) {
                     apiException.printStackTrace()
@@ -360,7 +366,7 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, N8.g_2, N8.f_2<Any?>, N8.
     }
 
     override fun onResult(o: Any?) {
-        val locationSettingsResult = o as t_2
+        val locationSettingsResult = o as GetCredentialResponse
         val activity = target as SignInActivity
         activity.runOnUiThread(
             O5.O_2(
@@ -524,7 +530,7 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, N8.g_2, N8.f_2<Any?>, N8.
         val presenter = (selectClickListener.b as AddressActivity).locationPresenter
         presenter?.g(true)
         (((selectClickListener.b as AddressActivity).presenter as AddressPresenter).onLocationPicked(lng))
-        (selectClickListener.b as AddressActivity).selectedLocation.d(M6.n_2.p(lng))
+        (selectClickListener.b as AddressActivity).selectedLocation.d(CameraUpdateFactory.newLatLng(lng))
     }
 
     override fun e() {
