@@ -12,6 +12,34 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Concept implements java.io.Serializable {
 
+    @SerializedName("feedback-redirect-url")
+    @Expose
+    private String feedbackRedirectUrl;
+
+    @SerializedName("facebook-link")
+    @Expose
+    private String facebookLink;
+
+    @SerializedName("instagram-link")
+    @Expose
+    private String instagramLink;
+
+    @SerializedName("twitter-link")
+    @Expose
+    private String twitterLink;
+
+    @SerializedName("website-link")
+    @Expose
+    private String websiteLink;
+
+    @SerializedName("whatsapp-number")
+    @Expose
+    private String whatsappNumber;
+
+    @SerializedName("youtube-link")
+    @Expose
+    private String youtubeLink;
+
     @SerializedName("allowed-countries")
     @Expose
     private List<AllowedCountries> allowedCountries = new ArrayList<>();
@@ -449,6 +477,62 @@ public class Concept implements java.io.Serializable {
 
     public void setVatCertificateUrl(String vatCertificateUrl) {
         this.vatCertificateUrl = vatCertificateUrl;
+    }
+
+    public String getFeedbackRedirectUrl() {
+        return feedbackRedirectUrl;
+    }
+
+    public void setFeedbackRedirectUrl(String feedbackRedirectUrl) {
+        this.feedbackRedirectUrl = feedbackRedirectUrl;
+    }
+
+    public String getFacebookLink() {
+        return facebookLink;
+    }
+
+    public void setFacebookLink(String facebookLink) {
+        this.facebookLink = facebookLink;
+    }
+
+    public String getInstagramLink() {
+        return instagramLink;
+    }
+
+    public void setInstagramLink(String instagramLink) {
+        this.instagramLink = instagramLink;
+    }
+
+    public String getTwitterLink() {
+        return twitterLink;
+    }
+
+    public void setTwitterLink(String twitterLink) {
+        this.twitterLink = twitterLink;
+    }
+
+    public String getWebsiteLink() {
+        return websiteLink;
+    }
+
+    public void setWebsiteLink(String websiteLink) {
+        this.websiteLink = websiteLink;
+    }
+
+    public String getWhatsappNumber() {
+        return whatsappNumber;
+    }
+
+    public void setWhatsappNumber(String whatsappNumber) {
+        this.whatsappNumber = whatsappNumber;
+    }
+
+    public String getYoutubeLink() {
+        return youtubeLink;
+    }
+
+    public void setYoutubeLink(String youtubeLink) {
+        this.youtubeLink = youtubeLink;
     }
 
 }
