@@ -11,9 +11,10 @@ import app.components.InstanceFactory
 import app.delivery.ResponseDelivery
 import app.extractor.ExtractorSetFactory
 import app.extractor.MediaExtractor
-import app.functions.Function2
-import app.functions.ObservableSource
-import app.functions.Predicate2
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import app.handlers.ResultHandler
 import app.insets.WindowInsetsHolder
 import app.insets.WindowInsetsListener
@@ -24,8 +25,6 @@ import app.mediaformats.CountrySelectionListener
 import app.mediaformats.EnhancedAudioExtractor
 import app.mediaformats.TransportStreamExtractor
 import app.metrics.ProfileFragment
-import app.observable.ModifierGroupStream
-import app.operators.BlockingSingle
 import app.tasks.CompletionListener
 import app.tasks.CompletionResult
 import app.timing.TimeOffsetAdjuster
@@ -46,9 +45,9 @@ import org.json.JSONObject
  * Adapter implementing the various interfaces. The `kind` selects
  * which behaviour each method dispatches to.
  */
-class DispatchAdapter(val kind:Int) : WindowInsetsListener,InstanceFactory,ObservableSource,PayloadTransformer,ResultHandler,
-    Function2<Any?, Any?>,
-    Predicate2<Any?>,CompletionListener,ObjectConstructor<Any?>,ExtractorSetFactory {
+class DispatchAdapter(val kind:Int) : WindowInsetsListener,InstanceFactory,Consumer<Any?>,PayloadTransformer,ResultHandler,
+    Function<Any, Any>,
+    Predicate<Any>,CompletionListener,ObjectConstructor<Any?>,ExtractorSetFactory {
 
     /**
      * Kinds 16–23 each pick one factory. Any other kind, including those the other methods use,
@@ -121,14 +120,14 @@ class DispatchAdapter(val kind:Int) : WindowInsetsListener,InstanceFactory,Obser
         }
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return when(kind) {
             11->{
                 // Kind 11 judges a whole group by applying the kind-12 item test to its items.
                 // blockingGet waits on the calling thread for the result.
-                val items = ModifierGroupStream.fromList((t as ModifierGroup).modifierItems)
+                val items = Observable.fromIterable((t as ModifierGroup).modifierItems)
                 val isSelected = DispatchAdapter(12)
-                BlockingSingle(0, items, isSelected).blockingGet() as Boolean
+                items.any(isSelected).blockingGet() as Boolean
             }
             // Kind 12 and all other kinds read the item's selected flag. Passing anything but a
             // ModifierItem throws ClassCastException.
@@ -141,12 +140,12 @@ class DispatchAdapter(val kind:Int) : WindowInsetsListener,InstanceFactory,Obser
         }
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         return when(kind) {
             8->{
                 // The cast is unchecked, so a list holding other types fails only when an element
                 // is used.
-                ModifierGroupStream.fromList(t as List<ModifierItem>)
+                Observable.fromIterable(t as List<ModifierItem>)
             }
             4->{
                 val message: v_2 = t as ProfileFragment
@@ -181,7 +180,7 @@ class DispatchAdapter(val kind:Int) : WindowInsetsListener,InstanceFactory,Obser
                 // NullPointerException. A parse error is printed and then reported as "Cannot find
                 // translation".
                 try {
-                    return JSONObject(t!!.toString())
+                    return JSONObject(t.toString())
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
