@@ -3,8 +3,8 @@ package app.codeless
 import android.view.View
 import com.facebook.appevents.codeless.internal.EventBinding
 import O6.c_2
-import P6.h_2
-import e7.a_2
+import com.facebook.appevents.codeless.internal.ViewHierarchy
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.lang.ref.WeakReference
 
 class CodelessClickListener internal constructor
@@ -17,15 +17,15 @@ class CodelessClickListener internal constructor
 
     init {
         // The host's listener is captured once, here, and called before any event is logged.
-        originalListener = h_2.e(hostView)
+        originalListener = ViewHierarchy.getExistingOnClickListener(hostView)
         // Weak references keep this listener from holding detached views in memory.
         hostViewRef = WeakReference(hostView)
         targetViewRef = WeakReference(targetView)
     }
 
     override fun onClick(view: View) {
-        // When a_2.b flags this instance, the whole click is ignored, original listener included.
-        if (a_2.b(this)) {
+        // When CrashShieldHandler.isObjectCrashing flags this instance, the whole click is ignored, original listener included.
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
@@ -36,9 +36,9 @@ class CodelessClickListener internal constructor
                 c_2.c(eventBinding as EventBinding, targetView, hostView)
             }
         } catch (e: Throwable) {
-            // Any throwable, including a failed cast of a null eventBinding, goes to a_2.a instead
+            // Any throwable, including a failed cast of a null eventBinding, goes to CrashShieldHandler.handleThrowable instead
             // of escaping the click.
-            a_2.a(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 }

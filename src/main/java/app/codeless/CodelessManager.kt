@@ -1,7 +1,7 @@
 package app.codeless
 
 import android.hardware.SensorManager
-import e7.a_2
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -19,8 +19,8 @@ object CodelessManager {
 
     @JvmStatic
     fun getInstallId(): String? {
-        // Returns null when a_2.b flags this class, and also after any error.
-        if (a_2.b(CodelessManager::class.java)) {
+        // Returns null when CrashShieldHandler.isObjectCrashing flags this class, and also after any error.
+        if (CrashShieldHandler.isObjectCrashing(CodelessManager::class.java)) {
             return null
         }
         try {
@@ -30,7 +30,7 @@ object CodelessManager {
             }
             return installId
         } catch (e: Throwable) {
-            a_2.a(e, CodelessManager::class.java)
+            CrashShieldHandler.handleThrowable(e, CodelessManager::class.java)
             return null
         }
     }

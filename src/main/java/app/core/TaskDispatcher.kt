@@ -906,9 +906,9 @@ class TaskDispatcher(
     }
 
     fun handleInstallReferrer(responseCode: Int) {
-        // If the e7.a_2.b check fails, nothing runs. Every Throwable in the body is passed to
-        // e7.a_2.a instead of being thrown.
-        if (e7.a_2.b(this)) {
+        // If the CrashShieldHandler.isObjectCrashing check fails, nothing runs. Every Throwable in the body is passed to
+        // CrashShieldHandler.handleThrowable instead of being thrown.
+        if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
@@ -959,7 +959,7 @@ class TaskDispatcher(
                 }
             }
         } catch (e: Throwable) {
-            e7.a_2.a(e, this)
+            com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, this)
         }
     }
 

@@ -289,14 +289,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((PaymentDialogFragment) this.target).dismiss();
                 return;
             case 16:
-                // Cases 16, 27 and 28 skip the work when e7.a_2.b(this) is true. Any Throwable
-                // goes to e7.a_2.a instead of propagating.
-                if (!e7.a_2.b(this)) {
+                // Cases 16, 27 and 28 skip the work when CrashShieldHandler.isObjectCrashing(this) is true. Any Throwable
+                // goes to CrashShieldHandler.handleThrowable instead of propagating.
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(this)) {
                     try {
                         ((Z_2) this.target).cancel();
                         return;
                     } catch (Throwable th) {
-                        e7.a_2.a(th, this);
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, this);
                         return;
                     }
                 }
@@ -468,23 +468,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 27:
-                if (!e7.a_2.b(this)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(this)) {
                     try {
                         ((g_2) this.target).onCancel();
                         return;
                     } catch (Throwable th2) {
-                        e7.a_2.a(th2, this);
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th2, this);
                         return;
                     }
                 }
                 return;
             case 28:
-                if (!e7.a_2.b(this)) {
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(this)) {
                     try {
                         ((l7.b_2) this.target).c.dismiss();
                         return;
                     } catch (Throwable th3) {
-                        e7.a_2.a(th3, this);
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th3, this);
                         return;
                     }
                 }
