@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -37,7 +38,7 @@ extends DialogFragment {
             // instance.
             if (this.alertDialog == null) {
                 Activity activity = this.getActivity();
-                c8.E_2.j(activity);
+                Preconditions.checkNotNull(activity);
                 this.alertDialog = new AlertDialog.Builder(activity).create();
             }
             return this.alertDialog;

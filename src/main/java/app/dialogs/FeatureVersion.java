@@ -1,5 +1,8 @@
 package app.dialogs;
 
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,7 +15,7 @@ import app.analytics.ParcelCreator;
  * 5, -1) equals ("x", 5L), since both resolve to 5.
  */
 public final class FeatureVersion
-extends d8.a_2 {
+extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FeatureVersion> CREATOR = new ParcelCreator(4);
     public final String name;
     public final int version;
@@ -66,23 +69,21 @@ extends d8.a_2 {
 
     @Override
     public final String toString() {
-        K.u_2 helper = new K.u_2(this);
-        helper.a(this.name, "name");
-        helper.a(this.getVersionCode(), "version");
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("name", this.name);
+        helper.add("version", Long.valueOf(this.getVersionCode()));
         return helper.toString();
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = M6.i_2.Y(20293, parcel);
-        M6.i_2.S(parcel, 1, this.name);
-        M6.i_2.b0(parcel, 2, 4);
-        parcel.writeInt(this.version);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.name, false);
+        SafeParcelWriter.writeInt(parcel, 2, this.version);
         // Field 2 holds the raw int version, while field 3 holds the resolved code rather than the
         // raw longVersion.
         long l10 = this.getVersionCode();
-        M6.i_2.b0(parcel, 3, 8);
-        parcel.writeLong(l10);
-        M6.i_2.a0(header, parcel);
+        SafeParcelWriter.writeLong(parcel, 3, l10);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }
