@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentManager;
 
-import N8.e_2;
-import N8.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import api.ApiClient;
 import app.menu2.RewardCollectDialogFragment;
 import com.quadadex.account.AccountCallback;
@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Handles the returned activity result in onActivityResult and refreshes rewards in onComplete; both act on the
  * same AccountActivity.
  */
-public final class RewardFlowListener implements ActivityResultCallback, e_2 {
+public final class RewardFlowListener implements ActivityResultCallback, OnCompleteListener {
     public final AccountActivity activity;
 
     public RewardFlowListener(AccountActivity activity) {
@@ -66,7 +66,7 @@ public final class RewardFlowListener implements ActivityResultCallback, e_2 {
     }
 
     @Override
-    public void onComplete(k_2 result) {
+    public void onComplete(Task result) {
         AccountActivity accountActivity = this.activity;
         // Rewards are fetched only while the show_revel_rewards subscription is enabled; the
         // completion result itself is never read.
