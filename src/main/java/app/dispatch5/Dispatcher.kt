@@ -1,5 +1,9 @@
 package app.dispatch5
 
+import androidx.credentials.GetCredentialResponse
+import com.facebook.FacebookSdk
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import account.listeners.AccountMenuClickListener
 import accountmenu.LoadListener
 import addresses.AnalyticsHolder
@@ -140,7 +144,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
 
     /**
      * Sends a parcel holding a single int 0 with call code 2. A RemoteException is rethrown
-     * unchecked as A8.b_2. dispatch and _transact_18 do the same with codes 1 and 18.
+     * unchecked as RuntimeRemoteException. dispatch and _transact_18 do the same with codes 1 and 18.
      */
     fun _transact_2() {
         try {
@@ -149,7 +153,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
             parcel.writeInt(0)
             delegate.F(2, parcel)
         } catch (e: RemoteException) {
-            throw A8.b_2(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -160,7 +164,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
             parcel.writeInt(0)
             delegate.F(18, parcel)
         } catch (e: RemoteException) {
-            throw A8.b_2(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -171,7 +175,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
             parcel.writeInt(0)
             delegate.F(1, parcel)
         } catch (e: RemoteException) {
-            throw A8.b_2(e)
+            throw RuntimeRemoteException(e)
         }
     }
 
@@ -186,7 +190,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
 
     constructor(delegate: J8.Y_2) {
         kind = 9
-        c8.E_2.j(delegate)
+        Preconditions.checkNotNull(delegate)
         target = delegate
     }
 
@@ -195,7 +199,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
         when (kind) {
             11 -> {
                 // Mode 0 opens the file as private to the app.
-                val sharedPreferences: SharedPreferences = L6.A_2.c().getSharedPreferences(
+                val sharedPreferences: SharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences(
                     "com.facebook.AccessTokenManager.SharedPreferences", 0
                 )
                 target = sharedPreferences
@@ -758,7 +762,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
     }
 
     override fun onResult(response: kotlin.Any?) {
-        val credentialResponse = response as D1.t_2
+        val credentialResponse = response as GetCredentialResponse
         val activity = target as SignUpActivity
         activity.runOnUiThread(UiTask(10, activity, credentialResponse, false))
     }
