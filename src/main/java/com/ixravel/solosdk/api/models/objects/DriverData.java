@@ -78,4 +78,12 @@ public class DriverData implements java.io.Serializable {
         return new Gson().fromJson(json.toString(), DriverData.class);
     }
 
+    public double getLatitude() {
+        return lat;
+    }
+
+    public double getLongitude() {
+        return lng;
+    }
+
 }

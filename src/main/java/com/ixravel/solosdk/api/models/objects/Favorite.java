@@ -70,4 +70,8 @@ public class Favorite implements java.io.Serializable {
         return attributes.getItemId();
     }
 
+    public String getCategoryId() {
+        return attributes.getCategoryId();
+    }
+
 }
