@@ -1,17 +1,17 @@
 package app.order
 
-import app.mapevents.OnMapCreatedListener
-import app.dispatch3.CallbackDispatcher
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.quadadex.order.views.OrderTypeFragment
 import com.quadadex.utils.helper.LocaleHelper
 import java.util.Locale
 
-internal class MapReadyCallback(private val fragment: OrderTypeFragment) : OnMapCreatedListener {
-    override fun onMapCreated(googleMap: CallbackDispatcher) {
+internal class MapReadyCallback(private val fragment: OrderTypeFragment) : OnMapReadyCallback {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.fragment.googleMap = googleMap
-        googleMap.uiSettings?.configureCompass()
-        fragment.googleMap?.uiSettings?.configureZoomControls()
-        fragment.googleMap?.uiSettings?.configureMapToolbar()
+        googleMap.uiSettings?.isCompassEnabled = false
+        fragment.googleMap?.uiSettings?.isZoomControlsEnabled = false
+        fragment.googleMap?.uiSettings?.isMapToolbarEnabled = false
         // Any language other than "ar" falls back to English. Locale.setDefault changes the
         // default for the whole process.
         val currentLocale = if(LocaleHelper.getInstance().language == "ar") Locale("ar") else Locale("en")

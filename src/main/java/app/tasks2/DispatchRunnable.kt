@@ -388,38 +388,37 @@ class DispatchRunnable(
                     val markers = orderTypeFragment.markers
                     if (!markers.isEmpty()) {
                         for (marker in markers) {
-                            marker?.c()
+                            marker?.remove()
                         }
                         markers.clear()
                     }
                     val size = storeList.size
                     for (index in 0 until size) {
                         val nearbyStore = storeList[index]
-                        val markerOptions = G8.d_2()
+                        val markerOptions = com.google.android.gms.maps.model.MarkerOptions()
                         // The marker carries its list index as a string, for example "3" for
                         // storeList[3], which ties it back to the store position.
-                        markerOptions.b = index.toString()
+                        markerOptions.title(index.toString())
                         val storeLat = nearbyStore.attributes.lat.toDouble()
                         val storeLong = nearbyStore.attributes.lng.toDouble()
-                        markerOptions.a = LatLng(storeLat, storeLong)
+                        markerOptions.position(LatLng(storeLat, storeLong))
                         // An icon failure only skips the custom icon; the marker is still added.
                         try {
                             val activity = orderTypeFragment.activity
                             if (activity != null) {
                                 val storeIcon = com.quadadex.utils.helper.AppUtils.bitmapDescriptorFromVector(2131231572, activity)
                                 if (storeIcon != null) {
-                                    markerOptions.A = storeIcon
+                                    markerOptions.icon(storeIcon)
                                 }
                             }
                         } catch (ex2: Exception) {
                             ex2.printStackTrace()
                         }
-                        markerOptions.B = 0.5f
-                        markerOptions.C = 1.0f
-                        val mapMarker = orderTypeFragment.googleMap?.c(markerOptions)
-                        // The boolean passed to g is true for every order type except DELIVERY.
-                        mapMarker?.g(AppPreferences.getInstance().getOrderType() != OrderType.DELIVERY)
-                        mapMarker?.f(index.toString())
+                        markerOptions.anchor(0.5f, 1.0f)
+                        val mapMarker = orderTypeFragment.googleMap?.addMarker(markerOptions)
+                        // The visibility passed is true for every order type except DELIVERY.
+                        mapMarker?.setVisible(AppPreferences.getInstance().getOrderType() != OrderType.DELIVERY)
+                        mapMarker?.setTitle(index.toString())
                         markers.add(mapMarker)
                     }
                 }

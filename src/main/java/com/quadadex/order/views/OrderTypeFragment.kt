@@ -70,15 +70,15 @@ import extensions.isVisible
 import extensions.show
 import fonts.FontHelper
 import functions.RefActivityAction
-import helpers.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory
 import viewutils.ViewFinder
 import images.ImageOptions
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import app.ui.handlers.MultiClickListener
-import maps.MapController
-import markers.MapMarker
-import markers.MapMarkerOptions
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import app.menu.callbacks.FragmentArgumentsGetter
 import app.order.ImageLoadListener
 import app.order.MapReadyCallback
@@ -126,7 +126,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     @JvmField
     var hasDineIn: Boolean = false
     @JvmField
-    var googleMap: MapController? = null
+    var googleMap: GoogleMap? = null
     @JvmField
     var bookmarkAdapter: AddressAdapter? = null
     @JvmField
@@ -138,7 +138,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     @JvmField
     var orderType: OrderType? = null
     @JvmField
-    var userMarker: MapMarker? = null
+    var userMarker: Marker? = null
     @JvmField
     var bookmarkDialog: BookmarkAddressDialogFragment? = null
     @JvmField
@@ -175,7 +175,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
      * rewrites each one to its list position.
      */
     @JvmField
-    val markers: ArrayList<MapMarker?> = ArrayList()
+    val markers: ArrayList<Marker?> = ArrayList()
 
     /**
      * Result launchers must be registered before the fragment is created, which is why they are
@@ -1279,8 +1279,8 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             binding.currentLocation.setImageResource(2131231362)
             binding.currentLocation.setColorFilter(Color.parseColor(AppPreferences.getInstance().getColorMain()))
             userMarker?.remove()
-            val markerOptions = MapMarkerOptions()
-            markerOptions.position = position
+            val markerOptions = MarkerOptions()
+            markerOptions.position(position)
             try {
                 val hostActivity = activity
                 if (hostActivity != null) {
@@ -1294,17 +1294,16 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                             PorterDuff.Mode.SRC_IN
                         )
                         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint)
-                        markerOptions.icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap)
+                        markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap))
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             // Anchors of 0.5 and 0.5 centre the icon on the position.
-            markerOptions.anchorU = 0.5f
-            markerOptions.anchorV = 0.5f
+            markerOptions.anchor(0.5f, 0.5f)
             userMarker = googleMap?.addMarker(markerOptions)
-            googleMap?.moveCamera(CameraUpdates.newLatLngZoom(position, 11.0f))
+            googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 11.0f))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1387,7 +1386,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                         marker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(AppUtils.viewToBitmap(hostContext, infoView)))
                         marker.setZIndex(0.1f)
                         marker.setTitle(position.toString())
-                        googleMap?.moveCamera(CameraUpdates.newLatLngZoom(marker.getPosition(), 11.0f))
+                        googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 11.0f))
                     }
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()
