@@ -114,15 +114,15 @@ class DispatchRunnable(
             }
             1 -> {
                 val intent = payload as Intent?
-                val callback = extra as N8.l_2?
-                val intentService = owner as Na.g_2
+                val callback = extra as com.google.android.gms.tasks.TaskCompletionSource<Void?>?
+                val intentService = owner as com.google.firebase.messaging.EnhancedIntentService
                 // The finally block always signals the callback, even when handling the intent
                 // throws. If the callback is null, the NullPointerException raised there replaces
                 // any exception from the handler.
                 try {
-                    intentService.b(intent)
+                    intentService.handleIntent(intent)
                 } finally {
-                    callback!!.b(null)
+                    callback!!.setResult(null)
                 }
             }
             2 -> {
