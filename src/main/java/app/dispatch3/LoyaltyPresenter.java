@@ -81,8 +81,8 @@ import app.solver.CounterArray;
 import app.storage.NullabilityTypes;
 import app.support.IoUtils;
 import app.support.Logger2;
-import app.tasks.CompletionListener;
-import app.tasks.CompletionResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.text.BreakIteratorHolder;
 import app.text.TextSegmentIterator;
 import app.ui.handlers.ModifierItemPresenterHelper;
@@ -140,7 +140,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * target and extra hold depends on that role. Every method casts them to its own expected types,
  * so calling a method meant for another role fails with ClassCastException.
  */
-public final class LoyaltyPresenter implements ModifierItemPresenterHelper, TextSegmentIterator, ApiCallback, ResultCallback, CompletionListener, com.google.android.gms.internal.measurement.v_2 {
+public final class LoyaltyPresenter implements ModifierItemPresenterHelper, TextSegmentIterator, ApiCallback, ResultCallback, OnCompleteListener, com.google.android.gms.internal.measurement.v_2 {
     public final int kind;
     public Object target;
     public Object extra;
@@ -777,7 +777,7 @@ public final class LoyaltyPresenter implements ModifierItemPresenterHelper, Text
     }
 
     @Override
-    public void onComplete(CompletionResult completionResult) {
+    public void onComplete(Task completionResult) {
         // The remote value is stored only on success. prepareExit runs in every case, so the
         // splash screen exits whether or not the config fetch succeeded.
         if (completionResult.isSuccessful()) {

@@ -1,5 +1,6 @@
 package app.helper
 
+import com.google.firebase.components.Component
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
@@ -25,8 +26,9 @@ import app.locator.ServiceLocator
 import logging.ErrorLogger
 import app.orders.OrderSubscriptionManager
 import app.resolve.EnumResolver
-import app.tasks.CompletionResult
-import app.view.ViewUtils
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.quadadex.utils.helper.AppPreferences
@@ -54,7 +56,7 @@ import org.json.JSONObject
  * Most overrides branch on type, so instances with different type values answer the same callback
  * differently.
  */
-class PriceFormatter(@JvmField val type: Int) : ApiCallback, AsyncCallback<Void?, Boolean?>, EnumResolver, HistoryRefreshListener, v4.j, MeasurementLogger, N8.j<Void?, CompletionResult?> {
+class PriceFormatter(@JvmField val type: Int) : ApiCallback, AsyncCallback<Void?, Boolean?>, EnumResolver, HistoryRefreshListener, v4.j, MeasurementLogger, SuccessContinuation<Void?, Boolean?> {
 
     fun formatPrice(
         amount: Double, showDecimalPlaces: Boolean
@@ -113,33 +115,20 @@ class PriceFormatter(@JvmField val type: Int) : ApiCallback, AsyncCallback<Void?
         synchronized(this) { return OrderSubscriptionManager.instance }
     }
 
-    fun getComponentsWithIds(componentRegistrar: ComponentRegistrar): List<ea.a_2<*>> {
-        val componentRegistrars: MutableList<ea.a_2<*>> = ArrayList()
+    fun getComponentsWithIds(componentRegistrar: ComponentRegistrar): List<Component<*>> {
+        val componentRegistrars: MutableList<Component<*>> = ArrayList()
         // Named components are rebuilt with the same fields around a ComponentFactoryWrapper.
         // Unnamed ones pass through unchanged, and the order is kept.
         for (component in componentRegistrar.components) {
-            val name = component.a
-            var component2: ea.a_2<*> = component
+            val name = component.name
+            var component2: Component<*> = component
             if (name != null) {
                 val componentFactory = ComponentFactoryWrapper(
                     17,
                     name,
                     component
                 )
-                val type = component.e
-                val eventPublishers = component.g
-                val interfaces = component.b
-                val dependencies = component.c
-                val instantiation = component.d
-                component2 = ea.a_2<Any?>(
-                    name,
-                    interfaces,
-                    dependencies,
-                    instantiation,
-                    type,
-                    componentFactory,
-                    eventPublishers
-                )
+                component2 = (component as Component<Any?>).withFactory(componentFactory)
             }
             componentRegistrars.add(component2)
         }
@@ -234,8 +223,8 @@ class PriceFormatter(@JvmField val type: Int) : ApiCallback, AsyncCallback<Void?
         }
     }
 
-    override fun then(result: Void?): CompletionResult {
-        return ViewUtils.completedWith(true)
+    override fun then(result: Void?): Task<Boolean?> {
+        return Tasks.forResult(true)
     }
 
     override fun toString(): String {

@@ -25,8 +25,8 @@ import app.mediaformats.CountrySelectionListener
 import app.mediaformats.EnhancedAudioExtractor
 import app.mediaformats.TransportStreamExtractor
 import app.metrics.ProfileFragment
-import app.tasks.CompletionListener
-import app.tasks.CompletionResult
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import app.timing.TimeOffsetAdjuster
 import app.transport.PayloadTransformer
 import com.google.firebase.abt.component.AbtRegistrar
@@ -47,7 +47,7 @@ import org.json.JSONObject
  */
 class DispatchAdapter(val kind:Int) : WindowInsetsListener,InstanceFactory,Consumer<Any?>,PayloadTransformer,ResultHandler,
     Function<Any, Any>,
-    Predicate<Any>,CompletionListener,ObjectConstructor<Any?>,ExtractorSetFactory {
+    Predicate<Any>,OnCompleteListener<Any?>,ObjectConstructor<Any?>,ExtractorSetFactory {
 
     /**
      * Kinds 16–23 each pick one factory. Any other kind, including those the other methods use,
@@ -67,7 +67,7 @@ class DispatchAdapter(val kind:Int) : WindowInsetsListener,InstanceFactory,Consu
         }
     }
 
-    override fun onComplete(completionResult: CompletionResult) {
+    override fun onComplete(completionResult: Task<Any?>) {
         // Nothing to do once the task completes.
     }
 

@@ -1,7 +1,7 @@
 package com.quadadex.payment.views;
 
-import app.tasks.CompletionListener;
-import app.tasks.CompletionResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import android.graphics.Color;
 
@@ -11,7 +11,7 @@ import com.ixravel.solosdk.api.models.objects.Loyalty;
  * Enables or disables the loyalty-points option once the balance request completes. On failure
  * nothing changes, so the previous enabled state remains.
  */
-public final class LoyaltyBalanceListener implements CompletionListener {
+public final class LoyaltyBalanceListener implements OnCompleteListener {
     public final PaymentActivity activity;
     public final Loyalty loyalty;
 
@@ -21,9 +21,9 @@ public final class LoyaltyBalanceListener implements CompletionListener {
     }
 
     @Override
-    public void onComplete(CompletionResult result) {
+    public void onComplete(Task result) {
         PaymentActivity activity = this.activity;
-        if (result.success()) {
+        if (result.isSuccessful()) {
             // "full" requires the balance amount to be at least the cart subtotal, and equal is
             // enough. Any other setting value enables the option without a check.
             if (activity.executor.config.getString("loyalty_settings").equals("full")) {
