@@ -296,9 +296,7 @@ class DispatchLambda(val `this`: Any?, val type: Int) : (() -> Any?) {
             23 -> {
                 val source = this.`this` as m5.k_2
                 val configurator = QrStyleConfigurator(source, 3)
-                val builder = E7.l_2(9)
-                configurator.invoke(s7.d_2(builder))
-                return r7.c_2(builder.b as q7.d_2, builder.c as t7.y_2, builder.d as q7.a_2, builder.e as t7.j, builder.f as t7.o_2, builder.a as t7.a_2, builder.g as o7.b_2)
+                return com.github.alexzhirkevich.customqrgenerator.vector.dsl.QrVectorOptionsBuilderScope.createQrVectorOptions(configurator)
             }
             24 -> {
                 val campaigns = emptyArray<Campaign>()

@@ -1,10 +1,13 @@
 package com.quadadex.utils.helper
 
 import app.core.ImageRequest
+import com.github.alexzhirkevich.customqrgenerator.QrData
+import com.github.alexzhirkevich.customqrgenerator.vector.QrCodeDrawable
+import com.github.alexzhirkevich.customqrgenerator.vector.QrVectorOptions
 
-private fun imageRequestLambda(imageUrl: String, appState: ImageRequest): r7.b_2 {
-    val request = o7.a_2(imageUrl)
-    // Throws ClassCastException when options.value is not an r7.c_2.
-    val options = appState.options.value as r7.c_2
-    return r7.b_2(request, options, null)
+private fun imageRequestLambda(imageUrl: String, appState: ImageRequest): QrCodeDrawable {
+    val request = QrData.Url(imageUrl)
+    // Throws ClassCastException when options.value is not a QrVectorOptions.
+    val options = appState.options.value as QrVectorOptions
+    return QrCodeDrawable(request, options, null)
 }

@@ -1,22 +1,26 @@
 package com.quadadex.utils.helper
 
-object QrShapeConfigurator : (s7.e_2) -> Unit {
+import com.github.alexzhirkevich.customqrgenerator.vector.dsl.QrVectorShapesBuilderScope
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorBallShape
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorFrameShape
+import com.github.alexzhirkevich.customqrgenerator.vector.style.QrVectorPixelShape
+
+object QrShapeConfigurator : (QrVectorShapesBuilderScope) -> Unit {
 
     /**
-     * Each call starts from the current builder.c, so the three shapes accumulate instead of
+     * Each call replaces one shape and keeps the others, so the three shapes accumulate instead of
      * overwriting each other.
      */
-    override fun invoke(shapesScope: s7.e_2) {
-        val builder = shapesScope.a
+    override fun invoke(shapesScope: QrVectorShapesBuilderScope) {
 
-        val pixelShape = t7.v_2()
-        builder.c = t7.y_2.a(builder.c as t7.y_2, pixelShape, null, null, false, 30)
+        val pixelShape = QrVectorPixelShape.Default.INSTANCE
+        shapesScope.darkPixel = pixelShape
 
-        val eyeOuterShape = t7.d_2()
-        builder.c = t7.y_2.a(builder.c as t7.y_2, null, eyeOuterShape, null, false, 27)
+        val eyeOuterShape = QrVectorBallShape.Default.INSTANCE
+        shapesScope.ball = eyeOuterShape
 
-        val eyeInnerShape = t7.m_2()
-        builder.c = t7.y_2.a(builder.c as t7.y_2, null, null, eyeInnerShape, false, 23)
+        val eyeInnerShape = QrVectorFrameShape.Default.INSTANCE
+        shapesScope.frame = eyeInnerShape
 
     }
 }
