@@ -34,7 +34,7 @@ public class CustomerAttributes implements java.io.Serializable {
 
     @SerializedName("provider")
     @Expose
-    private String provider;
+    private int provider;
 
     @SerializedName("gender")
     @Expose
@@ -119,11 +119,11 @@ public class CustomerAttributes implements java.io.Serializable {
         this.accountType = accountType;
     }
 
-    public String getProvider() {
+    public int getProvider() {
         return provider;
     }
 
-    public void setProvider(String provider) {
+    public void setProvider(int provider) {
         this.provider = provider;
     }
 

@@ -40,7 +40,7 @@ public class IngredientAttributes implements java.io.Serializable {
 
     @SerializedName("enabled")
     @Expose
-    private boolean enabled;
+    private int enabled;
 
     @SerializedName("excluded-locations")
     @Expose
@@ -125,15 +125,11 @@ public class IngredientAttributes implements java.io.Serializable {
         this.image = image;
     }
 
-    public boolean isEnabled() {
+    public int getEnabled() {
         return enabled;
     }
 
-    public boolean getEnabled() {
-        return enabled;
-    }
-
-    public void setEnabled(boolean enabled) {
+    public void setEnabled(int enabled) {
         this.enabled = enabled;
     }
 

@@ -26,7 +26,7 @@ public class LoyaltyAttributes implements java.io.Serializable {
 
     @SerializedName("point-conversion")
     @Expose
-    private double pointConversion;
+    private String pointConversion;
 
     @SerializedName("points-expire-in-days")
     @Expose
@@ -59,11 +59,11 @@ public class LoyaltyAttributes implements java.io.Serializable {
         this.currentBalanceAmount = currentBalanceAmount;
     }
 
-    public double getPointConversion() {
+    public String getPointConversion() {
         return pointConversion;
     }
 
-    public void setPointConversion(double pointConversion) {
+    public void setPointConversion(String pointConversion) {
         this.pointConversion = pointConversion;
     }
 

@@ -73,9 +73,9 @@ public class MenuItem implements java.io.Serializable {
 
     private List<OrderIngredient> orderIngredients = new ArrayList<>();
 
-    private List<MenuItem> drinks = new ArrayList<>();
+    private ModifierGroup drinks;
 
-    private List<MenuItem> fries = new ArrayList<>();
+    private ModifierGroup fries;
 
     private boolean promo;
 
@@ -168,19 +168,19 @@ public class MenuItem implements java.io.Serializable {
         this.orderIngredients = orderIngredients;
     }
 
-    public List<MenuItem> getDrinks() {
+    public ModifierGroup getDrinks() {
         return drinks;
     }
 
-    public void setDrinks(List<MenuItem> drinks) {
+    public void setDrinks(ModifierGroup drinks) {
         this.drinks = drinks;
     }
 
-    public List<MenuItem> getFries() {
+    public ModifierGroup getFries() {
         return fries;
     }
 
-    public void setFries(List<MenuItem> fries) {
+    public void setFries(ModifierGroup fries) {
         this.fries = fries;
     }
 
@@ -299,7 +299,7 @@ public class MenuItem implements java.io.Serializable {
         return Boolean.TRUE.equals(attributes.getPromotion());
     }
 
-    public boolean getEnabled() {
+    public int getEnabled() {
         return attributes.getEnabled();
     }
 

@@ -88,11 +88,11 @@ public class MenuItemAttributes implements java.io.Serializable {
 
     @SerializedName("category-id")
     @Expose
-    private String categoryId;
+    private int categoryId;
 
     @SerializedName("enabled")
     @Expose
-    private boolean enabled;
+    private int enabled;
 
     @SerializedName("active")
     @Expose
@@ -285,23 +285,19 @@ public class MenuItemAttributes implements java.io.Serializable {
         this.itemId = itemId;
     }
 
-    public String getCategoryId() {
+    public int getCategoryId() {
         return categoryId;
     }
 
-    public void setCategoryId(String categoryId) {
+    public void setCategoryId(int categoryId) {
         this.categoryId = categoryId;
     }
 
-    public boolean isEnabled() {
+    public int getEnabled() {
         return enabled;
     }
 
-    public boolean getEnabled() {
-        return enabled;
-    }
-
-    public void setEnabled(boolean enabled) {
+    public void setEnabled(int enabled) {
         this.enabled = enabled;
     }
 

@@ -38,7 +38,7 @@ public class ModifierGroup implements java.io.Serializable {
 
     @SerializedName("exclude-modifiers")
     @Expose
-    private List<String> excludeModifiers = new ArrayList<>();
+    private ArrayList<Integer> excludeModifiers = new ArrayList<>();
 
     @SerializedName("location-ids")
     @Expose
@@ -95,11 +95,11 @@ public class ModifierGroup implements java.io.Serializable {
         this.defaultModifiers = defaultModifiers;
     }
 
-    public List<String> getExcludeModifiers() {
+    public ArrayList<Integer> getExcludeModifiers() {
         return excludeModifiers;
     }
 
-    public void setExcludeModifiers(List<String> excludeModifiers) {
+    public void setExcludeModifiers(ArrayList<Integer> excludeModifiers) {
         this.excludeModifiers = excludeModifiers;
     }
 

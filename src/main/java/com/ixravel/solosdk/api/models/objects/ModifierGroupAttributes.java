@@ -40,7 +40,7 @@ public class ModifierGroupAttributes implements java.io.Serializable {
 
     @SerializedName("enabled")
     @Expose
-    private boolean enabled;
+    private int enabled;
 
     @SerializedName("excluded-locations")
     @Expose
@@ -113,15 +113,11 @@ public class ModifierGroupAttributes implements java.io.Serializable {
         this.displayOrder = displayOrder;
     }
 
-    public boolean isEnabled() {
+    public int getEnabled() {
         return enabled;
     }
 
-    public boolean getEnabled() {
-        return enabled;
-    }
-
-    public void setEnabled(boolean enabled) {
+    public void setEnabled(int enabled) {
         this.enabled = enabled;
     }
 

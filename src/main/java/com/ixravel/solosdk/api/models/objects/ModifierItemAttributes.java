@@ -64,7 +64,7 @@ public class ModifierItemAttributes implements java.io.Serializable {
 
     @SerializedName("enabled")
     @Expose
-    private boolean enabled;
+    private int enabled;
 
     @SerializedName("excluded-locations")
     @Expose
@@ -189,15 +189,11 @@ public class ModifierItemAttributes implements java.io.Serializable {
         this.categoryId = categoryId;
     }
 
-    public boolean isEnabled() {
+    public int getEnabled() {
         return enabled;
     }
 
-    public boolean getEnabled() {
-        return enabled;
-    }
-
-    public void setEnabled(boolean enabled) {
+    public void setEnabled(int enabled) {
         this.enabled = enabled;
     }
 

@@ -30,7 +30,7 @@ public class OrderHistory implements java.io.Serializable {
 
     @SerializedName("sequence")
     @Expose
-    private int sequence;
+    private Integer sequence;
 
     @SerializedName("created-at")
     @Expose
@@ -91,11 +91,11 @@ public class OrderHistory implements java.io.Serializable {
         this.description = description;
     }
 
-    public int getSequence() {
+    public Integer getSequence() {
         return sequence;
     }
 
-    public void setSequence(int sequence) {
+    public void setSequence(Integer sequence) {
         this.sequence = sequence;
     }
 

@@ -24,7 +24,7 @@ public class OrderStatus implements java.io.Serializable {
 
     @SerializedName("sequence")
     @Expose
-    private int sequence;
+    private Integer sequence;
 
     @SerializedName("done")
     @Expose
@@ -57,11 +57,11 @@ public class OrderStatus implements java.io.Serializable {
         this.time = time;
     }
 
-    public int getSequence() {
+    public Integer getSequence() {
         return sequence;
     }
 
-    public void setSequence(int sequence) {
+    public void setSequence(Integer sequence) {
         this.sequence = sequence;
     }
 

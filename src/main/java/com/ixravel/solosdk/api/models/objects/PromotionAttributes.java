@@ -40,11 +40,11 @@ public class PromotionAttributes implements java.io.Serializable {
 
     @SerializedName("discount-max")
     @Expose
-    private double discountMax;
+    private Double discountMax;
 
     @SerializedName("auto-apply")
     @Expose
-    private boolean autoApply;
+    private Boolean autoApply;
 
     @SerializedName("item-quantity")
     @Expose
@@ -101,23 +101,19 @@ public class PromotionAttributes implements java.io.Serializable {
         this.discountValue = discountValue;
     }
 
-    public double getDiscountMax() {
+    public Double getDiscountMax() {
         return discountMax;
     }
 
-    public void setDiscountMax(double discountMax) {
+    public void setDiscountMax(Double discountMax) {
         this.discountMax = discountMax;
     }
 
-    public boolean isAutoApply() {
+    public Boolean getAutoApply() {
         return autoApply;
     }
 
-    public boolean getAutoApply() {
-        return autoApply;
-    }
-
-    public void setAutoApply(boolean autoApply) {
+    public void setAutoApply(Boolean autoApply) {
         this.autoApply = autoApply;
     }
 

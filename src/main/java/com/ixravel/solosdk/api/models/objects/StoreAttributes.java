@@ -59,7 +59,7 @@ public class StoreAttributes implements java.io.Serializable {
 
     @SerializedName("pickup-enabled")
     @Expose
-    private boolean pickupEnabled;
+    private int pickupEnabled;
 
     @SerializedName("open-pickup")
     @Expose
@@ -71,7 +71,7 @@ public class StoreAttributes implements java.io.Serializable {
 
     @SerializedName("elvetro-enabled")
     @Expose
-    private boolean elvetroEnabled;
+    private int elvetroEnabled;
 
     @SerializedName("delivery-area")
     @Expose
@@ -91,7 +91,7 @@ public class StoreAttributes implements java.io.Serializable {
 
     @SerializedName("has-prompt-for-table-number")
     @Expose
-    public boolean hasPromptForTableNumber;
+    public int hasPromptForTableNumber;
 
     public StoreAttributes() {
     }
@@ -164,15 +164,11 @@ public class StoreAttributes implements java.io.Serializable {
         this.open = open;
     }
 
-    public boolean isPickupEnabled() {
+    public int getPickupEnabled() {
         return pickupEnabled;
     }
 
-    public boolean getPickupEnabled() {
-        return pickupEnabled;
-    }
-
-    public void setPickupEnabled(boolean pickupEnabled) {
+    public void setPickupEnabled(int pickupEnabled) {
         this.pickupEnabled = pickupEnabled;
     }
 
@@ -200,15 +196,11 @@ public class StoreAttributes implements java.io.Serializable {
         this.openDeliver = openDeliver;
     }
 
-    public boolean isElvetroEnabled() {
+    public int getElvetroEnabled() {
         return elvetroEnabled;
     }
 
-    public boolean getElvetroEnabled() {
-        return elvetroEnabled;
-    }
-
-    public void setElvetroEnabled(boolean elvetroEnabled) {
+    public void setElvetroEnabled(int elvetroEnabled) {
         this.elvetroEnabled = elvetroEnabled;
     }
 

@@ -6,13 +6,13 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Whether a modifier group shows at first, and the selections that change it.
+ * Whether a modifier group shows at first ("visible"/"hidden"), and the selections that change it.
  */
 public class VisibilityConfig implements java.io.Serializable {
 
     @SerializedName("initial-value")
     @Expose
-    private boolean initialValue;
+    private String initialValue;
 
     @SerializedName("rules")
     @Expose
@@ -21,15 +21,11 @@ public class VisibilityConfig implements java.io.Serializable {
     public VisibilityConfig() {
     }
 
-    public boolean isInitialValue() {
+    public String getInitialValue() {
         return initialValue;
     }
 
-    public boolean getInitialValue() {
-        return initialValue;
-    }
-
-    public void setInitialValue(boolean initialValue) {
+    public void setInitialValue(String initialValue) {
         this.initialValue = initialValue;
     }
 
