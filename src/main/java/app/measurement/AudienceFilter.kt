@@ -5,7 +5,7 @@ import androidx.navigation.X_2
 import androidx.navigation.e_2
 import androidx.navigation.h_2
 import androidx.navigation.y_2
-import c8.E_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.measurement.q0_2
 import com.google.android.gms.internal.measurement.t0_2
 import java.io.Serializable
@@ -110,7 +110,7 @@ abstract class AudienceFilter {
             epsilon: Double
         ): Boolean? {
             val x = compareTo
-            E_2.j(x)
+            Preconditions.checkNotNull(x)
             if (!x.q()) {
                 return null
             }
@@ -218,7 +218,7 @@ abstract class AudienceFilter {
             logger: MeasurementLogger?
         ): Boolean? {
             val x = compareTo
-            E_2.j(x)
+            Preconditions.checkNotNull(x)
             // A null value, a missing operator or operator code 1 leaves the result undetermined.
             if (value == null || !compareTo.s() || compareTo.t() == 1) {
                 return null

@@ -2,7 +2,7 @@ package app.measurement
 
 import android.text.TextUtils
 import androidx.recyclerview.widget.H0_2
-import c8.E_2
+import com.google.android.gms.common.internal.Preconditions
 import cache.EntryMap
 import com.google.android.gms.internal.measurement.G_2
 import com.google.android.gms.internal.measurement.y0
@@ -16,9 +16,9 @@ class ValueCache(val store: OrderTypeDialog) : H0_2(20) {
      */
     override fun c(key: Any?): Any? {
         val name = key as String
-        E_2.f(name)
+        Preconditions.checkNotEmpty(name)
         store.checkInitialized()
-        E_2.f(name)
+        Preconditions.checkNotEmpty(name)
         if (!TextUtils.isEmpty(name)) {
             val clonedString = store.configs[name] as y0?
             if (clonedString == null || clonedString.l() == 0) {
