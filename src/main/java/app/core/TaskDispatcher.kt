@@ -9,7 +9,7 @@ import io.reactivex.exceptions.Exceptions
 import io.reactivex.internal.functions.ObjectHelper
 import B0.G_2
 import F.r_2
-import L6.A_2
+import com.facebook.FacebookSdk
 import L6.F_2
 import R.V_2
 import R.i0_2
@@ -928,7 +928,7 @@ class TaskDispatcher(
                     if (referrerUrl != null && (referrerUrl.contains("fb", false) ||
                                 referrerUrl.contains("facebook", false))
                     ) {
-                        A_2.c()
+                        FacebookSdk.getApplicationContext()
                             .getSharedPreferences(
                                 "com.facebook.sdk.appEventPreferences",
                                 Context.MODE_PRIVATE
@@ -937,7 +937,7 @@ class TaskDispatcher(
                             .putString("install_referrer", referrerUrl)
                             .apply()
                     }
-                    A_2.c()
+                    FacebookSdk.getApplicationContext()
                         .getSharedPreferences(
                             "com.facebook.sdk.appEventPreferences",
                             Context.MODE_PRIVATE
@@ -948,7 +948,7 @@ class TaskDispatcher(
                 }
                 // Response codes other than OK and FEATURE_NOT_SUPPORTED write no preference.
                 InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
-                    A_2.c()
+                    FacebookSdk.getApplicationContext()
                         .getSharedPreferences(
                             "com.facebook.sdk.appEventPreferences",
                             Context.MODE_PRIVATE
@@ -991,7 +991,7 @@ class TaskDispatcher(
             if (!onlyVisible && !(value as Boolean)) {
                 continue
             }
-            (key as N8.l_2<*>).c(com.google.android.gms.common.api.d_2(status))
+            (key as com.google.android.gms.tasks.TaskCompletionSource<*>).trySetException(com.google.android.gms.common.api.ApiException(status))
         }
     }
 

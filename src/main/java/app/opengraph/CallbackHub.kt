@@ -13,7 +13,7 @@ import I.K_2
 import J8.F0_2
 import J8.h0_2
 import J8.j1_2
-import L6.A_2
+import com.facebook.FacebookSdk
 import N.O_2
 import Zd.q_2
 import Zd.r_2
@@ -114,7 +114,7 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
         kind = i
         target = when (i) {
             2 -> DateTimeFormatter.ofPattern("d", Locale.getDefault())
-            10 -> A_2.c().getSharedPreferences(
+            10 -> FacebookSdk.getApplicationContext().getSharedPreferences(
                 "com.facebook.AccessTokenManager.SharedPreferences",
                 0
             )
@@ -1228,7 +1228,7 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
     fun q(): Boolean {
         val scion = target as J8.g0_2
         try {
-            val packageManager = j8.b_2.a(scion.a)
+            val packageManager = com.google.android.gms.common.wrappers.Wrappers.packageManager(scion.a)
             if (packageManager == null) {
                 val logger = scion.K
                 J8.g0_2.f(logger)
