@@ -922,7 +922,7 @@ class TaskDispatcher(
                     } catch (e: RemoteException) {
                         return
                     }
-                    val referrerUrl = response.a.getString("install_referrer")
+                    val referrerUrl = response.installReferrer
                     // The referrer URL is stored only when one of the checks for "fb" or
                     // "facebook" passes. is_referrer_updated is set either way.
                     if (referrerUrl != null && (referrerUrl.contains("fb", false) ||
