@@ -2,6 +2,7 @@ package app.dispatch5
 
 import androidx.credentials.GetCredentialResponse
 import com.facebook.FacebookSdk
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import account.listeners.AccountMenuClickListener
@@ -95,7 +96,7 @@ import retrofit2.Response
  * ClassCastException.
  */
 class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutView, io.reactivex.functions.Function<kotlin.Any?, kotlin.Any?>, LoadListener, Callback<ResponseBody>, w1.v_2,
-    IntentListener, D1.j, E8.b_2, fc.a_2, Zd.q_2, U2.m_2 {
+    IntentListener, D1.j, GoogleMap.OnCameraIdleListener, fc.a_2, Zd.q_2, U2.m_2 {
     @JvmField
     val kind: Int
 
@@ -872,7 +873,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
         return answer
     }
 
-    override fun o() {
+    override fun onCameraIdle() {
         val binder = target as MapReadyBinder
         val activity = binder.activity as AddressActivity
         val marker = activity.marker
@@ -886,7 +887,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
 
         val nmb = binder.activity as AddressActivity
         val presenter = nmb.presenter
-        val location: LatLng = nmb.googleMap.o().a
+        val location: LatLng = nmb.googleMap.cameraPosition.target
         (presenter as NearbyStorePresenter).updateLocation(location)
     }
 

@@ -4,6 +4,7 @@ import B3.g0_2
 import B3.s0_2
 import androidx.credentials.GetCredentialResponse
 import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -84,7 +85,7 @@ import androidx.core.content.ContextCompat
  * expects, so calling a method for another kind throws ClassCastException.
  */
 class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, Callback<Any?>, OnCompleteListener<Any?>, T9.i_2, v_2,
-    I6.a_2, D1.j, E8.c_2, ec.d_2, R4.a_2, q_2 {
+    I6.a_2, D1.j, GoogleMap.OnMapClickListener, ec.d_2, R4.a_2, q_2 {
     @JvmField
     val kind: Int
 
@@ -525,7 +526,7 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
         return false
     }
 
-    override fun a(lng: LatLng?) {
+    override fun onMapClick(lng: LatLng) {
         val selectClickListener = target as V5.d_2
         val presenter = (selectClickListener.b as AddressActivity).locationPresenter
         presenter?.g(true)

@@ -11,11 +11,11 @@ import com.quadadex.subscription.branch.MarkerClickListener;
 import com.quadadex.subscription.branch.PickupBranchActivity;
 
 import app.analytics.AnalyticsLogger;
-import app.dispatch3.CallbackDispatcher;
-import app.maps.MapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /* Stores the ready map on the owning screen, sets up its UI and installs that screen's listeners. */
-public final class MapReadyBinder implements MapReadyCallback {
+public final class MapReadyBinder implements OnMapReadyCallback {
     /**
      * Kind 0 expects AddressActivity, 1 OrderTypeActivity, 2 PlacesActivity and 3
      * BranchesActivity; any other kind expects PickupBranchActivity. A mismatch fails the cast.
@@ -29,19 +29,19 @@ public final class MapReadyBinder implements MapReadyCallback {
     }
 
     @Override
-    public final void onMapReady(CallbackDispatcher dispatcher) {
+    public final void onMapReady(GoogleMap dispatcher) {
         switch (kind) {
             case 0: {
                 AddressActivity addressActivity = (AddressActivity) activity;
                 addressActivity.googleMap = dispatcher;
                 // Every kind turns off the toolbar, compass and my-location button in the same
                 // way.
-                dispatcher.getUiSettings().disableMapToolbar();
-                dispatcher.getUiSettings().disableCompass();
-                dispatcher.getUiSettings().disableMyLocationButton();
+                dispatcher.getUiSettings().setMapToolbarEnabled(false);
+                dispatcher.getUiSettings().setCompassEnabled(false);
+                dispatcher.getUiSettings().setMyLocationButtonEnabled(false);
                 dispatcher.setOnPoiClickListener(new app.callbacks3.Dispatcher(this, 24));
-                dispatcher.setOnMarkerDragListener(new app.opengraph.CallbackHub(this, 21));
-                dispatcher.setOnPolylineClickListener(new app.dispatch5.Dispatcher(this, 22));
+                dispatcher.setOnMapClickListener(new app.opengraph.CallbackHub(this, 21));
+                dispatcher.setOnCameraIdleListener(new app.dispatch5.Dispatcher(this, 22));
                 return;
             }
             case 1: {
@@ -53,21 +53,21 @@ public final class MapReadyBinder implements MapReadyCallback {
                     orderTypeActivity.startLocationUpdates();
                 }
                 orderTypeActivity.map = dispatcher;
-                dispatcher.getUiSettings().disableMapToolbar();
-                dispatcher.getUiSettings().disableCompass();
-                dispatcher.getUiSettings().disableMyLocationButton();
+                dispatcher.getUiSettings().setMapToolbarEnabled(false);
+                dispatcher.getUiSettings().setCompassEnabled(false);
+                dispatcher.getUiSettings().setMyLocationButtonEnabled(false);
                 // Three separate listener instances are created, each wrapping this binder.
-                dispatcher.setOnMarkerDragListener(new OrderTypeMapListener(this));
-                dispatcher.setOnPolylineClickListener(new OrderTypeMapListener(this));
-                dispatcher.sendCameraCallback(new OrderTypeMapListener(this));
+                dispatcher.setOnMapClickListener(new OrderTypeMapListener(this));
+                dispatcher.setOnMarkerClickListener(new OrderTypeMapListener(this));
+                dispatcher.setOnCameraIdleListener(new OrderTypeMapListener(this));
                 return;
             }
             case 2: {
                 PlacesActivity placesActivity = (PlacesActivity) activity;
                 placesActivity.map = dispatcher;
-                dispatcher.getUiSettings().disableMapToolbar();
-                dispatcher.getUiSettings().disableCompass();
-                dispatcher.getUiSettings().disableMyLocationButton();
+                dispatcher.getUiSettings().setMapToolbarEnabled(false);
+                dispatcher.getUiSettings().setCompassEnabled(false);
+                dispatcher.getUiSettings().setMyLocationButtonEnabled(false);
                 dispatcher.setOnPolylineClickListener(new AnalyticsLogger(this, 28));
                 // Places closes open dialogs and requests location every time the map becomes
                 // ready, not only the first time.
@@ -84,24 +84,24 @@ public final class MapReadyBinder implements MapReadyCallback {
                     branchesActivity.presenter.setMode(1);
                 }
                 branchesActivity.map = dispatcher;
-                dispatcher.getUiSettings().disableMapToolbar();
-                dispatcher.getUiSettings().disableCompass();
-                dispatcher.getUiSettings().disableMyLocationButton();
+                dispatcher.getUiSettings().setMapToolbarEnabled(false);
+                dispatcher.getUiSettings().setCompassEnabled(false);
+                dispatcher.getUiSettings().setMyLocationButtonEnabled(false);
                 // The integer division runs first and truncates. At 480 dpi the padding is 3 × 255
                 // = 765. At 240 dpi it is 1 × 255 = 255, and below 160 dpi it is 0.
                 int padding = branchesActivity.getResources().getDisplayMetrics().densityDpi / 160 * 255;
-                dispatcher.setMapPadding(padding);
-                dispatcher.sendCameraCallback(new BranchRouteHandler(this, 0));
+                dispatcher.setPadding(0, 0, 0, padding);
+                dispatcher.setOnCameraIdleListener(new BranchRouteHandler(this, 0));
                 return;
             }
             default: {
                 PickupBranchActivity pickupActivity = (PickupBranchActivity) activity;
-                pickupActivity.map = dispatcher;
-                dispatcher.getUiSettings().disableMapToolbar();
-                dispatcher.getUiSettings().disableCompass();
-                dispatcher.getUiSettings().disableMyLocationButton();
+                pickupActivity.googleMap = dispatcher;
+                dispatcher.getUiSettings().setMapToolbarEnabled(false);
+                dispatcher.getUiSettings().setCompassEnabled(false);
+                dispatcher.getUiSettings().setMyLocationButtonEnabled(false);
                 dispatcher.setOnPoiClickListener(new com.bumptech.glide.g_2(this, 13));
-                dispatcher.sendCameraCallback(new MarkerClickListener(this));
+                dispatcher.setOnMarkerClickListener(new MarkerClickListener(this));
                 return;
             }
         }

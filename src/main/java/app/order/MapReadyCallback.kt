@@ -19,7 +19,7 @@ internal class MapReadyCallback(private val fragment: OrderTypeFragment) : OnMap
         val configuration = fragment.resources.configuration
         configuration.setLocale(currentLocale)
         // Modes 2 and 3 give these map callbacks their own branch in OrderTypeResultListener.
-        this.fragment.googleMap?.setOnPoiClickListener(OrderTypeResultListener(this.fragment, 2))
-        this.fragment.googleMap?.sendCameraCallback(OrderTypeResultListener(this.fragment, 3))
+        this.fragment.googleMap?.setOnMarkerClickListener(OrderTypeResultListener(this.fragment, 2))
+        this.fragment.googleMap?.setOnMapLoadedCallback(OrderTypeResultListener(this.fragment, 3))
     }
 }

@@ -9,12 +9,11 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.IntentSenderRequest
 import helpers.ActivityHelper
 import app.branch.BranchView
-import app.camera.ErrorLogger
+import com.google.android.gms.maps.CameraUpdateFactory
 import app.checker.ExcludedAppsChecker
 import app.compat.PermissionChecker
-import app.mapevents.MapReadyListener
-import app.mapevents.StoreIdListener
-import app.mapmodel.MapMarker
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 import helpers.ModifierHelper
 import com.quadadex.base.BaseActivity
 import com.quadadex.order.OrderStorePresenter
@@ -34,7 +33,7 @@ import com.ixravel.solosdk.api.models.objects.OrderType
  * branch taken in onActivityResult.
  */
 internal class OrderTypeResultListener(private val fragment: OrderTypeFragment, private val mode: Int) : OnCompleteListener<LocationSettingsResponse>,
-    ActivityResultCallback<Any?>, MapReadyListener, StoreIdListener {
+    ActivityResultCallback<Any?>, GoogleMap.OnMapLoadedCallback, GoogleMap.OnMarkerClickListener {
     override fun onComplete(task: Task<LocationSettingsResponse>) {
         val fragment = this.fragment
         try {
@@ -66,11 +65,11 @@ internal class OrderTypeResultListener(private val fragment: OrderTypeFragment, 
         }
     }
 
-    override fun onMapReady() {
+    override fun onMapLoaded() {
         val fragment = this.fragment
         val map = fragment.googleMap
         // The camera starts at fixed coordinates, zoom 15, before location updates can move it.
-        map?.setCameraUpdate(ErrorLogger.newLatLngZoom(LatLng(24.7193534, 46.4861749), 15f))
+        map?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(24.7193534, 46.4861749), 15f))
         fragment.requestLocationUpdates()
         fragment.activity?.let {
             // Map padding is applied through OrderTypeActions mode 5.
@@ -183,27 +182,27 @@ internal class OrderTypeResultListener(private val fragment: OrderTypeFragment, 
         }
     }
 
-    override fun onStoreIdLoaded(data: MapMarker) {
+    override fun onMarkerClick(data: Marker): Boolean {
         val fragment = this.fragment
         try {
             // A null or empty store id is ignored.
-            if (data.storeId() == null || data.storeId().isEmpty()) {
-                return
+            if (data.title == null || data.title!!.isEmpty()) {
+                return false
             }
             // A non-numeric id such as "12a" throws NumberFormatException, which is caught below.
-            val storeId: Int = data.storeId()?.toInt() ?: 0
+            val storeId: Int = data.title?.toInt() ?: 0
             val pickupAdapter = fragment.pickupStoreAdapter
             // A store already held by the pickup or elvetro adapter is shown directly, without a
             // presenter lookup.
             if (pickupAdapter != null && pickupAdapter.storeId == storeId) {
                 fragment.showStoreOnMap(storeId, true)
-                return
+                return true
             }
 
             val elvetroAdapter = fragment.elvetroStoreAdapter
             if (elvetroAdapter != null && elvetroAdapter.storeId == storeId) {
                 fragment.showStoreOnMap(storeId, true)
-                return
+                return true
             }
 
             // The second argument is true outside elvetro mode. A null store shows nothing.
@@ -214,5 +213,6 @@ internal class OrderTypeResultListener(private val fragment: OrderTypeFragment, 
         } catch (e: NumberFormatException) {
             e.printStackTrace()
         }
+        return true
     }
 }

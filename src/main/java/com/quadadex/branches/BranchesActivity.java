@@ -2,7 +2,7 @@ package com.quadadex.branches;
 
 import app.callbacks.LayoutInflaterHelper;
 
-import app.dispatch3.CallbackDispatcher;
+import com.google.android.gms.maps.GoogleMap;
 
 import app.dispatch4.ResponseDelivery;
 
@@ -13,10 +13,10 @@ import app.location.BranchView;
 import app.locationsettings.LocationSettingsHelper;
 import app.locationsettings.LocationSettingsQuery;
 
-import app.logging.ErrorLogger;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
-import app.map.MapMarker;
-import app.map.MapMarkerOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.order.MapReadyBinder;
 
@@ -76,18 +76,18 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
     ConstraintLayout cart;
     @BindView
     FloatingActionButton location;
-    public CallbackDispatcher map;
+    public GoogleMap map;
     /**
      * Marker i belongs to branches.get(i), and its tag is String.valueOf(i). selectBranch matches
      * tags against positions.
      */
-    public final ArrayList<MapMarker> markers = new ArrayList<>();
+    public final ArrayList<Marker> markers = new ArrayList<>();
     public BranchPresenter presenter;
     @BindView
     RecyclerView recyclerView;
     @BindView
     TextView title;
-    public MapMarker userMarker;
+    public Marker userMarker;
 
     /**
      * Builds one location request and asks whether the device settings satisfy it. The result goes
@@ -116,7 +116,7 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
             // inflated button view as its icon at alpha 0.1, and the camera moves to it at zoom
             // 11.
             for (int i = 0; i < this.markers.size(); i++) {
-                MapMarker mapMarker = this.markers.get(i);
+                Marker mapMarker = this.markers.get(i);
                 if (mapMarker.getTag() == null || !mapMarker.getTag().equals(String.valueOf(position))) {
                     mapMarker.setIcon(AppUtils.loadDrawableBitmap(this));
                     mapMarker.setAlpha(0.5f);
@@ -125,7 +125,7 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
                 } else {
                     BranchPresenter branchPresenter = this.presenter;
                     // Here the tag equals position, so this reads the chosen branch.
-                    Store store = (Store) branchPresenter.branches.get(Integer.parseInt(mapMarker.getTag()));
+                    Store store = (Store) branchPresenter.branches.get(Integer.parseInt((String) mapMarker.getTag()));
                     if (store != null) {
                         View markerView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(2131558813, null);
                         MaterialButton materialButton = (MaterialButton) markerView.findViewById(R.id.btnMap);
@@ -134,8 +134,8 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
                         mapMarker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(AppUtils.viewToBitmap(this, markerView)));
                         mapMarker.setAlpha(0.1f);
                         mapMarker.setTag(String.valueOf(i));
-                        CallbackDispatcher callbackDispatcher = this.map;
-                        callbackDispatcher.setCameraUpdate(ErrorLogger.newLatLngZoom(mapMarker.getPosition(), 11.0f));
+                        GoogleMap callbackDispatcher = this.map;
+                        callbackDispatcher.moveCamera(CameraUpdateFactory.newLatLngZoom(mapMarker.getPosition(), 11.0f));
                     }
                 }
             }
@@ -177,22 +177,21 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
             // Old markers are removed first, so markers holds exactly one entry per branch, in
             // order.
             if (!this.markers.isEmpty()) {
-                for (MapMarker marker : this.markers) {
+                for (Marker marker : this.markers) {
                     marker.remove();
                 }
                 this.markers.clear();
             }
             for (int i = 0; i < branches.size(); i++) {
                 Store store = (Store) branches.get(i);
-                MapMarkerOptions mapMarkerOptions = new MapMarkerOptions();
-                mapMarkerOptions.tag = String.valueOf(i);
-                mapMarkerOptions.position = new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng());
-                mapMarkerOptions.icon = AppUtils.loadDrawableBitmap(this);
+                MarkerOptions mapMarkerOptions = new MarkerOptions();
+                mapMarkerOptions.title(String.valueOf(i));
+                mapMarkerOptions.position(new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng()));
+                mapMarkerOptions.icon(AppUtils.loadDrawableBitmap(this));
                 // The anchor (0.5, 1.0) puts the icon's bottom centre on the branch, while the
                 // user marker below is centred at (0.5, 0.5).
-                mapMarkerOptions.anchorU = 0.5f;
-                mapMarkerOptions.anchorV = 1.0f;
-                MapMarker addMarker = this.map.addMarker(mapMarkerOptions);
+                mapMarkerOptions.anchor(0.5f, 1.0f);
+                Marker addMarker = this.map.addMarker(mapMarkerOptions);
                 addMarker.setTag(String.valueOf(i));
                 this.markers.add(addMarker);
             }
@@ -204,12 +203,12 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
     public final void showUserLocation(LatLng latLng) {
         this.location.setImageResource(2131231362);
         this.location.setColorFilter(Color.parseColor(AppPreferences.getInstance().getColorMain()));
-        MapMarker mapMarker = this.userMarker;
+        Marker mapMarker = this.userMarker;
         if (mapMarker != null) {
             mapMarker.remove();
         }
-        MapMarkerOptions mapMarkerOptions = new MapMarkerOptions();
-        mapMarkerOptions.position = latLng;
+        MarkerOptions mapMarkerOptions = new MarkerOptions();
+        mapMarkerOptions.position(latLng);
         BitmapDrawable bitmapDrawable = (BitmapDrawable) ContextCompat.getDrawable(this, 2131231567);
         if (bitmapDrawable != null) {
             // Scales the icon to 110x110 px and tints it with SRC_IN, which keeps the icon's alpha
@@ -219,13 +218,12 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
             Paint paint = new Paint();
             paint.setColorFilter(new PorterDuffColorFilter(Color.parseColor(AppPreferences.getInstance().getColorMain()), PorterDuff.Mode.SRC_IN));
             canvas.drawBitmap(createScaledBitmap, 0.0f, 0.0f, paint);
-            mapMarkerOptions.icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(createScaledBitmap);
+            mapMarkerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(createScaledBitmap));
         }
-        mapMarkerOptions.anchorU = 0.5f;
-        mapMarkerOptions.anchorV = 0.5f;
+        mapMarkerOptions.anchor(0.5f, 0.5f);
         this.userMarker = this.map.addMarker(mapMarkerOptions);
-        CallbackDispatcher callbackDispatcher = this.map;
-        callbackDispatcher.setCameraUpdate(ErrorLogger.newLatLngZoom(latLng, 11.0f));
+        GoogleMap callbackDispatcher = this.map;
+        callbackDispatcher.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 11.0f));
     }
 
     @Override

@@ -13,9 +13,10 @@ import app.order.AddressActionListener;
 import app.order.MapReadyBinder;
 import app.order.DismissClickListener;
 import app.branch.BranchView;
-import app.maps.MapMarker;
-import app.maps.MapMarkerOptions;
-import app.logging.ErrorLogger;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import flags.AppFlags;
 import androidx.core.content.ContextCompat;
 import app.callbacks.LayoutInflaterHelper;
@@ -93,13 +94,13 @@ public class AddressActivity extends BaseActivity implements OrderView {
     public OrderCallback presenter;
     public UpdateAddAddressDialogFragment addressDialog;
 
-    public CallbackDispatcher googleMap;
+    public GoogleMap googleMap;
 
     public boolean fromCart = false;
     public boolean mapReady = false;
     public boolean fromSubscription = false;
     public boolean fromAccount = false;
-    public MapMarker currentMarker;
+    public Marker currentMarker;
     public static final int DEFAULT_CODE = 0;
 
 
@@ -346,8 +347,8 @@ public class AddressActivity extends BaseActivity implements OrderView {
         if (currentMarker != null) {
             currentMarker.remove();
         }
-        MapMarkerOptions markerOptions = new MapMarkerOptions();
-        markerOptions.position = (coordinates);
+        MarkerOptions markerOptions = new MarkerOptions();
+        markerOptions.position(coordinates);
 
         // Marker icon: scaled pin tinted with the main color
         Bitmap bitmap = ((BitmapDrawable) ContextCompat.getDrawable(this, R.drawable.ic_pin)).getBitmap();
@@ -363,17 +364,16 @@ public class AddressActivity extends BaseActivity implements OrderView {
 
         color.setColorFilter(porterDuffColorFilter);
         canvas.drawBitmap(smallMarker, 0, 0, color);
-        markerOptions.icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(smallMarker);
-        markerOptions.anchorX = 0.5f;
-        markerOptions.anchorY = 0.5f;
-        markerOptions.draggable = false;
+        markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(smallMarker));
+        markerOptions.anchor(0.5f, 0.5f);
+        markerOptions.draggable(false);
 
         // googleMap must be assigned before this runs, or this throws NullPointerException.
         currentMarker = googleMap.addMarker(markerOptions);
 
         // mapReady becomes true only here, after a marker has been placed.
         mapReady = true;
-        googleMap.setCameraUpdate(ErrorLogger.zoomTo(coordinates, 15.0F));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinates, 15.0F));
 
         dismissDialogs();
     }

@@ -1280,7 +1280,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             binding.currentLocation.setColorFilter(Color.parseColor(AppPreferences.getInstance().getColorMain()))
             userMarker?.remove()
             val markerOptions = MarkerOptions()
-            markerOptions.position(position)
+            markerOptions.position(position!!)
             try {
                 val hostActivity = activity
                 if (hostActivity != null) {

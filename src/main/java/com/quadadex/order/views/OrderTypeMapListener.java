@@ -9,17 +9,14 @@ import com.quadadex.utils.helper.AppPreferences;
 import com.google.android.gms.maps.model.LatLng;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 
-import mapevents.CameraIdleListener;
-import mapevents.MapClickListener;
-import mapevents.MarkerClickListener;
-
-import markers.MapMarker;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Handles map taps, store marker taps and camera idle events through holder.activity, which must
  * be an OrderTypeActivity for the casts to succeed.
  */
-public final class OrderTypeMapListener implements MapClickListener, MarkerClickListener, CameraIdleListener {
+public final class OrderTypeMapListener implements GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnCameraIdleListener {
     public final MapReadyBinder holder;
 
     public OrderTypeMapListener(MapReadyBinder holder) {
@@ -46,15 +43,17 @@ public final class OrderTypeMapListener implements MapClickListener, MarkerClick
     }
 
     @Override
-    public void onMarkerClick(MapMarker mapMarker) {
-        // Marker ids must be decimal integers giving the store's position in storesAdapter, and
+    public boolean onMarkerClick(Marker mapMarker) {
+        // Marker titles must be decimal integers giving the store's position in storesAdapter, and
         // any other id throws NumberFormatException before anything changes. An id of -1 hides the
         // continue button.
-        int markerPosition = Integer.parseInt(mapMarker.getId());
+        int markerPosition = Integer.parseInt(mapMarker.getTitle());
         MapReadyBinder mapReadyBinder = holder;
         ((OrderTypeActivity) mapReadyBinder.activity).storesAdapter.setSelectedPosition(markerPosition);
         ((OrderTypeActivity) mapReadyBinder.activity).storesContinue.setVisibility(markerPosition != -1 ? View.VISIBLE : View.GONE);
-        ((OrderTypeActivity) mapReadyBinder.activity).updateStoreMarker(Integer.valueOf(mapMarker.getId()), true);
+        ((OrderTypeActivity) mapReadyBinder.activity).updateStoreMarker(Integer.valueOf(mapMarker.getTitle()), true);
+        // The tap is handled here: updateStoreMarker moves the camera itself.
+        return true;
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.quadadex.subscription.branch;
 
-import mapevents.MarkerClickHandler;
+import com.google.android.gms.maps.GoogleMap;
 
-import maps.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 import app.order.MapReadyBinder;
 
@@ -15,7 +15,7 @@ import com.quadadex.utils.helper.AppPreferences;
  * Handles taps on store markers of the pickup screen by selecting the matching list row and
  * branch.
  */
-public final class MarkerClickListener implements MarkerClickHandler {
+public final class MarkerClickListener implements GoogleMap.OnMarkerClickListener {
   /**
    * host.activity is cast to PickupBranchActivity, so this listener only works with a binder
    * created for that screen.
@@ -31,17 +31,19 @@ public final class MarkerClickListener implements MarkerClickHandler {
    * open set to true.
    */
   @Override
-  public void onMarkerClick(MapMarker marker) {
-    // Store marker ids are their list positions, set in showStores, so this parse yields the store
+  public boolean onMarkerClick(Marker marker) {
+    // Store marker titles are their list positions, set in showStores, so this parse yields the store
     // index.
-    int pos = Integer.parseInt(marker.getId());
+    int pos = Integer.parseInt(marker.getTitle());
     ((PickupBranchActivity) host.activity).storesAdapter.selectItem(pos);
     ((PickupBranchActivity) host.activity).confirm.setBackgroundColor(pos != -1 ? View.VISIBLE : View.GONE);
     ((PickupBranchActivity) host.activity).confirm.setBackgroundColor(Color.parseColor(pos != -1 ? AppPreferences.getInstance().getColorMain() : "#B5B5B5"));
     ((PickupBranchActivity) host.activity).confirm.setFocusable(pos != -1);
     ((PickupBranchActivity) host.activity).confirm.setClickable(pos != -1);
     ((PickupBranchActivity) host.activity).confirm.setVisibility(pos != -1 ? View.VISIBLE : View.GONE);
-    ((PickupBranchActivity) host.activity).selectBranch(Integer.parseInt(marker.getId()), true);
+    ((PickupBranchActivity) host.activity).selectBranch(Integer.parseInt(marker.getTitle()), true);
+    // The tap is handled here: selectBranch moves the camera itself.
+    return true;
   }
 
 }

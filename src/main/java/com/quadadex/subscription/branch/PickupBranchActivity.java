@@ -2,10 +2,10 @@ package com.quadadex.subscription.branch;
 
 import app.callbacks.LayoutInflaterHelper;
 
-import maps.MapMarker;
-import maps.MapMarkerOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import app.dispatch3.CallbackDispatcher;
+import com.google.android.gms.maps.GoogleMap;
 
 import android.Manifest;
 import android.app.Activity;
@@ -57,7 +57,7 @@ import app.order.MapReadyBinder;
 
 import adapters.StoreAdapter;
 
-import camera.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import config.ServerConfig;
 
@@ -102,13 +102,13 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
   RecyclerView storesList;
   public StoreAdapter storesAdapter;
   public OrderStorePresenter presenter;
-  public CallbackDispatcher googleMap;
-  public MapMarker userMarker;
+  public GoogleMap googleMap;
+  public Marker userMarker;
   /**
    * A marker's index in this list, its id string and its store's position in the store list are
    * the same number, so a position can be matched to its marker.
    */
-  public final ArrayList<MapMarker> storeMarkers = new ArrayList<>();
+  public final ArrayList<Marker> storeMarkers = new ArrayList<>();
 
   /**
    * onCreate replaces this with the "selectedId" extra. An empty value means no branch is
@@ -173,16 +173,15 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
       if (storeMarkers.isEmpty()) {
         for (int i = 0; i < stores.size(); i++) {
           Store store = stores.get(i);
-          MapMarkerOptions options = new MapMarkerOptions();
-          // The id is the list position. MarkerClickListener parses it back and selectBranch
+          MarkerOptions options = new MarkerOptions();
+          // The title is the list position. MarkerClickListener parses it back and selectBranch
           // compares against it.
-          options.id = String.valueOf(i);
-          options.position = new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng());
-          options.icon = AppUtils.loadDrawableBitmap(this);
+          options.title(String.valueOf(i));
+          options.position(new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng()));
+          options.icon(AppUtils.loadDrawableBitmap(this));
           // Anchoring at bottom-centre puts the pin's tip on the store coordinate.
-          options.anchorX = 0.5f;
-          options.anchorY = 1.0f;
-          MapMarker marker = googleMap.addMarker(options);
+          options.anchor(0.5f, 1.0f);
+          Marker marker = googleMap.addMarker(options);
           // Store pins stay hidden while the saved order type is delivery.
           marker.setVisible(AppPreferences.getInstance().getOrderType() != OrderType.DELIVERY);
           storeMarkers.add(marker);
@@ -244,8 +243,8 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
     if (userMarker != null) {
       userMarker.remove();
     }
-    MapMarkerOptions options = new MapMarkerOptions();
-    options.position = location;
+    MarkerOptions options = new MarkerOptions();
+    options.position(location);
 
     // Tint the location icon with the app's main color
     Bitmap bitmap = Bitmap.createScaledBitmap(((BitmapDrawable) ContextCompat.getDrawable(this, R.drawable.ic_round_my_location_24dp)).getBitmap(), 110, 110, true);
@@ -255,13 +254,12 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
     Paint p = new Paint();
     p.setColorFilter(new PorterDuffColorFilter(Color.parseColor(AppPreferences.getInstance().getColorMain()), PorterDuff.Mode.SRC_IN));
     canvas.drawBitmap(bitmap, 0.0f, 0.0f, p);
-    options.icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap);
-    options.anchorX = 0.5f;
+    options.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap));
     // Centred anchor, so the dot sits on the position, unlike store pins, which hang from their
     // tip.
-    options.anchorY = 0.5f;
+    options.anchor(0.5f, 0.5f);
     userMarker = googleMap.addMarker(options);
-    googleMap.setCameraUpdate(CameraUpdates.newLatLngZoom(location, 11f));
+    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 11f));
   }
 
   @Override
@@ -405,9 +403,9 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
     } else {
       // Every marker is updated. The match gets the card icon, alpha 0.1 and the camera. All
       // others revert to the plain pin at alpha 0.5.
-      for (MapMarker marker : storeMarkers) {
-        // Markers without an id never match.
-        if (marker.getId() != null && marker.getId().equals(String.valueOf(position))) {
+      for (Marker marker : storeMarkers) {
+        // Markers without a title never match.
+        if (marker.getTitle() != null && marker.getTitle().equals(String.valueOf(position))) {
           Store store = presenter.getStore(position, true);
 
           LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -438,7 +436,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
           Bitmap bitmap1 = AppUtils.viewToBitmap(this, cardLayout);
           marker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap1));
           marker.setAlpha(0.1f);
-          googleMap.setCameraUpdate(CameraUpdates.newLatLngZoom(marker.getPosition(), 11f));
+          googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 11f));
         } else {
           marker.setIcon(AppUtils.loadDrawableBitmap(this));
           marker.setAlpha(0.5f);

@@ -277,6 +277,7 @@ object AppUtils {
          * Draws the drawable at its intrinsic size into a bitmap and wraps it. Drawables without
          * an intrinsic size make createBitmap throw, and any failure returns null.
          */
+        @JvmStatic
         fun loadDrawableBitmap(context: Context): BitmapDescriptor? {
             return try {
                 val drawable: Drawable = DrawableLoader.getDrawable(context, 2131231572)!!
