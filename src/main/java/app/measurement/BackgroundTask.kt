@@ -3,7 +3,7 @@ package app.measurement
 import android.os.RemoteException
 import android.view.MenuItem
 import availability.ServicesAvailability
-import camera.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.quadadex.base.BaseActivity
 import com.quadadex.history.views.OrderFragment
 import com.google.android.gms.internal.measurement.L_2
@@ -11,8 +11,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import common.AppUtils
 import crashshield.CrashShield
-import markers.BoundsBuilder
-import markers.MarkerSpec
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MarkerOptions
 import menu.CascadingPopup
 import menu.MenuModel
 import menu.PopupInfo
@@ -247,34 +247,32 @@ class BackgroundTask(
                 if (orderFragment.mapLayoutHolder != null) {
                     val start = argument as LatLng?
                     val activity = extra as BaseActivity?
-                    val startSpec = MarkerSpec().also {
-                        it.position = start
-                        it.anchorX = 0.5f
-                        it.anchorY = 0.8f
-                        it.icon = com.quadadex.utils.helper.AppUtils.bitmapDescriptorFromVector(
+                    val startSpec = MarkerOptions().also {
+                        it.position(start!!)
+                        it.anchor(0.5f, 0.8f)
+                        it.icon(com.quadadex.utils.helper.AppUtils.bitmapDescriptorFromVector(
                             2131231369,
                             activity
-                        )
+                        ))
                     }
                     orderFragment.startMarker = orderFragment.mapLayoutHolder!!.addMarker(startSpec)
                     val end = owner as LatLng?
-                    val endSpec = MarkerSpec().also {
-                        it.position = end
-                        it.anchorX = 0.5f
-                        it.anchorY = 0.5f
-                        it.icon = com.quadadex.utils.helper.AppUtils.bitmapDescriptorFromVector(
+                    val endSpec = MarkerOptions().also {
+                        it.position(end!!)
+                        it.anchor(0.5f, 0.5f)
+                        it.icon(com.quadadex.utils.helper.AppUtils.bitmapDescriptorFromVector(
                             2131231370,
                             activity
-                        )
+                        ))
                     }
                     orderFragment.endMarker = orderFragment.mapLayoutHolder!!.addMarker(endSpec)
-                    val bounds = BoundsBuilder()
+                    val bounds = LatLngBounds.Builder()
                     bounds.include(start)
                     bounds.include(end)
 
-                    // The bounds cover both start and end. 100 is the padding passed to fitBounds.
-                    val cu = CameraUpdates.fitBounds(bounds.build(), 100)
-                    orderFragment.mapLayoutHolder!!.setCameraUpdate(cu)
+                    // The bounds cover both start and end. 100 is the padding passed to newLatLngBounds.
+                    val cu = CameraUpdateFactory.newLatLngBounds(bounds.build(), 100)
+                    orderFragment.mapLayoutHolder!!.moveCamera(cu)
                 }
             }
         }

@@ -43,7 +43,7 @@ import databinding.FragmentOrderBinding
 import extensions.withNonNull
 import helpers.ResourceHelper
 import items.OrderItemsAdapter
-import markers.MapMarker
+import com.google.android.gms.maps.model.Marker
 import api.ApiClient
 import numbers.NumberUtils
 import order.CartFragmentCallback
@@ -73,8 +73,8 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
     var orderDialog: OrderDialog? = null
     var driverMobile: String? = null
     var routeLine: RouteLine? = null
-    var storeMarker: MapMarker? = null
-    var driverMarker: MapMarker? = null
+    var storeMarker: Marker? = null
+    var driverMarker: Marker? = null
     var orderStatusAdapter: OrderStatusAdapter? = null
     var orderItemsAdapter: OrderItemsAdapter? = null
 

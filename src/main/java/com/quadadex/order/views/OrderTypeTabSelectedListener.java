@@ -11,7 +11,7 @@ import com.ixravel.solosdk.api.models.objects.OrderType;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import markers.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.tabs.TabLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
@@ -66,10 +66,10 @@ public final class OrderTypeTabSelectedListener implements TabLayout.OnTabSelect
                 }
                 orderTypeActivity.deliveryLocation.setVisibility(View.VISIBLE);
                 // storeMarkers must be an ArrayList, or this cast throws ClassCastException. Every
-                // store marker is then set selected.
-                Iterator<MapMarker> it = ((ArrayList<MapMarker>) orderTypeActivity.storeMarkers).iterator();
+                // store marker is then shown.
+                Iterator<Marker> it = ((ArrayList<Marker>) orderTypeActivity.storeMarkers).iterator();
                 while (it.hasNext()) {
-                    it.next().setSelected(true);
+                    it.next().setVisible(true);
                 }
                 // 4 is View.INVISIBLE, so the search bar and confirm button keep their layout
                 // space.
@@ -99,9 +99,9 @@ public final class OrderTypeTabSelectedListener implements TabLayout.OnTabSelect
                     orderTypeActivity.storesContinue.setVisibility(View.VISIBLE);
                 }
                 orderTypeActivity.deliveryLocation.setVisibility(View.VISIBLE);
-                Iterator<MapMarker> it2 = ((ArrayList<MapMarker>) orderTypeActivity.storeMarkers).iterator();
+                Iterator<Marker> it2 = ((ArrayList<Marker>) orderTypeActivity.storeMarkers).iterator();
                 while (it2.hasNext()) {
-                    it2.next().setSelected(true);
+                    it2.next().setVisible(true);
                 }
                 orderTypeActivity.searchContainer.setVisibility(4);
                 orderTypeActivity.confirmLocation.setVisibility(4);
