@@ -33,7 +33,6 @@ import inventory.InventoryTask;
 import location.BranchContract;
 import location.LocationTracker;
 
-import maps.LatLngBoundsBuilder;
 
 import headers.ApiHeaders;
 
@@ -392,7 +391,7 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
             end = start;
             start = userLatLng;
         }
-        LatLngBoundsBuilder latLngBoundsBuilder = new LatLngBoundsBuilder();
+        LatLngBounds.Builder latLngBoundsBuilder = new LatLngBounds.Builder();
         if (start != null) {
             latLngBoundsBuilder.include(start);
         }
