@@ -60,12 +60,12 @@ public class AllergenAttributes implements java.io.Serializable {
     }
 
     /** The icon in the given language. */
-    public String getIcon(String language) {
+    public String getIcon(Object language) {
         return icon != null ? icon.getValue(language) : "";
     }
 
     /** The name in the given language. */
-    public String getName(String language) {
+    public String getName(Object language) {
         return name != null ? name.getValue(language) : "";
     }
 

@@ -100,7 +100,7 @@ public class CampaignAttributes implements java.io.Serializable {
     }
 
     /** The name in the given language. */
-    public String getName(String language) {
+    public String getName(Object language) {
         return translatedName != null ? translatedName.getValue(language) : name;
     }
 

@@ -67,7 +67,7 @@ public class Ingredient implements java.io.Serializable {
     }
 
     /** The name in the given language. */
-    public String getName(String language) {
+    public String getName(Object language) {
         if (attributes.getTranslatedName() != null) {
             return attributes.getTranslatedName().getValue(language);
         }

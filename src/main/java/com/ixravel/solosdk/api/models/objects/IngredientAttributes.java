@@ -174,7 +174,7 @@ public class IngredientAttributes implements java.io.Serializable {
     }
 
     /** The name in the given language. */
-    public String getName(String language) {
+    public String getName(Object language) {
         return translatedName != null ? translatedName.getValue(language) : name;
     }
 

@@ -106,7 +106,7 @@ public class MenuCategory implements java.io.Serializable {
         this.menuItems = menuItems;
     }
 
-    public String getName(String language) {
+    public String getName(Object language) {
         return name != null ? name.getValue(language) : "";
     }
 

@@ -230,7 +230,7 @@ public class MenuItem implements java.io.Serializable {
     }
 
     /** The name in the given language. */
-    public String getName(String language) {
+    public String getName(Object language) {
         if (attributes.getTranslatedName() != null) {
             return attributes.getTranslatedName().getValue(language);
         }
@@ -477,7 +477,7 @@ public class MenuItem implements java.io.Serializable {
     }
 
     /** The description in the given language. */
-    public String getDescription(String language) {
+    public String getDescription(Object language) {
         return description != null ? description.getValue(language) : attributes.getDescription();
     }
 

@@ -117,7 +117,7 @@ public class ModifierGroup implements java.io.Serializable {
     }
 
     /** The name in the given language. */
-    public String getName(String language) {
+    public String getName(Object language) {
         if (attributes.getTranslatedName() != null) {
             return attributes.getTranslatedName().getValue(language);
         }

@@ -83,7 +83,7 @@ public class ModifierItem implements java.io.Serializable {
     }
 
     /** The name in the given language. */
-    public String getName(String language) {
+    public String getName(Object language) {
         if (attributes.getTranslatedName() != null) {
             return attributes.getTranslatedName().getValue(language);
         }

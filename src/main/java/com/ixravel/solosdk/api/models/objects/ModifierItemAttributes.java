@@ -246,7 +246,7 @@ public class ModifierItemAttributes implements java.io.Serializable {
     }
 
     /** The name in the given language. */
-    public String getName(String language) {
+    public String getName(Object language) {
         return translatedName != null ? translatedName.getValue(language) : name;
     }
 

@@ -212,7 +212,7 @@ public class StoreAttributes implements java.io.Serializable {
         this.deliveryArea = deliveryArea;
     }
 
-    public String getName(String language) {
+    public String getName(Object language) {
         return translatedName != null ? translatedName.getValue(language) : name;
     }
 

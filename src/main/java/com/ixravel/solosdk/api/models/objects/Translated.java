@@ -47,12 +47,16 @@ public class Translated implements java.io.Serializable {
         this.french = french;
     }
 
-    /** The text in the given language code (en..., ar..., fr...), falling back to English. */
-    public String getValue(String language) {
+    /**
+     * The text in the given language (a code such as "en-us", "ar" or "fr", or a Locale), falling
+     * back to English.
+     */
+    public String getValue(Object language) {
+        String code = language == null ? "" : language.toString().toLowerCase();
         String value = null;
-        if (language != null && language.toLowerCase().startsWith("ar")) {
+        if (code.startsWith("ar")) {
             value = arabic;
-        } else if (language != null && language.toLowerCase().startsWith("fr")) {
+        } else if (code.startsWith("fr")) {
             value = french;
         }
         return value == null || value.isEmpty() ? (english == null ? "" : english) : value;
