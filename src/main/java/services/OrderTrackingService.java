@@ -11,6 +11,7 @@ import retrofit2.http.*;
  */
 public interface OrderTrackingService {
 
+    // the same method as OrderApi2.getOrder (one proxy serves both, so they share one annotation)
     @GET("orders/{id}")
-    Call<ResponseBody> getOrder(@HeaderMap Map<String, String> headers, @Path("id") Object id, @Query("details") String flag);
+    Call<ResponseBody> getOrder(@HeaderMap Map<String, String> headers, @Path("id") Object id, @Query("include") String include);
 }
