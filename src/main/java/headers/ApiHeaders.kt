@@ -58,6 +58,10 @@ class ApiHeaders private constructor() {
 
     fun headers(): HashMap<String, String> = getHeaders()
 
+    /** The same headers, for callers that read them as a property. */
+    val headers: HashMap<String, String>
+        @JvmName("headersMap") get() = getHeaders()
+
     fun create(): HashMap<String, String> = getHeaders()
 
     companion object {
