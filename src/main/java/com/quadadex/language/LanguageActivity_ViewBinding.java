@@ -55,4 +55,8 @@ public class LanguageActivity_ViewBinding implements Unbinder {
     target.proceed = (MaterialButton) Utils.castView(Utils.findRequiredView(source, R.id.proceed,
         "field 'proceed'"), R.id.proceed, "field 'proceed'", MaterialButton.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -29,4 +29,8 @@ public class SelectionActivity_ViewBinding implements Unbinder {
         final View subsView = Utils.findRequiredView(view, 2131363985, "method 'subs'");
         subsView.setOnClickListener((View.OnClickListener)new SelectionActionTask(selectionActivity, 1));
     }
+
+    @Override
+    public void unbind() {
+    }
 }

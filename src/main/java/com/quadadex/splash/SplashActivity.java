@@ -2,7 +2,6 @@ package com.quadadex.splash;
 
 
 
-import app.dispatch2.TaskRunner;
 
 import app.order.OpenSettingsOrStoreListener;
 
@@ -94,6 +93,8 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
     public boolean navigating = false;
     public boolean navigationStarted = false;
     public boolean fadeNavigation = false;
+    public boolean pendingStart = false;
+    public boolean askNotificationPermission = true;
 
     public ActivityResultLauncher permissionLauncher;
     public ActivityResultLauncher settingsLauncher;
@@ -129,8 +130,8 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
      * Both timeouts run on this main-thread handler. playVideo posts them; onPause, onDestroy and
      * showStaticSplash remove them.
      */
-    public final SplashDelayedRunnable firstTimeout = new SplashDelayedRunnable(this, 0);
-    public final SplashDelayedRunnable finalTimeout = new SplashDelayedRunnable(this, 1);
+    public final SplashActionRunnable firstTimeout = new SplashActionRunnable(this, 0);
+    public final SplashActionRunnable finalTimeout = new SplashActionRunnable(this, 1);
 
     public final void releasePlayer() {
         // Errors while stopping are ignored. The player field keeps its reference, so playVideo
@@ -164,7 +165,7 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         this.setContentView(R.layout.activity_splash);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         // Result launchers must be registered before the activity reaches STARTED, so this cannot
         // move to a later lifecycle step.
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new SplashSettingsCallback(this));
@@ -350,7 +351,7 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
         FirebaseRemoteConfigSettings settings = settingsBuilder.build();
         remoteConfig.setConfigSettingsAsync(settings);
         // Posting delays the runnable until after onResume returns.
-        new Handler().post(new TaskRunner(25, splashPresenter, remoteConfig));
+        new Handler().post(() -> remoteConfig.fetchAndActivate().addOnCompleteListener(new SplashConfigListener(splashPresenter, remoteConfig)));
     }
 
     /**
@@ -389,7 +390,7 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
         }
         
         // The 600 ms delay runs whether or not playback was restarted above.
-        new Handler().postDelayed(new SplashRunnable(this, 2), 600);
+        new Handler().postDelayed(new SplashTaskRunnable(this, 2), 600);
     }
 
     public static void hideVideoOverlay(SplashActivity activity) {
@@ -402,7 +403,7 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
         activity.videoOverlay.animate()
                 .alpha(0f)
                 .setDuration(180)
-                .withEndAction(new SplashRunnable(activity, 0))
+                .withEndAction(new SplashTaskRunnable(activity, 0))
                 .start();
     }
 
@@ -450,7 +451,7 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
             FirebaseRemoteConfigSettings settings = settingsBuilder.build();
             FirebaseRemoteConfig remoteConfig = splashPresenter.remoteConfig;
             remoteConfig.setConfigSettingsAsync(settings);
-            new Handler().post(new SplashRunnable(splashPresenter, 3));
+            new Handler().post(new SplashTaskRunnable(splashPresenter, 3));
             ((SplashActivity) view).verifyDeviceAndSession();
         } else {
             // setupViews reads fromChangeLanguage to scale the logo 4x, so the flag must be
@@ -458,10 +459,10 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
             setupViews();
             fromChangeLanguage = false;
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new SplashDelayedRunnable(this, 2), 500);
+            handler.postDelayed(new SplashActionRunnable(this, 2), 500);
         }
         // Scheduled 1500 ms later in both branches.
-        new Handler().postDelayed(new SplashRunnable(this, 1), 1500);
+        new Handler().postDelayed(new SplashTaskRunnable(this, 1), 1500);
     }
 
     public final void animateSplashOut(boolean animateIn, final Intent intent) {
@@ -526,7 +527,7 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
       // When logged in with a token, the session is validated. Otherwise a stored Firebase token
       // is registered, and a unique id is created and stored on first use.
       if (SessionPrefs.getInstance().isLoggedIn() && !SessionPrefs.getInstance().getToken().isEmpty()) {
-        ApiClient.getInstance().validateSession(SessionPrefs.getInstance().getToken(), LocaleHelper.getInstance().getLanguage(), new SplashApiCallback(2));
+        ApiClient.getInstance().validateSession(SessionPrefs.getInstance().getToken(), LocaleHelper.getInstance().getLanguage(), new ConfigCallback(2));
       } else if (!SessionPrefs.getInstance().getFirebaseToken().isEmpty()) {
         String uniqueId = SessionPrefs.getInstance().getUniqueId();
         if (uniqueId.isEmpty()) {
@@ -544,18 +545,18 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
           mobile = null;
           countryCode = null;
         }
-        ApiClient.getInstance().registerDevice(SessionPrefs.getInstance().getFirebaseToken(), uniqueId, mobile, countryCode, new SplashApiCallback(4));
+        ApiClient.getInstance().registerDevice(SessionPrefs.getInstance().getFirebaseToken(), uniqueId, mobile, countryCode, new ConfigCallback(4));
       }
 
       SplashPresenter splashPresenter = presenter;
       // Configuration is fetched until the presenter marks it loaded. The menu request below is
       // sent every time.
-      if (!splashPresenter.configLoaded) {
-        ApiClient.getDefaultInstance().getConfiguration(new SplashConfigCallback(splashPresenter, 0));
+      if (!splashPresenter.applicationLoaded) {
+        ApiClient.getDefaultInstance().getConfiguration(new SplashCallback(splashPresenter, 0));
       }
 
       ApiClient apiClient = ApiClient.getInstance();
-      SplashApiCallback menuCallback = new SplashApiCallback(1);
+      ConfigCallback menuCallback = new ConfigCallback(1);
       HashMap headers = ApiHeaders.INSTANCE.getHeaders();
       apiClient.enqueue(((MenuApi) apiClient.service).getMenu(headers), menuCallback);
     }
@@ -715,7 +716,7 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
             // With video enabled and not failed, nothing is started here. navigationStarted stays
             // true until resumeNavigation clears it.
             if (backgroundSplash || videoFallback) {
-                runOnUiThread(new NavigateRunnable(this, false, intent));
+                runOnUiThread(new SplashNavigation(this, false, intent));
             } else {
                 if (!AppUtils.isSplashVideoEnabled()) {
                     animateSplashOut(false, intent);

@@ -30,4 +30,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
                 R.id.background, "field 'background'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

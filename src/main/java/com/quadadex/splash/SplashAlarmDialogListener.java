@@ -31,7 +31,7 @@ public final class SplashAlarmDialogListener implements DialogInterface.OnClickL
                 intent.setData(Uri.parse("package:" + splashActivity.getPackageName()));
                 intent.setFlags(268435456);
 
-                final ActivityResultLauncher<Intent> launcher = splashActivity.exactAlarmLauncher;
+                final ActivityResultLauncher<Intent> launcher = splashActivity.settingsLauncher;
                 if (launcher != null) {
                     launcher.launch(intent);
                     return;

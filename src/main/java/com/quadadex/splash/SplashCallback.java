@@ -195,7 +195,7 @@ public final class SplashCallback implements ApiCallback, OnCanceledListener, On
                 if (this.presenter.errorCount >= 1) {
                     message = ErrorHandler.getErrorMessage(error, AppPreferences.getInstance().translate("an_error_occurred"), null);
                     SplashActivity activity = (SplashActivity) this.presenter.view;
-                    activity.showAlertDialog("", message, AppPreferences.getInstance().translate("ok"), new AlertActionListener(activity, 0));
+                    activity.showAlertDialog("", message, AppPreferences.getInstance().translate("ok"), new SplashExitDialogListener(activity, 0));
                 } else if (!this.presenter.applicationLoaded && !this.presenter.applicationLoaded) {
                     ApiClient.getApplicationClient().getApplication(new SplashCallback(this.presenter, 0));
                 }

@@ -40,6 +40,7 @@ public final class SplashPresenter {
     public boolean applicationLoaded;
     public boolean contentRequested;
     public boolean initialized;
+    public boolean introAnimated;
     public final SplashView view;
 
     public SplashPresenter(SplashView view) {

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import io.reactivex.SingleEmitter;
-import diagnostics.ResponseLog;
+import tracking.Tracker;
 import androidx.activity.result.ActivityResultCallback;
 import http.HttpResponse;
 import logging.ErrorLogger;
@@ -38,7 +38,7 @@ public final class SplashResultCallback implements ActivityResultCallback, Heade
                 {
                     // The user fetch ends in navigation whether it succeeds or fails. Both paths
                     // read forceLocation the same way.
-                    ResponseLog.log(userResponse.toString());
+                    Tracker.track(userResponse.toString());
                     SplashView splashView = ((SplashCallback) this.target).presenter.view;
                     AppPreferences.getInstance().isLanguageSelected();
                     AppPreferences.getInstance().isOnboarding();

@@ -39,7 +39,7 @@ public final class SplashTaskRunnable implements Runnable {
                     // held. In that case the flow starts from the permission result.
                     if (Build.VERSION.SDK_INT >= 33 && splashActivity.askNotificationPermission) {
                         if (ContextCompat.checkSelfPermission(splashActivity, "android.permission.POST_NOTIFICATIONS") != 0) {
-                            ActivityResultLauncher launcher = splashActivity.notificationPermissionLauncher;
+                            ActivityResultLauncher launcher = splashActivity.permissionLauncher;
                             if (launcher != null) {
                                 launcher.launch("android.permission.POST_NOTIFICATIONS");
                             }
@@ -57,7 +57,7 @@ public final class SplashTaskRunnable implements Runnable {
             default:
                 {
                     SplashPresenter splashPresenter = (SplashPresenter) this.target;
-                    splashPresenter.subscriber.getScheduler().subscribe(new SplashCallback(splashPresenter, 6));
+                    splashPresenter.remoteConfig.fetchAndActivate().addOnCompleteListener(new SplashCallback(splashPresenter, 6));
                     return;
                 }
         }

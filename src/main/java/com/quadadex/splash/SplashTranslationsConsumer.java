@@ -6,9 +6,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import io.reactivex.functions.Consumer;
-import assets.AssetReader;
+import com.quadadex.utils.helper.AppUtils;
 import logging.ErrorLogger;
-import storage.PreferenceUtils;
+import helpers.ModifierHelper;
 
 /**
  * Action 0 stores fetched translations. Any other action handles the fetch error and falls back to
@@ -37,7 +37,7 @@ public final class SplashTranslationsConsumer implements Consumer {
                         JSONObject translationsJson = new JSONObject(translationsResponse.toString());
                         splashPresenter.contentRequested = true;
                         String translations = translationsJson.toString();
-                        PreferenceUtils.putString(AppPreferences.getInstance().prefs, "Translations", translations);
+                        ModifierHelper.putString(AppPreferences.getInstance().prefs, "Translations", translations);
                     }
                     return;
                 }
@@ -52,8 +52,8 @@ public final class SplashTranslationsConsumer implements Consumer {
                         // contentRequested is then left unset.
                         splashPresenter2.contentRequested = true;
                         SplashActivity activity = (SplashActivity) splashPresenter2.view;
-                        String translations = AssetReader.readAsset(activity, "translations.json").toString();
-                        PreferenceUtils.putString(AppPreferences.getInstance().prefs, "Translations", translations);
+                        String translations = AppUtils.loadJsonFromAssets(activity, "translations.json").toString();
+                        ModifierHelper.putString(AppPreferences.getInstance().prefs, "Translations", translations);
                     }
                     return;
                 }

@@ -18,4 +18,7 @@ public class OnboardingActivity_ViewBinding implements Unbinder {
         target.dotsIndicator = Utils.castView(Utils.findRequiredView(source, 2131362522, "field 'dotsIndicator'"), 2131362522, "field 'dotsIndicator'", DotsIndicator.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

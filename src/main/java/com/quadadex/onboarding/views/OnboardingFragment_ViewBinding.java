@@ -21,4 +21,7 @@ public class OnboardingFragment_ViewBinding implements Unbinder {
         target.subtitle = Utils.castView(Utils.findRequiredView(source, 2131363990, "field 'subtitle'"), 2131363990, "field 'subtitle'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }
