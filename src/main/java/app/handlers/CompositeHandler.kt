@@ -10,7 +10,7 @@ import io.reactivex.exceptions.OnErrorNotImplementedException
 import io.reactivex.plugins.RxJavaPlugins
 import P0.FontFlags
 import P0.FontStyle
-import S1.MarkerSpan
+import androidx.emoji2.text.EmojiSpan
 import analytics.AnalyticsHolder
 import k4.DigestWrapper
 import x2.DataSpec
@@ -467,8 +467,8 @@ class CompositeHandler(@JvmField val handlerType: Int) :
                 start = max(selectionStart - beforeLength, 0)
                 end = min(selectionEnd + afterLength, editable.length)
             }
-            val markerSpans = editable.getSpans(start, end, MarkerSpan::class.java)
-            // Returns false and leaves the text untouched unless a MarkerSpan overlaps the range.
+            val markerSpans = editable.getSpans(start, end, EmojiSpan::class.java)
+            // Returns false and leaves the text untouched unless an EmojiSpan overlaps the range.
             if (markerSpans == null || markerSpans.size <= 0) {
                 return false
             }
