@@ -1,6 +1,6 @@
 package com.quadadex.language;
 
-import languagescreen.ImagePreloader;
+import app.di.BaseView;
 import languagescreen.LanguagePresenter;
 import languagescreen.LanguageSelectListener;
 
@@ -34,7 +34,7 @@ import androidx.core.content.ContextCompat;
  * visible. The proceed handler reads those icons, so each layout method must leave exactly one of
  * them visible.
  */
-public class LanguageActivity extends BaseActivity implements ImagePreloader {
+public class LanguageActivity extends BaseActivity implements BaseView {
 
     @BindView(R.id.title)
     TextView title;
