@@ -2,7 +2,7 @@ package com.quadadex.onboarding.views;
 
 import adapters.SliderPagerAdapter;
 
-import onboarding.CheckoutView;
+import app.di.BaseView;
 import onboarding.ImagePreloader;
 
 import android.content.Intent;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Two-page onboarding screen. It holds the pager, the dots indicator and the proceed button, which
  * is tinted with the stored primary color.
  */
-public class OnboardingActivity extends BaseActivity implements CheckoutView {
+public class OnboardingActivity extends BaseActivity implements BaseView {
 
     @BindView(2131364359)
     ViewPager2 viewPager;
@@ -57,7 +57,7 @@ public class OnboardingActivity extends BaseActivity implements CheckoutView {
         setContentView(2131558460);
         // Must run after setContentView and before setupViews, because setupViews uses the bound
         // fields.
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         ImagePreloader presenter =  new ImagePreloader(this);
 
 

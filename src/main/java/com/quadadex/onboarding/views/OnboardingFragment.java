@@ -2,7 +2,7 @@ package com.quadadex.onboarding.views;
 
 import config.ViewFinder;
 
-import onboarding.CheckoutView;
+import app.di.BaseView;
 import onboarding.Concept;
 import onboarding.ImagePreloader;
 
@@ -30,7 +30,7 @@ import com.daimajia.androidanimations.library.YoYo;
  * One onboarding page. The activity sets position (0 or 1) before adding it, and that value
  * selects the images and texts shown.
  */
-public class OnboardingFragment extends BaseFragment implements CheckoutView {
+public class OnboardingFragment extends BaseFragment implements BaseView {
     @BindView(2131362557)
     ConstraintLayout dynamic_image_container;
     @BindView(2131362884)
@@ -56,7 +56,7 @@ public class OnboardingFragment extends BaseFragment implements CheckoutView {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558637, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         return view;
     }
