@@ -11,7 +11,7 @@ import app.analytics.DispatchHolder;
 
 import app.payment.handler.CvvSession;
 
-import Z6.Z_2;
+import com.facebook.internal.WebDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -293,7 +293,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // goes to CrashShieldHandler.handleThrowable instead of propagating.
                 if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(this)) {
                     try {
-                        ((Z_2) this.target).cancel();
+                        ((WebDialog) this.target).cancel();
                         return;
                     } catch (Throwable th) {
                         com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, this);

@@ -18,7 +18,7 @@ import com.quadadex.subscription.subhome.views.NutritionFactsDialogFragment;
 import com.quadadex.verification.views.CodeDialogFragment;
 import com.quadadex.verification.views.VerifyCodeDialogFragment;
 
-import i7.g_2;
+import com.facebook.login.DeviceAuthDialog;
 
 /**
  * A dialog whose back press is routed by kind to its owning fragment. kind must match the owner's
@@ -31,7 +31,7 @@ public final class DismissingDialog extends Dialog {
     /**
      * This constructor always uses kind 7 with a fixed theme.
      */
-    public DismissingDialog(g_2 progressDialogCallback, FragmentActivity fragmentActivity) {
+    public DismissingDialog(DeviceAuthDialog progressDialogCallback, FragmentActivity fragmentActivity) {
         super(fragmentActivity, 2132084008);
         this.kind = 7;
         this.owner = progressDialogCallback;
@@ -77,7 +77,7 @@ public final class DismissingDialog extends Dialog {
                 updateAddAddressDialogFragment.onDismiss(updateAddAddressDialogFragment.getDialog());
                 return;
             case 7:
-                ((g_2) this.owner).getClass();
+                ((DeviceAuthDialog) this.owner).getClass();
                 super.onBackPressed();
                 return;
             case 8:
