@@ -5,8 +5,9 @@ import com.quadadex.utils.helper.LocaleHelper
 import com.quadadex.utils.helper.SessionPrefs
 
 /**
- * Builds the headers every backend request carries: JSON content, the language, the application
- * key, the device id when known and the session token when signed in. One shared instance, reached
+ * Builds the headers every backend request carries: JSON accepted, the language, the application
+ * key, the device id when known and the session token when signed in. The content type comes from
+ * each request's body (JSON, or a multipart form). One shared instance, reached
  * as INSTANCE, instance, shared or headers.
  */
 class ApiHeaders private constructor() {
@@ -34,7 +35,6 @@ class ApiHeaders private constructor() {
     fun getHeadersWithoutMerchant(): HashMap<String, String> {
         val headers = HashMap<String, String>()
         headers["Accept"] = "application/json"
-        headers["Content-Type"] = "application/json"
         val language = LocaleHelper.getInstance().language
         if (!language.isNullOrEmpty()) {
             headers["Accept-Language"] = language
