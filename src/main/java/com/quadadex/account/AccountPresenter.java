@@ -8,7 +8,7 @@ import json.GsonProvider;
 
 import api.ApiClient;
 
-import listeners.DeleteAddressClickListener;
+import app.ui.handlers.MultiClickListener;
 
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.SessionPrefs;
@@ -152,7 +152,7 @@ public final class AccountPresenter {
         } else {
             holder.zip.setVisibility(View.GONE);
         }
-        holder.delete.setOnClickListener(new DeleteAddressClickListener(8, holder, item));
+        holder.delete.setOnClickListener(new MultiClickListener(8, holder, item));
 
     }
 }

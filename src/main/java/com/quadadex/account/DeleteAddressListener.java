@@ -10,7 +10,7 @@ import service.ApiService;
 
 import android.content.DialogInterface;
 
-import listeners.DeleteAddressClickListener;
+import app.ui.handlers.MultiClickListener;
 
 import com.quadadex.base.BaseActivity;
 import com.quadadex.utils.helper.AppPreferences;
@@ -24,9 +24,9 @@ import nullability.PendingCallback;
  * Confirm handler for the delete-address dialog.
  */
 public final class DeleteAddressListener implements DialogInterface.OnClickListener {
-    public final DeleteAddressClickListener listener;
+    public final MultiClickListener listener;
 
-    public DeleteAddressListener(DeleteAddressClickListener l) {
+    public DeleteAddressListener(MultiClickListener l) {
         listener = l;
     }
 
@@ -34,10 +34,10 @@ public final class DeleteAddressListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int id) {
         dialog.dismiss();
-        LocationViewHolder target = (LocationViewHolder) listener.target;
+        LocationViewHolder target = (LocationViewHolder) listener.getTarget();
         ((BaseActivity) target.itemView.getContext()).showLoadingDialog();
         AccountPresenter ap = target.presenter;
-        Address item = (Address) listener.item;
+        Address item = (Address) listener.getPayload();
 
         // Finds the address by id, ignoring case, searching labeled addresses first and then
         // unlabeled ones. isLabeled and pos tell PendingCallback which list and index the entry

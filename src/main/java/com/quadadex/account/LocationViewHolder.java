@@ -38,7 +38,7 @@ public class LocationViewHolder extends RecyclerView.ViewHolder implements Accou
      */
     public LocationViewHolder(AccountPresenter presenter, boolean allowDeleteAddress, View itemView) {
         super(itemView);
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
         // GONE rather than INVISIBLE, so a row that cannot be deleted keeps no empty space for the
         // icon.
         delete.setVisibility(allowDeleteAddress ? View.VISIBLE : View.GONE);

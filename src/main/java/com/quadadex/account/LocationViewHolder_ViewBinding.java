@@ -19,4 +19,8 @@ public class LocationViewHolder_ViewBinding implements Unbinder {
         target.zip = (TextView) FinderAndCaster.castView(FinderAndCaster.findRequiredView(source, 2131364406, "field 'zip'"),  2131364406, "field 'zip'", TextView.class);
         target.delete = (ImageView) FinderAndCaster.castView(FinderAndCaster.findRequiredView(source, 2131362442, "field 'delete'"),  2131362442, "field 'delete'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -41,7 +41,7 @@ public final class AccountDeleteSavedCardsAdapter extends RecyclerView.Adapter<R
         View view = LayoutInflaterHelper.inflate(viewGroup, R.layout.row_saved_cards, viewGroup, false);
         AccountDeleteSavedCardsAdapter$ViewHolderData vh = new AccountDeleteSavedCardsAdapter$ViewHolderData(view);
 
-        ButterKnife.a(view, vh);
+        ButterKnife.bind(vh, view);
         return vh;
     }
 

@@ -25,4 +25,8 @@ public class AccountSavedCardsAdapter$ViewHolderData_ViewBinding implements Unbi
         viewHolderData.main = (ConstraintLayout) Utils.castView(Utils.findRequiredView(view, R.id.main, "field 'main'"), R.id.main, "field 'main'", ConstraintLayout.class);
         viewHolderData.btnDelete = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.btn_delete, "field 'btnDelete'"), R.id.btn_delete, "field 'btnDelete'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

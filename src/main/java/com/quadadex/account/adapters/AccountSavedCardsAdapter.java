@@ -34,7 +34,7 @@ public final class AccountSavedCardsAdapter extends RecyclerView.Adapter<Recycle
         View view = LayoutInflaterHelper.inflate(viewGroup, R.layout.row_saved_cards, viewGroup, false);
         AccountSavedCardsAdapter$ViewHolderData vh = new AccountSavedCardsAdapter$ViewHolderData(view);
 
-        ButterKnife.a(view, vh);
+        ButterKnife.bind(vh, view);
         return vh;
     }
 

@@ -140,7 +140,7 @@ public class AccountActivity extends BaseActivity implements AccountView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account);
 
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         // The presenter is created after the views are bound, so callbacks it triggers can reach
         // the bound fields.
         presenter = new AccountPresenter(this);

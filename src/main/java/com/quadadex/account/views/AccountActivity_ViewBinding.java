@@ -47,4 +47,8 @@ public class AccountActivity_ViewBinding implements Unbinder {
         accountActivity.deleteImage = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.deleteImage, "field 'deleteImage'"), R.id.deleteImage, "field 'deleteImage'", ImageView.class);
         accountActivity.deleteAccountLayout = (LinearLayout) Utils.castView(Utils.findRequiredView(view, R.id.deleteAccountLayout, "field 'deleteAccountLayout'"), R.id.deleteAccountLayout, "field 'deleteAccountLayout'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -101,7 +101,7 @@ public class CompleteProfileActivity extends BaseActivity implements AccountView
   FrameLayout fmGenderClick;
   @BindView(R.id.dp_nationality_frame)
   FrameLayout fmSpinnerClickNationality;
-  @BindView
+  @BindView(R.id.dp_residence_frame)
   FrameLayout fmSpinnerClickResidence;
 
   @BindView(R.id.dp_nationality_spinner_arrow)

@@ -81,4 +81,8 @@ public class CompleteProfileActivity_ViewBinding implements Unbinder {
         activity.tvNationalityEmptyPlaceholder = (EditText) Utils.castView(Utils.findRequiredView(view, R.id.dp_nationality_selected,
                 "field 'tvNationalityEmptyPlaceholder'"), R.id.dp_nationality_selected, "field 'tvNationalityEmptyPlaceholder'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -100,4 +100,8 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
                 "field 'rvSavedCards'"), R.id.rv_ap_saved_cards, "field 'rvSavedCards'", RecyclerView.class);
 
     }
+
+    @Override
+    public void unbind() {
+    }
 }

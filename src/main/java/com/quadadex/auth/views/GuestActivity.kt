@@ -13,9 +13,9 @@ import Na.ServiceLocator
 import Nb.SmsCodeHandler
 import helpers.ModifierHelper
 import S4.AnalyticsEventTask
-import V4.CountryAdapter
-import V4.GuestActivityClickListener
-import V4.SpinnerItemSelectedListener
+import app.auth.otp.CountryAdapter
+import app.auth.otp.GuestActivityClickListener
+import app.auth.otp.SpinnerItemSelectedListener
 import Z6.SmsReceiver
 import android.app.Activity
 import android.content.Intent

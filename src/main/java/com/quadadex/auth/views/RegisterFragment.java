@@ -230,7 +230,7 @@ public class RegisterFragment extends BaseFragment implements AuthView {
         // view itself.
         View view = inflater.inflate(2131558647, group, false);
         // Fills every @BindView field. This must happen before any method touches those views.
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -91,4 +91,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
         fragment.english = (SegmentedButton) Utils.castView(Utils.findRequiredView(view, 2131362607, "field 'english'"), 2131362607,
                 "field 'english'", SegmentedButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -2,7 +2,7 @@ package com.quadadex.auth.views
 
 import B.TranslationUtils
 import C0.RefreshRunnable
-import H5.ModifierItemPresenterHelper
+import app.ui.handlers.MultiClickListener
 import L5.ViewContract
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -11,14 +11,14 @@ import com.facebook.GraphRequest
 import com.facebook.login.LoginBehavior
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import M5.SliderPagerAdapter
+import adapters.SliderPagerAdapter
 import O5.TaskRunner
 import api.ApiClient
 import helpers.ModifierHelper
-import V4.LanguageToggleListener
-import V4.OtpVerificationFragment
-import V4.SignInClickListener
-import V4.SignUpFragment
+import app.auth.otp.LanguageToggleListener
+import app.auth.otp.OtpVerificationFragment
+import app.auth.otp.SignInClickListener
+import app.auth.otp.SignUpFragment
 import ad.CountryUtils
 import android.app.Activity
 import android.content.Intent
@@ -166,7 +166,7 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, FacebookCallback<
         skipLogin.setOnClickListener(SignInClickListener(this, 1))
         facebook.setOnClickListener(SignInClickListener(this, 2))
         google.setOnClickListener(SignInClickListener(this, 3))
-        signIn.setOnClickListener(ModifierItemPresenterHelper(this))
+        signIn.setOnClickListener(MultiClickListener(this))
     }
 
     override fun onBackPressed() {

@@ -33,4 +33,8 @@ public class SignInActivity_ViewBinding implements Unbinder {
         activity.dotsIndicator = (DotsIndicator) Utils.castView(Utils.findRequiredView(view, 2131362522, "field 'dotsIndicator'"),
                 2131362522, "field 'dotsIndicator'", DotsIndicator.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

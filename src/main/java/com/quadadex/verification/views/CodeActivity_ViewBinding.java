@@ -30,4 +30,8 @@ public class CodeActivity_ViewBinding implements Unbinder {
         target.countContainer = (LinearLayout) Utils.castView(Utils.findRequiredView(source, 2131362369, "field 'countContainer'"), 2131362369, "field 'countContainer'", LinearLayout.class);
         target.verify = (MaterialButton) Utils.castView(Utils.findRequiredView(source, 2131364338, "field 'verify'"), 2131364338, "field 'verify'", MaterialButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -37,6 +37,7 @@ import app.ui.click.DismissingDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.quadadex.R;
 
 import com.quadadex.main.MainActivity;
 import com.quadadex.order.views.OrderTypeActivity;
@@ -55,41 +56,41 @@ import java.util.HashMap;
  * routes to MainActivity or OrderTypeActivity instead of a confirmation screen.
  */
 public class CodeDialogFragment extends DialogsFragment implements LoginView {
-    @BindView
+    @BindView(R.id.back)
     Button back;
-    @BindView
+    @BindView(R.id.card)
     CardView card;
-    @BindView
+    @BindView(R.id.close)
     ImageButton close;
-    @BindView
+    @BindView(R.id.code)
     EditText code;
-    @BindView
+    @BindView(R.id.codeContainer)
     CardView codeContainer;
-    @BindView
+    @BindView(R.id.codeError)
     TextView codeError;
-    @BindView
+    @BindView(R.id.container)
     ConstraintLayout container;
-    @BindView
+    @BindView(R.id.content)
     ConstraintLayout content;
-    @BindView
+    @BindView(R.id.count)
     TextView count;
-    @BindView
+    @BindView(R.id.countContainer)
     LinearLayout countContainer;
-    @BindView
+    @BindView(R.id.countMessage)
     TextView countMessage;
-    @BindView
+    @BindView(R.id.label)
     TextView label;
-    @BindView
+    @BindView(R.id.phoneNumber)
     TextView phoneNumber;
-    @BindView
+    @BindView(R.id.resend)
     TextView resend;
-    @BindView
+    @BindView(R.id.resendContainer)
     LinearLayout resendContainer;
-    @BindView
+    @BindView(R.id.resendMessage)
     TextView resendMessage;
-    @BindView
+    @BindView(R.id.sendConfirm)
     Button sendConfirm;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
     public boolean hasPhoneNumber = false;
@@ -284,7 +285,7 @@ public class CodeDialogFragment extends DialogsFragment implements LoginView {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558602, container, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         return view;
     }
 
