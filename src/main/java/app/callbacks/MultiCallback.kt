@@ -34,7 +34,7 @@ import logging.ViewFinder
 import menupanel.MenuCallback
 import menupanel.MenuHolder
 import nestedscroll.ScrollConnection
-import network.ResponseCallback
+import app.dispatch5.ApiCallback
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -58,7 +58,7 @@ class MultiCallback(
     @JvmField var index: Int,
     @JvmField val target: Any?,
     @JvmField var flag: Boolean
-) : ScrollConnection, ClientCall, ResponseCallback, InsetsListener, MenuCallback, IndexVisitor {
+) : ScrollConnection, ClientCall, ApiCallback, InsetsListener, MenuCallback, IndexVisitor {
 
     /**
      * The owner is not kept; the flag starts true so execute() registers the listener.
