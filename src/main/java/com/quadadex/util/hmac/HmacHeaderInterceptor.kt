@@ -40,7 +40,7 @@ class HmacHeaderInterceptor : Interceptor {
                 throw RuntimeException(e)
             }
 
-            val bodyString = bodyToString(originalRequest.body())
+            val bodyString = bodyToString(originalRequest.body)
             val key = if (AppUtils.isMultiCountryEnabled() && AppPreferences.getInstance().country != null) {
                 AppPreferences.getInstance().country.applicationKey
             } else {
@@ -67,8 +67,8 @@ class HmacHeaderInterceptor : Interceptor {
     }
 
     private fun isEndpointHmacProtected(request: Request): Boolean {
-        val method = request.method()
-        val path = request.url().url().path
+        val method = request.method
+        val path = request.url.toUrl().path
         val hmacProtectedEndpoints =
             AppPreferences.getInstance().application?.attributes?.hmacEndpoints ?: emptyList()
 
