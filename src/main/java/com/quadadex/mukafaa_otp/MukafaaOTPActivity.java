@@ -25,8 +25,7 @@ import com.quadadex.base.BaseActivity;
 import com.quadadex.common.toolbar.DunkinToolbar;
 import com.quadadex.utils.helper.AppPreferences;
 
-import alert.AlertBuilder;
-import alert.AlertDialogWrapper;
+import androidx.appcompat.app.AlertDialog;
 
 import validation.ImageUrlHelper;
 
@@ -66,7 +65,7 @@ public class MukafaaOTPActivity extends BaseActivity implements MukafaaView {
 	LinearLayout countContainer;
 
     public MukafaaPresenter presenter;
-    public AlertDialogWrapper loadingDialog;
+    public AlertDialog loadingDialog;
     public OtpDialog dialog;
 
     // digits typed after the decimal point of the amount, -1 while there is none
@@ -164,7 +163,7 @@ public class MukafaaOTPActivity extends BaseActivity implements MukafaaView {
 	 */
 	public final void dismissLoadingDialog() {
 		try {
-			final AlertDialogWrapper loadingDialog = this.loadingDialog;
+			final AlertDialog loadingDialog = this.loadingDialog;
 			if (loadingDialog != null && loadingDialog.isShowing())
 				this.loadingDialog.dismiss();
 		} catch (Exception e) {
@@ -180,9 +179,9 @@ public class MukafaaOTPActivity extends BaseActivity implements MukafaaView {
 	public final void showLoadingDialog() {
 		// Other dialogs are cleared first, so the loading dialog shows alone.
 		this.dismissDialogs();
-		final AlertBuilder alertBuilder = new AlertBuilder(this);
+		final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
 		// The loading dialog cannot be cancelled by the user.
-		alertBuilder.params.cancelable = false;
+		alertBuilder.setCancelable(false);
 		final View inflate = this.getLayoutInflater().inflate(2131558805, null);
 		alertBuilder.setView(inflate);
 		(this.loadingDialog = alertBuilder.create()).requestWindowFeature(1);

@@ -32,4 +32,8 @@ public class MukafaaOTPActivity_ViewBinding implements Unbinder {
     // ButterKnife.bind.
     target.count = Utils.castView(Utils.findRequiredView(source, 2131362367, "field 'count'"), 2131362367, "field 'count'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

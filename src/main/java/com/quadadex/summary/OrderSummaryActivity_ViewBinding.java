@@ -73,4 +73,8 @@ public class OrderSummaryActivity_ViewBinding implements Unbinder {
         activity.tableNumberLabel = (TextView) Utils.castView(Utils.findRequiredView(view, 2131364009, "field 'tableNumberLabel'"), 2131364009, "field 'tableNumberLabel'", TextView.class);
         activity.tableNumber = (TextView) Utils.castView(Utils.findRequiredView(view, 2131364007, "field 'tableNumber'"), 2131364007, "field 'tableNumber'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

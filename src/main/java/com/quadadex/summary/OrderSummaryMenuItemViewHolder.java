@@ -55,7 +55,7 @@ public class OrderSummaryMenuItemViewHolder extends RecyclerView.ViewHolder impl
      */
     public OrderSummaryMenuItemViewHolder(CheckoutPresenter presenter, View view) {
         super(view);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         this.presenter = presenter;
     }
 

@@ -20,4 +20,8 @@ public class OrderSummaryMenuItemViewHolder_ViewBinding implements Unbinder {
         orderSummaryMenuItemViewHolder.modifierItems = (TextView) Utils.castView(Utils.findRequiredView(view, 2131363254, "field 'modifierItems'"), 2131363254, "field 'modifierItems'", TextView.class);
         orderSummaryMenuItemViewHolder.ingredients = (TextView) Utils.castView(Utils.findRequiredView(view, 2131362926, "field 'ingredients'"), 2131362926, "field 'ingredients'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -67,7 +67,7 @@ public class UpsellActivity extends BaseActivity implements UpsellView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558489);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         presenter = new UpsellPresenter(this);
         isScheduled = getIntent().getBooleanExtra("isScheduled", false);
         if (isScheduled) {

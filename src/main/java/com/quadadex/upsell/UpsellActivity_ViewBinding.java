@@ -31,4 +31,8 @@ public class UpsellActivity_ViewBinding implements Unbinder {
         upsellActivity.total = (TextView) Utils.castView(Utils.findRequiredView(view, 2131364119, "field 'total'"), 2131364119, "field 'total'", TextView.class);
         upsellActivity.vat = (TextView) Utils.castView(Utils.findRequiredView(view, 2131364124, "field 'vat'"), 2131364124, "field 'vat'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -37,7 +37,7 @@ public final class UpsellAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflaterHelper.inflate(viewGroup, 2131558798, viewGroup, false);
         UpsellViewHolder upsellViewHolder = new UpsellViewHolder(view);
-        ButterKnife.a(view, upsellViewHolder);
+        ButterKnife.bind(upsellViewHolder, view);
         upsellViewHolder.presenter = this.presenter;
         return upsellViewHolder;
     }

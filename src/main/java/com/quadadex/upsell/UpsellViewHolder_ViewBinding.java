@@ -33,4 +33,8 @@ public class UpsellViewHolder_ViewBinding implements Unbinder {
         upsellViewHolder.discountIndicator = (ImageView) Utils.castView(Utils.findRequiredView(view, 2131362504, "field 'discountIndicator'"), 2131362504, "field 'discountIndicator'", ImageView.class);
         upsellViewHolder.quantityLayout = (FrameLayout) Utils.castView(Utils.findRequiredView(view, 2131363665, "field 'quantityLayout'"), 2131363665, "field 'quantityLayout'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Fields are filled by the matching _ViewBinding constructor when onCreateViewHolder calls
- * ButterKnife.a. Until then every field is null.
+ * ButterKnife.bind. Until then every field is null.
  */
 public class CartPromoAdapter$ViewHolderData extends RecyclerView.ViewHolder {
 

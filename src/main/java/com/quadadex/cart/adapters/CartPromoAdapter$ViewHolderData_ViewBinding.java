@@ -29,4 +29,8 @@ public class CartPromoAdapter$ViewHolderData_ViewBinding implements Unbinder {
 		// The label keeps the 'ineligble' spelling so it matches the holder's field.
 		target.ineligble = Utils.castView(Utils.findRequiredView(source, 2131362924, "field 'ineligble'"), 2131362924, "field 'ineligble'", SlantedTextView.class);
 	}
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -112,7 +112,7 @@ public final class CartPromoAdapter extends RecyclerView.Adapter {
 		public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 				View view = LayoutInflaterHelper.inflate(parent, 2131558726, parent, false);
 				CartPromoAdapter$ViewHolderData viewHolder = new CartPromoAdapter$ViewHolderData(view);
-				ButterKnife.a(view, viewHolder);
+				ButterKnife.bind(viewHolder, view);
 				return viewHolder;
 			}
 

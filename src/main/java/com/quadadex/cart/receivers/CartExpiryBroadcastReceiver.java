@@ -1,6 +1,6 @@
 package com.quadadex.cart.receivers;
 
-import E5.HttpStackAdapter;
+import app.network.HttpStackAdapter;
 
 import api.ApiClient;
 

@@ -77,7 +77,7 @@ public class CartDialogFragment extends DialogsFragment implements
         
         View view = inflater.inflate(2131558600, container
                 , false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         return view;
     }
     

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import butterknife.internal.Utils;
 
 /**
- * Every view is required. A missing id or a wrong type fails when ButterKnife.a binds in
+ * Every view is required. A missing id or a wrong type fails when ButterKnife.bind binds in
  * onCreateView, instead of leaving a null field.
  */
 public class CartDialogFragment_ViewBinding implements Unbinder {
@@ -34,5 +34,9 @@ public class CartDialogFragment_ViewBinding implements Unbinder {
         fragment.mainLayout = (ConstraintLayout) Utils.castView(Utils.findRequiredView(view,
                 R.id.mainLayout, "field 'mainLayout'"), R.id.mainLayout, "field 'mainLayout'",
                 ConstraintLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

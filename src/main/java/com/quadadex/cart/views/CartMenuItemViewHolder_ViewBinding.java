@@ -73,4 +73,8 @@ public class CartMenuItemViewHolder_ViewBinding implements Unbinder
         cartMenuItemViewHolder.oldPrice = Utils.castView(Utils.findRequiredView(view, R.id.cart_old_price, "field 'oldPrice'"),
                 R.id.cart_old_price, "field 'oldPrice'", AppCompatTextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -55,7 +55,7 @@ public class OrderCompleteActivity extends BaseActivity implements OrderView {
 
         setContentView(R.layout.activity_order_complete);
 
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         // Replaces any presenter set earlier. onResume casts this field to OrderStorePresenter, so
         // a different OrderCallback installed later through setPresenter fails there.

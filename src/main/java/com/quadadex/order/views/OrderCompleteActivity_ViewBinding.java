@@ -18,4 +18,8 @@ public class OrderCompleteActivity_ViewBinding implements Unbinder {
     target.message = Utils.castView(Utils.findRequiredView(source, R.id.message, "field 'message'"), R.id.message, "field 'message'", TextView.class);
     target.order = Utils.castView(Utils.findRequiredView(source, R.id.order, "field 'order'"), R.id.order, "field 'order'", Button.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

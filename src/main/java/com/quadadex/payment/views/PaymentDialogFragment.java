@@ -72,7 +72,7 @@ public class PaymentDialogFragment extends DialogsFragment implements PaymentVie
         // Views bind from this inflated layout, so every @BindView field is null until this
         // returns.
         View layout = inflater.inflate(2131558611, container, false);
-        ButterKnife.a(layout, this);
+        ButterKnife.bind(this, layout);
 
         return layout;
     }

@@ -25,4 +25,8 @@ public class PaymentDialogFragment_ViewBinding implements Unbinder {
     target.exact = (MaterialButton)Utils.castView(Utils.findRequiredView(source, R.id.exact, "field 'exact'"), R.id.exact, "field 'exact'", MaterialButton.class);
     target.submit = (MaterialButton)Utils.castView(Utils.findRequiredView(source, R.id.submit, "field 'submit'"), R.id.submit, "field 'submit'", MaterialButton.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

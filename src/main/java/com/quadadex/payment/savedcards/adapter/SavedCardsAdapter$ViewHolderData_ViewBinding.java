@@ -23,4 +23,8 @@ public class SavedCardsAdapter$ViewHolderData_ViewBinding implements Unbinder {
         savedCardsAdapter$ViewHolderData.main = (ConstraintLayout) ViewFinder.castView(ViewFinder.findView(view, 2131363155, "field 'main'"), 2131363155, "field 'main'", ConstraintLayout.class);
         savedCardsAdapter$ViewHolderData.btnDelete = (ImageView) ViewFinder.castView(ViewFinder.findView(view, 2131362094, "field 'btnDelete'"), 2131362094, "field 'btnDelete'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -70,7 +70,7 @@ public final class SavedCardsAdapter extends RecyclerView.Adapter {
         View itemView = LayoutInflaterHelper.inflate(viewGroup, 2131558768, viewGroup, false);
         SavedCardsAdapter$ViewHolderData savedCardsAdapter$ViewHolderData = new SavedCardsAdapter$ViewHolderData(itemView);
         // Fills the holder's views here, before onBindViewHolder reads them.
-        ButterKnife.a(itemView, savedCardsAdapter$ViewHolderData);
+        ButterKnife.bind(savedCardsAdapter$ViewHolderData, itemView);
         return savedCardsAdapter$ViewHolderData;
     }
 

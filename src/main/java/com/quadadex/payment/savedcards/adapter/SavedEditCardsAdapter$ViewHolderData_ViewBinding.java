@@ -16,4 +16,8 @@ public class SavedEditCardsAdapter$ViewHolderData_ViewBinding implements Unbinde
         ImageView ivCard = (ImageView) ViewFinder.findViewAs(view, 2131363005, "field 'ivCard'", ImageView.class);
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }
