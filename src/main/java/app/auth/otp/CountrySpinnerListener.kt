@@ -9,7 +9,7 @@ class CountrySpinnerListener(private val presenter: OtpVerificationFragment, pri
     presenter.selectedCountryIndex = position
     presenter.binding?.countrySpinner?.setSelection(position)
     // The adapter gets the new position and is redrawn so its highlighted row matches the spinner.
-    adapter.setSelectedPosition(presenter.selectedCountryIndex); adapter.notifyDataSetChanged()
+    adapter.selectedCountry = presenter.selectedCountryIndex; adapter.notifyDataSetChanged()
     // Submit state is rechecked against the current phone text after every country change.
     OtpVerificationFragment.updateSubmitState(presenter, presenter.binding?.phoneNumberInput?.text.toString())
   }

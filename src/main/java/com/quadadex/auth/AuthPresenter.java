@@ -8,7 +8,7 @@ import service.ApiService;
 
 import services.MenuApi;
 
-import cart.CartApi;
+import com.quadadex.splash.ConfigCallback;
 
 import api.ApiClient;
 
@@ -159,7 +159,7 @@ public final class AuthPresenter {
                 uniqueId,
                 mobileNumber,
                 countryCode,
-                new CartApi(19)
+                new ConfigCallback(4)
         );
     }
 
@@ -187,7 +187,7 @@ public final class AuthPresenter {
                 "full"
         );
         ApiClient apiClient = ApiClient.authClient();
-        LocaleHelper handler = new LocaleHelper();
+        PhoneLoginCallback handler = new PhoneLoginCallback();
         handler.presenter = this;
         handler.phoneNumber = phoneNumber;
         handler.dialingCode = email;
@@ -408,7 +408,7 @@ public final class AuthPresenter {
             ApiClient apiClient = ApiClient.authClient();
             HashMap token = ApiHeaders.instance.getHeaders();
             ApiService service = (ApiService) apiClient.service;
-            ConditionalPropertyCallback callback = new ConditionalPropertyCallback(this, 3);
+            AuthResponseCallback callback = new AuthResponseCallback(this, 3);
             apiClient.enqueue(service.forgotPassword(token, body), callback);
         }
     }

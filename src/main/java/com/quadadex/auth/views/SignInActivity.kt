@@ -329,6 +329,14 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, FacebookCallback<
         finish()
     }
 
+    /**
+     * Ends sign-in for the screen that opened this one, which gets RESULT_OK.
+     */
+    fun finishTheAuthState() {
+        setResult(Activity.RESULT_OK, Intent())
+        finish()
+    }
+
     override fun onFieldsUpdated(message: String?) {
 
     }
