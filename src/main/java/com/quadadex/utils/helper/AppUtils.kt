@@ -311,4 +311,24 @@ object AppUtils {
         drawable.draw(canvas)
         return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
+
+    /** Enter animation of a screen opened forward; mirrored for right-to-left languages. */
+    @JvmStatic
+    fun getTextAppearanceStart(): Int =
+        if (LocaleHelper.getInstance().isRtl()) com.quadadex.R.anim.slide_in_left else com.quadadex.R.anim.slide_in_right
+
+    /** Exit animation of the screen left behind by a forward opening. */
+    @JvmStatic
+    fun getTextAppearanceEnd(): Int =
+        if (LocaleHelper.getInstance().isRtl()) com.quadadex.R.anim.slide_out_right else com.quadadex.R.anim.slide_out_left
+
+    /** Enter animation of the screen returned to on going back. */
+    @JvmStatic
+    fun getSlideTransition(): Int =
+        if (LocaleHelper.getInstance().isRtl()) com.quadadex.R.anim.slide_in_right else com.quadadex.R.anim.slide_in_left
+
+    /** Exit animation of the screen closed on going back. */
+    @JvmStatic
+    fun getTextAppearanceMirror(): Int =
+        if (LocaleHelper.getInstance().isRtl()) com.quadadex.R.anim.slide_out_left else com.quadadex.R.anim.slide_out_right
 }

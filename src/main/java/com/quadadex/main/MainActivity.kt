@@ -1,0 +1,220 @@
+package com.quadadex.main
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import app.dispatch2.TaskRunner
+import com.ixravel.solosdk.api.models.objects.Rating
+import com.ixravel.solosdk.api.models.objects.cms.CmsPage
+import com.quadadex.R
+import com.quadadex.country.DestinationChangedListener
+import com.quadadex.databinding.ActivityMainBinding
+import androidx.fragment.app.DialogFragment
+import com.quadadex.utils.helper.AppPreferences
+import com.quadadex.utils.helper.LocaleHelper
+import navigation.NavigationHelper
+import validation.ImageUrlHelper
+import java.util.ArrayList
+
+/**
+ * The app's main host: drawer, toolbar, cart footer and the nav host of main_navigation, which
+ * starts on nav_home. The extras "menu" and "cart" open those tabs; "forceLocation" asks the home
+ * page for an order location.
+ */
+class MainActivity : Hilt_MainActivity(), MainView {
+
+    companion object {
+        /** The instance shown last; cleared when it is destroyed. */
+        @JvmField
+        var instance: MainActivity? = null
+    }
+
+    lateinit var binding: ActivityMainBinding
+    lateinit var navController: NavController
+    lateinit var mainPresenter: MainPresenter
+    var forceLocation = false
+    var forceLocationDismissed = false
+    var forceLocationHandled = false
+    var selectedMenuItemId = 0
+    var requestedNavigationId = 0
+    var isOnHomeTab = false
+    var ratingsBottomSheet: DialogFragment? = null
+    var caloriesPage: CmsPage? = null
+
+    /** Sign-in is started through this launcher so the drawer's account state is reloaded on return. */
+    val activityResultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { reloadProfile() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        instance = this
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        mainPresenter = MainPresenter(this)
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        navController = navHostFragment.navController
+        navController.addOnDestinationChangedListener(DestinationChangedListener(this, 1))
+        binding.drawerLayout.addDrawerListener(DrawerToggleListener(this, binding.drawerLayout))
+        setupViews()
+        setupTranslations()
+        handleExtras(intent)
+        mainPresenter.loadOrderHistory()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleExtras(intent)
+    }
+
+    override fun onDestroy() {
+        if (instance === this) instance = null
+        super.onDestroy()
+    }
+
+    private fun handleExtras(intent: Intent) {
+        forceLocation = intent.getBooleanExtra("forceLocation", false)
+        forceLocationHandled = forceLocation
+        if (intent.getBooleanExtra("cart", false)) {
+            openCart()
+        } else if (intent.getBooleanExtra("menu", false)) {
+            NavigationHelper.navigate(navController, "nav_menu")
+        }
+    }
+
+    fun openCart() {
+        NavigationHelper.navigate(navController, "nav_cart")
+    }
+
+    /** A null or empty link is ignored. */
+    fun openExternalLink(link: String?) {
+        if (link.isNullOrEmpty()) return
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** Opens the current destination again in place of itself. */
+    fun refreshMenuFragment() {
+        binding.drawerLayout.closeDrawers()
+        val current = navController.currentDestination ?: return
+        navController.navigate(current.id, null, NavOptions.Builder().setPopUpTo(current.id, true).build())
+    }
+
+    fun openCmsPage(page: CmsPage) {
+        binding.drawerLayout.closeDrawers()
+        val intent = Intent(this, com.quadadex.browser.BrowserActivity::class.java)
+        intent.putExtra("title", page.attributes.title.getValue(LocaleHelper.getInstance().getLanguage()))
+        intent.putExtra("url", page.attributes.url)
+        startActivity(intent)
+    }
+
+    fun setToolbarTitle(title: String) {
+        binding.dunkinMainToolbar.setPageTitle(title)
+    }
+
+    fun setOrderTypeListener(listener: View.OnClickListener) {
+        binding.dunkinMainToolbar.setOrderType(listener)
+    }
+
+    /** The cart count changed outside the cart screen. */
+    fun notifyCartFragment() {
+        showEmptyState()
+    }
+
+    fun refreshMainScreen() {
+        showEmptyState()
+        binding.dunkinMainToolbar.updateOrderType()
+    }
+
+    fun onLocationUpdated() {
+        binding.dunkinMainToolbar.updateOrderType()
+    }
+
+    fun reloadProfile() {
+        updateAccountUi()
+    }
+
+    fun updateAccountUi() {
+        mainPresenter.loadOrderHistory()
+    }
+
+    /** Lays the drawer and content out in the direction of the chosen language. */
+    fun setupLanguageButtons() {
+        val rtl = LocaleHelper.getInstance().isRtl() || LocaleHelper.getInstance().isArabic()
+        binding.root.layoutDirection = if (rtl) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+    }
+
+    override fun setupViews() {
+        binding.dunkinMainToolbar.setMenuActionListener(MainClickListener(this, 1))
+        binding.dunkinMainToolbar.setBackActionListener(MainClickListener(this, 2))
+        binding.dunkinMainToolbar.setCartActionListener(MainClickListener(this, 3))
+        binding.cartFooter.setCartActionListener(MainClickListener(this, 5))
+    }
+
+    override fun setupTranslations() {
+        setupLanguageButtons()
+    }
+
+    override fun setupFonts() { }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun logEvent(str: String, hashMap: HashMap<Any?, Any?>, cart: String, carts: Double) =
+        logEventAttributesMetric(str, hashMap as HashMap<String, String>, cart, carts)
+
+    /** A non-null value that is not a MainPresenter throws ClassCastException. */
+    override fun setPresenter(presenter: Any?) {
+        presenter as MainPresenter?
+    }
+
+    override fun showMessage(str: String) {
+        dismissDialogs()
+        Toast.makeText(this, str, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun hideLoading() {
+        dismissDialogs()
+    }
+
+    /** The stored cart count is shown on the toolbar's cart. */
+    override fun showEmptyState() {
+        val cartItemCount = AppPreferences.getInstance().cartItemCount
+        binding.dunkinMainToolbar.setStoreLabel(cartItemCount, ImageUrlHelper.localizeNumber(cartItemCount.toString()))
+    }
+
+    override fun showCmsPages(arrayList: ArrayList<CmsPage>) {
+        runOnUiThread {
+            TaskRunner(23, arrayList, this).run()
+            caloriesPage?.let { addCaloriesPage(it) }
+        }
+    }
+
+    override fun showCaloriesPage(cmsPage: CmsPage) {
+        caloriesPage = cmsPage
+    }
+
+    /** The calories page heads the drawer's page list. */
+    private fun addCaloriesPage(cmsPage: CmsPage) {
+        val pageView = layoutInflater.inflate(2131558721, binding.sideMenu.layoutCmsPages, false)
+        val pageTitle = pageView.findViewById<TextView>(2131364203)
+        if (pageTitle != null) {
+            pageTitle.text = cmsPage.attributes.title.getValue(LocaleHelper.getInstance().getLanguage())
+            pageTitle.setOnClickListener(CmsPageClickListener(this, cmsPage, 0))
+        }
+        binding.sideMenu.layoutCmsPages.addView(pageView, 0)
+    }
+
+    override fun showRatings(arrayList: ArrayList<Rating>) {
+        runOnUiThread(TaskRunner(24, this, arrayList))
+    }
+}
