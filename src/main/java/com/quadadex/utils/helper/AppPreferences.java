@@ -469,7 +469,7 @@ public final class AppPreferences {
         String jsonObjectStr = prefs.getString("RewardMenuItems", null);
         if (jsonObjectStr != null) {
             Gson gson = GsonProvider.getGson();
-            Type type = new RewardMenuItemListTypeToken().getType();
+            Type type = new MenuItemListTypeToken1().getType();
             return gson.fromJson(jsonObjectStr, type);
         }
         return new ArrayList<>();
@@ -620,7 +620,7 @@ public final class AppPreferences {
         String jsonObjectStr = prefs.getString("UpsellMenuItems", null);
         if (jsonObjectStr != null) {
             Gson gson = GsonProvider.getGson();
-            Type type = new UpsellMenuItemListTypeToken().getType();
+            Type type = new MenuItemListTypeToken2().getType();
             return gson.fromJson(jsonObjectStr, type);
         }
         return new ArrayList<>();
@@ -795,7 +795,7 @@ public final class AppPreferences {
         String jsonObjectStr = isUpsell ? prefs.getString("UpsellMenuItems", null) : prefs.getString("CartMenuItems", null);
         if (jsonObjectStr != null) {
             Gson gson = GsonProvider.getGson();
-            Type type = new CartLookupTypeToken().getType();
+            Type type = new MenuItemListTypeToken3().getType();
             menuItems = gson.fromJson(jsonObjectStr, type);
         }
         // found is false at the top of every iteration, because the loop breaks as soon as an
@@ -1172,7 +1172,7 @@ public final class AppPreferences {
         String jsonObjectStr = prefs.getString("RewardMenuItems", null);
         if (jsonObjectStr != null) {
             Gson gson = GsonProvider.getGson();
-            Type type = new RewardLookupTypeToken().getType();
+            Type type = new MenuItemListTypeToken4().getType();
             menuItems = gson.fromJson(jsonObjectStr, type);
         }
         boolean found = false;
@@ -1530,7 +1530,7 @@ public final class AppPreferences {
         String jsonObjectStr = prefs.getString("CampaignPromotionMenuItem", null);
         if (jsonObjectStr != null) {
             Gson gson = GsonProvider.getGson();
-            Type type = new PromotionMenuItemTypeToken().getType();
+            Type type = new MenuItemTypeToken2().getType();
             return gson.fromJson(jsonObjectStr, type);
         }
         return null;
@@ -1560,7 +1560,7 @@ public final class AppPreferences {
         String jsonObjectStr = prefs.getString("CartMenuItems", null);
         if (jsonObjectStr != null) {
             Gson gson = GsonProvider.getGson();
-            Type type = new MenuItemListTypeToken().getType();
+            Type type = new MenuItemListTypeToken5().getType();
             return gson.fromJson(jsonObjectStr, type);
         }
         return new ArrayList<>();
@@ -1595,7 +1595,7 @@ public final class AppPreferences {
         if (jsonObjectStr != null) {
             try {
                 Gson gson = GsonProvider.getGson();
-                Type type = new CartCountTypeToken().getType();
+                Type type = new MenuItemListTypeToken6().getType();
                 ArrayList<MenuItem> menuItems = gson.fromJson(jsonObjectStr, type);
 
                 for (MenuItem menuItem : menuItems) {
@@ -1723,7 +1723,7 @@ public final class AppPreferences {
         String jsonObjectStr = prefs.getString("CouponMenuItem", null);
         if (jsonObjectStr != null) {
             Gson gson = GsonProvider.getGson();
-            Type type = new CouponMenuItemTypeToken().getType();
+            Type type = new MenuItemTypeToken3().getType();
             return gson.fromJson(jsonObjectStr, type);
         }
         return null;

@@ -157,7 +157,7 @@ public class ModifierGroup implements java.io.Serializable {
     }
 
     public void setType(ModifierGroupType type) {
-        this.type = type.getValue();
+        this.type = type.name().toLowerCase(java.util.Locale.ROOT);
     }
 
     /** Orders modifier items by display order. */

@@ -2,10 +2,13 @@ package com.ixravel.solosdk.api.models.objects
 
 import com.google.gson.annotations.SerializedName
 
-/** The type attribute of a modifier group: the item's sizes, or options added to it. */
-enum class ModifierGroupType(val value: String) {
+/**
+ * The type attribute of a modifier group: the item's sizes, or options added to it. value is the
+ * number the menu cache's modifier_groups.type column stores.
+ */
+enum class ModifierGroupType(val value: Int) {
     @SerializedName("sizes")
-    SIZES("sizes"),
+    SIZES(1),
     @SerializedName("options")
-    OPTIONS("options");
+    OPTIONS(2);
 }
