@@ -11,10 +11,10 @@ class ActionBarHelper(@JvmField val activity: Activity, variant: Int) : ActionBa
     fun launchReviewFlow() {
         // The flag is set before the request, so the flow is tried at most once per process even
         // when the request fails.
-        if (RatingState.hasShownRating) return
-        RatingState.hasShownRating = true
+        if (RatingState.INSTANCE.hasShownRating) return
+        RatingState.INSTANCE.hasShownRating = true
         val manager = ReviewManagerFactory.create(activity)
-        manager.requestReviewFlow().b { task ->
+        manager.requestReviewFlow().addOnCompleteListener { task ->
             manager.launchReviewFlow(activity, task.getResult())
         }
     }
