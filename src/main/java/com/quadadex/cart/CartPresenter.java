@@ -1,6 +1,6 @@
 package com.quadadex.cart;
 
-import responses.ApiResponse;
+import okhttp3.ResponseBody;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -9,15 +9,13 @@ import api.ApiClient;
 import service.OrderApi;
 import api.BranchApi;
 import headers.ApiHeaders;
-import calls.ApiCall;
+import retrofit2.Call;
 import helpers.ModifierHelper;
 import logging.ErrorLogger;
 import app.pdfview.DispatchAdapter;
 import app.dispatch5.Dispatcher;
-import app.core.IngredientDao;
 import analytics.AnalyticsHolder;
 import analytics.AnalyticsTracker;
-import numbers.AmountParser;
 import app.callbacks2.SwitchRunnable;
 
 import android.os.Handler;
@@ -77,7 +75,7 @@ public final class CartPresenter implements CartListener {
     /**
      * This holds the last createOrder call made by sendOrder.
      */
-    public ApiCall<ApiResponse> pendingRequest = null;
+    public Call<ResponseBody> pendingRequest = null;
     /**
      * Keyed by position in cartItems.
      */
@@ -107,7 +105,7 @@ public final class CartPresenter implements CartListener {
             if (campaign.getPromotion() != null && campaign.getPromotion().getAttributes().getType().equalsIgnoreCase("item")) {
                 Promotion promotion = campaign.getPromotion();
                 if (promotion != null) {
-                    ApiClient.getMenuClient().fetchItem(promotion.getAttributes().getItemId(), new IngredientDao(this, promotion, campaign, 11, false));
+                    ApiClient.getMenuClient().fetchItem(promotion.getAttributes().getItemId(), new PromotionItemCallback(this, promotion, campaign));
                 }
             } else {
                 this.applyCampaign(true, campaign);
@@ -593,13 +591,13 @@ public final class CartPresenter implements CartListener {
     @Override
     public final void refreshLoyalty(boolean refresh) {
         if (SessionPrefs.getInstance().hasCustomer()) {
-            ApiClient.getLoyaltyClient().fetchLoyaltyForStore(ModifierHelper.getStoreId(), new CampaignLoadCallback(this, refresh, 1));
+            ApiClient.getLoyaltyClient().fetchLoyaltyForStore(ModifierHelper.getStoreId(), new CampaignLoadCallback(this, refresh));
         }
     }
 
     @Override
     public final void fetchOffers(boolean refresh) {
-        ApiClient.getOffersClient().fetchOffers(new CampaignLoadCallback(this, refresh, 0));
+        ApiClient.getOffersClient().fetchOffers(new CampaignLoadCallback(this, refresh));
     }
 
     @Override
@@ -632,7 +630,7 @@ public final class CartPresenter implements CartListener {
             }
 
             JsonObject orderJson = this.buildOrderJson(customer, false, null, subtotal, AppPreferences.getInstance().getCouponCode());
-            ApiCall<ApiResponse> request = this.pendingRequest;
+            Call<ResponseBody> request = this.pendingRequest;
             // Only a previous call that has already executed is cancelled before the new one is
             // stored.
             if (request != null && request.isExecuted()) {
@@ -640,9 +638,9 @@ public final class CartPresenter implements CartListener {
             }
 
             ApiClient client = ApiClient.getOrderClient();
-            OrderSendCallback callback = new OrderSendCallback(this, refresh);
+            CampaignLoadCallback callback = new CampaignLoadCallback(this, refresh);
             HashMap headers = ApiHeaders.instance.getHeaders();
-            ApiCall<ApiResponse> call = ((OrderApi) client.service).createOrder(headers, orderJson);
+            Call<ResponseBody> call = ((OrderApi) client.service).createOrder(headers, orderJson);
             call.enqueue(new Dispatcher(callback, 14));
             this.pendingRequest = call;
         }
@@ -808,7 +806,7 @@ public final class CartPresenter implements CartListener {
         if (store != null) {
             ApiClient client = ApiClient.getStoreClient();
             String id = store.getId();
-            StoreLoadCallback callback = new StoreLoadCallback(this, store, 1);
+            CartLookupCallback callback = new CartLookupCallback(this, store, 1);
             HashMap headers = ApiHeaders.instance.getHeaders();
             client.execute(((BranchApi) client.service).getStore(id, headers), callback);
         }
@@ -859,7 +857,7 @@ public final class CartPresenter implements CartListener {
 
                         ApiClient client = ApiClient.getStoreClient();
                         String storeId = AppPreferences.getCartKey();
-                        StoreLoadCallback callback = new StoreLoadCallback(this, scheduledTime, 0);
+                        CartLookupCallback callback = new CartLookupCallback(this, scheduledTime, 0);
                         HashMap headers = ApiHeaders.instance.getHeaders();
                         client.execute(((BranchApi) client.service).checkAvailability(storeId, currentTimeStr, headers), callback);
                         return;
@@ -960,9 +958,9 @@ public final class CartPresenter implements CartListener {
             defaultTime.add(Calendar.MINUTE, 15);
             defaultTime.add(Calendar.SECOND, 30);
             DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-            String selectedTime = android.support.v4.media.session.b_2.n(format.format(selected.getTime()));
+            String selectedTime = ScheduledTime.toUtc(format.format(selected.getTime()));
             view.showPromoMessage(selected.equals(Integer.valueOf(defaultScheduleDeliveryTime))
-                    ? android.support.v4.media.session.b_2.n(format.format(defaultTime.getTime())) : selectedTime);
+                    ? ScheduledTime.toUtc(format.format(defaultTime.getTime())) : selectedTime);
         }
     }
 
@@ -979,9 +977,8 @@ public final class CartPresenter implements CartListener {
     }
 
     public final void showOrderTotals(boolean isSuccess, Order order, double vatAmount) {
-        // The subtotal arrives as text and is parsed, while the discount and total are used as
-        // given.
-        double subtotal = AmountParser.parse(order.getSubtotal());
+        // The subtotal, discount and total are used as given.
+        double subtotal = order.getSubtotal();
         double discountDisplay = order.getDiscountDisplay();
         double total = order.getTotal();
         AppPreferences.getInstance().getOrderType();
@@ -1030,7 +1027,7 @@ public final class CartPresenter implements CartListener {
             previous.dispose();
         }
 
-        CampaignResultCallback callback = new CampaignResultCallback(this, saveCampaign, campaign, concept);
+        CartPromotionCallback callback = new CartPromotionCallback(this, saveCampaign, campaign, concept);
         Consumer errorHandler = Functions.ON_ERROR_MISSING;
         // A synchronous failure in sendOrder is handed to the emitter, so it reaches the observer
         // as an error rather than escaping.

@@ -96,4 +96,8 @@ public interface CartView extends BaseView {
     void showItems(int i, List showItemList, boolean hideAddButton);
 
     void clearCoupon();
+
+    void refreshItem(int position);
+
+    void showMessage(String message);
 }

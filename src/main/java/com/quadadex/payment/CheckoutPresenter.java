@@ -36,6 +36,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import com.ixravel.solosdk.api.models.objects.VisibilityConfig;
 
 import com.quadadex.cart.CartUtil;
+import com.quadadex.cart.ScheduledTime;
 import com.quadadex.branches.BranchRouteHandler;
 import json.GsonProvider;
 import api.ApiClient;
@@ -1000,11 +1001,11 @@ public final class CheckoutPresenter {
         // Locale.ENGLISH keeps the digits and separators in ASCII form.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         String scheduledTime = dateFormat.format(selected.getTime());
-        scheduledTime = android.support.v4.media.session.b_2.n(scheduledTime);
+        scheduledTime = ScheduledTime.toUtc(scheduledTime);
 
         if (selected.equals(minCal)) {
             scheduledTime = dateFormat.format(checkCal.getTime());
-            scheduledTime = android.support.v4.media.session.b_2.n(scheduledTime);
+            scheduledTime = ScheduledTime.toUtc(scheduledTime);
         }
         // Always a quote request, never a placement.
         submitOrderQuote(scheduledTime, true);
