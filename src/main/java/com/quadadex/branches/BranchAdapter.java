@@ -28,7 +28,7 @@ public final class BranchAdapter extends RecyclerView.Adapter {
 
         BranchViewHolder holder = new BranchViewHolder(v);
 
-        ButterKnife.a(v, holder);
+        ButterKnife.bind(holder, v);
 
         holder.presenter = presenter;
 

@@ -3,8 +3,8 @@ package com.quadadex.branches;
 import android.location.Location;
 
 import api.BranchApi;
-import branch.BranchContract;
-import branch.BranchView;
+import app.location.BranchContract;
+import app.location.BranchView;
 import headers.ApiHeaders;
 import api.ApiClient;
 import app.reflect.OrderComparator;

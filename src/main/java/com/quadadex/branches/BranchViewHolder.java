@@ -23,6 +23,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import com.quadadex.utils.helper.AppUtils;
 
 /**
@@ -30,30 +31,30 @@ import com.quadadex.utils.helper.AppUtils;
  * presenter's branchView instead.
  */
 public class BranchViewHolder extends RecyclerView.ViewHolder implements BranchesView {
-    @BindView
+    @BindView(com.quadadex.R.id.address)
     TextView address;
     @BindView(com.quadadex.R.id.card)
     MaterialCardView card;
-    @BindView
+    @BindView(com.quadadex.R.id.container)
     LinearLayout container;
-    @BindView
+    @BindView(com.quadadex.R.id.deliveryHours)
     TextView deliveryHours;
-    @BindView
+    @BindView(com.quadadex.R.id.distance)
     TextView distance;
-    @BindView
+    @BindView(com.quadadex.R.id.distanceContainer)
     MaterialCardView distanceContainer;
-    @BindView
+    @BindView(com.quadadex.R.id.hours)
     TextView hours;
-    @BindView
+    @BindView(com.quadadex.R.id.name)
     TextView name;
-    @BindView
+    @BindView(com.quadadex.R.id.openClosed)
     TextView openClosed;
-    @BindView
+    @BindView(com.quadadex.R.id.openClosedContainer)
     MaterialCardView openClosedContainer;
-    @BindView
+    @BindView(com.quadadex.R.id.pickupHours)
     TextView pickupHours;
     public BranchPresenter presenter;
-    @BindView
+    @BindView(com.quadadex.R.id.telephone)
     TextView telephone;
 
     @Override
@@ -209,6 +210,14 @@ public class BranchViewHolder extends RecyclerView.ViewHolder implements Branche
 
     @Override
     public final void callBranch(Store store) {
+    }
+
+    @Override
+    public final void setCartExpiry() {
+    }
+
+    @Override
+    public final void logEvent(String str, HashMap hashMap, String str2, double d) {
     }
 
     @Override

@@ -32,4 +32,8 @@ public class BranchViewHolder_ViewBinding implements Unbinder {
         branchViewHolder.hours = (TextView) Utils.castView(view.findViewById(R.id.hours), R.id.hours, "field 'hours'", TextView.class);
         branchViewHolder.openClosed = (TextView) Utils.castView(view.findViewById(R.id.openClosed), R.id.openClosed, "field 'openClosed'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

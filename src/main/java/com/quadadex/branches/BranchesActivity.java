@@ -4,14 +4,15 @@ import app.callbacks.LayoutInflaterHelper;
 
 import com.google.android.gms.maps.GoogleMap;
 
-import app.dispatch4.ResponseDelivery;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 
 import app.di.BaseView;
 
 import app.location.BranchView;
 
-import app.locationsettings.LocationSettingsHelper;
-import app.locationsettings.LocationSettingsQuery;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 
@@ -21,11 +22,9 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import app.order.MapReadyBinder;
 
 import androidx.core.content.ContextCompat;
-import app.ui.compat.Permissions;
 
 import app.ui.handlers.MultiClickListener;
 
-import app.ui.util.CursorUtil;
 
 import validation.ImageUrlHelper;
 
@@ -72,9 +71,9 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
     public BranchAdapter adapter;
     @BindView(R.id.back)
     MaterialButton back;
-    @BindView
+    @BindView(R.id.cart)
     ConstraintLayout cart;
-    @BindView
+    @BindView(R.id.location)
     FloatingActionButton location;
     public GoogleMap map;
     /**
@@ -83,9 +82,9 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
      */
     public final ArrayList<Marker> markers = new ArrayList<>();
     public BranchPresenter presenter;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
     public Marker userMarker;
 
@@ -94,14 +93,27 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
      * to ResponseDelivery in mode 5.
      */
     public final void checkLocationSettings() {
-        LocationRequest request = LocationRequest.p();
-        request.K(60000);
-        request.H(60000);
-        request.H = 0.0f;
-        request.L(100);
+        LocationRequest request = LocationRequest.create();
+        request.setInterval(60000);
+        request.setFastestInterval(60000);
+        request.setSmallestDisplacement(0.0f);
+        request.setPriority(100);
         ArrayList arrayList = new ArrayList();
         arrayList.add(request);
-        LocationSettingsHelper.getClient(this).checkLocationSettings(new LocationSettingsQuery(arrayList, true, false)).addListener(new ResponseDelivery(this, 5));
+        LocationServices.getSettingsClient(this).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build()).addOnCompleteListener(task -> {
+            // Settings met: track. Resolvable: ask the user; the result (code 1) restarts tracking.
+            try {
+                task.getResult(ApiException.class);
+                startLocationTracking();
+            } catch (ResolvableApiException e) {
+                try {
+                    e.startResolutionForResult(this, 1);
+                } catch (android.content.IntentSender.SendIntentException ignored) {
+                }
+            } catch (ApiException e) {
+                startLocationTracking();
+            }
+        });
     }
 
     @Override
@@ -111,7 +123,7 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
         if (!navigateIfSelected || this.adapter.selectedPosition != position) {
             this.adapter.selectedPosition = position;
             this.adapter.notifyDataSetChanged();
-            CursorUtil.scrollToPosition(this.recyclerView, position);
+            this.recyclerView.scrollToPosition(position);
             // Non-matching markers get the plain icon at half opacity. The matching one gets the
             // inflated button view as its icon at alpha 0.1, and the camera moves to it at zoom
             // 11.
@@ -156,7 +168,7 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
     @Override
     public final void callBranch(Store store) {
         // 0 is PERMISSION_GRANTED. Spaces are stripped, so " 012 345 " dials "tel:012345".
-        if (Permissions.checkSelfPermission(this, "android.permission.CALL_PHONE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") == 0) {
             Intent intent = new Intent("android.intent.action.CALL");
             intent.setData(Uri.parse("tel:" + store.getAttributes().getTelephone().trim().replace(" ", "")));
             startActivity(intent);
@@ -306,6 +318,9 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
         if (supportMapFragment != null) {
             // The map callback is registered only when the map fragment exists.
             supportMapFragment.getMapAsync(new MapReadyBinder(this, 3));
+        } else {
+            // Without a map there is no ready callback to start the list, so it loads here.
+            this.presenter.loadBranches(1);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(linearLayoutManager);
@@ -326,7 +341,7 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
      * Without the permission, it requests it with code 1.
      */
     public final void startLocationTracking() {
-        if (Permissions.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             BranchPresenter branchPresenter2 = this.presenter;
             BranchView branchView2 = new BranchView(this);
             BranchView branchView3 = branchPresenter2.view;

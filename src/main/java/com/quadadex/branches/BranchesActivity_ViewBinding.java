@@ -26,4 +26,8 @@ public class BranchesActivity_ViewBinding implements Unbinder {
         branchesActivity.location = (FloatingActionButton) Utils.castView(view.findViewById(R.id.location), R.id.location, "field 'location'", FloatingActionButton.class);
         branchesActivity.recyclerView = (RecyclerView) Utils.castView(view.findViewById(R.id.recyclerView), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -42,4 +42,8 @@ public class CarMakerListAdapter$ViewHolderData_ViewBinding implements Unbinder 
                 CircleImageView.class
         );
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -87,7 +87,7 @@ public final class CarMakerListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflaterHelper.inflate(parent, 2131558713, parent, false);
         CarMakerListAdapter$ViewHolderData holder = new CarMakerListAdapter$ViewHolderData(inflate);
-        ButterKnife.a(inflate, holder);
+        ButterKnife.bind(holder, inflate);
         return holder;
     }
 }

@@ -28,4 +28,8 @@ public class ColorListAdapter$ViewHolderData_ViewBinding implements Unbinder {
                 CircleImageView.class
         );
     }
+
+    @Override
+    public void unbind() {
+    }
 }

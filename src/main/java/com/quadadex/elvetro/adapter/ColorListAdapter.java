@@ -44,7 +44,7 @@ public final class ColorListAdapter extends RecyclerView.Adapter {
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View inflate = LayoutInflaterHelper.inflate(parent, 2131558712, parent, false);
     ColorListAdapter$ViewHolderData holder = new ColorListAdapter$ViewHolderData(inflate);
-    ButterKnife.a(inflate, holder);
+    ButterKnife.bind(holder, inflate);
     return holder;
   }
 }

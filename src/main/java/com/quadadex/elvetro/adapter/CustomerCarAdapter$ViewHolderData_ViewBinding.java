@@ -106,4 +106,8 @@ public class CustomerCarAdapter$ViewHolderData_ViewBinding implements Unbinder {
                         ConstraintLayout.class
                 );
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -115,7 +115,7 @@ public final class CustomerCarAdapter extends RecyclerView.Adapter {
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View inflate = LayoutInflaterHelper.inflate(parent, 2131558714, parent, false);
     CustomerCarAdapter$ViewHolderData holder = new CustomerCarAdapter$ViewHolderData(inflate);
-    ButterKnife.a(inflate, holder);
+    ButterKnife.bind(holder, inflate);
     return holder;
   }
 }

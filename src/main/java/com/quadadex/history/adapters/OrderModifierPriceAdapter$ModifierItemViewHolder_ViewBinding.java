@@ -16,4 +16,8 @@ public class OrderModifierPriceAdapter$ModifierItemViewHolder_ViewBinding implem
         viewBinder.modifierPrice = Utils.findRequiredViewAsType(view, 2131364293, "field 'modifierPrice'", TextView.class);
         viewBinder.txtModifierLabel = Utils.castView(Utils.findRequiredView(view, 2131363249, "field 'txtModifierLabel'"), 2131363249, "field 'txtModifierLabel'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

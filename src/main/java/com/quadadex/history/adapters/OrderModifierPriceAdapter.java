@@ -55,7 +55,7 @@ public final class OrderModifierPriceAdapter extends RecyclerView.Adapter {
         OrderModifierPriceAdapter$ModifierItemViewHolder holder = new OrderModifierPriceAdapter$ModifierItemViewHolder(view);
         // Fields are bound right after inflation so the holder's views are set before the first
         // bind.
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 }

@@ -64,7 +64,7 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
      */
     public TimeLineViewHolder(Context context, View view, int viewType) {
         super(view);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         this.context = context;
         timelineView.a(viewType);
 

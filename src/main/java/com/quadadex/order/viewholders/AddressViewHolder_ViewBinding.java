@@ -30,4 +30,8 @@ public class AddressViewHolder_ViewBinding implements Unbinder {
     target.line = Utils.castView(Utils.findRequiredView(source, R.id.line, "field 'line'"), R.id.line, "field 'line'", TextView.class);
     target.bookmark = Utils.castView(Utils.findRequiredView(source, R.id.bookmark, "field 'bookmark'"), R.id.bookmark, "field 'bookmark'", FloatingActionButton.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -54,7 +54,7 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
 
     public TimeLineViewHolder(Context context, View itemView , int timeLineType) {
         super(itemView);
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
         this.context = context;
 
         timelineView.a(timeLineType);

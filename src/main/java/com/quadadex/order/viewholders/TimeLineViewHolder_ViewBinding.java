@@ -16,4 +16,8 @@ public class TimeLineViewHolder_ViewBinding implements Unbinder {
         timeLineViewHolder.time = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.time, "field 'time'"), R.id.time, "field 'time'", TextView.class);
         timeLineViewHolder.description = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.description, "field 'description'"), R.id.description, "field 'description'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -20,4 +20,8 @@ public class AddressActivity_ViewBinding implements Unbinder {
         addressActivity.location = (FloatingActionButton) Utils.castView(Utils.findRequiredView(view, R.id.select_location_fab, "field 'location'"), R.id.select_location_fab, "field 'location'", FloatingActionButton.class);
         addressActivity.use = (MaterialButton) Utils.castView(Utils.findRequiredView(view, R.id.use, "field 'use'"), R.id.use, "field 'use'", MaterialButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

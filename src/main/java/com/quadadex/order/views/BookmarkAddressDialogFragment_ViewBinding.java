@@ -36,4 +36,8 @@ public class BookmarkAddressDialogFragment_ViewBinding implements Unbinder {
     target.tvFriendsHouse = Utils.castView(Utils.findRequiredView(source, R.id.tvFriendsHouse, "field 'tvFriendsHouse'"), R.id.tvFriendsHouse, "field 'tvFriendsHouse'", TextView.class);
     target.tvHangout = Utils.castView(Utils.findRequiredView(source, R.id.tvHangout, "field 'tvHangout'"), R.id.tvHangout, "field 'tvHangout'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

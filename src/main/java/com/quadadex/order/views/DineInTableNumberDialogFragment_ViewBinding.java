@@ -28,4 +28,8 @@ public class DineInTableNumberDialogFragment_ViewBinding implements Unbinder {
     target.subtitle = Utils.castView(Utils.findRequiredView(source, R.id.subtitle, "field 'subtitle'"), R.id.subtitle, "field 'subtitle'", TextView.class);
     target.tableNumber = Utils.castView(Utils.findRequiredView(source, R.id.table_number, "field 'tableNumber'"), R.id.table_number, "field 'tableNumber'", EditText.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

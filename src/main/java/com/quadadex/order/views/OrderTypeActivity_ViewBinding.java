@@ -79,4 +79,8 @@ public class OrderTypeActivity_ViewBinding implements Unbinder {
         orderTypesActivity.searchContainer = Utils.castView(Utils.findRequiredView(view, R.id.search_container, "field 'searchContainer'"), R.id.search_container, "field 'searchContainer'", CardView.class);
         orderTypesActivity.search = Utils.castView(Utils.findRequiredView(view, R.id.search, "field 'search'"), R.id.search, "field 'search'", AutoCompleteTextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -62,4 +62,8 @@ public class UpdateAddAddressDialogFragment_ViewBinding implements Unbinder {
         addAddressDialogFragment.tvFriendsHouse = Utils.castView(Utils.findRequiredView(view, R.id.tv_friends_house, "field 'tvFriendsHouse'"), R.id.tv_friends_house, "field 'tvFriendsHouse'", TextView.class);
         addAddressDialogFragment.tvHangout = Utils.castView(Utils.findRequiredView(view, R.id.tv_hangout, "field 'tvHangout'"), R.id.tv_hangout, "field 'tvHangout'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

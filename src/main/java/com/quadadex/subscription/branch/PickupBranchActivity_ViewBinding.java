@@ -42,4 +42,7 @@ public class PickupBranchActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new BindingClickListener(target, 2));
   }
 
+    @Override
+    public void unbind() {
+    }
 }

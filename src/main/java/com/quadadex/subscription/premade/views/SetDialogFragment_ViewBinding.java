@@ -19,4 +19,8 @@ public class SetDialogFragment_ViewBinding implements Unbinder {
     target.animationView = Utils.castView(source.findViewById(R.id.animationView),
         R.id.animationView, "field 'animationView'", LottieAnimationView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

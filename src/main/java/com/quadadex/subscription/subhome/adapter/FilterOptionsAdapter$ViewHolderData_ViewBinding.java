@@ -20,4 +20,8 @@ public class FilterOptionsAdapter$ViewHolderData_ViewBinding implements Unbinder
     target.filterName = Utils.castView(source.findViewById(R.id.filterName), R.id.filterName, "field 'filterName'", AppCompatTextView.class);
     target.containerItem = Utils.castView(source.findViewById(R.id.containerItem), R.id.containerItem, "field 'containerItem'", ConstraintLayout.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -56,7 +56,7 @@ public final class FilterOptionsAdapter extends RecyclerView.Adapter {
     FilterOptionsAdapter$ViewHolderData holder = new FilterOptionsAdapter$ViewHolderData(view);
     // onBindViewHolder dereferences the holder's fields, so they must be populated before the
     // holder is returned.
-    ButterKnife.a(view, holder);
+    ButterKnife.bind(holder, view);
     return holder;
   }
 }

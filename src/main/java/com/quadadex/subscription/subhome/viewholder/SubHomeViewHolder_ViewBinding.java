@@ -26,4 +26,8 @@ public class SubHomeViewHolder_ViewBinding implements Unbinder {
     target.itemOrderType = Utils.castView(source.findViewById(R.id.itemOrderType), R.id.itemOrderType, "field 'itemOrderType'", AppCompatTextView.class);
     target.container = Utils.castView(source.findViewById(R.id.container), R.id.container, "field 'container'", ConstraintLayout.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }
