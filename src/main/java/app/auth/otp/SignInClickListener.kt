@@ -4,11 +4,11 @@ import android.view.View
 import app.opengraph.CallbackHub
 import com.quadadex.auth.views.SignInActivity
 import java.util.concurrent.Executors
-import credentials.SignInRequest
-import sdk.AppContextProvider
-import signin.ServerClientIdOption
-import social.SocialLogin
-import validation.ArgumentValidator
+import androidx.credentials.GetCredentialRequest
+import com.facebook.FacebookSdk
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
+import com.facebook.login.LoginManager
+import com.facebook.internal.Validate
 
 /**
  * Click handler for the sign-in buttons. Kind selects the flow.
@@ -17,23 +17,23 @@ class SignInClickListener(private val activity: SignInActivity, private val kind
   override fun onClick(v: View) {
     when (kind) {
       0 -> activity.promptForName()
-      1 -> { activity.setCheckout(false); activity.onAuthenticationComplete() }
+      1 -> { activity.checkout = false; activity.onAuthenticationComplete() }
       // Any previous social session is logged out before a new login asking for public profile and
       // email.
-      2 -> { SocialLogin.getInstance().logOut(); activity.showLoadingDialog()
+      2 -> { LoginManager.getInstance().logOut(); activity.showLoadingDialog()
         // The application id is validated and stored globally before logIn is called.
-        val id = activity.getString(2132017475).also { ArgumentValidator.validate(it, "applicationId"); AppContextProvider.applicationId = it }
+        val id = activity.getString(2132017475).also { Validate.notNullOrEmpty(it, "applicationId"); FacebookSdk.setApplicationId(it) }
         val perms = listOf("public_profile", "email")
-        SocialLogin.getInstance().logIn(activity, perms) }
+        LoginManager.getInstance().logIn(activity, perms) }
       else -> { val key = SignInActivity.START_POSITION; activity.showLoadingDialog(); activity.handleGoogleLogout()
         val clientId = activity.getString(2132017491)
-        val option = ServerClientIdOption(clientId)
-        val options = ArrayList<ServerClientIdOption>()
+        val option = GetSignInWithGoogleOption.Builder(clientId).build()
+        val options = ArrayList<GetSignInWithGoogleOption>()
         options.add(option)
-        val request = SignInRequest(options.toList())
+        val request = GetCredentialRequest(options.toList())
         // The result goes to CallbackHub kind 20, and the request runs on a new single-thread
         // executor.
-        activity.signInClient.requestAsync(activity, request, null, Executors.newSingleThreadExecutor(), CallbackHub(activity, 20)) }
+        activity.sessionHelper!!.getCredentialAsync(activity, request, null, Executors.newSingleThreadExecutor(), CallbackHub(activity, 20)) }
     }
   }
 }

@@ -25,7 +25,8 @@ import helpers.ModifierHelper
 import app.menu2.BackPressCallback
 import app.menu2.RewardCollectDialogFragment
 import app.ui.click.ViewClickHandler
-import app.util.LocaleUtils
+import ad.CountryUtils
+import validation.ImageUrlHelper
 import viewutils.ViewFinder
 import views.ViewUtils
 import com.quadadex.R
@@ -383,14 +384,14 @@ class SignUpFragment :
             for (country in countries) {
                 var dialCode = country.dialCode
                 val name = country.name
-                val flag = LocaleUtils.fetchEmojiFlag(country.code)
+                val flag = CountryUtils.flagHtml(country.code)
                 val code = country.code
                 // Dial codes are normalised to carry a leading plus, so "44" becomes "+44" and
                 // "+44" is left unchanged.
                 if (!dialCode.startsWith("+", false)) {
                     dialCode = "+" + dialCode
                 }
-                val localizedDialCode = LocaleUtils.localize(dialCode)
+                val localizedDialCode = ImageUrlHelper.localize(dialCode)
                 val countryNationality = country.nationality
                 nationalityList.add(Country(name, flag, code, localizedDialCode, countryNationality))
             }
@@ -418,8 +419,8 @@ class SignUpFragment :
             binding.nationalitySpinner.adapter = nationalityAdapter
             val dialingCode = AppPreferences.getInstance().config.dialingCode
             val country = AppPreferences.getInstance().config.country
-            val flag = LocaleUtils.fetchEmojiFlag(country)
-            val localizedDialCode = LocaleUtils.localize(
+            val flag = CountryUtils.flagHtml(country)
+            val localizedDialCode = ImageUrlHelper.localize(
                 if (!dialingCode.startsWith("+", false)) "+" + dialingCode else dialingCode
             )
             nationalityList.add(Country(country, flag, country, localizedDialCode, country))
@@ -445,12 +446,12 @@ class SignUpFragment :
             for (country in residences) {
                 var dialCode = country.dialCode
                 val name = country.name
-                val flag = LocaleUtils.fetchEmojiFlag(country.code)
+                val flag = CountryUtils.flagHtml(country.code)
                 val code = country.code
                 if (!dialCode.startsWith("+", false)) {
                     dialCode = "+" + dialCode
                 }
-                val localizedDialCode = LocaleUtils.localize(dialCode)
+                val localizedDialCode = ImageUrlHelper.localize(dialCode)
                 val countryNationality = country.nationality
                 residenceList.add(Country(name, flag, code, localizedDialCode, countryNationality))
             }
@@ -474,8 +475,8 @@ class SignUpFragment :
             binding.residenceSpinner.adapter = residenceAdapter
             val dialingCode = AppPreferences.getInstance().config.dialingCode
             val country = AppPreferences.getInstance().config.country
-            val flag = LocaleUtils.fetchEmojiFlag(country)
-            val localizedDialCode = LocaleUtils.localize(
+            val flag = CountryUtils.flagHtml(country)
+            val localizedDialCode = ImageUrlHelper.localize(
                 if (!dialingCode.startsWith("+", false)) "+" + dialingCode else dialingCode
             )
             residenceList.add(Country(country, flag, country, localizedDialCode, country))

@@ -2,7 +2,7 @@ package com.quadadex.auth.views
 
 import Nb.RequestSettings
 import V4.PasswordRecoveryFragment
-import ad.CountryUtils
+import validation.ImageUrlHelper
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -35,7 +35,7 @@ class AuthFormClickListener(
                 // 501234567 " give "966501234567".
                 val phone = fragment.countryCode.replace("+", "") + fragment.phoneNumber.text.toString().trim()
                 val parentFragment = fragment.parentFragment as PasswordRecoveryFragment
-                val formattedPhone = CountryUtils.formatPhoneNumber(phone.trim().replace("+", ""))
+                val formattedPhone = ImageUrlHelper.formatPhoneNumber(phone.trim().replace("+", ""))
                 val countryId = fragment.countryId
                 parentFragment.host!!.showLoadingDialog()
                 parentFragment.authPresenter!!.forgotPassword(countryId, formattedPhone)
@@ -47,7 +47,7 @@ class AuthFormClickListener(
                 activity.presenter.continueAsGuest(
                     activity.countryId,
                     activity.firstName.text.toString().trim(),
-                    CountryUtils.formatPhoneNumber(activity.countryCode + activity.phoneNumber.text.toString().trim())
+                    ImageUrlHelper.formatPhoneNumber(activity.countryCode + activity.phoneNumber.text.toString().trim())
                 )
             }
 
@@ -90,7 +90,7 @@ class AuthFormClickListener(
                 activity.showLoadingDialog()
                 activity.presenter.signUp(
                     activity.firstName.text.toString().trim(),
-                    CountryUtils.formatPhoneNumber(activity.phoneNumber.text.toString().trim()),
+                    ImageUrlHelper.formatPhoneNumber(activity.phoneNumber.text.toString().trim()),
                     activity.countryId,
                     activity.email.text.toString(),
                     activity.password.text.toString().trim()

@@ -1,9 +1,8 @@
 package com.quadadex.auth.views
 
-import B.TranslationUtils
-import C0.RefreshRunnable
+import app.callbacks.LayoutInflaterHelper
 import app.ui.handlers.MultiClickListener
-import L5.ViewContract
+import home.BannerView
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -12,7 +11,6 @@ import com.facebook.login.LoginBehavior
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import adapters.SliderPagerAdapter
-import O5.TaskRunner
 import api.ApiClient
 import helpers.ModifierHelper
 import app.auth.otp.LanguageToggleListener
@@ -30,15 +28,17 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
 import butterknife.BindView
 import butterknife.ButterKnife
-import app.callbacks3.Dispatcher
+import androidx.credentials.CredentialManager
 import com.quadadex.R
-import com.quadadex.R2
 import com.quadadex.auth.AuthPresenter
+import com.quadadex.auth.AuthResponseCallback
+import com.ixravel.solosdk.api.models.objects.Slide
 import com.quadadex.auth.AuthView
 import com.quadadex.base.BaseActivity
 import com.quadadex.main.MainActivity
@@ -52,12 +52,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import java.util.Locale
 import java.util.concurrent.Executors
-import app.core.ProfileRequestCallback
 import app.core.ServiceHub
 import androidx.core.text.HtmlCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class SignInActivity : BaseActivity(), AuthView, ViewContract, FacebookCallback<LoginResult> {
+class SignInActivity : BaseActivity(), AuthView, BannerView, FacebookCallback<LoginResult> {
 
     val mainHandler: Handler = Handler(Looper.getMainLooper())
     var presenter: AuthPresenter? = null
@@ -71,29 +70,29 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, FacebookCallback<
     var language = "ar"
     var languageDialog: BottomSheetDialog? = null
 
-    @BindView(R2.id.google)
+    @BindView(R.id.google_signIn)
     lateinit var google: ConstraintLayout
 
-    @BindView(R2.id.sign_in)
+    @BindView(R.id.signIn)
     lateinit var signIn: MaterialButton
 
-    var sessionHelper: Dispatcher? = null
+    var sessionHelper: CredentialManager? = null
     var sliderHelper: ServiceHub? = null
     var loginCallback: CallbackManager? = null
 
-    @BindView(R2.id.facebook)
+    @BindView(R.id.facebook)
     lateinit var facebook: ConstraintLayout
 
-    @BindView(R2.id.skip_login)
+    @BindView(R.id.skipLogin)
     lateinit var skipLogin: TextView
 
-    @BindView(R2.id.or_social)
+    @BindView(R.id.orSocial)
     lateinit var orSocial: TextView
 
-    @BindView(R2.id.slider_view_pager)
+    @BindView(R.id.view_pager)
     lateinit var sliderViewPager: ViewPager2
 
-    @BindView(R2.id.dots_indicator)
+    @BindView(R.id.dotsIndicator)
     lateinit var dotsIndicator: DotsIndicator
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,12 +102,12 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, FacebookCallback<
         ButterKnife.bind(this)
         presenter = AuthPresenter(this)
 
-        sessionHelper = Dispatcher.create(this)
+        sessionHelper = CredentialManager.create(this)
 
         sliderHelper = ServiceHub(this)
         val mainApiThread = ApiClient.getInstance()
         // sliderHelper must already be assigned here, since the !! throws otherwise.
-        mainApiThread.execute(Dispatcher(sliderHelper!!, 13))
+        mainApiThread.execute { sliderHelper!!.refreshHomeBanner() }
 
         // check flags
         val extras = intent.extras
@@ -154,9 +153,9 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, FacebookCallback<
     }
 
     override fun setupTranslations() {
-        TranslationUtils.translateButton("login_mobile_number_caps", "LOGIN WITH MOBILE NUMBER", signIn)
-        TranslationUtils.translateText("skip_login", "Skip Login", skipLogin)
-        TranslationUtils.translateText("or", "OR", orSocial)
+        LayoutInflaterHelper.setTranslatedText("login_mobile_number_caps", "LOGIN WITH MOBILE NUMBER", signIn)
+        LayoutInflaterHelper.setTranslatedText("skip_login", "Skip Login", skipLogin)
+        LayoutInflaterHelper.setTranslatedText("or", "OR", orSocial)
     }
 
     override fun setupFonts() {}
@@ -189,7 +188,7 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, FacebookCallback<
     override fun loadCustomerInBackground(id: String?) {
         val presenter = presenter!!
         // Each call starts its own single-thread executor for the customer load.
-        Executors.newSingleThreadExecutor().execute(TaskRunner(21, presenter, id, false))
+        Executors.newSingleThreadExecutor().execute { ApiClient.getInstance().getCustomer(id, AuthResponseCallback(presenter, 4)) }
     }
 
     override fun showErrorMessage(message: String) {
@@ -217,7 +216,10 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, FacebookCallback<
     override fun onSuccess(loginResult: LoginResult) {
         val accessToken = loginResult.accessToken
         val tokenValue = accessToken.token
-        val callback = ProfileRequestCallback(15, this, tokenValue, false)
+        // The profile's email goes with the access token to the Facebook sign-in request.
+        val callback = GraphRequest.GraphJSONObjectCallback { profile, _ ->
+            presenter!!.loginWithFacebook(profile?.optString("email") ?: "", tokenValue)
+        }
         val request = GraphRequest.newMeRequest(accessToken, callback)
         request.parameters = ModifierHelper.createBundle("fields", "email")
         request.executeAsync()
@@ -228,7 +230,7 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, FacebookCallback<
      * runOnUiThread lets this be called from any thread.
      */
     fun showMessageOnUiThread(message: String?) {
-        runOnUiThread(TaskRunner(8, this, message, false))
+        runOnUiThread { dismissDialogs(); Toast.makeText(this, message, Toast.LENGTH_SHORT).show() }
     }
 
     override fun onError(exception: FacebookException) {
@@ -352,19 +354,19 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, FacebookCallback<
         if (languageDialog == null) {
             languageDialog = BottomSheetDialog(this)
             languageDialog!!.setContentView(R.layout.layout_change_language)
-            val button = languageDialog!!.findViewById<MaterialButton>(R.id.button_continue)
-            val tvSelectLanguage = languageDialog!!.findViewById<TextView>(R.id.text_select_language)
+            val button = languageDialog!!.findViewById<MaterialButton>(R.id.button_continue)!!
+            val tvSelectLanguage = languageDialog!!.findViewById<TextView>(R.id.text_select_language)!!
             val tvChangeLanguageDesc =
-                languageDialog!!.findViewById<TextView>(R.id.text_change_language_desc)
-            val english = languageDialog!!.findViewById<ConstraintLayout>(R.id.english_Layout)
-            val englishTxt = languageDialog!!.findViewById<TextView>(R.id.english_txt)
-            val english_flag = languageDialog!!.findViewById<TextView>(R.id.englishflag)
-            val js = languageDialog!!.findViewById<ImageView>(R.id.en_js)
+                languageDialog!!.findViewById<TextView>(R.id.text_change_language_desc)!!
+            val english = languageDialog!!.findViewById<ConstraintLayout>(R.id.english_Layout)!!
+            val englishTxt = languageDialog!!.findViewById<TextView>(R.id.english_txt)!!
+            val english_flag = languageDialog!!.findViewById<TextView>(R.id.englishflag)!!
+            val js = languageDialog!!.findViewById<ImageView>(R.id.en_js)!!
             val arabic =
-                languageDialog!!.findViewById<ConstraintLayout>(R.id.arabic_Layout)
-            val arabicTxt = languageDialog!!.findViewById<TextView>(R.id.arabic_txt)
-            val arabic_flag = languageDialog!!.findViewById<TextView>(R.id.arabicflag)
-            val js2 = languageDialog!!.findViewById<ImageView>(R.id.ar_js)
+                languageDialog!!.findViewById<ConstraintLayout>(R.id.arabic_Layout)!!
+            val arabicTxt = languageDialog!!.findViewById<TextView>(R.id.arabic_txt)!!
+            val arabic_flag = languageDialog!!.findViewById<TextView>(R.id.arabicflag)!!
+            val js2 = languageDialog!!.findViewById<ImageView>(R.id.ar_js)!!
             languageDialog!!.setCancelable(false)
 
             // The device language is matched with contains, not equality, and anything that is
@@ -536,7 +538,7 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, FacebookCallback<
                 val pagerAdapter = SliderPagerAdapter(
                     supportFragmentManager,
                     sliderHelper,
-                    banners,
+                    banners as ArrayList<Slide>,
                     lifecycle
                 )
                 sliderViewPager.adapter = pagerAdapter
@@ -583,7 +585,7 @@ class SignInActivity : BaseActivity(), AuthView, ViewContract, FacebookCallback<
     /**
      * Kept as one instance so removeCallbacks cancels exactly the runnable that was posted.
      */
-    val dismissLoadingRunnable = RefreshRunnable(this, 21)
+    val dismissLoadingRunnable = Runnable { dismissDialogs() }
 
     override fun onPause() {
         super.onPause()
