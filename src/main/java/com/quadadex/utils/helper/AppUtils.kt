@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import org.json.JSONException
 import org.json.JSONObject
-import resources.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import java.io.IOException
 import java.io.InputStream
 
@@ -101,7 +101,7 @@ object AppUtils {
     fun loadJsonFromAssets(context: Context, fileName: String?): JSONObject? {
         var jsonObject: JSONObject? = null
         try {
-            val `is`: InputStream = context.getAssets().open(fileName)
+            val `is`: InputStream = context.getAssets().open(fileName!!)
             val size: Int = `is`.available()
             val buffer = ByteArray(size)
             `is`.read(buffer)
@@ -116,39 +116,39 @@ object AppUtils {
         return jsonObject
     }
 
-    val `textAppearanceStart`: Int
+    @get:JvmName("textAppearanceStartValue") val `textAppearanceStart`: Int
         get() = if (LocaleHelper.getInstance().isEnglish() && LocaleHelper.getInstance()
                 .isFrench()
         ) 2130772050 else 2130772055
-    val `textAppearanceEnd`: Int
+    @get:JvmName("textAppearanceEndValue") val `textAppearanceEnd`: Int
         get() = if (LocaleHelper.getInstance().isEnglish() && LocaleHelper.getInstance()
                 .isFrench()
         ) 2130772054 else 2130772051
     /**
      * False when the flag was never stored.
      */
-    val isMultiCountryEnabled: Boolean
-        get() {
+    @JvmStatic fun isMultiCountryEnabled(): Boolean
+        {
             val appPreferences = AppPreferences.getInstance()
             return appPreferences.prefs.getBoolean("MultiCountryEnabled", false)
         }
     /**
      * Derived from the base URL text: any URL containing "preprod-api" counts as preprod.
      */
-    val isPreprodApi: Boolean
-        get() = getBaseUrl().toLowerCase().contains("preprod-api")
+    @JvmStatic fun isPreprodApi(): Boolean
+        = getBaseUrl().lowercase().contains("preprod-api")
 
     fun isDevelop(): Boolean {
         return true
     }
 
-    val isStaging: Boolean
-        get() = getBaseUrl().toLowerCase().contains("staging")
-    val `slideTransition`: Int
+    @JvmStatic fun isStaging(): Boolean
+        = getBaseUrl().lowercase().contains("staging")
+    @get:JvmName("slideTransitionValue") val `slideTransition`: Int
         get() = if (LocaleHelper.getInstance().isEnglish() && LocaleHelper.getInstance()
                 .isFrench()
         ) android.R.anim.slide_out_right else android.R.anim.slide_in_left
-    val `textAppearanceMirror`: Int
+    @get:JvmName("textAppearanceMirrorValue") val `textAppearanceMirror`: Int
         get() = if (LocaleHelper.getInstance().isEnglish() && LocaleHelper.getInstance()
                 .isFrench()
         ) 2130772051 else 2130772054
@@ -156,14 +156,14 @@ object AppUtils {
      * With no saved country, a placeholder is returned. Because isDevelop returns true, this
      * yields supportedCountry.applicationKey. Otherwise preprod would be checked before staging.
      */
-    val applicationKey: String
-        get() {
+    @JvmStatic fun getApplicationKey(): String
+        {
             val supportedCountry: SupportedCountry? = AppPreferences.getInstance().getCountry()
             if (supportedCountry != null) {
                 return if (!isDevelop()) {
-                    if (isPreprodApi)
+                    if (isPreprodApi())
                         supportedCountry.applicationKeyPreprod
-                    else if (isStaging)
+                    else if (isStaging())
                         supportedCountry.applicationKeyStaging
                     else
                         supportedCountry.applicationKeyDevelop
@@ -238,7 +238,7 @@ object AppUtils {
         for (word in words) {
             if (!word.isEmpty()) {
                 capitalized.append(Character.toUpperCase(word.trim { it <= ' ' }[0]))
-                capitalized.append(word.substring(1).toLowerCase())
+                capitalized.append(word.substring(1).lowercase())
                 capitalized.append(" ")
             }
         }
@@ -280,7 +280,7 @@ object AppUtils {
         @JvmStatic
         fun loadDrawableBitmap(context: Context): BitmapDescriptor? {
             return try {
-                val drawable: Drawable = DrawableLoader.getDrawable(context, 2131231572)!!
+                val drawable: Drawable = AppCompatResources.getDrawable(context, 2131231572)!!
 
                 val bitmap = Bitmap.createBitmap(
                     drawable.intrinsicWidth,
