@@ -1,16 +1,16 @@
 package account.listeners;
 
-import app.callbacks3.Dispatcher;
+import androidx.credentials.CredentialManager;
 import com.quadadex.account.views.CompleteProfileActivity;
 import com.quadadex.account.views.EditProfileActivity;
 import com.quadadex.base.BaseActivity;
-import credentials.EmptyResponse;
+import androidx.credentials.ClearCredentialStateRequest;
 
 public final class DelayedCallbackRunner implements Runnable {
     public final int action;
-    public final Dispatcher callback;
+    public final CredentialManager callback;
 
-    public DelayedCallbackRunner(Dispatcher dispatcher, int i) {
+    public DelayedCallbackRunner(CredentialManager dispatcher, int i) {
         this.action = i;
         this.callback = dispatcher;
     }
@@ -19,13 +19,13 @@ public final class DelayedCallbackRunner implements Runnable {
     public final void run() {
         // All three actions make the same call with an empty response and null. The action only
         // decides which screen constant is read first.
-        Dispatcher dispatcher = this.callback;
+        CredentialManager dispatcher = this.callback;
         // failures are deliberately ignored in every case
         switch (action) {
             case 0:
                 int i = CompleteProfileActivity.DEFAULT_VALUE;
                 try {
-                    dispatcher.clearCredentialState(new EmptyResponse(), null);
+                    dispatcher.clearCredentialState(new ClearCredentialStateRequest(), null);
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -33,7 +33,7 @@ public final class DelayedCallbackRunner implements Runnable {
             case 1:
                 int i2 = EditProfileActivity.DEFAULT_VALUE;
                 try {
-                    dispatcher.clearCredentialState(new EmptyResponse(), null);
+                    dispatcher.clearCredentialState(new ClearCredentialStateRequest(), null);
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -41,7 +41,7 @@ public final class DelayedCallbackRunner implements Runnable {
             default:
                 BaseActivity baseActivity = BaseActivity.currentActivity;
                 try {
-                    dispatcher.clearCredentialState(new EmptyResponse(), null);
+                    dispatcher.clearCredentialState(new ClearCredentialStateRequest(), null);
                     return;
                 } catch (Exception ignored) {
                     return;

@@ -1,6 +1,6 @@
 package com.quadadex.base;
 
-import app.helper.PriceFormatter;
+import app.dispatch5.ApiCallback;
 
 import connectivity.NetworkConnectivityDialog;
 
@@ -22,7 +22,7 @@ import anim.ViewAnimatorListener;
 
 import api.ApiClient;
 
-import app.callbacks3.Dispatcher;
+import androidx.credentials.CredentialManager;
 
 import account.listeners.DelayedCallbackRunner;
 
@@ -32,7 +32,7 @@ import android.Manifest;
 import android.animation.Animator;
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -76,36 +76,22 @@ import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.AppUtils;
 import com.quadadex.utils.helper.LocaleHelper;
 import com.google.firebase.perf.metrics.Trace;
-import com.google.firebase.perf.session.gauges.GaugeManager;
+import com.google.firebase.perf.FirebasePerformance;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.Concept;
 import com.ixravel.solosdk.api.models.objects.Loyalty;
 
-import dialog.AlertParams;
-import dialog.AlertBuilder;
-import dialog.AlertDialogWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
 import androidx.core.content.ContextCompat;
-import content.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
-import fonts.FontResolver;
+import androidx.core.content.res.ResourcesCompat;
 
-import app.network.HttpStackAdapter;
-
-import logging.PerfLogger;
-
-import metrics.MetricsConfigHolder;
-
-import registry.ServiceRegistry;
-
-import state.ClockSource;
-
-import transport.TraceConfig;
 
 /**
  * Base for the app's activities. onCreate applies the stored theme color, locale and network
@@ -115,17 +101,17 @@ import transport.TraceConfig;
 public class BaseActivity extends AppCompatActivity {
 
 
-    private AlertDialogWrapper alertDialog;
+    private AlertDialog alertDialog;
 
-    private AlertDialogWrapper deleteCartDialog;
+    private AlertDialog deleteCartDialog;
 
-    private AlertDialogWrapper  forceUpdateDialog;
+    private AlertDialog  forceUpdateDialog;
 
-    private AlertDialogWrapper loadingDialog;
+    private AlertDialog loadingDialog;
 
     private AlertDialog progressDialog;
 
-    private AlertDialogWrapper promoDialog;
+    private AlertDialog promoDialog;
 
     private NetworkConnectivityDialog networkConnectivityDialog;
 
@@ -133,7 +119,7 @@ public class BaseActivity extends AppCompatActivity {
     public static BaseActivity currentActivity;
 
 
-    public static AlertDialogWrapper cartAlertDialog;
+    public static AlertDialog cartAlertDialog;
 
 
     private String chatMessage = "";
@@ -173,11 +159,10 @@ public class BaseActivity extends AppCompatActivity {
         if (!isDestroyed() && !isFinishing()) {
             try {
                 dismissDialogs();
-                AlertBuilder builder = new AlertBuilder(this);
-                AlertParams params = builder.params;
-                params.cancelable = true;
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setCancelable(true);
                 builder.setTitle(title);
-                params.message = message;
+                builder.setMessage(message);
                 alertDialog = builder.create();
                 // -1 is DialogInterface.BUTTON_POSITIVE; -2, used by the longer overloads, is
                 // BUTTON_NEGATIVE.
@@ -219,11 +204,10 @@ public class BaseActivity extends AppCompatActivity {
 
         try {
             dismissDialogs();
-            AlertBuilder builder = new AlertBuilder(this);
-            AlertParams params = builder.params;
-            params.cancelable = true;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setCancelable(true);
             builder.setTitle(title);
-            params.message = message;
+            builder.setMessage(message);
             alertDialog = builder.create();
             alertDialog.setButton(-1, positiveButton, clickListener);
             alertDialog.setOnShowListener(new ButtonStyler(this, 1));
@@ -242,11 +226,10 @@ public class BaseActivity extends AppCompatActivity {
     public void showAlertDialog(String title, final String message, String positiveButton, DialogInterface.OnClickListener positiveClickListener, String negativeButton, DialogInterface.OnClickListener negativeClickListener) {
 
         dismissDialogs();
-        AlertBuilder builder = new AlertBuilder(this);
-        AlertParams params = builder.params;
-        params.cancelable = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(true);
         builder.setTitle(title);
-        params.message = message;
+        builder.setMessage(message);
         alertDialog = builder.create();
 
         if (!positiveButton.equals(""))
@@ -260,15 +243,15 @@ public class BaseActivity extends AppCompatActivity {
 
     }
 
-    public static AlertDialogWrapper getAlertDialog(BaseActivity baseActivity) {
+    public static AlertDialog getAlertDialog(BaseActivity baseActivity) {
         return baseActivity.alertDialog;
     }
 
-    public static AlertDialogWrapper getDeleteCartDialog(BaseActivity baseActivity) {
+    public static AlertDialog getDeleteCartDialog(BaseActivity baseActivity) {
         return baseActivity.deleteCartDialog;
     }
 
-    public static AlertDialogWrapper getForceUpdateDialog(BaseActivity baseActivity) {
+    public static AlertDialog getForceUpdateDialog(BaseActivity baseActivity) {
         return baseActivity.forceUpdateDialog;
     }
 
@@ -298,7 +281,7 @@ public class BaseActivity extends AppCompatActivity {
         return baseActivity.networkConnectivityDialog;
     }
 
-    public static AlertDialogWrapper getPromoDialog(BaseActivity baseActivity) {
+    public static AlertDialog getPromoDialog(BaseActivity baseActivity) {
         return baseActivity.promoDialog;
     }
 
@@ -361,7 +344,7 @@ public class BaseActivity extends AppCompatActivity {
                     // The stored transaction ID is cleared before the remote call, so a repeated
                     // clearCart sends it at most once.
                     AppPreferences.getInstance().clearMukafaaTransaction();
-                    ApiClient.getInstance().clearRemoteCart(transactionID, new PriceFormatter(11));
+                    ApiClient.getInstance().clearRemoteCart(transactionID, new ApiCallback() { public void onSuccess(Object response) { } public void onError(Object error) { } });
                 }
                 // Cart, rewards, coupon and campaign values are reset together, so no coupon or
                 // promotion carries into the next cart.
@@ -448,7 +431,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void handleGoogleLogout() {
-        Dispatcher dispatcher = Dispatcher.create(this);
+        CredentialManager dispatcher = CredentialManager.create(this);
         Thread thread = new Thread(new DelayedCallbackRunner(dispatcher, 2));
         thread.start();
     }
@@ -477,7 +460,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         // The style name is "T_" plus the stored string as it stands, so its letter case must
         // match the style; getIdentifier returns 0 when no such style exists.
-        int themeResId = getResources().getIdentifier(com.quadadex.cart.CartUtil.concat("T_", colorHex), "style", getPackageName());
+        int themeResId = getResources().getIdentifier("T_" + colorHex, "style", getPackageName());
         setTheme(themeResId);
 
 
@@ -541,13 +524,9 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void logEventAttributesMetric(String traceLabel, HashMap<String, String> attributeMap, String metricName, double metricValue) {
 
-            PerfLogger logger = MetricsConfigHolder.logger;
-            MetricsConfigHolder metricsConfigHolder =
-                    ((MetricsConfigHolder) ServiceRegistry
-                            .getInstance()
-                            .getService(MetricsConfigHolder.class));
+            FirebasePerformance metricsConfigHolder = FirebasePerformance.getInstance();
 
-            Trace trace = new Trace(traceLabel, TraceConfig.INSTANCE, new HttpStackAdapter(23), ClockSource.get(), GaugeManager.getInstance());
+            Trace trace = metricsConfigHolder.newTrace(traceLabel);
             trace.start();
 
             if (attributeMap == null) {
@@ -681,7 +660,7 @@ public class BaseActivity extends AppCompatActivity {
     public final boolean canShowDialogs(FragmentManager manager) {
         // False while finishing or when manager.P() is true; the dismiss methods then leave their
         // dialogs alone.
-        return !isFinishing() && !manager.P();
+        return !isFinishing() && !manager.isStateSaved();
     }
 
     /**
@@ -791,12 +770,11 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void showCartExpiryPrompt() {
         dismissDialogs();
-        AlertBuilder builder = new AlertBuilder(this);
-        AlertParams params = builder.params;
-        params.cancelable = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
         builder.setTitle("");
-        params.message = AppPreferences.getInstance().translateOrDefault("order_session_expired","Order session has expired");
-        AlertDialogWrapper toForm = builder.create();
+        builder.setMessage(AppPreferences.getInstance().translateOrDefault("order_session_expired","Order session has expired"));
+        AlertDialog toForm = builder.create();
         toForm.setButton(-1, AppPreferences.getInstance().translateOrDefault("continue_title", "Continue"), new DialogOptionClickListener(this, 1));
         toForm.setOnShowListener(new ThemedDialogListener(this, toForm));
         toForm.show();
@@ -807,15 +785,14 @@ public class BaseActivity extends AppCompatActivity {
         // Replaces only an earlier delete dialog; dismissDialogs never touches deleteCartDialog,
         // so other alerts stay open.
         dismissDeleteCartDialog();
-        AlertBuilder builder = new AlertBuilder(this);
-        Typeface typeFacedMontserratTitleSemibold = FontResolver.getFont(R.font.montserrat_title_semibold, this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        Typeface typeFacedMontserratTitleSemibold = ResourcesCompat.getFont(this, R.font.montserrat_title_semibold);
         TextView fontTextView = new TextView(this);
         fontTextView.setTextColor(ContextCompat.getColor(this, R.color.mine_shaft));
         fontTextView.setTypeface(typeFacedMontserratTitleSemibold);
-        AlertParams params = builder.params;
-        params.cancelable = false;
-        params.customTitleView = fontTextView;
-        params.message = message;
+        builder.setCancelable(false);
+        builder.setCustomTitle(fontTextView);
+        builder.setMessage(message);
         deleteCartDialog = builder.create();
 
         if (!positiveButton.equals(""))
@@ -842,11 +819,10 @@ public class BaseActivity extends AppCompatActivity {
     public void showForceUpdateDialog(String title, final String message, String positiveButton, DialogInterface.OnClickListener positiveClickListener, String negativeButton, DialogInterface.OnClickListener negativeClickListener) {
 
         dismissDialogs();
-        AlertBuilder builder = new AlertBuilder(this);
-        AlertParams params = builder.params;
-        params.cancelable = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
         builder.setTitle(title);
-        params.message = message;
+        builder.setMessage(message);
         forceUpdateDialog = builder.create();
 
         if (!positiveButton.equals(""))
@@ -872,11 +848,10 @@ public class BaseActivity extends AppCompatActivity {
         if (!isFinishing() && !isDestroyed()) {
             try {
                 dismissDialogs();
-                AlertBuilder builder = new AlertBuilder(this);
-                AlertParams params = builder.params;
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 // Not cancelable: back press and outside taps leave it open until dismissDialogs
                 // closes it.
-                params.cancelable = false;
+                builder.setCancelable(false);
                 View view = getLayoutInflater().inflate(R.layout.loading_dialog, null);
                 builder.setView(view);
                 loadingDialog = builder.create();
@@ -902,11 +877,10 @@ public class BaseActivity extends AppCompatActivity {
     public void showPromptAlertDialog(String title, final String message, String positiveButton, DialogInterface.OnClickListener positiveClickListener, String negativeButton, DialogInterface.OnClickListener negativeClickListener) {
 
         dismissPromptDialog();
-        AlertBuilder builder = new AlertBuilder(this);
-        AlertParams params = builder.params;
-        params.cancelable = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
         builder.setTitle(title);
-        params.message = message;
+        builder.setMessage(message);
         promoDialog = builder.create();
 
         if (!positiveButton.equals(""))
