@@ -3,7 +3,7 @@ package account.listeners;
 import android.app.DatePickerDialog;
 import android.view.View;
 
-import app.tasks2.DialogDismissListener;
+import app.order.DismissClickListener;
 import com.quadadex.account.views.CompleteProfileActivity;
 import com.quadadex.account.views.CompleteProfileDateListener;
 import com.quadadex.utils.helper.AppPreferences;
@@ -34,7 +34,7 @@ public final class CompleteProfileClickListener implements View.OnClickListener 
                 // -1 and -2 are the positive and negative button slots. Their labels fall back to
                 // SELECT and CANCEL when there is no translation.
                 datePickerDialog.setButton(-1, AppPreferences.getInstance().translateOrDefault("select", "SELECT"), new CompleteProfileDateListener(completeProfileActivity, datePickerDialog));
-                datePickerDialog.setButton(-2, AppPreferences.getInstance().translateOrDefault("cancel", "CANCEL"), new DialogDismissListener(1));
+                datePickerDialog.setButton(-2, AppPreferences.getInstance().translateOrDefault("cancel", "CANCEL"), new DismissClickListener(1));
                 datePickerDialog.show();
                 return;
             default:

@@ -8,7 +8,7 @@ import app.auth.otp.NationalityBottomSheetFragment;
 import com.quadadex.account.views.CompleteProfileActivity;
 import com.quadadex.model.Country;
 import com.quadadex.utils.helper.country.CountryUtilKt;
-import countries.CountryIndexHelper;
+import countries.CountryLookup;
 
 import java.util.List;
 
@@ -48,10 +48,10 @@ public final class CountryPickerClickListener implements View.OnClickListener {
                     // The index is resolved lazily, only when a nationality is set, no index is
                     // known yet (-1) and the API list is non-empty. Otherwise the current value,
                     // possibly -1, becomes the selected position.
-                    if (!completeProfileActivity.nationality.isEmpty() && completeProfileActivity.nationalityIndex == -1 && !(countriesFromApi = CountryUtilKt.getCountriesFromApi(completeProfileActivity)).isEmpty()) {
-                        completeProfileActivity.nationalityIndex = CountryIndexHelper.findIndex(completeProfileActivity.nationalityCode, countriesFromApi);
+                    if (!completeProfileActivity.nationalityName.isEmpty() && completeProfileActivity.nationalityPosition == -1 && !(countriesFromApi = CountryUtilKt.getCountriesFromApi(completeProfileActivity)).isEmpty()) {
+                        completeProfileActivity.nationalityPosition = CountryLookup.indexOfCode(completeProfileActivity.nationalityCode, countriesFromApi);
                     }
-                    int i = completeProfileActivity.nationalityIndex;
+                    int i = completeProfileActivity.nationalityPosition;
                     NationalityBottomSheetFragment nationalityBottomSheetFragment = new NationalityBottomSheetFragment();
                     nationalityBottomSheetFragment.selectedPosition = i;
                     nationalityBottomSheetFragment.listener = completeProfileActivity;
@@ -68,13 +68,13 @@ public final class CountryPickerClickListener implements View.OnClickListener {
                 // instead of nationality.
                 if (SystemClock.elapsedRealtime() - this.lastClickTime.longValue() >= 1000) {
                     CompleteProfileActivity completeProfileActivity2 = this.activity;
-                    if (!completeProfileActivity2.country.isEmpty() && completeProfileActivity2.countryIndex == -1) {
+                    if (!completeProfileActivity2.residenceName.isEmpty() && completeProfileActivity2.residencePosition == -1) {
                         List<Country> countriesFromApi2 = CountryUtilKt.getCountriesFromApi(completeProfileActivity2);
                         if (!countriesFromApi2.isEmpty()) {
-                            completeProfileActivity2.countryIndex = CountryIndexHelper.findIndex(completeProfileActivity2.countryCode, countriesFromApi2);
+                            completeProfileActivity2.residencePosition = CountryLookup.indexOfCode(completeProfileActivity2.residenceCode, countriesFromApi2);
                         }
                     }
-                    int i2 = completeProfileActivity2.countryIndex;
+                    int i2 = completeProfileActivity2.residencePosition;
                     CountryPickerSheet countryPickerSheet = new CountryPickerSheet();
                     countryPickerSheet.selectedPosition = i2;
                     countryPickerSheet.callback = completeProfileActivity2;

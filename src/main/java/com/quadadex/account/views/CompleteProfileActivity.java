@@ -44,7 +44,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import listeners.ProfileActionListener;
 import account.listeners.CountryPickerClickListener;
 import app.country.CountryNameAdapter;
 import app.ui.click.ClickDispatcher;
@@ -56,6 +55,7 @@ import validation.ImageUrlHelper;
  * stored profile, and returns the reward result to its caller.
  */
 public class CompleteProfileActivity extends BaseActivity implements AccountView, CountryPickedListener, CountryChangeListener {
+  public static final int DEFAULT_VALUE = 0;
   @BindView(R.id.dp_toolbar)
   DunkinToolbar toolbar;
   @BindView(R.id.dp_full_name_label)
@@ -157,7 +157,7 @@ public class CompleteProfileActivity extends BaseActivity implements AccountView
   public void setupViews() {
     toolbar.setMenuVisible(false);
     toolbar.setTitleStyle(true);
-    toolbar.setBackActionListener(new ProfileActionListener(this, 1));
+    toolbar.setBackActionListener(new account.listeners.CompleteProfileClickListener(this, 1));
     // The spinner itself stays disabled. Choosing goes through the frame click listeners set at
     // the end of setupViews.
     residence.setEnabled(false);
@@ -495,8 +495,8 @@ public class CompleteProfileActivity extends BaseActivity implements AccountView
       age.setText(AppPreferences.getInstance().translateOrDefault("select_dob", "Select date of birth"));
       age.setTextColor(fullName.getCurrentHintTextColor());
     }
-    // Replaces the click listener set in setupViews with ProfileActionListener mode 0.
-    fmBirthDateClick.setOnClickListener(new ProfileActionListener(this, 0));
+    // Replaces the click listener set in setupViews with the date picker (mode 0).
+    fmBirthDateClick.setOnClickListener(new account.listeners.CompleteProfileClickListener(this, 0));
   }
 
   @Override

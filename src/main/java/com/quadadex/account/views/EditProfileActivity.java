@@ -37,7 +37,7 @@ import com.quadadex.utils.helper.SessionPrefs;
 import com.google.android.material.button.MaterialButton;
 import com.ixravel.solosdk.api.models.objects.reward.RewardObjective;
 
-import app.tasks2.DialogDismissListener;
+import app.order.DismissClickListener;
 
 import validation.ImageUrlHelper;
 
@@ -46,7 +46,7 @@ import app.dispatch.callbacks.TaggedHandler;
 import app.ui.click.ClickDispatcher;
 import app.ui.click.ViewClickHandler;
 
-import localization.ViewTranslator;
+import app.callbacks.LayoutInflaterHelper;
 
 import account.listeners.DateSetListener;
 
@@ -311,7 +311,7 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
         // hint colour. Otherwise selectedDate must be non-null, since the picker opens on it.
         if (birthDate == null || birthDate.isEmpty()) {
             now.setTime(new Date());
-            ViewTranslator.setTranslatedTextOrDefault("select_dob", "Select date of birth", dateOfBirth);
+            LayoutInflaterHelper.setTranslatedTextOrDefault("select_dob", "Select date of birth", dateOfBirth);
             dateOfBirth.setTextColor(lastName.getCurrentHintTextColor());
         } else {
             now.setTime(selectedDate);
@@ -329,7 +329,7 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
         datePicker.setButton(DialogInterface.BUTTON_POSITIVE, AppPreferences.getInstance().translateOrDefault("select", "SELECT"),
                 new EditProfileDateListener(this, datePicker, now));
         datePicker.setButton(DialogInterface.BUTTON_NEGATIVE, AppPreferences.getInstance().translateOrDefault("cancel", "CANCEL"),
-                new DialogDismissListener(2));
+                new DismissClickListener(2));
         // Each call builds a new dialog and replaces the previous click handler on dateOfBirth.
         dateOfBirth.setOnClickListener(new ViewClickHandler(datePicker, 4));
     }
@@ -380,21 +380,21 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
     @Override
     public void setupTranslations() {
         toolbar.setPageTitle(AppPreferences.getInstance().translate("account"));
-        ViewTranslator.setTranslatedText(firstNameLabel, "first_name");
-        ViewTranslator.setTranslatedTextOrDefault("last_name", "LAST NAME", lastNameLabel);
-        ViewTranslator.setTranslatedTextOrDefault("date_of_birth_label", "Date of Birth", dateOfBirthLabel);
-        ViewTranslator.setTranslatedTextOrDefault("gender", "Gender", genderLabel);
-        ViewTranslator.setTranslatedText(emailAddressLabel, "email_address");
-        ViewTranslator.setTranslatedText(phoneNumberLabel, "phone_number");
+        LayoutInflaterHelper.setTranslatedText(firstNameLabel, "first_name");
+        LayoutInflaterHelper.setTranslatedTextOrDefault("last_name", "LAST NAME", lastNameLabel);
+        LayoutInflaterHelper.setTranslatedTextOrDefault("date_of_birth_label", "Date of Birth", dateOfBirthLabel);
+        LayoutInflaterHelper.setTranslatedTextOrDefault("gender", "Gender", genderLabel);
+        LayoutInflaterHelper.setTranslatedText(emailAddressLabel, "email_address");
+        LayoutInflaterHelper.setTranslatedText(phoneNumberLabel, "phone_number");
         firstName.setHint(AppPreferences.getInstance().translate("enter_first_name"));
         lastName.setHint(AppPreferences.getInstance().translate("enter_last_name"));
         phoneNumber.setHint(AppPreferences.getInstance().translate("enter_phone_number_caps"));
         email.setHint(AppPreferences.getInstance().translate("enter_email"));
         newPassword.setHint(AppPreferences.getInstance().translate("enter_new_password"));
         confirmPassword.setHint(AppPreferences.getInstance().translate("confirm_new_password"));
-        ViewTranslator.setTranslatedText(addressLabel, "bookmarked_addresses_caps");
-        ViewTranslator.setButtonText("update_account_caps", "UPDATE", update);
-        ViewTranslator.setButtonText("delete_account_caps", "DELETE ACCOUNT", delete);
+        LayoutInflaterHelper.setTranslatedText(addressLabel, "bookmarked_addresses_caps");
+        LayoutInflaterHelper.setButtonText("update_account_caps", "UPDATE", update);
+        LayoutInflaterHelper.setButtonText("delete_account_caps", "DELETE ACCOUNT", delete);
         savedCardsLabel.setText(AppPreferences.getInstance().translateOrDefault("saved_cards", "SAVED CARDS").toUpperCase());
     }
 
