@@ -78,10 +78,10 @@ public final class MapReadyBinder implements OnMapReadyCallback {
             case 3: {
                 BranchesActivity branchesActivity = (BranchesActivity) activity;
                 // This runs only the first time, before the map field is assigned. It checks
-                // location settings and switches the presenter to mode 1.
+                // location settings and loads the first page of branches.
                 if (branchesActivity.map == null) {
                     branchesActivity.checkLocationSettings();
-                    branchesActivity.presenter.setMode(1);
+                    branchesActivity.presenter.loadBranches(1);
                 }
                 branchesActivity.map = dispatcher;
                 dispatcher.getUiSettings().setMapToolbarEnabled(false);

@@ -66,7 +66,7 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
         super(view);
         ButterKnife.bind(this, view);
         this.context = context;
-        timelineView.a(viewType);
+        timelineView.initLine(viewType);
 
         setupFonts();
     }
@@ -131,18 +131,14 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
         // the brand colour. A pending step is all grey (#B5B5B5).
         if (timeLine.isDone()) {
             timelineView.setMarker(ContextCompat.getDrawable(context, cancelled ? R.drawable.ic_time_line_cancel : R.drawable.ic_time_line_done));
-            timelineView.U = Color.parseColor(cancelled ? "#F22424" : AppPreferences.getInstance().getColorMain());
-            timelineView.a(getItemViewType());
-            timelineView.V = Color.parseColor(cancelled ? "#F22424" : AppPreferences.getInstance().getColorMain());
-            timelineView.a(getItemViewType());
+            timelineView.setStartLineColor(Color.parseColor(cancelled ? "#F22424" : AppPreferences.getInstance().getColorMain()), getItemViewType());
+            timelineView.setEndLineColor(Color.parseColor(cancelled ? "#F22424" : AppPreferences.getInstance().getColorMain()), getItemViewType());
             time.setTextColor(Color.parseColor("#141414"));
             description.setTextColor(Color.parseColor(cancelled ? "#F22424" : AppPreferences.getInstance().getColorMain()));
         } else {
             timelineView.setMarker(ContextCompat.getDrawable(context, R.drawable.ic_time_line_not_done));
-            timelineView.U = Color.parseColor("#B5B5B5");
-            timelineView.a(getItemViewType());
-            timelineView.V = Color.parseColor("#B5B5B5");
-            timelineView.a(getItemViewType());
+            timelineView.setStartLineColor(Color.parseColor("#B5B5B5"), getItemViewType());
+            timelineView.setEndLineColor(Color.parseColor("#B5B5B5"), getItemViewType());
             time.setTextColor(Color.parseColor("#B5B5B5"));
             description.setTextColor(Color.parseColor("#B5B5B5"));
         }

@@ -1,6 +1,6 @@
 package com.quadadex.order.viewholders;
 
-import widgets.MenuItemRowClickListener;
+import androidx.core.widget.ImageViewCompat;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -272,7 +272,7 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements OrderV
             // The accent color tints the label icon and replaces any tint the drawable already
             // carries.
             int colorAccent = ContextCompat.getColor(itemView.getContext(), 2131099823);
-            MenuItemRowClickListener.setImageTintList(iconLabel, ColorStateList.valueOf(colorAccent));
+            ImageViewCompat.setImageTintList(iconLabel, ColorStateList.valueOf(colorAccent));
 
         } else {
             // Unlabelled addresses hide both label views with GONE, so the address line takes
@@ -292,5 +292,13 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements OrderV
         container.setOnClickListener(new AddressClickListener(this, label, address, 0));
 
         bookmark.setOnClickListener(new AddressClickListener(this, label, address, 1));
+    }
+
+    @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
+    public void logEvent(String str, java.util.HashMap hashMap, String str2, double d) {
     }
 }

@@ -444,4 +444,12 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements OrderVie
     public final void hideProgress() {
 
     }
+
+    @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
+    public void logEvent(String str, java.util.HashMap hashMap, String str2, double d) {
+    }
 }

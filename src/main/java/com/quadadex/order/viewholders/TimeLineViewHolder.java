@@ -57,7 +57,7 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
         ButterKnife.bind(this, itemView);
         this.context = context;
 
-        timelineView.a(timeLineType);
+        timelineView.initLine(timeLineType);
 
         // Must run after binding, because setupFonts dereferences the bound time and description
         // views.
@@ -116,10 +116,8 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
         {
             timelineView.setMarker(ContextCompat.getDrawable(context, R.drawable.green_frame));
             // start and end line colors
-            timelineView.U = Color.parseColor("#12C735");
-            timelineView.a(getItemViewType());
-            timelineView.V = Color.parseColor("#12C735");
-            timelineView.a(getItemViewType());
+            timelineView.setStartLineColor(Color.parseColor("#12C735"), getItemViewType());
+            timelineView.setEndLineColor(Color.parseColor("#12C735"), getItemViewType());
 
 
             time.setTextColor(Color.parseColor("#3E342F"));
@@ -129,10 +127,8 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
         {
             timelineView.setMarker(ContextCompat.getDrawable(context, R.drawable.ic_marker_inactive));
             // start and end line colors
-            timelineView.U = Color.parseColor("#C6C6C6");
-            timelineView.a(getItemViewType());
-            timelineView.V = Color.parseColor("#C6C6C6");
-            timelineView.a(getItemViewType());
+            timelineView.setStartLineColor(Color.parseColor("#C6C6C6"), getItemViewType());
+            timelineView.setEndLineColor(Color.parseColor("#C6C6C6"), getItemViewType());
             time.setTextColor(Color.parseColor("#C6C6C6"));
             description.setTextColor(Color.parseColor("#C6C6C6"));
         }
@@ -319,4 +315,13 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
         }
 
 
+    
+
+    @Override
+    public void setCartExpiry() {
     }
+
+    @Override
+    public void logEvent(String str, java.util.HashMap hashMap, String str2, double d) {
+    }
+}

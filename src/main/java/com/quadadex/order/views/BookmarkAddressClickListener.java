@@ -38,20 +38,20 @@ public final class BookmarkAddressClickListener implements View.OnClickListener 
                     (BookmarkAddressDialogFragment) fragment;
                 // The label is stored before the activity check, so it is recorded even when the
                 // fragment is detached and the icons can't be restyled.
-                bookmarkAddressDialogFragment.addressType = "Home";
+                bookmarkAddressDialogFragment.label = "Home";
                 FragmentActivity fragmentActivity = bookmarkAddressDialogFragment.getActivity();
                 // Colors and drawables can't be resolved without an activity, so only the styling
                 // is skipped here.
                 if (fragmentActivity != null) {
                     // Highlight the chosen label icon and reset the others
                     ColorStateList iconColor = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131099823));
-                    tint.TintHelper.applyTint(
+                    androidx.core.widget.ImageViewCompat.setImageTintList(
                         bookmarkAddressDialogFragment.ivHome,
                         ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131100985))
                     );
-                    tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivWork, iconColor);
-                    tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivFriendsHouse, iconColor);
-                    tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivHangout, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(bookmarkAddressDialogFragment.ivWork, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(bookmarkAddressDialogFragment.ivFriendsHouse, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(bookmarkAddressDialogFragment.ivHangout, iconColor);
                     // The three unchosen icons share this one drawable instance, while the chosen
                     // icon gets its own drawable from a different resource.
                     Drawable background = androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230884);
@@ -69,17 +69,17 @@ public final class BookmarkAddressClickListener implements View.OnClickListener 
             case 1: {
                 BookmarkAddressDialogFragment bookmarkAddressDialogFragment =
                     (BookmarkAddressDialogFragment) fragment;
-                bookmarkAddressDialogFragment.addressType = "Work";
+                bookmarkAddressDialogFragment.label = "Work";
                 FragmentActivity fragmentActivity = bookmarkAddressDialogFragment.getActivity();
                 if (fragmentActivity != null) {
                     ColorStateList iconColor = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131099823));
-                    tint.TintHelper.applyTint(
+                    androidx.core.widget.ImageViewCompat.setImageTintList(
                         bookmarkAddressDialogFragment.ivWork,
                         ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131100985))
                     );
-                    tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivHome, iconColor);
-                    tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivFriendsHouse, iconColor);
-                    tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivHangout, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(bookmarkAddressDialogFragment.ivHome, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(bookmarkAddressDialogFragment.ivFriendsHouse, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(bookmarkAddressDialogFragment.ivHangout, iconColor);
                     Drawable background = androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230884);
                     bookmarkAddressDialogFragment.ivWork.setBackground(
                         androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230883)
@@ -94,17 +94,17 @@ public final class BookmarkAddressClickListener implements View.OnClickListener 
             case 2: {
                 BookmarkAddressDialogFragment bookmarkAddressDialogFragment =
                     (BookmarkAddressDialogFragment) fragment;
-                bookmarkAddressDialogFragment.addressType = "Friends House";
+                bookmarkAddressDialogFragment.label = "Friends House";
                 FragmentActivity fragmentActivity = bookmarkAddressDialogFragment.getActivity();
                 if (fragmentActivity != null) {
                     ColorStateList iconColor = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131099823));
-                    tint.TintHelper.applyTint(
+                    androidx.core.widget.ImageViewCompat.setImageTintList(
                         bookmarkAddressDialogFragment.ivFriendsHouse,
                         ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131100985))
                     );
-                    tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivHome, iconColor);
-                    tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivWork, iconColor);
-                    tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivHangout, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(bookmarkAddressDialogFragment.ivHome, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(bookmarkAddressDialogFragment.ivWork, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(bookmarkAddressDialogFragment.ivHangout, iconColor);
                     Drawable background = androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230884);
                     bookmarkAddressDialogFragment.ivFriendsHouse.setBackground(
                         androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230883)
@@ -119,17 +119,17 @@ public final class BookmarkAddressClickListener implements View.OnClickListener 
             case 3: {
                 BookmarkAddressDialogFragment bookmarkAddressDialogFragment =
                     (BookmarkAddressDialogFragment) fragment;
-                bookmarkAddressDialogFragment.addressType = "Hangout";
+                bookmarkAddressDialogFragment.label = "Hangout";
                 FragmentActivity fragmentActivity = bookmarkAddressDialogFragment.getActivity();
                 if (fragmentActivity != null) {
                     ColorStateList iconColor = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131099823));
-                    tint.TintHelper.applyTint(
+                    androidx.core.widget.ImageViewCompat.setImageTintList(
                         bookmarkAddressDialogFragment.ivHangout,
                         ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131100985))
                     );
-                    tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivHome, iconColor);
-                    tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivWork, iconColor);
-                    tint.TintHelper.applyTint(bookmarkAddressDialogFragment.ivFriendsHouse, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(bookmarkAddressDialogFragment.ivHome, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(bookmarkAddressDialogFragment.ivWork, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(bookmarkAddressDialogFragment.ivFriendsHouse, iconColor);
                     Drawable background = androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230884);
                     bookmarkAddressDialogFragment.ivHangout.setBackground(
                         androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230883)

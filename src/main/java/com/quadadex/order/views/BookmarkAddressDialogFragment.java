@@ -27,7 +27,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import clicks.BookmarkDialogClickListener;
 import app.core.RequestHandler;
 import app.callbacks.LayoutInflaterHelper;
 import app.ui.click.AnimationEndDispatcher;
@@ -350,7 +349,7 @@ public class BookmarkAddressDialogFragment extends DialogsFragment implements Or
 
     @Override
     public void setupViews() {
-        container.setOnClickListener(new BookmarkDialogClickListener(this, 0));
+        container.setOnClickListener(new app.order.BookmarkAddressClickListener(this, 0));
 
         // The enter animation mirrors onDismiss: a 300 ms scale from 0 to 1 about the centre plus
         // a fade from 0 to 1. fillBefore shows the card at scale 0 and alpha 0 until the animation
@@ -369,8 +368,8 @@ public class BookmarkAddressDialogFragment extends DialogsFragment implements Or
         animationSet.addAnimation(animation);
         card.startAnimation(animationSet);
 
-        cancel.setOnClickListener(new BookmarkDialogClickListener(this, 1));
-        save.setOnClickListener(new BookmarkDialogClickListener(this, 2));
+        cancel.setOnClickListener(new app.order.BookmarkAddressClickListener(this, 1));
+        save.setOnClickListener(new app.order.BookmarkAddressClickListener(this, 2));
         ivHome.setOnClickListener(new BookmarkAddressClickListener(this, 0));
         ivWork.setOnClickListener(new BookmarkAddressClickListener(this, 1));
         ivFriendsHouse.setOnClickListener(new BookmarkAddressClickListener(this, 2));
@@ -388,5 +387,13 @@ public class BookmarkAddressDialogFragment extends DialogsFragment implements Or
      */
     private void superOnDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+    }
+
+    @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
+    public void logEvent(String str, java.util.HashMap hashMap, String str2, double d) {
     }
 }

@@ -359,4 +359,12 @@ public class DineInTableNumberDialogFragment extends DialogsFragment implements 
     private void superOnDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
     }
+
+    @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
+    public void logEvent(String str, java.util.HashMap hashMap, String str2, double d) {
+    }
 }

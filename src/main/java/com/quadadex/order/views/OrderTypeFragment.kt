@@ -104,7 +104,7 @@ import shimmer.ShimmerViewBinding
 import strings.TranslationUtils
 import tasks.IndexedTask
 import texts.TranslationBinder
-import tint.ImageTintHelper
+import androidx.core.widget.ImageViewCompat
 import app.di.BaseFragment
 import com.quadadex.utils.helper.AppUtils
 import com.bumptech.glide.Glide
@@ -992,14 +992,14 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                 typeButton.setBackgroundResource(2131230959)
                 val context = context
                 if (context != null) {
-                    ImageTintHelper.setTint(icon, ColorStateList.valueOf(ColorHelper.getColor(context, 2131099823)))
+                    ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(ColorHelper.getColor(context, 2131099823)))
                     label.typeface = FontHelper.getFont(2131296259, context)
                 }
                 label.setTextColor(-16777216)
                 label.setAllCaps(false)
             } else {
                 typeButton.setBackgroundResource(2131230969)
-                ImageTintHelper.setTint(icon, ColorStateList.valueOf(-1))
+                ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(-1))
                 val context = context
                 label.typeface = if (context != null) FontHelper.getFont(2131296256, context) else null
                 label.setTextColor(-1)

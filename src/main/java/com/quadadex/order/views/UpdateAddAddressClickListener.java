@@ -35,13 +35,13 @@ public final class UpdateAddAddressClickListener implements View.OnClickListener
                 if (fragmentActivity != null) {
                     // Highlight the chosen label icon and reset the others
                     ColorStateList iconColor = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131099823));
-                    tint.TintHelper.applyTint(
+                    androidx.core.widget.ImageViewCompat.setImageTintList(
                         updateAddAddressDialogFragment.ivHome,
                         ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131100985))
                     );
-                    tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivWork, iconColor);
-                    tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivFriendsHouse, iconColor);
-                    tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivHangout, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(updateAddAddressDialogFragment.ivWork, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(updateAddAddressDialogFragment.ivFriendsHouse, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(updateAddAddressDialogFragment.ivHangout, iconColor);
                     // The three unchosen icons share this one drawable instance, while the chosen
                     // icon gets its own drawable from a different resource.
                     Drawable background = androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230884);
@@ -61,13 +61,13 @@ public final class UpdateAddAddressClickListener implements View.OnClickListener
                 FragmentActivity fragmentActivity = updateAddAddressDialogFragment.getActivity();
                 if (fragmentActivity != null) {
                     ColorStateList iconColor = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131099823));
-                    tint.TintHelper.applyTint(
+                    androidx.core.widget.ImageViewCompat.setImageTintList(
                         updateAddAddressDialogFragment.ivWork,
                         ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131100985))
                     );
-                    tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivHome, iconColor);
-                    tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivFriendsHouse, iconColor);
-                    tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivHangout, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(updateAddAddressDialogFragment.ivHome, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(updateAddAddressDialogFragment.ivFriendsHouse, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(updateAddAddressDialogFragment.ivHangout, iconColor);
                     Drawable background = androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230884);
                     updateAddAddressDialogFragment.ivWork.setBackground(
                         androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230883)
@@ -85,13 +85,13 @@ public final class UpdateAddAddressClickListener implements View.OnClickListener
                 FragmentActivity fragmentActivity = updateAddAddressDialogFragment.getActivity();
                 if (fragmentActivity != null) {
                     ColorStateList iconColor = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131099823));
-                    tint.TintHelper.applyTint(
+                    androidx.core.widget.ImageViewCompat.setImageTintList(
                         updateAddAddressDialogFragment.ivFriendsHouse,
                         ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131100985))
                     );
-                    tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivHome, iconColor);
-                    tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivWork, iconColor);
-                    tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivHangout, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(updateAddAddressDialogFragment.ivHome, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(updateAddAddressDialogFragment.ivWork, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(updateAddAddressDialogFragment.ivHangout, iconColor);
                     Drawable background = androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230884);
                     updateAddAddressDialogFragment.ivFriendsHouse.setBackground(
                         androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230883)
@@ -109,13 +109,13 @@ public final class UpdateAddAddressClickListener implements View.OnClickListener
                 FragmentActivity fragmentActivity = updateAddAddressDialogFragment.getActivity();
                 if (fragmentActivity != null) {
                     ColorStateList iconColor = ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131099823));
-                    tint.TintHelper.applyTint(
+                    androidx.core.widget.ImageViewCompat.setImageTintList(
                         updateAddAddressDialogFragment.ivHangout,
                         ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(fragmentActivity, 2131100985))
                     );
-                    tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivHome, iconColor);
-                    tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivWork, iconColor);
-                    tint.TintHelper.applyTint(updateAddAddressDialogFragment.ivFriendsHouse, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(updateAddAddressDialogFragment.ivHome, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(updateAddAddressDialogFragment.ivWork, iconColor);
+                    androidx.core.widget.ImageViewCompat.setImageTintList(updateAddAddressDialogFragment.ivFriendsHouse, iconColor);
                     Drawable background = androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230884);
                     updateAddAddressDialogFragment.ivHangout.setBackground(
                         androidx.core.content.ContextCompat.getDrawable(fragmentActivity, 2131230883)

@@ -55,7 +55,7 @@ import app.ui.click.AnimationEndDispatcher;
 import app.ui.click.DismissingDialog;
 import helpers.UiUtils;
 import androidx.core.content.ContextCompat;
-import tint.ImageTintHelper;
+import androidx.core.widget.ImageViewCompat;
 import images.ImageOptions;
 
 import java.util.ArrayList;
@@ -379,10 +379,10 @@ public class UpdateAddAddressDialogFragment extends DialogsFragment implements O
 
             ColorStateList colorStateList = ColorStateList.valueOf(defaultColor);
 
-            ImageTintHelper.setImageTint(ivHome, colorStateList);
-            ImageTintHelper.setImageTint(ivWork, colorStateList);
-            ImageTintHelper.setImageTint(ivFriendsHouse, colorStateList);
-            ImageTintHelper.setImageTint(ivHangout, colorStateList);
+            ImageViewCompat.setImageTintList(ivHome, colorStateList);
+            ImageViewCompat.setImageTintList(ivWork, colorStateList);
+            ImageViewCompat.setImageTintList(ivFriendsHouse, colorStateList);
+            ImageViewCompat.setImageTintList(ivHangout, colorStateList);
         }
 
         // Codes given to UpdateAddAddressClickListener in this class: 0 to 3 for the four type
