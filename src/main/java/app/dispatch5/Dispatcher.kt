@@ -465,7 +465,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
                                 "",
                                 "",
                                 "",
-                                AppPreferences.getInstance().getDeliveryAddress(),
+                                AppPreferences.getInstance().getOrderDeliveryAddress(),
                                 java.lang.Double.valueOf(
                                     AppPreferences.getInstance().preferences.getString(
                                         "OrderDeliveryLatitude",

@@ -1,5 +1,6 @@
 package com.quadadex.utils.helper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -60,6 +61,8 @@ public final class AppPreferences {
 
     public static AppPreferences instance;
     public SharedPreferences prefs;
+    /** The same store as prefs, under the name most callers use. */
+    public SharedPreferences preferences;
 
     /**
      * Returns the shared field as is. It is null until assigned, and every instance method needs
@@ -1802,6 +1805,335 @@ public final class AppPreferences {
         Gson gson = new Gson();
         String jsonObj = gson.toJson(favoriteMenuItem);
         ModifierHelper.putString(prefs, "FavoriteMenuItem", jsonObj);
+    }
+
+    /**
+     * Builds the shared instance on the first call, over the app's plain preferences file; later
+     * calls keep the first one.
+     */
+    public static synchronized void initialize(Context context) {
+        if (instance == null) {
+            AppPreferences appPreferences = new AppPreferences();
+            appPreferences.prefs = context.getSharedPreferences("Generic_SharedPreferences", Context.MODE_PRIVATE);
+            appPreferences.preferences = appPreferences.prefs;
+            instance = appPreferences;
+        }
+    }
+
+    public final SharedPreferences getSharedPreferences() {
+        return prefs;
+    }
+
+    public final String getPrimaryColor() {
+        return getColorMain();
+    }
+
+    public final String getAccentColor() {
+        return getColorMain();
+    }
+
+    public final Store getStore() {
+        return getOrderStore();
+    }
+
+    public final Store getSelectedStore() {
+        return getOrderStore();
+    }
+
+    public final Store getCurrentStore() {
+        return getOrderStore();
+    }
+
+    public final Store selectedStore() {
+        return getOrderStore();
+    }
+
+    public final Store getStoreSettings() {
+        return getOrderStore();
+    }
+
+    public final Store getSelectedLocation() {
+        return getOrderStore();
+    }
+
+    public final void setStore(Store store) {
+        saveOrderStore(store);
+    }
+
+    public final void setDeliveryStore(Store store) {
+        saveOrderStore(store);
+    }
+
+    public static String getSelectedStoreId() {
+        return getCartKey();
+    }
+
+    public static String getStoreId() {
+        return getCartKey();
+    }
+
+    public static String getOrderStoreId() {
+        return getCartKey();
+    }
+
+    public static String getCurrentStoreId() {
+        return getCartKey();
+    }
+
+    public static String getClientLocationId() {
+        return getCartKey();
+    }
+
+    public static List<SupportedCountry> getSupportedCountries(FragmentActivity activity) {
+        return loadSupportedCountries(activity);
+    }
+
+    public final String getLabel(String key) {
+        return translate(key);
+    }
+
+    public final String localize(String key) {
+        return translate(key);
+    }
+
+    public final String getString(String key, String defaultStr) {
+        return translateOrDefault(key, defaultStr);
+    }
+
+    public final Concept getSettings() {
+        return getConcept();
+    }
+
+    public final Concept getConfig() {
+        return getConcept();
+    }
+
+    public final Concept getCurrency() {
+        return getConcept();
+    }
+
+    public final Concept getCurrentCurrency() {
+        return getConcept();
+    }
+
+    public final Concept getMerchant() {
+        return getConcept();
+    }
+
+    public final Application getAppConfig() {
+        return getApplication();
+    }
+
+    public final Application getBrand() {
+        return getApplication();
+    }
+
+    public final String getAppKey() {
+        return getApplicationKey();
+    }
+
+    public final String getConceptId() {
+        return getConceptKey();
+    }
+
+    public final String getRegionCode() {
+        return getConceptKey();
+    }
+
+    public final void setOrderType(OrderType orderType) {
+        saveOrderType(orderType);
+    }
+
+    public final void savePaymentName(OrderType orderType) {
+        saveOrderType(orderType);
+    }
+
+    public final boolean isDelivery() {
+        return getOrderType() == OrderType.DELIVERY;
+    }
+
+    public final PaymentType getPaymentType() {
+        return getOrderPayment();
+    }
+
+    public final void setPaymentType(PaymentType paymentType) {
+        saveOrderPayment(paymentType);
+    }
+
+    public final Campaign getCampaign() {
+        return getCampaignPromo();
+    }
+
+    public final void setCampaign(Campaign campaign) {
+        saveCampaignPromo(campaign);
+    }
+
+    public final void saveCampaign(Campaign campaign) {
+        saveCampaignPromo(campaign);
+    }
+
+    public final Promotion getPromotion() {
+        return getCampaignPromotion();
+    }
+
+    public final Promotion getCampaignOffer() {
+        return getCampaignPromotion();
+    }
+
+    public final void setPromotion(Promotion promotion) {
+        saveCampaignPromotion(promotion);
+    }
+
+    public final void savePromotion(Promotion promotion) {
+        saveCampaignPromotion(promotion);
+    }
+
+    public final void setPromoItem(MenuItem menuItem) {
+        saveCampaignPromotionMenuItem(menuItem);
+    }
+
+    public final void saveCampaignItem(MenuItem menuItem) {
+        saveCampaignPromotionMenuItem(menuItem);
+    }
+
+    public final void saveCouponItem(MenuItem menuItem) {
+        saveCouponMenuItem(menuItem);
+    }
+
+    public final void setCampaignToAdd(CampaignToAdd campaignToAdd) {
+        saveCampaignToAdd(campaignToAdd);
+    }
+
+    public final String getCouponName() {
+        return prefs.getString("CouponName", null);
+    }
+
+    public final Address getAddress() {
+        return getOrderAddress();
+    }
+
+    public final Address getDeliveryAddress() {
+        return getOrderAddress();
+    }
+
+    public final Address getDeliveryLocation() {
+        return getOrderAddress();
+    }
+
+    public final void setDeliveryAddress(Address address) {
+        saveOrderAddress(address);
+    }
+
+    public final String getDeliveryNotes() {
+        return getOrderDeliveryInstructions();
+    }
+
+    public final String getLatitude() {
+        return getOrderLatitude();
+    }
+
+    public final String getLongitude() {
+        return getOrderLongitude();
+    }
+
+    public final void setLatitude(String latitude) {
+        saveOrderLatitude(latitude);
+    }
+
+    public final void setLongitude(String longitude) {
+        saveOrderLongitude(longitude);
+    }
+
+    public final CustomerCar getSelectedCar() {
+        return getElvetroCar();
+    }
+
+    public final CustomerCar getCar() {
+        return getElvetroCar();
+    }
+
+    public final CustomerCar getCustomerCar() {
+        return getElvetroCar();
+    }
+
+    public final void setSelectedCar(CustomerCar customerCar) {
+        saveElvetroCar(customerCar);
+    }
+
+    public final ArrayList<MenuItem> getCartItems() {
+        return getCartMenuItems();
+    }
+
+    public final ArrayList<MenuItem> getCart() {
+        return getCartMenuItems();
+    }
+
+    public final void addCartItem(MenuItem menuItem) {
+        addToCart(menuItem);
+    }
+
+    public final int getCartCount() {
+        return getCartItemCount();
+    }
+
+    public final void clearOrder() {
+        clearCart();
+    }
+
+    public final String getNotes() {
+        return getCartNotes();
+    }
+
+    public final int getCartNotesLength() {
+        return getCartNotes().length();
+    }
+
+    public final ArrayList<MenuItem> getRewardItems() {
+        return getRewardMenuItems();
+    }
+
+    public final String getTableNumber() {
+        return getDineInTableNumber();
+    }
+
+    public final SupportedCountry getSupportedCountry() {
+        return getCountry();
+    }
+
+    public final SupportedCountry getSelectedCountry() {
+        return getCountry();
+    }
+
+    public final Set<String> getFavoriteIds() {
+        return getFavorites();
+    }
+
+    public final Set<String> getCardSchemes() {
+        return getSupportCardTypes();
+    }
+
+    public final void setDriverMobile(String number) {
+        saveLatestDriverNumber(number);
+    }
+
+    public final String getLoyaltyTransactionId() {
+        return getMukafaaTransactionId();
+    }
+
+    public final void saveMenuCache(String path, String menuJsonStr) {
+        saveMenu(path, menuJsonStr);
+    }
+
+    public final void saveMenuCacheTime(long cachedTime, String applicationKey) {
+        saveCachedTime(cachedTime, applicationKey);
+    }
+
+    public final void isPreselectedBranch(boolean preselectedBranch) {
+        setPreselectedBranch(preselectedBranch);
+    }
+
+    public final void setLocationForced(boolean forced) {
+        ModifierHelper.putBoolean(prefs, "LocationForced", forced);
     }
 
 }
