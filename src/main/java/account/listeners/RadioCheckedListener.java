@@ -5,13 +5,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.quadadex.account.views.CompleteProfileActivity;
-import sheets.ProfileSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
     public final CompleteProfileActivity activity;
-    public final ProfileSheetDialog rootView;
+    public final BottomSheetDialog rootView;
 
-    public RadioCheckedListener(CompleteProfileActivity completeProfileActivity, ProfileSheetDialog profileSheetDialog) {
+    public RadioCheckedListener(CompleteProfileActivity completeProfileActivity, BottomSheetDialog profileSheetDialog) {
         this.activity = completeProfileActivity;
         this.rootView = profileSheetDialog;
     }

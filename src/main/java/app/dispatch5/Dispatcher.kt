@@ -6,7 +6,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import account.listeners.AccountMenuClickListener
-import accountmenu.LoadListener
+import account.listeners.DeleteAccountCallback
 import addresses.AnalyticsHolder
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -95,7 +95,7 @@ import retrofit2.Response
  * method casts target to the type its role expects. A mismatched kind and target fails with
  * ClassCastException.
  */
-class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutView, io.reactivex.functions.Function<kotlin.Any?, kotlin.Any?>, LoadListener, Callback<ResponseBody>, w1.v_2,
+class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutView, io.reactivex.functions.Function<kotlin.Any?, kotlin.Any?>, DeleteAccountCallback, Callback<ResponseBody>, w1.v_2,
     IntentListener, D1.j, GoogleMap.OnCameraIdleListener, fc.a_2, Zd.q_2, U2.m_2 {
     @JvmField
     val kind: Int
@@ -732,7 +732,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, Ge.a_2, I.O_2, CheckoutV
         }
     }
 
-    override fun onLoad() {
+    override fun onConfirm() {
         val listener = target as AccountMenuClickListener
         listener.activity.showLoadingDialog()
         val presenter: AccountPresenter = listener.activity.presenter

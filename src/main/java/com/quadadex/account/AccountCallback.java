@@ -136,7 +136,7 @@ public final class AccountCallback implements ApiCallback {
                 prefs.apply();
                 Dispatcher.getInstance().clearToken();
                 AllergenListType.clear();
-                SessionPrefs.getInstance().set(null);
+                SessionPrefs.getInstance().setCustomer(null);
                 AppPreferences.getInstance().saveFavorites(new HashSet<>());
                 // Called last, after every piece of local session state has been reset.
                 presenter.view.onLoggedOut();
@@ -170,7 +170,7 @@ public final class AccountCallback implements ApiCallback {
                         JSONObject data = ((JSONObject) result).getJSONObject("data");
                         Gson gson = new Gson();
                         Customer customer = gson.fromJson(data.toString(), Customer.class);
-                        SessionPrefs.getInstance().set(customer);
+                        SessionPrefs.getInstance().setCustomer(customer);
                         // A completed profile triggers a fresh objectives load (step 0) to see
                         // whether the completion reward can be claimed.
                         if (customer.getAttributes().isProfileCompleted){
@@ -237,7 +237,7 @@ public final class AccountCallback implements ApiCallback {
                         JSONObject dataObject = ((JSONObject) result).getJSONObject("data");
                         Gson gson = GsonProvider.getGson();
                         Customer customer = gson.fromJson(dataObject.toString(), Customer.class);
-                        SessionPrefs.getInstance().set(customer);
+                        SessionPrefs.getInstance().setCustomer(customer);
                         presenter.view.showProfileCompletion(false, presenter.profileObjective);
                     } catch (JSONException e) {
                         e.printStackTrace();

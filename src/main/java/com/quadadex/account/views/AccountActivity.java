@@ -370,7 +370,7 @@ public class AccountActivity extends BaseActivity implements AccountView {
             AccountDialogFragment dialog = new AccountDialogFragment();
             FragmentManager manager = getSupportFragmentManager();
             // When this check fails, neither the dialog nor the delayed step runs.
-            if (manager != null && !manager.L) {
+            if (manager != null && !manager.isStateSaved()) {
                 dialog.show(getSupportFragmentManager(), "AccountDialogFragment");
                 // This fires 2300 ms after posting, 50 ms after the dialog's own 2250 ms step.
                 new Handler().postDelayed(new SwitchRunnable(this, 4), 2300);
@@ -412,7 +412,7 @@ public class AccountActivity extends BaseActivity implements AccountView {
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showSignInHint(String message) {
 
     }
 
