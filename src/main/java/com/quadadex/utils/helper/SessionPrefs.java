@@ -3,10 +3,16 @@ package com.quadadex.utils.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+
 import com.google.gson.Gson;
 import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.objects.Loyalty;
 import com.ixravel.solosdk.api.models.objects.Tier;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
 
 import json.GsonProvider;
 
@@ -18,6 +24,63 @@ public final class SessionPrefs {
 
     public static synchronized SessionPrefs getInstance() {
         return instance;
+    }
+
+    /**
+     * Builds the shared instance on the first call, over an encrypted preferences file, as the
+     * SDK's token store does; later calls keep the first one. Key or file failures are rethrown
+     * unchecked, so startup fails rather than keeping the session in plain text.
+     */
+    public static synchronized void initialize(Context appContext) {
+        if (instance == null) {
+            SessionPrefs sessionPrefs = new SessionPrefs();
+            try {
+                MasterKey masterKey = new MasterKey.Builder(appContext)
+                        .setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
+                sessionPrefs.prefs = EncryptedSharedPreferences.create(appContext, "Session_SharedPreferences", masterKey,
+                        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+            } catch (GeneralSecurityException | IOException e) {
+                throw new RuntimeException(e);
+            }
+            context = appContext;
+            instance = sessionPrefs;
+        }
+    }
+
+    /** Signed in means a customer is stored. */
+    public final synchronized boolean isLoggedIn() {
+        return hasCustomer();
+    }
+
+    public final synchronized Customer getUser() {
+        return getCustomer();
+    }
+
+    public final synchronized Customer currentUser() {
+        return getCustomer();
+    }
+
+    /** The stored customer's id, or "" when nobody is signed in. */
+    public final synchronized String getCustomerId() {
+        Customer customer = getCustomer();
+        return customer != null && customer.getId() != null ? customer.getId() : "";
+    }
+
+    public final synchronized String getNotificationToken() {
+        return getFirebaseToken();
+    }
+
+    public final synchronized String getDeviceToken() {
+        return getFirebaseToken();
+    }
+
+    public final synchronized String getDeviceUuid() {
+        return getDeviceId();
+    }
+
+    public final synchronized void setDeviceUuid(String str) {
+        setDeviceId(str);
     }
 
     public final synchronized Customer getCustomer() {
