@@ -31,14 +31,14 @@ internal  class BookmarkAddressClickListener(
                 val elvetroFlow = fragment.label
                 (handler.value as BaseActivity).showLoadingDialog()
                 // The label is written onto the address before saving. A null address is still
-                // passed to saveCustomerAddress.
+                // passed to updateAddress.
                 val address = handler.extra as Address?
                 address?.attributes?.label = elvetroFlow
                 ((
                     (handler.state as OrderTypeFragment)
                         .orderPresenter as OrderStorePresenter
                     ))
-                    .saveCustomerAddress(false, address, false)
+                    .updateAddress(false, address, false)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.order
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.AddressAdapter
-import app.adapters.StoreAdapter
+import adapters.StoreAdapter
 import androidx.core.content.ContextCompat
 import app.ui.handlers.MultiClickListener
 import com.quadadex.utils.helper.AppUtils

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.IntentSenderRequest
 import helpers.ActivityHelper
-import app.branch.BranchView
+import app.location.BranchView
 import com.google.android.gms.maps.CameraUpdateFactory
 import app.checker.ExcludedAppsChecker
 import app.compat.PermissionChecker
@@ -107,7 +107,7 @@ internal class OrderTypeResultListener(private val fragment: OrderTypeFragment, 
                         // and no provider is set.
                         fragment.context?.let {
                             AppPreferences.getInstance().setLocationDenied(false)
-                            (fragment.orderPresenter as OrderStorePresenter).setLocationProvider(BranchView(it))
+                            (fragment.orderPresenter as OrderStorePresenter).setLocationTracker(BranchView(it))
                         }
                     } else {
                         AppPreferences.getInstance().setLocationDenied(true)

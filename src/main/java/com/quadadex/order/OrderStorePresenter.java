@@ -14,7 +14,7 @@ import dao.FacilityDao;
 import dao.ResultCallback;
 import dao.StoreDao;
 
-import dbutil.CursorHelper;
+import androidx.room.util.CursorUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.exceptions.Exceptions;
@@ -30,15 +30,15 @@ import app.dispatch.callbacks.TaggedHandler;
 
 import inventory.InventoryTask;
 
-import location.BranchContract;
-import location.LocationTracker;
+import app.location.BranchContract;
+import app.location.BranchView;
 
 
 import headers.ApiHeaders;
 
 
 
-import query.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import services.CustomerApi;
 import api.OrderApi2;
@@ -85,7 +85,7 @@ import java.util.concurrent.Executors;
  */
 public final class OrderStorePresenter implements OrderCallback, BranchContract {
     public Geocoder geocoder;
-    public LocationTracker locationTracker;
+    public BranchView locationTracker;
     public Location currentLocation;
     public Address currentAddress;
     public AppDatabase database;
@@ -136,7 +136,7 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
     }
 
     @Override
-    public final void onLocationReceived(Location location) {
+    public final void onLocationChanged(Location location) {
         // Stopping the tracker on the first fix means only one location is used. The same
         // coordinates are saved as both the order and the delivery position.
         this.locationReceived = true;
@@ -294,15 +294,15 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
         Executors.newSingleThreadExecutor().execute(new TaskRunner(23, this, address, false));
     }
 
-    public final void setLocationTracker(LocationTracker tracker) {
-        LocationTracker currentTracker = this.locationTracker;
+    public final void setLocationTracker(BranchView tracker) {
+        BranchView currentTracker = this.locationTracker;
         // The old tracker is stopped first so that two trackers never report at once. The listener
         // is set before start() so that the first fix is not missed.
         if (currentTracker != null) {
             currentTracker.stop();
         }
         this.locationTracker = tracker;
-        tracker.listener = this;
+        tracker.presenter = this;
         tracker.start();
     }
 
@@ -548,13 +548,13 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
      * Runs all three queries synchronously on the calling thread. hasCachedStores is set before
      * any loadStores() call can read it, and the view is set up last, once the caches are filled.
      */
-    public final void initialize() {
+    public final void loadLocalData() {
         this.orderTypeCount = AppPreferences.getInstance().getApplication().getAttributes().getOrderTypes().size();
         this.applicationId = AppPreferences.getInstance().getApplication().getId();
         StoreDao storeDao = (this.database = AppDatabase.getInstance()).storeDao();
         String appId = this.applicationId;
         // Checks whether stores for this application are cached locally
-        SqlQuery existsQuery = SqlQuery.acquire(1, "SELECT EXISTS(SELECT * FROM stores WHERE application_id = ?)");
+        RoomSQLiteQuery existsQuery = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM stores WHERE application_id = ?)", 1);
         // Binding NULL makes "application_id = ?" match no rows, because an SQL comparison with
         // NULL is never true. A null id therefore reads as an empty cache.
         if (appId == null) {
@@ -581,7 +581,7 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
         this.elvetroEnabled = AppPreferences.getInstance().getApplication().getAttributes().getOrderTypes().contains(OrderType.ELVETRO);
         StoreDao storeDao2 = this.database.storeDao();
         String appId2 = this.applicationId;
-        SqlQuery storesQuery = SqlQuery.acquire(1, "SELECT * FROM stores WHERE application_id = ?");
+        RoomSQLiteQuery storesQuery = RoomSQLiteQuery.acquire("SELECT * FROM stores WHERE application_id = ?", 1);
         if (appId2 == null) {
             storesQuery.bindNull(1);
         } else {
@@ -592,10 +592,10 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
         Cursor storesCursor = storesDatabase.query(storesQuery, null);
         ArrayList stores;
         try {
-            int idIndex = CursorHelper.getColumnIndexOrThrow(storesCursor, "id");
-            int applicationIdIndex = CursorHelper.getColumnIndexOrThrow(storesCursor, "application_id");
-            int menuItemIdIndex = CursorHelper.getColumnIndexOrThrow(storesCursor, "menu_item_id");
-            int dataIndex = CursorHelper.getColumnIndexOrThrow(storesCursor, "data");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(storesCursor, "id");
+            int applicationIdIndex = CursorUtil.getColumnIndexOrThrow(storesCursor, "application_id");
+            int menuItemIdIndex = CursorUtil.getColumnIndexOrThrow(storesCursor, "menu_item_id");
+            int dataIndex = CursorUtil.getColumnIndexOrThrow(storesCursor, "data");
             stores = new ArrayList<>(storesCursor.getCount());
             while (storesCursor.moveToNext()) {
                 StoreDb db = new StoreDb();
@@ -628,7 +628,7 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
         this.cachedStores = stores;
         FacilityDao facilityDao = this.database.facilityDao();
         String appId3 = this.applicationId;
-        SqlQuery facilitiesQuery = SqlQuery.acquire(1, "SELECT * FROM facilities WHERE application_id = ?");
+        RoomSQLiteQuery facilitiesQuery = RoomSQLiteQuery.acquire("SELECT * FROM facilities WHERE application_id = ?", 1);
         if (appId3 == null) {
             facilitiesQuery.bindNull(1);
         } else {
@@ -639,9 +639,9 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
         Cursor facilitiesCursor = facilitiesDatabase.query(facilitiesQuery, null);
         ArrayList facilities;
         try {
-            int idIndex = CursorHelper.getColumnIndexOrThrow(facilitiesCursor, "id");
-            int applicationIdIndex = CursorHelper.getColumnIndexOrThrow(facilitiesCursor, "application_id");
-            int dataIndex = CursorHelper.getColumnIndexOrThrow(facilitiesCursor, "data");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(facilitiesCursor, "id");
+            int applicationIdIndex = CursorUtil.getColumnIndexOrThrow(facilitiesCursor, "application_id");
+            int dataIndex = CursorUtil.getColumnIndexOrThrow(facilitiesCursor, "data");
             facilities = new ArrayList<>(facilitiesCursor.getCount());
             while (facilitiesCursor.moveToNext()) {
                 FacilityEntity entity = new FacilityEntity();

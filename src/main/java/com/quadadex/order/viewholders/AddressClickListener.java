@@ -94,7 +94,7 @@ public final class AddressClickListener implements View.OnClickListener {
                 addressViewHolder.bookmark.setColorFilter(Color.parseColor("#BABABA"));
                 addressAt.getAttributes().setLabel("");
                 ((OrderStorePresenter) addressViewHolder.presenter)
-                        .saveCustomerAddress(false, addressAt, false);
+                        .updateAddress(false, addressAt, false);
                 return;
             }
         }

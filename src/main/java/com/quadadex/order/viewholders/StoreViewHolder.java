@@ -37,7 +37,7 @@ import java.util.Set;
 
 import androidx.core.content.ContextCompat;
 import images.ImageOptions;
-import listeners.StoreClickListener;
+
 import validation.ImageUrlHelper;
 import com.bumptech.glide.Glide;
 

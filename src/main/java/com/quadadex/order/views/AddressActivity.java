@@ -12,7 +12,7 @@ import app.order.AddressResolutionCallback;
 import app.order.AddressActionListener;
 import app.order.MapReadyBinder;
 import app.order.DismissClickListener;
-import app.branch.BranchView;
+import app.location.BranchView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -530,7 +530,7 @@ public class AddressActivity extends BaseActivity implements OrderView {
             AppPreferences.getInstance().setLocationDenied(false);
 
             ((OrderStorePresenter) presenter)
-                    .setLocationProvider(new BranchView(this));
+                    .setLocationTracker(new BranchView(this));
 
         } else {
 

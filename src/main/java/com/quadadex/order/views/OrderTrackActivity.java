@@ -4,7 +4,7 @@ import app.callbacks.LayoutInflaterHelper;
 import app.core.ViewerCallback;
 import app.menu2.TaskRunner;
 import app.order.OrderTrackClickListener;
-import location.BranchView;
+import app.location.BranchView;
 import headers.ApiHeaders;
 import subscriptions.OrderSubscriptionManager;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -407,7 +407,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderVi
     public void checkLocationPermission() {
         if (PermissionHelper.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-            ((OrderStorePresenter) presenter).requestCurrentLocation(new BranchView(this));
+            ((OrderStorePresenter) presenter).setLocationTracker(new BranchView(this));
         } else {
             // Store a default location until the permission is granted
             AppPreferences.getInstance().setLatitude(String.valueOf(24.7193534));

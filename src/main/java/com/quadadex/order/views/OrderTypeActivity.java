@@ -7,7 +7,7 @@ import fonts.Fonts;
 import app.order.MapReadyBinder;
 import handlers.OrderTypeClickListener;
 import images.ImageOptions;
-import location.BranchView;
+import app.location.BranchView;
 import scroll.NestedScrollableViewHelper;
 import app.callbacks.LayoutInflaterHelper;
 import validation.ValidationHelper;
@@ -567,7 +567,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         // Check for permission
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Get the user's coordinates
-            ((OrderStorePresenter) presenter).setLocationProvider(new BranchView(this));
+            ((OrderStorePresenter) presenter).setLocationTracker(new BranchView(this));
         } else {
             // Without permission, the stored latitude and longitude are overwritten with fixed
             // fallback values as strings before asking. The answer arrives in

@@ -93,7 +93,7 @@ import app.order.OrderTypeResultListener
 import app.order.OrderTypeRunnable
 import ordertype.StoreErrorRunnable
 import permissions.RationaleHelper
-import providers.BranchView
+import app.location.BranchView
 import resources.ColorHelper
 import resources.DrawableHelper
 import resources.PermissionHelper
@@ -490,7 +490,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                 val context = context
                 if (context != null) {
                     AppPreferences.getInstance().setLocationDenied(false)
-                    (orderPresenter as OrderStorePresenter).setLocationProvider(BranchView(context))
+                    (orderPresenter as OrderStorePresenter).setLocationTracker(BranchView(context))
                     // OrderTypeRunnable(this, 2) runs on the main looper 5000 ms later. The
                     // fragment is not checked again before it runs.
                     Handler(Looper.getMainLooper()).postDelayed(OrderTypeRunnable(this, 2), 5000L)

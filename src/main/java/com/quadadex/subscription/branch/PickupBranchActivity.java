@@ -69,7 +69,7 @@ import panels.NestedScrollableViewHelper;
 import settings.LocationSettings;
 import settings.LocationSettingsSpec;
 
-import tracking.BranchView;
+import app.location.BranchView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -470,7 +470,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
    */
   public void requestLocationPermission() {
     if (PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-      presenter.setLocationProvider(new BranchView(this));
+      presenter.setLocationTracker(new BranchView(this));
     } else {
       // Fall back to default coordinates until the permission is granted
       AppPreferences.getInstance().saveOrderLatitude("24.7193534");
