@@ -44,7 +44,7 @@ import services.CustomerApi;
 import api.OrderApi2;
 import services.StoreApi;
 
-import session.CustomerSession;
+import com.quadadex.utils.helper.SessionPrefs;
 
 
 import app.menu2.TaskRunner;
@@ -280,7 +280,7 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
         this.savedAddresses = new ArrayList<>();
         this.otherAddresses = new ArrayList<>();
         if (SessionPrefs.getInstance().hasCustomer()) {
-            ApiClient.customerClient().getCustomerAddresses(CustomerSession.getCustomerId(), new MultiCallback(7, this, selectAfterLoad));
+            ApiClient.customerClient().getCustomerAddresses(SessionPrefs.getInstance().getCustomerId(), new MultiCallback(7, this, selectAfterLoad));
         } else {
             this.view.showAddresses(this.savedAddresses, this.otherAddresses);
         }
@@ -454,17 +454,17 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
     }
 
     public final void loadStores(int page) {
-        // hasCachedStores is FALSE until initialize() runs, so any earlier call always goes to the
+        // hasCachedStores is FALSE until loadLocalData() runs, so any earlier call always goes to the
         // network. Only the first page comes from the local cache, read on a background thread;
         // later pages are always fetched 20 at a time with facilities included.
         if (page <= 1 && this.hasCachedStores) {
-            Executors.newSingleThreadExecutor().execute(new CachedStoresLoader(this));
+            Executors.newSingleThreadExecutor().execute(new StoreCacheRunnable(this));
         } else {
             ApiClient apiClient = ApiClient.storeClient();
             String pageNumber = String.valueOf(page);
             String latitude = AppPreferences.getInstance().getLatitude();
             String longitude = AppPreferences.getInstance().getLongitude();
-            StoresPageCallback callback = new StoresPageCallback(this, page);
+            StoreListCallback callback = new StoreListCallback(this, page);
             HashMap headers = ApiHeaders.INSTANCE.build();
             apiClient.enqueue(((StoreApi) apiClient.service).getStores(headers, pageNumber, latitude, longitude, "20", "facilities"), callback);
         }
@@ -698,7 +698,7 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
             UpdateCustomerAddressBody body = new UpdateCustomerAddressBody(address.getAttributes().getLabel(),
                     address.getAttributes().getTelephone(), address.getAttributes().getInstructions());
             ApiClient apiClient = ApiClient.customerClient();
-            String customerId = CustomerSession.getCustomerId();
+            String customerId = SessionPrefs.getInstance().getCustomerId();
             String id2 = address.getId();
             AddressUpdateCallback callback = new AddressUpdateCallback(0);
             callback.presenter = this;
