@@ -87,6 +87,6 @@ public final class CampaignOrderCallback implements ApiCallback {
     public final void onError(Object obj) {
         UpsellPresenter upsellPresenter = this.presenter;
         ((UpsellPresenter) upsellPresenter).view.setLoading(false);
-        ((UpsellPresenter) upsellPresenter).view.showError(ErrorHandler.getErrorMessage(obj, AppPreferences.getInstance().translate("an_error_occurred"), null));
+        ((UpsellPresenter) upsellPresenter).view.showUpsellMessage(ErrorHandler.getErrorMessage(obj, AppPreferences.getInstance().translate("an_error_occurred"), null));
     }
 }

@@ -127,8 +127,8 @@ public final class MenuLoadCallback implements ApiCallback {
             // The sort happens before display, and the view gets the same list instance the
             // presenter holds.
             Collections.sort(((UpsellPresenter) upsellPresenter).upsellItems, new MenuSortComparator(12));
-            upsellView.showMenuItems(((UpsellPresenter) upsellPresenter).upsellItems);
-            upsellView.setTotal(0.0);
+            upsellView.showUpsellItems(((UpsellPresenter) upsellPresenter).upsellItems);
+            upsellView.showTotal(0.0);
         } catch (JSONException e) {
             e.printStackTrace();
             onError(e);
@@ -142,6 +142,6 @@ public final class MenuLoadCallback implements ApiCallback {
         // it.
         ErrorLogger.log(obj);
         ((UpsellPresenter) upsellPresenter).upsellItems = new ArrayList();
-        ((UpsellPresenter) upsellPresenter).view.showMenuItems(((UpsellPresenter) upsellPresenter).upsellItems);
+        ((UpsellPresenter) upsellPresenter).view.showUpsellItems(((UpsellPresenter) upsellPresenter).upsellItems);
     }
 }

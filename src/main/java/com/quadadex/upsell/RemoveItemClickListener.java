@@ -18,9 +18,9 @@ public final class RemoveItemClickListener implements View.OnClickListener {
         MenuItem menuItem = this.item;
         if (menuItem.getAttributes().getQuantity() == 1) {
             this.holder.presenter.removeUpsellItem(menuItem.getId());
-            this.holder.presenter.clearQuantity(this.holder.getAdapterPosition());
+            this.holder.presenter.removeItem(this.holder.getAdapterPosition());
         } else {
-            this.holder.presenter.changeQuantity(this.holder.getAdapterPosition(), false);
+            this.holder.presenter.updateQuantity(this.holder.getAdapterPosition(), false);
         }
     }
 }

@@ -93,7 +93,7 @@ public class UpsellActivity extends BaseActivity implements UpsellView {
         UpsellPresenter upsellPresenter = presenter;
         String value = ExcludedAppsChecker.getValue();
         ApiClient apiClient = ApiClient.getInstance();
-        UpsellCallback callback = new UpsellCallback(upsellPresenter);
+        MenuLoadCallback callback = new MenuLoadCallback(upsellPresenter);
         HashMap headers = ApiHeaders.instance.getHeaders();
         apiClient.enqueue(((CartApi) apiClient.service).getUpsellItems(headers, value), callback);
     }
@@ -120,7 +120,7 @@ public class UpsellActivity extends BaseActivity implements UpsellView {
         toolbar.setBackActionListener(new UpsellClickListener(this, UpsellClickListener.ACTION_BACK));
         placeOrder.setOnClickListener(new UpsellClickListener(this, UpsellClickListener.ACTION_PLACE_ORDER));
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     }
 
     @Override
@@ -159,7 +159,7 @@ public class UpsellActivity extends BaseActivity implements UpsellView {
      */
     @Override
     public void showUpsellItems(ArrayList items) {
-        if (presenter.noItemsSelected()) {
+        if (presenter.hasNoSelectedItems()) {
             canSkip = true;
             placeOrder.setText(AppPreferences.getInstance().translateOrDefault("skip", "SKIP").toUpperCase());
         } else {
@@ -183,6 +183,15 @@ public class UpsellActivity extends BaseActivity implements UpsellView {
     }
 
     @Override
+    public void setLoading(boolean loading) {
+        if (loading) {
+            showLoadingDialog();
+        } else {
+            dismissDialogs();
+        }
+    }
+
+    @Override
     public void onUpsellItemAdded(MenuItem item) {
 
     }
@@ -203,7 +212,7 @@ public class UpsellActivity extends BaseActivity implements UpsellView {
     @Override
     public void logAddToCartEvent() {
         if (AppFlags.addToCartParams != null) {
-            FirebaseAnalytics.getInstance(this).a("add_to_cart_event", AppFlags.addToCartParams);
+            FirebaseAnalytics.getInstance(this).logEvent("add_to_cart_event", AppFlags.addToCartParams);
         }
     }
 

@@ -52,7 +52,7 @@ public final class UpsellClickListener implements View.OnClickListener {
                 break;
             default:
                 UpsellViewHolder viewHolder = (UpsellViewHolder) view;
-                viewHolder.presenter.changeQuantity(viewHolder.getAdapterPosition(), true);
+                viewHolder.presenter.updateQuantity(viewHolder.getAdapterPosition(), true);
                 break;
         }
     }

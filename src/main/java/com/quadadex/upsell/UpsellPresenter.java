@@ -1,7 +1,7 @@
 package com.quadadex.upsell;
 
 import api.ApiClient;
-import callbacks.AnalyticsHolder;
+import app.network.HttpStackAdapter;
 import com.quadadex.cart.CartUtil;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.SessionPrefs;
@@ -61,7 +61,7 @@ public final class UpsellPresenter {
             ErrorLogger.logException(exception);
             String message = AppPreferences.getInstance().translateOrDefault("no_internet_error",
                     "Sorry we can't process your request at the moment. Please try again later.");
-            presenter.view.showError(message);
+            presenter.view.showUpsellMessage(message);
         }
 
     }
@@ -85,7 +85,7 @@ public final class UpsellPresenter {
         if (savedItems != null && !savedItems.isEmpty() && !this.upsellItems.isEmpty()) {
             // Collectors.toMap throws IllegalStateException if two saved items map to the same
             // key.
-            Map<String, MenuItem> itemsById = savedItems.stream().collect(Collectors.toMap(new MenuItemMapper(0), new MenuItemMapper(1)));
+            Map<String, MenuItem> itemsById = savedItems.stream().collect(Collectors.toMap(MenuItem::getId, savedItem -> savedItem));
             Iterator<MenuItem> iterator = this.upsellItems.iterator();
 
             while (iterator.hasNext()) {
@@ -101,7 +101,7 @@ public final class UpsellPresenter {
             AppPreferences.getInstance().saveUpsellMenuItems(savedItems);
         }
 
-        this.view.showItems(this.upsellItems);
+        this.view.showUpsellItems(this.upsellItems);
         double total = 0.0D;
 
         for (MenuItem upsellItem : this.upsellItems) {
@@ -120,7 +120,7 @@ public final class UpsellPresenter {
         item.getAttributes().setQuantity(0);
         item.getAttributes().setUpsellQuantity(0);
         this.upsellItems.set(position, item);
-        this.view.showItems(this.upsellItems);
+        this.view.showUpsellItems(this.upsellItems);
         double total = 0.0D;
 
         for (MenuItem upsellItem : this.upsellItems) {
@@ -158,13 +158,13 @@ public final class UpsellPresenter {
             eventParams.put("Item Name", item.getAttributes().getName());
             upsellTotal += item.getAttributes().getPrice(AppPreferences.getCartKey());
             item.getAttributes().setUpsell(true);
-            this.view.showLoading();
+            this.view.setLoading(true);
             String mukafaaTransactionId = AppPreferences.getInstance().getMukafaaTransactionId();
             // The transaction is cleared before the cancel request is sent, so later items in this
             // loop find no id to cancel again.
             if (mukafaaTransactionId != null && !mukafaaTransactionId.isEmpty()) {
                 AppPreferences.getInstance().clearMukafaaTransaction();
-                ApiClient.getLoyaltyService().cancelTransaction(mukafaaTransactionId, new AnalyticsHolder(21));
+                ApiClient.getLoyaltyService().cancelTransaction(mukafaaTransactionId, new HttpStackAdapter(12));
             }
 
             AppFlags.cartChanged = true;
@@ -197,14 +197,14 @@ public final class UpsellPresenter {
         // The event is logged even when nothing was selected, with a price of zero.
         this.view.logEvent("Upsell", eventParams, "Price", upsellTotal);
         if (!itemAdded) {
-            this.view.skipUpsell();
+            this.view.forcePlaceOrder();
             return;
         }
 
         // Without a campaign promo, the upsell ends once the items are in the cart. With one, an
         // order is created against that campaign.
         if (AppPreferences.getInstance().getCampaignPromo() == null) {
-            this.view.skipUpsell();
+            this.view.forcePlaceOrder();
             return;
         }
 

@@ -25,4 +25,6 @@ public interface UpsellView extends BaseView {
 
     void showUpsellMessage(String message);
 
+    void setLoading(boolean loading);
+
 }

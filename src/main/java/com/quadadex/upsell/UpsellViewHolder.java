@@ -86,6 +86,16 @@ public class UpsellViewHolder extends RecyclerView.ViewHolder implements UpsellV
     }
 
     @Override
+    public void setLoading(boolean loading) {
+
+    }
+
+    @Override
+    public void setCartExpiry() {
+
+    }
+
+    @Override
     public void showTotal(double total) {
 
     }
