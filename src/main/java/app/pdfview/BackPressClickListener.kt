@@ -16,7 +16,7 @@ class BackPressClickListener(
         which: Int
     ) {
         when(kind) {
-            0 ->activity.onBackPressedDispatcher.c();else->activity.onBackPressedDispatcher.c()
+            0 ->activity.onBackPressedDispatcher.onBackPressed();else->activity.onBackPressedDispatcher.onBackPressed()
         }
     }
 }

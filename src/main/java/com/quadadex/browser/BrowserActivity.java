@@ -20,7 +20,7 @@ public class BrowserActivity extends BaseActivity {
     @BindView(2131362556)
     DunkinToolbar toolbar;
 
-    @BindView
+    @BindView(2131364371)
     WebView webView;
 
     public static final int REQUEST_NONE = 0;
@@ -38,7 +38,7 @@ public class BrowserActivity extends BaseActivity {
 
         setContentView(2131558435);
 
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
     }
 
     @Override

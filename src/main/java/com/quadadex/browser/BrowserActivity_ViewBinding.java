@@ -23,4 +23,8 @@ public class BrowserActivity_ViewBinding implements Unbinder {
                 "field 'webView'",
                 WebView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

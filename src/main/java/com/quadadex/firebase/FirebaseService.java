@@ -7,7 +7,7 @@ import api.ApiClient;
 
 import common.NoOpCallback;
 
-import deeplink.DynamicLinkHandler;
+import links.DeepLinkOpener;
 
 import helpers.ModifierHelper;
 
@@ -229,7 +229,7 @@ public class FirebaseService extends FirebaseMessagingService {
         }
         // The link is handled as soon as the message arrives, independent of any tap on the
         // notification.
-        DynamicLinkHandler.handleLink(deepLink);
+        DeepLinkOpener.open(deepLink);
       }
 
       PendingIntent resultPendingIntent =
