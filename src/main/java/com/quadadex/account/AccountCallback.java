@@ -10,7 +10,7 @@ import app.dispatch5.Dispatcher;
 
 import android.content.SharedPreferences;
 
-import callbacks.IndexedCallback;
+import com.quadadex.splash.ConfigCallback;
 
 import com.quadadex.utils.handler.ErrorHandler;
 import com.quadadex.utils.helper.AppPreferences;
@@ -126,7 +126,7 @@ public final class AccountCallback implements ApiCallback {
                 String token = AppPreferences.getInstance().getSavedToken();
                 if (token != null && !token.isEmpty()) {
                     AppPreferences.getInstance().clearSavedToken();
-                    ApiClient.getInstance().removeToken(token, new IndexedCallback(17));
+                    ApiClient.getInstance().removeToken(token, new ConfigCallback(3));
                 }
                 AppPreferences.getInstance().clearCart();
 

@@ -195,6 +195,16 @@ class SignInActivity : BaseActivity(), AuthView, BannerView, FacebookCallback<Lo
         showAlertDialog("", message)
     }
 
+    /**
+     * The number is typed in the OTP dialog, whose submit stays disabled until it is valid.
+     */
+    override fun showPhoneError(message: String?) {
+    }
+
+    override fun hideLoadingDialog() {
+        dismissDialogs()
+    }
+
     override fun showCredentialsError(id: String, email: String) {
         // dismiss loading dialog
         dismissDialogs()
