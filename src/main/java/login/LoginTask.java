@@ -6,7 +6,6 @@ import country.CountryPickerBinding;
 
 import service.ApiService;
 
-import auth.LoginHandler;
 
 import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
 
@@ -42,7 +41,7 @@ public final class LoginTask implements Runnable {
                 LoginPresenter presenter = (LoginPresenter) presenterRef.target;
                 LoginBody loginBody = new LoginBody(username, password);
                 ApiClient apiClient = ApiClient.getInstance();
-                LoginHandler handler = new LoginHandler(presenter, password, username);
+                LoginCallback handler = new LoginCallback(presenter, username, 0);
                 HashMap headers = ApiHeaders.INSTANCE.getHeaders();
                 apiClient.enqueue(((ApiService) apiClient.service).authenticate(headers, loginBody), handler);
                 return;
