@@ -155,6 +155,21 @@ class MainActivity : Hilt_MainActivity(), MainView {
         binding.root.layoutDirection = if (rtl) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
     }
 
+    /** The notifications list has entries: the toolbar offers to clear them all. */
+    fun openMenuUponRegister() {
+        binding.dunkinMainToolbar.setTextButtonLabel(AppPreferences.getInstance().getTranslations("clear_all", "Clear All"))
+        binding.dunkinMainToolbar.setTextButtonVisible(true)
+    }
+
+    fun closeMenuUponEmptyList() {
+        binding.dunkinMainToolbar.setTextButtonVisible(false)
+    }
+
+    /** A single notification is shown: the list's clear-all button goes away. */
+    fun closeMenuForSplit() {
+        binding.dunkinMainToolbar.setTextButtonVisible(false)
+    }
+
     override fun setupViews() {
         binding.dunkinMainToolbar.setMenuActionListener(MainClickListener(this, 1))
         binding.dunkinMainToolbar.setBackActionListener(MainClickListener(this, 2))
