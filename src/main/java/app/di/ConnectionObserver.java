@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer;
 
 import com.quadadex.base.BaseActivity;
 
-import app.callbacks2.RefreshRunnable;
 import connectivity.NetworkConnectivityDialog;
 
 /**
@@ -86,7 +85,7 @@ public final class ConnectionObserver implements Observer {
                         Handler handler = new Handler();
                         // The runnable runs on the calling thread's looper 5000 ms (5 s) later,
                         // and only when the connection came back.
-                        handler.postDelayed(new RefreshRunnable(this, 25), 5000L);
+                        handler.postDelayed(() -> { if (BaseActivity.getNetworkConnectivityDialog(baseActivity) != null && BaseActivity.getNetworkConnectivityDialog(baseActivity).isAdded()) BaseActivity.getNetworkConnectivityDialog(baseActivity).dismissAllowingStateLoss(); }, 5000L);
                     }
                 }
             }

@@ -45,32 +45,32 @@ public final class DialogStyler implements DialogInterface.OnShowListener {
                 BaseActivity activity = (BaseActivity) this.owner;
                 // Title and message are looked up by platform ids and may be absent, hence the
                 // null checks.
-                TextView titleView = (TextView) BaseActivity.getMessageDialog(activity).findViewById(android.R.id.title);
+                TextView titleView = (TextView) BaseActivity.getPromoDialog(activity).findViewById(android.R.id.title);
                 if (titleView != null) {
                     titleView.setTypeface(typeface);
                 }
-                TextView messageView = (TextView) BaseActivity.getMessageDialog(activity).findViewById(android.R.id.message);
+                TextView messageView = (TextView) BaseActivity.getPromoDialog(activity).findViewById(android.R.id.message);
                 if (messageView != null) {
                     messageView.setTypeface(typeface);
                 }
                 if (!this.positiveText.equals("")) {
                     // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-                    BaseActivity.getMessageDialog(activity).getButton(-1).setAllCaps(true);
-                    BaseActivity.getMessageDialog(activity).getButton(-1).setTypeface(typeface);
+                    BaseActivity.getPromoDialog(activity).getButton(-1).setAllCaps(true);
+                    BaseActivity.getPromoDialog(activity).getButton(-1).setTypeface(typeface);
                     // A main color of "#FFFFFF", in any letter case, makes the positive button use
                     // a fixed resource color. Any other main color uses the color from AppUtils.getPrimaryColor.
                     if (!AppPreferences.getInstance().getColorMain().equalsIgnoreCase("#FFFFFF")) {
-                        BaseActivity.getMessageDialog(activity).getButton(-1).setTextColor(AppUtils.getPrimaryColor(activity));
+                        BaseActivity.getPromoDialog(activity).getButton(-1).setTextColor(AppUtils.getPrimaryColor(activity));
                     } else {
-                        BaseActivity.getMessageDialog(activity).getButton(-1).setTextColor(ContextCompat.getColor(activity, 2131100565));
+                        BaseActivity.getPromoDialog(activity).getButton(-1).setTextColor(ContextCompat.getColor(activity, 2131100565));
                     }
                 }
                 if (!this.negativeText.equals("")) {
-                    BaseActivity.getMessageDialog(activity).getButton(-2).setAllCaps(true);
-                    BaseActivity.getMessageDialog(activity).getButton(-2).setTypeface(typeface);
+                    BaseActivity.getPromoDialog(activity).getButton(-2).setAllCaps(true);
+                    BaseActivity.getPromoDialog(activity).getButton(-2).setTypeface(typeface);
                     // The negative button always gets a fixed resource color, whatever the main
                     // color.
-                    BaseActivity.getMessageDialog(activity).getButton(-2).setTextColor(ContextCompat.getColor(activity, 2131099729));
+                    BaseActivity.getPromoDialog(activity).getButton(-2).setTextColor(ContextCompat.getColor(activity, 2131099729));
                 }
                 return;
             }

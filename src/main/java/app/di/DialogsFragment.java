@@ -15,8 +15,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
-import app.alert.AlertBuilder;
-import app.alert.AlertDialogWrapper;
+import androidx.appcompat.app.AlertDialog;
 import app.order.DismissClickListener;
 
 import com.quadadex.R;
@@ -32,15 +31,19 @@ import com.quadadex.utils.helper.AppUtils;
  * recently created dialog of its kind.
  */
 public class DialogsFragment extends DialogFragment {
-    private AlertDialogWrapper loadingDialog, alertDialog, promoDialog;
+    private AlertDialog loadingDialog, alertDialog, promoDialog;
+
+    public static AlertDialog getPromoDialog(DialogsFragment dialogsFragment) {
+        return dialogsFragment.promoDialog;
+    }
 
     /**
      * The loader is not cancelable, so back and outside taps cannot close it. Only dismissDialogs
      * or showAlertDialog closes it.
      */
     public void loadDialog() {
-        AlertBuilder dialogBuilder = new AlertBuilder(getActivity());
-        dialogBuilder.params.cancelable = false;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
+        dialogBuilder.setCancelable(false);
         View dialogView = getLayoutInflater().inflate(R.layout.loader_layout, null);
         dialogBuilder.setView(dialogView);
 
@@ -60,11 +63,11 @@ public class DialogsFragment extends DialogFragment {
      */
     public void showPromptAlertDialog(String title, String description, String positiveText, DialogInterface.OnClickListener positiveListener, String negativeText, DialogInterface.OnClickListener negativeListener) {
         dismissPromptDialog();
-        AlertBuilder dialogBuilder = new AlertBuilder(getActivity());
-        dialogBuilder.params.cancelable = false;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
+        dialogBuilder.setCancelable(false);
         dialogBuilder.setTitle(title);
 
-        dialogBuilder.params.message = description;
+        dialogBuilder.setMessage(description);
 
         promoDialog = dialogBuilder.create();
         if (!positiveText.equals(""))
@@ -75,12 +78,12 @@ public class DialogsFragment extends DialogFragment {
         // buttons that were actually added.
         promoDialog.setOnShowListener(dialog -> {
             if (!positiveText.equals("")) {
-                Button dialogButton = promoDialog.getButton(AlertDialogWrapper.BUTTON_POSITIVE);
+                Button dialogButton = promoDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 dialogButton.setAllCaps(false);
             }
 
             if (!negativeText.equals("")) {
-                Button dialogButton = promoDialog.getButton(AlertDialogWrapper.BUTTON_NEGATIVE);
+                Button dialogButton = promoDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                 dialogButton.setAllCaps(false);
             }
 
@@ -152,16 +155,16 @@ public class DialogsFragment extends DialogFragment {
      */
     public void showAlertDialog(String title, String message) {
         dismissDialogs();
-        AlertBuilder dialogBuilder = new AlertBuilder(getActivity());
-        dialogBuilder.params.cancelable = true;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
+        dialogBuilder.setCancelable(true);
         dialogBuilder.setTitle(title);
 
-        dialogBuilder.params.message = message;
+        dialogBuilder.setMessage(message);
 
         alertDialog = dialogBuilder.create();
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, AppPreferences.getInstance().translate("ok"), new DismissClickListener(2));
         alertDialog.setOnShowListener(dialog -> {
-            Button dialogButton = alertDialog.getButton(AlertDialogWrapper.BUTTON_POSITIVE);
+            Button dialogButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
             dialogButton.setAllCaps(false);
         });
         alertDialog.show();

@@ -9,8 +9,7 @@ import com.quadadex.cart.views.CartFragment;
 import com.quadadex.utils.helper.AppPreferences;
 import app.core.ViewerCallback;
 import androidx.core.content.ContextCompat;
-import dialog.AlertDialogHolder;
-import dialog.AlertDialogWrapper;
+import androidx.appcompat.app.AlertDialog;
 import com.quadadex.utils.helper.AppUtils;
 
 /**
@@ -22,7 +21,7 @@ public final class ThemedDialogListener implements DialogInterface.OnShowListene
     public final BaseActivity activity;
     public final Object field;
 
-    public ThemedDialogListener(BaseActivity activity, AlertDialogWrapper alertDialogWrapper) {
+    public ThemedDialogListener(BaseActivity activity, AlertDialog alertDialogWrapper) {
         this.kind = 0;
         this.activity = activity;
         this.field = alertDialogWrapper;
@@ -42,7 +41,7 @@ public final class ThemedDialogListener implements DialogInterface.OnShowListene
                 // The typeface is read from the shared ViewerCallback payload on every show. The
                 // cast fails if payload holds another type.
                 Typeface typeface = (Typeface) ViewerCallback.sharedInstance.payload;
-                AlertDialogWrapper dialog = (AlertDialogWrapper) this.field;
+                AlertDialog dialog = (AlertDialog) this.field;
                 // Title and message may be absent, hence the null checks.
                 TextView titleView = (TextView) dialog.findViewById(android.R.id.title);
                 if (titleView != null) {
@@ -72,21 +71,21 @@ public final class ThemedDialogListener implements DialogInterface.OnShowListene
                 // leaves that part unstyled.
                 Typeface typeface = (Typeface) ViewerCallback.sharedInstance.payload;
                 CartFragment cartFragment = (CartFragment) this.field;
-                AlertDialogHolder titleDialog = cartFragment.pickerLauncher;
+                AlertDialog titleDialog = cartFragment.pickerLauncher;
                 if (titleDialog != null) {
                     TextView titleView = (TextView) titleDialog.findViewById(android.R.id.title);
                     if (titleView != null) {
                         titleView.setTypeface(typeface);
                     }
                 }
-                AlertDialogHolder messageDialog = cartFragment.pickerLauncher;
+                AlertDialog messageDialog = cartFragment.pickerLauncher;
                 if (messageDialog != null) {
                     TextView messageView = (TextView) messageDialog.findViewById(android.R.id.message);
                     if (messageView != null) {
                         messageView.setTypeface(typeface);
                     }
                 }
-                AlertDialogWrapper buttonDialog = cartFragment.pickerLauncher;
+                AlertDialog buttonDialog = cartFragment.pickerLauncher;
                 if (buttonDialog != null) {
                     // A dialog without a positive button is left without button styling.
                     TextView button = buttonDialog.getButton(-1);

@@ -18,7 +18,7 @@ import app.di.FadeListener;
 import app.di.InsetsPaddingListener;
 import app.di.ThemedDialogListener;
 
-import anim.ViewAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
 import api.ApiClient;
 
@@ -149,7 +149,7 @@ public class BaseActivity extends AppCompatActivity {
                 .repeat(0)
                 .pivot(YoYo.CENTER_PIVOT, YoYo.CENTER_PIVOT)
                 .interpolate(new AccelerateDecelerateInterpolator())
-                .withListener(new ViewAnimatorListener(myView, 1))
+                .withListener(new AnimatorListenerAdapter() { @Override public void onAnimationStart(Animator animation) { myView.setVisibility(View.VISIBLE); } })
                 .playOn(myView);
     }
 
