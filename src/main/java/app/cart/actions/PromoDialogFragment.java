@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.LayoutInflaterHelper;
-import clicklisteners.ActionClickListener;
 import clicks.ClickDispatcher;
 import mvp.PresenterView;
 import presenters.ResponseDelivery;
@@ -80,6 +79,30 @@ public class PromoDialogFragment extends DialogFragment implements CartView, Pre
 
     @Override
     public void clearCart() {
+    }
+
+    @Override
+    public void setCartCount(int i) {
+    }
+
+    @Override
+    public void showPromoMessage(String str) {
+    }
+
+    @Override
+    public void refreshItem(int i) {
+    }
+
+    @Override
+    public void showMessage(String str) {
+    }
+
+    @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
+    public void logEvent(String str, java.util.HashMap hashMap, String str2, double d) {
     }
 
     @Override
@@ -269,7 +292,7 @@ public class PromoDialogFragment extends DialogFragment implements CartView, Pre
         appCompatImageButton.setOnClickListener(new PromoClickListener(this, 0));
         this.closeButton.setOnClickListener(new ClickDispatcher(13, this, appCompatImageButton));
         this.addToCartButton.setOnClickListener(new PromoClickListener(this, 1));
-        this.removePromoButton.setOnClickListener(new ActionClickListener(this, 19));
+        this.removePromoButton.setOnClickListener(new app.ui.click.ClickDispatcher(this, 19));
         // Every view field must be assigned before this call. Passing true skips re-feeding the
         // adapter, which was just built from the same items.
         refreshPromoViews(this.promoVisible, true, this.selectedPosition, this.items);

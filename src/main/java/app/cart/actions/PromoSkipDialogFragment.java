@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.LayoutInflaterHelper;
-import clicklisteners.ActionClickListener;
 import clicks.ClickDispatcher;
 import mvp.PresenterView;
 
@@ -64,6 +63,30 @@ public class PromoSkipDialogFragment extends DialogFragment implements CartView,
 
     @Override
     public void clearCart() {
+    }
+
+    @Override
+    public void setCartCount(int i) {
+    }
+
+    @Override
+    public void showPromoMessage(String str) {
+    }
+
+    @Override
+    public void refreshItem(int i) {
+    }
+
+    @Override
+    public void showMessage(String str) {
+    }
+
+    @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
+    public void logEvent(String str, java.util.HashMap hashMap, String str2, double d) {
     }
 
     @Override
@@ -239,7 +262,7 @@ public class PromoSkipDialogFragment extends DialogFragment implements CartView,
         appCompatImageButton.setOnClickListener(new PromoSkipClickListener(this, 0));
         this.skipButton.setOnClickListener(new ClickDispatcher(12, this, appCompatImageButton));
         this.addToCartButton.setOnClickListener(new PromoSkipClickListener(this, 1));
-        this.removePromoButton.setOnClickListener(new ActionClickListener(this, 18));
+        this.removePromoButton.setOnClickListener(new app.ui.click.ClickDispatcher(this, 18));
         // The buttons depend only on whether a campaign promo is stored, not on the preselected
         // row. With none stored, only skip is shown.
         if (AppPreferences.getInstance().getCampaignPromo() == null) {

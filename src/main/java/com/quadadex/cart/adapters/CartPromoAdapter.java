@@ -2,8 +2,7 @@ package com.quadadex.cart.adapters;
 
 import app.callbacks.LayoutInflaterHelper;
 
-import Y4.PromoCardClickListener;
-import Y4.PromoSelectionListener;
+import mvp.PresenterView;
 
 import android.content.Context;
 import android.view.View;
@@ -35,7 +34,7 @@ public final class CartPromoAdapter extends RecyclerView.Adapter {
 	 */
 	public int selectedPosition = -1;
 	
-	public final PromoSelectionListener clickListener;
+	public final PresenterView clickListener;
 	public List items;
 	public final Context context;
 	
@@ -75,7 +74,7 @@ public final class CartPromoAdapter extends RecyclerView.Adapter {
 					message.getPromotion().getAttributes().getRules() )) {
 				viewHolder.ineligble.setVisibility(View.GONE);
 				viewHolder.coverImage.setVisibility(View.GONE);
-				viewHolder.card.setOnClickListener(new PromoCardClickListener(this, message, position, 0));
+				viewHolder.card.setOnClickListener(v -> clickListener.onPromoSelected(message, position));
 			}else {
 				viewHolder.ineligble.slantedText =
 						AppPreferences.getInstance().translateOrDefault("ineligible", "Ineligible");
@@ -118,7 +117,7 @@ public final class CartPromoAdapter extends RecyclerView.Adapter {
 
 
 		public CartPromoAdapter(FragmentActivity fragmentActivity, List promoList,
-				PromoSelectionListener clickListener) {
+				PresenterView clickListener) {
 				this.items = promoList;
 				this.context = fragmentActivity;
 				this.clickListener = clickListener;
