@@ -30,7 +30,7 @@ import com.quadadex.database.AppDatabase
 import com.quadadex.loyalty.LoyaltyLoader
 import com.quadadex.loyalty.LoyaltyView
 import com.quadadex.utils.handler.ErrorHandler
-import com.quadadex.utils.helper.AppHelper
+import com.quadadex.utils.helper.AppPreferences
 import com.google.android.gms.internal.measurement.Z1_2
 import com.google.android.gms.internal.measurement.c_2
 import com.google.android.gms.internal.measurement.f2_2
@@ -724,10 +724,10 @@ class MultiHandler : RemoteOperation<Any?, Any?>, InsetsListener, JsonResultCall
                 activity.presenter.loginWithFacebook(json.getString("email"), primary as String)
             } catch (e: JSONException) {
                 e.printStackTrace()
-                activity.showError(AppHelper.getInstance().translate("facebook_error"))
+                activity.showError(AppPreferences.getInstance().translate("facebook_error"))
             }
         } else {
-            activity.showError(AppHelper.getInstance().translate("facebook_error"))
+            activity.showError(AppPreferences.getInstance().translate("facebook_error"))
         }
     }
 
@@ -825,7 +825,7 @@ class MultiHandler : RemoteOperation<Any?, Any?>, InsetsListener, JsonResultCall
                 val presenter = this.secondary as SignUpPresenter
                 if (isJson) {
                     presenter.view.showError(ErrorHandler.getErrorMessage(error,
-                        AppHelper.getInstance().translate("verifying_number_error"), null))
+                        AppPreferences.getInstance().translate("verifying_number_error"), null))
                 } else {
                     ErrorMessages.show("verifying_number_error", presenter.view)
                 }
@@ -841,7 +841,7 @@ class MultiHandler : RemoteOperation<Any?, Any?>, InsetsListener, JsonResultCall
                 val presenter = this.secondary as LoginPresenter
                 if (isJson) {
                     presenter.view.showError(ErrorHandler.getErrorMessage(error,
-                        AppHelper.getInstance().translate("facebook_error"), null))
+                        AppPreferences.getInstance().translate("facebook_error"), null))
                 } else {
                     ErrorAlerts.show("facebook_error", presenter.view)
                 }
@@ -856,7 +856,7 @@ class MultiHandler : RemoteOperation<Any?, Any?>, InsetsListener, JsonResultCall
                 } else if (error is JSONObject) {
                     try {
                         val errorValue = error.get("error")
-                        var message = AppHelper.getInstance().translate("an_error_occurred")
+                        var message = AppPreferences.getInstance().translate("an_error_occurred")
                         // The message is error.detail, or the first element's detail when "error"
                         // is an array. Otherwise the translated generic message is used. A missing
                         // "error" key throws and lands in the catch.
@@ -905,7 +905,7 @@ class MultiHandler : RemoteOperation<Any?, Any?>, InsetsListener, JsonResultCall
                 if (response is JSONObject) {
                     try {
                         val data = response.getJSONObject("data")
-                        AppHelper.getInstance().setStore(Store.parseStore(data))
+                        AppPreferences.getInstance().setStore(Store.parseStore(data))
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
@@ -923,7 +923,7 @@ class MultiHandler : RemoteOperation<Any?, Any?>, InsetsListener, JsonResultCall
                         // or unverified shows the error and returns before the token is saved.
                         val status = attributes.getString("status").lowercase(Locale.getDefault()).trim { it <= ' ' }
                         if (status != "verified" && status != "unverified") {
-                            presenter.view.showError(AppHelper.getInstance().translate("facebook_error"))
+                            presenter.view.showError(AppPreferences.getInstance().translate("facebook_error"))
                             return
                         }
                         val customer = GsonFactory.get().fromJson(data.toString(), Customer::class.java)

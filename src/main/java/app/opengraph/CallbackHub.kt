@@ -42,7 +42,7 @@ import com.quadadex.payment.views.PaymentActivity
 import com.quadadex.places.PlacesActivity
 import com.quadadex.util.LogType
 import com.quadadex.utils.handler.ErrorHandler
-import com.quadadex.utils.helper.AppHelper
+import com.quadadex.utils.helper.AppPreferences
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.maps.model.LatLng
@@ -181,7 +181,7 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
                 // Only a non-JSONObject payload shows an error. A JSONObject payload just hides
                 // progress here.
                 if (o !is JSONObject) {
-                    val error = AppHelper.getInstance().getTranslation("an_error_occurred")
+                    val error = AppPreferences.getInstance().getTranslation("an_error_occurred")
                     (otpPresenter.a as MukafaaOTPActivity).showErrorMessage(error, true)
                 }
             }
@@ -215,9 +215,9 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
                     val paymentActivity = paymentCallback.c as PaymentActivity
                     paymentActivity.savedCardsSheet.dismissAllowingStateLoss()
                     paymentActivity.onSavedCardsEmpty(paymentCallback.b as String?)
-                    AppHelper.getInstance().saveCustomerCards(null)
+                    AppPreferences.getInstance().saveCustomerCards(null)
                 } else {
-                    AppHelper.getInstance().saveCustomerCards(Gson().toJson(cardsSheet.c))
+                    AppPreferences.getInstance().saveCustomerCards(Gson().toJson(cardsSheet.c))
                 }
             }
         }
@@ -231,11 +231,11 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
                 val verificationPresenter = (target as I6.e_2)
                 if (z) {
                     val errorMessage = ErrorHandler.getErrorMessage(
-                        o, AppHelper.getInstance().getTranslation("send_verification_code_error"), null
+                        o, AppPreferences.getInstance().getTranslation("send_verification_code_error"), null
                     )
                     verificationPresenter.a.J2(errorMessage)
                 } else {
-                    val errorMessage = AppHelper.getInstance().getTranslation("send_verification_code_error")
+                    val errorMessage = AppPreferences.getInstance().getTranslation("send_verification_code_error")
                     verificationPresenter.a.J2(errorMessage)
                 }
             }
@@ -248,7 +248,7 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
             }
 
             20 -> {
-                (target as SignInActivity).showMessage(AppHelper.getInstance().getTranslation("google_error"))
+                (target as SignInActivity).showMessage(AppPreferences.getInstance().getTranslation("google_error"))
             }
 
             8 -> {
@@ -266,7 +266,7 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
                         val errorMessages = error["messages"]
                         val errorMessage = ErrorHandler.getErrorMessage(
                             errorObject,
-                            AppHelper.getInstance().getTranslation("an_error_occurred"),
+                            AppPreferences.getInstance().getTranslation("an_error_occurred"),
                             null
                         )
                         if (errorMessages is JSONObject) {
@@ -278,11 +278,11 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        val error = AppHelper.getInstance().getTranslation("an_error_occurred")
+                        val error = AppPreferences.getInstance().getTranslation("an_error_occurred")
                         (otpPresenter.a as MukafaaOTPActivity).showErrorMessage(error, true)
                     }
                 } else {
-                    val error = AppHelper.getInstance().getTranslation("an_error_occurred")
+                    val error = AppPreferences.getInstance().getTranslation("an_error_occurred")
                     (otpPresenter.a as MukafaaOTPActivity).showErrorMessage(error, true)
                 }
             }
@@ -294,7 +294,7 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
                 if (o is JSONObject) {
                     try {
                         val errorObject = o.get("error")
-                        var message = AppHelper.getInstance().getTranslation("sorry_error_payment")
+                        var message = AppPreferences.getInstance().getTranslation("sorry_error_payment")
                         // An object or an array supplies "detail". Any other type keeps the
                         // translated default. An empty array throws JSONException and also ends
                         // with the default.
@@ -307,12 +307,12 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
                     } catch (e: JSONException) {
                         e.printStackTrace()
                         (holder.A as X5.h_2).showAlertDialog(
-                            "", AppHelper.getInstance().getTranslation("sorry_error_payment")
+                            "", AppPreferences.getInstance().getTranslation("sorry_error_payment")
                         )
                     }
                 } else {
                     (holder.A as X5.h_2).showAlertDialog(
-                        "", AppHelper.getInstance().getTranslation("sorry_error_payment")
+                        "", AppPreferences.getInstance().getTranslation("sorry_error_payment")
                     )
                 }
             }

@@ -27,7 +27,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.quadadex.auth.AuthPresenter;
 import com.quadadex.auth.AuthView;
 import com.quadadex.base.BaseActivity;
-import com.quadadex.utils.helper.AppDataHelper;
+import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.LanguageHelper;
 import com.ixravel.solosdk.api.models.objects.AllowedCountries;
 import com.ixravel.solosdk.api.models.objects.LoginOption;
@@ -260,7 +260,7 @@ public class RegisterFragment extends BaseFragment implements AuthView {
                     activity.animateSpringView(techniques, 650L, passwordContainer, View.GONE);
                     activity.animateSpringView(techniques, 750L, register, View.GONE);
                     activity.animateSpringView(techniques, 900L, languageContainer, View.GONE);
-                    String socialLoginOption = AppDataHelper.getInstance().getConfig().getSocialLoginOption();
+                    String socialLoginOption = AppPreferences.getInstance().getConfig().getSocialLoginOption();
                     // A null, empty or "apple" option hides both "or" and Google. Any other value
                     // shows "or", but Google appears only if the value contains "google". For
                     // example, "facebook" shows "or" and hides Google.
@@ -288,7 +288,7 @@ public class RegisterFragment extends BaseFragment implements AuthView {
         super.onViewCreated(view, savedInstanceState);
         // Read before presenter.start(). Android runs onViewCreated before onResume, so the
         // animation above always sees this value.
-        loginOption = AppDataHelper.getInstance().getConfig().getLoginOption();
+        loginOption = AppPreferences.getInstance().getConfig().getLoginOption();
         presenter.start();
     }
 
@@ -325,13 +325,13 @@ public class RegisterFragment extends BaseFragment implements AuthView {
     @Override
     public final void setupTranslations() {
         // The second argument is the text used when no translation exists for the key.
-        firstName.setHint(AppDataHelper.getInstance().getTranslation("enter_your_firstname_and_lastname", "Enter your first name and last name"));
+        firstName.setHint(AppPreferences.getInstance().getTranslation("enter_your_firstname_and_lastname", "Enter your first name and last name"));
         TranslationUtils.setTranslatedText("full_name", "FULL NAME", fullNameLabel);
         TranslationUtils.translate(phoneNumberLabel, "phone_number");
         TranslationUtils.translate(emailAddressLabel, "email_address");
         TranslationUtils.translate(passwordLabel, "password");
-        password.setHint(AppDataHelper.getInstance().getTranslation("please_type_your_password_here", "Please type your password here"));
-        register.setText(AppDataHelper.getInstance().getTranslation("register", "REGISTER"));
+        password.setHint(AppPreferences.getInstance().getTranslation("please_type_your_password_here", "Please type your password here"));
+        register.setText(AppPreferences.getInstance().getTranslation("register", "REGISTER"));
         TranslationUtils.translate(or, "or");
         TranslationUtils.translate(tvGoogle, "sign_in_with_google");
     }
@@ -340,12 +340,12 @@ public class RegisterFragment extends BaseFragment implements AuthView {
     public final void setupViews() {
         // Segment order is primary language 0, secondary 1, and any other language 2.
         int defaultPosition = 0;
-        String secondaryLanguage = AppDataHelper.getInstance().getConfig().getSecondaryLanguage();
+        String secondaryLanguage = AppPreferences.getInstance().getConfig().getSecondaryLanguage();
         if (secondaryLanguage == null || secondaryLanguage.isEmpty()) {
             // INVISIBLE rather than GONE, so the selector still takes up its space in the layout.
             languageContainer.setVisibility(View.INVISIBLE);
         }
-        String socialLoginOption = AppDataHelper.getInstance().getConfig().getSocialLoginOption();
+        String socialLoginOption = AppPreferences.getInstance().getConfig().getSocialLoginOption();
         if (socialLoginOption != null && socialLoginOption.contains("google")) {
             or.setVisibility(View.VISIBLE);
             google.setVisibility(View.VISIBLE);
@@ -358,13 +358,13 @@ public class RegisterFragment extends BaseFragment implements AuthView {
             emailAddressLabel.setVisibility(View.GONE);
         }
         // With a single allowed country the prefix cannot be changed
-        if (AppDataHelper.getInstance().getConfig().getAllowedCountries().size() == 1) {
+        if (AppPreferences.getInstance().getConfig().getAllowedCountries().size() == 1) {
             // Removing the background also hides the drop-down arrow of the locked prefix.
             phoneNumberPrefix.setBackground(null);
             phoneNumberPrefix.setEnabled(false);
         }
         ArrayList countries = allowedCountries;
-        countries.addAll(AppDataHelper.getInstance().getConfig().getAllowedCountries());
+        countries.addAll(AppPreferences.getInstance().getConfig().getAllowedCountries());
         // A dial code kept from a retained instance is not overwritten. Otherwise the first
         // allowed country supplies it.
         if (selectedDialCode.isEmpty()) {
@@ -385,7 +385,7 @@ public class RegisterFragment extends BaseFragment implements AuthView {
         ivHidePassword.setOnClickListener(new RegisterClickListener(this, 0));
         register.setOnClickListener(new RegisterClickListener(this, 1));
         google.setOnClickListener(new ClickDispatcher(this, 10));
-        ArrayList languages = new ArrayList<>(AppDataHelper.getInstance().getConfig().getLanguages());
+        ArrayList languages = new ArrayList<>(AppPreferences.getInstance().getConfig().getLanguages());
         if (languages.size() > 0) {
             // Only "fr", "en-us" and "ar-sa" are recognised, ignoring case. Other codes leave
             // every button at its layout visibility.

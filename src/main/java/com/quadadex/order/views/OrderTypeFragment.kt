@@ -45,7 +45,7 @@ import com.quadadex.order.OrderStorePresenter
 import com.quadadex.order.OrderView
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.LocaleHelper
-import com.quadadex.utils.helper.UserSession
+import com.quadadex.utils.helper.SessionPrefs
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -1056,7 +1056,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             // visible.
             var scrollVisibility = View.VISIBLE
             if (binding.footerLayout.visibility == View.GONE) {
-                if (UserSession.getInstance().isLoggedIn()) {
+                if (SessionPrefs.getInstance().isLoggedIn()) {
                     if ((orderPresenter as OrderStorePresenter).getAddressCount() <= 0) {
                         scrollVisibility = View.GONE
                     }
@@ -1412,7 +1412,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             val availableTypes = AppPreferences.getInstance().getOrderStore().attributes.orderTypes
             availableTypes.remove(OrderType.ELVETRO)
             presenter.view.countStores(availableTypes)
-            val loggedIn = UserSession.getInstance().isLoggedIn()
+            val loggedIn = SessionPrefs.getInstance().isLoggedIn()
             if (loggedIn) {
                 binding.footerLayout.visibility =
                     if ((orderPresenter as OrderStorePresenter).getAddressCount() > 0) View.GONE else View.VISIBLE

@@ -57,7 +57,7 @@ import com.quadadex.util.LogLevel
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.AppUtils
 import com.quadadex.utils.helper.LocaleHelper
-import com.quadadex.utils.helper.UserSession
+import com.quadadex.utils.helper.SessionPrefs
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -1086,8 +1086,8 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
                 }
             }
 
-            val customer = UserSession.getInstance().getCustomer()
-            val isUserLoggedIn = UserSession.getInstance().isLoggedIn() &&
+            val customer = SessionPrefs.getInstance().getCustomer()
+            val isUserLoggedIn = SessionPrefs.getInstance().isLoggedIn() &&
                     !customer.attributes.accountType.equals("guest", ignoreCase = true)
 
             // Any exception from the config, address or store lookups is printed and ignored,
@@ -1197,7 +1197,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         sdkSession!!.instantiatePaymentDataSource()
         sdkSession!!.setTransactionCurrency(TapCurrency(AppPreferences.getInstance().getConcept().currencyCode))
 
-        val activeCustomer = UserSession.getInstance().getCustomer()
+        val activeCustomer = SessionPrefs.getInstance().getCustomer()
 
         // For example, mobile "+447700900123" with code "44" gives "7700900123". replaceFirst
         // drops the first match anywhere in the number, which is the prefix only when the number
@@ -1611,7 +1611,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         )
         currentTotal = total
 
-        val loyalty = UserSession.getInstance().getLoyalty()
+        val loyalty = SessionPrefs.getInstance().getLoyalty()
         // Amount left for points. For example, subtotal 50.0 with 20.0 stored gives 30.0. The
         // listener is replaced on every summary, so it always holds the latest figures.
         val remainingAmount =
@@ -1888,7 +1888,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         loyaltyPointsPayment!!.setOnClickListener(PaymentOptionClickListener(this, 3))
         pointsLayout!!.setOnClickListener(NoOpClickListener(1))
 
-        val loyaltyData = UserSession.getInstance().getLoyalty()
+        val loyaltyData = SessionPrefs.getInstance().getLoyalty()
 
         // Without loyalty attributes, both the loader and the points label are skipped.
         if (loyaltyData.attributes != null) {
@@ -1908,7 +1908,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
                     AppPreferences.getInstance().getTranslation("loyalty_points_payment_label", "(x) Points ((y))")
                         .replace(
                             "(x)",
-                            UserSession.getInstance().getLoyalty().attributes.currentBalance.toString(),
+                            SessionPrefs.getInstance().getLoyalty().attributes.currentBalance.toString(),
                         ).replace(
                             "(y)",
                             AppUtils.priceFormatter.format(loyaltyData.attributes.currentBalanceAmount, true),
@@ -1918,7 +1918,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
                         .replace(
                             "(x)",
                             NumberUtils.formatPoints(
-                                UserSession.getInstance().getLoyalty().attributes.currentBalance,
+                                SessionPrefs.getInstance().getLoyalty().attributes.currentBalance,
                             ),
                         ).replace(
                             "(y)",
@@ -1951,8 +1951,8 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         noSchedLayout!!.setOnClickListener(PaymentClickListener(this, 0))
         withSchedLayout!!.setOnClickListener(PaymentClickListener(this, 1))
 
-        val currentCustomer = UserSession.getInstance().getCustomer()
-        val isLoggedIn = UserSession.getInstance().isLoggedIn() &&
+        val currentCustomer = SessionPrefs.getInstance().getCustomer()
+        val isLoggedIn = SessionPrefs.getInstance().isLoggedIn() &&
                 !currentCustomer.attributes.accountType.equals("guest", ignoreCase = true)
         var isDelivery = false
 
