@@ -26,4 +26,6 @@ public final class ViewerCallback {
     public Typeface messageTypeface = Typeface.DEFAULT;
     public Typeface latoLight = Typeface.DEFAULT;
     public Typeface latoRegular = Typeface.DEFAULT;
+    public Typeface regularTypeface = Typeface.DEFAULT;
+    public Typeface boldTypeface = Typeface.DEFAULT_BOLD;
 }

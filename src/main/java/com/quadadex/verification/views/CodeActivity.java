@@ -1,8 +1,7 @@
 package com.quadadex.verification.views;
 
-import app.tasks.MeasurementHost;
 
-import app.async.TaskImpl;
+import com.google.android.gms.tasks.Task;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -17,8 +16,8 @@ import android.widget.Toast;
 
 import app.callbacks.LayoutInflaterHelper;
 import app.callbacks3.Dispatcher;
-import app.fonts.Fonts;
-import app.sms.SmartVerify;
+import app.core.ViewerCallback;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import app.ui.click.ClickDispatcher;
 
 import butterknife.BindView;
@@ -175,9 +174,9 @@ public class CodeActivity extends BaseActivity implements LoginView {
         // With this permission argument, only broadcasters holding the SEND permission can deliver
         // SMS_RETRIEVED to this receiver.
         this.registerReceiver(this.smsReceiver, phoneFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
-        TaskImpl task = SmartVerify.of(this).start();
-        task.addSuccessListener(new MeasurementHost(16));
-        task.addFailureListener(new MeasurementHost(17));
+        Task<Void> task = SmsRetriever.getClient(this).startSmsUserConsent(null);
+        task.addOnSuccessListener(result -> { });
+        task.addOnFailureListener(e -> { });
         // A missing key leaves the field default (false or ""). A key present with a null string
         // value stores null.
         Bundle bundle = this.getIntent().getExtras();
@@ -265,12 +264,12 @@ public class CodeActivity extends BaseActivity implements LoginView {
 
     @Override
     public final void setupFonts() {
-        this.phoneNumber.setTypeface((Typeface) Fonts.sharedInstance.regularTypeface);
-        this.code.setTypeface((Typeface) Fonts.sharedInstance.regularTypeface);
-        this.countMessage.setTypeface((Typeface) Fonts.sharedInstance.regularTypeface);
-        this.count.setTypeface((Typeface) Fonts.sharedInstance.boldTypeface);
-        this.resendMessage.setTypeface((Typeface) Fonts.sharedInstance.regularTypeface);
-        this.resend.setTypeface((Typeface) Fonts.sharedInstance.boldTypeface);
+        this.phoneNumber.setTypeface((Typeface) ViewerCallback.sharedInstance.regularTypeface);
+        this.code.setTypeface((Typeface) ViewerCallback.sharedInstance.regularTypeface);
+        this.countMessage.setTypeface((Typeface) ViewerCallback.sharedInstance.regularTypeface);
+        this.count.setTypeface((Typeface) ViewerCallback.sharedInstance.boldTypeface);
+        this.resendMessage.setTypeface((Typeface) ViewerCallback.sharedInstance.regularTypeface);
+        this.resend.setTypeface((Typeface) ViewerCallback.sharedInstance.boldTypeface);
     }
 
     @Override
