@@ -8,15 +8,14 @@ import app.opengraph.CallbackHub
 import com.quadadex.branches.BranchRouteHandler
 import com.quadadex.feedback.FeedbackActivity
 import com.quadadex.utils.helper.AppPreferences
-import formatting.Formats
-import http.FileRequestBody
-import http.Headers
-import http.MultipartPart
-import mediatypes.MediaTypes
+import okhttp3.RequestBody
+import okhttp3.Headers
+import okhttp3.MultipartBody
+import okhttp3.MediaType as MediaTypes
 import headers.ApiHeaders
 import quoting.HeaderQuoting
-import requests.RequestBodies
-import validation.ValidationUtils
+import okhttp3.RequestBody as RequestBodies
+import validation.ImageUrlHelper as ValidationUtils
 import java.io.File
 
 /**
@@ -32,8 +31,8 @@ class FeedbackClickListener(val activity: FeedbackActivity, val mode: Int) : Vie
             1 -> {
                 // Removes the attached image and shows the upload option again
                 activity.tempImageFile = null
-                this.activity.binding.imagePreviewLayout.visibility = View.GONE
-                this.activity.binding.uploadImageLayout.visibility = View.VISIBLE
+                this.activity.binding.imagePreview.visibility = View.GONE
+                this.activity.binding.imagePlaceholder.visibility = View.VISIBLE
             }
             2 -> {
                 val dialog = ImageSourceDialog()
@@ -54,7 +53,7 @@ class FeedbackClickListener(val activity: FeedbackActivity, val mode: Int) : Vie
                 // '+' is removed before normalizing, so "+12 345" and "12 345" reach
                 // normalizePhone identically.
                 val phone: String = ValidationUtils.normalizePhone(activity.binding.phoneInput.getText().toString().trim { it <= ' ' }.replace("+", ""))
-                val comment: String = activity.binding.commentInput.getText().toString().trim { it <= ' ' }
+                val comment: String = activity.binding.messageInput.getText().toString().trim { it <= ' ' }
                 val file: File? = activity.tempImageFile
                 val view = feedbackPresenter.view
                 val nameValid: Boolean
@@ -121,16 +120,16 @@ class FeedbackClickListener(val activity: FeedbackActivity, val mode: Int) : Vie
                     submission.phone = phone
                     submission.subject = subject
                     submission.comment = comment
-                    val namePart = RequestBodies.create(name, MediaTypes.parse("text/plain"))
-                    val emailPart = RequestBodies.create(email, MediaTypes.parse("text/plain"))
-                    val phonePart = RequestBodies.create(phone, MediaTypes.parse("text/plain"))
-                    val subjectPart = RequestBodies.create(subject, MediaTypes.parse("text/plain"))
-                    val commentPart = RequestBodies.create(comment, MediaTypes.parse("text/plain"))
+                    val namePart = RequestBodies.create(MediaTypes.parse("text/plain"), name)
+                    val emailPart = RequestBodies.create(MediaTypes.parse("text/plain"), email)
+                    val phonePart = RequestBodies.create(MediaTypes.parse("text/plain"), phone)
+                    val subjectPart = RequestBodies.create(MediaTypes.parse("text/plain"), subject)
+                    val commentPart = RequestBodies.create(MediaTypes.parse("text/plain"), comment)
                     // With an attached file the image goes as one more multipart part; otherwise
                     // the text-only endpoint is used.
                     val call = if (file != null) {
                         // Builds the multipart form-data part for the attached image
-                        val create = FileRequestBody(MediaTypes.parse("image/*"), file, 0)
+                        val create = RequestBody.create(MediaTypes.parse("image/*"), file)
                         val fileName: String? = file.name
                         // Builds e.g. form-data; name="image"; filename="photo.jpg", with both
                         // values quoted.
@@ -147,18 +146,18 @@ class FeedbackClickListener(val activity: FeedbackActivity, val mode: Int) : Vie
                         for (index in 0 until 19) {
                             val charAt = "Content-Disposition"[index]
                             if ('!' > charAt || charAt >= '\u007f') {
-                                throw IllegalArgumentException(Formats.format("Unexpected char %#04x at %d in header name: %s", charAt.code, index, "Content-Disposition").toString())
+                                throw IllegalArgumentException(String.format("Unexpected char %#04x at %d in header name: %s", charAt.code, index, "Content-Disposition").toString())
                             }
                         }
                         // Headers takes a flat list alternating name and value.
                         list.add("Content-Disposition")
                         list.add(disposition.trim())
-                        val headers = Headers(list.toTypedArray())
+                        val headers = Headers.of(*list.toTypedArray())
                         // A part may not set its own Content-Type or Content-Length, because the
                         // request body supplies both.
                         require(headers.get("Content-Type") == null) { "Unexpected header: Content-Type" }
                         require(headers.get("Content-Length") == null) { "Unexpected header: Content-Length" }
-                        val imagePart = MultipartPart(headers, create)
+                        val imagePart = MultipartBody.Part.create(headers, create)
                         api.submitFeedbackWithImage(ApiHeaders.instance.getHeaders(), namePart, emailPart, phonePart, subjectPart, commentPart, imagePart)
                     } else {
                         api.submitFeedback(ApiHeaders.instance.getHeaders(), namePart, emailPart, phonePart, subjectPart, commentPart)

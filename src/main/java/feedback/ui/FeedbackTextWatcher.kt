@@ -3,7 +3,7 @@ package feedback.ui
 import android.text.Editable
 import android.text.TextWatcher
 import com.quadadex.feedback.FeedbackActivity
-import validation.ValidationUtils
+import validation.ImageUrlHelper as ValidationUtils
 
 /**
  * Mode 0 drives the comment counter; any other mode formats the phone field.
@@ -19,7 +19,7 @@ class FeedbackTextWatcher(val activity: FeedbackActivity, val mode: Int) : TextW
                 val length = editable?.length ?: 0
                 // 42 characters show as "42/100". The counter only displays the count and does not
                 // cap the input.
-                activity.binding.commentCounter.text = length.toString() + "/100"
+                activity.binding.commentInfoLabel.text = length.toString() + "/100"
             }
             else -> {
                 // Reformats the phone number without re-triggering this watcher

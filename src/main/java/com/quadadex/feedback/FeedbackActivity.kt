@@ -32,7 +32,7 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.Random
 import app.listeners.EditorActionHandler
-import textformat.formatPhone
+import validation.ImageUrlHelper
 import textformat.toSafeKey
 import viewutils.ViewFinder
 
@@ -229,9 +229,9 @@ class FeedbackActivity: BaseActivity(), FeedbackContract {
                     // dialing code. For example, "+44" with "0712" gives "+44712" before
                     // formatting.
                     val phone = AppPreferences.getInstance().concept.dialingCode + customerModel.attributes.mobile.substring(1)
-                    binding.phoneInput.setText(phone.formatPhone())
+                    binding.phoneInput.setText(ImageUrlHelper.formatPhone(phone))
             } else if (pendingPhone.isEmpty()) {
-                val phone = customerModel.attributes.mobile.formatPhone()
+                val phone = ImageUrlHelper.formatPhone(customerModel.attributes.mobile)
                 binding.phoneInput.setText(phone)
             }
 
@@ -417,7 +417,7 @@ class FeedbackActivity: BaseActivity(), FeedbackContract {
     //endregion
 
     /** Passes an empty screen name instead of `null` on to [logEventAttributesMetric]. */
-    override fun logEvent(eventName: String?, eventValuesMap: HashMap<String, Any>?, screenName: String?, totalBasketValue: Double) {
+    override fun logEvent(eventName: String?, eventValuesMap: HashMap<String, String>?, screenName: String?, totalBasketValue: Double) {
         logEventAttributesMetric(eventName, eventValuesMap, screenName ?: "", totalBasketValue)
     }
 }
