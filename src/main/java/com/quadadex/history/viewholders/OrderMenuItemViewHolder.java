@@ -251,7 +251,7 @@ public class OrderMenuItemViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     @Override
-    public final void showOrderHistory(OrderHistory model) {
+    public final void showOrderDetails(OrderHistory model) {
 
     }
 

@@ -248,7 +248,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements OrderHis
     }
 
     @Override
-    public final void showOrderHistory(OrderHistory model) {
+    public final void showOrderDetails(OrderHistory model) {
 
     }
 

@@ -153,7 +153,7 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
     }
 
     @Override
-    public final void showOrderHistory(OrderHistory model) {
+    public final void showOrderDetails(OrderHistory model) {
 
     }
 

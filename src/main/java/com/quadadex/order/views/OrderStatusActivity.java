@@ -276,7 +276,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderView {
     }
 
     @Override
-    public void onList(ArrayList orders) {
+    public void showList(ArrayList orders) {
         // An empty list ticks nothing and schedules no refresh, but the container is still
         // revealed below.
         if (orders.size() > 0) {
@@ -453,7 +453,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderView {
     }
 
     @Override
-    public void onStoresList(ArrayList stores, ArrayList addresses) {
+    public void showStores(ArrayList stores, ArrayList addresses) {
 
     }
 

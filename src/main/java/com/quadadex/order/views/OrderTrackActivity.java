@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import api.ApiClient;
 import api.BranchApi;
 import api.OrderApi2;
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import adapters.StatusAdapter;
 import validation.ImageUrlHelper;
@@ -340,7 +340,6 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderVi
 
     }
 
-    @Override
     public void showWarning(String message) {
 
     }
@@ -373,7 +372,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderVi
             mapFragment.getMapAsync(new OrderTrackMapReadyCallback(this));
         }
         cancel.setOnClickListener(new OrderTrackClickListener(this, 1));
-        orderStatusesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        orderStatusesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter keeps the presenter held at this moment. A later setPresenter does not reach
         // it.
         OrderCallback currentPresenter = this.presenter;
@@ -405,7 +404,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderVi
     }
 
     public void checkLocationPermission() {
-        if (PermissionHelper.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             ((OrderStorePresenter) presenter).setLocationTracker(new BranchView(this));
         } else {

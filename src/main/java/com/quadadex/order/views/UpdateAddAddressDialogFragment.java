@@ -241,7 +241,7 @@ public class UpdateAddAddressDialogFragment extends DialogsFragment implements O
     }
 
     @Override
-    public void onDataLoaded(ArrayList<Store> nearby, ArrayList<Store> favourite) {
+    public void onDataLoaded(ArrayList nearby, ArrayList favourite) {
 
     }
 
@@ -251,7 +251,7 @@ public class UpdateAddAddressDialogFragment extends DialogsFragment implements O
     }
 
     @Override
-    public void onStatusUpdate(OrderStatus status) {
+    public void showStatusUpdate(OrderStatus status) {
 
     }
 
@@ -408,12 +408,12 @@ public class UpdateAddAddressDialogFragment extends DialogsFragment implements O
     }
 
     @Override
-    public void showList(ArrayList<String> stringList) {
+    public void showList(ArrayList stringList) {
 
     }
 
     @Override
-    public void showSelectedFilters(Set<String> selectedFilterList) {
+    public void showSelectedFilters(Set selectedFilterList) {
 
     }
 
@@ -451,7 +451,7 @@ public class UpdateAddAddressDialogFragment extends DialogsFragment implements O
     }
 
     @Override
-    public void showOrderStatus(OrderStatus orderStatus, List<String> statuses) {
+    public void showOrderStatus(OrderStatus orderStatus, List statuses) {
 
     }
 
@@ -526,12 +526,12 @@ public class UpdateAddAddressDialogFragment extends DialogsFragment implements O
     }
 
     @Override
-    public void showStoresAt(int position, Store store, boolean isAllVisible) {
+    public void showStoreAt(int position, Store store, boolean isAllVisible) {
 
     }
 
     @Override
-    public void showStores(ArrayList<Store> nearby, ArrayList<Store> favourite) {
+    public void showStores(ArrayList nearby, ArrayList favourite) {
 
     }
 

@@ -51,7 +51,7 @@ import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import listeners.FavoriteClickListener;
+import com.google.android.gms.common.api.ResolvableApiException;
 
 import app.order.MapReadyBinder;
 
@@ -62,12 +62,12 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import config.ServerConfig;
 
 import androidx.core.content.ContextCompat;
-import content.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import panels.NestedScrollableViewHelper;
 
-import settings.LocationSettings;
-import settings.LocationSettingsSpec;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 
 import app.location.BranchView;
 
@@ -75,7 +75,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import permissions.ActivityPermissions;
+import com.google.android.gms.common.api.ApiException;
 
 import images.ImageOptions;
 
@@ -158,13 +158,12 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
 
   }
 
-  @Override
   public void showFilteredStores(ArrayList stores, ArrayList orderTypes) {
 
   }
 
   @Override
-  public void showStores(ArrayList<Store> stores, ArrayList<OrderType> storeOrderTypes) {
+  public void showStores(ArrayList stores, ArrayList storeOrderTypes) {
     // An empty store list leaves the map and the selection untouched.
     if (!stores.isEmpty()) {
       storesAdapter.notifyDataSetChanged();
@@ -172,7 +171,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
       // duplicate markers on the map.
       if (storeMarkers.isEmpty()) {
         for (int i = 0; i < stores.size(); i++) {
-          Store store = stores.get(i);
+          Store store = (Store) stores.get(i);
           MarkerOptions options = new MarkerOptions();
           // The title is the list position. MarkerClickListener parses it back and selectBranch
           // compares against it.
@@ -188,10 +187,10 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
         }
       }
 
-      // indexOfStore's result is used directly as an index into presenter.stores.
+      // indexOfStore's result is used directly as an index into presenter.primaryStores.
       if (!selectedStoreId.isEmpty()) {
         int position = presenter.indexOfStore(selectedStoreId);
-        showStoreAt(position, presenter.stores.get(position), true);
+        showStoreAt(position, (Store) presenter.primaryStores.get(position), true);
       }
     }
   }
@@ -293,7 +292,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
   }
 
   @Override
-  public void showSelectedFilters(Set<String> selectNames) {
+  public void showSelectedFilters(Set selectNames) {
 
   }
 
@@ -306,8 +305,8 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
     storesAdapter.selectItem(position);
     confirm.setBackgroundColor(Color.parseColor(AppPreferences.getInstance().getColorMain()));
     // A checked position of -1 means nothing is selected, and confirm stays inert.
-    confirm.setFocusable(storesAdapter.checkedPosition != -1);
-    confirm.setClickable(storesAdapter.checkedPosition != -1);
+    confirm.setFocusable(storesAdapter.selectedIndex != -1);
+    confirm.setClickable(storesAdapter.selectedIndex != -1);
 
     // Passing false only highlights the marker and never launches directions.
     selectBranch(position, false);
@@ -357,7 +356,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
   @OnClick
   public void confirm() {
     // Relies on checkedPosition being set. Confirm is clickable only when it is not -1.
-    Store store = presenter.getStore(storesAdapter.checkedPosition, true);
+    Store store = presenter.getStore(storesAdapter.selectedIndex, true);
 
     // The launching intent is reused as the result, so its other extras go back too, and
     // "selectedId" is overwritten.
@@ -379,7 +378,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
   public void selectBranch(int position, boolean open) {
     // With open true and the position already checked, directions open. Otherwise the position's
     // marker is highlighted.
-    if (open && storesAdapter.checkedPosition == position) {
+    if (open && storesAdapter.selectedIndex == position) {
       Store store = presenter.getStore(position, true);
       String url;
       Uri.Builder builder =
@@ -455,7 +454,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
     slidingPanel.setScrollableViewHelper(new NestedScrollableViewHelper());
     ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(new MapReadyBinder(this, 4));
 
-    storesList.setLayoutManager(new LinearLayoutManager(1));
+    storesList.setLayoutManager(new LinearLayoutManager(this));
     // The adapter takes the presenter as its data source, the same one showStores and confirm read
     // from.
     storesAdapter = new StoreAdapter(presenter, true);
@@ -469,32 +468,45 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
    * (code 1) is pending.
    */
   public void requestLocationPermission() {
-    if (PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
       presenter.setLocationTracker(new BranchView(this));
     } else {
       // Fall back to default coordinates until the permission is granted
       AppPreferences.getInstance().saveOrderLatitude("24.7193534");
       AppPreferences.getInstance().saveOrderLongitude("46.4861749");
-      ActivityPermissions.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+      ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
     }
   }
 
   public void checkLocationSettings() {
     // Builds a single request and checks device location settings against it. The outcome goes to
     // the listener attached below.
-    LocationRequest locationRequest = LocationRequest.p();
-    locationRequest.K(60000);
-    locationRequest.H(60000);
-    locationRequest.H = 0f;
-    locationRequest.L(100);
+    LocationRequest locationRequest = LocationRequest.create();
+    locationRequest.setInterval(60000);
+    locationRequest.setFastestInterval(60000);
+    locationRequest.setSmallestDisplacement(0f);
+    locationRequest.setPriority(100);
 
     ArrayList<LocationRequest> locationRequests = new ArrayList<>();
     locationRequests.add(locationRequest);
 
-    LocationSettings
-      .getClient(this)
-      .checkLocationSettings(new LocationSettingsSpec(locationRequests, true, false))
-      .addOnCompleteListener(new FavoriteClickListener(this, 16));
+    LocationServices
+      .getSettingsClient(this)
+      .checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build())
+      .addOnCompleteListener(task -> {
+        // Settings met (or not resolvable): ask for the location; resolvable: let the user switch it on.
+        try {
+          task.getResult(ApiException.class);
+          requestLocationPermission();
+        } catch (ResolvableApiException e) {
+          try {
+            e.startResolutionForResult(this, 1);
+          } catch (android.content.IntentSender.SendIntentException ignored) {
+          }
+        } catch (ApiException e) {
+          requestLocationPermission();
+        }
+      });
   }
 
   @Override
