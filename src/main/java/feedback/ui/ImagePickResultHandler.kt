@@ -1,16 +1,16 @@
 package feedback.ui
 
-import activityresult.ResultCallback
-import activityresult.ResultData
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResult
 import android.widget.Toast
 import com.quadadex.feedback.FeedbackActivity
 
 /**
  * Mode 0 handles a picker that reports errors separately; any other mode only reacts to success.
  */
-class ImagePickResultHandler(val activity: FeedbackActivity, val mode: Int) : ResultCallback<Any> {
-    override fun onResult(result: Any) {
-        val activityResult = result as ResultData
+class ImagePickResultHandler(val activity: FeedbackActivity, val mode: Int) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        val activityResult = result
         when (this.mode) {
             0 -> {
                 val resultCode = activityResult.resultCode

@@ -61,12 +61,12 @@ class FeedbackActivity: BaseActivity(), FeedbackContract {
      * created as property initializers rather than on demand.
      */
     val pickImageLauncher = registerForActivityResult(
-        ActivityResultContracts.GetContent(),
+        ActivityResultContracts.StartActivityForResult(),
         ImagePickResultHandler(this, 0)
     )
 
     val takePhotoLauncher = registerForActivityResult(
-        ActivityResultContracts.GetContent(),
+        ActivityResultContracts.StartActivityForResult(),
         ImagePickResultHandler(this, 1)
     )
     //********
