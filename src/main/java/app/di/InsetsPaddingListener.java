@@ -5,7 +5,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowInsets;
 
-import insets.WindowInsetsHelper;
+import android.view.WindowInsets.Type;
 
 /**
  * Listener that applies window insets as vertical padding and sets a background color.
@@ -24,7 +24,7 @@ public final class InsetsPaddingListener implements View.OnApplyWindowInsetsList
 
     @Override
     public WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        Insets insets = WindowInsetsHelper.getInsets(windowInsets);
+        Insets insets = windowInsets.getInsets(Type.systemBars());
         view.setBackgroundColor(backgroundValue.data);
         // Left and right padding are set to 0, so any horizontal padding the view had is replaced.
         view.setPadding(0, insets.top, 0, insets.bottom);

@@ -3,7 +3,7 @@ package app.order
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import app.helper.putValue
+import helpers.ModifierHelper
 import com.quadadex.R
 import com.quadadex.auth.views.SignInActivity
 import com.quadadex.base.BaseActivity
@@ -30,7 +30,7 @@ internal  class DialogOptionClickListener(
             1 -> {
                 dialog.dismiss()
                // Reset on every path of this branch, whichever activity is current.
-               AppPreferences.getInstance().prefs.putValue("ClearedFromBackground", false)
+               ModifierHelper.putBoolean(AppPreferences.getInstance().prefs, "ClearedFromBackground", false)
                 val currentActivity = BaseActivity.currentActivity
                 var navHost: Fragment?
                 navHost = null

@@ -1,6 +1,6 @@
 package com.quadadex.cart.receivers;
 
-import app.network.HttpStackAdapter;
+import app.dispatch5.ApiCallback;
 
 import api.ApiClient;
 
@@ -43,7 +43,7 @@ public class CartExpiryBroadcastReceiver extends BroadcastReceiver {
                     // The stored transaction is cleared before the cancel request is sent. It is
                     // gone locally whatever the request's result.
                     AppPreferences.getInstance().clearMukafaaTransaction();
-                    ApiClient.getInstance().cancelTransaction(transactionId, new HttpStackAdapter(12));
+                    ApiClient.getInstance().cancelTransaction(transactionId, new ApiCallback() { public void onSuccess(Object response) { } public void onError(Object error) { } });
                 }
                 
                 // With no screen to act through, the stored cart, rewards and coupon state is
