@@ -1,6 +1,5 @@
 package com.quadadex.payment;
 
-import app.callbacks.MultiCallback;
 
 import headers.ApiHeaders;
 
@@ -40,12 +39,10 @@ import com.quadadex.cart.ScheduledTime;
 import com.quadadex.branches.BranchRouteHandler;
 import json.GsonProvider;
 import api.ApiClient;
-import responses.ResponseDelivery;
-import analytics.AnalyticsBridge;
+import app.network.HttpStackAdapter;
 import locator.ServiceLocator;
 import app.core.ViewerCallback;
 import app.opengraph.CallbackHub;
-import v4.MappingSource;
 import validation.ImageUrlHelper;
 
 import java.text.SimpleDateFormat;
@@ -85,6 +82,10 @@ public final class CheckoutPresenter {
     public boolean isSubmitting = false;
 
     public String loyaltyTransactionId;
+    // the last quote's promotion line and the points it earns
+    public double promotionPrice;
+    public int promotionQuantity;
+    public int loyaltyPointsEarnable;
 
     /**
      * Registers itself with the view before anything else. It then loads the cart and the reward
@@ -793,7 +794,7 @@ public final class CheckoutPresenter {
         if (AppPreferences.getInstance().getOrderStore() != null) {
             ApiClient apiClient = ApiClient.forBranches();
             String id = CartUtil.getCurrentStoreId();
-            MappingSource callback = new MappingSource(this, forQuote, scheduledTime);
+            ScheduleCheckCallback callback = new ScheduleCheckCallback(this, forQuote, scheduledTime);
             HashMap<String, String> headers = ApiHeaders.instance.getHeaders();
             apiClient.enqueue(((BranchApi) apiClient.service).checkScheduledTime(id, scheduledTime, headers), callback);
         }
@@ -942,7 +943,7 @@ public final class CheckoutPresenter {
         if (transactionId != null && !transactionId.isEmpty()) {
             AppPreferences.getInstance().clearMukafaaTransaction();
             this.loyaltyTransactionId = ""; // Reset after use
-            ApiClient.forLoyalty().fetchTransaction(transactionId, new AnalyticsBridge(this, 3));
+            ApiClient.forLoyalty().fetchTransaction(transactionId, new HttpStackAdapter(12));
         }
     }
 
@@ -1018,7 +1019,7 @@ public final class CheckoutPresenter {
         Pair<JsonObject, HashMap<String, String>> orderData = buildOrderPayload(false, store, scheduledTime, points, null);
         JsonObject paymentBody = GsonProvider.get().fromJson(paymentToken, JsonObject.class);
         ApiClient apiClient = ApiClient.forOrders();
-        ViewerCallback viewerCallback = new ViewerCallback();
+        PlaceOrderCallback viewerCallback = new PlaceOrderCallback();
         viewerCallback.presenter = this;
         viewerCallback.orderData = orderData;
         viewerCallback.store = store;
@@ -1059,7 +1060,7 @@ public final class CheckoutPresenter {
             payload.add("items", itemsArray);
             ApiClient apiClient = ApiClient.forOrders();
             String orderId = this.orderId;
-            ResponseDelivery responseDelivery = new ResponseDelivery(this , 6);
+            OrderDoneCallback responseDelivery = new OrderDoneCallback(this, 1);
             HashMap<String, String> headers = ApiHeaders.instance.getHeaders();
             apiClient.enqueue(((OrderApi2) apiClient.service).submitUpsell(headers, orderId, payload), responseDelivery);
         } else {
@@ -1113,7 +1114,7 @@ public final class CheckoutPresenter {
         // is sent.
         int id = Integer.parseInt(orderId);
 
-        MultiCallback callback = new MultiCallback(8, this, fastCheckout);
+        OrderDoneCallback callback = new OrderDoneCallback(this, 0);
         JsonObject o = new JsonObject();
         o.addProperty("order-id", id);
         o.addProperty("charge-id", chargeId);

@@ -184,12 +184,12 @@ public final class ItemOrderCallback implements ApiCallback {
                 checkoutPresenter.loyaltyPointsEarnable = responseJson.getInt("loyalty-points-earnable");
             }
             checkoutPresenter.subtotal = order.getSubtotal();
-            checkoutPresenter.discount = order.getDiscount();
+            checkoutPresenter.discountAmount = order.getDiscount();
             order.getRound();
             checkoutPresenter.deliveryCharge = order.getDeliverCharge();
             order.getCharges();
             checkoutPresenter.vatAmount = order.getVatAmount();
-            checkoutPresenter.total = order.getTotal();
+            checkoutPresenter.grossTotal = order.getTotal();
             if (responseJson.has("loyalty")) {
                 JSONObject loyaltyJson = responseJson.getJSONObject("loyalty");
                 if (loyaltyJson.has("amount")) {
@@ -209,7 +209,7 @@ public final class ItemOrderCallback implements ApiCallback {
             if (points > 0) {
                 pointsValue = points / Double.parseDouble(SessionPrefs.getInstance().getLoyalty().getAttributes().getPointConversion());
             }
-            paymentView.showOrderSummary(checkoutPresenter.computeSubtotal(), order.getDiscountDisplay(), checkoutPresenter.computeTotal(), checkoutPresenter.deliveryCharge, pointsValue, this.redeemedPoints, order.getCharges());
+            paymentView.showOrderSummary(checkoutPresenter.computeBaseAmount(), order.getDiscountDisplay(), checkoutPresenter.computeTotalAmount(), checkoutPresenter.deliveryCharge, pointsValue, this.redeemedPoints, order.getCharges());
             // A stored coupon or campaign promotion item means the order body must be rebuilt
             // before it is submitted.
             if (AppPreferences.getInstance().getCouponMenuItem() != null || AppPreferences.getInstance().getCampaignPromotionMenuItem() != null) {
@@ -222,12 +222,12 @@ public final class ItemOrderCallback implements ApiCallback {
                 paymentView.showError(responseJson.getString("error"));
             } else if (this.proceedToPayment) {
                 if (hasPromotion) {
-                    // The request is rebuilt from the response and kept in orderJson, and that
+                    // The request is rebuilt from the response and kept in pendingOrder, and that
                     // rebuilt body is what gets submitted.
-                    checkoutPresenter.orderJson = (JsonObject) checkoutPresenter.buildOrderRequest(false, this.store, this.paymentMethod, this.redeemedPoints, JsonParser.parseString(responseJson.toString()).getAsJsonObject()).first;
-                    checkoutPresenter.submitOrder(this.store, this.paymentMethod, checkoutPresenter.orderJson.toString(), this.redeemedPoints);
+                    checkoutPresenter.pendingOrder = (JsonObject) checkoutPresenter.buildOrderPayload(false, this.store, this.paymentMethod, this.redeemedPoints, JsonParser.parseString(responseJson.toString()).getAsJsonObject()).first;
+                    checkoutPresenter.placeOrder(this.store, this.paymentMethod, checkoutPresenter.pendingOrder.toString(), this.redeemedPoints);
                 } else {
-                    checkoutPresenter.submitOrder(this.store, this.paymentMethod, response.toString(), this.redeemedPoints);
+                    checkoutPresenter.placeOrder(this.store, this.paymentMethod, response.toString(), this.redeemedPoints);
                 }
             } else {
                 paymentView.dismissDialogs();
@@ -235,10 +235,10 @@ public final class ItemOrderCallback implements ApiCallback {
                     paymentView.goToHome();
                 }
             }
-            // Without a promotion, orderJson always becomes the raw response, even after an error.
+            // Without a promotion, pendingOrder always becomes the raw response, even after an error.
             // With one, it is set only on the submit path.
             if (!hasPromotion) {
-                checkoutPresenter.orderJson = (JsonObject) new JsonParser().parse(response.toString());
+                checkoutPresenter.pendingOrder = (JsonObject) new JsonParser().parse(response.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
