@@ -1,7 +1,7 @@
 package com.quadadex.auth.views
 
 import Nb.RequestSettings
-import V4.PasswordRecoveryFragment
+import app.auth.otp.SignInFragment
 import validation.ImageUrlHelper
 import android.content.Context
 import android.view.View
@@ -21,7 +21,7 @@ class AuthFormClickListener(
             0 -> {
                 val activity = target as ForgotPasswordActivity
                 activity.showLoadingDialog()
-                activity.presenter.forgotPassword(-1, activity.email.text.toString().trim())
+                activity.presenter.requestPasswordReset(-1, activity.email.text.toString().trim())
             }
 
             1 -> {
@@ -34,11 +34,11 @@ class AuthFormClickListener(
                 // The plus sign is stripped from the code before joining, for example "+966" and "
                 // 501234567 " give "966501234567".
                 val phone = fragment.countryCode.replace("+", "") + fragment.phoneNumber.text.toString().trim()
-                val parentFragment = fragment.parentFragment as PasswordRecoveryFragment
+                val parentFragment = fragment.parentFragment as SignInFragment
                 val formattedPhone = ImageUrlHelper.formatPhoneNumber(phone.trim().replace("+", ""))
                 val countryId = fragment.countryId
-                parentFragment.host!!.showLoadingDialog()
-                parentFragment.authPresenter!!.forgotPassword(countryId, formattedPhone)
+                parentFragment.listener!!.showLoadingDialog()
+                parentFragment.presenter!!.requestPasswordReset(countryId, formattedPhone)
             }
 
             2 -> {
