@@ -16,5 +16,5 @@ public interface BaseView {
      */
     void setPresenter(Object cartPresenter);
 
-    void logEvent(String str, HashMap hashMap, String cart, double carts);
+    void logEvent(String str, HashMap<String, String> hashMap, String cart, double carts);
 }
