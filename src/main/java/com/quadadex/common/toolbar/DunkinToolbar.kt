@@ -18,9 +18,8 @@ import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.LocaleHelper
 import com.google.android.material.button.MaterialButton
 import com.ixravel.solosdk.api.models.objects.OrderType
-import drawables.DrawableLoader
+import androidx.core.graphics.drawable.DrawableCompat
 import providers.GsonProvider
-import tint.DrawableTint
 import views.ViewUtils
 
 /**
@@ -102,9 +101,9 @@ class DunkinToolbar(
      */
     fun setStoreLabel(storeId: Int, storeName: String) {
         if (storeId == 0) {
-            storeIcon?.background = DrawableLoader.getDrawable(context, R.drawable.ic_toggle_vertical)
+            storeIcon?.background = ContextCompat.getDrawable(context, R.drawable.ic_toggle_vertical)
         } else {
-            storeIcon?.background = DrawableLoader.getDrawable(context, R.drawable.ic_toggle_horizontal)
+            storeIcon?.background = ContextCompat.getDrawable(context, R.drawable.ic_toggle_horizontal)
         }
         statusText?.text = storeName
     }
@@ -163,10 +162,10 @@ class DunkinToolbar(
             // White matches the brand background that setTitleStyle(true) applies alongside a
             // visible title. Otherwise the primary color suits the white bar.
             if (pageTitle?.let { ViewUtils.isVisible(it) } == true) {
-                DrawableTint.setTint(backButton.drawable, Color.WHITE)
+                DrawableCompat.setTint(backButton.drawable, Color.WHITE)
             } else {
                 backButton.context?.apply {
-                    DrawableTint.setTint(backButton.drawable, ContextCompat.getColor(this, R.color.colorPrimary))
+                    DrawableCompat.setTint(backButton.drawable, ContextCompat.getColor(this, R.color.colorPrimary))
                 }
             }
         }
@@ -213,10 +212,10 @@ class DunkinToolbar(
         backButton?.also { backButton ->
             GsonProvider.setVisible(backButton, titleMode)
             if (titleMode) {
-                DrawableTint.setTint(backButton.drawable, Color.WHITE)
+                DrawableCompat.setTint(backButton.drawable, Color.WHITE)
             } else {
                 backButton.context?.apply {
-                    DrawableTint.setTint(backButton.drawable, ContextCompat.getColor(this, R.color.colorPrimary))
+                    DrawableCompat.setTint(backButton.drawable, ContextCompat.getColor(this, R.color.colorPrimary))
                 }
             }
         }
