@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import com.quadadex.R
 import com.quadadex.utils.helper.AppPreferences
 import com.google.android.material.card.MaterialCardView
-import viewutils.ViewFinder
+import views.ViewUtils
 
 /**
  * Asks the user to confirm cancelling an order and reports back through listener.
@@ -45,21 +45,21 @@ class CancelOrderDialog : DialogFragment() {
         // NullPointerException naming its resource.
         val view = inflater.inflate(R.layout.cancel_order_dialog, container, false)
 
-        val noPayIndex = ViewFinder.findChild<TextView>(R.id.no_pay_index, view)
+        val noPayIndex = (ViewUtils.findChildViewById(R.id.no_pay_index, view) as TextView?)
         if (noPayIndex != null) {
-            val noButton = ViewFinder.findChild<TextView>(R.id.no_order_button, view)
+            val noButton = (ViewUtils.findChildViewById(R.id.no_order_button, view) as TextView?)
             if (noButton != null) {
-                val card = ViewFinder.findChild<MaterialCardView>(R.id.dialog_card, view)
+                val card = (ViewUtils.findChildViewById(R.id.dialog_card, view) as MaterialCardView?)
                 if (card != null) {
-                    val centerGuideline = ViewFinder.findChild<Guideline>(R.id.center_guideline, view)
+                    val centerGuideline = (ViewUtils.findChildViewById(R.id.center_guideline, view) as Guideline?)
                     if (centerGuideline != null) {
                         // Throws ClassCastException if the layout root is not a ConstraintLayout.
                         val root = view as ConstraintLayout
-                        val layoutWrapper = ViewFinder.findChild<ConstraintLayout>(R.id.layout_wrapper, view)
+                        val layoutWrapper = (ViewUtils.findChildViewById(R.id.layout_wrapper, view) as ConstraintLayout?)
                         if (layoutWrapper != null) {
-                            val msg = ViewFinder.findChild<TextView>(R.id.msg, view)
+                            val msg = (ViewUtils.findChildViewById(R.id.msg, view) as TextView?)
                             if (msg != null) {
-                                val title = ViewFinder.findChild<TextView>(R.id.title, view)
+                                val title = (ViewUtils.findChildViewById(R.id.title, view) as TextView?)
                                 if (title != null) {
                                     return root
                                 }

@@ -40,14 +40,14 @@ import app.databinding.ProfileBinding
 import flags.AppFlags
 import gestures.ConsumeLongClickListener
 import locale.LocaleHelper
-import nav.ViewFinder
+import androidx.navigation.fragment.NavHostFragment
 import api.ApiClient
 import realtime.RealtimeManager
 import app.history.orderlisteners.OrdersClickListener
 import services.OrderHistoryService
 import app.menu.callbacks.MenuMessageTask
 import app.di.BaseFragment
-import viewutils.ViewBindingUtils
+import views.ViewUtils
 
 class OrdersFragment : BaseFragment(), OrderHistoryView {
     lateinit var binding: ProfileBinding
@@ -89,7 +89,7 @@ class OrdersFragment : BaseFragment(), OrderHistoryView {
 
     override fun showOrderHistory(order: OrderHistory) {
         AnalyticsHolder.logger?.logEvent("view_order_details")
-        val navController = ViewFinder.findNavController(this)
+        val navController = NavHostFragment.findNavController(this)
         val orderId = order.id
         navController?.let { controller ->
             val destination = controller.currentDestination
@@ -166,36 +166,36 @@ class OrdersFragment : BaseFragment(), OrderHistoryView {
         val view = inflater.inflate(R.layout.profile, container, false)
         // Each view is looked up in turn; the id of the first missing one is reported.
         var missingId = 2131362582
-        val emptyLayout = ViewBindingUtils.findChildViewById(2131362582, view) as LinearLayout?
+        val emptyLayout = ViewUtils.findChildViewById(2131362582, view) as LinearLayout?
         if (emptyLayout != null) {
             missingId = 2131362592
-            val firstText = ViewBindingUtils.findChildViewById(2131362592, view) as TextView?
+            val firstText = ViewUtils.findChildViewById(2131362592, view) as TextView?
             if (firstText != null) {
                 missingId = 2131362594
-                val secondText = ViewBindingUtils.findChildViewById(2131362594, view) as TextView?
+                val secondText = ViewUtils.findChildViewById(2131362594, view) as TextView?
                 if (secondText != null) {
                     missingId = 2131362597
-                    val thirdText = ViewBindingUtils.findChildViewById(2131362597, view) as TextView?
+                    val thirdText = ViewUtils.findChildViewById(2131362597, view) as TextView?
                     if (thirdText != null) {
                         missingId = 2131362794
-                        val menuButton = ViewBindingUtils.findChildViewById(2131362794, view) as MaterialButton?
+                        val menuButton = ViewUtils.findChildViewById(2131362794, view) as MaterialButton?
                         if (menuButton != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
                             val root = view as ConstraintLayout
                             missingId = 2131363689
-                            val ordersList = ViewBindingUtils.findChildViewById(2131363689, view) as RecyclerView?
+                            val ordersList = ViewUtils.findChildViewById(2131363689, view) as RecyclerView?
                             if (ordersList != null) {
                                 missingId = 2131363919
-                                val sortCard = ViewBindingUtils.findChildViewById(2131363919, view) as MaterialCardView?
+                                val sortCard = ViewUtils.findChildViewById(2131363919, view) as MaterialCardView?
                                 if (sortCard != null) {
                                     missingId = 2131363920
-                                    val sortLayout = ViewBindingUtils.findChildViewById(2131363920, view) as ConstraintLayout?
+                                    val sortLayout = ViewUtils.findChildViewById(2131363920, view) as ConstraintLayout?
                                     if (sortLayout != null) {
                                         missingId = 2131363921
-                                        val sortText = ViewBindingUtils.findChildViewById(2131363921, view) as TextView?
+                                        val sortText = ViewUtils.findChildViewById(2131363921, view) as TextView?
                                         if (sortText != null) {
                                             missingId = 2131363998
-                                            val refreshLayout = ViewBindingUtils.findChildViewById(2131363998, view) as SwipeRefreshLayout?
+                                            val refreshLayout = ViewUtils.findChildViewById(2131363998, view) as SwipeRefreshLayout?
                                             if (refreshLayout != null) {
                                                 // binding is assigned only when all eleven views are
                                                 // found, so later code never sees a partial binding.

@@ -20,7 +20,7 @@ import com.google.android.material.card.MaterialCardView
 import com.ixravel.solosdk.api.models.objects.OrderType
 import app.di.DialogsFragment
 import app.menu.adapter.MenuClickListener
-import viewutils.ViewFinder
+import views.ViewUtils
 
 class OrderTypeDialogFragment : DialogsFragment() {
 
@@ -42,12 +42,12 @@ class OrderTypeDialogFragment : DialogsFragment() {
         val view = localInflater.inflate(R.layout.order_type_dialog, container, false)
         // Required child views; a missing one is reported by its resource name
         var missingId = 2131362356
-        val optionsLayout = ViewFinder.findChildViewById(2131362356, view) as LinearLayout?
+        val optionsLayout = ViewUtils.findChildViewById(2131362356, view) as LinearLayout?
         if (optionsLayout != null) {
             // missingId is moved forward before each lookup, so the exception below names the
             // first view not found.
             missingId = 2131364276
-            val titleView = ViewFinder.findChildViewById(2131364276, view) as TextView?
+            val titleView = ViewUtils.findChildViewById(2131364276, view) as TextView?
             if (titleView != null) {
                 binding = ModifierGroupDao(view as ConstraintLayout, optionsLayout, titleView, 16)
                 val window = dialog?.window

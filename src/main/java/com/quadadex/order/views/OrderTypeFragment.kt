@@ -71,7 +71,7 @@ import extensions.show
 import fonts.FontHelper
 import functions.RefActivityAction
 import com.google.android.gms.maps.CameraUpdateFactory
-import viewutils.ViewFinder
+import views.ViewUtils
 import images.ImageOptions
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -664,114 +664,114 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         // ID of the required view that is missing from the layout
         var missingId = 2131361927
         run bind@{
-            val addAddressButton2 = ViewFinder.findView(2131361927, view) as MaterialButton? ?: return@bind
+            val addAddressButton2 = ViewUtils.findChildViewById(2131361927, view) as MaterialButton? ?: return@bind
             missingId = 2131361948
-            val sortButton = ViewFinder.findView(2131361948, view) as ShimmerFrameLayout? ?: return@bind
+            val sortButton = ViewUtils.findChildViewById(2131361948, view) as ShimmerFrameLayout? ?: return@bind
             missingId = 2131362036
-            val bookmarkTitle = ViewFinder.findView(2131362036, view) as TextView? ?: return@bind
+            val bookmarkTitle = ViewUtils.findChildViewById(2131362036, view) as TextView? ?: return@bind
             missingId = 2131362037
-            val headerText = ViewFinder.findView(2131362037, view) as RecyclerView? ?: return@bind
+            val headerText = ViewUtils.findChildViewById(2131362037, view) as RecyclerView? ?: return@bind
             missingId = 2131362322
-            val confirmButton = ViewFinder.findView(2131362322, view) as MaterialButton? ?: return@bind
+            val confirmButton = ViewUtils.findChildViewById(2131362322, view) as MaterialButton? ?: return@bind
             missingId = 2131362324
             // Some lookups are kept only to prove the view exists. Their results are not stored in
             // the binding.
-            ViewFinder.findView(2131362324, view) as RelativeLayout? ?: return@bind
+            ViewUtils.findChildViewById(2131362324, view) as RelativeLayout? ?: return@bind
             missingId = 2131362353
-            val orderTypeHeader = ViewFinder.findView(2131362353, view) as RelativeLayout? ?: return@bind
+            val orderTypeHeader = ViewUtils.findChildViewById(2131362353, view) as RelativeLayout? ?: return@bind
             missingId = 2131362380
-            val elvetroNoButton = ViewFinder.findView(2131362380, view) as MaterialButton? ?: return@bind
+            val elvetroNoButton = ViewUtils.findChildViewById(2131362380, view) as MaterialButton? ?: return@bind
             missingId = 2131362381
-            val elvetroContainer = ViewFinder.findView(2131362381, view) as LinearLayout? ?: return@bind
+            val elvetroContainer = ViewUtils.findChildViewById(2131362381, view) as LinearLayout? ?: return@bind
             missingId = 2131362383
-            val elvetroQuestion = ViewFinder.findView(2131362383, view) as TextView? ?: return@bind
+            val elvetroQuestion = ViewUtils.findChildViewById(2131362383, view) as TextView? ?: return@bind
             missingId = 2131362384
-            val elvetroLayout = ViewFinder.findView(2131362384, view) as MaterialCardView? ?: return@bind
+            val elvetroLayout = ViewUtils.findChildViewById(2131362384, view) as MaterialCardView? ?: return@bind
             missingId = 2131362385
             // The car card's children are looked up inside carView rather than the root. They have
             // their own tracker, missingCarId.
-            val carView = ViewFinder.findView(2131362385, view) ?: return@bind
+            val carView = ViewUtils.findChildViewById(2131362385, view) ?: return@bind
             var missingCarId = 2131362142
             val carLayout = run car@{
-                ViewFinder.findView(2131362142, carView) as FrameLayout? ?: return@car null
+                ViewUtils.findChildViewById(2131362142, carView) as FrameLayout? ?: return@car null
                 missingCarId = 2131362143
-                ViewFinder.findView(2131362143, carView) as FloatingActionButton? ?: return@car null
+                ViewUtils.findChildViewById(2131362143, carView) as FloatingActionButton? ?: return@car null
                 missingCarId = 2131362294
-                val carColor = ViewFinder.findView(2131362294, carView) as CircleImageView? ?: return@car null
+                val carColor = ViewUtils.findChildViewById(2131362294, carView) as CircleImageView? ?: return@car null
                 missingCarId = 2131363169
-                ViewFinder.findView(2131363169, carView) as FrameLayout? ?: return@car null
+                ViewUtils.findChildViewById(2131363169, carView) as FrameLayout? ?: return@car null
                 missingCarId = 2131363172
-                val carImage = ViewFinder.findView(2131363172, carView) as CircleImageView? ?: return@car null
+                val carImage = ViewUtils.findChildViewById(2131363172, carView) as CircleImageView? ?: return@car null
                 missingCarId = 2131363174
-                val carName = ViewFinder.findView(2131363174, carView) as TextView? ?: return@car null
+                val carName = ViewUtils.findChildViewById(2131363174, carView) as TextView? ?: return@car null
                 missingCarId = 2131363375
-                val noCarChosenYet = ViewFinder.findView(2131363375, carView) as TextView? ?: return@car null
+                val noCarChosenYet = ViewUtils.findChildViewById(2131363375, carView) as TextView? ?: return@car null
                 missingCarId = 2131363596
-                val carPlate = ViewFinder.findView(2131363596, carView) as TextView? ?: return@car null
+                val carPlate = ViewUtils.findChildViewById(2131363596, carView) as TextView? ?: return@car null
                 missingCarId = 2131363695
-                val removeButton = ViewFinder.findView(2131363695, carView) as TextView? ?: return@car null
+                val removeButton = ViewUtils.findChildViewById(2131363695, carView) as TextView? ?: return@car null
                 carView as ConstraintLayout
                 ElvetroCarBinding(carColor, carImage, carName, noCarChosenYet, carPlate, removeButton)
             } ?: throw NullPointerException("Missing required view with ID: " + carView.resources.getResourceName(missingCarId))
             missingId = 2131362386
-            val elvetroYesButton = ViewFinder.findView(2131362386, view) as MaterialButton? ?: return@bind
+            val elvetroYesButton = ViewUtils.findChildViewById(2131362386, view) as MaterialButton? ?: return@bind
             missingId = 2131362463
-            val footerButton = ViewFinder.findView(2131362463, view) as ConstraintLayout? ?: return@bind
+            val footerButton = ViewUtils.findChildViewById(2131362463, view) as ConstraintLayout? ?: return@bind
             missingId = 2131362525
-            ViewFinder.findView(2131362525, view) as RelativeLayout? ?: return@bind
+            ViewUtils.findChildViewById(2131362525, view) as RelativeLayout? ?: return@bind
             missingId = 2131362584
-            val addAddressButton = ViewFinder.findView(2131362584, view) as MaterialButton? ?: return@bind
+            val addAddressButton = ViewUtils.findChildViewById(2131362584, view) as MaterialButton? ?: return@bind
             missingId = 2131362585
-            val footerLayout = ViewFinder.findView(2131362585, view) as LinearLayout? ?: return@bind
+            val footerLayout = ViewUtils.findChildViewById(2131362585, view) as LinearLayout? ?: return@bind
             missingId = 2131362586
-            val pressButton = ViewFinder.findView(2131362586, view) as TextView? ?: return@bind
+            val pressButton = ViewUtils.findChildViewById(2131362586, view) as TextView? ?: return@bind
             missingId = 2131362587
-            val noAddresses = ViewFinder.findView(2131362587, view) as TextView? ?: return@bind
+            val noAddresses = ViewUtils.findChildViewById(2131362587, view) as TextView? ?: return@bind
             missingId = 2131362588
-            val noPreviousAddress = ViewFinder.findView(2131362588, view) as TextView? ?: return@bind
+            val noPreviousAddress = ViewUtils.findChildViewById(2131362588, view) as TextView? ?: return@bind
             missingId = 2131362753
-            ViewFinder.findView(2131362753, view) as FrameLayout? ?: return@bind
+            ViewUtils.findChildViewById(2131362753, view) as FrameLayout? ?: return@bind
             missingId = 2131362829
-            ViewFinder.findView(2131362829, view) as Guideline? ?: return@bind
+            ViewUtils.findChildViewById(2131362829, view) as Guideline? ?: return@bind
             missingId = 2131363130
-            val currentLocation = ViewFinder.findView(2131363130, view) as FloatingActionButton? ?: return@bind
+            val currentLocation = ViewUtils.findChildViewById(2131363130, view) as FloatingActionButton? ?: return@bind
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
             val root = view as ConstraintLayout
             missingId = 2131363176
-            ViewFinder.findView(2131363176, view) as ConstraintLayout? ?: return@bind
+            ViewUtils.findChildViewById(2131363176, view) as ConstraintLayout? ?: return@bind
             missingId = 2131363356
-            val scrollView = ViewFinder.findView(2131363356, view) as NestedScrollView? ?: return@bind
+            val scrollView = ViewUtils.findChildViewById(2131363356, view) as NestedScrollView? ?: return@bind
             missingId = 2131363379
-            val nonElvetroLayout = ViewFinder.findView(2131363379, view) as LinearLayout? ?: return@bind
+            val nonElvetroLayout = ViewUtils.findChildViewById(2131363379, view) as LinearLayout? ?: return@bind
             missingId = 2131363445
-            val leftColumn = ViewFinder.findView(2131363445, view) as LinearLayout? ?: return@bind
+            val leftColumn = ViewUtils.findChildViewById(2131363445, view) as LinearLayout? ?: return@bind
             missingId = 2131363446
-            val pickupTitle = ViewFinder.findView(2131363446, view) as TextView? ?: return@bind
+            val pickupTitle = ViewUtils.findChildViewById(2131363446, view) as TextView? ?: return@bind
             missingId = 2131363448
-            val leftValue = ViewFinder.findView(2131363448, view) as TextView? ?: return@bind
+            val leftValue = ViewUtils.findChildViewById(2131363448, view) as TextView? ?: return@bind
             missingId = 2131363450
-            val rightTitle = ViewFinder.findView(2131363450, view) as TextView? ?: return@bind
+            val rightTitle = ViewUtils.findChildViewById(2131363450, view) as TextView? ?: return@bind
             missingId = 2131363451
-            val rightColumn = ViewFinder.findView(2131363451, view) as MaterialCardView? ?: return@bind
+            val rightColumn = ViewUtils.findChildViewById(2131363451, view) as MaterialCardView? ?: return@bind
             missingId = 2131363452
-            val noteToDriver = ViewFinder.findView(2131363452, view) as TextView? ?: return@bind
+            val noteToDriver = ViewUtils.findChildViewById(2131363452, view) as TextView? ?: return@bind
             missingId = 2131363456
-            ViewFinder.findView(2131363456, view) as MaterialCardView? ?: return@bind
+            ViewUtils.findChildViewById(2131363456, view) as MaterialCardView? ?: return@bind
             missingId = 2131363459
-            val previousTitle = ViewFinder.findView(2131363459, view) as TextView? ?: return@bind
+            val previousTitle = ViewUtils.findChildViewById(2131363459, view) as TextView? ?: return@bind
             missingId = 2131363460
-            val footerValue = ViewFinder.findView(2131363460, view) as RecyclerView? ?: return@bind
+            val footerValue = ViewUtils.findChildViewById(2131363460, view) as RecyclerView? ?: return@bind
             missingId = 2131363568
-            val shimmerView = ViewFinder.findView(2131363568, view) ?: return@bind
+            val shimmerView = ViewUtils.findChildViewById(2131363568, view) ?: return@bind
             val shimmerBinding = ShimmerViewBinding(shimmerView as ShimmerFrameLayout)
             missingId = 2131363895
-            val slidingPanel = ViewFinder.findView(2131363895, view) as SlidingUpPanelLayout? ?: return@bind
+            val slidingPanel = ViewUtils.findChildViewById(2131363895, view) as SlidingUpPanelLayout? ?: return@bind
             missingId = 2131363973
-            ViewFinder.findView(2131363973, view) as LinearLayout? ?: return@bind
+            ViewUtils.findChildViewById(2131363973, view) as LinearLayout? ?: return@bind
             missingId = 2131363976
-            val storesRecyclerView = ViewFinder.findView(2131363976, view) as RecyclerView? ?: return@bind
+            val storesRecyclerView = ViewUtils.findChildViewById(2131363976, view) as RecyclerView? ?: return@bind
             missingId = 2131364308
-            val orderTypesContainer = ViewFinder.findView(2131364308, view) as LinearLayout? ?: return@bind
+            val orderTypesContainer = ViewUtils.findChildViewById(2131364308, view) as LinearLayout? ?: return@bind
             binding = SlidingPanelBinding(
                 root, addAddressButton2, sortButton, bookmarkTitle,
                 headerText, confirmButton, orderTypeHeader, elvetroNoButton,

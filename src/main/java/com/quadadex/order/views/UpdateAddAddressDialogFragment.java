@@ -53,7 +53,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 
 import app.ui.click.AnimationEndDispatcher;
 import app.ui.click.DismissingDialog;
-import helpers.UiUtils;
+import app.callbacks.LayoutInflaterHelper;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
 import images.ImageOptions;
@@ -214,7 +214,7 @@ public class UpdateAddAddressDialogFragment extends DialogsFragment implements O
         if (dialog != null) {
 
             // -1 equals ViewGroup.LayoutParams.MATCH_PARENT.
-            Window window = UiUtils.getDialogWindow(dialog, -1, -1);
+            Window window = LayoutInflaterHelper.setWindowLayout(dialog, -1, -1);
             // A ColorDrawable of 0 is fully transparent, so only the card and its container draw
             // anything.
             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -224,7 +224,7 @@ public class UpdateAddAddressDialogFragment extends DialogsFragment implements O
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
             TypedValue typedValue = new TypedValue();
 
-            UiUtils.getDialogWindowWithFlags(dialog, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS).setStatusBarColor(typedValue.data); // transparent status bar
+            LayoutInflaterHelper.addWindowFlags(dialog, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS).setStatusBarColor(typedValue.data); // transparent status bar
         }
 
     }
@@ -277,10 +277,10 @@ public class UpdateAddAddressDialogFragment extends DialogsFragment implements O
         // note-to-driver title; anyone else sees the save-address title.
         title.setText(AppPreferences.getInstance().translateOrDefault(SessionPrefs.getInstance().hasCustomer() ? "note_to_driver_caps" : "save_address", SessionPrefs.getInstance().hasCustomer() ? "NOTE TO DRIVER" : "SAVE ADDRESS"));
         // Note label
-        UiUtils.setTranslatedText("note_to_driver", "Note to driver", noteLabel);
+        LayoutInflaterHelper.setTranslatedText("note_to_driver", "Note to driver", noteLabel);
 
         // Phone number label
-        UiUtils.setTranslatedText("phone_number", "Phone number", phoneNumberLabel);
+        LayoutInflaterHelper.setTranslatedText("phone_number", "Phone number", phoneNumberLabel);
 
         note.setHint(AppPreferences.getInstance().translateOrDefault("note_placeholder", "House number, floor, door color, landmarks, cars outside, etc."));
         skip.setText(AppPreferences.getInstance().translateOrDefault("skip_this", "SKIP THIS"));
@@ -289,10 +289,10 @@ public class UpdateAddAddressDialogFragment extends DialogsFragment implements O
         save.setText(AppPreferences.getInstance().translateOrDefault("save", "SAVE").toUpperCase());
         confirm.setText(AppPreferences.getInstance().translateOrDefault("confirm_caps", "CONFIRM"));
 
-        UiUtils.setTranslatedText("home", "Home", tvHome);
-        UiUtils.setTranslatedText("work", "Work", tvWork);
-        UiUtils.setTranslatedText("friends_house", "Friends House", tvFriendsHouse);
-        UiUtils.setTranslatedText("hangout", "Hangout", tvHangout);
+        LayoutInflaterHelper.setTranslatedText("home", "Home", tvHome);
+        LayoutInflaterHelper.setTranslatedText("work", "Work", tvWork);
+        LayoutInflaterHelper.setTranslatedText("friends_house", "Friends House", tvFriendsHouse);
+        LayoutInflaterHelper.setTranslatedText("hangout", "Hangout", tvHangout);
     }
 
     @Override
