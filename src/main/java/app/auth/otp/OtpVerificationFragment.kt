@@ -78,8 +78,8 @@ class OtpVerificationFragment : DialogFragment() {
         binding.submitButton.text = AppPreferences.getInstance().translateOrDefault("verify_number", "Verify")
         binding.submitButton.setOnClickListener(MenuClickListener(this, customerId, phoneNumber, 3))
         LayoutInflaterHelper.setTextOrDefault("resend", "Resend", binding.resendText)
-        // The number is already the full one the code was sent to, so no country code goes with it.
-        binding.resendContainer.setOnClickListener(MultiActionClickListener(this, "", phoneNumber, "", 2))
+        // The number is already the full one the code was sent to, so no dial code goes with it.
+        binding.resendContainer.setOnClickListener(MultiActionClickListener(this, customerId, phoneNumber, "", 2))
         countdown = CountdownTimer(this, 60000L, 0)
         countdown!!.start()
     }

@@ -1,6 +1,5 @@
 package com.quadadex.auth;
 
-import analytics.AnalyticsHolder;
 
 import animation.FontScaleInterpolator;
 
@@ -26,7 +25,6 @@ import headers.ApiHeaders;
 
 import login.GoogleLoginHandler;
 
-import modifiers.ModifierItemHandler;
 
 import app.helper.PriceFormatter;
 
@@ -121,7 +119,7 @@ public final class AuthPresenter {
             ApiClient.defaultClient().updateDevice(
                     SessionPrefs.getInstance().getDeviceId(),
                     LocaleHelper.getInstance().getLanguage(),
-                    new AnalyticsHolder(18)
+                    new ConfigCallback(3)
             );
             return;
         }
@@ -213,7 +211,7 @@ public final class AuthPresenter {
     }
 
     public void sendVerificationCode(int secret) {
-        ApiClient.authClient().requestVerificationCode(ModifierHelper.getCountryCode(), String.valueOf(secret), new ModifierItemHandler(this, secret, 9));
+        ApiClient.authClient().requestVerificationCode(ModifierHelper.getCountryCode(), String.valueOf(secret), new VerificationCodeCallback(this));
     }
 
     /**
