@@ -64,7 +64,7 @@ import config.ServerConfig;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
 
-import panels.NestedScrollableViewHelper;
+import scroll.NestedScrollableViewHelper;
 
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;

@@ -1,6 +1,6 @@
 package com.quadadex.subscription.premade.views;
 
-import slidingpanel.PanelListener;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Reacts only to HIDDEN and COLLAPSED. Slide events are ignored.
  */
-public final class PanelStateListener implements PanelListener {
+public final class PanelStateListener implements PanelSlideListener {
   public final PreMadeStep1Activity activity;
 
   public PanelStateListener(PreMadeStep1Activity activity) {
