@@ -2136,4 +2136,38 @@ public final class AppPreferences {
         ModifierHelper.putBoolean(prefs, "LocationForced", forced);
     }
 
+    /** The coupon waiting to be added with its item (the offer of a new promo item). */
+    public final CouponToAdd getOffer() {
+        return getCouponToAdd();
+    }
+
+    /** The campaign waiting to be added with its item (the reward of a new promo item). */
+    public final CampaignToAdd getReward() {
+        return getCampaignToAdd();
+    }
+
+    public final String getEditOffer() {
+        return getCouponCode();
+    }
+
+    public final MenuItem getEditOfferItem() {
+        return getCouponMenuItem();
+    }
+
+    public final Campaign getEditReward() {
+        return getCampaignPromo();
+    }
+
+    public final MenuItem getEditRewardItem() {
+        return getCampaignPromotionMenuItem();
+    }
+
+    public final String getAppliedCoupon() {
+        return getCouponCode();
+    }
+
+    public final Campaign getAppliedReward() {
+        return getCampaignPromo();
+    }
+
 }
