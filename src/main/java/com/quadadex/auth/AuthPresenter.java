@@ -13,8 +13,6 @@ import api.ApiClient;
 
 import app.dispatch5.Dispatcher;
 
-import handlers.GuestLoginHandler;
-
 import app.core.MultiHandler;
 
 import handlers.RegisterCustomerHandler;
@@ -23,7 +21,7 @@ import app.core.ServiceHub;
 
 import headers.ApiHeaders;
 
-import login.GoogleLoginHandler;
+import app.dispatch3.LoyaltyPresenter;
 
 
 import app.helper.PriceFormatter;
@@ -205,7 +203,7 @@ public final class AuthPresenter {
 
         LoginGoogleBody body = new LoginGoogleBody(1, token);
         ApiClient apiClient = ApiClient.authClient();
-        GoogleLoginHandler handler = new GoogleLoginHandler(23, this, password, false);
+        LoyaltyPresenter handler = new LoyaltyPresenter(23, this, password, false);
         HashMap header = ApiHeaders.instance.getHeaders();
         apiClient.enqueue(((ApiService) apiClient.service).loginGoogle(header, body), handler);
     }
@@ -464,7 +462,7 @@ public final class AuthPresenter {
             GuestBody body = new GuestBody(firstName, lastName, mutablePhoneNumber.replace("+", ""));
 
             ApiClient apiClient = ApiClient.authClient();
-            GuestLoginHandler handler = new GuestLoginHandler(24, this, mutablePhoneNumber, false);
+            GuestLoginCallback handler = new GuestLoginCallback(this, mutablePhoneNumber);
             HashMap header = ApiHeaders.instance.getHeaders();
             ApiService service = (ApiService) apiClient.service;
 
