@@ -1,7 +1,6 @@
 package com.quadadex.auth;
 
 
-import animation.FontScaleInterpolator;
 
 import service.ApiService;
 
@@ -107,7 +106,7 @@ public final class AuthPresenter {
         AppPreferences.getInstance().markLanguageSelected();
 
         ApiClient apiClient = ApiClient.defaultClient();
-        FontScaleInterpolator callback = new FontScaleInterpolator(18);
+        ConfigCallback callback = new ConfigCallback(3);
         HashMap header = ApiHeaders.instance.getHeaders();
         apiClient.enqueue(((MenuApi) apiClient.service).loadConfiguration(header), callback);
 

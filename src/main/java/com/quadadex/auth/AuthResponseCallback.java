@@ -7,7 +7,7 @@ import headers.ApiHeaders;
 import service.ApiService;
 import logging.ErrorLogger;
 import helpers.ModifierHelper;
-import animation.FontScaleInterpolator;
+import com.quadadex.splash.ConfigCallback;
 import json.GsonProvider;
 import callbacks.CustomerCallback;
 import orders.OrdersCallback;
@@ -220,7 +220,7 @@ public final class AuthResponseCallback implements ApiCallback {
                             clientId = UUID.randomUUID().toString();
                             SessionPrefs.getInstance().setUniqueId(clientId);
                         }
-                        ApiClient.getDeviceInstance().registerDevice(SessionPrefs.getInstance().getFirebaseToken(), clientId, customer.getAttributes().getMobile(), customer.getId(), new FontScaleInterpolator(19));
+                        ApiClient.getDeviceInstance().registerDevice(SessionPrefs.getInstance().getFirebaseToken(), clientId, customer.getAttributes().getMobile(), customer.getId(), new ConfigCallback(4));
                         // Provider 0 prompts for a name only when both first and last name are
                         // null or "customer". With any other provider a verification code is
                         // always sent.
