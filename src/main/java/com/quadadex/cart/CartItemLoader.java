@@ -26,7 +26,6 @@ import com.ixravel.solosdk.api.models.objects.VisibilityConfigRule;
 import com.ixravel.solosdk.api.models.objects.order.Order;
 
 import json.GsonProvider;
-import mappers.ModifierGroupExtensions;
 import utils.CollectionUtils;
 
 import io.reactivex.Observable;
@@ -131,7 +130,7 @@ public final class CartItemLoader implements Runnable {
                     ingredients.add(ingredient);
                 }
 
-                Collections.sort(ingredients, new ComparatorDisplayOrder(1));
+                Collections.sort(ingredients, new DisplayOrderComparator(1));
                 item.setIngredients(ingredients);
             }
 
@@ -164,10 +163,10 @@ public final class CartItemLoader implements Runnable {
 
                     //get all excluded modifiers
                     Observable modifierSource = Observable.fromArray(new ModifierGroup[]{modifierGroup}).map(new ModifierFilter(store, 1))
-                            .flatMapIterable(new ModifierGroupExtensions(8));
+                            .flatMapIterable(modifiers -> (List) modifiers);
                     // Ids produced by this pipeline are added to the same exclusion set as the
                     // integer-based ones.
-                    excludedModifiers.addAll((List) modifierSource.map(new ModifierGroupExtensions(9)).toList().blockingGet());
+                    excludedModifiers.addAll((List) modifierSource.map(modifier -> ((ModifierItem) modifier).getId()).toList().blockingGet());
 
                     HashMap<String, Integer> displayOrder = new HashMap<>();
                     plainModifierItems.forEach(modifierItem -> {
@@ -204,7 +203,7 @@ public final class CartItemLoader implements Runnable {
                         } else
                             modifierItems.add(modifierItem);
                     }
-                    Collections.sort(modifierItems, new ComparatorDisplayOrder(2));
+                    Collections.sort(modifierItems, new DisplayOrderComparator(2));
                     // The variable is replaced by the converted stored group. The link values set
                     // below override the stored minimum, maximum, display order, free count,
                     // defaults and visibility config.
@@ -231,7 +230,7 @@ public final class CartItemLoader implements Runnable {
                 item.setSizes(sizes);
                 // Sorting happens before empty groups are dropped, so the filtered list keeps the
                 // sorted order.
-                Collections.sort(modifierGroups, new ComparatorDisplayOrder(3));
+                Collections.sort(modifierGroups, new DisplayOrderComparator(3));
                 item.setModifierGroups(modifierGroups);
             }
 
@@ -500,7 +499,7 @@ public final class CartItemLoader implements Runnable {
             Order order = cart.order;
             // Totals are recalculated only when an order already exists.
             if (order != null)
-                cart.updateOrderTotals(true, order, 0.0);
+                cart.showOrderTotals(true, order, 0.0);
 
             // Runs last, after the coupon or campaign data has been saved.
             view.clearCart();

@@ -67,7 +67,7 @@ public final class CartPresenter implements CartListener {
     /**
      * This list is reassigned from preferences on every price or campaign request.
      */
-    public ArrayList cartItems = new ArrayList<MenuItem>();
+    public ArrayList<MenuItem> cartItems = new ArrayList<MenuItem>();
     public ArrayList loyaltyItems = new ArrayList<MenuItem>();
     public final HashMap itemsById = new HashMap<Integer, MenuItem>();
     public final HashMap itemsByCode = new HashMap<String, MenuItem>();

@@ -136,7 +136,7 @@ public final class CartPromotionCallback implements Consumer {
                 }
 
                 // Totals are always marked as discounted here, with no loyalty amount.
-                cartPresenter.updateOrderTotals(true, order, 0.0);
+                cartPresenter.showOrderTotals(true, order, 0.0);
 
                 cartView.showCampaign(campaign);
 

@@ -49,8 +49,8 @@ public final class CartResponseCallback implements ApiCallback {
                     ErrorLogger.logError(obj);
                     cartPresenter.view.hideLoading();
                     boolean isDelivery = AppPreferences.getInstance().isDelivery();
-                    double total = cartPresenter.getTotal();
-                    double total2 = cartPresenter.getTotal();
+                    double total = cartPresenter.getSubtotal();
+                    double total2 = cartPresenter.getSubtotal();
                     AppPreferences.getInstance().getOrderType();
                     OrderType.Companion companion = OrderType.Companion;
                     ArrayList arrayList = new ArrayList<>();
@@ -76,15 +76,15 @@ public final class CartResponseCallback implements ApiCallback {
                                     while (keys.hasNext()) {
                                         String key = keys.next();
                                         // Non-array values are skipped. The arrays under all keys
-                                        // go into one list, so one call to showErrors carries
+                                        // go into one list, so one showError call carries
                                         // every message.
                                         if (messagesObject.get(key) instanceof JSONArray) {
                                             JSONArray jSONArray = (JSONArray) messagesObject.get(key);
-                                            Type listType = new MessageListType().getType();
+                                            Type listType = new StringListToken().getType();
                                             messageList.addAll((List) GsonProvider.get().fromJson(jSONArray.toString(), listType));
                                         }
                                     }
-                                    cartView.showErrors(messageList);
+                                    cartView.showError(android.text.TextUtils.join("\n", messageList));
                                 }
                             } else {
                                 cartView.showError(AppPreferences.getInstance().getTranslation("an_error_occurred"));
@@ -102,7 +102,7 @@ public final class CartResponseCallback implements ApiCallback {
                     return;
                 }
             default:
-                cartPresenter.onRequestError(obj);
+                cartPresenter.handleError(obj);
                 return;
         }
     }

@@ -183,7 +183,7 @@ public final class CartUpdateCallback implements Consumer {
 
             // Totals are updated before the error branch, so an error response still updates the
             // totals.
-            cartPresenter.updateOrderTotals(isDiscount, order, loyaltyAmount);
+            cartPresenter.showOrderTotals(isDiscount, order, loyaltyAmount);
 
             // On error, all coupon and campaign state is dropped and the loyalty transaction is
             // cancelled before the message is shown.

@@ -1,6 +1,5 @@
 package com.quadadex.cart;
 
-import app.pdfview.DispatchAdapter;
 import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.ixravel.solosdk.api.models.objects.Store;
@@ -40,7 +39,7 @@ public final class ModifierFilter implements Predicate, Function {
                 } else {
                     // The group's excluded locations are checked as Strings against the store id.
                     // A true result returns all of the group's modifiers.
-                    boolean booleanValue = ((Boolean) Observable.fromIterable(modifierGroup.getExcludedLocations()).map(new DispatchAdapter(10)).any(new ModifierFilter(store, 3)).blockingGet()).booleanValue();
+                    boolean booleanValue = ((Boolean) Observable.fromIterable(modifierGroup.getExcludedLocations()).map(location -> String.valueOf(location)).any(new ModifierFilter(store, 3)).blockingGet()).booleanValue();
                     if (booleanValue) {
                         list2 = modifierGroup.getModifiers();
                         break;
@@ -57,7 +56,7 @@ public final class ModifierFilter implements Predicate, Function {
                 if (store2 == null) {
                     list2 = new ArrayList();
                 } else {
-                    boolean booleanValue2 = ((Boolean) Observable.fromIterable(modifierGroup.getExcludedLocations()).map(new DispatchAdapter(10)).any(new ModifierFilter(store2, 7)).blockingGet()).booleanValue();
+                    boolean booleanValue2 = ((Boolean) Observable.fromIterable(modifierGroup.getExcludedLocations()).map(location -> String.valueOf(location)).any(new ModifierFilter(store2, 7)).blockingGet()).booleanValue();
                     if (booleanValue2) {
                         list2 = modifierGroup.getModifiers();
                         break;
