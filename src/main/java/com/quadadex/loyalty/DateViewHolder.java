@@ -78,4 +78,14 @@ public class DateViewHolder extends RecyclerView.ViewHolder implements LoyaltyVi
     public void onLoyaltyUpdated(Loyalty loyalty, String userFullName) {
 
     }
+
+    @Override
+    public void setCartExpiry() {
+
+    }
+
+    @Override
+    public void logEvent(String eventName, java.util.HashMap<String, String> eventValues, String screenName, double totalBasketValue) {
+
+    }
 }

@@ -1,5 +1,7 @@
 package com.quadadex.loyalty;
 
+import com.quadadex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,5 +15,9 @@ public class DateViewHolder_ViewBinding implements Unbinder {
      */
     public DateViewHolder_ViewBinding(DateViewHolder holder, View view) {
         holder.tvDate = (TextView) Utils.findRequiredViewAsType(view, R.id.tvDate, "field 'tvDate'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

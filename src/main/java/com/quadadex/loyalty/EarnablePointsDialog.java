@@ -1,5 +1,7 @@
 package com.quadadex.loyalty;
 
+import com.quadadex.R;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -33,7 +35,7 @@ public class EarnablePointsDialog extends DialogFragment {
     public View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.earnable_points_dialog, container , false);
         // Binding must happen here because onViewCreated reads tvPoints and close.
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         return view;
     }
     

@@ -1,5 +1,7 @@
 package com.quadadex.loyalty;
 
+import com.quadadex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,5 +19,9 @@ public class EarnablePointsDialog_ViewBinding implements Unbinder {
     public EarnablePointsDialog_ViewBinding(EarnablePointsDialog dialog, View view) {
         dialog.close = (AppCompatImageButton) Utils.findRequiredViewAsType(view, R.id.close, "field 'close'", AppCompatImageButton.class);
         dialog.tvPoints = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvPoints, "field 'tvPoints'"), R.id.tvPoints, "field 'tvPoints'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,5 +1,7 @@
 package com.quadadex.loyalty;
 
+import com.quadadex.R;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -54,7 +56,7 @@ public class LearnPointsDialog extends DialogFragment {
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.learn_points_dialog, container , false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         return view;
     }
     

@@ -1,5 +1,7 @@
 package com.quadadex.loyalty;
 
+import com.quadadex.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,5 +23,9 @@ public class LearnPointsDialog_ViewBinding implements Unbinder {
         dialog.description = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvDescription, "field 'description'"), R.id.tvDescription, "field 'description'", TextView.class);
         dialog.expiry = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvExpiry, "field 'expiry'"), R.id.tvExpiry, "field 'expiry'", TextView.class);
         dialog.promotionalProducts = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvPromotionalProducts, "field 'promotionalProducts'"), R.id.tvPromotionalProducts, "field 'promotionalProducts'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,5 +1,7 @@
 package com.quadadex.loyalty;
 
+import com.quadadex.R;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -242,7 +244,7 @@ LoyaltyView2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_loyalty);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         // The presenter must exist before cached data is drawn, because showTier reads
         // presenter.tiers.
         this.presenter = new LoyaltyPresenter(this);

@@ -50,4 +50,8 @@ public class LoyaltyActivity_ViewBinding implements Unbinder {
     target.qrImageToolbar = Utils.castView(Utils.findRequiredView(source, 2131363660, "field 'qrImageToolbar'"), 2131363660, "field 'qrImageToolbar'", ImageView.class);
     target.toolbar = Utils.castView(Utils.findRequiredView(source, 2131363149, "field 'toolbar'"), 2131363149, "field 'toolbar'", DunkinToolbar.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

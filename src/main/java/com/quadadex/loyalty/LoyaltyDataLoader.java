@@ -1,7 +1,6 @@
 package com.quadadex.loyalty;
 
 import api.ApiClient;
-import combine.ResultCombiner;
 import headers.ApiHeaders;
 import service.ApiService;
 
@@ -12,6 +11,7 @@ import java.util.HashMap;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
@@ -58,7 +58,7 @@ public final class LoyaltyDataLoader implements Runnable {
         LoyaltyPresenter presenter = activity.presenter;
         Single firstSource = Single.create(new LoyaltyUpdater(presenter, 1));
         Single secondSource = Single.create(new LoyaltyUpdater(presenter, 2));
-        Function zipper = Functions.toFunction(new ResultCombiner(21));
+        Function zipper = Functions.toFunction((BiFunction<Object, Object, Object>) (tiers, loyalty) -> new android.util.Pair<>(loyalty, tiers));
         SingleSource[] sources = {firstSource, secondSource};
         Single zipped = Single.zipArray(zipper, sources);
         LoyaltyUpdater finishTask = new LoyaltyUpdater(presenter, 4);
@@ -81,7 +81,7 @@ public final class LoyaltyDataLoader implements Runnable {
         // Requires a signed-in user; getUser() must return a user here.
         String id = SessionPrefs.getInstance().getUser().getId();
         ApiClient client = ApiClient.getInstance();
-        LoyaltyApiCallback callback = new LoyaltyApiCallback(redemptionPresenter, 1);
+        RedemptionResponseHandler callback = new RedemptionResponseHandler(redemptionPresenter, 1);
         HashMap headers = ApiHeaders.instance.getHeaders();
         // Sent only if the combined subscribe call returned without throwing.
         client.enqueue(((ApiService) client.service).getLoyaltyRedemption(headers, id), callback);

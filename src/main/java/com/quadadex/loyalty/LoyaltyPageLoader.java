@@ -4,7 +4,6 @@ import api.ApiClient;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.functions.Consumer;
-import app.core.MultiHandler;
 import helpers.ModifierHelper;
 import headers.ApiHeaders;
 import service.ApiService;
@@ -27,7 +26,7 @@ public final class LoyaltyPageLoader implements SingleOnSubscribe, Consumer {
         ApiClient apiClient = ApiClient.getInstance();
         String customerId = ModifierHelper.getCustomerId();
         Integer pageNumber = this.page;
-        MultiHandler multiHandler = new MultiHandler(25, loyaltyPresenter, observer, false);
+        LoyaltyTransactionsCallback multiHandler = new LoyaltyTransactionsCallback(loyaltyPresenter, observer);
         HashMap headers = ApiHeaders.instance.getHeaders();
         apiClient.enqueue(((ApiService) apiClient.service).getLoyaltyTransactions(headers, customerId, pageNumber), multiHandler);
     }

@@ -35,4 +35,8 @@ public class LoyaltyPointsHistory_ViewBinding implements Unbinder {
     // its own toolbar.
     target.toolbar = Utils.castView(Utils.findRequiredView(source, 2131363146, "field 'toolbar'"), 2131363146, "field 'toolbar'", DunkinToolbar.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

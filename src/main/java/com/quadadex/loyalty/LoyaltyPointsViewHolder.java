@@ -92,4 +92,14 @@ public class LoyaltyPointsViewHolder extends RecyclerView.ViewHolder implements 
     public void onLoyaltyUpdated(Loyalty loyalty, String changeType) {
 
     }
+
+    @Override
+    public void setCartExpiry() {
+
+    }
+
+    @Override
+    public void logEvent(String eventName, java.util.HashMap<String, String> eventValues, String screenName, double totalBasketValue) {
+
+    }
 }

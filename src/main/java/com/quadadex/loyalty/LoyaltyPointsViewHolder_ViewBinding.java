@@ -18,4 +18,8 @@ public class LoyaltyPointsViewHolder_ViewBinding implements Unbinder {
     target.tvAmountSpentLabel = Utils.castView(Utils.findRequiredView(source, 2131364147, "field 'tvAmountSpentLabel'"), 2131364147, "field 'tvAmountSpentLabel'", TextView.class);
     target.tvExpiresAt = Utils.castView(Utils.findRequiredView(source, 2131364162, "field 'tvExpiresAt'"), 2131364162, "field 'tvExpiresAt'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -4,11 +4,12 @@ import app.dispatch5.ApiCallback;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.SessionPrefs;
 import com.ixravel.solosdk.api.models.objects.Loyalty;
-import diagnostics.ErrorReporter;
+import logging.ErrorLogger;
 import json.GsonProvider;
-import listeners.ErrorListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import io.reactivex.SingleEmitter;
-import sorting.comparators.SortComparator;
+import com.ixravel.solosdk.api.models.objects.Tier;
+import java.util.Comparator;
 
 import java.lang.reflect.Type;
 import java.util.Collections;
@@ -20,14 +21,14 @@ import org.json.JSONObject;
 
 /**
  * Kind 0 parses tiers and kind 1 parses the loyalty record, each reporting to an SingleEmitter target.
- * resetContent instead expects a LoyaltyPointsHistory target.
+ * onRefresh instead expects a LoyaltyPointsHistory target.
  */
-public final class LoyaltyResponseHandler implements ApiCallback, ErrorListener {
+public final class LoyaltyResponseHandler implements ApiCallback, SwipeRefreshLayout.OnRefreshListener {
     public final Object target;
     public final int kind;
 
     @Override
-    public void resetContent() {
+    public void onRefresh() {
         LoyaltyPointsHistory loyaltyPointsHistory = (LoyaltyPointsHistory) this.target;
         loyaltyPointsHistory.emptyView.setVisibility(8);
         loyaltyPointsHistory.sortCard.setVisibility(8);
@@ -55,7 +56,7 @@ public final class LoyaltyResponseHandler implements ApiCallback, ErrorListener 
             default: {
                 // An API error's "error" may be an object or an array. For an array, the first
                 // element's "detail" is used; any other shape keeps the generic message.
-                ErrorReporter.report(o);
+                ErrorLogger.log(o);
                 SingleEmitter callback = (SingleEmitter) this.target;
                 if (o instanceof JSONObject) {
                     try {
@@ -94,7 +95,7 @@ public final class LoyaltyResponseHandler implements ApiCallback, ErrorListener 
                     Type type = new TierListType().getType();
                     List tiers = (List) GsonProvider.get().fromJson(jsonArray.toString(), type);
                     // Sorted before emitting, so consumers receive the tiers already ordered.
-                    Collections.sort(tiers, new SortComparator(8));
+                    Collections.sort(tiers, (Comparator<Tier>) (tier1, tier2) -> tier1.getStartPoint() - tier2.getStartPoint());
                     SingleEmitter observer = (SingleEmitter) this.target;
                     observer.onSuccess(tiers);
                 }

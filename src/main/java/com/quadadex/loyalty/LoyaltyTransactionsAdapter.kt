@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.ButterKnife
+import com.quadadex.R
 import com.quadadex.cart.CartUtil
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.AppUtils
@@ -39,14 +40,14 @@ class LoyaltyTransactionsAdapter(
         return when (viewType) {
             0 -> {
                 val view = LayoutInflaterHelper.inflate(parent, R.layout.list_item_loyalty_date_header, parent, false)
-                DateViewHolder(view).also { ButterKnife.a(view, it) }
+                DateViewHolder(view).also { ButterKnife.bind(it, view) }
             }
             1 -> {
                 val view = LayoutInflaterHelper.inflate(parent, R.layout.list_item_loyalty, parent, false)
                 // Fonts and translations are applied once per holder, not on every bind. context
                 // is set here because binding reads holder.context for the point colours.
                 LoyaltyPointsViewHolder(view).also {
-                    ButterKnife.a(view, it)
+                    ButterKnife.bind(it, view)
                     it.context = context
                     it.setupFonts()
                     it.setupTranslations()
@@ -93,7 +94,7 @@ class LoyaltyTransactionsAdapter(
 
                 // Any type other than "collection" (any case), including null, is shown as
                 // redeemed.
-                if (item.type != null && item.type.equals("collection", ignoreCase = true)) {
+                if (item.attributes.type != null && item.attributes.type.equals("collection", ignoreCase = true)) {
                     holder.tvPoints.text = AppPreferences.getInstance().getTranslations("collected_points", "Collected (x) pts")
                         .replace("(x)", format.format(item.points))
                     holder.tvPoints.setTextColor(

@@ -5,7 +5,7 @@ import com.github.alexzhirkevich.customqrgenerator.QrData
 import com.github.alexzhirkevich.customqrgenerator.vector.QrCodeDrawable
 import com.github.alexzhirkevich.customqrgenerator.vector.QrVectorOptions
 
-private fun imageRequestLambda(imageUrl: String, appState: ImageRequest): QrCodeDrawable {
+fun imageRequestLambda(imageUrl: String, appState: ImageRequest): QrCodeDrawable {
     val request = QrData.Url(imageUrl)
     // Throws ClassCastException when options.value is not a QrVectorOptions.
     val options = appState.options.value as QrVectorOptions

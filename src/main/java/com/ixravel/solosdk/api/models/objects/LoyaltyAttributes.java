@@ -18,7 +18,7 @@ public class LoyaltyAttributes implements java.io.Serializable {
 
     @SerializedName("current-balance")
     @Expose
-    private double currentBalance;
+    private int currentBalance;
 
     @SerializedName("current-balance-amount")
     @Expose
@@ -43,11 +43,11 @@ public class LoyaltyAttributes implements java.io.Serializable {
         this.loyaltyTier = loyaltyTier;
     }
 
-    public double getCurrentBalance() {
+    public int getCurrentBalance() {
         return currentBalance;
     }
 
-    public void setCurrentBalance(double currentBalance) {
+    public void setCurrentBalance(int currentBalance) {
         this.currentBalance = currentBalance;
     }
 

@@ -67,4 +67,12 @@ public class LoyaltyTransaction implements java.io.Serializable {
         return attributes.getDetails();
     }
 
+    public double getPoints() {
+        return attributes.getPoints();
+    }
+
+    public String getExpiresAt() {
+        return attributes.getExpiresAt();
+    }
+
 }

@@ -28,11 +28,19 @@ public class LoyaltyTransactionAttributes implements java.io.Serializable {
     @Expose
     private LoyaltyTransactionDetails details;
 
+    @SerializedName("expires-at")
+    @Expose
+    private String expiresAt;
+
     public LoyaltyTransactionAttributes() {
     }
 
     public String getCreatedAt() {
         return createdAt;
+    }
+
+    public String getExpiresAt() {
+        return expiresAt;
     }
 
     public void setCreatedAt(String createdAt) {
