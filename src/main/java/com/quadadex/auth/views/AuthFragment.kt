@@ -14,7 +14,7 @@ import helpers.ModifierHelper
 
 import analytics.LogEventTask
 
-import base.BaseFragment
+import app.di.BaseFragment
 
 import callbacks.FragmentCallback
 

@@ -9,7 +9,6 @@ import com.facebook.GraphRequest
 import com.facebook.LoggingBehavior
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import Na.ServiceLocator
 import Nb.SmsCodeHandler
 import helpers.ModifierHelper
 import S4.AnalyticsEventTask
@@ -45,7 +44,7 @@ import com.quadadex.verification.views.VerifyCodeDialogFragment
 import app.core.ProfileRequestCallback
 import com.ixravel.solosdk.api.models.objects.AllowedCountries
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import hf.ActivityHelper
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import app.opengraph.SmsCodeListener
 import java.util.regex.Pattern
 import androidx.activity.result.ActivityResultLauncher
@@ -182,11 +181,11 @@ open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, FacebookCall
                 "com.google.android.gms.auth.api.phone.permission.SEND",
                 null
             )
-            val task = ActivityHelper
+            val task = SmsRetriever
                 .getClient(this)
                 .startSmsRetriever()
-            task.addOnSuccessListener(ServiceLocator(19))
-            task.addOnFailureListener(ServiceLocator(21))
+            task.addOnSuccessListener { }
+            task.addOnFailureListener { }
         }
 
         val bundle = Bundle()
@@ -232,11 +231,11 @@ open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, FacebookCall
             "com.google.android.gms.auth.api.phone.permission.SEND",
             null
         )
-        val task = ActivityHelper
+        val task = SmsRetriever
             .getClient(this)
             .startSmsRetriever()
-        task.addOnSuccessListener(ServiceLocator(19))
-        task.addOnFailureListener(ServiceLocator(20))
+        task.addOnSuccessListener { }
+        task.addOnFailureListener { }
 
         val bundle = Bundle()
         bundle.putBoolean("guest", false)
