@@ -183,10 +183,6 @@ class MainActivity : Hilt_MainActivity(), MainView {
 
     override fun setupFonts() { }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun logEvent(str: String, hashMap: HashMap<Any?, Any?>, cart: String, carts: Double) =
-        logEventAttributesMetric(str, hashMap as HashMap<String, String>, cart, carts)
-
     /** A non-null value that is not a MainPresenter throws ClassCastException. */
     override fun setPresenter(presenter: Any?) {
         presenter as MainPresenter?

@@ -5,8 +5,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.quadadex.R
 import com.quadadex.base.BaseActivity
 import com.quadadex.common.toolbar.DunkinToolbar
 import com.quadadex.country.DestinationChangedListener
@@ -14,15 +15,15 @@ import com.quadadex.utils.helper.AppPreferences
 import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.cms.CmsPage
 import databinding.NavigationBinding
-import keyboard.KeyboardUtils
 import validation.ImageUrlHelper
-import views.ChildViews
+import androidx.viewbinding.ViewBindings
+import com.ixravel.solosdk.api.models.objects.Rating
 import java.util.ArrayList
 
 class NavigationActivity : BaseActivity(), MainView {
 
     lateinit var binding: NavigationBinding
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
     /**
      * Both stay -1 unless the intent carries extras. When there are extras, both are set to the
      * same start destination id.
@@ -46,17 +47,17 @@ class NavigationActivity : BaseActivity(), MainView {
         // As in the checks that follow, id always names the view being checked, so the exception
         // reports the first one that is missing.
         var id = 2131362103
-        val layout = ChildViews.findChildViewById(2131362103, view) as ConstraintLayout?
+        val layout = ViewBindings.findChildViewById<android.view.View>(view, 2131362103) as ConstraintLayout?
         if (layout != null) {
             id = 2131362556
-            val toolbar = ChildViews.findChildViewById(2131362556, view) as DunkinToolbar?
+            val toolbar = ViewBindings.findChildViewById<android.view.View>(view, 2131362556) as DunkinToolbar?
             if (toolbar != null) {
                 id = R.id.appNavHostFragment
-                if (ChildViews.findChildViewById(R.id.appNavHostFragment, view) as FragmentContainerView? != null) {
+                if (ViewBindings.findChildViewById<android.view.View>(view, R.id.appNavHostFragment) as FragmentContainerView? != null) {
                     id = 2131363608
-                    if (ChildViews.findChildViewById(2131363608, view) as AppCompatImageView? != null) {
+                    if (ViewBindings.findChildViewById<android.view.View>(view, 2131363608) as AppCompatImageView? != null) {
                         id = 2131363789
-                        if (ChildViews.findChildViewById(2131363789, view) as TextView? != null) {
+                        if (ViewBindings.findChildViewById<android.view.View>(view, 2131363789) as TextView? != null) {
                             val root = view as ConstraintLayout
                             // The binding keeps only the layout and the toolbar. The other three
                             // views are only checked to be present.
@@ -93,7 +94,7 @@ class NavigationActivity : BaseActivity(), MainView {
                                 // further.
                                 val bindingToolbar = binding.toolbar as DunkinToolbar
                                 val rootView = bindingToolbar.rootView
-                                KeyboardUtils.hideKeyboard(rootView)
+                                BaseActivity.hideKeyboardFrom(this, rootView)
                                 bindingToolbar.setTextButtonVisible(false)
                                 bindingToolbar.setScheduleVisible(false)
                                 // Only these four destinations get start arguments copied from the
@@ -172,6 +173,26 @@ class NavigationActivity : BaseActivity(), MainView {
         return super.onSupportNavigateUp()
     }
 
+    /** Refreshes the toolbar's cart count and order type after the cart or order type changed. */
+    fun refreshNavigationScreen() {
+        showEmptyState()
+        (binding.toolbar as DunkinToolbar).updateOrderType()
+    }
+
+    /** The notifications list has entries: the toolbar offers to clear them all. */
+    fun openMenuUponRegister() {
+        (binding.toolbar as DunkinToolbar).setTextButtonLabel(AppPreferences.getInstance().getTranslations("clear_all", "Clear All"))
+        (binding.toolbar as DunkinToolbar).setTextButtonVisible(true)
+    }
+
+    fun closeMenuUponEmptyList() {
+        (binding.toolbar as DunkinToolbar).setTextButtonVisible(false)
+    }
+
+    fun closeMenuForSplit() {
+        (binding.toolbar as DunkinToolbar).setTextButtonVisible(false)
+    }
+
     fun setToolbarTitle(title: String) {
         (binding.toolbar as DunkinToolbar).setPageTitle(title)
     }
@@ -198,13 +219,13 @@ class NavigationActivity : BaseActivity(), MainView {
         (binding.toolbar as DunkinToolbar).setCartActionListener(cartListener)
     }
 
-    override fun showRatings(statuses: ArrayList<String>) { }
+    override fun showRatings(statuses: ArrayList<Rating>) { }
 
     /**
      * The stored cart count is shown as both a number and localized text. For example, 3 is passed
      * with localize("3").
      */
-    override fun showCartEmptyState() {
+    override fun showEmptyState() {
         val cartItemCount = AppPreferences.getInstance().cartItemCount
         (binding.toolbar as DunkinToolbar).setCartVisible(true)
         val countLabel = ImageUrlHelper.localize(cartItemCount.toString())

@@ -44,10 +44,10 @@ class NavigationClickListener(private val activity: NavigationActivity, private 
                                     val graph = if (currentDestination is NavGraph) currentDestination else currentDestination.parent
                                     val destinationId = action.destinationId
                                     // A destination id of 0 means the action leads nowhere.
-                                    // Navigation also proceeds only when graph.x returns non-null,
+                                    // Navigation also proceeds only when graph.findNode returns non-null,
                                     // which keeps navigate from being called with a target it
                                     // cannot resolve.
-                                    if (destinationId != 0 && graph != null && graph.x(destinationId, graph, false) != null) {
+                                    if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
                                         val bundle = Bundle()
                                         // Pickup and rewards always pass false here, unlike the
                                         // store tabs, which read the stored flag.
@@ -68,7 +68,7 @@ class NavigationClickListener(private val activity: NavigationActivity, private 
                                 if (action != null) {
                                     val graph = if (currentDestination is NavGraph) currentDestination else currentDestination.parent
                                     val destinationId = action.destinationId
-                                    if (destinationId != 0 && graph != null && graph.x(destinationId, graph, false) != null) {
+                                    if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
                                         val bundle = Bundle()
                                         bundle.putBoolean("isBranchPreselected", false)
                                         bundle.putBoolean("isFromPromotions", false)
@@ -88,7 +88,7 @@ class NavigationClickListener(private val activity: NavigationActivity, private 
                                 if (action != null) {
                                     val graph = if (currentDestination is NavGraph) currentDestination else currentDestination.parent
                                     val destinationId = action.destinationId
-                                    if (destinationId != 0 && graph != null && graph.x(destinationId, graph, false) != null) {
+                                    if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
                                         val bundle = Bundle()
                                         bundle.putBoolean("isBranchPreselected", isBranchPreselected)
                                         bundle.putBoolean("isFromPromotions", false)
@@ -109,7 +109,7 @@ class NavigationClickListener(private val activity: NavigationActivity, private 
                                 if (action != null) {
                                     val graph = if (currentDestination is NavGraph) currentDestination else currentDestination.parent
                                     val destinationId = action.destinationId
-                                    if (destinationId != 0 && graph != null && graph.x(destinationId, graph, false) != null) {
+                                    if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
                                         val bundle = Bundle()
                                         bundle.putBoolean("isBranchPreselected", isBranchPreselected)
                                         bundle.putBoolean("isFromPromotions", false)
@@ -127,7 +127,7 @@ class NavigationClickListener(private val activity: NavigationActivity, private 
                                 if (action != null) {
                                     val graph = if (currentDestination is NavGraph) currentDestination else currentDestination.parent
                                     val destinationId = action.destinationId
-                                    if (destinationId != 0 && graph != null && graph.x(destinationId, graph, false) != null) {
+                                    if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
                                         val bundle = Bundle()
                                         bundle.putBoolean("isBranchPreselected", isBranchPreselected)
                                         bundle.putBoolean("isFromPromotions", false)
@@ -145,7 +145,7 @@ class NavigationClickListener(private val activity: NavigationActivity, private 
                                 if (action != null) {
                                     val graph = if (currentDestination is NavGraph) currentDestination else currentDestination.parent
                                     val destinationId = action.destinationId
-                                    if (destinationId != 0 && graph != null && graph.x(destinationId, graph, false) != null) {
+                                    if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
                                         val bundle = Bundle()
                                         bundle.putBoolean("isBranchPreselected", isBranchPreselected)
                                         bundle.putBoolean("isFromPromotions", false)
