@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
-import app.bottomsheet.BaseBottomSheetFragment
+import app.base.BaseBottomSheetFragment
 import app.callbacks.FavoriteToggleListener
 import app.campaign.CampaignAdapter
 import app.databinding.SlidingPanelBinding

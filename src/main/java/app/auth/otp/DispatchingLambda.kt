@@ -125,7 +125,7 @@ class DispatchingLambda(
                 val binding = first as FragmentSignUpBinding
                 // The button is disabled before validation. This branch does not enable it again,
                 // even when validation fails.
-                binding.submitButton.setEnabled(false)
+                binding.register.setEnabled(false)
                 val fragment = second as SignUpFragment
                 val currentActivity = fragment.getActivity()
                 if (currentActivity != null) {
