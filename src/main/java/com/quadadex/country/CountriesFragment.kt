@@ -2,7 +2,7 @@ package com.quadadex.country
 
 import androidx.viewbinding.ViewBindings
 import Nb.Dispatcher
-import W4.BaseFragment
+import app.di.BaseFragment
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

@@ -15,7 +15,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem
 import databinding.MenuFragmentBinding
 import app.dispatch.DispatchingAction
 import app.menu.SelectMenuItemEvent
-import fragments.BaseMenuFragment
+import fragments.BaseFragment
 import app.menu.callbacks.MenuFragmentArgs
 import app.menu.callbacks.MenuScrollListener
 import app.menu.callbacks.MenuScrollTask
@@ -28,7 +28,7 @@ import helpers.ActivityHelper
  * Menu list with category tabs; its data arrives through the view model observers set up in
  * onObserveData.
  */
-class MenuFragment : BaseMenuFragment<MenuViewModel, MenuFragmentBinding>() {
+class MenuFragment : BaseFragment<MenuViewModel, MenuFragmentBinding>() {
 
     companion object {
         @JvmStatic

@@ -25,7 +25,7 @@ import L5.SectionAdapter
 import androidx.viewbinding.ViewBindings
 import O6.AppWidgetUpdater
 import S4.ProductEvent
-import W4.BaseFragment
+import app.di.BaseFragment
 import ad.PriceFormatter
 import android.animation.AnimatorInflater
 import android.content.Context
