@@ -3,6 +3,7 @@ package com.quadadex.main;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.quadadex.R;
 import com.quadadex.base.BaseActivity;
 import com.quadadex.utils.helper.AppPreferences;
 
