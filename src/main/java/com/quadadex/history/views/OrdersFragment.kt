@@ -58,7 +58,7 @@ class OrdersFragment : BaseFragment(), OrderHistoryView {
 
     override fun displayOrderItems(
         order: OrderDetails,
-        menuItems: ArrayList<MenuItem>
+        menuItems: ArrayList<*>
     ) {
     }
 
@@ -87,7 +87,7 @@ class OrdersFragment : BaseFragment(), OrderHistoryView {
     override fun showStatusTimeline(orderStatus: OrderStatus, ratings: List<*>) {
     }
 
-    override fun showOrderHistory(order: OrderHistory) {
+    override fun showOrderDetails(order: OrderHistory) {
         AnalyticsHolder.logger?.logEvent("view_order_details")
         val navController = NavHostFragment.findNavController(this)
         val orderId = order.id
@@ -112,7 +112,7 @@ class OrdersFragment : BaseFragment(), OrderHistoryView {
         }
     }
 
-    override fun showDriverContact(mobileNumber: String) {
+    override fun showTitle(mobileNumber: String) {
     }
 
     override fun showAlert(message: String) {
@@ -143,7 +143,7 @@ class OrdersFragment : BaseFragment(), OrderHistoryView {
         return if (ctx != null) LocaleHelper.getLocalizedString(ctx, key) else null
     }
 
-    override fun showOrderList(orderStatuses: ArrayList<OrderStatus>, newestFirst: Boolean) {
+    override fun showOrderList(orderStatuses: ArrayList<*>, newestFirst: Boolean) {
     }
 
     override fun updateOrderStatus(orderDetails: OrderDetails, orderStatus: OrderStatus) {
@@ -260,22 +260,22 @@ class OrdersFragment : BaseFragment(), OrderHistoryView {
     override fun setCartExpiry() {
     }
 
-    override fun setPresenter(presenter: OrderCartPresenter) {
-        ordersPresenter = presenter
+    override fun setPresenter(presenter: Any?) {
+        ordersPresenter = presenter as OrderCartPresenter
     }
 
     override fun setupFonts() {
     }
 
-    override fun showOrders(orders: ArrayList<OrderHistory>, newestFirst: Boolean) {
+    override fun showOrders(orders: ArrayList<*>, newestFirst: Boolean) {
         // newestFirst only changes the sort label here. The order of the items comes from the data
         // the adapter reads.
         if (newestFirst) {
             (binding.titleLabel as TextView).text = AppPreferences.getInstance()
-                .translate("newest_to_oldest", "Newest to oldest")
+                .translateOrDefault("newest_to_oldest", "Newest to oldest")
         } else {
             (binding.titleLabel as TextView).text = AppPreferences.getInstance()
-                .translate("oldest_to_newest", "Oldest to newest")
+                .translateOrDefault("oldest_to_newest", "Oldest to newest")
         }
         (binding.footerView as SwipeRefreshLayout).isRefreshing = false
         // This throws if setupViews has not yet created the adapter.
@@ -298,18 +298,15 @@ class OrdersFragment : BaseFragment(), OrderHistoryView {
 
     override fun setupTranslations() {
         (binding.titleLabel as TextView).text = AppPreferences.getInstance()
-            .translate("newest_to_oldest", "Newest to oldest")
+            .translateOrDefault("newest_to_oldest", "Newest to oldest")
         // The sort label starts as newest-to-oldest, and showOrders overwrites it for each result.
         binding.captionLabel.text = AppPreferences.getInstance()
-            .translate("no_order_found", "No order found")
+            .translateOrDefault("no_order_found", "No order found")
         binding.subtitleLabel.text = AppPreferences.getInstance()
-            .translate(
-                "you_will_see_your_order_history_here_if",
-                "You will see your order history here if"
-            )
+            .translateOrDefault("you_will_see_your_order_history_here_if", "You will see your order history here if")
         (binding.detailLabel as TextView).text = AppPreferences.getInstance()
-            .translate("you_buy_something_from_our_menu", "you buy something from our menu")
-        binding.actionButton.text = AppPreferences.getInstance().translate("go_to_menu", "GO TO MENU")
+            .translateOrDefault("you_buy_something_from_our_menu", "you buy something from our menu")
+        binding.actionButton.text = AppPreferences.getInstance().translateOrDefault("go_to_menu", "GO TO MENU")
     }
 
     override fun setupViews() {
