@@ -20,8 +20,6 @@ import butterknife.ButterKnife;
 
 import app.callbacks.LayoutInflaterHelper;
 import app.di.BaseView;
-import app.menu.adapter.ClickDispatcher;
-import app.ui.handlers.MultiClickListener;
 import com.quadadex.base.BaseActivity;
 import com.quadadex.common.toolbar.DunkinToolbar;
 import com.quadadex.utils.helper.AppPreferences;
@@ -121,7 +119,7 @@ LoyaltyView2 {
      */
     public void showError(String error) {
         this.qrImageToolbar.setVisibility(View.VISIBLE);
-        this.qrImageToolbar.setOnClickListener( new MultiClickListener(10, (Object)this, (Object)error));
+        this.qrImageToolbar.setOnClickListener( new LoyaltyQrCodeClickListener(this, error));
     }
     
     public void showEmptyState(String errorMessage) {
@@ -141,13 +139,13 @@ LoyaltyView2 {
                 this.qrDialog = null;
             }
             Intent intent = new Intent(this, LoyaltyQrActivity.class);
-            intent.putExtra(this.pointsKey, body.getPoints());
+            intent.putExtra(this.pointsKey, (int) body.getPoints());
             intent.putExtra(this.valueKey, body.getValue());
             intent.putExtra(this.codeKey, body.getCode());
 
             // expires-at is added only when non-empty. getExpiresAt() must not be null here.
             if (!body.getExpiresAt().isEmpty()) {
-                String expiresAt = String.valueOf(android.support.v4.media.session.b_2.t(body.getExpiresAt()));
+                String expiresAt = String.valueOf(RedemptionExpiry.toMillis(body.getExpiresAt()));
                 intent.putExtra(this.expiresAtKey, expiresAt);
             }
             // qrData travels as a JSON string inside the intent.
@@ -259,6 +257,22 @@ LoyaltyView2 {
     }
     
     
+    /**
+     * The points typed in the redeem dialog are redeemed in store; anything that is not a positive
+     * number of points is ignored.
+     */
+    public void updateAppliedLoyalty(String points) {
+        try {
+            int value = Integer.parseInt(ImageUrlHelper.toEnglish(points).trim());
+            if (value > 0) {
+                this.showLoadingDialog();
+                this.presenter.redeemPoints(value);
+            }
+        } catch (NumberFormatException e) {
+            // not a number of points
+        }
+    }
+
     public void setPresenter( Object body) {
         this.presenter = (LoyaltyPresenter) body;
     }
@@ -307,7 +321,7 @@ LoyaltyView2 {
     
     public void onLoyaltyUpdated( Loyalty body,  String name) {
         // The listener is set before the null checks, so it holds body even when body is null.
-        this.btnLearnMore.setOnClickListener(new ClickDispatcher(15, (Object)this, (Object)body));
+        this.btnLearnMore.setOnClickListener(new LearnPointsClickListener(this, body));
         if (body != null && body.getAttributes().getLoyaltyTier() != null
                 && !TextUtils.isEmpty(body.getAttributes().getLoyaltyTier().getImageUrl())) {
             this.ivDefaultArt.setVisibility(View.GONE);
@@ -316,7 +330,7 @@ LoyaltyView2 {
             if (!this.isFinishing() && !this.isDestroyed()) {
                 RequestBuilder preloadBuilder = Glide.with(this).load(body.getAttributes().getLoyaltyTier().getImageUrl());
                 preloadBuilder.preload();
-                ((RequestBuilder) Glide.with(this).load(body.getAttributes().getLoyaltyTier().getImageUrl()).diskCacheStrategy(DiskCacheStrategy.NONE)).apply(ImageOptions.create()).addListener(new AddToCartClickListener(this)).into(this.card);
+                ((RequestBuilder) Glide.with(this).load(body.getAttributes().getLoyaltyTier().getImageUrl()).diskCacheStrategy(DiskCacheStrategy.NONE)).apply(ImageOptions.create()).addListener(new CardImageLoadListener(this)).into(this.card);
             }
         } else {
             this.ivDefaultArt.setVisibility(View.VISIBLE);
@@ -342,7 +356,7 @@ LoyaltyView2 {
         // Redeem is shown only for a positive balance.
         if (body.getAttributes().getCurrentBalance() > 0) {
             this.btnRedeem.setVisibility(View.VISIBLE);
-            this.btnRedeem.setOnClickListener( new MultiClickListener(11, this, body));
+            this.btnRedeem.setOnClickListener( new RedeemClickListener(this, body));
         } else {
             this.btnRedeem.setVisibility(View.GONE);
         }

@@ -15,7 +15,7 @@ class LoyaltyDialogClickListener(private val dialog: RedeemLoyaltyDialog, privat
             // digit-normalized. Does nothing when loyalty is null.
             0 -> dialog.loyalty?.let { loyalty ->
                 val amount: Int = loyalty.attributes.currentBalanceAmount.toInt()
-                dialog.binding.amountInput.setText(ImageUrlHelper.normalizeDigits(amount.toString()))
+                dialog.binding!!.amountInput.setText(ImageUrlHelper.normalizeDigits(amount.toString()))
             }
             else -> {
                 dialog.dismiss()

@@ -17,9 +17,9 @@ import com.ixravel.solosdk.api.models.objects.Loyalty
 import com.ixravel.solosdk.api.models.objects.LoyaltyPointsPosRedemption
 import com.ixravel.solosdk.api.models.objects.Tier
 import activitybinding.LoyaltyQrBinding
-import coroutines.AppDispatchers
-import coroutines.CoroutineLauncher
-import app.auth.otp.CountdownTimer
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import android.os.CountDownTimer
 import toolbarbinding.ToolbarBinding
 import androidx.viewbinding.ViewBindings
 import com.quadadex.utils.helper.AppUtils
@@ -36,16 +36,16 @@ class LoyaltyQrActivity : BaseActivity(), LoyaltyView {
      */
     private var code = ""
     private var qrData = ""
-    private var points = 0
+    internal var points = 0
     /**
      * Parsed from the "expires-at" string extra. It stays 0 when that extra is absent.
      */
     private var expiresAt: Long = 0
 
-    private var countdownTimer: CountdownTimer? = null
-    private lateinit var presenter: LoyaltyPresenter
+    private var countdownTimer: CountDownTimer? = null
+    internal lateinit var loyaltyPresenter: LoyaltyPresenter
 
-    private lateinit var binding: LoyaltyQrBinding
+    internal lateinit var binding: LoyaltyQrBinding
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -89,7 +89,7 @@ class LoyaltyQrActivity : BaseActivity(), LoyaltyView {
                                             // found. A toolbar view that is not a Toolbar throws
                                             // ClassCastException.
                                             val toolbar = toolbarView as Toolbar
-                                            val toolbarBinding = ToolbarBinding(7, closeButton, titleText)
+                                            val toolbarBinding = ToolbarBinding(toolbar, closeButton, titleText)
                                             missingId = 2131364199
                                             val claimDiscountLabel = ViewBindings.findChildViewById<TextView>(root, 2131364199)
                                             if (claimDiscountLabel != null) {
@@ -149,10 +149,10 @@ class LoyaltyQrActivity : BaseActivity(), LoyaltyView {
                                                                             }
                                                                         }
 
-                                                                        presenter = LoyaltyPresenter(this)
+                                                                        loyaltyPresenter = LoyaltyPresenter(this)
                                                                         // Setup runs in a fixed order: views, then fonts,
                                                                         // then translations.
-                                                                        val view = presenter.view
+                                                                        val view = loyaltyPresenter.view
                                                                         view.setupViews()
                                                                         view.setupFonts()
                                                                         view.setupTranslations()
@@ -201,11 +201,12 @@ class LoyaltyQrActivity : BaseActivity(), LoyaltyView {
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
 
+        binding.codeText.text = code
         // Renders the qrData taken from the extras, which is an empty string when none was passed.
         val json = qrData
         dismissDialogs()
         // showRedemption repeats this same render call with the new qrData.
-        CoroutineLauncher.launch(AppDispatchers.scope, null, null, QrCodeRenderer(this, json, null), 3)
+        GlobalScope.launch { LoadQrDrawableCoroutine(this@LoyaltyQrActivity, json).load() }
 
     }
 
@@ -237,7 +238,7 @@ class LoyaltyQrActivity : BaseActivity(), LoyaltyView {
      */
     override fun setPresenter(presenter: Any?) {
         presenter?.let {
-            this.presenter = it as LoyaltyPresenter
+            this.loyaltyPresenter = it as LoyaltyPresenter
         }
     }
 
@@ -262,11 +263,11 @@ class LoyaltyQrActivity : BaseActivity(), LoyaltyView {
      */
     override fun showRedemption(redemption: LoyaltyPointsPosRedemption?) {
         redemption?.let {
-            this.points = it.points
+            this.points = it.points.toInt()
             it.value
             this.code = it.code
             // An empty expiresAt keeps the previous expiry.
-            if (it.expiresAt.isNotEmpty()) this.expiresAt = android.support.v4.media.session.b_2.t(it.expiresAt)
+            if (it.expiresAt.isNotEmpty()) this.expiresAt = RedemptionExpiry.toMillis(it.expiresAt)
             it.qrData?.let { it1 ->
                 binding.qrImage.alpha = 1.0F
                 binding.codeText.alpha = 1.0F
@@ -278,7 +279,7 @@ class LoyaltyQrActivity : BaseActivity(), LoyaltyView {
                 val json = Gson().toJson(it1)
                 this.qrData = json
                 dismissDialogs()
-                CoroutineLauncher.launch(AppDispatchers.scope, null, null, QrCodeRenderer(this, json, null), 3)
+                GlobalScope.launch { LoadQrDrawableCoroutine(this@LoyaltyQrActivity, json).load() }
 
             }
         }

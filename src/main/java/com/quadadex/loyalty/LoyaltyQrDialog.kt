@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import app.core.ImageRequest
-import app.core.IngredientDao
+import app.databinding.DialogLoyaltyQrBinding
 import app.di.DialogsFragment
 import com.quadadex.utils.helper.AppPreferences
 import com.google.android.material.button.MaterialButton
@@ -33,8 +33,8 @@ import kotlinx.coroutines.withContext
  * LoyaltyViewContract, as the context or as its activity; otherwise listener stays null.
  */
 class LoyaltyQrDialog : DialogsFragment() {
-    private var binding: IngredientDao? = null
-    private var listener: LoyaltyViewContract? = null
+    private var binding: DialogLoyaltyQrBinding? = null
+    var listener: LoyaltyViewContract? = null
     var imageUrl: String? = null
 
     override fun onAttach(context: Context) {
@@ -68,7 +68,7 @@ class LoyaltyQrDialog : DialogsFragment() {
                             val titleText = ViewBindings.findChildViewById(view, 2131364082) as TextView?
                             if (titleText != null) {
                                 val root = view as ConstraintLayout
-                                binding = IngredientDao(root, closeButton, imageView, titleText)
+                                binding = DialogLoyaltyQrBinding(root, closeButton, imageView, titleText)
                                 return root
                             }
                         }

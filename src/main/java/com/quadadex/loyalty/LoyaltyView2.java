@@ -1,7 +1,8 @@
 package com.quadadex.loyalty;
 
 /**
- * Declares no members.
+ * The host of the redeem-points dialog: receives the points the customer typed.
  */
 public interface LoyaltyView2 {
+    void updateAppliedLoyalty(String points);
 }

@@ -30,7 +30,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.ixravel.solosdk.api.models.objects.Loyalty
 import androidx.core.content.ContextCompat
-import app.core.MenuItemRepository
+import app.databinding.RedeemLoyaltyDialogBinding
 import validation.ImageUrlHelper
 import app.di.DialogsFragment
 import androidx.viewbinding.ViewBindings
@@ -49,7 +49,7 @@ class RedeemLoyaltyDialog: DialogsFragment(){
      * implements LoyaltyView2, and then the !! in the click handlers throws.
      */
     var listener: LoyaltyView2? = null
-    private var binding: MenuItemRepository? = null
+    internal var binding: RedeemLoyaltyDialogBinding? = null
     /**
      * Set by the caller before showing. When it is null, the points value text keeps its layout
      * default.
@@ -67,7 +67,7 @@ class RedeemLoyaltyDialog: DialogsFragment(){
     /**
      * Valid only between onCreateView and onDestroy. Outside that window it throws Error.
      */
-    private fun getBinding(): MenuItemRepository {
+    private fun getBinding(): RedeemLoyaltyDialogBinding {
         return binding ?: throw Error("binding should not be null")
     }
 
@@ -131,7 +131,7 @@ class RedeemLoyaltyDialog: DialogsFragment(){
                                                             // Only the views kept in the binding are passed in.
                                                             // The image, card and layout children are checked
                                                             // for presence but not stored.
-                                                            binding = MenuItemRepository(root as ConstraintLayout, availablePointsLabel,
+                                                            binding = RedeemLoyaltyDialogBinding(root as ConstraintLayout, availablePointsLabel,
                                                                     applyButton, cancelButton, useAllButton, redeemTitle,
                                                                     pointsValueText, amountInput, infoText)
                                                             return getBinding().root

@@ -10,7 +10,7 @@ public class CollectRules implements java.io.Serializable {
 
     @SerializedName("earn-point")
     @Expose
-    private double earnPoint;
+    private Integer earnPoint;
 
     @SerializedName("per-sar")
     @Expose
@@ -19,11 +19,11 @@ public class CollectRules implements java.io.Serializable {
     public CollectRules() {
     }
 
-    public double getEarnPoint() {
+    public Integer getEarnPoint() {
         return earnPoint;
     }
 
-    public void setEarnPoint(double earnPoint) {
+    public void setEarnPoint(Integer earnPoint) {
         this.earnPoint = earnPoint;
     }
 
