@@ -1,6 +1,6 @@
 package app.payment.handler
 
-import logging.Log2
+import logging.Logger
 import com.checkout.frames.api.PaymentFlowHandler
 import com.checkout.tokenization.model.TokenDetails
 import com.quadadex.base.BaseActivity
@@ -8,7 +8,7 @@ import com.quadadex.payment.views.PaymentActivity
 import com.quadadex.util.Severity
 import com.quadadex.utils.helper.AppPreferences
 import com.google.gson.Gson
-import tracking.ViewFinder
+import reporting.OrderLogger
 import payment.dialogs.SaveCardDialog
 import app.core.TaskDispatcher
 import java.util.HashSet
@@ -60,8 +60,8 @@ class CardPaymentHandler(private val paymentDialog: PaymentDialogFragment) : Pay
         // instead of throwing.
         val orderId = multiHandler.primary as String?
         val act = multiHandler.secondary as PaymentActivity
-        Log2.logError("Brewhouse - Order ID: $orderId -> ${act.presenter.paymentGatewayName()} Card Payment Failed (Reason: $errorMessage)")
-        ViewFinder.logEvent(
+        Logger.log(Severity.ERROR, "Brewhouse - Order ID: $orderId -> ${act.presenter.paymentGatewayName()} Card Payment Failed (Reason: $errorMessage)")
+        OrderLogger.log(
             Severity.ERROR,
             orderId,
             act.presenter.paymentGatewayName(),
@@ -89,13 +89,13 @@ class CardPaymentHandler(private val paymentDialog: PaymentDialogFragment) : Pay
             paymentDialog.multiHandler!!
         val orderId = multiHandler.primary as String?
         val act = multiHandler.secondary as PaymentActivity
-        ViewFinder.logEvent(
+        OrderLogger.log(
             Severity.INFO,
             orderId,
             act.presenter.paymentGatewayName(),
             "Card Payment onBackPressed"
         )
-        ViewFinder.logEvent(
+        OrderLogger.log(
             Severity.WARNING,
             orderId,
             act.presenter.paymentGatewayName(),

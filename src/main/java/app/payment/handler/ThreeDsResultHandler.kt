@@ -1,10 +1,10 @@
 package app.payment.handler
 
-import logging.Log2
+import logging.Logger
 import com.checkout.threedsecure.model.ThreeDSResult
 import com.quadadex.payment.views.PaymentActivity
 import com.quadadex.util.Severity
-import tracking.ViewFinder
+import reporting.OrderLogger
 
 /**
  * Receives the 3DS outcome. Only Success and Failure take action; the other results only require
@@ -23,7 +23,7 @@ class ThreeDsResultHandler(private val paymentDialog: PaymentDialogFragment) : F
                     paymentDialog.multiHandler!!
                 val orderId = multiHandler.primary as String?
                 val act = multiHandler.secondary as PaymentActivity
-                Log2.logInfo("Brewhouse - Order ID: $orderId -> ${act.presenter.paymentGatewayName()} Card Payment Success")
+                Logger.log(Severity.INFO, "Brewhouse - Order ID: $orderId -> ${act.presenter.paymentGatewayName()} Card Payment Success")
                 // Upsell ratings are submitted before the payment dialog closes.
                 act.presenter.submitUpsellRatings()
                 act.paymentDialog.dismissAllowingStateLoss()
@@ -37,8 +37,8 @@ class ThreeDsResultHandler(private val paymentDialog: PaymentDialogFragment) : F
                     paymentDialog.multiHandler!!
                 val orderId = multiHandler.primary as String?
                 val act = multiHandler.secondary as PaymentActivity
-                Log2.logError("Brewhouse - Order ID: $orderId -> ${act.presenter.paymentGatewayName()} Card Payment Failed (Reason: on3DSFailure)")
-                ViewFinder.logEvent(
+                Logger.log(Severity.ERROR, "Brewhouse - Order ID: $orderId -> ${act.presenter.paymentGatewayName()} Card Payment Failed (Reason: on3DSFailure)")
+                OrderLogger.log(
                     Severity.ERROR,
                     orderId,
                     act.presenter.paymentGatewayName(),

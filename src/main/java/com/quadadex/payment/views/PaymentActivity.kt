@@ -50,10 +50,10 @@ import com.quadadex.base.BaseActivity
 import com.quadadex.cart.CartText
 import com.quadadex.firebase.FirebaseService
 import com.quadadex.main.MainActivity
-import com.quadadex.payment.PaymentPresenter
+import com.quadadex.payment.CheckoutPresenter
 import com.quadadex.payment.PaymentView
 import com.quadadex.payment.SilentCallback
-import com.quadadex.util.LogLevel
+import com.quadadex.util.Severity
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.AppUtils
 import com.quadadex.utils.helper.LocaleHelper
@@ -109,7 +109,7 @@ import services.PaymentService
 import storage.PrefsUtils
 import tracking.PromotionEventTask
 import tracking.PurchaseEventTask
-import translations.TextBinder
+import app.callbacks.LayoutInflaterHelper
 
 import helpers.ActivityHelper
 
@@ -148,7 +148,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
     /**
      * Assigned in onCreate before any other use. setPresenter can replace it.
      */
-    lateinit var presenter: PaymentPresenter
+    lateinit var presenter: CheckoutPresenter
 
     @JvmField
     var selectedDate: Date? = null
@@ -676,7 +676,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
                     label.text = AppPreferences.getInstance().getTranslation("mada_bank_card", "mada bank Card")
                 } else if (madaAdded) {
                     cardsLabel.visibility = android.view.View.VISIBLE
-                    label.text = AppPreferences.getInstance().getLabel("credit_card_mada_bank_card")
+                    label.text = AppPreferences.getInstance().translate("credit_card_mada_bank_card")
                 } else {
                     cardsLabel.visibility = android.view.View.GONE
                     label.text = AppPreferences.getInstance().getTranslation("credit_card", "Credit Card")
@@ -737,7 +737,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         // A missing extra gives 0.0. The loyalty checks in showCards and setupViews need
         // totalPrice > 0, so none of them will match.
         totalPrice = intent.getDoubleExtra("totalPrice", 0.0)
-        presenter = PaymentPresenter(this)
+        presenter = CheckoutPresenter(this)
 
         isScheduled = intent.getBooleanExtra("isScheduled", false)
         // Schedule extras are read only for scheduled orders. Otherwise scheduleDate and
@@ -755,11 +755,11 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         ApiClient.getCustomerApi().loadCustomer(PrefsUtils.getAuthToken(), LoyaltyCallback(loadingPresenter, 2))
         val startedPresenter = presenter
         // The stored transaction id is restored before onResume runs the first summary load.
-        startedPresenter.transactionId = AppPreferences.getInstance().getMukafaaTransactionId()
+        startedPresenter.loyaltyTransactionId = AppPreferences.getInstance().getMukafaaTransactionId()
         val view = startedPresenter.view
         view.setupTranslations()
         view.setupFonts()
-        startedPresenter.store = AppPreferences.getInstance().getStore()
+        startedPresenter.store = AppPreferences.getInstance().getOrderStore()
 
         // AndroidX requires registering for results before the activity is started, so this has to
         // stay in onCreate.
@@ -769,8 +769,8 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
     override fun onResume() {
         super.onResume()
         // Skips a new summary load while one is still refreshing, so requests do not overlap.
-        if (!presenter.isRefreshing) {
-            presenter.loadSummary(false, AppPreferences.getInstance().getStore(), null, 0, mukafaaFailed)
+        if (!presenter.isSubmitting) {
+            presenter.submitOrder(false, AppPreferences.getInstance().getOrderStore(), null, 0, mukafaaFailed)
         }
 
         val api = ApiClient.getCustomerApi()
@@ -800,7 +800,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
         // An applied mukafaa amount stays highlighted alongside cash. Otherwise its OTP controls
         // are hidden and the place-order button is shown.
-        if (presenter.isMukafaaApplied()) {
+        if (presenter.hasLoyaltyTransaction()) {
             mukafaaPayment!!.strokeColor = android.graphics.Color.parseColor(AppPreferences.getInstance().getPrimaryColor())
         } else {
             mukafaaPayment!!.strokeColor = 0
@@ -812,7 +812,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
         // Delivery orders with a non-zero mukafaa amount open a dialog that shares this presenter.
         if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY &&
-            presenter.getMukafaaAmount().toDouble() != 0.0
+            AppPreferences.getInstance().prefs.getFloat("MukafaaTransactionAmount", 0f).toDouble() != 0.0
         ) {
             val dialogPresenter = presenter
             val listener = CashDialogListener(this, 24)
@@ -830,7 +830,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
      */
     fun showSchedulePanel() {
         if (AppPreferences.getInstance().getPaymentType() == PaymentType.NONE) {
-            Toast.makeText(this, AppPreferences.getInstance().getLabel("select_payment_method"), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, AppPreferences.getInstance().translate("select_payment_method"), Toast.LENGTH_SHORT).show()
         } else {
             if (canSchedule) {
                 widget!!.setSelectedDate(LocalDate.now())
@@ -874,7 +874,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         requestOTP!!.visibility = if (hasLoyaltyPoints) android.view.View.VISIBLE else android.view.View.GONE
         mukafaaNumbers!!.visibility = if (hasLoyaltyPoints) android.view.View.VISIBLE else android.view.View.GONE
 
-        if (!presenter.isMukafaaApplied()) {
+        if (!presenter.hasLoyaltyTransaction()) {
             if (hasCash && isCash) cashContainer!!.strokeColor = 0
             if (hasCardOnDelivery && isCash) cardOnDeliveryContainer!!.strokeColor = 0
             if (hasCard && isCash) cardPaymentContainer!!.strokeColor = 0
@@ -903,12 +903,12 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
             // Requires result data. A RESULT_OK that comes back without data throws here.
             val mukafaaTransactionId = data!!.getStringExtra("transaction_id")
             val alRajhiAmount = data.getStringExtra("alrajhi_amount")
-            presenter.transactionId = mukafaaTransactionId
+            presenter.loyaltyTransactionId = mukafaaTransactionId
             // Persisted so a later onCreate, which reads getMukafaaTransactionId, can restore the
             // id into the presenter after the activity is recreated.
             PrefsUtils.putString(AppPreferences.getInstance().preferences, "MukafaaTransactionId", mukafaaTransactionId)
 
-            presenter.loadSummary(false, AppPreferences.getInstance().getStore(), null, selectedMenuItemId, false)
+            presenter.submitOrder(false, AppPreferences.getInstance().getOrderStore(), null, selectedMenuItemId, false)
 
             mukafaaPayment!!.strokeColor = android.graphics.Color.parseColor(AppPreferences.getInstance().getPrimaryColor())
 
@@ -921,7 +921,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
             // the order is not delivery. The non-null assertion on the returned amount is only
             // reached when the first check passes, because && short-circuits.
             if (AppPreferences.getInstance().getPaymentType() == PaymentType.NONE &&
-                presenter.getMukafaaAmount().toDouble() == alRajhiAmount!!.toFloat().toDouble() &&
+                AppPreferences.getInstance().prefs.getFloat("MukafaaTransactionAmount", 0f).toDouble() == alRajhiAmount!!.toFloat().toDouble() &&
                 selectedMenuItemId <= 0 &&
                 AppPreferences.getInstance().getOrderType() != OrderType.DELIVERY
             ) {
@@ -945,9 +945,9 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
                     "card_payment_failed_pay_with_cash",
                     "Card payment failed. Do you want to Pay with Cash instead?",
                 ),
-                AppPreferences.getInstance().getLabel("yes_caps"),
+                AppPreferences.getInstance().translate("yes_caps"),
                 CashFallbackListener(this, 0),
-                AppPreferences.getInstance().getLabel("no_caps"),
+                AppPreferences.getInstance().translate("no_caps"),
                 CashFallbackListener(this, 1),
             )
         } else {
@@ -956,7 +956,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
                 // was saved.
                 paymentDialog!!.dismissAllowingStateLoss()
             }
-            showError(AppPreferences.getInstance().getLabel("card_failed"))
+            showError(AppPreferences.getInstance().translate("card_failed"))
         }
     }
 
@@ -970,7 +970,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
      * hands the items to a background task.
      */
     override fun logSelectPromotion(promotionId: String, promotionName: String) {
-        val menuItems = presenter.menuItems
+        val menuItems = presenter.cartItems
         val menuItemBundles = ArrayList<Bundle>()
         for (item in menuItems) {
             val bundle = Bundle()
@@ -990,7 +990,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
         FirebaseAnalytics.getInstance(this).logEvent("select_promotion", promotionBundle)
 
-        val allMenuItems = presenter.menuItems
+        val allMenuItems = presenter.cartItems
         val taskRunner = TaskRunner.getInstance()
         taskRunner.background().execute(PromotionEventTask(taskRunner, this, promotionId, promotionName, allMenuItems))
     }
@@ -1076,9 +1076,9 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
                         cardOnDeliveryContainer = codView.findViewById(R.id.codContainer)
                         cardOnDeliveryLabel!!.text =
                             if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY)
-                                AppPreferences.getInstance().getLabel("card_on_delivery")
+                                AppPreferences.getInstance().translate("card_on_delivery")
                             else
-                                AppPreferences.getInstance().getLabel("card_on_pickup")
+                                AppPreferences.getInstance().translate("card_on_pickup")
                         cardOnDeliveryContainer!!.setOnClickListener(PaymentOptionClickListener(this, 2))
                     }
 
@@ -1095,7 +1095,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
             try {
                 if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY) {
                     if (isUserLoggedIn &&
-                        AppPreferences.getInstance().getAppConfig().attributes.deliverPaymentTypes.contains(PaymentType.LOYALTY) &&
+                        AppPreferences.getInstance().getApplication().attributes.deliverPaymentTypes.contains(PaymentType.LOYALTY) &&
                         totalPrice > 0.0
                     ) {
                         loyaltyPointsPaymentContainer!!.visibility = android.view.View.GONE
@@ -1105,21 +1105,21 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
                     branch!!.text = AppPreferences.getInstance().getAddress().attributes.line1
                 } else {
                     if (isUserLoggedIn &&
-                        AppPreferences.getInstance().getAppConfig().attributes.pickupPaymentTypes.contains(PaymentType.LOYALTY) &&
+                        AppPreferences.getInstance().getApplication().attributes.pickupPaymentTypes.contains(PaymentType.LOYALTY) &&
                         totalPrice > 0.0
                     ) {
                         loyaltyPointsPaymentContainer!!.visibility = android.view.View.GONE
                         useLoyaltyPointsLabel!!.visibility = android.view.View.GONE
                         loyaltyPointsAdditionalInfo!!.visibility = android.view.View.GONE
                     }
-                    branch!!.text = AppPreferences.getInstance().getStore().attributes.getName(LocaleHelper.getInstance().getLanguage())
+                    branch!!.text = AppPreferences.getInstance().getOrderStore().attributes.getName(LocaleHelper.getInstance().getLanguage())
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
 
             // isOnHomeTab makes this highlight run only once. setupViews runs the same block.
-            if (presenter.isMukafaaApplied() && !isOnHomeTab) {
+            if (presenter.hasLoyaltyTransaction() && !isOnHomeTab) {
                 isOnHomeTab = true
                 mukafaaPayment!!.setStrokeColor(android.graphics.Color.parseColor(AppPreferences.getInstance().getPrimaryColor()))
                 mukafaaNumbers!!.visibility = android.view.View.GONE
@@ -1283,7 +1283,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
      * same items to a background task.
      */
     override fun showTotal(totalAmount: Double) {
-        val menuItems = presenter.menuItems
+        val menuItems = presenter.cartItems
         val menuItemBundles = ArrayList<Bundle>()
         for (item in menuItems) {
             val bundle = Bundle()
@@ -1304,7 +1304,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
         FirebaseAnalytics.getInstance(this).logEvent("purchase", purchaseBundle)
 
-        val allMenuItems = presenter.menuItems
+        val allMenuItems = presenter.cartItems
         val taskRunner = TaskRunner.getInstance()
         taskRunner.background().execute(PurchaseEventTask(taskRunner, allMenuItems, this, totalAmount))
     }
@@ -1365,9 +1365,9 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
      */
     override fun authorizationFailed(authorize: Authorize?) {
         OrderLogger.log(
-            LogLevel.ERROR,
+            Severity.ERROR,
             orderReference,
-            presenter.getOrderDetails(),
+            presenter.paymentGatewayName(),
             "Card Payment Failed (Reason: authorizationFailed)",
         )
         goToHome()
@@ -1375,9 +1375,9 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
     override fun invalidCardDetails() {
         OrderLogger.log(
-            LogLevel.ERROR,
+            Severity.ERROR,
             orderReference,
-            presenter.getOrderDetails(),
+            presenter.paymentGatewayName(),
             "Card Payment Failed (Reason: invalidCardDetails)",
         )
         goToHome()
@@ -1387,9 +1387,9 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
     override fun invalidCustomerID() {
         OrderLogger.log(
-            LogLevel.ERROR,
+            Severity.ERROR,
             orderReference,
-            presenter.getOrderDetails(),
+            presenter.paymentGatewayName(),
             "Card Payment Failed (Reason: invalidCustomerID)",
         )
         goToHome()
@@ -1397,9 +1397,9 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
     override fun invalidTransactionMode() {
         OrderLogger.log(
-            LogLevel.ERROR,
+            Severity.ERROR,
             orderReference,
-            presenter.getOrderDetails(),
+            presenter.paymentGatewayName(),
             "Card Payment Failed (Reason: invalidTransactionMode)",
         )
         goToHome()
@@ -1419,21 +1419,21 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         AlertLog.failure("Cafe App - Order ID: " + presenter.orderId + " -> Tap Card Payment Failed")
         if (charge != null) {
             OrderLogger.log(
-                LogLevel.ERROR,
+                Severity.ERROR,
                 orderReference,
-                presenter.getOrderDetails(),
+                presenter.paymentGatewayName(),
                 "Card Payment Failed (Charge: " + Gson().toJson(charge) + ")",
             )
-            presenter.confirmPayment(charge.id, false)
+            presenter.confirmCharge(charge.id, false)
         } else {
-            OrderLogger.log(LogLevel.ERROR, orderReference, presenter.getOrderDetails(), "Card Payment Failed")
+            OrderLogger.log(Severity.ERROR, orderReference, presenter.paymentGatewayName(), "Card Payment Failed")
             goToHome()
         }
     }
 
     override fun paymentSucceed(charge: Charge) {
         AlertLog.success("Cafe App - Order ID: " + presenter.orderId + " -> Tap Card Payment Success")
-        presenter.confirmPayment(charge.id, true)
+        presenter.confirmCharge(charge.id, true)
     }
 
     override fun userEnabledSaveCardOption(saveCardOption: Boolean) {}
@@ -1500,8 +1500,8 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
             if (netDiscount != 0.0) android.view.View.VISIBLE else android.view.View.GONE
 
         if (mukafaaDiscount > 0.0) {
-            if (presenter.isMukafaaApplied()) {
-                val application = AppPreferences.getInstance().getAppConfig()
+            if (presenter.hasLoyaltyTransaction()) {
+                val application = AppPreferences.getInstance().getApplication()
                 val isAllowed =
                     if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY)
                         application.attributes.allowedPaymentsDeliver.contains("alrajhi")
@@ -1555,14 +1555,14 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
             // redeemedValue 30.0 with 25.0 redeemable shows 25.0.
             val loyaltyAmount = Math.min(
                 redeemedValue,
-                presenter.getRedeemableAmount(),
+                presenter.computeCartTotal(),
             )
             redeemedPoints!!.text = PriceFormatter.formatDiscount(loyaltyAmount, true, showCurrency, true)
         } else {
             redeemedPointsLayout!!.visibility = android.view.View.GONE
         }
 
-        presenter.setTotal(total)
+        presenter.grossTotal = total
 
         // A zero total covered by points needs no payment method when there is no delivery fee.
         // All methods are hidden, and cash is selected so the order still carries a payment type.
@@ -1632,10 +1632,10 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
     override fun backendUnknownError(message: String) {
         OrderLogger.log(
-            LogLevel.ERROR,
+            Severity.ERROR,
             orderReference,
-            presenter.getOrderDetails(),
-            TextBinder.concat("Card Payment Failed (Reason: backendUnknownError ", message, ")"),
+            presenter.paymentGatewayName(),
+            "Card Payment Failed (Reason: backendUnknownError " + message + ")",
         )
         goToHome()
     }
@@ -1685,18 +1685,18 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         AlertLog.failure("Cafe App - Order ID: " + presenter.orderId + " -> Tap Card Payment SDK Error")
         if (goSellError != null) {
             OrderLogger.log(
-                LogLevel.ERROR,
+                Severity.ERROR,
                 orderReference,
-                presenter.getOrderDetails(),
+                presenter.paymentGatewayName(),
                 "Card Payment Failed (Reason: sdkError " +
                         Gson().toJson(goSellError) +
                         ")",
             )
         } else {
             OrderLogger.log(
-                LogLevel.ERROR,
+                Severity.ERROR,
                 orderReference,
-                presenter.getOrderDetails(),
+                presenter.paymentGatewayName(),
                 "Card Payment Failed (Reason: sdkError)",
             )
         }
@@ -1707,33 +1707,33 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
      * Cancelling only logs; no failure prompt is shown.
      */
     override fun sessionCancelled() {
-        OrderLogger.log(LogLevel.INFO, orderReference, presenter.getOrderDetails(), "Card Payment sessionCancelled")
-        OrderLogger.log(LogLevel.WARNING, orderReference, presenter.getOrderDetails(), "Card Payment sessionCancelled")
+        OrderLogger.log(Severity.INFO, orderReference, presenter.paymentGatewayName(), "Card Payment sessionCancelled")
+        OrderLogger.log(Severity.WARNING, orderReference, presenter.paymentGatewayName(), "Card Payment sessionCancelled")
     }
 
     override fun sessionHasStarted() {}
 
     override fun sessionFailedToStart() {
         OrderLogger.log(
-            LogLevel.ERROR,
+            Severity.ERROR,
             orderReference,
-            presenter.getOrderDetails(),
+            presenter.paymentGatewayName(),
             "Card Payment Failed (Reason: sessionFailedToStart)",
         )
         goToHome()
     }
 
     override fun setPresenter(newPresenter: Any) {
-        presenter = newPresenter as PaymentPresenter
+        presenter = newPresenter as CheckoutPresenter
     }
 
     override fun setupTranslations() {
         toolbar!!.setPageTitle(AppPreferences.getInstance().getTranslation("order_summary", "ORDER SUMMARY").uppercase(Locale.getDefault()))
 
-        TextBinder.bindText("choose_method", "CHOOSE METHOD", chooseMethodLabel)
+        LayoutInflaterHelper.setTranslatedText("choose_method", "CHOOSE METHOD", chooseMethodLabel)
 
         // cashLabel is null until showCards inflates the cash button, hence the safe call.
-        cashLabel?.text = AppPreferences.getInstance().getLabel("cash")
+        cashLabel?.text = AppPreferences.getInstance().translate("cash")
 
         pickADayLabel!!.text = AppPreferences.getInstance().getTranslation("pick_a_day", "PICK A DAY").uppercase(Locale.getDefault())
         pickATimeLabel!!.text = AppPreferences.getInstance().getTranslation("pick_a_time", "PICK A TIME").uppercase(Locale.getDefault())
@@ -1746,44 +1746,44 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         if (AppPreferences.getInstance().getTranslation("place_order_now", "PLACE ORDER NOW").equals("CHOOSE METHOD", ignoreCase = true)) {
             placeOrder!!.text = "PLACE ORDER NOW"
         } else {
-            TextBinder.bindButtonText("place_order_now", "PLACE ORDER NOW", placeOrder)
+            LayoutInflaterHelper.setTranslatedButtonText("place_order_now", "PLACE ORDER NOW", placeOrder)
         }
 
-        TextBinder.bindText("schedule_order_caps", "SCHEDULE ORDER", schedOrderLabel)
-        TextBinder.bindText("schedule_order_caps", "SCHEDULE ORDER", slidingTitle)
+        LayoutInflaterHelper.setTranslatedText("schedule_order_caps", "SCHEDULE ORDER", schedOrderLabel)
+        LayoutInflaterHelper.setTranslatedText("schedule_order_caps", "SCHEDULE ORDER", slidingTitle)
 
-        TextBinder.bindText(
+        LayoutInflaterHelper.setTranslatedText(
             "you_can_remove_the_schedule",
             "You can remove the schedule by pressing on the “x” button here",
             removeLabel,
         )
 
-        TextBinder.bindLabel("ordered_items_caps", "ORDERED ITEMS", itemsLabel)
-        TextBinder.bindLabel("items_quantity_caps", "ITEMS & QUANTITY", itemsQuantityLabel)
-        TextBinder.bindLabel("price_caps", "PRICE", priceLabel)
+        LayoutInflaterHelper.setTranslatedText("ordered_items_caps", "ORDERED ITEMS", itemsLabel)
+        LayoutInflaterHelper.setTranslatedText("items_quantity_caps", "ITEMS & QUANTITY", itemsQuantityLabel)
+        LayoutInflaterHelper.setTranslatedText("price_caps", "PRICE", priceLabel)
 
-        TextBinder.bindKey(subtotalLabel, "subtotal")
-        TextBinder.bindKey(discountLabel, "promo_discount")
-        TextBinder.bindKey(deliveryLabel, "delivery")
-        TextBinder.bindKey(totalLabel, "total_label")
+        LayoutInflaterHelper.setTranslatedText(subtotalLabel, "subtotal")
+        LayoutInflaterHelper.setTranslatedText(discountLabel, "promo_discount")
+        LayoutInflaterHelper.setTranslatedText(deliveryLabel, "delivery")
+        LayoutInflaterHelper.setTranslatedText(totalLabel, "total_label")
         schedLabel!!.text = AppPreferences.getInstance().getTranslation("schedule", "SCHEDULE").uppercase(Locale.getDefault())
 
-        TextBinder.bindLabel("branch_caps", "BRANCH", branchLabel)
-        TextBinder.bindLabel("order_type_caps", "ORDER TYPE", typeLabel)
-        TextBinder.bindLabel("vat_no_caps", "VAT NO.", financialLabel)
+        LayoutInflaterHelper.setTranslatedText("branch_caps", "BRANCH", branchLabel)
+        LayoutInflaterHelper.setTranslatedText("order_type_caps", "ORDER TYPE", typeLabel)
+        LayoutInflaterHelper.setTranslatedText("vat_no_caps", "VAT NO.", financialLabel)
 
-        TextBinder.bindLabel("available_loyalty_points", "Available Loyalty Points", availableLabel)
-        TextBinder.bindButtonText("use_all_caps", "USE ALL", btnUseAll)
-        TextBinder.bindLabel("points_to_use_caps", "HOW MUCH POINTS DO YOU WANT TO USE?", howMuchLabel)
+        LayoutInflaterHelper.setTranslatedText("available_loyalty_points", "Available Loyalty Points", availableLabel)
+        LayoutInflaterHelper.setTranslatedButtonText("use_all_caps", "USE ALL", btnUseAll)
+        LayoutInflaterHelper.setTranslatedText("points_to_use_caps", "HOW MUCH POINTS DO YOU WANT TO USE?", howMuchLabel)
 
         etPointsInput!!.hint = AppPreferences.getInstance().getTranslation("loyalty_use_points_input_hint", "Enter amount in points here")
-        TextBinder.bindText("no_points_use", "Leave this blank if you don't wanna use your points", loyaltyPointsAdditionalInfo)
-        TextBinder.bindText("use_loyalty_points_caps", "USE LOYALTY POINTS", useLoyaltyPointsLabel)
-        TextBinder.bindLabel("table_number_caps", "TABLE NUMBER", tableNumberLabel)
+        LayoutInflaterHelper.setTranslatedText("no_points_use", "Leave this blank if you don't wanna use your points", loyaltyPointsAdditionalInfo)
+        LayoutInflaterHelper.setTranslatedText("use_loyalty_points_caps", "USE LOYALTY POINTS", useLoyaltyPointsLabel)
+        LayoutInflaterHelper.setTranslatedText("table_number_caps", "TABLE NUMBER", tableNumberLabel)
 
-        TextBinder.bindButtonText("request_otp_caps", "REQUEST OTP", requestOTP)
-        TextBinder.bindText("mukafaa_bank", "Al Rajhi Bank", cardTvMukafaaBank)
-        TextBinder.bindText("mukafaa_rewards", "(Mokafa’a Rewards)", cardTvMukafaaRewards)
+        LayoutInflaterHelper.setTranslatedButtonText("request_otp_caps", "REQUEST OTP", requestOTP)
+        LayoutInflaterHelper.setTranslatedText("mukafaa_bank", "Al Rajhi Bank", cardTvMukafaaBank)
+        LayoutInflaterHelper.setTranslatedText("mukafaa_rewards", "(Mokafa’a Rewards)", cardTvMukafaaRewards)
         disclaimer!!.text = Html.fromHtml(
             AppPreferences.getInstance().getTranslation(
                 "mukafaa_disclaimer",
@@ -1791,19 +1791,19 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
             ),
         )
 
-        TextBinder.bindText("mobile_number", "Mobile Number", phoneNumberLbl)
-        TextBinder.bindText("or", "OR", or)
-        TextBinder.bindText("loyalty_cic_number", "Loyalty CIC Number", loyaltyNumberLbl)
+        LayoutInflaterHelper.setTranslatedText("mobile_number", "Mobile Number", phoneNumberLbl)
+        LayoutInflaterHelper.setTranslatedText("or", "OR", or)
+        LayoutInflaterHelper.setTranslatedText("loyalty_cic_number", "Loyalty CIC Number", loyaltyNumberLbl)
 
-        TextBinder.bindLabel("ordered_items_caps", "ORDERED ITEMS", itemsLabel)
-        TextBinder.bindLabel("items_quantity_caps", "ITEMS & QUANTITY", itemsQuantityLabel)
-        TextBinder.bindLabel("price_caps", "PRICE", priceLabel)
+        LayoutInflaterHelper.setTranslatedText("ordered_items_caps", "ORDERED ITEMS", itemsLabel)
+        LayoutInflaterHelper.setTranslatedText("items_quantity_caps", "ITEMS & QUANTITY", itemsQuantityLabel)
+        LayoutInflaterHelper.setTranslatedText("price_caps", "PRICE", priceLabel)
 
-        TextBinder.bindKey(subtotalLabel, "subtotal")
-        TextBinder.bindKey(discountLabel, "promo_discount")
-        TextBinder.bindLabel("al_rajhi_mokafaa", "Al Rajhi Mokafa'a", mukafaaLabel)
-        TextBinder.bindLabel("remove_caps", "Remove", mukafaaRemove)
-        TextBinder.bindKey(deliveryLabel, "delivery")
+        LayoutInflaterHelper.setTranslatedText(subtotalLabel, "subtotal")
+        LayoutInflaterHelper.setTranslatedText(discountLabel, "promo_discount")
+        LayoutInflaterHelper.setTranslatedText("al_rajhi_mokafaa", "Al Rajhi Mokafa'a", mukafaaLabel)
+        LayoutInflaterHelper.setTranslatedText("remove_caps", "Remove", mukafaaRemove)
+        LayoutInflaterHelper.setTranslatedText(deliveryLabel, "delivery")
     }
 
     override fun cardTokenizedSuccessfully(token: Token, b: Boolean) {}
@@ -1823,7 +1823,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         menuItemsRecyclerView!!.adapter = menuItemsAdapter
         rewardItemsRecyclerView!!.adapter = rewardItemsAdapter
 
-        val storeObject = AppPreferences.getInstance().getStore()
+        val storeObject = AppPreferences.getInstance().getOrderStore()
         if (storeObject != null && storeObject.attributes != null) {
             val storeImageUrl = storeObject.attributes.image
             if (storeImageUrl != null) {
@@ -1852,9 +1852,9 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
         toolbar!!.setBackActionListener(BackListener(this, 14))
 
-        if (AppPreferences.getInstance().getStore() != null) {
+        if (AppPreferences.getInstance().getOrderStore() != null) {
             // The first summary load runs only when a store is stored.
-            presenter.loadSummary(false, AppPreferences.getInstance().getStore(), null, 0, false)
+            presenter.submitOrder(false, AppPreferences.getInstance().getOrderStore(), null, 0, false)
         }
 
         AppPreferences.getInstance().getOrderType()
@@ -1863,20 +1863,20 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
                 orderTypeLocation!!.text = AppPreferences.getInstance().getAddress().attributes.line1
             }
         } else {
-            if (AppPreferences.getInstance().getStore() != null) {
-                orderTypeLocation!!.text = AppPreferences.getInstance().getStore().attributes.getName(LocaleHelper.getInstance().getLanguage())
+            if (AppPreferences.getInstance().getOrderStore() != null) {
+                orderTypeLocation!!.text = AppPreferences.getInstance().getOrderStore().attributes.getName(LocaleHelper.getInstance().getLanguage())
             }
         }
 
         when (AppPreferences.getInstance().getOrderType()) {
-            OrderType.PICKUP -> orderTypeLabel!!.text = AppPreferences.getInstance().getLabel("pickup")
-            OrderType.DINE_IN -> orderTypeLabel!!.text = AppPreferences.getInstance().getLabel("dine_in")
+            OrderType.PICKUP -> orderTypeLabel!!.text = AppPreferences.getInstance().translate("pickup")
+            OrderType.DINE_IN -> orderTypeLabel!!.text = AppPreferences.getInstance().translate("dine_in")
             // Delivery also renames the branch label to ADDRESS.
             OrderType.DELIVERY -> {
-                orderTypeLabel!!.text = AppPreferences.getInstance().getLabel("delivery")
+                orderTypeLabel!!.text = AppPreferences.getInstance().translate("delivery")
                 branchLabel!!.text = AppPreferences.getInstance().getTranslation("address", "ADDRESS").uppercase(Locale.getDefault())
             }
-            OrderType.ELVETRO -> TextBinder.bindText("elvetro_pickup", "Elvetro", orderTypeLabel)
+            OrderType.ELVETRO -> LayoutInflaterHelper.setTranslatedText("elvetro_pickup", "Elvetro", orderTypeLabel)
             else -> {}
         }
 
@@ -1958,20 +1958,20 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
         when (AppPreferences.getInstance().getOrderType()) {
             OrderType.PICKUP -> {
-                TextBinder.bindKey(type, "pickup")
-                TextBinder.bindKey(orderTypeLabel2, "pickup_from_caps")
+                LayoutInflaterHelper.setTranslatedText(type, "pickup")
+                LayoutInflaterHelper.setTranslatedText(orderTypeLabel2, "pickup_from_caps")
             }
             OrderType.DINE_IN -> {
-                TextBinder.bindKey(type, "dine_in")
-                TextBinder.bindKey(orderTypeLabel2, "dine_in_at_caps")
+                LayoutInflaterHelper.setTranslatedText(type, "dine_in")
+                LayoutInflaterHelper.setTranslatedText(orderTypeLabel2, "dine_in_at_caps")
             }
             OrderType.DELIVERY -> {
-                TextBinder.bindKey(type, "delivery")
-                TextBinder.bindKey(orderTypeLabel2, "deliver_to")
+                LayoutInflaterHelper.setTranslatedText(type, "delivery")
+                LayoutInflaterHelper.setTranslatedText(orderTypeLabel2, "deliver_to")
                 isDelivery = true
             }
             OrderType.ELVETRO -> {
-                TextBinder.bindLabel("elvetro_pickup", "Elvetro", type)
+                LayoutInflaterHelper.setTranslatedText("elvetro_pickup", "Elvetro", type)
                 orderTypeLabel2!!.text = AppPreferences.getInstance().getTranslation("elvetro_pickup_from_caps", "ELVETRO PICKUP FROM").uppercase(Locale.getDefault())
             }
             else -> {}
@@ -1980,12 +1980,12 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         try {
             // Starts from the delivery payment types and switches to the pickup list for every
             // other order type, including dine-in and elvetro.
-            var paymentTypes = AppPreferences.getInstance().getAppConfig().attributes.deliverPaymentTypes
+            var paymentTypes = AppPreferences.getInstance().getApplication().attributes.deliverPaymentTypes
 
             if (!isDelivery) {
-                paymentTypes = AppPreferences.getInstance().getAppConfig().attributes.pickupPaymentTypes
-                branch!!.text = AppPreferences.getInstance().getStore().attributes.getName(LocaleHelper.getInstance().getLanguage())
-                branchvalue2!!.text = AppPreferences.getInstance().getStore().attributes.getName(LocaleHelper.getInstance().getLanguage())
+                paymentTypes = AppPreferences.getInstance().getApplication().attributes.pickupPaymentTypes
+                branch!!.text = AppPreferences.getInstance().getOrderStore().attributes.getName(LocaleHelper.getInstance().getLanguage())
+                branchvalue2!!.text = AppPreferences.getInstance().getOrderStore().attributes.getName(LocaleHelper.getInstance().getLanguage())
             } else {
                 branch!!.text = AppPreferences.getInstance().getAddress().attributes.line1
                 branchvalue2!!.text = AppPreferences.getInstance().getAddress().attributes.line1
@@ -2012,7 +2012,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
                 Glide
                     .with(this)
-                    .load(AppPreferences.getInstance().getStore().attributes.image)
+                    .load(AppPreferences.getInstance().getOrderStore().attributes.image)
                     .skipMemoryCache(false)
                     .diskCacheStrategy(
                         DiskCacheStrategy.NONE,
@@ -2054,7 +2054,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         cardMukafaaContainer!!.setOnClickListener(PaymentClickListener(this, 2))
         requestOTP!!.setOnClickListener(ScheduleClickListener(this, 3))
 
-        if (presenter.isMukafaaApplied() && !isOnHomeTab) {
+        if (presenter.hasLoyaltyTransaction() && !isOnHomeTab) {
             isOnHomeTab = true
             mukafaaPayment!!.setStrokeColor(android.graphics.Color.parseColor(AppPreferences.getInstance().getPrimaryColor()))
             mukafaaNumbers!!.visibility = android.view.View.GONE
