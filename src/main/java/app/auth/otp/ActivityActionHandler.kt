@@ -10,6 +10,9 @@ import com.quadadex.main.NavigationActivity
  * needs, so callers must pass a matching activity.
  */
 class ActivityActionHandler(private val kind: Int) : (Any) -> Unit {
+  /** Callers that also give the action's arity (always 1) pick the same kinds. */
+  constructor(arity: Int, kind: Int) : this(kind)
+
   override fun invoke(p1: Any) { when (kind) {
     0, 1, 2, 12, 19, 20, 21, 22, 23, 24, 25 -> (p1 as BaseActivity).dismissDialogs()
     3 -> (p1 as SignInActivity).onAuthenticationComplete()
