@@ -24,11 +24,11 @@ class PaymentButtonListener(private val activity: PaymentActivity, private val a
 
         when (action) {
             0 -> {
-                activity.openScheduleDialog()
+                activity.showSchedulePanel()
             }
 
             1 -> {
-                activity.openScheduleDialog()
+                activity.showSchedulePanel()
             }
 
             // Ignored while a loyalty transaction exists. Otherwise the stored payment type is
@@ -36,7 +36,7 @@ class PaymentButtonListener(private val activity: PaymentActivity, private val a
             2 -> if (!activity.presenter.hasLoyaltyTransaction()) {
                 AppPreferences.getInstance().saveOrderPayment(PaymentType.NONE)
                 activity.mukafaaReady = !activity.mukafaaReady
-                activity.updateMukafaaState(activity.mukafaaReady, true)
+                activity.setMukafaaSelected(activity.mukafaaReady, true)
             }
 
             3 -> {

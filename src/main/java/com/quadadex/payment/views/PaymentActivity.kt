@@ -28,9 +28,8 @@ import app.menu2.TextWatcherHandler
 import paymentviews.CashFallbackListener
 import paymentviews.BeldedorLauncher
 import paymentviews.OrderItemsAdapter
-import paymentviews.PaymentClickListener
+import app.payment.handler.PaymentButtonListener
 import paymentviews.PaymentErrorDialog
-import paymentviews.ScheduledAction
 import paymentviews.VerticalLayoutManager
 
 import android.content.Intent
@@ -618,6 +617,10 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
     @JvmField
     var mukafaaFailed = false
 
+    // the bank-points option is picked (its OTP button shows in place of place order)
+    @JvmField
+    var mukafaaReady = false
+
     @JvmField
     var totalPrice = 0.0
 
@@ -1039,7 +1042,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
                         paymentTypeContainer!!.addView(cashView)
                         cashLabel = cashView.findViewById(R.id.cashLabel)
                         cashContainer = cashView.findViewById(R.id.cashContainer)
-                        cashContainer!!.setOnClickListener(PaymentClickListener(this, 3))
+                        cashContainer!!.setOnClickListener(PaymentButtonListener(this, 3))
                     }
 
                     PaymentType.CARD -> {
@@ -1266,7 +1269,8 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
                 fragment.show(fragmentManager, "OrderDialogFragment")
             }
 
-            Handler().postDelayed(ScheduledAction(this, 1), 2300L)
+            // After the hand-over dialog the order-complete screen replaces payment.
+            Handler().postDelayed({ startActivity(Intent(this, com.quadadex.order.views.OrderCompleteActivity::class.java)); finish() }, 2300L)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -1880,11 +1884,11 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
             else -> {}
         }
 
-        removeSched!!.setOnClickListener(ScheduleClickListener(this, 0))
-        cancelButton!!.setOnClickListener(ScheduleClickListener(this, 1))
-        confirmButton!!.setOnClickListener(ScheduleClickListener(this, 2))
+        removeSched!!.setOnClickListener(PlaceOrderClickListener(this, 0))
+        cancelButton!!.setOnClickListener(PlaceOrderClickListener(this, 1))
+        confirmButton!!.setOnClickListener(PlaceOrderClickListener(this, 2))
 
-        placeOrder!!.setOnClickListener(PaymentClickListener(this, 4))
+        placeOrder!!.setOnClickListener(PaymentButtonListener(this, 4))
         loyaltyPointsPayment!!.setOnClickListener(PaymentOptionClickListener(this, 3))
         pointsLayout!!.setOnClickListener(NoOpClickListener(1))
 
@@ -1948,8 +1952,8 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
         etPointsInput!!.addTextChangedListener(amountWatcher)
 
-        noSchedLayout!!.setOnClickListener(PaymentClickListener(this, 0))
-        withSchedLayout!!.setOnClickListener(PaymentClickListener(this, 1))
+        noSchedLayout!!.setOnClickListener(PaymentButtonListener(this, 0))
+        withSchedLayout!!.setOnClickListener(PaymentButtonListener(this, 1))
 
         val currentCustomer = SessionPrefs.getInstance().getCustomer()
         val isLoggedIn = SessionPrefs.getInstance().isLoggedIn() &&
@@ -2051,8 +2055,8 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         }
 
         mukafaaRemove!!.setOnClickListener(PaymentOptionClickListener(this, 0))
-        cardMukafaaContainer!!.setOnClickListener(PaymentClickListener(this, 2))
-        requestOTP!!.setOnClickListener(ScheduleClickListener(this, 3))
+        cardMukafaaContainer!!.setOnClickListener(PaymentButtonListener(this, 2))
+        requestOTP!!.setOnClickListener(PlaceOrderClickListener(this, 3))
 
         if (presenter.hasLoyaltyTransaction() && !isOnHomeTab) {
             isOnHomeTab = true
