@@ -1,7 +1,8 @@
 package app.auth.otp
 
 import com.quadadex.auth.views.AuthFragment
-import credentials.EmptyResponse
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CredentialManager
 import logging.ErrorLogger
 
 /**
@@ -9,7 +10,7 @@ import logging.ErrorLogger
  */
 internal suspend fun AuthFragment.clearAuthCredentials() {
     try {
-        credentialManager.clearCredentialState(EmptyResponse())
+        CredentialManager.create(requireContext()).clearCredentialState(ClearCredentialStateRequest())
     } catch (e: Exception) {
         ErrorLogger.log("Failed to clear credential state: ${e.message}")
     }

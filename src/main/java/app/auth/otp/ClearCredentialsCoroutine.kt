@@ -2,7 +2,7 @@ package app.auth.otp
 
 import androidx.credentials.ClearCredentialStateRequest
 import androidx.fragment.app.FragmentActivity
-import app.callbacks3.Dispatcher
+import androidx.credentials.CredentialManager
 import logging.ErrorLogger
 
 /**
@@ -10,7 +10,7 @@ import logging.ErrorLogger
  */
 suspend fun clearCredentials(activity: FragmentActivity) {
     try {
-        Dispatcher(activity, 3)
+        CredentialManager.create(activity)
             .clearCredentialState(ClearCredentialStateRequest())
     }
     catch (e: Exception){
