@@ -33,6 +33,10 @@ import com.quadadex.utils.helper.AppUtils;
 public class DialogsFragment extends DialogFragment {
     private AlertDialog loadingDialog, alertDialog, promoDialog;
 
+    public static AlertDialog getAlertDialog(DialogsFragment dialogsFragment) {
+        return dialogsFragment.alertDialog;
+    }
+
     public static AlertDialog getPromoDialog(DialogsFragment dialogsFragment) {
         return dialogsFragment.promoDialog;
     }
