@@ -2,8 +2,8 @@ package com.quadadex.cart.views;
 
 import app.callbacks.LayoutInflaterHelper;
 
-import W4.DialogsFragment;
-import W4.BaseView;
+import app.di.DialogsFragment;
+import app.di.BaseView;
 
 import android.app.Dialog;
 import android.graphics.Typeface;
