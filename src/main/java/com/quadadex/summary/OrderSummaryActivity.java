@@ -4,7 +4,7 @@ import app.callbacks.LayoutInflaterHelper;
 
 import app.di.BaseView;
 
-import handler.MenuItemRowClickListener;
+import paymentviews.OrderItemsAdapter;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -61,7 +61,7 @@ import app.core.ViewerCallback;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.ContextCompat;
 
-import formatting.Validator;
+import validation.ImageUrlHelper;
 
 import listeners.OrderSummaryListener;
 
@@ -267,17 +267,17 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
    public final void showOrderSummary(
            double subtotal, double discount, double totalAmount, double deliveryFee, double redeemedAmount, int redeemedPointsCount, ArrayList list
    ) {
-      this.subtotalText.setText(Validator.formatPrice(subtotal));
+      this.subtotalText.setText(ImageUrlHelper.formatPrice(subtotal));
       if (deliveryFee != 0.0) {
          this.deliveryLayout.setVisibility(View.VISIBLE);
-         this.deliveryText.setText(Validator.formatPrice(deliveryFee));
+         this.deliveryText.setText(ImageUrlHelper.formatPrice(deliveryFee));
       } else {
          this.deliveryLayout.setVisibility(View.GONE);
       }
 
       if (discount != 0.0) {
          this.discountLayout.setVisibility(View.VISIBLE);
-         this.discountText.setText("-" + Validator.formatPrice(discount));
+         this.discountText.setText("-" + ImageUrlHelper.formatPrice(discount));
       } else {
          this.discountLayout.setVisibility(View.GONE);
       }
@@ -286,7 +286,7 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
          this.redeemedPointsLayout.setVisibility(View.VISIBLE);
          // For example, 120 redeemed points give "120 pts redeemed".
          this.redeemedPointsLabel.setText(redeemedPointsCount + " pts redeemed");
-         this.redeemedPoints.setText("-" + Validator.formatPrice(redeemedAmount));
+         this.redeemedPoints.setText("-" + ImageUrlHelper.formatPrice(redeemedAmount));
       } else {
          this.redeemedPointsLayout.setVisibility(View.GONE);
       }
@@ -297,7 +297,7 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
          this.vEarnPointsCard.setVisibility(View.GONE);
       }
 
-      this.total.setText(Validator.formatPrice(totalAmount));
+      this.total.setText(ImageUrlHelper.formatPrice(totalAmount));
    }
 
    @Override
@@ -608,7 +608,7 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
       // second argument tells them apart.
       this.toolbar.setBackActionListener(new OrderSummaryListener(this, 0));
       this.menuItemsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-      MenuItemRowClickListener adapter = new MenuItemRowClickListener(this.presenter);
+      OrderItemsAdapter adapter = new OrderItemsAdapter(this.presenter);
       this.menuItemsRecyclerView.setAdapter(adapter);
       // Appends to menuItems, so running this twice would list the cart items twice.
       this.menuItems.addAll(AppPreferences.getInstance().getCartMenuItems());

@@ -25,12 +25,10 @@ import app.dispatch3.CallbackDispatcher
 import listeners.NoOpClickListener
 import app.menu2.TextWatcherHandler
 
-import paymentviews.CashFallbackListener
 import paymentviews.BeldedorLauncher
 import paymentviews.OrderItemsAdapter
 import app.payment.handler.PaymentButtonListener
 import paymentviews.PaymentErrorDialog
-import paymentviews.VerticalLayoutManager
 
 import android.content.Intent
 import android.graphics.Typeface
@@ -949,9 +947,9 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
                     "Card payment failed. Do you want to Pay with Cash instead?",
                 ),
                 AppPreferences.getInstance().translate("yes_caps"),
-                CashFallbackListener(this, 0),
+                { _, _ -> selectCashPayment() },
                 AppPreferences.getInstance().translate("no_caps"),
-                CashFallbackListener(this, 1),
+                { _, _ -> showError(AppPreferences.getInstance().translate("card_failed")) },
             )
         } else {
             if (paymentDialog != null) {
@@ -1480,8 +1478,8 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         // The list is only set up when charges exist. An empty list leaves any earlier adapter in
         // place.
         if (serviceCharges.size > 0) {
-            rvServiceCharge!!.layoutManager = VerticalLayoutManager(
-                androidx.recyclerview.widget.LinearLayoutManager.VERTICAL,
+            rvServiceCharge!!.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(
+                this, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false,
             )
             rvServiceCharge!!.adapter = ServiceChargeAdapter(serviceCharges)
         }
@@ -1814,9 +1812,9 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
     override fun setupViews() {
         menuItemsRecyclerView!!.layoutManager =
-            LinearLayoutManager(androidx.recyclerview.widget.LinearLayoutManager.VERTICAL)
+            LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false)
         rewardItemsRecyclerView!!.layoutManager =
-            LinearLayoutManager(androidx.recyclerview.widget.LinearLayoutManager.VERTICAL)
+            LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false)
 
         menuItemsAdapter = OrderItemsAdapter(presenter)
         // The reward adapter gets the presenter through the property rather than the constructor.
