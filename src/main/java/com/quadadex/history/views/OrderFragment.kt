@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.BaseFragment
 import charges.ChargesAdapter
 import com.quadadex.base.BaseActivity
-import app.codeless.AppWidgetUpdater
-import com.quadadex.history.OrdersPresenter
+import app.history.orderlisteners.OnAction
+import com.quadadex.history.OrderCartPresenter
 import com.quadadex.main.MainActivity
 import com.quadadex.main.NavigationActivity
 import com.quadadex.utils.helper.AppPreferences
@@ -46,7 +46,7 @@ import items.OrderItemsAdapter
 import com.google.android.gms.maps.model.Marker
 import api.ApiClient
 import numbers.NumberUtils
-import order.CartFragmentCallback
+import com.quadadex.history.OrderHistoryView
 import order.OrderDialog
 import app.history.orderlisteners.OrderFragmentArgs
 import route.RouteLine
@@ -59,10 +59,10 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
+class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
 {
     lateinit var binding: FragmentOrderBinding
-    lateinit var ordersPresenter: OrdersPresenter
+    lateinit var ordersPresenter: OrderCartPresenter
     lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
 
     private val args: OrderFragmentArgs by navArgs()
@@ -78,11 +78,11 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
     var orderStatusAdapter: OrderStatusAdapter? = null
     var orderItemsAdapter: OrderItemsAdapter? = null
 
-    override fun onOrderSelected(order: OrderHistory) {
+    override fun showOrderDetails(order: OrderHistory) {
     }
 
     // Nothing happens under any other host activity.
-    override fun callDriver(mobileNumber: String) {
+    override fun showAlert(mobileNumber: String) {
         (activity as? MainActivity)?.let { dialNumber(mobileNumber) }
         (activity as? NavigationActivity)?.let { dialNumber(mobileNumber) }
     }
@@ -96,7 +96,7 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
         }
     }
 
-    override fun showOrderItems(order: OrderDetails, menuItems: ArrayList<Any>) {
+    override fun displayOrderItems(order: OrderDetails, menuItems: ArrayList<*>) {
         orderItemsAdapter!!.notifyDataSetChanged()
         binding.swipeRefreshLayout.isRefreshing = false
         binding.scrollView.visibility = View.VISIBLE
@@ -107,12 +107,12 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
         (activity as? BaseActivity)?.let { it.hideLoading() }
     }
 
-    override fun showMessage(message: String) {
+    override fun showTitle(message: String) {
         (activity as? BaseActivity)?.let { it.showMessage(message) }
     }
 
     // The event is logged only when the parameters are set and the fragment is attached.
-    override fun logAddToCartEvent() {
+    override fun reorderItems() {
         val activity = activity
         if (activity != null && AnalyticsData.addToCartParams != null) {
             val instance = FirebaseAnalytics.getInstance(activity)
@@ -126,13 +126,13 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
         (activity as? BaseActivity)?.let { ordersPresenter.fetchOrder(orderId, -1, false, false) }
     }
 
-    override fun getStringValue(key: String): String? {
+    override fun getLocalizedText(key: String): String? {
         val activity = activity ?: return null
         return ResourceHelper.getString(activity, key)
     }
 
     // Completion hides the promised time. An empty list hides the whole status section.
-    override fun showOrderStatuses(orderStatuses: ArrayList<OrderStatus>, isCompleted: Boolean) {
+    override fun showOrderList(orderStatuses: ArrayList<*>, isCompleted: Boolean) {
         if (orderStatuses.size > 0) {
             binding.orderStatusTitle.visibility = View.VISIBLE
             binding.orderStatusCard.visibility = View.VISIBLE
@@ -152,7 +152,7 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
         }
     }
 
-    override fun onRequestFinished() {
+    override fun hideLoading() {
         (activity as? BaseActivity)?.let { it.hideLoading() }
     }
 
@@ -171,10 +171,10 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
         }
     }
 
-    override fun onStatusSelected(position: Int) {
+    override fun notifyItemChanged(position: Int) {
     }
 
-    override fun onCustomerArrived() {
+    override fun showEmptyState() {
         (activity as? BaseActivity)?.let { it.hideLoading() }
         // Clearing the listener stops repeat arrival notices.
         binding.arrivedButton.setOnClickListener(null)
@@ -182,15 +182,15 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
         binding.arrivedButton.visibility = View.GONE
     }
 
-    override fun showRatings(orderStatus: OrderStatus, ratings: List<Any>) {
+    override fun showStatusTimeline(orderStatus: OrderStatus, ratings: List<*>) {
     }
 
-    override fun showOrders(orders: ArrayList<OrderHistory>, hasMore: Boolean) {
+    override fun showOrders(orders: ArrayList<*>, hasMore: Boolean) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ordersPresenter = OrdersPresenter(this)
+        ordersPresenter = OrderCartPresenter(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -221,7 +221,7 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
         }
     }
 
-    override fun showMapLocations(storeLocation: LatLng?, driverLocation: LatLng?) {
+    override fun showRoute(storeLocation: LatLng?, driverLocation: LatLng?) {
         (activity as? BaseActivity)?.let {
             (childFragmentManager.findFragmentById(2131364129) as? OrderSupportMapFragment)
                 ?.showLocations(storeLocation, driverLocation)
@@ -229,7 +229,7 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
     }
 
     // Only MainActivity hosts get driver updates, and a null location is ignored.
-    override fun showDriverLocation(driverLocation: LatLng?, mobileNumber: String) {
+    override fun showMarker(driverLocation: LatLng?, mobileNumber: String) {
         (activity as? MainActivity)?.let {
             driverLocation?.let { location ->
                 (childFragmentManager.findFragmentById(2131364129) as? OrderSupportMapFragment)
@@ -241,8 +241,8 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
     override fun setCartExpiry() {
     }
 
-    override fun setPresenter(presenter: OrdersPresenter) {
-        ordersPresenter = presenter
+    override fun setPresenter(presenter: Any?) {
+        ordersPresenter = presenter as OrderCartPresenter
     }
 
     override fun setupFonts() {
@@ -311,7 +311,7 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
                 binding.reorderButton.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(activity, 2131100570))
             }
         }
-        binding.reorderButton.setOnClickListener { ordersPresenter.reorder(orderId) }
+        binding.reorderButton.setOnClickListener { ordersPresenter.loadOrderDetails() }
 
         // registerForActivityResult must run before the fragment reaches STARTED. Moving this
         // later than onViewCreated would throw.
@@ -322,7 +322,7 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
         }
     }
 
-    override fun showOrder(details: OrderDetails?, store: Store?) {
+    override fun showStoreDetails(details: OrderDetails?, store: Store?) {
         val orderCancellationMaxStatus = AppPreferences.getInstance().getSettings().orderCancellationMaxStatus
         details?.let {
             var displayId: String? = details.displayId
@@ -462,8 +462,8 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
             val amount: Double
             // The Mokafaa amount is later taken off discountDisplay, so the promo line excludes
             // it. For example, a discount of 30.0 with an amount of 10.0 shows 20.0.
-            if (ordersPresenter.getMokafaaTransaction() != null && ordersPresenter.isMokafaaPayment()) {
-                val transaction = ordersPresenter.getMokafaaTransaction()
+            if (ordersPresenter.findAlrajhiTransaction() != null && ordersPresenter.isAlrajhiAllowed()) {
+                val transaction = ordersPresenter.findAlrajhiTransaction()
                 binding.mokafaaLayout.visibility = View.VISIBLE
                 amount = transaction.attributes.amount
                 // A minus is prefixed, then "--" collapses to one, so a value already formatted as
@@ -475,7 +475,7 @@ class OrderFragment : BaseFragment(), AppWidgetUpdater, CartFragmentCallback
             }
 
             try {
-                val transaction = ordersPresenter.getRedeemedTransaction()
+                val transaction = ordersPresenter.findLoyaltyRedeemTransaction()
                 if (transaction != null) {
                     // Amount and points text are filled even when points is 0 and the layout is
                     // hidden.
