@@ -57,7 +57,7 @@ class CartActions (
                 // FirebaseAnalytics.getInstance and CheckoutEvent receive the activity.
                 it as BaseActivity
 
-                val cartItems =  cartFragment.cartPresenter.menuItemsList
+                val cartItems =  cartFragment.cartPresenter.cartItems
                 // The logged VALUE is discountAmount, not the sum of the item prices below.
                 val totalAmount = cartFragment.discountAmount
                 val itemsBundle = ArrayList<Bundle>()
@@ -108,7 +108,7 @@ class CartActions (
             action == 2 -> {
                 it as BaseActivity
 
-                val cartItems =  cartFragment.cartPresenter.menuItemsList
+                val cartItems =  cartFragment.cartPresenter.cartItems
                 val totalAmount = cartFragment.discountAmount
                 val itemsBundle = ArrayList<Bundle>()
                 for (item in cartItems) {

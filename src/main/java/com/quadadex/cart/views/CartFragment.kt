@@ -130,7 +130,7 @@ import com.bumptech.glide.request.RequestOptions
  */
 class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
     var discountAmount = 0.0
-    lateinit var cartPresenter: CartListener
+    lateinit var cartPresenter: CartPresenter
     lateinit var binding: BindingHolder
     val viewModel: CartFragmentArgs by navArgs()
     var scheduleDialogShown = false
@@ -330,8 +330,8 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
     }
 
     override fun setPresenter(presenter: Any) {
-        // The cast throws ClassCastException if anything other than a CartListener is passed in.
-        cartPresenter = presenter as CartListener
+        // The cast throws ClassCastException if anything other than a CartPresenter is passed in.
+        cartPresenter = presenter as CartPresenter
     }
 
     override fun onCreateView(
