@@ -209,7 +209,9 @@ class OrderTypeFragment : BaseFragment(), OrderView {
      * presenter has zero addresses. The address column uses the opposite rule. A stored Address
      * object takes precedence over the plain delivery-address string.
      */
-    override fun onDataLoaded(bookmarkedAddresses: ArrayList<Address>, otherAddresses: ArrayList<Address>) {
+    override fun onDataLoaded(bookmarkedAddressesRaw: ArrayList<*>, otherAddressesRaw: ArrayList<*>) {
+        @Suppress("UNCHECKED_CAST") val bookmarkedAddresses = bookmarkedAddressesRaw as ArrayList<Address>
+        @Suppress("UNCHECKED_CAST") val otherAddresses = otherAddressesRaw as ArrayList<Address>
         binding.sortButton.visibility = View.GONE
         val hasDeliveryAddress = !AppPreferences.getInstance().getOrderDeliveryAddress().isNullOrEmpty()
         binding.footerLayout.visibility =
@@ -271,12 +273,14 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         activity?.runOnUiThread(IndexedTask(15, this, address))
     }
 
-    override fun showStores(pickupStores: ArrayList<Store>, elvetroStores: ArrayList<Store>) {
+    override fun showStores(pickupStoresRaw: ArrayList<*>, elvetroStoresRaw: ArrayList<*>) {
+        @Suppress("UNCHECKED_CAST") val pickupStores = pickupStoresRaw as ArrayList<Store>
+        @Suppress("UNCHECKED_CAST") val elvetroStores = elvetroStoresRaw as ArrayList<Store>
         activity?.runOnUiThread(TripleArgRunnable(this, pickupStores, elvetroStores, 9))
     }
 
     /**
-     * This has no effect in delivery mode. hasStoreName makes onAddressChangedOld use elvetro
+     * This has no effect in delivery mode. hasStoreName makes showPickupAddress use elvetro
      * index 0.
      */
     override fun showTitle(storeName: String) {
@@ -294,11 +298,11 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         activity?.let { ActivityRunner.runOn(it as? BaseActivity, ActivityActionHandler(1, 18)) }
         binding.leftValue.text = address.attributes.line1
         // A cached address is handed straight to the presenter. Otherwise the address goes through
-        // onAddressChangedOld, which clears the pending order first.
+        // showPickupAddress, which clears the pending order first.
         if (fromCache) {
             (orderPresenter as OrderStorePresenter).selectAddress(address)
         } else {
-            onAddressChangedOld(address)
+            showPickupAddress(address)
         }
     }
 
@@ -381,7 +385,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         showLocation(index, false)
     }
 
-    override fun showError2(error: String) {
+    override fun showStatus(error: String) {
         activity?.runOnUiThread(OrderTypeMessageRunnable(this, error, 2))
     }
 
@@ -437,7 +441,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         }
     }
 
-    override fun logEvent(eventName: String?, data: HashMap<String, Any?>?, service: String?, value: Double) {
+    override fun logEvent(eventName: String?, data: HashMap<*, *>?, service: String?, value: Double) {
         (activity as? BaseActivity)?.let(AttributesMetricLogger(eventName, data, service, value, 1))
     }
 
@@ -446,7 +450,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
      * address details. Pickup reselects the pickup adapter's store. Elvetro uses index 0 once a
      * store title has been shown, and otherwise uses the elvetro adapter's selection.
      */
-    override fun onAddressChangedOld(address: Address?) {
+    override fun showPickupAddress(address: Address?) {
         (orderPresenter as OrderStorePresenter).clearPendingOrder()
         if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY) {
             (orderPresenter as OrderStorePresenter).fetchAddressDetails(address)
@@ -475,7 +479,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         if (fromCache) {
             (orderPresenter as OrderStorePresenter).selectAddress(address)
         } else {
-            onAddressChangedOld(address)
+            showPickupAddress(address)
         }
     }
 
@@ -519,7 +523,8 @@ class OrderTypeFragment : BaseFragment(), OrderView {
      * or an empty set hides the buttons and marks hasSingleOrderType. The has* flags are only ever
      * set to true here, never cleared.
      */
-    override fun countStores(orderTypes: Set<OrderType>) {
+    override fun showSelectedFilters(orderTypesRaw: Set<*>) {
+        @Suppress("UNCHECKED_CAST") val orderTypes = orderTypesRaw as Set<OrderType>
         if (orderTypes.size == 1) {
             binding.orderTypeHeader.visibility = View.GONE
         }
@@ -825,7 +830,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         // ELVETRO gets no button. It is reached through pickup, as the highlighting in
         // selectOrderType shows.
         availableTypes.remove(OrderType.ELVETRO)
-        presenter.view.countStores(availableTypes)
+        presenter.view.showSelectedFilters(availableTypes)
         (orderPresenter as OrderStorePresenter).loadAddresses(false)
 
         if (pendingOrderType != 0) {
@@ -836,7 +841,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         }
     }
 
-    override fun onAddressSelected(address: Address?) {
+    override fun showBillingAddress(address: Address?) {
     }
 
     fun showPickupLayout() {
@@ -850,7 +855,8 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         }
     }
 
-    override fun showList(orderStatuses: ArrayList<OrderStatus>) {
+    override fun showList(orderStatusesRaw: ArrayList<*>) {
+        @Suppress("UNCHECKED_CAST") val orderStatuses = orderStatusesRaw as ArrayList<OrderStatus>
     }
 
     /**
@@ -1145,7 +1151,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         }
     }
 
-    override fun onOrderStatusChanged(orderStatus: OrderStatus) {
+    override fun showStatusUpdate(orderStatus: OrderStatus) {
     }
 
     /**
@@ -1201,7 +1207,8 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         (activity as? BaseActivity)?.let(ActivityActionHandler(1, 21))
     }
 
-    override fun setPresenter(presenter: OrderCallback) {
+    override fun setPresenter(presenterRaw: Any?) {
+        @Suppress("UNCHECKED_CAST") val presenter = presenterRaw as OrderCallback
         orderPresenter = presenter
     }
 
@@ -1274,7 +1281,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
      * and tinted with the main colour using SRC_IN, which keeps the icon's shape and replaces its
      * colour. If the drawable is unavailable, the marker keeps the default icon.
      */
-    override fun onMarkerUpdated(position: LatLng?, address: String) {
+    override fun showLocation(position: LatLng?, address: String) {
         try {
             binding.currentLocation.setImageResource(2131231362)
             binding.currentLocation.setColorFilter(Color.parseColor(AppPreferences.getInstance().getColorMain()))
@@ -1404,14 +1411,14 @@ class OrderTypeFragment : BaseFragment(), OrderView {
      * follow their address count. A guest with a saved delivery address only loses the footer.
      * Finally the stored order type is reapplied. Any exception is printed and swallowed.
      */
-    override fun update() {
+    override fun setCartExpiry() {
         try {
             val orderTypes = AppPreferences.getInstance().getOrderStore().attributes.orderTypes
             hasElvetro = orderTypes.contains(OrderType.ELVETRO)
             val presenter = orderPresenter as OrderStorePresenter
             val availableTypes = AppPreferences.getInstance().getOrderStore().attributes.orderTypes
             availableTypes.remove(OrderType.ELVETRO)
-            presenter.view.countStores(availableTypes)
+            presenter.view.showSelectedFilters(availableTypes)
             val loggedIn = SessionPrefs.getInstance().isLoggedIn()
             if (loggedIn) {
                 binding.footerLayout.visibility =
@@ -1428,7 +1435,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         }
     }
 
-    override fun showInfoDialog(title: String?, message: String?) {
+    override fun showPair(title: String?, message: String?) {
         val hostActivity = activity
         if (hostActivity != null) {
             hostActivity.runOnUiThread(TripleArgRunnable(hostActivity, title, message, 10))
