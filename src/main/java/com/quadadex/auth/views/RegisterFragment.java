@@ -33,11 +33,11 @@ import com.ixravel.solosdk.api.models.objects.AllowedCountries;
 import com.ixravel.solosdk.api.models.objects.LoginOption;
 
 import app.auth.otp.CountryAdapter;
-import countries.ItemSelectedDispatcher;
+import app.auth.otp.SpinnerItemSelectedListener;
 
 import app.di.BaseFragment;
 
-import text.TranslationUtils;
+import app.callbacks.LayoutInflaterHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -326,14 +326,14 @@ public class RegisterFragment extends BaseFragment implements AuthView {
     public final void setupTranslations() {
         // The second argument is the text used when no translation exists for the key.
         firstName.setHint(AppPreferences.getInstance().getTranslation("enter_your_firstname_and_lastname", "Enter your first name and last name"));
-        TranslationUtils.setTranslatedText("full_name", "FULL NAME", fullNameLabel);
-        TranslationUtils.translate(phoneNumberLabel, "phone_number");
-        TranslationUtils.translate(emailAddressLabel, "email_address");
-        TranslationUtils.translate(passwordLabel, "password");
+        LayoutInflaterHelper.setTranslatedText("full_name", "FULL NAME", fullNameLabel);
+        LayoutInflaterHelper.setTranslatedText(phoneNumberLabel, "phone_number");
+        LayoutInflaterHelper.setTranslatedText(emailAddressLabel, "email_address");
+        LayoutInflaterHelper.setTranslatedText(passwordLabel, "password");
         password.setHint(AppPreferences.getInstance().getTranslation("please_type_your_password_here", "Please type your password here"));
         register.setText(AppPreferences.getInstance().getTranslation("register", "REGISTER"));
-        TranslationUtils.translate(or, "or");
-        TranslationUtils.translate(tvGoogle, "sign_in_with_google");
+        LayoutInflaterHelper.setTranslatedText(or, "or");
+        LayoutInflaterHelper.setTranslatedText(tvGoogle, "sign_in_with_google");
     }
 
     @Override
@@ -373,7 +373,7 @@ public class RegisterFragment extends BaseFragment implements AuthView {
         if (selectedCountryIndex == -1 && countries.size() > 0) {
             selectedCountryIndex = 0;
         }
-        phoneNumberPrefix.setOnItemSelectedListener(new ItemSelectedDispatcher(this, 3));
+        phoneNumberPrefix.setOnItemSelectedListener(new SpinnerItemSelectedListener(this, 3));
         CountryAdapter countryAdapter = new CountryAdapter(requireContext(), countries);
         phoneNumberPrefix.setAdapter(countryAdapter);
         // The number and its dial code together are limited to 13 digits
