@@ -136,7 +136,7 @@ class SignInActivity : BaseActivity(), AuthView, BannerView, FacebookCallback<Lo
 
     override fun onResume() {
         super.onResume()
-        presenter!!.loadSession()
+        presenter!!.initialize()
 
         // A fresh callback is created and registered with this activity on every resume.
         loginCallback = CallbackManager.Factory.create()
