@@ -90,6 +90,7 @@ object AppUtils {
         return ColorDrawable(Color.parseColor(colorHex))
     }
 
+    @JvmStatic
     fun getBaseUrl(): String {
         return BackendUrl.of("https://api.backend.example/")
 
@@ -98,6 +99,7 @@ object AppUtils {
     /**
      * Reads a whole asset as UTF-8 JSON. Returns null on a read or parse failure.
      */
+    @JvmStatic
     fun loadJsonFromAssets(context: Context, fileName: String?): JSONObject? {
         var jsonObject: JSONObject? = null
         try {
@@ -138,6 +140,7 @@ object AppUtils {
     @JvmStatic fun isPreprodApi(): Boolean
         = getBaseUrl().lowercase().contains("preprod-api")
 
+    @JvmStatic
     fun isDevelop(): Boolean {
         return true
     }
@@ -178,12 +181,14 @@ object AppUtils {
     /**
      * Enabled when no country is saved or the country has no splashVideo value.
      */
+    @JvmStatic
     fun isSplashVideoEnabled():Boolean{
         val supportedCountry: SupportedCountry? = AppPreferences.getInstance().getCountry()
         return supportedCountry?.splashVideo?:true
     }
 
     // Converts Arabic-Indic digits and separators to Latin ones, only for the Arabic locale
+    @JvmStatic
     fun normalizeDigits(toConvert: String): String {
         if (LocaleHelper.getInstance().isEnglish() || LocaleHelper.getInstance().isFrench())
             return toConvert
@@ -204,6 +209,7 @@ object AppUtils {
     }
 
     // Converts Latin digits to Arabic-Indic ones, only for the Arabic locale
+    @JvmStatic
     fun toArabicDigits(toConvert: String): String {
         if (LocaleHelper.getInstance().isEnglish() || LocaleHelper.getInstance().isFrench())
             return toConvert
@@ -228,6 +234,7 @@ object AppUtils {
      * Each word gets an upper-case first letter and lower-case rest, joined by one space: "hELLO
      * world" becomes "Hello World". Null or empty input is returned unchanged.
      */
+    @JvmStatic
     fun capitalizeWords(input: String?): String? {
         var input = input
         if (input == null || input.isEmpty()) {
@@ -251,6 +258,7 @@ object AppUtils {
      * The language is matched case-insensitively: "en-US" gives English, "fr" gives French,
      * anything else gives Arabic. A missing English or French name also falls back to Arabic.
      */
+    @JvmStatic
     fun getLocalizedName(language: String, name: Translated): String {
         var localizedName: String?
 
