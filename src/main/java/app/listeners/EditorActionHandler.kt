@@ -80,9 +80,9 @@ class EditorActionHandler(private val target: Any, private val kind: Int) : Text
             else -> {
                 val activity = target as FeedbackActivity
                 if (actionId == 6) {
-                    activity.binding.submitButton.performClick()
+                    activity.binding.sendButton.performClick()
                     val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(activity.binding.inputField.windowToken, 0)
+                    imm.hideSoftInputFromWindow(activity.binding.messageInput.windowToken, 0)
                     return true
                 }
                 return false

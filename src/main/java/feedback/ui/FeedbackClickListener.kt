@@ -4,17 +4,15 @@ import android.view.View
 import api.ApiInterface
 import app.core.FeedbackSubmission
 import api.ApiClient
-import app.opengraph.CallbackHub
-import com.quadadex.branches.BranchRouteHandler
 import com.quadadex.feedback.FeedbackActivity
 import com.quadadex.utils.helper.AppPreferences
-import okhttp3.RequestBody
-import okhttp3.Headers
+import okhttp3.Headers.Companion.headersOf
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.MultipartBody
-import okhttp3.MediaType as MediaTypes
 import headers.ApiHeaders
 import quoting.HeaderQuoting
-import okhttp3.RequestBody as RequestBodies
 import validation.ImageUrlHelper as ValidationUtils
 import java.io.File
 
@@ -36,7 +34,7 @@ class FeedbackClickListener(val activity: FeedbackActivity, val mode: Int) : Vie
             }
             2 -> {
                 val dialog = ImageSourceDialog()
-                dialog.host = BranchRouteHandler(activity, 23)
+                dialog.host = activity
                 activity.feedbackState = dialog
                 dialog.isCancelable = true
                 // The dialog is kept in feedbackState so its own listeners can dismiss it later.
@@ -120,16 +118,16 @@ class FeedbackClickListener(val activity: FeedbackActivity, val mode: Int) : Vie
                     submission.phone = phone
                     submission.subject = subject
                     submission.comment = comment
-                    val namePart = RequestBodies.create(MediaTypes.parse("text/plain"), name)
-                    val emailPart = RequestBodies.create(MediaTypes.parse("text/plain"), email)
-                    val phonePart = RequestBodies.create(MediaTypes.parse("text/plain"), phone)
-                    val subjectPart = RequestBodies.create(MediaTypes.parse("text/plain"), subject)
-                    val commentPart = RequestBodies.create(MediaTypes.parse("text/plain"), comment)
+                    val namePart = name.toRequestBody("text/plain".toMediaTypeOrNull())
+                    val emailPart = email.toRequestBody("text/plain".toMediaTypeOrNull())
+                    val phonePart = phone.toRequestBody("text/plain".toMediaTypeOrNull())
+                    val subjectPart = subject.toRequestBody("text/plain".toMediaTypeOrNull())
+                    val commentPart = comment.toRequestBody("text/plain".toMediaTypeOrNull())
                     // With an attached file the image goes as one more multipart part; otherwise
                     // the text-only endpoint is used.
                     val call = if (file != null) {
                         // Builds the multipart form-data part for the attached image
-                        val create = RequestBody.create(MediaTypes.parse("image/*"), file)
+                        val create = file.asRequestBody("image/*".toMediaTypeOrNull())
                         val fileName: String? = file.name
                         // Builds e.g. form-data; name="image"; filename="photo.jpg", with both
                         // values quoted.
@@ -152,7 +150,7 @@ class FeedbackClickListener(val activity: FeedbackActivity, val mode: Int) : Vie
                         // Headers takes a flat list alternating name and value.
                         list.add("Content-Disposition")
                         list.add(disposition.trim())
-                        val headers = Headers.of(*list.toTypedArray())
+                        val headers = headersOf(*list.toTypedArray())
                         // A part may not set its own Content-Type or Content-Length, because the
                         // request body supplies both.
                         require(headers.get("Content-Type") == null) { "Unexpected header: Content-Type" }
@@ -162,9 +160,8 @@ class FeedbackClickListener(val activity: FeedbackActivity, val mode: Int) : Vie
                     } else {
                         api.submitFeedback(ApiHeaders.instance.getHeaders(), namePart, emailPart, phonePart, subjectPart, commentPart)
                     }
-                    // The call is asynchronous; its result goes to the callback built around the
-                    // submission.
-                    call.enqueue(CallbackHub(submission, 13))
+                    // The call is asynchronous; its result goes to the submission.
+                    ApiClient.getInstance().enqueue(call, submission)
                 }
             }
             else -> {

@@ -11,7 +11,6 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.quadadex.R
-import com.quadadex.branches.BranchRouteHandler
 import com.quadadex.feedback.FeedbackActivity
 import com.quadadex.utils.helper.AppPreferences
 import com.google.android.material.card.MaterialCardView
@@ -22,7 +21,7 @@ import com.google.android.material.card.MaterialCardView
  */
 @Suppress("deprecation")
 class ImageSourceDialog : DialogFragment() {
-    var host: BranchRouteHandler? = null
+    var host: FeedbackActivity? = null
 
     /**
      * Cancel (back or outside tap) dismisses through the activity's feedbackState, which must be
@@ -31,7 +30,7 @@ class ImageSourceDialog : DialogFragment() {
     override fun onCancel(dialogInterface: DialogInterface) {
         val branchRouteHandler = this.host
         if (branchRouteHandler != null) {
-            (branchRouteHandler.activity as FeedbackActivity).feedbackState!!.dismiss()
+            branchRouteHandler.feedbackState!!.dismiss()
         }
     }
 
@@ -40,13 +39,13 @@ class ImageSourceDialog : DialogFragment() {
         // happens in onCreateView.
         dialog!!.requestWindowFeature(1)
         val inflate = layoutInflater.inflate(R.layout.options_bottom_sheet, viewGroup, false)
-        val textView = inflate.findViewById<TextView>(R.id.tv_camera_)
-        val imageButton = inflate.findViewById<ImageButton>(R.id.close_image_upload_btn)
-        val materialCardView = inflate.findViewById<MaterialCardView>(R.id.btnCamera)
-        val materialCardView2 = inflate.findViewById<MaterialCardView>(R.id.btnGallery)
-        val textView2: TextView = inflate.findViewById<TextView>(R.id.tv_gallery_)
+        val textView = inflate.findViewById<TextView>(R.id.tv_camera_)!!
+        val imageButton = inflate.findViewById<ImageButton>(R.id.close_image_upload_btn)!!
+        val materialCardView = inflate.findViewById<MaterialCardView>(R.id.btnCamera)!!
+        val materialCardView2 = inflate.findViewById<MaterialCardView>(R.id.btnGallery)!!
+        val textView2: TextView = inflate.findViewById<TextView>(R.id.tv_gallery_)!!
         // Labels come from the translation table, with English fallbacks where a key is missing.
-        inflate.findViewById<TextView>(R.id.tvTitle).setText(AppPreferences.getInstance().translateOrDefault("choose_label", "Choose"))
+        inflate.findViewById<TextView>(R.id.tvTitle)!!.setText(AppPreferences.getInstance().translateOrDefault("choose_label", "Choose"))
         textView.setText(AppPreferences.getInstance().translateOrDefault("camera", "Camera"))
         textView2.setText(AppPreferences.getInstance().translateOrDefault("gallery", "Gallery"))
         imageButton.setOnClickListener(ImageSourceClickListener(this, 0))
@@ -63,7 +62,7 @@ class ImageSourceDialog : DialogFragment() {
         super.onDismiss(dialogInterface)
         val branchRouteHandler = this.host
         if (branchRouteHandler != null) {
-            (branchRouteHandler.activity as FeedbackActivity).feedbackState!!.dismiss()
+            branchRouteHandler.feedbackState!!.dismiss()
         }
     }
 

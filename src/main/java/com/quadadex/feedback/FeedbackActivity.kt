@@ -31,7 +31,7 @@ import java.io.FileOutputStream
 import java.util.HashMap
 import java.util.Locale
 import java.util.Random
-import app.listeners.EditorActionHandler
+import android.view.inputmethod.InputMethodManager
 import validation.ImageUrlHelper
 import textformat.toSafeKey
 import viewutils.ViewFinder
@@ -180,7 +180,7 @@ class FeedbackActivity: BaseActivity(), FeedbackContract {
     override fun setupFonts() {}
 
     override fun setupTranslations() {
-        binding.toolbar.pageTitle = AppPreferences.getInstance().getTranslations("feedback")
+        binding.toolbar.setPageTitle(AppPreferences.getInstance().getTranslations("feedback"))
         binding.messageLabel.text = AppPreferences.getInstance().getTranslations("feedback_message", "We value your opinion, so please tell us about your experience with our app or about your meal.")
         binding.addImageLabel.text = AppPreferences.getInstance().getTranslations("add_an_image_caps", "ADD AN IMAGE")
         binding.uploadButton.text = AppPreferences.getInstance().getTranslations("upload_image_caps", "UPLOAD IMAGE")
@@ -195,13 +195,13 @@ class FeedbackActivity: BaseActivity(), FeedbackContract {
     override fun setupViews() {
 
         binding.toolbar.apply {
-            menuVisible = false
-            titleStyle = true
-            cartVisible = false
-            backVisible = false
-            textButtonVisible = true
-            textButtonLabel = AppPreferences.getInstance().getTranslations("close", "Close")
-            textButtonListener = FeedbackClickListener(this@FeedbackActivity, 0)
+            setMenuVisible(false)
+            setTitleStyle(true)
+            setCartVisible(false)
+            setBackVisible(false)
+            setTextButtonVisible(true)
+            setTextButtonLabel(AppPreferences.getInstance().getTranslations("close", "Close"))
+            setTextButtonListener(FeedbackClickListener(this@FeedbackActivity, 0))
         }
 
         // The concept key is compared without regard to case.
@@ -276,12 +276,14 @@ class FeedbackActivity: BaseActivity(), FeedbackContract {
 
         binding.phoneInput.addTextChangedListener(FeedbackTextWatcher(this, 1))
 
-        binding.messageInput.setOnEditorActionListener(
-            EditorActionHandler(
-                this,
-                5
-            )
-        )
+        // Done (IME action 6) on the message sends the feedback and hides the keyboard.
+        binding.messageInput.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == 6) {
+                binding.sendButton.performClick()
+                (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(binding.messageInput.windowToken, 0)
+                true
+            } else false
+        }
 
         binding.messageInput.addTextChangedListener(
             FeedbackTextWatcher(
@@ -311,7 +313,7 @@ class FeedbackActivity: BaseActivity(), FeedbackContract {
             )
         )
 
-        binding.toolbar.backActionListener = FeedbackClickListener(this, 4)
+        binding.toolbar.setBackActionListener(FeedbackClickListener(this, 4))
     }
     //********
     //endregion
