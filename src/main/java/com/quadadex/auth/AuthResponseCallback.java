@@ -9,8 +9,6 @@ import logging.ErrorLogger;
 import helpers.ModifierHelper;
 import com.quadadex.splash.ConfigCallback;
 import json.GsonProvider;
-import callbacks.CustomerCallback;
-import orders.OrdersCallback;
 
 import com.quadadex.utils.handler.ErrorHandler;
 import com.quadadex.utils.helper.AppPreferences;
@@ -202,11 +200,11 @@ public final class AuthResponseCallback implements ApiCallback {
                         // non-empty id.
                         if (customerId != null && !customerId.isEmpty()) {
                             ApiClient client = ApiClient.getInstance();
-                            OrdersCallback ordersCallback = new OrdersCallback(19);
+                            ConfigCallback ordersCallback = new ConfigCallback(4);
                             HashMap headers = ApiHeaders.INSTANCE.getHeaders();
                             client.enqueue(((ApiService) client.service).getCustomerOrders(headers, customerId, "desc", 1), ordersCallback);
                         }
-                        ApiClient.getInstance().fetchCustomerProfile(SessionPrefs.getInstance().getCustomer().getId(), new CustomerCallback(18));
+                        ApiClient.getInstance().fetchCustomerProfile(SessionPrefs.getInstance().getCustomer().getId(), new ConfigCallback(3));
                         AuthPresenter.checkPaymentGateway((AuthPresenter) target);
                         // When a delivery order with a stored address is waiting, the presenter is
                         // marked busy. The same condition below saves that address to the account.
