@@ -1,17 +1,9 @@
 package com.quadadex.cart
 
 import android.os.Parcelable
-import app.collections.AndroidUtil
-import app.collections.Assertions
 import com.quadadex.utils.helper.AppPreferences
-import com.google.android.gms.internal.measurement.O1_2
-import com.google.android.gms.internal.measurement.f2_2
-import com.google.android.gms.internal.measurement.w_2
-import com.google.android.gms.internal.measurement.z1_2
-import com.google.android.libraries.places.internal.zzacx
-import com.google.crypto.tink.shaded.protobuf.k_2
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream
 import com.google.gson.JsonObject
-import com.google.protobuf.f_2
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.ModifierGroup
 import java.lang.reflect.Type
@@ -30,12 +22,12 @@ object CartUtil {
 
     @JvmStatic
     fun tinkVarintSizeSum(value: Int, a: Int, b: Int, c: Int): Int {
-        return k_2.l0(value) + a + b + c
+        return CodedOutputStream.computeUInt32SizeNoTag(value) + a + b + c
     }
 
     @JvmStatic
     fun protoVarintSizeSum(value: Int, a: Int, b: Int, c: Int): Int {
-        return f_2.A(value) + a + b + c
+        return com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(value) + a + b + c
     }
 
     /**
@@ -64,16 +56,6 @@ object CartUtil {
         return (value.hashCode() + seed) * multiplier
     }
 
-    @JvmStatic
-    fun varintSizeSum3(value: Int, b: Int, c: Int): Int {
-        return z1_2.M(value) + b + c
-    }
-
-    @JvmStatic
-    fun varintSizeSum4(value: Int, b: Int, c: Int, d: Int): Int {
-        return z1_2.M(value) + b + c + d
-    }
-
     /**
      * Index counts from the end: 1 returns the last element. 0, or anything above the list size,
      * throws IndexOutOfBoundsException.
@@ -81,14 +63,6 @@ object CartUtil {
     @JvmStatic
     fun getFromEnd(index: Int, list: ArrayList<*>): Any? {
         return list[list.size - index]
-    }
-
-    @JvmStatic
-    fun getCheckedElement(callerName: w_2, lineNumber: Int, list: List<*>, index: Int): Any? {
-        // Runs before the element read, so it sees the list even when the index turns out to be
-        // out of range.
-        f2_2.B(callerName.name, lineNumber, list)
-        return list[index]
     }
 
     @JvmStatic
@@ -153,20 +127,6 @@ object CartUtil {
     fun friesModifierIterator(item: MenuItem) =
         item.fries.modifierItems.iterator()
 
-    @JvmStatic
-    fun checkFiveIndices(a: Int, b: Int, c: Int, d: Int, e: Int) {
-        AndroidUtil.checkIndex(a)
-        AndroidUtil.checkIndex(b)
-        AndroidUtil.checkIndex(c)
-        AndroidUtil.checkIndex(d)
-        AndroidUtil.checkIndex(e)
-    }
-
-    @JvmStatic
-    fun logWithPrefix(value: Int, prefix: String, message: String) {
-        Assertions.w(message, StringBuilder(prefix).append(value).toString())
-    }
-
     /**
      * If both keys are equal, b overwrites a.
      */
@@ -185,11 +145,6 @@ object CartUtil {
     }
 
     @JvmStatic
-    fun checkMessage(value: O1_2?) {
-        if (value != null) throw ClassCastException()
-    }
-
-    @JvmStatic
     fun setModifierInitialValue(modifier: ModifierGroup, value: String) {
         modifier.attributes.visibilityConfig.setInitialValue(value)
     }
@@ -198,15 +153,5 @@ object CartUtil {
     fun addFormattedNumber(locale: Locale, format: String, args: Array<Any?>, obj: JsonObject, key: String) {
         val formatted = java.lang.String.format(locale, format, *args)
         obj.addProperty(key, formatted.toDouble())
-    }
-
-    @JvmStatic
-    fun varintSize3(value: Int, b: Int, c: Int): Int {
-        return zzacx.zzA(value) + b + c
-    }
-
-    @JvmStatic
-    fun varintSize4(value: Int, b: Int, c: Int, d: Int): Int {
-        return zzacx.zzA(value) + b + c + d
     }
 }
