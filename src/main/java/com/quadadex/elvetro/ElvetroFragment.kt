@@ -19,7 +19,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import app.di.BaseFragment
-import carlist.BaseListView
 import com.quadadex.base.BaseActivity
 import com.quadadex.elvetro.adapter.CustomerCarAdapter
 import com.quadadex.elvetro.dialog.EditCarDialog
@@ -45,7 +44,7 @@ import app.util.MiscUtils
 import views.ViewUtils
 import java.util.Locale
 
-class ElvetroFragment : BaseFragment(), ElvetroView, BaseListView {
+class ElvetroFragment : BaseFragment(), ElvetroView {
 
     lateinit var binding: FragmentCurbsideBinding
     lateinit var presenter: ElvetroState
@@ -296,8 +295,15 @@ class ElvetroFragment : BaseFragment(), ElvetroView, BaseListView {
         }
     }
 
-    override fun setPresenter(presenter: ElvetroState) {
-        this.presenter = presenter
+    override fun setPresenter(presenter: Any?) {
+        this.presenter = presenter as ElvetroState
+    }
+
+    override fun setCartExpiry() {
+    }
+
+    override fun logEvent(eventName: String?, data: HashMap<String, String>?, service: String?, value: Double) {
+        (activity as? BaseActivity)?.logEvent(eventName, data, service, value)
     }
 
     override fun setupFonts() {}

@@ -238,6 +238,10 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
         }
     }
 
+    override fun logEvent(eventName: String?, data: HashMap<String, String>?, service: String?, value: Double) {
+        (activity as? BaseActivity)?.logEvent(eventName, data, service, value)
+    }
+
     override fun setCartExpiry() {
     }
 

@@ -257,6 +257,10 @@ class OrdersFragment : BaseFragment(), OrderHistoryView {
     override fun showMarker(location: LatLng?, mobileNumber: String) {
     }
 
+    override fun logEvent(eventName: String?, data: HashMap<String, String>?, service: String?, value: Double) {
+        (activity as? BaseActivity)?.logEvent(eventName, data, service, value)
+    }
+
     override fun setCartExpiry() {
     }
 

@@ -441,7 +441,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         }
     }
 
-    override fun logEvent(eventName: String?, data: HashMap<*, *>?, service: String?, value: Double) {
+    override fun logEvent(eventName: String?, data: HashMap<String, String>?, service: String?, value: Double) {
         (activity as? BaseActivity)?.let(AttributesMetricLogger(eventName, data, service, value, 1))
     }
 
