@@ -1,8 +1,6 @@
 package com.quadadex.browser;
 
-import app.listeners.DialogClickListener;
 import app.pdfview.WebViewClientHelper;
-import app.ui.click.ViewClickHandler;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -64,7 +62,7 @@ public class BrowserActivity extends BaseActivity {
 
         toolbar.setPageTitle("");
 
-        toolbar.setBackActionListener(new ViewClickHandler(this, 10));
+        toolbar.setBackActionListener(v -> onBackPressed());
 
         Bundle extras = getIntent().getExtras();
 
@@ -80,7 +78,7 @@ public class BrowserActivity extends BaseActivity {
                     "",
                     AppPreferences.getInstance().translate("an_error_occurred"),
                     AppPreferences.getInstance().translate("ok"),
-                    new DialogClickListener(this, 2));
+                    (dialog, which) -> onBackPressed());
         }
     }
 }

@@ -3,9 +3,9 @@ package com.quadadex.browser;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import app.auth.otp.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
+
 import app.pdfview.WebViewClientHelper;
-import app.ui.click.ViewClickHandler;
 
 import com.quadadex.base.BaseActivity;
 import com.quadadex.common.toolbar.DunkinToolbar;
@@ -26,13 +26,18 @@ public class CmsPageActivity extends BaseActivity {
         setContentView(2131558435);
         toolbar = findViewById(2131362556);
         webView = findViewById(2131364371);
-        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                finish();
+            }
+        });
 
         Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         toolbar.setMenuVisible(false);
         toolbar.setTitleStyle(true);
         toolbar.setPageTitle(extras.getString("title", ""));
-        toolbar.setBackActionListener(new ViewClickHandler(this, 11));
+        toolbar.setBackActionListener(v -> onBackPressed());
 
         webView.setWebViewClient(new WebViewClientHelper(this, 1));
         String body = extras.getString("body");

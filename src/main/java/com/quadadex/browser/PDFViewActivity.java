@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+
+import androidx.activity.OnBackPressedCallback;
 import android.webkit.WebViewClient;
 
-import app.auth.otp.BackPressCallback;
 import app.pdfview.PDFDialogAction;
-import app.ui.click.ViewClickHandler;
 
 import com.quadadex.base.BaseActivity;
 import com.quadadex.common.toolbar.DunkinToolbar;
@@ -30,13 +30,18 @@ public class PDFViewActivity extends BaseActivity {
         setContentView(2131558435);
         toolbar = findViewById(2131362556);
         webView = findViewById(2131364371);
-        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 2));
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                finish();
+            }
+        });
 
         Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         toolbar.setMenuVisible(false);
         toolbar.setTitleStyle(true);
         toolbar.setPageTitle(extras.getString("title", ""));
-        toolbar.setBackActionListener(new ViewClickHandler(this, 12));
+        toolbar.setBackActionListener(v -> onBackPressed());
 
         String url = extras.getString("url");
         if (url == null || url.isEmpty()) {
