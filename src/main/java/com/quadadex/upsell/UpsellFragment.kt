@@ -74,7 +74,7 @@ class UpsellFragment : BaseFragment(), UpsellView {
         upsellPresenter.view.setupTranslations()
         // An empty presenter list means nothing has been loaded yet. The saved upsells are cleared
         // and the list is fetched, with UpsellCallback receiving the result.
-        if (upsellPresenter.currentUpsells.size == 0) {
+        if (upsellPresenter.upsellItems.size == 0) {
             AppPreferences.getInstance().saveUpsellMenuItems(ArrayList())
             // If the loading dialog fails, including when the activity is not a BaseActivity and
             // the cast throws, the error is printed and the fetch still runs.
@@ -85,25 +85,25 @@ class UpsellFragment : BaseFragment(), UpsellView {
             }
             val storeId = StoreHelper.getStoreId()
             val apiClient = ApiClient.getInstance()
-            val callback = UpsellCallback(upsellPresenter)
+            val callback = MenuLoadCallback(upsellPresenter)
             val headers = ApiHeaders.instance.headers
             apiClient.enqueue((apiClient.service as ApiService).getUpsells(headers, storeId), callback)
         } else {
             // Restore price and quantity of upsells that were already saved
             val savedItems = AppPreferences.getInstance().upsellMenuItems
-            if (!upsellPresenter.currentUpsells.isEmpty() && savedItems != null && !savedItems.isEmpty()) {
+            if (!upsellPresenter.upsellItems.isEmpty() && savedItems != null && !savedItems.isEmpty()) {
                 // If several saved items share an id, the last one wins.
                 val itemsById = HashMap<String, MenuItem>()
                 for (item in savedItems) {
                     itemsById[item.id] = item
                 }
-                for (i in 0 until upsellPresenter.currentUpsells.size) {
-                    val item = upsellPresenter.currentUpsells[i]
+                for (i in 0 until upsellPresenter.upsellItems.size) {
+                    val item = upsellPresenter.upsellItems[i]
                     // Upsells with no saved counterpart keep their current price, final price and
                     // quantity.
                     if (itemsById.containsKey(item.id)) {
                         val savedItem = itemsById[item.id]!!
-                        val finalPrice = upsellPresenter.calculateFinalPrice(savedItem)
+                        val finalPrice = upsellPresenter.calculateItemPrice(savedItem)
                         val price = savedItem.price
                         val quantity = savedItem.attributes.quantity
                         val attributes = item.attributes
@@ -113,11 +113,11 @@ class UpsellFragment : BaseFragment(), UpsellView {
                     }
                 }
             }
-            showUpsells(upsellPresenter.currentUpsells)
+            showUpsellItems(upsellPresenter.upsellItems)
 
             // The total is the sum of finalPrice × quantity. For example, 2.5 × 2 + 1.0 × 1 = 6.0.
             var total = 0.0
-            for (item in upsellPresenter.currentUpsells) {
+            for (item in upsellPresenter.upsellItems) {
                 total += item.attributes.finalPrice * item.attributes.quantity
             }
             upsellPresenter.view.showTotal(total)
@@ -128,10 +128,14 @@ class UpsellFragment : BaseFragment(), UpsellView {
         binding.totalValue.text = ImageUrlHelper.formatPrice(total)
     }
 
-    override fun showUpsells(items: ArrayList<MenuItem>) {
+    override fun setLoading(loading: Boolean) {
+        if (loading) (activity as? BaseActivity)?.showLoadingDialog() else dismissDialogs()
+    }
+
+    override fun showUpsellItems(items: ArrayList<*>) {
         // The button reads SKIP while the presenter reports no items selected, and ADD AND
         // CONTINUE otherwise.
-        canSkip = upsellPresenter.noItemsSelected()
+        canSkip = upsellPresenter.hasNoSelectedItems()
         if (canSkip) {
             binding.skipButton.text = AppPreferences.getInstance().getTranslations("skip", "SKIP")
                     .uppercase(Locale.getDefault())
@@ -150,13 +154,13 @@ class UpsellFragment : BaseFragment(), UpsellView {
         } else binding.skipButton.performClick()
     }
 
-    override fun onSkipRequested() {
+    override fun forcePlaceOrder() {
         // canSkip is set before the click is simulated so the click handler sees it as true.
         canSkip = true
         binding.skipButton.performClick()
     }
 
-    override fun onUpsellDismissed(confirmed: Boolean) {
+    override fun onPlaceOrderComplete(confirmed: Boolean) {
         dismissDialogs()
         if (confirmed) {
             canSkip = true
@@ -164,7 +168,7 @@ class UpsellFragment : BaseFragment(), UpsellView {
         }
     }
 
-    override fun showMessage(message: String?) {
+    override fun showUpsellMessage(message: String?) {
         val mainActivity = activity
         // The message is posted to the UI thread. If the fragment is detached and activity is
         // null, nothing is shown.
@@ -208,7 +212,7 @@ class UpsellFragment : BaseFragment(), UpsellView {
         }
     }
 
-    override fun logEvent(value: String?, value1: HashMap<*, *>?, src: String?, catalogTotal: Double) {
+    override fun logEvent(value: String?, value1: HashMap<String, String>?, src: String?, catalogTotal: Double) {
 
     }
 
@@ -217,7 +221,7 @@ class UpsellFragment : BaseFragment(), UpsellView {
         upsellPresenter = presenter as UpsellPresenter
     }
 
-    override fun navigateToItemDetail(upsell: MenuItem) {
+    override fun onUpsellItemAdded(upsell: MenuItem) {
         val id = upsell.attributes.categoryId.toString()
         val itemId = upsell.id
 
