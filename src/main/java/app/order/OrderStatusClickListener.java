@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.quadadex.order.views.OrderStatusActivity;
-import com.quadadex.order.views.OrderTrackActivity;
+import com.quadadex.order.views.OrderTrackingActivity;
 
 public final class OrderStatusClickListener implements View.OnClickListener {
     public final int kind;
@@ -26,7 +26,7 @@ public final class OrderStatusClickListener implements View.OnClickListener {
             default: {
                 /* Opens order tracking for the shown order. */
                 OrderStatusActivity activity = this.activity;
-                Intent intent = new Intent(activity, OrderTrackActivity.class);
+                Intent intent = new Intent(activity, OrderTrackingActivity.class);
                 // The order id is passed under the extra key "order_id", which OrderTrackActivity
                 // must read with the same key.
                 intent.putExtra("order_id", activity.orderId);
