@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import androidx.viewbinding.ViewBindings
+import views.ViewUtils as ChildViews
 import com.quadadex.R
 
 class DunkinMainActivity : Hilt_DunkinMainActivity() {
@@ -17,9 +17,9 @@ class DunkinMainActivity : Hilt_DunkinMainActivity() {
         // id always holds the view currently being checked, so the exception below names the first
         // one that is missing.
         var id = 2131362040
-        if (ViewBindings.findChildViewById<android.view.View>(view, 2131362040) as BottomNavigationView? != null) {
+        if (ChildViews.findChildViewById(2131362040, view) as BottomNavigationView? != null) {
             id = R.id.navHostFragmentServicing
-            if (ViewBindings.findChildViewById<android.view.View>(view, R.id.navHostFragmentServicing) as FragmentContainerView? != null) {
+            if (ChildViews.findChildViewById(R.id.navHostFragmentServicing, view) as FragmentContainerView? != null) {
                 // The nav host fragment is looked up only after the checked layout is set as the
                 // content view.
                 setContentView(view as ConstraintLayout)

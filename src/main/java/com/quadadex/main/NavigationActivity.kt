@@ -16,7 +16,7 @@ import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.cms.CmsPage
 import databinding.NavigationBinding
 import validation.ImageUrlHelper
-import androidx.viewbinding.ViewBindings
+import views.ViewUtils as ChildViews
 import com.ixravel.solosdk.api.models.objects.Rating
 import java.util.ArrayList
 
@@ -47,17 +47,17 @@ class NavigationActivity : BaseActivity(), MainView {
         // As in the checks that follow, id always names the view being checked, so the exception
         // reports the first one that is missing.
         var id = 2131362103
-        val layout = ViewBindings.findChildViewById<android.view.View>(view, 2131362103) as ConstraintLayout?
+        val layout = ChildViews.findChildViewById(2131362103, view) as ConstraintLayout?
         if (layout != null) {
             id = 2131362556
-            val toolbar = ViewBindings.findChildViewById<android.view.View>(view, 2131362556) as DunkinToolbar?
+            val toolbar = ChildViews.findChildViewById(2131362556, view) as DunkinToolbar?
             if (toolbar != null) {
                 id = R.id.appNavHostFragment
-                if (ViewBindings.findChildViewById<android.view.View>(view, R.id.appNavHostFragment) as FragmentContainerView? != null) {
+                if (ChildViews.findChildViewById(R.id.appNavHostFragment, view) as FragmentContainerView? != null) {
                     id = 2131363608
-                    if (ViewBindings.findChildViewById<android.view.View>(view, 2131363608) as AppCompatImageView? != null) {
+                    if (ChildViews.findChildViewById(2131363608, view) as AppCompatImageView? != null) {
                         id = 2131363789
-                        if (ViewBindings.findChildViewById<android.view.View>(view, 2131363789) as TextView? != null) {
+                        if (ChildViews.findChildViewById(2131363789, view) as TextView? != null) {
                             val root = view as ConstraintLayout
                             // The binding keeps only the layout and the toolbar. The other three
                             // views are only checked to be present.

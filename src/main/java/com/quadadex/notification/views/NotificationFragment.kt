@@ -22,14 +22,15 @@ import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.LocaleHelper
 import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.notification.NotifData
+import com.ixravel.solosdk.api.models.objects.notification.Notification
 import headers.ApiHeaders
-import imageoptions.ImageTransitionOptions
-import imagetransitions.ImageTransitionFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import navargs.NotificationFragmentArgs
 import api.ApiClient
 import service.NotificationService
 import ui.AppSnackbar
-import viewutils.ViewFinder
+import views.ViewUtils as ViewFinder
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -123,7 +124,13 @@ class NotificationFragment : BaseFragment(), NotificationView {
 
     }
 
-    override fun showNotifications(notifications: LinkedList<NotifData>, maxPages: Int) {
+    override fun setCartExpiry() {
+    }
+
+    override fun logEvent(eventName: String?, data: HashMap<String, String>?, service: String?, value: Double) {
+    }
+
+    override fun showNotifications(notifications: LinkedList<Notification>, maxPages: Int) {
 
     }
 
@@ -135,7 +142,7 @@ class NotificationFragment : BaseFragment(), NotificationView {
         ).show()
         // Going back is delayed by 400 ms on the main looper so the snackbar is seen before the
         // screen closes.
-        Handler(Looper.getMainLooper()).postDelayed({ goBack() }, 400)
+        Handler(Looper.getMainLooper()).postDelayed({ activity?.onBackPressed() }, 400)
     }
 
     override fun showNotificationDetail(notifData: NotifData) {
@@ -177,7 +184,7 @@ class NotificationFragment : BaseFragment(), NotificationView {
 
             val requestBuilder = Glide.with(this).load(notifData.imageUri)
             val transitionOptions = ImageTransitionOptions()
-            transitionOptions.transitionFactory = ImageTransitionFactory(1, false)
+            transitionOptions.transition(DrawableCrossFadeFactory.Builder(1).setCrossFadeEnabled(false).build())
 
             requestBuilder.transition(transitionOptions).into(binding.imageView as ImageView)
         }

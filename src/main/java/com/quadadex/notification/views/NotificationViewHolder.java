@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import com.quadadex.notification.R;
 
 import com.quadadex.notification.NotificationView;
 import com.quadadex.notification.NotificationPresenter;
@@ -25,19 +26,19 @@ import java.util.LinkedList;
  *
  */
 public class NotificationViewHolder extends RecyclerView.ViewHolder implements NotificationView {
-  @BindView TextView title;
-  @BindView TextView desc;
+  @BindView(R.id.title) TextView title;
+  @BindView(R.id.desc) TextView desc;
 
-  @BindView ImageView notifBadge;
+  @BindView(R.id.notif_badge) ImageView notifBadge;
   /**
    * These three are public, unlike the other bound views, so code outside this class can reach
    * them.
    */
-  @BindView public MaterialCardView foregroundRow;
-  @BindView public ConstraintLayout clDelete;
-  @BindView public TextView tvDelete;
+  @BindView(R.id.foreground_row) public MaterialCardView foregroundRow;
+  @BindView(R.id.cl_delete) public ConstraintLayout clDelete;
+  @BindView(R.id.tv_delete) public TextView tvDelete;
 
-  @BindView ConstraintLayout notifContainer;
+  @BindView(R.id.notif_container) ConstraintLayout notifContainer;
 
   public NotificationViewHolder(View itemView) {
     super(itemView);

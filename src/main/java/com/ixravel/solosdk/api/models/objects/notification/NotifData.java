@@ -1,6 +1,7 @@
 package com.ixravel.solosdk.api.models.objects.notification;
 
 import com.google.gson.annotations.Expose;
+import com.ixravel.solosdk.api.models.objects.Translated;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -14,11 +15,11 @@ public class NotifData implements java.io.Serializable {
 
     @SerializedName("title")
     @Expose
-    private String title;
+    private Translated title;
 
     @SerializedName("message")
     @Expose
-    private String message;
+    private Translated message;
 
     @SerializedName("image-uri")
     @Expose
@@ -39,19 +40,19 @@ public class NotifData implements java.io.Serializable {
     public NotifData() {
     }
 
-    public String getTitle() {
+    public Translated getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
+    public void setTitle(Translated title) {
         this.title = title;
     }
 
-    public String getMessage() {
+    public Translated getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
+    public void setMessage(Translated message) {
         this.message = message;
     }
 
