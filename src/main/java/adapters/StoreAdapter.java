@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.quadadex.R;
+import com.quadadex.order.OrderCallback;
 import com.quadadex.order.OrderStorePresenter;
 import com.quadadex.order.viewholders.StoreViewHolder;
 import com.ixravel.solosdk.api.models.objects.Store;
@@ -24,8 +25,9 @@ public final class StoreAdapter extends RecyclerView.Adapter<StoreViewHolder> {
     public final boolean primary;
     public int selectedIndex = -1;
 
-    public StoreAdapter(OrderStorePresenter presenter, boolean primary) {
-        this.presenter = presenter;
+    /** The screens hold their presenter as an OrderCallback; it is always an OrderStorePresenter. */
+    public StoreAdapter(OrderCallback presenter, boolean primary) {
+        this.presenter = (OrderStorePresenter) presenter;
         this.primary = primary;
     }
 
