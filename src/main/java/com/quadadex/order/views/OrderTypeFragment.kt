@@ -328,7 +328,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                     if (isDineInMode && store.attributes.hasPromptForTableNumber == 1) {
                         val storeId = store.id
                         val dialog = DineInTableNumberDialogFragment()
-                        dialog.storeId = storeId
+                        dialog.cartKey = storeId
                         tableNumberDialog = dialog
                         dialog.isCancelable = false
                         val currentDialog = tableNumberDialog
