@@ -4,6 +4,7 @@ import api.OrderApi2
 import app.network.HttpStackAdapter
 import com.quadadex.cart.CartUtil
 import com.quadadex.database.AppDatabase
+import com.quadadex.database.entities.MenuCategoryEntity
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.LocaleHelper
 import com.ixravel.solosdk.api.models.objects.Address
@@ -48,7 +49,7 @@ class OrderCartPresenter(val view: OrderHistoryView) {
     var loaded: Boolean = false
     val queuedItems: ArrayList<Any> = arrayListOf()
     var location = ""
-    var itemList: List<Any>? = null
+    var unusedList: List<MenuCategoryEntity>? = null
     var store: Store? = null
     var unsetItems: ArrayList<Any> = arrayListOf()
     val pendingOrders: ArrayList<Any> = arrayListOf()
@@ -57,12 +58,12 @@ class OrderCartPresenter(val view: OrderHistoryView) {
     var address: Address? = null
     var database: AppDatabase? = null
     var loyaltyTransactions: ArrayList<LoyaltyPointsTransaction>? = null
-    var active: Boolean = true
-    val itemMap: HashMap<Any, Any> = HashMap()
+    var ready: Boolean = true
+    val cacheMap: HashMap<Any, Any> = HashMap()
     var orderDetails: OrderDetails? = null
-    var employee: Employee? = null
+    var driver: Employee? = null
     val comboItemMains: ArrayList<ComboItemMain> = arrayListOf()
-    val extraItems: ArrayList<Any> = arrayListOf()
+    var pendingItems: ArrayList<Any> = arrayListOf()
 
     /**
      * Registered at construction so the view holds this presenter before any load starts.
