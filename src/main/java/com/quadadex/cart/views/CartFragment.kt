@@ -950,16 +950,29 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         (activity as? BaseActivity)?.let { PromotionItemAction(item, s).invoke(it) }
     }
 
-    override fun showFreeItem(campaign: Campaign?) {
+    override fun showCampaign(campaign: Campaign?) {
         activity?.runOnUiThread(UiTask(18, this, campaign))
     }
 
-    override fun showMenuItem(menuItem: MenuItem) {
+    override fun showFreeItem(menuItem: MenuItem?) {
         activity?.runOnUiThread(UiTask(17, menuItem, this))
     }
 
-    override fun showCouponName(couponCode: String, message: String?) {
+    override fun showCouponApplied(couponCode: String, message: String?) {
         activity?.runOnUiThread(CouponTask(this, couponCode, message, 13))
+    }
+
+    // Store-closed and connection messages are shown where coupon errors are.
+    override fun showCouponName(couponName: String) = showCouponError(couponName)
+
+    override fun setCartCount(cartCount: Int) = setItemCount(cartCount)
+
+    override fun setCartExpiry() {
+        (activity as? BaseActivity)?.setCartExpiry()
+    }
+
+    override fun logEvent(str: String?, hashMap: HashMap<String, String>?, cart: String?, carts: Double) {
+        (activity as? BaseActivity)?.logEvent(str, hashMap, cart, carts)
     }
 
     override fun showCouponError(error: String) {

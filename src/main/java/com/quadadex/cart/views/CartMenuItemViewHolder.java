@@ -143,13 +143,13 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements C
 
 
     @Override
-    public void showCartItems(List<MenuItem> cartItems)
+    public void showCartItems(List cartItems)
     {
 
     }
 
     @Override
-    public void showMenuItems(ArrayList<MenuItem> menuItems)
+    public void showMenuItems(ArrayList menuItems)
     {
 
     }
@@ -161,7 +161,7 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements C
     }
 
     @Override
-    public void showItems(int position, List<MenuItem> items, boolean removeItem)
+    public void showItems(int position, List items, boolean removeItem)
     {
 
     }
@@ -209,7 +209,7 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements C
     }
 
     @Override
-    public void showPromotions(List<MenuItem> promotions, List rules, boolean isDual, boolean isMulti)
+    public void showPromotions(List promotions, List rules, boolean isDual, boolean isMulti)
     {
 
     }
@@ -218,6 +218,11 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements C
     public void clearCart()
     {
 
+    }
+
+    @Override
+    public void showMessage(String message)
+    {
     }
 
 

@@ -401,6 +401,10 @@ public class CartRewardItemViewHolder extends RecyclerView.ViewHolder implements
     }
 
     @Override
+    public void showMessage(String message) {
+    }
+
+    @Override
     public void showPromotions(List promotions, List rewardChoices, boolean isPunchcardOrReward, boolean isLoyaltyMember) {
 
     }
@@ -428,7 +432,7 @@ public class CartRewardItemViewHolder extends RecyclerView.ViewHolder implements
     }
 
     @Override
-    public void showAmounts(boolean flag, double firstAmount, double secondAmount, double thirdAmount, ArrayList lines, double lastAmount) {
+    public void showTotals(boolean flag, double firstAmount, double secondAmount, double thirdAmount, ArrayList lines, double lastAmount) {
 
     }
 
@@ -546,7 +550,7 @@ public class CartRewardItemViewHolder extends RecyclerView.ViewHolder implements
 
 
     @Override
-    public void onCartItemUpdated(int itemWhenCartUpdate) {
+    public void refreshItem(int itemWhenCartUpdate) {
 
     }
 }
