@@ -65,7 +65,7 @@ class OrderClickListener(val fragment: OrderFragment, val action: Int) :
                 val phone = fragment.binding.progressUnit.text.toString()
                 // The call is placed only when ImageUrlHelper.isValid accepts the text.
                 if (ImageUrlHelper.isValid(phone)) {
-                    fragment.callNumber(phone)
+                    fragment.dialNumber(phone)
                 }
             }
         }

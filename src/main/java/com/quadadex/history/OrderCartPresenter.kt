@@ -120,14 +120,6 @@ class OrderCartPresenter(val view: OrderHistoryView) {
         )
     }
 
-    /**
-     * Asks the user to confirm; CancelOrderClickListener then cancels the order in orderDetails.
-     */
-    fun cancelOrder(orderId: String) {
-        val fragment = view as? androidx.fragment.app.Fragment ?: return
-        app.history.orderlisteners.CancelOrderDialog().show(fragment.childFragmentManager, "CancelOrderDialog")
-    }
-
     fun fetchOrder(orderId: String, orderType: Int, isGuest: Boolean, isScheduleRequired: Boolean) {
         val apiClient = ApiClient.instance()
         val callback = OrderDetailsCallback(this, isGuest, isScheduleRequired, orderType)

@@ -241,7 +241,7 @@ public class OrderMenuItemViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     @Override
-    public final void setPresenter(OrderCartPresenter presenter) {
+    public final void setPresenter(Object presenter) {
 
     }
 
@@ -341,4 +341,7 @@ public class OrderMenuItemViewHolder extends RecyclerView.ViewHolder implements 
 
     }
 
+    @Override
+    public void logEvent(String str, java.util.HashMap hashMap, String str2, double d) {
+    }
 }

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import listeners.OrderClickListener;
+
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.ContextCompat;
@@ -238,7 +238,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements OrderHis
     }
 
     @Override
-    public final void setPresenter(OrderCartPresenter presenter) {
+    public final void setPresenter(Object presenter) {
 
     }
 
@@ -339,6 +339,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements OrderHis
 
     }
 
-
-
+    @Override
+    public void logEvent(String str, java.util.HashMap hashMap, String str2, double d) {
+    }
 }

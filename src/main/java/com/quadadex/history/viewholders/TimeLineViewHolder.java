@@ -245,8 +245,11 @@ public class TimeLineViewHolder extends RecyclerView.ViewHolder implements Order
     }
 
     @Override
-    public final void setPresenter(OrderCartPresenter presenter) {
+    public final void setPresenter(Object presenter) {
 
     }
 
+    @Override
+    public void logEvent(String str, java.util.HashMap hashMap, String str2, double d) {
+    }
 }

@@ -47,7 +47,8 @@ import com.google.android.gms.maps.model.Marker
 import api.ApiClient
 import numbers.NumberUtils
 import com.quadadex.history.OrderHistoryView
-import order.OrderDialog
+import app.history.orderlisteners.CancelOrderDialog
+import app.history.orderlisteners.OrderClickListener
 import app.history.orderlisteners.OrderFragmentArgs
 import route.RouteLine
 import status.OrderStatusAdapter
@@ -70,7 +71,7 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
     var orderId: String = ""
     var callNumber: String = ""
     var orderTotal: Double = 0.0
-    var orderDialog: OrderDialog? = null
+    var listener: CancelOrderDialog? = null
     var driverMobile: String? = null
     var routeLine: RouteLine? = null
     var storeMarker: Marker? = null
@@ -305,7 +306,7 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
             binding.orderStatusRecyclerView.visibility =
                 if (binding.orderStatusRecyclerView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
-        binding.cancelOrderButton.setOnClickListener { ordersPresenter.cancelOrder(orderId) }
+        binding.cancelOrderButton.setOnClickListener(OrderClickListener(this, 1))
 
         activity?.let { activity ->
             if (AppPreferences.getInstance().getCurrentStore().attributes.menuOnly) {
@@ -315,7 +316,7 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
                 binding.reorderButton.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(activity, 2131100570))
             }
         }
-        binding.reorderButton.setOnClickListener { ordersPresenter.loadOrderDetails() }
+        binding.reorderButton.setOnClickListener(OrderClickListener(this, 2))
 
         // registerForActivityResult must run before the fragment reaches STARTED. Moving this
         // later than onViewCreated would throw.
