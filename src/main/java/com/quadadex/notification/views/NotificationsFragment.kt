@@ -26,10 +26,11 @@ import com.quadadex.utils.helper.LocaleHelper
 import com.google.gson.Gson
 import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.notification.NotifData
+import com.ixravel.solosdk.api.models.objects.notification.Notification
 import holders.BindingHolder
 import ui.AppSnackbar
 import app.util.MiscUtils
-import viewutils.ViewFinder
+import views.ViewUtils as ViewFinder
 import java.util.LinkedList
 
 /**
@@ -116,6 +117,15 @@ class NotificationsFragment : BaseFragment(), NotificationView {
         (binding.recyclerView as RecyclerView).addOnItemTouchListener(swipeHelper!!)
     }
 
+    override fun setupFonts() {
+    }
+
+    override fun setCartExpiry() {
+    }
+
+    override fun logEvent(eventName: String?, data: HashMap<String, String>?, service: String?, value: Double) {
+    }
+
     override fun setupTranslations() {
         (binding.noNotificationsTitle as TextView).text = AppPreferences.getInstance().translateOrDefault("no_notifications", "No notifications")
         (binding.noNotificationsText as TextView).text = AppPreferences.getInstance().translateOrDefault("you_have_no_notifications", "You have no notifications yet.")
@@ -180,7 +190,7 @@ class NotificationsFragment : BaseFragment(), NotificationView {
      * Clearing isLoading re-enables the scroll trigger. page moves forward again only while it is
      * below maxPages.
      */
-    override fun showNotifications(notifications: LinkedList<NotifData>, maxPages: Int) {
+    override fun showNotifications(notifications: LinkedList<Notification>, maxPages: Int) {
         isLoading = false
         if (page < maxPages) {
             page++
@@ -276,7 +286,7 @@ class NotificationsFragment : BaseFragment(), NotificationView {
                     if (destId != 0 && destinationGraph != null) {
                         // Navigation happens only when this lookup on the destination id returns
                         // non-null.
-                        if (destinationGraph.x(destId, destinationGraph, false) != null) {
+                        if (destinationGraph.findNode(destId) != null) {
                             val argsB = Bundle()
                             argsB.putString("digital_coupon", campaignStr)
                             it.navigate(popupId, argsB, null)
