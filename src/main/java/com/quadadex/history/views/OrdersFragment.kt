@@ -75,7 +75,7 @@ class OrdersFragment : BaseFragment(), OrderHistoryView {
     override fun notifyItemChanged(type: Int) {
         // Posted to the UI thread so this can be called from a network callback. Nothing happens
         // when the fragment is detached.
-        getActivity()?.runOnUiThread(OrdersClickListener(this, type, 5))
+        getActivity()?.runOnUiThread { adapter?.notifyItemChanged(type) }
     }
 
     override fun showEmptyState() {
