@@ -7,25 +7,9 @@ import android.text.SpannedString
 import android.view.View
 import android.view.WindowManager
 import analytics.AnalyticsTracker
-import app.async.AsyncCallback
-import app.clock.Clock
-import app.clock.ClockImpl
-import app.clock.MeasurementLogger
-import app.components.ComponentFactoryWrapper
-import app.country.CountryIndexHelper
-import app.cues.CueTracker
 import app.dispatch5.ApiCallback
-import app.errors.IllegalEnumException
-import app.glide.GlideRequest
-import app.inspector.WindowInspector
 import json.GsonProvider
-import app.listtype.DefaultListType
-import app.listtype.MenuCategoryListType
-import app.listtype.OrderListType
-import app.locator.ServiceLocator
 import logging.ErrorLogger
-import app.orders.OrderSubscriptionManager
-import app.resolve.EnumResolver
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -40,8 +24,6 @@ import com.ixravel.solosdk.api.models.objects.Concept
 import com.ixravel.solosdk.api.models.objects.CurrencyFormat
 import com.ixravel.solosdk.api.models.objects.Customer
 import com.ixravel.solosdk.api.models.objects.Integration
-import feedback.ui.AllergenListType2
-import feedback.ui.HistoryRefreshListener
 import java.io.PrintWriter
 import java.security.NoSuchAlgorithmException
 import java.security.Provider
@@ -56,7 +38,7 @@ import org.json.JSONObject
  * Most overrides branch on type, so instances with different type values answer the same callback
  * differently.
  */
-class PriceFormatter(@JvmField val type: Int) : ApiCallback, AsyncCallback<Void?, Boolean?>, EnumResolver, HistoryRefreshListener, v4.j, MeasurementLogger, SuccessContinuation<Void?, Boolean?> {
+class PriceFormatter(@JvmField val type: Int) : ApiCallback, SuccessContinuation<Void?, Boolean?> {
 
     fun formatPrice(
         amount: Double, showDecimalPlaces: Boolean
@@ -78,73 +60,6 @@ class PriceFormatter(@JvmField val type: Int) : ApiCallback, AsyncCallback<Void?
         //Ignore
     }
 
-    @Throws(NoSuchAlgorithmException::class)
-    override fun createMac(algorithm: String?, provider: Provider?): Mac {
-        // With a null provider, the algorithm is looked up across the installed providers in
-        // preference order.
-        return if (provider == null) Mac.getInstance(algorithm) else Mac.getInstance(
-            algorithm,
-            provider
-        )
-    }
-
-    override fun createList(): Any {
-        return ArrayList<Any?>()
-    }
-
-    override fun f(
-        glide: Glide,
-        lifecycle: v4.d_2,
-        treeNode: v4.l_2,
-        context: Context
-    ): RequestManager {
-        return GlideRequest(
-            glide,
-            lifecycle,
-            treeNode,
-            context
-        )
-    }
-
-    override fun createClock(millisFromEpoch: Long, locator: ServiceLocator, density: W0.b_2): Clock {
-        return ClockImpl(CountryIndexHelper.create(0L, millisFromEpoch))
-    }
-
-    fun getEmptyInstance(): OrderSubscriptionManager? {
-        // This locks this PriceFormatter instance, not OrderSubscriptionManager.
-        synchronized(this) { return OrderSubscriptionManager.instance }
-    }
-
-    fun getComponentsWithIds(componentRegistrar: ComponentRegistrar): List<Component<*>> {
-        val componentRegistrars: MutableList<Component<*>> = ArrayList()
-        // Named components are rebuilt with the same fields around a ComponentFactoryWrapper.
-        // Unnamed ones pass through unchanged, and the order is kept.
-        for (component in componentRegistrar.components) {
-            val name = component.name
-            var component2: Component<*> = component
-            if (name != null) {
-                val componentFactory = ComponentFactoryWrapper(
-                    17,
-                    name,
-                    component
-                )
-                component2 = (component as Component<Any?>).withFactory(componentFactory)
-            }
-            componentRegistrars.add(component2)
-        }
-        return componentRegistrars
-    }
-
-    override fun resolveEnum(value: Int): AllergenListType2? {
-        // Only types 14 and 15 pick a specific list type, and every other type resolves through
-        // DefaultListType.
-        return when (type) {
-            14 -> MenuCategoryListType.valueOf(value)
-            15 -> OrderListType.valueOf(value)
-            else -> DefaultListType.valueOf(value)
-        }
-    }
-
     /**
      * Types 11 and 20 drop errors, types 5 and 18 log the error's text, and all others log the
      * object.
@@ -163,7 +78,6 @@ class PriceFormatter(@JvmField val type: Int) : ApiCallback, AsyncCallback<Void?
 
     override fun onSuccess(success: Any) {
         when (type) {
-            1 -> CueTracker.track(success.toString())
             5 -> try {
                 val json = JSONObject(success.toString())
                 // A missing or null "data" field leaves the saved integration unchanged, and
@@ -192,7 +106,6 @@ class PriceFormatter(@JvmField val type: Int) : ApiCallback, AsyncCallback<Void?
                 e.printStackTrace()
             }
 
-            19 -> CueTracker.track(success.toString())
             // Results that are not a JSONObject are ignored. The whole object's string is stored
             // as the flag value.
             20 -> if (success is JSONObject) {
@@ -311,74 +224,6 @@ class PriceFormatter(@JvmField val type: Int) : ApiCallback, AsyncCallback<Void?
             }
         }
 
-        @JvmStatic
-        fun dumpViewHierarchy(
-            indent: String, output: java.io.PrintWriter,
-            opts: Array<String>?
-        ): Boolean {
-            // Returns false unless opts[0] is "e2e". After that it returns true, even when there
-            // are no roots or the dump fails.
-            if (opts == null || opts.size < 1) {
-                return false
-            }
-            if ("e2e" != opts[0]) {
-                return false
-            }
-            if (WindowInspector.instance == null) {
-                WindowInspector.instance = WindowInspector()
-            }
-            val inspector = WindowInspector.instance ?: return true
-            output.print(indent)
-            output.println("Top Level Window View Hierarchy:")
-            // Flags are matched case-insensitively anywhere in opts, including opts[0].
-            val dumpAll = containsIgnoreCase("all-roots", opts)
-            val onlyTop = containsIgnoreCase("top-root", opts)
-            val homogeneousOnly = containsIgnoreCase("webview", opts)
-            val allProps = containsIgnoreCase("props", opts)
-            try {
-                val roots = inspector.windowManagerGlobal!!.windowViews
-                if (roots == null || roots.isEmpty()) {
-                    return true
-                }
-                // Views are listed roots last. We want to print the top roots first.
-                roots.reverse()
-                var prevParams: WindowManager.LayoutParams? = null
-                // Dump visible view trees while each window type differs by exactly one level
-                // from the previously dumped one.
-                for (viewInfo in roots) {
-                    if (viewInfo == null || viewInfo.view == null ||
-                        viewInfo.view!!.visibility != View.VISIBLE) {
-                        // Window is hidden
-                        continue
-                    }
-                    val params = viewInfo.layoutParams
-                    // Unless all-roots is set, the dump stops at the first visible window whose
-                    // type is not adjacent to the previous one. For example, types 2 then 3
-                    // continue, but 2 then 5 stop. Hidden windows never update prevParams.
-                    if (!dumpAll &&
-                        prevParams != null &&
-                        Math.abs(params!!.type - prevParams.type) != 1) {
-                        break
-                    }
-                    inspector.dumpView(
-                        indent + "  ",
-                        output, viewInfo.view, 0, 0, homogeneousOnly, allProps
-                    )
-                    if (onlyTop) {
-                        break
-                    }
-                    prevParams = params
-                }
-                // This also runs when the loop ended early through break.
-                inspector.hierarchyDumper!!.dump(output)
-            } catch (e: Exception) {
-                // Any exception, including a null windowManagerGlobal, is written to the output
-                // instead of being thrown.
-                output.println("Failure in view hierarchy dump: " + e.message)
-            }
-            return true
-        }
-
         /**
          * Format amount in [Concept] appropriate currency format.
          *
@@ -489,7 +334,7 @@ class PriceFormatter(@JvmField val type: Int) : ApiCallback, AsyncCallback<Void?
                     })
                     SpannedString(priceBuilder)
                 }
-                else -> throw IllegalEnumException()
+                else -> throw NoWhenBranchMatchedException()
             }
         }
     }
