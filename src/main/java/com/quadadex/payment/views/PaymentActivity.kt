@@ -552,7 +552,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
     @JvmField
     var isOnHomeTab = false
     /**
-     * Cleared by showEmptyState_WithoutServerCall once an order is scheduled.
+     * Cleared by showEmptyState once an order is scheduled.
      */
     @JvmField
     var canSchedule = true
@@ -826,7 +826,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
     /**
      * Opens the schedule panel, but only once a payment method is chosen. The picker is configured
-     * only while canSchedule is true, and showEmptyState_WithoutServerCall clears that once an
+     * only while canSchedule is true, and showEmptyState clears that once an
      * order is scheduled.
      */
     fun showSchedulePanel() {
@@ -970,7 +970,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
      * Logs select_promotion with one bundle per menu item (id, localized name, price), then also
      * hands the items to a background task.
      */
-    override fun logSelectPromotion(promotionId: String, promotionName: String) {
+    override fun showConfirmation(promotionId: String, promotionName: String) {
         val menuItems = presenter.cartItems
         val menuItemBundles = ArrayList<Bundle>()
         for (item in menuItems) {
@@ -1000,7 +1000,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
      * Lists allowed payments one per entry. For example, ["Cash", "Card"] gives "- Cash\n\n-
      * Card". An empty list gives an empty message, and a non-String entry makes the cast throw.
      */
-    override fun showPaymentTypes(allowedPayments: java.util.ArrayList<*>) {
+    override fun showUnavailableItems(allowedPayments: java.util.ArrayList<*>) {
         dismissDialogs()
         val builder = StringBuilder("")
         var index = 0
@@ -1315,7 +1315,10 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
      * Shows the scheduled state locally without a request. The text reads "Order scheduled for:
      * <day> at <time>", with day and time in the primary color.
      */
-    override fun showEmptyState_WithoutServerCall() {
+    // A scheduled time was accepted; with a quote to follow (showCheckout) or without.
+    override fun showCheckout() = showEmptyState()
+
+    override fun showEmptyState() {
         try {
             val fragmentManager = supportFragmentManager
             if (!fragmentManager.isDestroyed()) {
@@ -1653,7 +1656,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         }
     }
 
-    override fun showPaymentDialog(error: String) {
+    override fun showWarning(error: String) {
         val fragmentManager = supportFragmentManager
         if (!isFinishing &&
             !fragmentManager.isStateSaved() &&
