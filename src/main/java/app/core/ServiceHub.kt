@@ -1,6 +1,6 @@
 package app.core
 
-import app.analytics.DispatchHolder
+import com.ixravel.solosdk.api.models.objects.Slide
 import app.callbacks.LayoutInflaterHelper
 import app.dispatch5.ApiCallback
 import app.dispatch5.Dispatcher
@@ -157,7 +157,26 @@ class ServiceHub : ApiCallback {
         // without a network call.
         if (!bannerId!!.isEmpty()) {
             val apiClient = ApiClient.getInstance()
-            val callback = DispatchHolder(this, 13)
+            // Kind 13 of the merged callback: the loaded banners replace the shown list.
+            val callback = object : ApiCallback {
+                override fun onSuccess(response: Any?) {
+                    val banners = listener as ArrayList<Any?>
+                    banners.clear()
+                    try {
+                        val data = JSONObject(response.toString()).getJSONArray("data")
+                        for (i in 0 until data.length()) {
+                            banners.add(Slide.parse(data.getJSONObject(i)))
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+                    (source as BannerView).showBanners(banners)
+                }
+
+                override fun onError(error: Any?) {
+                    ErrorLogger.log(error)
+                }
+            }
             val headers = ApiHeaders.shared.build()
             apiClient.execute((apiClient.service as RemoteService).fetch(bannerId, headers), callback)
         } else {
