@@ -1,6 +1,5 @@
 package adapters
 
-import C9.N_2
 import app.listeners.ActivityActionLambda
 import helpers.ActivityHelper
 import android.app.Dialog
@@ -14,9 +13,6 @@ import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.SessionPrefs
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
-import d2.W_2
-import d2.X_2
-import k2.E_2
 import kotlin.jvm.internal.Ref
 import app.auth.otp.ActivityActionHandler
 import app.auth.otp.OtpVerificationFragment
@@ -125,27 +121,6 @@ class MultiActionClickListener(
                 }
             }
 
-            else -> {
-                val b = owner as g3.m_2
-
-                val player = item as D2.e_2
-                if (player.b1(29)) {
-                    val exoPlayer = player as E_2
-
-                    val trackParams = t2.h_2(exoPlayer.I1())
-                    val selection = extra as g3.l_2
-                    val trackOverrides = N_2.z(selection.b)
-                    trackParams.e(X_2(callback as W_2, trackOverrides))
-                    trackParams.g(selection.a.b.c)
-                    exoPlayer.U1(t2.i_2(trackParams))
-
-                    b.c(selection.c)
-
-                    // The dismiss only runs when the check passes. Otherwise the click does
-                    // nothing.
-                    b.b.M.dismiss()
-                }
-            }
         }
     }
 }
