@@ -72,7 +72,7 @@ import java.util.Locale;
 
 import navigation.MenuNavigator;
 
-import slider.SliderPresenter;
+import app.core.ServiceHub;
 import com.quadadex.utils.helper.AppUtils;
 import androidx.core.content.ContextCompat;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
@@ -184,11 +184,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // types are matched case-sensitively, and any type other than "url", "category" or
                 // "item" is ignored.
                 if (slide != null) {
-                    SliderPresenter sliderPresenter = sliderFragment.presenter;
+                    ServiceHub sliderPresenter = sliderFragment.presenter;
                     // Opens the slide's link according to its type
                     if (slide.getLinkValue() != null && !slide.getLinkValue().isEmpty()) {
                         boolean isUrl = slide.getLinkType().equals("url");
-                        MenuNavigator menuNavigator = (MenuNavigator) sliderPresenter.view;
+                        MenuNavigator menuNavigator = (MenuNavigator) sliderPresenter.source;
                         if (isUrl) {
                             menuNavigator.openUrl(Uri.parse(slide.getLinkValue()));
                         } else if (slide.getLinkType().equals("category")) {
