@@ -60,7 +60,7 @@ import com.ixravel.solosdk.api.models.objects.Concept;
 import com.ixravel.solosdk.api.models.objects.Slide;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import concepts.ConceptList;
+import app.concepts.ConceptList;
 
 
 
@@ -301,8 +301,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // row.
                 promoAdapter.selectedPosition = -1;
                 promoAdapter.notifyDataSetChanged();
-                promoDialogFragment.discountApplied.setVisibility(0);
-                promoDialogFragment.emptyView.setVisibility(8);
+                promoDialogFragment.closeButton.setVisibility(0);
+                promoDialogFragment.addToCartButton.setVisibility(8);
                 promoDialogFragment.removePromoButton.setVisibility(8);
                 promoDialogFragment.parentHost.onPromoCleared();
                 return;
