@@ -92,7 +92,7 @@ import retrofit2.Response
 
 /**
  * Members and kinds R8 merged into Dispatcher from library internals, moved here verbatim: the
- * Maps delegate transactions (F8/J8), kotlin-reflect's serialized-IR argument visitor and built-ins
+ * Maps/measurement delegate transactions (F8/J8), kotlin-reflect's serialized-IR argument visitor and built-ins
  * DFS neighbours, media3's Mp4Webvtt parser (kind 29's buffer), Material's CollapsingToolbarLayout
  * insets listener, UCrop's rotate-wheel scrolling listener, Compose's key mapping and
  * PrioritySet heap, and Firebase Performance's trace-to-proto. They reach classes no served jar

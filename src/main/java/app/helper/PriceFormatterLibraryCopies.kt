@@ -31,7 +31,7 @@ import javax.crypto.Mac
 
 /**
  * Members and kinds R8 merged into PriceFormatter from library internals (Tink's Mac engine
- * wrapper, Glide's request-manager factory, a measurement clock factory, Firebase's component
+ * wrapper, Glide's request-manager factory, a clock factory over Compose's Density (W0.b_2), Firebase's component
  * registrar wrapper, protobuf enum maps, Facebook's end-to-end dumpsys view dump, and the cue
  * tracking of kinds 1 and 19, which no app code constructs), moved here verbatim: they reach
  * classes no served jar exposes. Kept out of the build (left-out.txt).
