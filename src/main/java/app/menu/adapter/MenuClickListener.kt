@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.auth.otp.ActivityActionHandler
 import app.auth.otp.OtpVerificationFragment
 import app.core.RequestHandler
-import app.util.MiscUtils
+import androidx.navigation.fragment.NavHostFragment
 import com.quadadex.R
 import com.quadadex.auth.views.SignInActivity
 import com.quadadex.firebase.FirebaseService
@@ -28,12 +28,12 @@ import com.ixravel.solosdk.api.models.objects.OrderDetails
 import com.ixravel.solosdk.api.models.objects.OrderType
 import com.ixravel.solosdk.api.models.objects.Store
 import com.ixravel.solosdk.api.models.requestbodies.CustomerSMSVerificationBody
-import extensions.toBundle
+import androidx.core.os.bundleOf
 import formatting.normalizeInput
 import headers.ApiHeaders
 import menu.FavoriteViewHolder
 import api.ApiClient
-import results.FragmentResultUtils
+import app.results.FragmentResults
 import service.ApiService
 
 /**
@@ -152,11 +152,11 @@ class MenuClickListener(
                 val color = Color.parseColor(AppPreferences.getInstance().colorMain)
                 (first as MaterialCardView).strokeColor = color
                 // The tapped layout's tag must hold an OrderType. Its value is handed back under
-                // the key "orderType" in the fragment result, which is set before q() is called.
+                // the key "orderType" in the fragment result, which is set before the dialog is popped.
                 val orderType = ((third as ConstraintLayout).tag as OrderType).value
                 val pairs = arrayOf(Pair("orderType", orderType))
-                FragmentResultUtils.setResult(dialog, pairs.toBundle())
-                MiscUtils.findNavController(dialog).q()
+                FragmentResults.setFragmentResult(dialog, bundleOf(*pairs))
+                NavHostFragment.findNavController(dialog).popBackStack()
             }
             // Stores the asap text and the address id on the activity, then rebinds the whole list
             // so the selection follows selectedId.
