@@ -35,12 +35,13 @@ import com.quadadex.addresses.views.AddressesActivity
 import com.quadadex.auth.views.GuestActivity
 import com.quadadex.auth.views.SignInActivity
 import com.quadadex.mukafaa_otp.MukafaaOTPActivity
+import mukafaa.MukafaaPresenter
 import com.quadadex.order.AddressPresenter
 import com.quadadex.order.views.AddressActivity
 import com.quadadex.order.views.OrderTypeActivity
 import com.quadadex.payment.views.PaymentActivity
 import com.quadadex.places.PlacesActivity
-import com.quadadex.util.LogType
+import logging.ErrorLogger
 import com.quadadex.utils.handler.ErrorHandler
 import com.quadadex.utils.helper.AppPreferences
 import com.google.android.gms.common.api.ApiException
@@ -172,13 +173,13 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
             }
 
             8 -> {
-                val otpPresenter = target as K5.d_2
-                (otpPresenter.a as MukafaaOTPActivity).hideProgress()
+                val otpPresenter = target as MukafaaPresenter
+                (otpPresenter.view as MukafaaOTPActivity).dismissLoadingDialog()
                 // Only a non-JSONObject payload shows an error. A JSONObject payload just hides
                 // progress here.
                 if (o !is JSONObject) {
                     val error = AppPreferences.getInstance().getTranslation("an_error_occurred")
-                    (otpPresenter.a as MukafaaOTPActivity).showErrorMessage(error, true)
+                    (otpPresenter.view as MukafaaOTPActivity).showMessageDialog(error, true)
                 }
             }
 
@@ -222,7 +223,7 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
     override fun onError(o: Any?) {
         when (kind) {
             4 -> {
-                M6.n_2.s(o)
+                ErrorLogger.log(o)
                 val z = o is JSONObject
                 val verificationPresenter = (target as I6.e_2)
                 if (z) {
@@ -237,7 +238,7 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
             }
 
             9 -> {
-                M6.n_2.s(o)
+                ErrorLogger.log(o)
                 val slidesPresenter = target as m5.f_2
                 (slidesPresenter.A as ArrayList<Slide>).clear()
                 (slidesPresenter.a as L5.b_2).d0(slidesPresenter.A as ArrayList<Slide>)
@@ -248,14 +249,14 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
             }
 
             8 -> {
-                val otpPresenter = target as K5.d_2
-                (otpPresenter.a as MukafaaOTPActivity).hideProgress()
-                M6.n_2.s(o)
+                val otpPresenter = target as MukafaaPresenter
+                (otpPresenter.view as MukafaaOTPActivity).dismissLoadingDialog()
+                ErrorLogger.log(o)
                 val z = o is JSONObject
                 if (z) {
                     try {
                         val error = o as JSONObject
-                        M6.i_2.B(LogType.ERROR, error.toString())
+                        ErrorLogger.log(error.toString())
                         // get() throws JSONException when "error" is missing, so that case falls
                         // back to the generic message in the catch.
                         val errorObject = error["error"]
@@ -268,25 +269,25 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
                         if (errorMessages is JSONObject) {
                             val message = errorMessages.getString("message")
                             val errorCode = errorMessages.getString("errorCode")
-                            (otpPresenter.a as MukafaaOTPActivity).showErrorMessage(message, errorCode != "210")
+                            (otpPresenter.view as MukafaaOTPActivity).showMessageDialog(message, errorCode != "210")
                         } else {
-                            (otpPresenter.a as MukafaaOTPActivity).showErrorMessage(errorMessage, true)
+                            (otpPresenter.view as MukafaaOTPActivity).showMessageDialog(errorMessage, true)
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
                         val error = AppPreferences.getInstance().getTranslation("an_error_occurred")
-                        (otpPresenter.a as MukafaaOTPActivity).showErrorMessage(error, true)
+                        (otpPresenter.view as MukafaaOTPActivity).showMessageDialog(error, true)
                     }
                 } else {
                     val error = AppPreferences.getInstance().getTranslation("an_error_occurred")
-                    (otpPresenter.a as MukafaaOTPActivity).showErrorMessage(error, true)
+                    (otpPresenter.view as MukafaaOTPActivity).showMessageDialog(error, true)
                 }
             }
 
             else -> {
                 val holder = target as s0_2
                 (holder.A as X5.h_2).l3()
-                M6.n_2.s(o)
+                ErrorLogger.log(o)
                 if (o is JSONObject) {
                     try {
                         val errorObject = o.get("error")
