@@ -200,7 +200,7 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
    public final void showEarnablePoints(String id) {
       AppPreferences preferences = AppPreferences.getInstance();
       String key = "LoyaltyPointsEarnable_" + id;
-      int points = preferences.sharedPreferences.getInt(key, 0);
+      int points = preferences.getSharedPreferences().getInt(key, 0);
       this.tvPoints.setText(AppPreferences.getInstance().translateOrDefault("earn_points_for_complete_order", "You will earn (x) once your order is completed.")
               .replace("(x)", String.valueOf(points)));
    }

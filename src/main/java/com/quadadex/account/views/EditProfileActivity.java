@@ -149,11 +149,11 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
     public void showProfile(String firstName, String lastName, String gender, String phoneNumber, String email, String birthdate, String firstOrder) {
         this.firstName.append(firstName);
         this.lastName.append(lastName);
-        ArrayList<String> genderTypes = new ArrayList<>();
+        ArrayList<Object> genderTypes = new ArrayList<>();
         genderTypes.add(AppPreferences.getInstance().translateOrDefault("select_gender", "Select gender"));
         genderTypes.add(AppPreferences.getInstance().translateOrDefault("male", "Male"));
         genderTypes.add(AppPreferences.getInstance().translateOrDefault("female", "Female"));
-        ArrayAdapter<String> adp1 = new DropDownAdapter(this, R.layout.support_simple_spinner_dropdown_item, genderTypes);
+        ArrayAdapter<Object> adp1 = new DropDownAdapter(this, R.layout.support_simple_spinner_dropdown_item, genderTypes);
         adp1.setDropDownViewResource(R.layout.gift_spinner_item);
         genderSpinner.setAdapter(adp1);
         // The indexes follow the order of genderTypes. "male" (any case) selects 1, "female"

@@ -129,7 +129,7 @@ import com.bumptech.glide.Glide
 class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.availableLabel)
     var availableLabel: android.widget.TextView? = null
 
     @JvmField
@@ -180,27 +180,27 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
     var loyaltyDialog: LoyaltyDialog? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.branch)
     var branch: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.branchContainer)
     var branchContainer: com.google.android.material.card.MaterialCardView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.branchImageContainer)
     var branchImageContainer: com.google.android.material.card.MaterialCardView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.branchLabel)
     var branchLabel: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.branchvalue2)
     var branchvalue2: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.btnUseAll)
     var btnUseAll: com.google.android.material.button.MaterialButton? = null
 
     @JvmField
@@ -209,342 +209,342 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
     var cashContainer: com.google.android.material.card.MaterialCardView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.cancelButton)
     var cancelButton: androidx.appcompat.widget.AppCompatTextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.cardMukafaaContainer)
     var cardMukafaaContainer: androidx.constraintlayout.widget.ConstraintLayout? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.cardTvMukafaaBank)
     var cardTvMukafaaBank: androidx.appcompat.widget.AppCompatTextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.cardTvMukafaaRewards)
     var cardTvMukafaaRewards: androidx.appcompat.widget.AppCompatTextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.chooseMethodLabel)
     var chooseMethodLabel: androidx.appcompat.widget.AppCompatTextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.confirmButton)
     var confirmButton: com.google.android.material.button.MaterialButton? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.datePicker)
     var datePicker: com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.deliveryLabel)
     var deliveryLabel: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.deliveryLayout)
     var deliveryLayout: android.widget.LinearLayout? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.deliveryText)
     var deliveryText: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.disclaimer)
     var disclaimer: androidx.appcompat.widget.AppCompatTextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.discountLabel)
     var discountLabel: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.discountLayout)
     var discountLayout: android.widget.LinearLayout? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.discountText)
     var discountText: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.etPointsInput)
     var etPointsInput: com.google.android.material.textfield.TextInputEditText? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.financialCard)
     var financialCard: com.google.android.material.card.MaterialCardView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.financialContainer)
     var financialContainer: androidx.constraintlayout.widget.ConstraintLayout? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.financialLabel)
     var financialLabel: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.financialValue)
     var financialValue: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.howMuchLabel)
     var howMuchLabel: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.imgBranch)
     var imgBranch: android.widget.ImageView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.itemsLabel)
     var itemsLabel: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.itemsQuantityLabel)
     var itemsQuantityLabel: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.loyaltyImageSelected)
     var loyaltyImageSelected: android.widget.ImageView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.loyaltyLabel)
     var loyaltyLabel: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.loyaltyNumber)
     var loyaltyNumber: android.widget.EditText? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.loyaltyNumberLbl)
     var loyaltyNumberLbl: androidx.appcompat.widget.AppCompatTextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.loyaltyPointsAdditionalInfo)
     var loyaltyPointsAdditionalInfo: androidx.appcompat.widget.AppCompatTextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.loyaltyPointsPayment)
     var loyaltyPointsPayment: androidx.constraintlayout.widget.ConstraintLayout? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.loyaltyPointsPaymentContainer)
     var loyaltyPointsPaymentContainer: com.google.android.material.card.MaterialCardView? = null
 
     @JvmField
     var activityResultLauncher: ActivityResultLauncher<*>? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.menuItemsRecyclerView)
     var menuItemsRecyclerView: androidx.recyclerview.widget.RecyclerView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.mukafaaLabel)
     var mukafaaLabel: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.mukafaaLayout)
     var mukafaaLayout: android.widget.LinearLayout? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.mukafaaNumbers)
     var mukafaaNumbers: androidx.constraintlayout.widget.ConstraintLayout? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.mukafaaPayment)
     var mukafaaPayment: com.google.android.material.card.MaterialCardView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.mukafaaRemove)
     var mukafaaRemove: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.mukafaaSar)
     var mukafaaSar: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.noSchedLayout)
     var noSchedLayout: android.widget.LinearLayout? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.or)
     var or: androidx.appcompat.widget.AppCompatTextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.orderTypeContainer)
     var orderTypeContainer: com.google.android.material.card.MaterialCardView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.orderTypeLabel)
     var orderTypeLabel: androidx.appcompat.widget.AppCompatTextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.orderTypeLabel2)
     var orderTypeLabel2: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.orderTypeLocation)
     var orderTypeLocation: androidx.appcompat.widget.AppCompatTextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.paymentTypeContainer)
     var paymentTypeContainer: android.widget.LinearLayout? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.phoneNumber)
     var phoneNumber: android.widget.EditText? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.phoneNumberLbl)
     var phoneNumberLbl: androidx.appcompat.widget.AppCompatTextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.pickADayLabel)
     var pickADayLabel: androidx.appcompat.widget.AppCompatTextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.pickATimeLabel)
     var pickATimeLabel: androidx.appcompat.widget.AppCompatTextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.placeOrder)
     var placeOrder: com.google.android.material.button.MaterialButton? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.pointsLayout)
     var pointsLayout: androidx.constraintlayout.widget.ConstraintLayout? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.priceLabel)
     var priceLabel: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.redeemedPoints)
     var redeemedPoints: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.redeemedPointsBold)
     var redeemedPointsBold: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.redeemedPointsLabel)
     var redeemedPointsLabel: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.redeemedPointsLayout)
     var redeemedPointsLayout: android.widget.LinearLayout? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.removeLabel)
     var removeLabel: androidx.appcompat.widget.AppCompatTextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.removeLayout)
     var removeLayout: androidx.constraintlayout.widget.ConstraintLayout? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.removeSched)
     var removeSched: android.widget.ImageView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.requestOTP)
     var requestOTP: com.google.android.material.button.MaterialButton? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.rewardItemsRecyclerView)
     var rewardItemsRecyclerView: androidx.recyclerview.widget.RecyclerView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.rvServiceCharge)
     var rvServiceCharge: androidx.recyclerview.widget.RecyclerView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.schedLabel)
     var schedLabel: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.schedLayout)
     var schedLayout: androidx.cardview.widget.CardView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.schedOrderLabel)
     var schedOrderLabel: androidx.appcompat.widget.AppCompatTextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.schedTime)
     var schedTime: androidx.appcompat.widget.AppCompatTextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.scheduleText)
     var scheduleText: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.slidingPanel)
     var slidingPanel: com.sothree.slidinguppanel.SlidingUpPanelLayout? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.slidingTitle)
     var slidingTitle: androidx.appcompat.widget.AppCompatTextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.spacingTop)
     var spacingTop: android.view.View? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.stubImage)
     var stubImage: android.widget.ImageView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.subtotalLabel)
     var subtotalLabel: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.subtotalText)
     var subtotalText: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.tableNumber)
     var tableNumber: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.tableNumberLabel)
     var tableNumberLabel: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.tableNumberLayout)
     var tableNumberLayout: com.google.android.material.card.MaterialCardView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.toolbar)
     var toolbar: com.quadadex.common.toolbar.DunkinToolbar? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.total)
     var total: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.totalLabel)
     var totalLabel: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.type)
     var type: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.typeLabel)
     var typeLabel: android.widget.TextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.useLoyaltyPointsLabel)
     var useLoyaltyPointsLabel: androidx.appcompat.widget.AppCompatTextView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.vatLayout)
     var vatLayout: android.widget.LinearLayout? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.widget)
     var widget: com.prolificinteractive.materialcalendarview.MaterialCalendarView? = null
 
     @kotlin.jvm.JvmField
-    @butterknife.BindView
+    @butterknife.BindView(R.id.withSchedLayout)
     var withSchedLayout: androidx.cardview.widget.CardView? = null
 
     @JvmField
