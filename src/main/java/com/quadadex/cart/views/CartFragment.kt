@@ -88,7 +88,7 @@ import decorators.TodayDecorator
 import dialogs.DateDialogFragment
 import androidx.core.content.ContextCompat
 import events.MenuEvent
-import formatters.CalendarWeekDayFormatter
+import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter
 import app.util.MiscUtils
 import app.di.BaseFragment
 import fragmentutils.FragmentUtils
@@ -184,24 +184,24 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
                 val dayDecorator = DayDecorator()
                 // The highlight starts on today to match setSelectedDate. onDateSelected later
                 // moves this same decorator instance.
-                dayDecorator.day = CalendarDay.from(LocalDate.now())
+                dayDecorator.day = CalendarDay.today()
                 dayDecorator.drawable = currentIcon
                 selectedDayDecorator = dayDecorator
-                calendar.setSelectedDate(minDate)
+                calendar.setSelectedDate(CalendarDay.today())
                 // LocalDate.toString gives ISO yyyy-MM-dd. showScheduledTime reads this string.
                 selectedDay = minDate.toString()
                 // The bounds stop the user from selecting a day before today or beyond the allowed
                 // advance window.
                 calendar.state().edit()
-                    .setMinimumDate(CalendarDay.from(minDate))
-                    .setMaximumDate(CalendarDay.from(maxDate))
+                    .setMinimumDate(CalendarDay.from(minDate.year, minDate.monthValue - 1, minDate.dayOfMonth))
+                    .setMaximumDate(CalendarDay.from(maxDate.year, maxDate.monthValue - 1, maxDate.dayOfMonth))
                     .commit()
                 calendar.setLeftArrow(2131231243)
                 calendar.setRightArrow(2131231244)
                 calendar.setDateTextAppearance(2132083076)
                 calendar.setHeaderTextAppearance(2132083038)
                 calendar.setWeekDayTextAppearance(2132083608)
-                calendar.setWeekDayFormatter(CalendarWeekDayFormatter(resources.getTextArray(2130903041)))
+                calendar.setWeekDayFormatter(ArrayWeekDayFormatter(resources.getTextArray(2130903041)))
                 calendar.addDecorators(
                     TodayDecorator(it), allowedRangeDecorator, selectedDayDecorator
                 )
@@ -1082,7 +1082,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         // The calendar is reset to today only until a time has been scheduled; after that the
         // user's choice is kept.
         if (useCurrentDate) {
-            ((binding.details as MainActivityBinding).calendar as MaterialCalendarView).setSelectedDate(LocalDate.now())
+            ((binding.details as MainActivityBinding).calendar as MaterialCalendarView).setSelectedDate(CalendarDay.today())
         }
         currentDate = GregorianCalendar().apply {
             set(Calendar.HOUR_OF_DAY, 23)
@@ -1187,8 +1187,8 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         // selectedDayDecorator is created in setupViews, so this listener expects that setup to
         // have succeeded.
         val decorator = selectedDayDecorator!!
-        val localDate = calendarDay.date
-        decorator.day = CalendarDay.from(localDate)
+        val localDate = LocalDate.of(calendarDay.year, calendarDay.month + 1, calendarDay.day)
+        decorator.day = calendarDay
         // ISO yyyy-MM-dd string, which later becomes scheduledDay through showPromoMessage.
         selectedDay = localDate.toString()
         ((binding.details as MainActivityBinding).calendar as MaterialCalendarView).invalidateDecorators()
