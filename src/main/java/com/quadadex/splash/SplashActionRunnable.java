@@ -20,9 +20,7 @@ import com.quadadex.utils.helper.AppUtils;
 import com.quadadex.utils.helper.SessionPrefs;
 
 import animation.PivotScaleAnimation;
-import app.core.MultiHandler;
 import androidx.media3.exoplayer.ExoPlayer;
-import listener.AnimationEndAction;
 
 /**
  * action selects the job and how target is cast. Actions 0 to 2 take a SplashActivity, and any
@@ -114,14 +112,13 @@ public final class SplashActionRunnable implements Runnable {
                 {
                     // This reopens MainActivity marked fromChangeLanguage. The end of a 100 ms
                     // accelerating scale animation on the container hands the intent to a
-                    // MultiHandler.
+                    // listener that starts it and closes the splash.
                     SplashActivity splashActivity = (SplashActivity) target;
                     Intent intent2 = new Intent(splashActivity, MainActivity.class);
                     intent2.putExtra("fromChangeLanguage", true);
                     intent2.addFlags(65536);
                     View findViewById = splashActivity.findViewById(R.id.container);
                     WindowManager windowManager = splashActivity.getWindowManager();
-                    MultiHandler multiHandler = new MultiHandler(26, this, intent2, false);
                     Display defaultDisplay = windowManager.getDefaultDisplay();
                     // The pivot is the display centre. For example, a 1080x2340 display gives 540
                     // and 1170.
@@ -132,7 +129,11 @@ public final class SplashActionRunnable implements Runnable {
                     animation.setDuration(100L);
                     animation.setFillAfter(true);
                     animation.setInterpolator(new AccelerateInterpolator());
-                    animation.setAnimationListener(new AnimationEndAction(multiHandler, 2));
+                    animation.setAnimationListener(new Animation.AnimationListener() {
+                        public void onAnimationStart(Animation a) {}
+                        public void onAnimationEnd(Animation a) { splashActivity.startActivity(intent2); splashActivity.finish(); }
+                        public void onAnimationRepeat(Animation a) {}
+                    });
                     // Any running animation is cleared so this one starts from the beginning.
                     findViewById.clearAnimation();
                     findViewById.startAnimation(animation);

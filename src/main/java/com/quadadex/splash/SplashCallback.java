@@ -12,6 +12,7 @@ import com.quadadex.model.SupportedCountry;
 import com.quadadex.utils.handler.ErrorHandler;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.AppUtils;
+import com.quadadex.utils.helper.ApplicationTypeToken;
 import com.quadadex.utils.helper.BackendUrl;
 import com.quadadex.utils.helper.LocaleHelper;
 import com.quadadex.utils.helper.SessionPrefs;
