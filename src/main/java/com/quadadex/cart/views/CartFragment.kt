@@ -768,7 +768,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
             setPromoVisibility(View.VISIBLE)
             // The free item is offered only when an order type is chosen and a campaign is active.
             if (AppPreferences.getInstance().getOrderType() != OrderType.NONE && CampaignManager.getInstance().isActive()) {
-                showFreeItem(AppPreferences.getInstance().getCampaign())
+                showFreeItem(AppPreferences.getInstance().getCampaignPromotionMenuItem())
             }
             if (!AppPreferences.getInstance().getSettings().isCartNotesEnabled) {
                 home.detailLabelC.visibility = View.GONE
