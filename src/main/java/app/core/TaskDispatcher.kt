@@ -9,7 +9,7 @@ import io.reactivex.exceptions.Exceptions
 import io.reactivex.internal.functions.ObjectHelper
 import F.r_2
 import com.facebook.FacebookSdk
-import L6.F_2
+import com.facebook.GraphRequest
 import analytics.Analytics
 import android.app.Activity
 import android.content.ComponentName
@@ -42,7 +42,7 @@ import com.quadadex.promotions.data.CampaignToAdd
 import com.quadadex.mukafaa_otp.MukafaaOTPActivity
 import com.quadadex.order.DeliveryPresenter
 import com.quadadex.payment.views.PaymentActivity
-import com.quadadex.util.LogLevel
+import logging.ErrorLogger
 import com.quadadex.utils.handler.ErrorHandler
 import com.quadadex.utils.helper.AppPreferences
 import com.google.android.datatransport.cct.CctBackendFactory
@@ -58,7 +58,7 @@ import com.ixravel.solosdk.api.models.objects.Promotion
 import com.ixravel.solosdk.api.models.objects.Store
 import json.GsonProvider
 import modifiers.ModifierListener
-import mukafaa.MukafaaOtpPresenter
+import mukafaa.MukafaaPresenter
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -79,7 +79,7 @@ class TaskDispatcher(
     @JvmField val kind: Int,
     @JvmField var primary: Any?,
     @JvmField var secondary: Any?
-) : ApiCallback, ModifierListener, SingleObserver<Any?>, F_2, InstallReferrerStateListener {
+) : ApiCallback, ModifierListener, SingleObserver<Any?>, GraphRequest.GraphJSONObjectCallback, InstallReferrerStateListener {
 
     companion object {
         @JvmField
@@ -189,15 +189,15 @@ class TaskDispatcher(
     }
 
     /**
-     * Of the AllergenStatement objects created here, only the one built with 1 is kept.
+     * Of the DeleteAllStatement objects created here, only the one built with 1 is kept.
      * saveAllergenId uses it.
      */
     constructor(database: AppDatabase) : this(0, database, null) {
-        AllergenInsertionAdapter(database, 0)
-        AllergenUpdateAdapter(database, false, 0)
-        AllergenStatement(database, 0)
-        secondary = AllergenStatement(database, 1)
-        AllergenStatement(database, 2)
+        EntityInsertionAdapter(database, 0)
+        EntityDeletionAdapter(database, false, 0)
+        DeleteAllStatement(database, 0)
+        secondary = DeleteAllStatement(database, 1)
+        DeleteAllStatement(database, 2)
     }
 
     constructor(context: Context) : this(4, context, null)
@@ -213,7 +213,7 @@ class TaskDispatcher(
     override fun onError(error: Any?) {
         when (kind) {
             6 -> {
-                M6.n_2.s(error)
+                ErrorLogger.log(error)
                 val presenter = secondary as SignUpPresenter
                 if (error is JSONObject) {
                     presenter.view.showError(
@@ -228,12 +228,12 @@ class TaskDispatcher(
             }
 
             8 -> {
-                val presenter = secondary as MukafaaOtpPresenter
-                (presenter.view as MukafaaOTPActivity).hideLoading()
+                val presenter = secondary as MukafaaPresenter
+                (presenter.view as MukafaaOTPActivity).dismissLoadingDialog()
                 val activity = presenter.view as MukafaaOTPActivity
                 if (error is JSONObject) {
                     try {
-                        M6.i_2.B(LogLevel.ERROR, error.toString())
+                        ErrorLogger.log(error.toString())
                         val errorField = error.get("error")
                         val message = error.get("messages")
                         val errorMessage = ErrorHandler.getErrorMessage(
@@ -244,9 +244,9 @@ class TaskDispatcher(
                             // Error code "1062" shows the default error instead of the server
                             // message.
                             if (code == "1062") {
-                                activity.showDefaultError()
+                                activity.showInvalidOtpError()
                             } else {
-                                activity.showError(errorMessage, true)
+                                activity.showMessageDialog(errorMessage, true)
                             }
                         } else if (errorField is JSONArray) {
                             // Only the first array element is read. An empty array throws
@@ -254,9 +254,9 @@ class TaskDispatcher(
                             val jsonObject = errorField.getJSONObject(0)
                             val code = jsonObject.getString("code")
                             if (code == "1062") {
-                                activity.showDefaultError()
+                                activity.showInvalidOtpError()
                             } else {
-                                activity.showError(errorMessage, true)
+                                activity.showMessageDialog(errorMessage, true)
                             }
                         } else if (message is JSONObject) {
                             val errorMsg = message.getString("message")
@@ -264,24 +264,24 @@ class TaskDispatcher(
                             // For "messages", errorCode "301" shows the default error. Any other
                             // code shows the server's message.
                             if (errorCode != "301") {
-                                activity.showError(errorMsg, true)
+                                activity.showMessageDialog(errorMsg, true)
                             } else {
-                                activity.showDefaultError()
+                                activity.showInvalidOtpError()
                             }
                         } else {
-                            activity.showDefaultError()
+                            activity.showInvalidOtpError()
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        activity.showDefaultError()
+                        activity.showInvalidOtpError()
                     }
                 } else {
-                    activity.showDefaultError()
+                    activity.showInvalidOtpError()
                 }
             }
 
             24 -> {
-                M6.n_2.s(error)
+                ErrorLogger.log(error)
                 val presenter = secondary as GuestSignInPresenter
                 if (error is JSONObject) {
                     presenter.view.showError(
@@ -296,7 +296,7 @@ class TaskDispatcher(
             }
 
             25 -> {
-                M6.n_2.s(error)
+                ErrorLogger.log(error)
                 (secondary as CouponPresenter).view.showMessage(
                     ErrorHandler.getErrorMessage(
                         error,
@@ -309,7 +309,7 @@ class TaskDispatcher(
             }
 
             else -> {
-                M6.n_2.s(error)
+                ErrorLogger.log(error)
                 (secondary as DeliveryPresenter).view.showError(
                     ErrorHandler.getErrorMessage(
                         error, "",
@@ -341,10 +341,10 @@ class TaskDispatcher(
         adapter!!.notifyItemChanged(position)
     }
 
-    override fun d(json: JSONObject) {
+    override fun onCompleted(json: JSONObject?, response: com.facebook.GraphResponse?) {
         val activity = secondary as SignInActivity
         // Without an "email" field, the error is shown and the presenter is not called.
-        if (json.has("email")) {
+        if (json != null && json.has("email")) {
             try {
                 activity.showLoadingDialog()
                 activity.presenter.loginWithFacebook(json.getString("email"), primary as String?)
@@ -384,7 +384,7 @@ class TaskDispatcher(
     fun saveAllergenId(itemId: String?) {
         val appDatabase = primary as AppDatabase
         appDatabase.assertNotSuspendingTransaction()
-        val allergenStatement = secondary as AllergenStatement
+        val allergenStatement = secondary as DeleteAllStatement
         val statement = allergenStatement.acquire()
         if (itemId == null) {
             // Bind index 1 is the only parameter. A null id is bound with bindNull, not bindString.
@@ -578,8 +578,8 @@ class TaskDispatcher(
             }
 
             8 -> {
-                val presenter = secondary as MukafaaOtpPresenter
-                (presenter.view as MukafaaOTPActivity).hideLoading()
+                val presenter = secondary as MukafaaPresenter
+                (presenter.view as MukafaaOTPActivity).dismissLoadingDialog()
                 if (obj is JSONObject) {
                     try {
                         val id = obj.getString("transaction-id")
@@ -594,7 +594,7 @@ class TaskDispatcher(
                         onError(e as Any)
                     }
                 } else {
-                    (presenter.view as MukafaaOTPActivity).showDefaultError()
+                    (presenter.view as MukafaaOTPActivity).showInvalidOtpError()
                 }
             }
 
@@ -726,7 +726,9 @@ class TaskDispatcher(
         )
     }
 
-    fun handleInstallReferrer(responseCode: Int) {
+    override fun onInstallReferrerServiceDisconnected() {}
+
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
         // If the CrashShieldHandler.isObjectCrashing check fails, nothing runs. Every Throwable in the body is passed to
         // CrashShieldHandler.handleThrowable instead of being thrown.
         if (com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(this)) {

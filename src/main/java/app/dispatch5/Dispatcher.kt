@@ -52,6 +52,7 @@ import homeview.SlidesView
 import info.InfoHelper
 import json.GsonProvider
 import logging.ViewFinder
+import logging.ErrorLogger
 import login.IntentListener
 import login.LoginPresenter
 import app.order.MapReadyBinder
@@ -95,7 +96,7 @@ import retrofit2.Response
  * method casts target to the type its role expects. A mismatched kind and target fails with
  * ClassCastException.
  */
-class Dispatcher : TransitionFactory<Drawable>, Db.b_2, CheckoutView, io.reactivex.functions.Function<kotlin.Any?, kotlin.Any?>, DeleteAccountCallback, Callback<ResponseBody>,
+class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactivex.functions.Function<kotlin.Any?, kotlin.Any?>, DeleteAccountCallback, Callback<ResponseBody>,
     IntentListener, D1.j, GoogleMap.OnCameraIdleListener {
     @JvmField
     val kind: Int
@@ -449,7 +450,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, CheckoutView, io.reactiv
     override fun onError(error: kotlin.Any?) {
         when (kind) {
             8 -> {
-                M6.n_2.s(error)
+                ErrorLogger.log(error)
                 (target as LoginPresenter).view.showErrorMessage(
                     ErrorHandler.getErrorMessage(
                         error,
@@ -460,7 +461,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, CheckoutView, io.reactiv
             }
 
             10 -> {
-                M6.n_2.s(error)
+                ErrorLogger.log(error)
                 ((target as ServiceHub).view as SlidesView).onSlidesError()
             }
 
@@ -472,7 +473,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, CheckoutView, io.reactiv
             }
 
             25 -> {
-                M6.n_2.s(error)
+                ErrorLogger.log(error)
                 // Only JSON error bodies carry details worth logging. Other errors just dismiss
                 // the dialogs and mark the payment failed.
                 val formException = error is JSONObject
@@ -491,7 +492,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, CheckoutView, io.reactiv
             }
 
             else -> {
-                M6.n_2.s(error)
+                ErrorLogger.log(error)
                 val errorMessage = ErrorHandler.getErrorMessage(
                     error,
                     AppPreferences.getInstance().translate("unable_to_save_address"),
@@ -537,14 +538,14 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, CheckoutView, io.reactiv
 
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         t.printStackTrace()
-        (target as CheckoutView).onError(t)
+        (target as ApiCallback).onError(t)
     }
 
     override fun onResponse(
         call: Call<ResponseBody>,
         response: Response<ResponseBody>
     ) {
-        val activity = target as CheckoutView
+        val activity = target as ApiCallback
         try {
             if (response.isSuccessful) {
                 val body = response.body()
@@ -573,7 +574,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, CheckoutView, io.reactiv
             } else {
                 // The error body is parsed as JSON. A non-JSON error body ends in a JSONException,
                 // which is passed to onError.
-                val errorString = response.c.f()
+                val errorString = response.errorBody()!!.string()
                 activity.onError(JSONObject(errorString))
             }
         } catch (e: IOException) {
