@@ -44,7 +44,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.quadadex.R
 import com.quadadex.base.BaseActivity
-import com.quadadex.cart.CartText
 import com.quadadex.firebase.FirebaseService
 import com.quadadex.main.MainActivity
 import com.quadadex.payment.CheckoutPresenter
@@ -85,7 +84,7 @@ import api.ApiClient
 import background.TaskRunner
 import charges.ServiceChargeAdapter
 import common.DialogCallback
-import common.FontProvider
+import app.core.ViewerCallback
 import dialogs.LoyaltyDialog
 import dialogs.PaymentMethodsDialog
 import dialogs.PaymentSheet
@@ -103,7 +102,7 @@ import responses.TokenPaymentCallback
 import results.ResultCallbackHandler
 import service.CustomerService
 import services.PaymentService
-import storage.PrefsUtils
+import helpers.ModifierHelper
 import tracking.PromotionEventTask
 import tracking.PurchaseEventTask
 import app.callbacks.LayoutInflaterHelper
@@ -753,7 +752,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
         showLoadingDialog()
         val loadingPresenter = presenter
-        ApiClient.getCustomerApi().loadCustomer(PrefsUtils.getAuthToken(), LoyaltyCallback(loadingPresenter, 2))
+        ApiClient.getCustomerApi().loadCustomer(ModifierHelper.getAuthToken(), LoyaltyCallback(loadingPresenter, 2))
         val startedPresenter = presenter
         // The stored transaction id is restored before onResume runs the first summary load.
         startedPresenter.loyaltyTransactionId = AppPreferences.getInstance().getMukafaaTransactionId()
@@ -775,7 +774,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         }
 
         val api = ApiClient.getCustomerApi()
-        val token = PrefsUtils.getAuthToken()
+        val token = ModifierHelper.getAuthToken()
         val callback = SilentCallback()
         val headers = ApiHeaders.shared.create()
         api.execute((api.service as CustomerService).refresh(headers, token), callback)
@@ -857,7 +856,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
                 datePicker!!.setDisplayMonths(false)
                 datePicker!!.setTextColor(resources.getColor(R.color.picker_text))
                 datePicker!!.setSelectedTextColor(android.graphics.Color.parseColor(AppPreferences.getInstance().getPrimaryColor()))
-                datePicker!!.setTypeface(FontProvider.fonts.primary as Typeface)
+                datePicker!!.setTypeface(ViewerCallback.sharedInstance.primaryTypeface)
             }
             slidingPanel!!.setPanelState(PanelState.EXPANDED)
         }
@@ -907,7 +906,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
             presenter.loyaltyTransactionId = mukafaaTransactionId
             // Persisted so a later onCreate, which reads getMukafaaTransactionId, can restore the
             // id into the presenter after the activity is recreated.
-            PrefsUtils.putString(AppPreferences.getInstance().preferences, "MukafaaTransactionId", mukafaaTransactionId)
+            ModifierHelper.putString(AppPreferences.getInstance().preferences, "MukafaaTransactionId", mukafaaTransactionId)
 
             presenter.submitOrder(false, AppPreferences.getInstance().getOrderStore(), null, selectedMenuItemId, false)
 
@@ -1165,7 +1164,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         ThemeObject.getInstance()
             .setAppearanceMode(AppearanceMode.FULLSCREEN_MODE)
             .setSdkLanguage(LocaleHelper.getInstance().getSdkLanguage())
-            .setHeaderFont(FontProvider.fonts.primary as Typeface)
+            .setHeaderFont(ViewerCallback.sharedInstance.primaryTypeface)
             .setHeaderTextColor(ContextCompat.getColor(this, R.color.colorWhite))
             .setHeaderTextSize(18)
             .setHeaderBackgroundColor(AppUtils.getPrimaryColor(this))
@@ -1178,7 +1177,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
             .setSaveCardSwitchOnTrackTint(ContextCompat.getColor(this, R.color.colorPrimarySolid20))
             .setScanIconDrawable(ContextCompat.getDrawable(this, R.drawable.visa_mastercard_logo))
             .setPayButtonResourceId(R.drawable.pay_button_bg_payment_sdk)
-            .setPayButtonFont(FontProvider.fonts.secondary as Typeface)
+            .setPayButtonFont(ViewerCallback.sharedInstance.secondaryTypeface)
             .setPayButtonDisabledTitleColor(ContextCompat.getColor(this, R.color.colorWhite))
             .setPayButtonEnabledTitleColor(ContextCompat.getColor(this, R.color.colorWhite))
             .setPayButtonTextSize(14)
@@ -1545,13 +1544,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
             )
             redeemedPointsBold!!.text =
                 HtmlCompat.fromHtml(
-                    CartText.concat(
-                        "<font color=",
-                        color,
-                        ">",
-                        points,
-                        "</font> ",
-                    ),
+                    "<font color=$color>$points</font> ",
                     0,
                 )
             redeemedPointsLabel!!.text = redeemed
