@@ -10,9 +10,10 @@ import com.quadadex.main.MainActivity
 import com.quadadex.main.MainClickListener
 import com.quadadex.main.NavigationActivity
 import com.quadadex.utils.helper.AppPreferences
-import yd.gone
-import yd.visible
+import viewext.gone
+import viewext.visible
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 
 /**
  * Updates the host activity's toolbar, drawer and footer when the navigation destination changes.
@@ -78,7 +79,7 @@ class DestinationChangedListener(
                             // colours while the backgrounds still turn white.
                             context?.let { ctx ->
                                 backButton?.let { btn ->
-                                    p1.a_2.g(
+                                    DrawableCompat.setTint(
                                         btn.drawable,
                                         ContextCompat.getColor(ctx, 2131099823)
                                     )
