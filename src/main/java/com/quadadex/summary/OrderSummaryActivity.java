@@ -598,7 +598,7 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
       if (this.isScheduled) {
          this.scheduledDate = this.getIntent().getStringExtra("scheduledDate");
          this.schedLayout.setVisibility(View.VISIBLE);
-         this.scheduleText.setText(android.support.v4.media.session.b_2.w(this.scheduledDate));
+         this.scheduleText.setText(com.quadadex.cart.views.ScheduleText.dayAndTime(this.scheduledDate));
       } else {
          this.schedLayout.setVisibility(View.GONE);
       }

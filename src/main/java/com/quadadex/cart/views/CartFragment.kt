@@ -10,7 +10,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
-import android.support.v4.media.session.b_2
 import android.text.SpannedString
 import android.view.LayoutInflater
 import android.view.View
@@ -668,8 +667,8 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
     fun showScheduledTime() {
         val scheduledForText = AppPreferences.getInstance().getTranslations("order_scheduled_for", "Order scheduled for:")
         val atText = AppPreferences.getInstance().getTranslations("at", "at")
-        val islamicDateText = b_2.r(selectedDay)
-        val timeText = b_2.q(pickerDate)
+        val islamicDateText = ScheduleText.day(selectedDay)
+        val timeText = ScheduleText.time(pickerDate)
         val home = binding.home as HomeScreenBinding
         home.scheduleLabel.text = scheduledForText
         home.scheduleDay.text = islamicDateText

@@ -58,7 +58,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
-import com.prolificinteractive.materialcalendarview.s_2
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener
 import com.ixravel.solosdk.api.models.objects.OrderType
 import com.ixravel.solosdk.api.models.objects.PaymentType
 import com.ixravel.solosdk.api.models.objects.PrayerTime
@@ -125,7 +125,7 @@ import androidx.activity.result.ActivityResultLauncher
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
 import com.bumptech.glide.Glide
 
-class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
+class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthChangedListener {
 
     @kotlin.jvm.JvmField
     @butterknife.BindView(R.id.availableLabel)
@@ -833,7 +833,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
             Toast.makeText(this, AppPreferences.getInstance().translate("select_payment_method"), Toast.LENGTH_SHORT).show()
         } else {
             if (canSchedule) {
-                widget!!.setSelectedDate(LocalDate.now())
+                widget!!.setSelectedDate(com.prolificinteractive.materialcalendarview.CalendarDay.today())
                 val endOfDay = GregorianCalendar().also {
                     it[GregorianCalendar.HOUR_OF_DAY] = 23
                     it[GregorianCalendar.MINUTE] = 59
@@ -960,8 +960,8 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
         }
     }
 
-    override fun C0(view: MaterialCalendarView, day: com.prolificinteractive.materialcalendarview.b_2) {
-        val date: LocalDate = day.a
+    override fun onMonthChanged(view: MaterialCalendarView, day: com.prolificinteractive.materialcalendarview.CalendarDay) {
+        val date: LocalDate = LocalDate.of(day.year, day.month + 1, day.day)
         throw NullPointerException()
     }
 
@@ -1329,8 +1329,8 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
             val primaryColor = ActivityHelper.getColorHex(this)
             val scheduledFor = AppPreferences.getInstance().getTranslation("order_scheduled_for", "Order scheduled for:")
             val at = AppPreferences.getInstance().getTranslation("at", "at")
-            val day = android.support.v4.media.session.b_2.r(null)
-            val time = android.support.v4.media.session.b_2.q(initialDate)
+            val day = com.quadadex.cart.views.ScheduleText.day(null)
+            val time = com.quadadex.cart.views.ScheduleText.time(initialDate)
             scheduleDay = null
             schedTime!!.text = Html.fromHtml(
                 "$scheduledFor " +
@@ -1833,7 +1833,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, s_2 {
 
         if (isScheduled) {
             schedLayout!!.visibility = android.view.View.VISIBLE
-            scheduleText!!.text = android.support.v4.media.session.b_2.w("$scheduleDay $scheduleDate")
+            scheduleText!!.text = com.quadadex.cart.views.ScheduleText.dayAndTime("$scheduleDay $scheduleDate")
         } else {
             schedLayout!!.visibility = android.view.View.GONE
         }
