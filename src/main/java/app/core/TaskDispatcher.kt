@@ -347,7 +347,7 @@ class TaskDispatcher(
         if (json != null && json.has("email")) {
             try {
                 activity.showLoadingDialog()
-                activity.presenter.loginWithFacebook(json.getString("email"), primary as String?)
+                activity.presenter!!.loginWithFacebook(json.getString("email"), primary as String?)
             } catch (e: JSONException) {
                 e.printStackTrace()
                 activity.showError(AppPreferences.getInstance().getTranslation("facebook_error"))

@@ -51,7 +51,7 @@ import app.core.ServiceHub
 import homeview.SlidesView
 import info.InfoHelper
 import json.GsonProvider
-import logging.ViewFinder
+import reporting.OrderLogger
 import logging.ErrorLogger
 import login.IntentListener
 import login.LoginPresenter
@@ -66,7 +66,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import places.AddressPresenter
 import responses.ItemDetailsDirections
 import service.ApiService
-import tasks.TaskRunner
+import app.dispatch2.TaskRunner
 import ui.UiTask
 import java.io.IOException
 import java.security.GeneralSecurityException
@@ -97,7 +97,7 @@ import retrofit2.Response
  * ClassCastException.
  */
 class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactivex.functions.Function<kotlin.Any?, kotlin.Any?>, DeleteAccountCallback, Callback<ResponseBody>,
-    IntentListener, D1.j, GoogleMap.OnCameraIdleListener {
+    IntentListener, androidx.credentials.CredentialManagerCallback<kotlin.Any?, kotlin.Any?>, GoogleMap.OnCameraIdleListener {
     @JvmField
     val kind: Int
 
@@ -466,7 +466,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactive
             }
 
             21 -> {
-                error as E1.e_2
+                error as androidx.credentials.exceptions.GetCredentialException
                 val errorMessage = AppPreferences.getInstance().translate("google_error")
                 val activity = target as SignUpActivity
                 activity.runOnUiThread(UiTask(9, activity, errorMessage, false))
@@ -480,7 +480,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactive
                 val a = target as PaymentActivity
                 if (formException) {
                     val obj = error as JSONObject
-                    ViewFinder.log(
+                    OrderLogger.log(
                         Severity.ERROR,
                         a.paymentTag,
                         a.paymentSession.getReference(),
