@@ -7,7 +7,6 @@ import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.Exceptions
 import io.reactivex.internal.functions.ObjectHelper
-import F.r_2
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
 import analytics.Analytics
@@ -201,10 +200,6 @@ class TaskDispatcher(
     }
 
     constructor(context: Context) : this(4, context, null)
-
-    constructor(registry: Registry, mappings: HashMap<*, *>, extra: HashMap<*, *>) : this(19, registry, mappings)
-
-    constructor(owner: r_2) : this(3, owner, LinkedHashMap<Any?, Any?>())
 
     override fun onError(e: Throwable) {
         (primary as SingleObserver<*>).onError(e)

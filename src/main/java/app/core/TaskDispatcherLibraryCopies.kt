@@ -87,7 +87,7 @@ import java.util.WeakHashMap
 
 /**
  * Members and kinds R8 merged into TaskDispatcher from library internals, moved here verbatim:
- * Compose state holders (kind 1) and other R8-named constructor kinds (12, 23, default), the
+ * Compose state holders (kind 1) and other R8-named constructor kinds (3, 12, 19, 23, default), the
  * measurement SDK's interpreter operator table (kind 27), Gservices cache and function-call
  * resolution, media3's closed-caption track creation (kind 29), emoji2's EmojiProcessor span
  * callback, and kotlin-reflect's member-annotation key. They reach classes no served jar exposes.
@@ -214,6 +214,10 @@ class TaskDispatcherLibraryCopies(
      * The output array starts with one null slot per format. createTracks fills it.
      */
     constructor(formats: List<*>) : this(29, formats, arrayOfNulls<x2.F_2>(formats.size))
+
+    constructor(registry: Registry, mappings: HashMap<*, *>, extra: HashMap<*, *>) : this(19, registry, mappings)
+
+    constructor(owner: r_2) : this(3, owner, LinkedHashMap<Any?, Any?>())
 
     override fun c(): x_2? {
         return primary as x_2?

@@ -97,7 +97,7 @@ import retrofit2.Response
  * ClassCastException.
  */
 class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactivex.functions.Function<kotlin.Any?, kotlin.Any?>, DeleteAccountCallback, Callback<ResponseBody>,
-    IntentListener, androidx.credentials.CredentialManagerCallback<kotlin.Any?, kotlin.Any?>, GoogleMap.OnCameraIdleListener {
+    IntentListener, androidx.credentials.CredentialManagerCallback<kotlin.Any, kotlin.Any>, GoogleMap.OnCameraIdleListener {
     @JvmField
     val kind: Int
 
@@ -447,7 +447,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactive
         }
     }
 
-    override fun onError(error: kotlin.Any?) {
+    override fun onError(error: kotlin.Any) {
         when (kind) {
             8 -> {
                 ErrorLogger.log(error)
@@ -530,7 +530,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactive
         }
     }
 
-    override fun onResult(response: kotlin.Any?) {
+    override fun onResult(response: kotlin.Any) {
         val credentialResponse = response as GetCredentialResponse
         val activity = target as SignUpActivity
         activity.runOnUiThread(UiTask(10, activity, credentialResponse, false))

@@ -12,7 +12,7 @@ object ErrorHandler{
      * translated via the key error_code_<code>. If that fails, "detail" is used, then
      * defaultErrorMsg. Errors that are not a JSONObject get the default.
      */
-    @JvmStatic fun getErrorMessage(error: Any, defaultErrorMsg: String, forceErrorMessage: String? = null): String {
+    @JvmStatic fun getErrorMessage(error: Any?, defaultErrorMsg: String, forceErrorMessage: String? = null): String {
         if (forceErrorMessage != null) //We know the message to show
             return forceErrorMessage
 
