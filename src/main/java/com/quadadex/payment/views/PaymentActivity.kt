@@ -22,7 +22,6 @@ import io.reactivex.subjects.PublishSubject
 
 import app.dispatch3.CallbackDispatcher
 
-import listeners.NoOpClickListener
 import app.menu2.TextWatcherHandler
 
 import paymentviews.BeldedorLauncher
@@ -1616,7 +1615,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
             if (mukafaaDiscount > 0.0) (subtotal - mukafaaDiscount) else subtotal
 
         btnUseAll!!.setOnClickListener(
-            UseAllClickListener(this, loyalty, remainingAmount, netDiscount, delivery, subtotal),
+            UseAllPointsClickListener(this, loyalty, remainingAmount, netDiscount, delivery, subtotal),
         )
     }
 
@@ -1884,7 +1883,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
 
         placeOrder!!.setOnClickListener(PaymentButtonListener(this, 4))
         loyaltyPointsPayment!!.setOnClickListener(PaymentOptionClickListener(this, 3))
-        pointsLayout!!.setOnClickListener(NoOpClickListener(1))
+        pointsLayout!!.setOnClickListener {}
 
         val loyaltyData = SessionPrefs.getInstance().getLoyalty()
 
