@@ -9,7 +9,7 @@ import io.reactivex.exceptions.Exceptions
 import io.reactivex.internal.functions.ObjectHelper
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
-import analytics.Analytics
+import analytics.AnalyticsHolder
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -647,7 +647,7 @@ class TaskDispatcher(
                         }
                         menuItem.attributes.setPrice(promotion.attributes.itemPrice)
                         menuItem.toCdn(selectedStore)
-                        Analytics.tracker?.h("apply_promo")
+                        AnalyticsHolder.tracker?.logEvent("apply_promo")
                         AppPreferences.getInstance().setCampaign(presenter.campaign)
                         AppPreferences.getInstance().setPromotion(presenter.campaign.promotion)
                         // A campaign item is queued as CampaignToAdd and the standalone promo item
