@@ -180,7 +180,7 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
    }
 
    @Override
-   public final void showAlert(String title, String message) {
+   public final void showConfirmation(String title, String message) {
    }
 
    @Override
@@ -188,7 +188,7 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
    }
 
    @Override
-   public final void showTotalAmount(double amount) {
+   public final void showTotal(double amount) {
    }
 
    /**
@@ -210,7 +210,7 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
     * for a rate of 15, replaces the "tax" text from setupTranslations whenever this runs later.
     */
    @Override
-   public final void showVatDisclaimer(boolean b, SpannedString disclaimer) {
+   public final void showDisclaimer(boolean b, SpannedString disclaimer) {
       this.vatLayout.setVisibility(b ? View.GONE : View.VISIBLE);
       this.tax.setText(disclaimer);
       this.taxLabel.setText(AppPreferences.getInstance().getConcept().getVatRate() + "% "
@@ -222,11 +222,11 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
    }
 
    @Override
-   public final void showCardTypeAndNumber(String cardType, String cardNumber, double amount, String message) {
+   public final void showCardSummary(String cardType, String cardNumber, double amount, String message) {
    }
 
    @Override
-   public final void showEmptyStateMessage() {
+   public final void showEmptyState() {
    }
 
    /**
