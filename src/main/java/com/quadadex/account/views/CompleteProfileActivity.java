@@ -537,7 +537,7 @@ public class CompleteProfileActivity extends BaseActivity implements AccountView
   }
 
   @Override
-  public void onNationalitySelected(Country country, int position) {
+  public void onCountryPicked(Country country, int position) {
     // Name and code come from the spinner's selected item after setSelection, not from the country
     // argument.
     nationality.setSelection(position);
@@ -551,7 +551,7 @@ public class CompleteProfileActivity extends BaseActivity implements AccountView
   }
 
   @Override
-  public void onResidenceSelected(Country country, int position) {
+  public void onCountryChanged(Country country, int position) {
     // Same as nationality: the selected item gives the name and code, and the placeholder is
     // swapped for the spinner.
     residence.setSelection(position);
