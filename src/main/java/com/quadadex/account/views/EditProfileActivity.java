@@ -239,6 +239,11 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
     }
 
     @Override
+    public void onLoggedOut() {
+
+    }
+
+    @Override
     public void showPointsByPurchase(Double points) {
 
     }
