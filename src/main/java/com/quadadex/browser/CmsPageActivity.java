@@ -38,7 +38,11 @@ public class CmsPageActivity extends BaseActivity {
         toolbar.setTitleStyle(true);
         toolbar.setPageTitle(extras.getString("title", ""));
         toolbar.setBackActionListener(v -> onBackPressed());
+        load(extras);
+    }
 
+    /** Loads the page into the web view, once the toolbar shows its title. */
+    protected void load(Bundle extras) {
         webView.setWebViewClient(new WebViewClientHelper(this, 1));
         String body = extras.getString("body");
         if (body != null && !body.isEmpty()) {
