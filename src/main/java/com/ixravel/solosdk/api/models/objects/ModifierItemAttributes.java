@@ -68,7 +68,7 @@ public class ModifierItemAttributes implements java.io.Serializable {
 
     @SerializedName("excluded-locations")
     @Expose
-    private List<String> excludedLocations = new ArrayList<>();
+    private List<Integer> excludedLocations = new ArrayList<>();
 
     @SerializedName("minimum")
     @Expose
@@ -197,11 +197,11 @@ public class ModifierItemAttributes implements java.io.Serializable {
         this.enabled = enabled;
     }
 
-    public List<String> getExcludedLocations() {
+    public List<Integer> getExcludedLocations() {
         return excludedLocations;
     }
 
-    public void setExcludedLocations(List<String> excludedLocations) {
+    public void setExcludedLocations(List<Integer> excludedLocations) {
         this.excludedLocations = excludedLocations;
     }
 
