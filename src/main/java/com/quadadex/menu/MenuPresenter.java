@@ -19,8 +19,8 @@ import utils.CollectionUtils;
 import analytics.AnalyticsHolder;
 import analytics.AnalyticsTracker;
 import dao.MenuItemDataDao;
-import sql.QueryStatement;
-import callbacks.OrderCallback;
+import androidx.room.RoomSQLiteQuery;
+import nullability.PendingCallback;
 
 import android.database.Cursor;
 import android.util.Pair;
@@ -94,7 +94,7 @@ public final class MenuPresenter implements MenuMarker {
     public MenuItem currentItem;
     public ImageView pendingImageView;
     public ArrayList favoriteItems;
-    public final ArrayList filteredCategories;
+    public ArrayList filteredCategories;
     public final ArrayList comboItems;
     public final ArrayList favoriteItemsFiltered;
     public final ArrayList favoriteItemsForLocation;
@@ -103,7 +103,7 @@ public final class MenuPresenter implements MenuMarker {
      */
     public final ArrayList comboItemsForLocation;
     public List pendingList;
-    public List ingredients;
+    public List<com.ixravel.solosdk.api.models.objects.Campaign> ingredients;
     /**
      * null means no location is selected, so location filtering is skipped.
      */
@@ -285,7 +285,7 @@ public final class MenuPresenter implements MenuMarker {
             MenuCategory category = (MenuCategory) iterator.next();
             if (category.getId().equalsIgnoreCase(categoryId)) {
                 this.selectedCategory = category;
-                this.view.updateCategoryAdapter(categories.indexOf(category), category);
+                this.view.updateCategoryAt(categories.indexOf(category), category);
                 return;
             }
         }
@@ -468,12 +468,12 @@ public final class MenuPresenter implements MenuMarker {
         this.filterByLocation();
         if (!this.comboItems.isEmpty()) {
             if (this.selectedLocationId == null) {
-                this.view.updateComboList(this.comboItems);
+                this.view.showFavorites(this.comboItems);
             } else {
-                this.view.updateComboList(this.comboItemsForLocation);
+                this.view.showFavorites(this.comboItemsForLocation);
             }
         } else {
-            this.view.updateComboList(this.comboItems);
+            this.view.showFavorites(this.comboItems);
         }
     }
 
@@ -492,7 +492,7 @@ public final class MenuPresenter implements MenuMarker {
             int groupIndex = this.currentItem.getModifierGroups().indexOf(group);
             int freeModifiersCount = group.getAttributes().getFreeModifiersCount();
             if (freeModifiersCount == 0) {
-                this.view.setGroupPriceVisible(groupIndex, true);
+                this.view.setTabSelected(groupIndex, true);
                 continue;
             }
             int selectedCount = 0;
@@ -501,13 +501,13 @@ public final class MenuPresenter implements MenuMarker {
                         && selectedCount < group.getAttributes().getFreeModifiersCount()) {
                     if (ModifierHelper.sumQuantity(item, selectedCount) < group.getAttributes().getFreeModifiersCount()) {
                         if (groupIndex >= 0) {
-                            this.view.setGroupPriceVisible(groupIndex, false);
+                            this.view.setTabSelected(groupIndex, false);
                         }
                         selectedCount = ModifierHelper.sumQuantity(item, selectedCount);
                         continue;
                     }
                     if (groupIndex >= 0) {
-                        this.view.setGroupPriceVisible(groupIndex, true);
+                        this.view.setTabSelected(groupIndex, true);
                     }
                     selectedCount = group.getAttributes().getFreeModifiersCount();
                 }
@@ -515,7 +515,7 @@ public final class MenuPresenter implements MenuMarker {
             // A group with an allowance and no selection also hides its price label.
             if (selectedCount == 0 && group.getAttributes().getFreeModifiersCount() > 0 && groupIndex >= 0
                     && groupIndex == this.currentItem.getModifierGroups().indexOf(group)) {
-                this.view.setGroupPriceVisible(groupIndex, false);
+                this.view.setTabSelected(groupIndex, false);
             }
         }
     }
@@ -606,7 +606,7 @@ public final class MenuPresenter implements MenuMarker {
             } else if (AppPreferences.getInstance().getCampaign() != null && AppPreferences.getInstance().getPromotion() != null) {
                 AppPreferences.getInstance().saveCampaignItem(this.currentItem);
             }
-            this.view.onCartItemSaved();
+            this.view.showLoading();
         }
     }
 
@@ -899,7 +899,7 @@ public final class MenuPresenter implements MenuMarker {
         }
 
         if (this.selectedCategory != null && this.currentItem != null) {
-            this.view.showItemDetails(this.currentItem, this.selectedCategory, price, quantity);
+            this.view.addCustomizedItem(this.currentItem, this.selectedCategory, price, quantity);
             if (this.selectedCategory == null) {
                 for (String key : (Set<String>) AppPreferences.getInstance().getMenuCategories().keySet()) {
                     if (AppPreferences.getInstance().getMenuCategories().get(key) != null && ((Set) ((Pair) AppPreferences.getInstance().getMenuCategories().get(key)).second).contains(this.currentItem.getId())) {
@@ -966,7 +966,7 @@ public final class MenuPresenter implements MenuMarker {
             this.currentItem.getAttributes().setQuantity(this.currentItem.getAttributes().getQuantity() + 1);
         }
         int quantity = this.currentItem.getAttributes().getQuantity();
-        this.view.showQuantity(quantity);
+        this.view.scrollToCategory(quantity);
         this.calculatePrice(this.currentItem, -1);
     }
 
@@ -1336,7 +1336,7 @@ public final class MenuPresenter implements MenuMarker {
         LinkedList result = new LinkedList<>();
         MenuItemDataDao dao = database.menuItemDataDao();
         String categoryId = category.getId();
-        QueryStatement statement = QueryStatement.acquire(1, "SELECT id FROM menu_items WHERE menu_category_id = ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT id FROM menu_items WHERE menu_category_id = ?", 1);
         // In SQL "= NULL" matches no rows, so a null category id yields an empty list.
         if (categoryId == null) {
             statement.bindNull(1);
@@ -1399,8 +1399,8 @@ public final class MenuPresenter implements MenuMarker {
         return this.comboItems;
     }
 
-    public void loadCustomerOrder(int orderId, boolean refresh) {
-        ApiClient.getSecondaryInstance().getCustomerOrder(ModifierHelper.getCustomerId(), String.valueOf(orderId), new OrderCallback(orderId, 2, this, refresh));
+    public void loadItemDetails(int orderId, boolean refresh) {
+        ApiClient.getSecondaryInstance().fetchFavorites(ModifierHelper.getCustomerId(), String.valueOf(orderId), new PendingCallback(orderId, 2, this, refresh));
     }
 
     public void refreshMenuData(boolean force) {
@@ -1543,7 +1543,7 @@ public final class MenuPresenter implements MenuMarker {
                     || !visibilityConfig.getInitialValue().equalsIgnoreCase("hidden")) {
                 if (group.getAttributes().getFreeModifiersCount() == 0 && groupPosition >= 0
                         && groupPosition == this.currentItem.getModifierGroups().indexOf(group)) {
-                    this.view.setGroupPriceVisible(groupPosition, true);
+                    this.view.setTabSelected(groupPosition, true);
                 }
                 // freeUsed counts units taken from the group's free allowance. Items are visited
                 // in list order, so the earliest selected items use up the free units.
@@ -1556,13 +1556,13 @@ public final class MenuPresenter implements MenuMarker {
                             if (quantitySum < group.getAttributes().getFreeModifiersCount()) {
                                 if (group.getAttributes().getFreeModifiersCount() > 0 && groupPosition >= 0
                                         && groupPosition == this.currentItem.getModifierGroups().indexOf(group)) {
-                                    this.view.setGroupPriceVisible(groupPosition, false);
+                                    this.view.setTabSelected(groupPosition, false);
                                 }
                                 freeUsed = ModifierHelper.sumQuantity(modifierItem, freeUsed);
                             } else {
                                 if (group.getAttributes().getFreeModifiersCount() > 0 && groupPosition >= 0
                                         && groupPosition == this.currentItem.getModifierGroups().indexOf(group)) {
-                                    this.view.setGroupPriceVisible(groupPosition, true);
+                                    this.view.setTabSelected(groupPosition, true);
                                 }
                                 // Once the running total reaches the allowance, the group counts
                                 // as fully used, and every later selected item in it is charged
@@ -1581,7 +1581,7 @@ public final class MenuPresenter implements MenuMarker {
                 }
                 if (freeUsed == 0 && group.getAttributes().getFreeModifiersCount() > 0 && groupPosition >= 0
                         && groupPosition == this.currentItem.getModifierGroups().indexOf(group)) {
-                    this.view.setGroupPriceVisible(groupPosition, false);
+                    this.view.setTabSelected(groupPosition, false);
                 }
             }
         }

@@ -90,7 +90,7 @@ public final class MenuResponseCallback implements ApiCallback {
                         presenter.ingredients.clear();
                         presenter.ingredients.addAll(filtered);
                     }
-                    presenter.view.showCampaigns(presenter.ingredients);
+                    presenter.view.showFilteredItems(presenter.ingredients);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ErrorLogger.log("");
@@ -108,16 +108,16 @@ public final class MenuResponseCallback implements ApiCallback {
                     // With no selected location the full list is shown; otherwise the
                     // location-specific list is rebuilt and shown.
                     if (presenter.selectedLocationId == null) {
-                        presenter.view.showFavoriteItems(presenter.favoriteItems);
+                        presenter.view.showFilteredCategories(presenter.favoriteItems, false);
                     } else {
                         presenter.getFavoriteItems();
-                        presenter.view.showFavoriteItems(presenter.favoriteItemsForLocation);
+                        presenter.view.showFilteredCategories(presenter.favoriteItemsForLocation, false);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     presenter.favoriteItems.clear();
                     presenter.favoriteItemsForLocation.clear();
-                    presenter.view.showFavoriteItems(presenter.favoriteItems);
+                    presenter.view.showFilteredCategories(presenter.favoriteItems, false);
                 }
                 break;
             case 2:
@@ -158,14 +158,14 @@ public final class MenuResponseCallback implements ApiCallback {
                         AppPreferences.getInstance().saveOrderType(orderType);
                         presenter.locationForced = true;
                         AppPreferences.getInstance().setPreselectedBranch(true);
-                        presenter.view.onStoreSelected();
+                        presenter.view.refreshMenu();
                     } else if (orderType != null && orderType.equals(OrderType.DINE_IN)) {
                         AppPreferences.getInstance().saveOrderStore(store);
                         presenter.selectedLocationId = store.getId();
                         AppPreferences.getInstance().saveOrderType(orderType);
                         presenter.locationForced = true;
                         AppPreferences.getInstance().setPreselectedBranch(true);
-                        presenter.view.onStoreSelected();
+                        presenter.view.refreshMenu();
                     } else {
                         // Every other case clears the forced-location state.
                         presenter.locationForced = false;
@@ -206,9 +206,9 @@ public final class MenuResponseCallback implements ApiCallback {
                     // Delivery-open counts only for delivery orders, but open-for-pickup shows the
                     // open status for any order type.
                     if ((orderType == OrderType.DELIVERY && store.getAttributes().getOpenDeliver()) || store.getAttributes().getOpenPickup()) {
-                        presenter.view.showStoreStatus(ImageUrlHelper.getOpenStatus(store));
+                        presenter.view.navigateTo(ImageUrlHelper.getOpenStatus(store));
                     } else {
-                        presenter.view.showStoreStatus(AppPreferences.getInstance().translateOrDefault("closed", "Closed"));
+                        presenter.view.navigateTo(AppPreferences.getInstance().translateOrDefault("closed", "Closed"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -234,8 +234,8 @@ public final class MenuResponseCallback implements ApiCallback {
                 addParams.put("Item ID", presenter.currentItem.getId());
                 addParams.put("Item Name", presenter.currentItem.getAttributes().getName());
                 presenter.view.logEvent("AddToFavorites", addParams, null, 0.0);
-                presenter.view.onFavoriteAdded(presenter.currentItem);
-                presenter.view.refreshFavoriteState(presenter.currentItem);
+                presenter.view.openItemDetail(presenter.currentItem);
+                presenter.view.addItemToCart(presenter.currentItem);
                 presenter.view.showMessage(AppPreferences.getInstance().translate("item_added_to_favorites"));
                 break;
             case 6:
@@ -244,7 +244,7 @@ public final class MenuResponseCallback implements ApiCallback {
                 // Removing an id that is not in the set leaves it unchanged.
                 removeFavorites.remove(presenter.currentItem.getId());
                 AppPreferences.getInstance().saveFavorites(removeFavorites);
-                presenter.view.refreshFavoriteState(presenter.currentItem);
+                presenter.view.addItemToCart(presenter.currentItem);
                 presenter.view.showMessage(AppPreferences.getInstance().translate("item_removed_from_favorites"));
                 break;
             default:
@@ -253,7 +253,7 @@ public final class MenuResponseCallback implements ApiCallback {
                     JSONObject jsonObject = new JSONObject(response.toString()).getJSONObject("data");
                     Loyalty loyalty = GsonProvider.getGson().fromJson(jsonObject.toString(), Loyalty.class);
                     SessionPrefs.getInstance().setLoyalty(loyalty);
-                    presenter.view.onLoyaltyRequestFinished();
+                    presenter.view.showSkeleton();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     onError(e);
@@ -272,7 +272,7 @@ public final class MenuResponseCallback implements ApiCallback {
                 // Failure shows an empty favorites list, the same as the parse-failure path.
                 presenter.favoriteItems.clear();
                 presenter.favoriteItemsForLocation.clear();
-                presenter.view.showFavoriteItems(presenter.favoriteItems);
+                presenter.view.showFilteredCategories(presenter.favoriteItems, false);
                 break;
             case 2:
                 ErrorLogger.log(error);
@@ -285,7 +285,7 @@ public final class MenuResponseCallback implements ApiCallback {
             case 4:
                 ErrorLogger.log(error);
                 // On failure the store status is shown as empty text.
-                presenter.view.showStoreStatus("");
+                presenter.view.navigateTo("");
                 break;
             case 5:
                 ErrorLogger.log(error);
@@ -297,7 +297,7 @@ public final class MenuResponseCallback implements ApiCallback {
                 break;
             default:
                 // The view is told the loyalty request ended even on failure.
-                presenter.view.onLoyaltyRequestFinished();
+                presenter.view.showSkeleton();
                 ErrorLogger.log(error);
                 break;
         }

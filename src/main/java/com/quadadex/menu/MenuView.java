@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 import com.ixravel.solosdk.api.models.objects.Store;
 
 import app.di.BaseView;
@@ -16,77 +17,77 @@ import java.util.Set;
  * View contract for the Menu screen.
  */
 public interface MenuView extends BaseView {
-    void openMenuItem(MenuItem item);
+    void openItemDetail(MenuItem menuItem);
 
     void showLoading();
 
-    void showSuggestedItems(ArrayList items);
+    void showMenuItems(ArrayList<MenuItem> menuItems);
 
-    void openMenuItemWithImage(MenuItem item, ImageView image);
+    void loadItemImage(MenuItem item, ImageView itemImage);
 
-    void openCategoryItem(MenuCategory category, MenuItem item);
+    void openItemInCategory(MenuCategory menuCategory, MenuItem menuItem);
 
-    void hideLoading();
+    void hideProgress();
 
     void refreshMenu();
 
-    void showTotal(double total);
+    void setTotalAmount(double total);
 
-    void showSearchResults(List items);
+    void showSearchResults(ArrayList<MenuItem> items);
 
-    void addItemToCart(MenuItem item);
+    void addItemToCart(MenuItem menuItem);
 
     /**
-     * The refresh task passes the presenter's visible categories here, with animate always false.
+     * The refresh task passes the presenter's visible categories here, with isOnline always false.
      */
-    void showCategoryList(List categories, boolean animate);
+    void showCategoryList(List<MenuCategory> menuCategories, boolean isOnline);
 
-    void selectCategory(MenuCategory category);
+    void selectCategory(MenuCategory mainCategory);
 
-    void scrollToPosition(int position);
+    void scrollToCategory(int position);
 
-    void showEmptyMenu();
+    void showEmptyState();
 
-    void selectTab(int position, boolean smooth);
+    void setTabSelected(int position, boolean scroll);
 
-    void showCategoryAt(int position, MenuCategory category);
+    void updateCategoryAt(int index, MenuCategory category);
 
-    void setStoreName(String name);
+    void navigateTo(String toScreen);
 
-    void showCombos(ArrayList combos);
+    void showFilteredItems(List<MenuCategory> categories);
 
     void showError(String message);
 
-    void showMenuItems(ArrayList items, boolean reset);
+    void showFilteredCategories(ArrayList<MenuCategory> categories, boolean loadAll);
 
     void showMessage(String message);
 
-    void dismissProgress();
+    void hideSearch();
 
-    String getLocalizedString(String key);
+    String getLocalizedName(String itemId);
 
-    void updateItems(int start, int count, List items);
+    void showItemsPage(int page, int totalPages, List<MenuItem> items);
 
     /**
      * Called only after the stored cart items have been repriced and saved to preferences.
      */
     void onMenuDataReady();
 
-    void showDialog(String title, String message);
+    void showAlertDialog2(String message, String title);
 
-    void openCart();
+    void showSkeleton();
 
-    void showFavorites(ArrayList items);
+    void showFavorites(ArrayList<MenuItem> menuItems);
 
-    void showCategoryPage(int position, List items, int start, int end);
+    void showModifierGroups(int currentItemCalories, List<ModifierGroup> modifierGroups, int radioSelectedCount, int requiredSelectedRadioCount);
 
-    void showInfo(String message);
+    void showWarning(String message);
 
-    void setUnavailableItems(Set itemIds);
+    void highlightAllergens(Set<String> keywords);
 
-    void showItemDetails(MenuItem item);
+    void showItemNutrition(MenuItem item);
 
-    void onStoreSelected(Store store);
+    void showStoreInfo(Store info);
 
     /**
      * Receives the current item serialized with Gson. It is called before onCategoryItemsReady for
@@ -99,7 +100,7 @@ public interface MenuView extends BaseView {
      */
     void onCategoryItemsReady(MenuCategory category, MenuItem item);
 
-    void showItemUnavailable(MenuItem item);
+    void removeItemFromCart(MenuItem menuItem);
 
-    void addToCart(MenuItem item, MenuCategory category, double price, int quantity);
+    void addCustomizedItem(MenuItem menuItem, MenuCategory menuCategory, double quantity, int pos);
 }

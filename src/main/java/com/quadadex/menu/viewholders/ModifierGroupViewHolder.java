@@ -372,7 +372,7 @@ public class ModifierGroupViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     @Override
-    public void updateItemRange(int position, List items, int start, int count) {
+    public void showModifierGroups(int position, List items, int start, int count) {
 
     }
 

@@ -372,7 +372,7 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
     }
 
     @Override
-    public void updateItemRange(int position, List items, int start, int count) {
+    public void showModifierGroups(int position, List items, int start, int count) {
 
     }
 
