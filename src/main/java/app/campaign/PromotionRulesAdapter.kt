@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.PromotionRuleItemBinding
+import com.quadadex.R
 import com.ixravel.solosdk.api.models.objects.PromotionRules
 
 /**

@@ -19,7 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.core.MenuItemRepository;
 
-import app.holder.BindingHolder;
+import holders.BindingHolder;
 
 /**
  * Holds each child of the home screen as a final field, assigned once in the constructor and never

@@ -3,7 +3,7 @@ package app.cart.actions
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import com.quadadex.cart.views.ScheduleText
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.navigation.NavGraph
@@ -46,9 +46,9 @@ class CartActions (
                     "",
                     AppPreferences.instance.translate("prompt_remove_item"),
                     AppPreferences.instance.translate("yes_caps"),
-                    CartDialogClickListener(cartFragment, 0),
+                    CartDialogClickListener2(cartFragment, 0),
                     AppPreferences.instance.translate("no_caps"),
-                    DismissDialogListener.DISMISS_FIRST
+                    DismissDialogListener.dismissFirst
                 )
                 return
             }
@@ -71,7 +71,7 @@ class CartActions (
                         item.getName(LocaleHelper.instance.currentLocale)
                     )
                     itemBundle.putDouble(FirebaseAnalytics.Param.PRICE, item.attributes.price)
-                    itemBundle.putLong(FirebaseAnalytics.Param.QUANTITY, item.attributes.quantity)
+                    itemBundle.putLong(FirebaseAnalytics.Param.QUANTITY, item.attributes.quantity.toLong())
                     itemsBundle.add(itemBundle)
                 }
                 val bundle = Bundle()
@@ -100,7 +100,7 @@ class CartActions (
                             cartItems,
                             it,
                             totalAmount
-                        )
+                        ) as com.google.android.gms.tasks.OnCompleteListener<Boolean>
                     )
             }
 
@@ -119,7 +119,7 @@ class CartActions (
                         item.getName(LocaleHelper.instance.currentLocale)
                     )
                     itemBundle.putDouble(FirebaseAnalytics.Param.PRICE, item.attributes.price)
-                    itemBundle.putLong(FirebaseAnalytics.Param.QUANTITY, item.attributes.quantity)
+                    itemBundle.putLong(FirebaseAnalytics.Param.QUANTITY, item.attributes.quantity.toLong())
                     itemsBundle.add(itemBundle)
                 }
                 val bundle = Bundle()
@@ -147,7 +147,7 @@ class CartActions (
                             it,
                             cartItems,
                             totalAmount
-                        )
+                        ) as com.google.android.gms.tasks.OnCompleteListener<Boolean>
                     )
             }
 
@@ -157,7 +157,7 @@ class CartActions (
                 // The keyboard is hidden before any dialog or coupon request. couponInput is
                 // nullable, and in that case a null token is passed.
                 val inputManager = it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                inputManager.hideSoftInputFromWindow(cartFragment.binding.binding.stateHolder.couponInput?.windowToken, 0)
+                inputManager.hideSoftInputFromWindow(((cartFragment.binding.home as app.databinding.HomeScreenBinding).stateHolder.details as View?)?.windowToken, 0)
 
                 // Only one discount may apply. With a campaign promotion stored, the user must
                 // confirm through listener code 1 before the coupon replaces it. Otherwise the
@@ -173,9 +173,9 @@ class CartActions (
                         "",
                         promptMessage,
                         positiveBtnText.uppercase(Locale.ROOT),
-                        CartDialogClickListener(cartFragment, 1),
+                        CartDialogClickListener2(cartFragment, 1),
                         negativeBtnText.uppercase(Locale.ROOT),
-                        DismissDialogListener.DISMISS_FOURTH
+                        DismissDialogListener.dismissFourth
                     )
                 } else {
                     CartFragment.applyCouponCode(cartFragment)
@@ -188,7 +188,7 @@ class CartActions (
                 val mainActivity = it as MainActivity
                 val scheduledClickListener = ScheduleClickListener(cartFragment, 0)
 
-                if (mainActivity.getSelectedMenuItemId() == R.id.cartFragment) {
+                if (mainActivity.selectedMenuItemId == R.id.cartFragment) {
                     // Toolbar access failures are printed rather than allowed to crash the cart.
                     try {
                         mainActivity.binding.toolbar.setScheduleVisible(
@@ -204,7 +204,7 @@ class CartActions (
                 // ordering is allowed, the cart is selected, and the schedule button is visible.
                 // The visibility was set just above, so these steps must keep their order.
                 if (cartFragment.scheduledDay == null && AppPreferences.instance.concept.allowAdvanceOrder
-                    && mainActivity.getSelectedMenuItemId() == R.id.cartFragment && mainActivity.binding.toolbar.scheduleButton?.visibility == View.VISIBLE
+                    && mainActivity.selectedMenuItemId == R.id.cartFragment && mainActivity.binding.toolbar.scheduleButton?.visibility == View.VISIBLE
                 ) {
                     try {
                         mainActivity.binding.scheduleContainer.visibility =
@@ -304,15 +304,15 @@ class CartActions (
                 if (cartFragment.activity != null) {
                     ActivityHelper.withActivity(
                         cartFragment.activity as? MainActivity
-                    ) { activity ->
-                        mRequestedNavigationId.element = activity.getSelectedMenuItemId()
+                    ) { activity: MainActivity ->
+                        mRequestedNavigationId.element = activity.selectedMenuItemId
                     }
                 }
 
                 if (cartFragment.activity != null) {
                     ActivityHelper.withActivity(
                         cartFragment.activity as? NavigationActivity
-                    ) { requestedNavigationId ->
+                    ) { requestedNavigationId: NavigationActivity ->
                         mRequestedNavigationId.element = requestedNavigationId.requestedNavigationId
                     }
                 }
@@ -342,7 +342,7 @@ class CartActions (
                     intent.putExtra("isScheduled", true)
                     intent.putExtra(
                         "goodSelectedDate",
-                        b_2.q(cartFragment.scheduledDate)
+                        ScheduleText.time(cartFragment.scheduledDate)
                     )
                     intent.putExtra("goodDaySelected", cartFragment.scheduledDay)
                 }
@@ -362,7 +362,7 @@ class CartActions (
                     AppPreferences.instance.translateOrDefault("ok", "OK"),
                     DialogOptionClickListener(it, 2),
                     AppPreferences.instance.translateOrDefault("cancel", "Cancel"),
-                    CartDialogClickListener(cartFragment, 2)
+                    CartDialogClickListener2(cartFragment, 2)
                 )
             }
 
@@ -373,7 +373,7 @@ class CartActions (
                 it.dismissDialogs()
                 if (!cartFragment.useCurrentDate) {
                     val controller = MiscUtils.findNavController(cartFragment)
-                    val selectedDate = b_2.q(cartFragment.scheduledDate)
+                    val selectedDate = ScheduleText.time(cartFragment.scheduledDate)
                     val daySelected = cartFragment.scheduledDay
                     val amount = cartFragment.discountAmount.toFloat()
                     // With no controller, or no asapSchedule action from the current destination,
@@ -386,10 +386,8 @@ class CartActions (
                             else
                                 currentDestination?.parent
                             // Navigate only when the action's destination is reachable from the current graph
-                            if (action.destinationId != 0 && graph?.findNodeComprehensive(
-                                    action.destinationId,
-                                    graph,
-                                    false
+                            if (action.destinationId != 0 && graph?.findNode(
+                                    action.destinationId
                                 ) != null
                             ) {
                                 val bundle = Bundle()
@@ -412,10 +410,8 @@ class CartActions (
                                 currentDestination
                             else
                                 currentDestination?.parent
-                            if (action.destinationId != 0 && graph?.findNodeComprehensive(
-                                    action.destinationId,
-                                    graph,
-                                    false
+                            if (action.destinationId != 0 && graph?.findNode(
+                                    action.destinationId
                                 ) != null
                             ) {
                                 val bundle = Bundle()

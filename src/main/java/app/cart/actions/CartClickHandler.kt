@@ -2,7 +2,7 @@ package app.cart.actions
 
 import android.os.Bundle
 import android.view.View
-import app.R
+import com.quadadex.R
 import app.auth.otp.ActivityActionHandler
 import app.databinding.HomeScreenBinding
 import app.util.MiscUtils
@@ -20,12 +20,12 @@ import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.launch
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
-import android.support.v4.media.session.b_2
+import com.quadadex.cart.views.ScheduleText
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavGraph
 import helpers.ActivityHelper
 import org.threeten.bp.LocalDate
-import results.ResultListeners
+import app.results.FragmentResults
 import sorting.comparators.MainActivityBinding
 
 /**
@@ -46,13 +46,13 @@ class CartClickHandler(private val cartFragment: CartFragment, private val actio
                     cartPresenter.cancelLoyaltyTransaction()
                 } else {
                     val activity = cartFragment.activity
-                    activity?.let { ActivityHelper.runOnActivity(it as? BaseActivity, CartActivityCallback(1, 2)) }
+                    activity?.let { ActivityHelper.runOnActivity(it as? BaseActivity, ActivityActionHandler(1, 2)) }
                     val cartPresenter = cartFragment.cartPresenter as CartPresenter
                     cartPresenter.clearCart()
                 }
             }
             2 -> run {
-                val binding = cartFragment.binding.homeBinding as HomeScreenBinding
+                val binding = cartFragment.binding.home as HomeScreenBinding
                 // The button is disabled first so a second tap cannot start another request.
                 // CartMessageUpdater re-enables it when the cart still has items.
                 binding.secondaryButton.isEnabled = false
@@ -67,7 +67,7 @@ class CartClickHandler(private val cartFragment: CartFragment, private val actio
                 ) {
                     cartFragment.activity?.let { ActivityHelper.runOnActivity(it as? BaseActivity, CartActions(cartFragment, 6)) }
                 } else if (orderType == OrderType.DELIVERY && !SessionPrefs.getInstance().hasCustomer()) {
-                    cartFragment.resetOrder()
+                    cartFragment.resetCheckout()
                 } else {
                     cartFragment.activity?.let { ActivityHelper.runOnActivity(it as? BaseActivity, ActivityActionHandler(1, 29)) }
                     val cartPresenter = cartFragment.cartPresenter as CartPresenter
@@ -78,13 +78,13 @@ class CartClickHandler(private val cartFragment: CartFragment, private val actio
             4 -> cartFragment.activity?.let { ActivityHelper.runOnActivity(it as? BaseActivity, CartActions(cartFragment, 0)) }
             5 -> {
                 cartFragment.dismissDialogs2()
-                cartFragment.lifecycleScope.launch(block = DelayedNavigateCoroutine(cartFragment, null))
+                cartFragment.lifecycleScope.launch { delayedNavigateCoroutine(cartFragment) }
             }
             6 -> {
                 // Refreshes are allowed again, and the item list is emptied, before the order is
                 // sent.
-                cartFragment.isSuppressRefresh = false
-                cartFragment.showItems(-1, ArrayList(), true)
+                cartFragment.suppressRefresh = false
+                cartFragment.showItems(-1, ArrayList<Any>(), true)
                 val cartPresenter = cartFragment.cartPresenter as CartPresenter
                 cartPresenter.sendOrder(true)
             }
@@ -94,26 +94,26 @@ class CartClickHandler(private val cartFragment: CartFragment, private val actio
                 // The price is requested again right after the loyalty cancel so the totals
                 // reflect the cancel.
                 cartPresenter.requestOrderPrice(null, "", false, false)
-                (cartFragment.binding.homeBinding as HomeScreenBinding).detailRow.visibility = View.GONE
+                (cartFragment.binding.home as HomeScreenBinding).detailRow.visibility = View.GONE
             }
             8 -> {
                 // This switches the order to "now": the label and every scheduled field are
                 // cleared before the order is repriced.
-                cartFragment.isUseCurrentDate = true
-                val binding = cartFragment.binding.homeBinding as HomeScreenBinding
+                cartFragment.useCurrentDate = true
+                val binding = cartFragment.binding.home as HomeScreenBinding
                 binding.chipLabelD.text = ""
                 cartFragment.scheduledDay = null
                 cartFragment.scheduledDate = null
                 cartFragment.scheduledTime = null
-                (cartFragment.binding.homeBinding as HomeScreenBinding).accentCardB.visibility = View.GONE
+                (cartFragment.binding.home as HomeScreenBinding).accentCardB.visibility = View.GONE
                 val cartPresenter = cartFragment.cartPresenter as CartPresenter
                 cartPresenter.cancelLoyaltyTransaction()
                 cartPresenter.requestOrderPrice(null, "", false, false)
             }
-            9 -> (cartFragment.binding.slidingPanel as SlidingUpPanelLayout).panelState = PanelState.HIDDEN
+            9 -> (cartFragment.binding.panel as SlidingUpPanelLayout).panelState = PanelState.HIDDEN
             10 -> cartFragment.expandPanel()
             11 -> {
-                (cartFragment.binding.slidingPanel as SlidingUpPanelLayout).panelState = PanelState.HIDDEN
+                (cartFragment.binding.panel as SlidingUpPanelLayout).panelState = PanelState.HIDDEN
                 val cartPresenter = cartFragment.cartPresenter as CartPresenter
                 cartPresenter.cancelLoyaltyTransaction()
                 cartPresenter.requestOrderPrice(null, "", false, false)
@@ -127,7 +127,7 @@ class CartClickHandler(private val cartFragment: CartFragment, private val actio
                         maxDaysAllowedInAdvanceOrder = 1
                         cartFragment.selectedDay = LocalDate.now().toString()
                     }
-                    val pickerDate = (cartFragment.binding.mainBinding as MainActivityBinding).datePicker.date
+                    val pickerDate = (cartFragment.binding.details as MainActivityBinding).datePicker.date
                     cartFragment.pickerDate = pickerDate
 
                     var currentTime = Calendar.getInstance()
@@ -135,7 +135,7 @@ class CartClickHandler(private val cartFragment: CartFragment, private val actio
                     // The day string and the picker time are joined with one space to fit the
                     // "yyyy-MM-dd h:mm a" pattern. Locale.ENGLISH keeps the AM/PM markers
                     // parseable whatever the device language is.
-                    val selectedDate = selectedSdf.parse(cartFragment.selectedDay + " " + b_2.q(pickerDate))!!
+                    val selectedDate = selectedSdf.parse(cartFragment.selectedDay + " " + ScheduleText.time(pickerDate))!!
                     val selected = Calendar.getInstance()
                     selected.time = selectedDate
 
@@ -184,7 +184,7 @@ class CartClickHandler(private val cartFragment: CartFragment, private val actio
                 cartFragment.dismissDialogs2()
                 // The result listener is registered before navigating so the profile screen's
                 // result reaches this fragment.
-                ResultListeners.register(cartFragment, CartResultListener(cartFragment, 0))
+                FragmentResults.setResultListener(cartFragment, CartResultListener(cartFragment, 0))
                 val navController = MiscUtils.findNavController(cartFragment)
                 if (navController != null) {
                     val currentDestination = navController.currentDestination
@@ -197,7 +197,7 @@ class CartClickHandler(private val cartFragment: CartFragment, private val actio
                             val actionId = action.destinationId
                             // Navigation happens only when the route and its destination resolve
                             // from here. Taps on screens without this route do nothing.
-                            if (actionId != 0 && graph != null && graph.x(actionId, graph, false) != null) {
+                            if (actionId != 0 && graph != null && graph.findNode(actionId) != null) {
                                 val args = Bundle()
                                 args.putBoolean("elvetro", true)
                                 args.putInt("elvetro_store_position", -1)

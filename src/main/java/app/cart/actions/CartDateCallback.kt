@@ -1,14 +1,14 @@
 package app.cart.actions
 
 import com.quadadex.cart.views.CartFragment
-import picker.DatePickerCallback
+import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import sorting.comparators.MainActivityBinding
 
-class CartDateCallback(private val cartFragment: CartFragment) : DatePickerCallback {
+class CartDateCallback(private val cartFragment: CartFragment) : SingleDateAndTimePicker.OnDateChangedListener {
     /**
      * Copies the picker's date on every selection so scheduling reads the latest choice.
      */
-    override fun onDateSelected() {
-        cartFragment.pickerDate = (cartFragment.binding.mainBinding as MainActivityBinding).datePicker.date
+    override fun onDateChanged(displayed: String?, date: java.util.Date?) {
+        cartFragment.pickerDate = (cartFragment.binding.details as MainActivityBinding).datePicker.date
     }
 }

@@ -16,7 +16,7 @@ class CartDialogClickListener2(val fragment: CartFragment, val action: Int) : Di
                 dialogInterface.dismiss()
                 // Set before the cart is cleared, so the flag is already true during clearCart.
                 fragment.suppressRefresh = true
-                fragment.binding.value.frameOverlay.visibility = View.GONE
+                (fragment.binding.home as app.databinding.HomeScreenBinding).frameOverlay.visibility = View.GONE
                 fragment.showCampaign(null);
                 AppPreferences.getInstance().saveCampaignPromo(null);
                 AppPreferences.getInstance().saveCampaignPromotion(null);
@@ -37,7 +37,7 @@ class CartDialogClickListener2(val fragment: CartFragment, val action: Int) : Di
             }
             else -> {
                 // Any other code re-enables the secondary button before the dialog closes.
-                fragment.binding.value.secondaryButton.isEnabled = true;
+                (fragment.binding.home as app.databinding.HomeScreenBinding).secondaryButton.isEnabled = true;
                 dialogInterface.dismiss();
             }
         }

@@ -8,7 +8,9 @@ import com.quadadex.cart.views.CartFragment
 import com.quadadex.utils.helper.AppPreferences
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import helpers.ActivityHelper
-import validation.CollectionUtils
+import app.databinding.HomeScreenBinding
+import android.widget.EditText
+import android.widget.TextView
 
 /**
  * Runs one fixed cart step chosen by action; any code other than 0 to 4 falls to the last branch.
@@ -17,10 +19,10 @@ class CartFragmentAction(val fragment: CartFragment, val action: Int) : Runnable
     override fun run() {
         when (action) {
             0 -> {
-                fragment.binding.value.apply {
+                (fragment.binding.home as HomeScreenBinding).apply {
                     detailLabelF.visibility = View.GONE
                     dividerBottom.visibility = View.GONE
-                    stateHolder.container.visibility = View.GONE
+                    (stateHolder.content as View).visibility = View.GONE
                     frameOverlay.visibility = View.GONE
                     // A failure here is printed and swallowed, so the rest of the reset still
                     // hides the content and clears the code field.
@@ -31,29 +33,29 @@ class CartFragmentAction(val fragment: CartFragment, val action: Int) : Runnable
                     }
                     contentLayout.visibility = View.GONE
                     stateHolder.apply {
-                        editText.setText("")
-                        editText.visibility = View.VISIBLE
-                        label.visibility = View.GONE
-                        label.text = ""
-                        editText.isEnabled = true
-                        button.text = AppPreferences.getInstance().translateOrDefault("apply_code", "APPLY CODE")
+                        (details as EditText).setText("")
+                        (details as EditText).visibility = View.VISIBLE
+                        (home as TextView).visibility = View.GONE
+                        (home as TextView).text = ""
+                        (details as EditText).isEnabled = true
+                        (root as TextView).text = AppPreferences.getInstance().translateOrDefault("apply_code", "APPLY CODE")
                     }
                 }
             }
             1 -> {
-                val editText = fragment.binding.value.stateHolder.editText;
+                val editText = (fragment.binding.home as HomeScreenBinding).stateHolder.details as EditText;
                 // Puts the cursor after the last character; a null text gives position 0.
                 editText.setSelection(editText.text?.length ?: 0);
             }
             2 -> {
                 // A null activity skips the call; a non-BaseActivity host is passed on as null.
-                fragment.activity?.let { ActivityHelper.runWithActivity(it as? BaseActivity, CartFragmentCallback(fragment, 9)) }
+                fragment.activity?.let { ActivityHelper.runWithActivity(it as? BaseActivity, CartActions(fragment, 9)) }
             }
             3 -> {
                 // Cleared before callback 7 is scheduled, so the flag is already false when it
                 // runs.
                 fragment.checkoutInProgress = false
-                fragment.activity?.let { ActivityHelper.runWithActivity(it as? BaseActivity, CartFragmentCallback(fragment, 7)) }
+                fragment.activity?.let { ActivityHelper.runWithActivity(it as? BaseActivity, CartActions(fragment, 7)) }
             }
             4 -> {
                 // open linked menu item
@@ -65,7 +67,7 @@ class CartFragmentAction(val fragment: CartFragment, val action: Int) : Runnable
                 } else if (AppPreferences.getInstance().campaignToAdd != null){
                     menuItem = AppPreferences.getInstance().campaignToAdd.menuItem
                 }
-                if (menuItem != null && CollectionUtils.isValid(menuItem)) {
+                if (menuItem != null && !menuItem.id.isNullOrEmpty()) {
                     val navController = MiscUtils.findNavController( fragment )
                     val directions =
                             MiscUtils.create( menuItem.id, -1, true, false )
@@ -82,7 +84,7 @@ class CartFragmentAction(val fragment: CartFragment, val action: Int) : Runnable
                                 // An id of 0 is never a valid resource id, so such an action has
                                 // no target.
                                 if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
-                                    navController.navigate(2131361866, directions.arguments, null)
+                                    navController.navigate(2131361866, directions.toBundle(), null)
                                 }
                             }
                         }
@@ -99,7 +101,7 @@ class CartFragmentAction(val fragment: CartFragment, val action: Int) : Runnable
                 } else if (AppPreferences.getInstance().campaignPromo != null && AppPreferences.getInstance().campaignPromotionMenuItem != null){
                     menuItem = AppPreferences.getInstance().campaignPromotionMenuItem
                 }
-                if (menuItem != null && CollectionUtils.isValid(menuItem)) {
+                if (menuItem != null && !menuItem.id.isNullOrEmpty()) {
                     val navController = MiscUtils.findNavController( fragment )
                     val directions =
                             MiscUtils.create( menuItem.id, -1, true, true )
@@ -112,7 +114,7 @@ class CartFragmentAction(val fragment: CartFragment, val action: Int) : Runnable
                                 val graph = if (destination is NavGraph) destination else destination.parent
                                 val destinationId = navAction.destinationId
                                 if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
-                                    navController.navigate(2131361866, directions.arguments, null)
+                                    navController.navigate(2131361866, directions.toBundle(), null)
                                 }
                             }
                         }

@@ -6,7 +6,6 @@ import com.quadadex.cart.CartPresenter
 import com.quadadex.cart.views.CartFragment
 import helpers.ActivityHelper
 import views.ViewUtils
-import messages.MessageDialogAction
 
 /**
  * Shows a message dialog after a cart request. Action 0 uses dialog code 29. Any other value also
@@ -28,10 +27,10 @@ class CartMessageUpdater(cartFragment: CartFragment, message: String, actionCode
             0 -> {
                 val cartFragment = this.cartFragment
                 val message = this.message
-                (cartFragment.binding.homeBinding as HomeScreenBinding).secondaryButton.isEnabled = (cartFragment.cartPresenter as CartPresenter).itemCount > 0
+                (cartFragment.binding.home as HomeScreenBinding).secondaryButton.isEnabled = (cartFragment.cartPresenter as CartPresenter).itemCount > 0
                 val activity = cartFragment.activity
                 if (activity != null) {
-                    ActivityHelper.runOnActivity(activity as? BaseActivity, MessageDialogAction(message, 29))
+                    ActivityHelper.runOnActivity(activity as? BaseActivity, { a: BaseActivity -> a.dismissDialogs(); a.showAlertDialog("", message) })
                 }
             }
             else -> {
@@ -39,13 +38,13 @@ class CartMessageUpdater(cartFragment: CartFragment, message: String, actionCode
                 val message = this.message
                 // Clearing this flag lets the pickup path in CartClickHandler start again.
                 cartFragment.checkoutInProgress = false
-                (cartFragment.binding.homeBinding as HomeScreenBinding).secondaryButton.isEnabled = (cartFragment.cartPresenter as CartPresenter).itemCount > 0
+                (cartFragment.binding.home as HomeScreenBinding).secondaryButton.isEnabled = (cartFragment.cartPresenter as CartPresenter).itemCount > 0
                 // The loader is hidden only on the checkout-ending path. Action 0 leaves it as it
                 // is.
-                ViewUtils.hide((cartFragment.binding.homeBinding as HomeScreenBinding).totalLoader)
+                ViewUtils.hide((cartFragment.binding.home as HomeScreenBinding).spinnerAnimation)
                 val activity = cartFragment.activity
                 if (activity != null) {
-                    ActivityHelper.runOnActivity(activity as? BaseActivity, MessageDialogAction(message, 28))
+                    ActivityHelper.runOnActivity(activity as? BaseActivity, { a: BaseActivity -> a.dismissDialogs(); a.showAlertDialog("", message) })
                 }
             }
         }

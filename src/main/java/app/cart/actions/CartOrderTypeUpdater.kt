@@ -13,7 +13,7 @@ import helpers.ModifierHelper
 import headers.ApiHeaders
 import api.ApiClient
 import service.ApiService
-import viewhelpers.TextViewHelper
+import app.callbacks.LayoutInflaterHelper
 import java.util.Locale
 
 /**
@@ -22,7 +22,7 @@ import java.util.Locale
  * it.
  */
 internal suspend fun CartFragment.CartOrderTypeUpdater() {
-    val homeScreenBinding = binding.homeScreen as HomeScreenBinding
+    val homeScreenBinding = binding.home as HomeScreenBinding
     when (homeScreenBinding.detailLabelD != null) {
         true -> {
             // The secondary card is hidden for every order type, including the fallback.
@@ -42,8 +42,8 @@ internal suspend fun CartFragment.CartOrderTypeUpdater() {
                         false -> {
                             // Overwrites the heading set just above, so a pickup with no store
                             // shows the order-type prompt instead.
-                            TextViewHelper.setTranslatedText(homeScreenBinding.detailLabelD, "select_order_type")
-                            TextViewHelper.setTranslatedTextOrDefault(
+                            LayoutInflaterHelper.setTranslatedText(homeScreenBinding.detailLabelD, "select_order_type")
+                            LayoutInflaterHelper.setTranslatedTextOrDefault(
                                 "please_tap_here_to_pick_an_order_type",
                                 "Please tap here to pick an order type",
                                 homeScreenBinding.detailLabelE
@@ -75,7 +75,7 @@ internal suspend fun CartFragment.CartOrderTypeUpdater() {
                         // When neither branch applies, nothing is pushed to the presenter view,
                         // though the label below may still show a saved address.
                         AppPreferences.getInstance().orderDeliveryAddress != null -> {
-                            presenter.view.showDeliveryAddress(AppPreferences.getInstance().orderDeliveryAddress)
+                            presenter.view.showNote(AppPreferences.getInstance().orderDeliveryAddress)
                         }
                     }
                     homeScreenBinding.detailLabelD.text =
@@ -96,8 +96,8 @@ internal suspend fun CartFragment.CartOrderTypeUpdater() {
                                 }
 
                                 false -> {
-                                    TextViewHelper.setTranslatedText(homeScreenBinding.detailLabelD, "select_order_type")
-                                    TextViewHelper.setTranslatedTextOrDefault(
+                                    LayoutInflaterHelper.setTranslatedText(homeScreenBinding.detailLabelD, "select_order_type")
+                                    LayoutInflaterHelper.setTranslatedTextOrDefault(
                                         "please_tap_here_to_pick_an_order_type",
                                         "Please tap here to pick an order type",
                                         homeScreenBinding.detailLabelE
@@ -129,8 +129,8 @@ internal suspend fun CartFragment.CartOrderTypeUpdater() {
                         }
 
                         false -> {
-                            TextViewHelper.setTranslatedText(homeScreenBinding.detailLabelD, "select_order_type")
-                            TextViewHelper.setTranslatedTextOrDefault(
+                            LayoutInflaterHelper.setTranslatedText(homeScreenBinding.detailLabelD, "select_order_type")
+                            LayoutInflaterHelper.setTranslatedTextOrDefault(
                                 "please_tap_here_to_pick_an_order_type",
                                 "Please tap here to pick an order type",
                                 homeScreenBinding.detailLabelE
@@ -152,8 +152,8 @@ internal suspend fun CartFragment.CartOrderTypeUpdater() {
                         }
 
                         false -> {
-                            TextViewHelper.setTranslatedText(homeScreenBinding.detailLabelD, "select_order_type")
-                            TextViewHelper.setTranslatedTextOrDefault(
+                            LayoutInflaterHelper.setTranslatedText(homeScreenBinding.detailLabelD, "select_order_type")
+                            LayoutInflaterHelper.setTranslatedTextOrDefault(
                                 "please_tap_here_to_pick_an_order_type",
                                 "Please tap here to pick an order type",
                                 homeScreenBinding.detailLabelE
@@ -164,8 +164,8 @@ internal suspend fun CartFragment.CartOrderTypeUpdater() {
 
                 else -> {
                     // Any other order type value shows the order-type prompt.
-                    TextViewHelper.setTranslatedText(homeScreenBinding.detailLabelD, "select_order_type")
-                    TextViewHelper.setTranslatedTextOrDefault(
+                    LayoutInflaterHelper.setTranslatedText(homeScreenBinding.detailLabelD, "select_order_type")
+                    LayoutInflaterHelper.setTranslatedTextOrDefault(
                         "please_tap_here_to_pick_an_order_type",
                         "Please tap here to pick an order type",
                         homeScreenBinding.detailLabelE
@@ -184,7 +184,7 @@ internal suspend fun CartFragment.CartOrderTypeUpdater() {
             when (AppPreferences.getInstance().orderType == OrderType.DINE_IN && AppPreferences.getInstance().dineInTableNumber.isNotEmpty()) {
                 true -> {
                     homeScreenBinding.accentCard.visibility = View.VISIBLE
-                    homeScreenBinding.tableNumberText.text =
+                    homeScreenBinding.chipLabelG.text =
                         AppPreferences.getInstance().dineInTableNumber
                 }
 

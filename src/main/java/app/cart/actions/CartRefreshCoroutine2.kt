@@ -23,7 +23,7 @@ internal suspend fun cartRefreshCoroutine2(f: CartFragment) {
         cartBackgroundCoroutine(f)
     }
 
-    val binding = f.binding.content as HomeScreenBinding
+    val binding = f.binding.home as HomeScreenBinding
     val orderType = AppPreferences.getInstance().orderType
     var tableNumber = ""
     if (orderType == OrderType.DINE_IN) {
@@ -49,4 +49,14 @@ internal suspend fun cartRefreshCoroutine2(f: CartFragment) {
         AppFlags.needsReload = false
         f.update()
     }
+}
+
+/** The cart header (order type, store or address, table) from the stored order. */
+internal suspend fun cartRefreshCoroutine(f: CartFragment) {
+    f.CartOrderTypeUpdater()
+}
+
+/** The cart's items and rewards read again from storage; the presenter posts the redraw. */
+internal fun cartBackgroundCoroutine(f: CartFragment) {
+    (f.cartPresenter as CartPresenter).refreshCart()
 }

@@ -1,13 +1,13 @@
 package app.cart.actions
 
 import android.view.View
-import adapters.ChargesAdapter
+import charges.ChargesAdapter
 import app.helper.PriceFormatter
 import app.databinding.HomeScreenBinding
 import com.quadadex.base.BaseActivity
 import com.quadadex.cart.CartPresenter
 import com.quadadex.cart.views.CartFragment
-import com.quadadex.cart.views.CartLinearLayoutManager
+import com.quadadex.cart.views.CartLayoutManager
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.AppUtils
 import com.ixravel.solosdk.api.models.objects.OrderType
@@ -44,7 +44,7 @@ class CartTotalUpdater(totalPrice: Double, totalSumPrice: Double, cartFragment: 
         var shownTotal = total
         // discountAmount gets the raw total, before the negative clamp below.
         cartFragment.discountAmount = shownTotal
-        (cartFragment.binding.homeBinding as HomeScreenBinding).chipLabelF.text = AppUtils.pool.formatAmount(fee, true, useDecimals)
+        (cartFragment.binding.home as HomeScreenBinding).chipLabelF.text = PriceFormatter.formatCurrency(fee, true, useDecimals)
 
         if (discount > 0.0) {
             var discountText = ImageUrlHelper.formatDecimal(discount).toString()
@@ -52,36 +52,36 @@ class CartTotalUpdater(totalPrice: Double, totalSumPrice: Double, cartFragment: 
             if ("0" != discountText && !discountText.startsWith("-")) {
                 discountText = "-$discountText"
             }
-            (cartFragment.binding.homeBinding as HomeScreenBinding).detailLabelB.text = discountText
-            (cartFragment.binding.homeBinding as HomeScreenBinding).detailRow.visibility = View.VISIBLE
+            (cartFragment.binding.home as HomeScreenBinding).detailLabelB.text = discountText
+            (cartFragment.binding.home as HomeScreenBinding).detailRow.visibility = View.VISIBLE
         } else {
-            (cartFragment.binding.homeBinding as HomeScreenBinding).detailRow.visibility = View.GONE
+            (cartFragment.binding.home as HomeScreenBinding).detailRow.visibility = View.GONE
         }
 
         // For example, 10.0 minus 2.5 gives 7.5. Exactly 0.0 hides the content layout. The last
         // formatCurrency argument is true only for positive values.
         val bundle = subtotal - discount
-        (cartFragment.binding.homeBinding as HomeScreenBinding).animationView.visibility = View.GONE
+        (cartFragment.binding.home as HomeScreenBinding).animationView.visibility = View.GONE
 
         if (bundle == 0.0) {
-            (cartFragment.binding.homeBinding as HomeScreenBinding).contentLayout.visibility = View.GONE
+            (cartFragment.binding.home as HomeScreenBinding).contentLayout.visibility = View.GONE
         } else {
-            (cartFragment.binding.homeBinding as HomeScreenBinding).contentLayout.visibility = View.VISIBLE
-            (cartFragment.binding.homeBinding as HomeScreenBinding).footerLabel.text = PriceFormatter.formatCurrency(bundle, true, useDecimals, bundle > 0.0)
-            (cartFragment.binding.homeBinding as HomeScreenBinding).footerLabel.visibility = View.VISIBLE
+            (cartFragment.binding.home as HomeScreenBinding).contentLayout.visibility = View.VISIBLE
+            (cartFragment.binding.home as HomeScreenBinding).footerLabel.text = PriceFormatter.formatCurrency(bundle, true, useDecimals, bundle > 0.0)
+            (cartFragment.binding.home as HomeScreenBinding).footerLabel.visibility = View.VISIBLE
         }
 
         if (charges.size > 0) {
             if (cartFragment.activity != null) {
-                val objectMapper = CartLinearLayoutManager(1)
-                (cartFragment.binding.homeBinding as HomeScreenBinding).gridListB.visibility = View.VISIBLE
-                (cartFragment.binding.homeBinding as HomeScreenBinding).gridListB.layoutManager = objectMapper
+                val objectMapper = CartLayoutManager(cartFragment.requireContext(), 1)
+                (cartFragment.binding.home as HomeScreenBinding).gridListB.visibility = View.VISIBLE
+                (cartFragment.binding.home as HomeScreenBinding).gridListB.layoutManager = objectMapper
                 val appConfig = ChargesAdapter(charges)
-                (cartFragment.binding.homeBinding as HomeScreenBinding).gridListB.adapter = appConfig
+                (cartFragment.binding.home as HomeScreenBinding).gridListB.adapter = appConfig
             }
         } else {
-            (cartFragment.binding.homeBinding as HomeScreenBinding).gridListB.adapter = null
-            (cartFragment.binding.homeBinding as HomeScreenBinding).gridListB.visibility = View.GONE
+            (cartFragment.binding.home as HomeScreenBinding).gridListB.adapter = null
+            (cartFragment.binding.home as HomeScreenBinding).gridListB.visibility = View.GONE
         }
 
         // A negative total is displayed as zero
@@ -92,16 +92,16 @@ class CartTotalUpdater(totalPrice: Double, totalSumPrice: Double, cartFragment: 
         // A delivery cart holding only loyalty items still shows its total. Any other empty cart
         // shows zero and hides the content layout, overriding the visibility set above.
         if ((cartFragment.cartPresenter as CartPresenter).cartItems.size == 0 && (cartFragment.cartPresenter as CartPresenter).loyaltyItems.size != 0 && AppPreferences.getInstance().orderType == OrderType.DELIVERY) {
-            (cartFragment.binding.homeBinding as HomeScreenBinding).accentLabelC.text = AppUtils.pool.formatAmount(shownTotal, true, useDecimals)
+            (cartFragment.binding.home as HomeScreenBinding).accentLabelC.text = PriceFormatter.formatCurrency(shownTotal, true, useDecimals)
         } else if ((cartFragment.cartPresenter as CartPresenter).cartItems.size == 0) {
-            (cartFragment.binding.homeBinding as HomeScreenBinding).contentLayout.visibility = View.GONE
-            (cartFragment.binding.homeBinding as HomeScreenBinding).accentLabelC.text = ImageUrlHelper.formatDecimal(0.0)
+            (cartFragment.binding.home as HomeScreenBinding).contentLayout.visibility = View.GONE
+            (cartFragment.binding.home as HomeScreenBinding).accentLabelC.text = ImageUrlHelper.formatDecimal(0.0)
         } else {
-            (cartFragment.binding.homeBinding as HomeScreenBinding).accentLabelC.text = AppUtils.pool.formatAmount(shownTotal, true, useDecimals)
+            (cartFragment.binding.home as HomeScreenBinding).accentLabelC.text = PriceFormatter.formatCurrency(shownTotal, true, useDecimals)
         }
 
-        cartFragment.lifecycleScope.launch(block = HideProgressCoroutine(cartFragment, null))
-        (cartFragment.binding.homeBinding as HomeScreenBinding).accentLabelC.visibility = View.VISIBLE
+        cartFragment.lifecycleScope.launch { hideProgressCoroutine(cartFragment) }
+        (cartFragment.binding.home as HomeScreenBinding).accentLabelC.visibility = View.VISIBLE
 
         // CartActions 2 runs at most once while scheduleDialogShown stays set, and only once the
         // total is positive. The flag is set even when no BaseActivity is available, so in that
@@ -118,10 +118,10 @@ class CartTotalUpdater(totalPrice: Double, totalSumPrice: Double, cartFragment: 
             }
         }
 
-        if (cartFragment.isCartRefreshPending) {
+        if (cartFragment.cartRefreshPending) {
             // The flag is cleared before launching so the pending refresh runs only once.
-            cartFragment.isCartRefreshPending = false
-            cartFragment.lifecycleScope.launch(block = DelayedNotesCoroutine(cartFragment, null))
+            cartFragment.cartRefreshPending = false
+            cartFragment.lifecycleScope.launch { delayedNotesCoroutine(cartFragment) }
         }
     }
 }

@@ -8,5 +8,5 @@ import com.quadadex.cart.views.CartFragment
  * This changes a view, so it must run on the main thread.
  */
 internal suspend fun hideProgressCoroutine(f: CartFragment) {
-    (f.binding.content as HomeScreenBinding).spinnerAnimation.setVisibility(View.GONE)
+    (f.binding.home as HomeScreenBinding).spinnerAnimation.setVisibility(View.GONE)
 }

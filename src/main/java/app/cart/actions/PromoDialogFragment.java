@@ -34,7 +34,7 @@ import java.util.List;
 import app.callbacks.LayoutInflaterHelper;
 import clicks.ClickDispatcher;
 import mvp.PresenterView;
-import presenters.ResponseDelivery;
+import callbacks.OnCouponResult;
 
 /**
  * Dialog that lists promo campaigns for the cart. It implements CartView so the adapter can call
@@ -68,7 +68,7 @@ public class PromoDialogFragment extends DialogFragment implements CartView, Pre
      * Kept so that a recreated view shows the promo container in its last state.
      */
     public boolean promoVisible = false;
-    public ResponseDelivery parentHost;
+    public OnCouponResult parentHost;
     public List items;
 
     public ConstraintLayout promoContainer;
@@ -243,7 +243,7 @@ public class PromoDialogFragment extends DialogFragment implements CartView, Pre
         // A cancel also triggers onDismiss. This path dismisses the host's digital coupon dialog
         // whether or not discountApplied is set. parentHost.view must be a CartFragment or the
         // cast throws.
-        DialogFragment dialogFragment = ((CartFragment) this.parentHost.view).digitalCouponDialog;
+        DialogFragment dialogFragment = ((CartFragment) this.parentHost.view).promoDialog;
         if (dialogFragment != null) {
             // dismiss() can throw, for example after the host's state has been saved, so the error
             // is only logged.
@@ -306,7 +306,7 @@ public class PromoDialogFragment extends DialogFragment implements CartView, Pre
         if (this.discountApplied) {
             return;
         }
-        DialogFragment dialogFragment = ((CartFragment) this.parentHost.view).digitalCouponDialog;
+        DialogFragment dialogFragment = ((CartFragment) this.parentHost.view).promoDialog;
         if (dialogFragment != null) {
             try {
                 dialogFragment.dismiss();

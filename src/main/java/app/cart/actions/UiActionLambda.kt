@@ -16,6 +16,8 @@ import java.util.Locale
  * the cast throws ClassCastException.
  */
 class UiActionLambda(private val type: Int) : (Any) -> Unit {
+    /** Callers that also give the action's arity (always 1) pick the same types. */
+    constructor(arity: Int, type: Int) : this(type)
 
     override fun invoke(host: Any) {
         when (type) {

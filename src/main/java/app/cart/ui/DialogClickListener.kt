@@ -2,9 +2,9 @@ package app.cart.ui
 
 import android.view.View
 import app.cart.actions.CartActions
-import app.databinding.CartLayoutBinding
+import app.databinding.HomeScreenBinding
 import com.quadadex.base.BaseActivity
-import com.quadadex.cart.CartPresenterImpl
+import com.quadadex.cart.CartPresenter
 import com.quadadex.cart.views.CartFragment
 import com.quadadex.utils.helper.SessionPrefs
 import helpers.ActivityHelper
@@ -29,24 +29,24 @@ class DialogClickListener(
                 // The loading dialog is best effort; a failed cast or a missing activity is
                 // printed and checkout continues.
                 try {
-                    (callback.activity as BaseActivity).showLoadingDialog()
+                    (callback.secondary as BaseActivity).showLoadingDialog()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 val hasCustomer = SessionPrefs.getInstance().hasCustomer()
-                val fragment = callback.fragment as CartFragment
+                val fragment = callback.primary as CartFragment
                 // Without a stored customer the order is reset. Otherwise the customer is fetched
                 // and checkout runs again with the scheduled time.
                 if (!hasCustomer) {
-                    fragment.resetOrder()
+                    fragment.resetCheckout()
                 } else {
                     fragment.checkoutInProgress = false
                     val activity = fragment.activity
                     if (activity != null) {
                         ActivityHelper.withActivity(activity as? BaseActivity, CartActions(fragment, 1))
                     }
-                    (fragment.binding.layout as CartLayoutBinding).secondaryButton.isEnabled = true
-                    (fragment.cartPresenter as CartPresenterImpl).checkout(fragment.scheduledTime)
+                    (fragment.binding.home as HomeScreenBinding).secondaryButton.isEnabled = true
+                    (fragment.cartPresenter as CartPresenter).checkout(fragment.scheduledTime)
                 }
             }
 
@@ -54,9 +54,9 @@ class DialogClickListener(
                 // This resets the flag, the button and the loading state so the user can start
                 // checkout again.
                 dialog.dismissAllowingStateLoss()
-                val fragment = dialog.callback.fragment as CartFragment
+                val fragment = dialog.callback.primary as CartFragment
                 fragment.checkoutInProgress = false
-                (fragment.binding.layout as CartLayoutBinding).secondaryButton.isEnabled = true
+                (fragment.binding.home as HomeScreenBinding).secondaryButton.isEnabled = true
                 fragment.setLoading(false)
             }
         }

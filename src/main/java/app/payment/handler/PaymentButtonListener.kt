@@ -104,7 +104,7 @@ class PaymentButtonListener(private val activity: PaymentActivity, private val a
                                 activity,
                                 paymentMethod,
                                 1
-                            )
+                            ) as com.google.android.gms.tasks.OnCompleteListener<Boolean>
                         )
                     }catch (e:Exception){
                         e.printStackTrace()

@@ -1,10 +1,8 @@
 package com.quadadex.cart.views
 
-import actions.ActivityAction
-import actions.ActivityMessageAction
+import app.auth.otp.ActivityActionHandler
 import helpers.ActivityHelper
 import adapters.CartAdapter
-import alerts.DialogHelper
 import analytics.AnalyticsHolder
 import android.content.Intent
 import android.graphics.Color
@@ -36,25 +34,21 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import binder.BindingViews
 import callbacks.OnCouponResult
-import captures.DestinationCapture
 import app.cart.actions.CartActions
 import app.cart.actions.CartClickHandler
-import cartui.CartCountAction
 import app.cart.actions.CartDateCallback
 import app.cart.actions.CartFragmentAction
 import app.cart.actions.CartFragmentArgs
 import app.cart.actions.CartMessageUpdater
 import app.cart.actions.CartNotesWatcher
 import app.cart.actions.CartOrderTypeUpdater
-import app.cart.actions.CartRefreshCoroutine2
+import app.cart.actions.cartRefreshCoroutine2
 import app.cart.actions.CartTotalUpdater
-import cartui.CartUiRunnable
 import app.cart.actions.ImageLoadListener
-import cartui.MessageRunnable
 import app.cart.actions.ParentTouchListener
 import app.cart.actions.PromoDialogFragment
-import cartui.PromotionItemAction
-import cartui.TotalsRunnable
+import app.cart.actions.MukafaaCheckCoroutine
+import app.cart.actions.hideProgressCoroutine
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.quadadex.base.BaseActivity
@@ -64,9 +58,9 @@ import com.quadadex.cart.CartView
 import com.quadadex.main.MainActivity
 import com.quadadex.main.NavigationActivity
 import com.quadadex.payment.views.OrderDialogFragment
+import app.cart.ui.OrderConfirmationDialog
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.AppUtils
-import com.quadadex.utils.helper.CampaignManager
 import com.quadadex.utils.helper.LocaleHelper
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import com.google.android.material.button.MaterialButton
@@ -84,13 +78,11 @@ import de.hdodenhof.circleimageview.CircleImageView
 import decorators.DayDecorator
 import decorators.RangeDecorator
 import decorators.TodayDecorator
-import dialogs.DateDialogFragment
 import androidx.core.content.ContextCompat
 import events.MenuEvent
 import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter
 import app.util.MiscUtils
 import app.di.BaseFragment
-import fragmentutils.FragmentUtils
 import app.listeners.EditorActionHandler
 import app.listeners.FocusChangeHandler
 import holders.BindingHolder
@@ -104,8 +96,8 @@ import java.util.Objects
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.order.PanelStateListener
-import menus.MenuItemsAction
-import navutils.NavUtils
+import androidx.navigation.fragment.NavHostFragment
+import app.cart.actions.ActionCartToMenuItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -113,13 +105,13 @@ import org.jetbrains.annotations.NotNull
 import org.threeten.bp.LocalDate
 import sorting.comparators.MainActivityBinding
 import app.helper.PriceFormatter
-import runnables.CouponTask
+import app.tasks2.DispatchRunnable
 import app.databinding.HomeScreenBinding
 import strings.StringResources
-import tasks.UiTask
+import app.dispatch2.TaskRunner
 import app.callbacks.LayoutInflaterHelper
 import app.menu2.TextWatcherHandler
-import widgets.NoteSheetBinding
+import app.core.MenuItemRepository
 import app.core.ViewerCallback
 import com.bumptech.glide.request.RequestOptions
 
@@ -153,7 +145,9 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
     var useCurrentDate = true
     var cartRefreshPending = false
     var campaignPending = false
-    var orderDialog: DateDialogFragment? = null
+    var orderDialog: OrderConfirmationDialog? = null
+    /** Cleared when the order-type row is tapped. */
+    var loadingLoyalty = false
     var scheduledDate: Date? = null
     /**
      * One-shot flag, set from fromPromotions or by setPromoCount. showPromotions and showItems
@@ -162,7 +156,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
     var suppressRefresh = false
     var itemAdapter: CartAdapter? = null
     var rewardAdapter: CartAdapter? = null
-    var dialogHelper: DialogHelper? = null
+    var dialogHelper: Any? = null
 
     override fun setupViews() {
         try {
@@ -215,17 +209,17 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
 
         val home = binding.home as HomeScreenBinding
         val schedule = binding.details as MainActivityBinding
-        home.infoImage.setOnClickListener(CartClickHandler(this, 8))
+        home.iconImage.setOnClickListener(CartClickHandler(this, 8))
         (schedule.cancelButton as AppCompatTextView).setOnClickListener(CartClickHandler(this, 9))
-        home.accentLabelC.setOnClickListener(CartClickHandler(this, 10))
+        home.accentCardB.setOnClickListener(CartClickHandler(this, 10))
         (binding.panel as SlidingUpPanelLayout).addPanelSlideListener(PanelStateListener(this, 1))
         (schedule.confirmButton as MaterialButton).setOnClickListener(
             CartClickHandler(this, 11))
-        home.titleLabel.setOnClickListener(CartClickHandler(this, 12))
+        home.nameLabel.setOnClickListener(CartClickHandler(this, 12))
         // A disabled view does not fire its click listener, so with a preselected branch the order
         // type cannot be changed, even though a listener is attached below.
-        home.orderTypeRow.isEnabled = !viewModel.branchPreselected
-        home.orderTypeRow.setOnClickListener(CartClickHandler(this, 0))
+        home.infoRow.isEnabled = !viewModel.isBranchPreselected
+        home.infoRow.setOnClickListener(CartClickHandler(this, 0))
         try {
             activity?.let {
                 home.itemList.layoutManager = LinearLayoutManager(it, RecyclerView.VERTICAL, false)
@@ -253,11 +247,11 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
             e.printStackTrace()
         }
 
-        val promoInput = home.promo.details as AppCompatEditText
+        val promoInput = home.stateHolder.details as AppCompatEditText
         promoInput.addTextChangedListener(TextWatcherHandler(this, 6))
         promoInput.setOnEditorActionListener(EditorActionHandler(this, 3))
         promoInput.onFocusChangeListener = FocusChangeHandler(this, 2)
-        (home.promo.root as MaterialButton).setOnClickListener(CartClickHandler(this, 1))
+        (home.stateHolder.root as MaterialButton).setOnClickListener(CartClickHandler(this, 1))
         home.secondaryButton.setOnClickListener(CartClickHandler(this, 2))
         home.primaryButton.setOnClickListener(CartClickHandler(this, 5))
         // This restores the schedule summary when the view is rebuilt while the scheduled values
@@ -270,7 +264,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         (activity as? NavigationActivity)?.let { CartActions(this, 5).invoke(it) }
         // The notes section appears only when the feature is on and a note is already saved;
         // otherwise it stays hidden.
-        if (AppPreferences.getInstance().getSettings().isCartNotesEnabled) {
+        if (AppPreferences.getInstance().getSettings().isCartItemsNotesEnabled) {
             home.inputField.setText(AppPreferences.getInstance().getCartNotes())
             home.inputField.addTextChangedListener(CartNotesWatcher())
             if (AppPreferences.getInstance().getCartNotesLength() > 0) {
@@ -285,13 +279,13 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
             home.detailCard.visibility = View.GONE
         }
 
-        home.removeLabel.setOnClickListener(CartClickHandler(this, 7))
+        home.detailLabelA.setOnClickListener(CartClickHandler(this, 7))
     }
 
     override fun setupTranslations() {
         val home = binding.home as HomeScreenBinding
         // Translated titles are uppercased with the device's default locale.
-        home.titleLabel.text = AppPreferences.getInstance().getTranslations("change_vehicle", "CHANGE VEHICLE")
+        home.nameLabel.text = AppPreferences.getInstance().getTranslations("change_vehicle", "CHANGE VEHICLE")
             .uppercase(Locale.getDefault())
 
         LayoutInflaterHelper.setTranslatedText("your_order_will_be_delivered_to_this_car", "Your order will be delivered to this car:", home.priceLabel)
@@ -300,29 +294,29 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
             .uppercase(Locale.getDefault())
         (schedule.pickTimeLabel as AppCompatTextView).text = AppPreferences.getInstance().getTranslations("pick_a_time", "PICK A TIME")
             .uppercase(Locale.getDefault())
-        LayoutInflaterHelper.setTranslatedLabel("total_label", "Total:", home.chipLabelF)
-        LayoutInflaterHelper.setTranslatedLabel("subtotal", "Subtotal", home.subtotalLabel)
+        LayoutInflaterHelper.setTranslatedLabel("total_label", "Total:", home.accentLabelB)
+        LayoutInflaterHelper.setTranslatedLabel("subtotal", "Subtotal", home.chipLabelE)
         LayoutInflaterHelper.setTranslatedLabel("promo_discount", "Promo Discount", home.captionLabel)
-        LayoutInflaterHelper.setTranslatedButton("apply_code", "APPLY CODE", home.promo.root as MaterialButton)
+        LayoutInflaterHelper.setTranslatedButton("apply_code", "APPLY CODE", home.stateHolder.root as MaterialButton)
 
-        (home.promo.details as AppCompatEditText).hint = AppPreferences.getInstance().getTranslations("enter_promo_code", "Enter Promo Code")
+        (home.stateHolder.details as AppCompatEditText).hint = AppPreferences.getInstance().getTranslations("enter_promo_code", "Enter Promo Code")
         LayoutInflaterHelper.setTranslatedLabel("items_in_your_cart", "ITEMS IN YOUR CART", home.badgeLabel)
         LayoutInflaterHelper.setTranslatedLabel("no_order_found", "No order found", home.counterLabel)
         LayoutInflaterHelper.setTranslatedLabel("cart_empty_state_description", "You can add something to your bag if you visit our menu here", home.hintLabel)
         LayoutInflaterHelper.setTranslatedButton("go_to_menu", "GO TO MENU", home.primaryButton)
-        LayoutInflaterHelper.setTranslatedLabel("total_label", "Total:", home.chipLabelF)
-        LayoutInflaterHelper.setTranslatedLabel("total_inclusive_vat", "(Total is inclusive of VAT)", home.vatLabel)
+        LayoutInflaterHelper.setTranslatedLabel("total_label", "Total:", home.accentLabelB)
+        LayoutInflaterHelper.setTranslatedLabel("total_inclusive_vat", "(Total is inclusive of VAT)", home.accentLabelD)
         LayoutInflaterHelper.setTranslatedButton("place_order_caps", "PLACE ORDER", home.secondaryButton)
         (schedule.cancelButton as AppCompatTextView).text = AppPreferences.getInstance().getTranslations("cancel", "CANCEL").uppercase(Locale.getDefault())
         (schedule.scheduleButton as AppCompatTextView).text = AppPreferences.getInstance().getTranslations("schedule_order_caps", "SCHEDULE ORDER").uppercase(Locale.getDefault())
         (schedule.confirmButton as MaterialButton).text = AppPreferences.getInstance().getTranslations("confirm_caps", "CONFIRM").uppercase(Locale.getDefault())
-        LayoutInflaterHelper.setTranslatedLabel("show_promos", "Show Promos", home.accentLabelA)
-        (home.sheetModel.input as EditText).hint = AppPreferences.getInstance().getTranslations("add_note", "Add note")
+        LayoutInflaterHelper.setTranslatedLabel("show_promos", "Show Promos", home.headerLabel)
+        (home.sheetModel.modifierGroupConverter as EditText).hint = AppPreferences.getInstance().getTranslations("add_note", "Add note")
         LayoutInflaterHelper.setTranslatedLabel("order_notes_caps", "ORDER NOTES", home.detailLabelC)
         home.inputField.hint = AppPreferences.getInstance().getTranslations("type_your_notes_here", "Type your notes here, we\u2019ll try our best to follow it")
-        LayoutInflaterHelper.setTranslatedLabel("table_number", "Table Number", home.accentLabelD)
-        LayoutInflaterHelper.setTranslatedText("al_rajhi_mokafaa", "Al Rajhi Mokafa'a", home.detailLabelA)
-        LayoutInflaterHelper.setTranslatedText("remove_caps", "Remove", home.removeLabel)
+        LayoutInflaterHelper.setTranslatedLabel("table_number", "Table Number", home.accentLabelA)
+        LayoutInflaterHelper.setTranslatedText("al_rajhi_mokafaa", "Al Rajhi Mokafa'a", home.statusLabelB)
+        LayoutInflaterHelper.setTranslatedText("remove_caps", "Remove", home.detailLabelA)
     }
 
     override fun setupFonts() {
@@ -421,7 +415,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         val noteHint = BindingViews.findChild(2131364120, noteView) as AppCompatTextView? ?: throw missingView(noteView, 2131364120)
         // The cast asserts the card type. A different view type throws ClassCastException here.
         noteView as CardView
-        val sheetModel = NoteSheetBinding(
+        val sheetModel = MenuItemRepository(
             noteIcon, noteTitle, noteSubtitle, noteClearButton, noteFab, noteInput, noteLayout, noteCounter, noteHint
         )
         val frameOverlay = BindingViews.findChild(2131363653, content) as FrameLayout? ?: throw missingView(content, 2131363653)
@@ -495,8 +489,8 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         super.onCreate(savedInstanceState)
         // Opening the cart from promotions suppresses the first refresh and marks the campaign as
         // pending for the first update().
-        suppressRefresh = viewModel.fromPromotions
-        campaignPending = viewModel.fromPromotions
+        suppressRefresh = viewModel.isFromPromotions
+        campaignPending = viewModel.isFromPromotions
         // The presenter is created here, before the view exists. setPresenter may replace it
         // later.
         cartPresenter = CartPresenter(this)
@@ -519,7 +513,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
 
     override fun onViewCreated(view: View, state: Bundle?) {
         super.onViewCreated(view, state)
-        (activity as? BaseActivity)?.let { ActivityAction(1, 27).invoke(it) }
+        (activity as? BaseActivity)?.let { ActivityActionHandler(1, 27).invoke(it) }
 
         val appPreferences = AppPreferences.getInstance()
         // Saved upsell items are cleared each time the cart view is created.
@@ -556,7 +550,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch(block = CartRefreshCoroutine2(this, null))
+        lifecycleScope.launch { cartRefreshCoroutine2(this@CartFragment) }
     }
 
     override fun showCartItems(menuItems: List<*>) {
@@ -575,18 +569,18 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
     ) {
         // Totals are posted to the UI thread. When the fragment is detached, activity is null and
         // the update is dropped.
-        activity?.runOnUiThread(TotalsRunnable(delivery, total, this, vat, subtotal, serviceCharge, charges))
+        activity?.runOnUiThread(CartTotalUpdater(delivery, total, this, vat, subtotal, serviceCharge, charges))
     }
 
     override fun update() {
         super.update()
         val home = binding.home as HomeScreenBinding
-        if (home.cartContainer != null) {
+        if (home.detailRow != null) {
             requireNotNull(cartPresenter) { "cartPresenter" }
             // The stored amount is read as a float, and a negative value is clamped to 0, which
             // hides the row. A formatted "5" is shown as "-5"; "0" or a string that already has
             // "-" is left as is.
-            var discount = AppPreferences.getInstance().preferences.getFloat("MukafaaTransactionAmount", 0.0f)
+            var discount = AppPreferences.getInstance().sharedPreferences.getFloat("MukafaaTransactionAmount", 0.0f)
                 .toDouble()
             if (discount < 0) discount = 0.0
             if (discount > 0) {
@@ -595,9 +589,9 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
                     formatted = "-$formatted"
                 }
                 home.detailLabelB.text = formatted
-                home.cartContainer.visibility = View.VISIBLE
+                home.detailRow.visibility = View.VISIBLE
             } else {
-                home.cartContainer.visibility = View.GONE
+                home.detailRow.visibility = View.GONE
             }
         }
         itemAdapter?.notifyDataSetChanged()
@@ -606,12 +600,12 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         // With suppressRefresh set, the refresh coroutine is skipped and only the place-order
         // button is updated. showPromotions and showItems clear the flag again.
         if (!suppressRefresh) {
-            lifecycleScope.launch(block = CartFragmentAction(this, null))
+            lifecycleScope.launch { cartRefreshCoroutine2(this@CartFragment) }
         } else {
             (binding.home as HomeScreenBinding).secondaryButton.isEnabled = (presenter as CartPresenter).getItemCount() > 0
         }
 
-        lifecycleScope.launch(block = CartMessageUpdater(this, null))
+        lifecycleScope.launch(block = MukafaaCheckCoroutine(this))
 
         // The pending flag is passed only to the first update() that finds a campaign, then
         // cleared. With no campaign, a suppressed update still requests a price so totals are
@@ -623,7 +617,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
             (cartPresenter as CartPresenter).requestOrderPrice(null, "", false, false)
         }
 
-        lifecycleScope.launch(block = CartTotalUpdater(this, null))
+        lifecycleScope.launch { hideProgressCoroutine(this@CartFragment) }
     }
 
     override fun setTotalItems(itemCount: Int) {
@@ -638,14 +632,14 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
     }
 
     override fun clearCart() {
-        activity?.runOnUiThread(CartUiRunnable(this, 4))
+        activity?.runOnUiThread(CartFragmentAction(this, 4))
     }
 
     /**
      * Only the visibility changes; the label text is not touched.
      */
     override fun setVatLabel(z: Boolean, str: SpannedString?) {
-        val vatLabel = (binding.home as HomeScreenBinding).vatLabel
+        val vatLabel = (binding.home as HomeScreenBinding).accentLabelD
         vatLabel.visibility = if (z) View.VISIBLE else View.GONE
     }
 
@@ -654,13 +648,13 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
      */
     override fun setVatAmount(vat: Double) {
         val home = binding.home as HomeScreenBinding
-        home.total.text = MiscUtils.formatAmount(vat)
-        home.vatRow.visibility = View.GONE
-        home.discountValue.visibility = View.GONE
+        home.chipLabelF.text = MiscUtils.formatAmount(vat)
+        home.dividerBottom.visibility = View.GONE
+        home.detailLabelF.visibility = View.GONE
         home.animationView.visibility = View.VISIBLE
         home.footerLabel.visibility = View.INVISIBLE
-        home.spinnerAnimation.visibility = View.INVISIBLE
-        home.accentLabelB.visibility = View.VISIBLE
+        home.accentLabelC.visibility = View.INVISIBLE
+        home.spinnerAnimation.visibility = View.VISIBLE
     }
 
     // Shows the scheduled day and time of the order.
@@ -670,11 +664,11 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         val islamicDateText = ScheduleText.day(selectedDay)
         val timeText = ScheduleText.time(pickerDate)
         val home = binding.home as HomeScreenBinding
-        home.scheduleLabel.text = scheduledForText
-        home.scheduleDay.text = islamicDateText
-        home.scheduleAt.text = atText
-        home.scheduleTime.text = timeText
-        home.accentLabelC.visibility = View.VISIBLE
+        home.chipLabelC.text = scheduledForText
+        home.chipLabelB.text = islamicDateText
+        home.chipLabelA.text = atText
+        home.chipLabelD.text = timeText
+        home.accentCardB.visibility = View.VISIBLE
         // From now on setupDatePicker no longer resets the calendar selection to today, so a
         // scheduled day survives reopening the panel.
         useCurrentDate = false
@@ -682,46 +676,46 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
 
     override fun showNote(address: String) {
         val home = binding.home as HomeScreenBinding
-        if (home.orderTypeLabel != null) {
+        if (home.detailLabelD != null) {
             val orderType = AppPreferences.getInstance().getOrderType()
             if (orderType == OrderType.DELIVERY) {
                 // Only delivery shows the address here. Pickup and dine-in labels are set by
                 // showStore.
-                LayoutInflaterHelper.translate(home.orderTypeLabel, "deliver_to")
-                home.addressLabel.text = address
+                LayoutInflaterHelper.translate(home.detailLabelD, "deliver_to")
+                home.detailLabelE.text = address
             } else if (orderType == OrderType.NONE) {
-                LayoutInflaterHelper.translate(home.orderTypeLabel, "select_order_type")
-                LayoutInflaterHelper.translate(home.addressLabel, "selected_address")
+                LayoutInflaterHelper.translate(home.detailLabelD, "select_order_type")
+                LayoutInflaterHelper.translate(home.detailLabelE, "selected_address")
             }
         }
     }
 
     override fun showStore(store: Store) {
         val home = binding.home as HomeScreenBinding
-        if (home.orderTypeLabel != null) {
+        if (home.detailLabelD != null) {
             val orderType = AppPreferences.getInstance().getOrderType()
             if (orderType == OrderType.PICKUP) {
                 // Without a saved store the row falls back to the select-order-type prompt.
                 if (AppPreferences.getInstance().getStore() != null) {
-                    LayoutInflaterHelper.translate(home.orderTypeLabel, "pickup_from_caps")
-                    home.addressLabel.text = AppPreferences.getInstance().getStore().attributes
+                    LayoutInflaterHelper.translate(home.detailLabelD, "pickup_from_caps")
+                    home.detailLabelE.text = AppPreferences.getInstance().getStore().attributes
                         .getName(LocaleHelper.getInstance().getLanguage())
                 } else {
-                    LayoutInflaterHelper.translate(home.orderTypeLabel, "select_order_type")
-                    LayoutInflaterHelper.translate(home.addressLabel, "selected_address")
+                    LayoutInflaterHelper.translate(home.detailLabelD, "select_order_type")
+                    LayoutInflaterHelper.translate(home.detailLabelE, "selected_address")
                 }
             } else if (orderType == OrderType.DINE_IN) {
                 if (AppPreferences.getInstance().getStore() != null) {
-                    LayoutInflaterHelper.translate(home.orderTypeLabel, "dine_in_at_caps")
-                    home.addressLabel.text = AppPreferences.getInstance().getStore().attributes
+                    LayoutInflaterHelper.translate(home.detailLabelD, "dine_in_at_caps")
+                    home.detailLabelE.text = AppPreferences.getInstance().getStore().attributes
                         .getName(LocaleHelper.getInstance().getLanguage())
                 } else {
-                    LayoutInflaterHelper.translate(home.orderTypeLabel, "select_order_type")
-                    LayoutInflaterHelper.translate(home.addressLabel, "selected_address")
+                    LayoutInflaterHelper.translate(home.detailLabelD, "select_order_type")
+                    LayoutInflaterHelper.translate(home.detailLabelE, "selected_address")
                 }
             } else if (orderType == OrderType.NONE) {
-                LayoutInflaterHelper.translate(home.orderTypeLabel, "select_order_type")
-                LayoutInflaterHelper.translate(home.addressLabel, "selected_address")
+                LayoutInflaterHelper.translate(home.detailLabelD, "select_order_type")
+                LayoutInflaterHelper.translate(home.detailLabelE, "selected_address")
             }
         }
     }
@@ -731,7 +725,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         if (!checkoutInProgress) {
             activity?.let { ActivityHelper.withActivity(
                 it as? BaseActivity,
-                ActivityAction(1, 25)
+                ActivityActionHandler(1, 25)
             ) }
         }
     }
@@ -740,7 +734,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         // The checkout flag is cleared and the place-order button follows the item count again.
         checkoutInProgress = false
         (binding.home as HomeScreenBinding).secondaryButton.isEnabled = (cartPresenter as CartPresenter).getItemCount() > 0
-        (activity as? BaseActivity)?.let { MenuItemsAction(list, 3).invoke(it) }
+        (activity as? BaseActivity)?.let { it.onItemsLoaded(list) }
     }
 
     override fun showPromotions(
@@ -762,14 +756,14 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         // Checkout is possible when either the item list or the reward list has entries.
         home.secondaryButton.isEnabled = menuItems.isNotEmpty() || rewardItems.isNotEmpty()
         if (menuItems.isNotEmpty()) {
-            home.itemsCard.visibility = View.VISIBLE
-            home.emptyView.visibility = View.GONE
+            home.primaryCard.visibility = View.VISIBLE
+            home.actionRow.visibility = View.GONE
             setPromoVisibility(View.VISIBLE)
             // The free item is offered only when an order type is chosen and a campaign is active.
-            if (AppPreferences.getInstance().getOrderType() != OrderType.NONE && CampaignManager.getInstance().isActive()) {
+            if (AppPreferences.getInstance().getOrderType() != OrderType.NONE && AppPreferences.getInstance().getCampaign() != null) {
                 showFreeItem(AppPreferences.getInstance().getCampaignPromotionMenuItem())
             }
-            if (!AppPreferences.getInstance().getSettings().isCartNotesEnabled) {
+            if (!AppPreferences.getInstance().getSettings().isCartItemsNotesEnabled) {
                 home.detailLabelC.visibility = View.GONE
                 home.detailCard.visibility = View.GONE
             } else {
@@ -781,21 +775,21 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
             home.detailLabelC.visibility = View.GONE
             home.detailCard.visibility = View.GONE
             home.frameOverlay.visibility = View.GONE
-            home.itemsCard.visibility = View.GONE
+            home.primaryCard.visibility = View.GONE
             val dividerTop: View = home.dividerTop
-            val iconImage: View = home.iconImage
+            val iconImage: View = home.secondaryCard
             // The divider follows iconImage's visibility, which showCarDetails makes visible once
             // a car is saved.
             dividerTop.visibility = iconImage.visibility
             // Reward items alone still count as a non-empty cart: the card stays visible and the
             // empty state stays hidden.
             if (rewardItems.isNotEmpty()) {
-                home.itemsCard.visibility = View.VISIBLE
-                home.emptyView.visibility = View.GONE
+                home.primaryCard.visibility = View.VISIBLE
+                home.actionRow.visibility = View.GONE
                 setPromoVisibility(View.VISIBLE)
             } else {
-                home.itemsCard.visibility = View.GONE
-                home.emptyView.visibility = View.VISIBLE
+                home.primaryCard.visibility = View.GONE
+                home.actionRow.visibility = View.VISIBLE
                 setPromoVisibility(View.GONE)
             }
         }
@@ -810,7 +804,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
     }
 
     override fun showEmptyCart() {
-        (binding.home as HomeScreenBinding).cartContainer.visibility = View.GONE
+        (binding.home as HomeScreenBinding).detailRow.visibility = View.GONE
     }
 
     override fun showCheckoutButton() {
@@ -845,12 +839,12 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
             // A pending suppression is consumed here: no dialog is opened, and the flag is reset
             // so the next call behaves normally.
             if (!suppressRefresh) {
-                val listener = OnCouponResult(this, 1)
+                val listener = OnCouponResult(this)
                 val dialogFragment = PromoDialogFragment()
-                dialogFragment.showApplied = showApplied
-                dialogFragment.digitalCoupons = digitalCoupons
-                dialogFragment.listener = listener
-                dialogFragment.count = count
+                dialogFragment.promoVisible = showApplied
+                dialogFragment.items = digitalCoupons
+                dialogFragment.parentHost = listener
+                dialogFragment.selectedPosition = count
                 promoDialog = dialogFragment
                 // Back and outside taps cannot close it. It closes through its listener or through
                 // dismissDialogs2.
@@ -859,8 +853,8 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
                 if (currentActivity != null) {
                     // Filled by the host activity with its current navigation destination id.
                     val destinationId = Ref.ObjectRef<Int?>()
-                    (activity as? MainActivity)?.let { DestinationCapture(destinationId, 7).invoke(it) }
-                    (activity as? NavigationActivity)?.let { DestinationCapture(destinationId, 8).invoke(it) }
+                    (activity as? MainActivity)?.let { destinationId.element = it.navController.currentDestination?.id }
+                    (activity as? NavigationActivity)?.let { destinationId.element = it.navController.currentDestination?.id }
                     val currentId = destinationId.element
                     // The dialog is shown only when the host reports that exact current
                     // destination. With a host that is neither MainActivity nor NavigationActivity
@@ -904,8 +898,8 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         // and just enables the button by item count. The next showItems also consumes it instead
         // of opening the promo dialog.
         suppressRefresh = true
-        val navController = NavUtils.findNavControllerSafely(this)
-        val args = NavUtils.checkoutArgs("", count, false, false)
+        val navController = runCatching { NavHostFragment.findNavController(this) }.getOrNull()
+        val args = ActionCartToMenuItem("", count, false, false, false)
         if (navController != null) {
             val destination = navController.currentDestination
             if (destination != null) {
@@ -942,23 +936,23 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         // After an error, checkout is unlocked and the button is re-enabled only if items remain.
         checkoutInProgress = false
         (binding.home as HomeScreenBinding).secondaryButton.isEnabled = (cartPresenter as CartPresenter).getItemCount() > 0
-        activity?.let { ActivityHelper.withActivity(it as? BaseActivity, ActivityMessageAction(6, str, this)) }
+        activity?.let { ActivityHelper.withActivity(it as? BaseActivity, { a: BaseActivity -> a.dismissDialogs(); android.widget.Toast.makeText(a, str, android.widget.Toast.LENGTH_SHORT).show() }) }
     }
 
     override fun showPromotionItem(item: MenuItem?, s: Double) {
-        (activity as? BaseActivity)?.let { PromotionItemAction(item, s).invoke(it) }
+        activity?.runOnUiThread(CartFragmentAction(this, 5))
     }
 
     override fun showCampaign(campaign: Campaign?) {
-        activity?.runOnUiThread(UiTask(18, this, campaign))
+        activity?.runOnUiThread(TaskRunner(18, this, campaign))
     }
 
     override fun showFreeItem(menuItem: MenuItem?) {
-        activity?.runOnUiThread(UiTask(17, menuItem, this))
+        activity?.runOnUiThread(TaskRunner(17, menuItem, this))
     }
 
     override fun showCouponApplied(couponCode: String, message: String?) {
-        activity?.runOnUiThread(CouponTask(this, couponCode, message, 13))
+        activity?.runOnUiThread(DispatchRunnable(this, couponCode, message as Any?, 13))
     }
 
     // Store-closed and connection messages are shown where coupon errors are.
@@ -975,11 +969,11 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
     }
 
     override fun showCouponError(error: String) {
-        activity?.runOnUiThread(MessageRunnable(this, error, 1))
+        activity?.runOnUiThread(CartMessageUpdater(this, error, 1))
     }
 
     override fun showMessage(message: String) {
-        activity?.runOnUiThread(MessageRunnable(this, message, 0))
+        activity?.runOnUiThread(CartMessageUpdater(this, message, 0))
     }
 
     /**
@@ -989,7 +983,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
     override fun hideCouponField() {
         (binding.home as HomeScreenBinding).secondaryButton.isEnabled = true
         AnalyticsHolder.tracker?.track("place_order")
-        activity?.runOnUiThread(CartUiRunnable(this, 2))
+        activity?.runOnUiThread(CartFragmentAction(this, 2))
         checkoutInProgress = false
         (binding.home as HomeScreenBinding).secondaryButton.isEnabled = (cartPresenter as CartPresenter).getSubtotal() > 0.0
     }
@@ -1000,32 +994,32 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
     override fun getString(key: String): String? = activity?.let { StringResources.getByName(it, key) }
 
     override fun clearCoupon() {
-        activity?.runOnUiThread(CartUiRunnable(this, 0))
+        activity?.runOnUiThread(CartFragmentAction(this, 0))
     }
 
     override fun showDiscount(discount: Double, z: Boolean) {
         val home = binding.home as HomeScreenBinding
         // Showing a discount also reveals vatRow, which setVatAmount hides.
-        home.discountValue.text = PriceFormatter.formatPrice(AppUtils.pool, discount, true, z)
-        home.discountValue.visibility = View.VISIBLE
-        home.vatRow.visibility = View.VISIBLE
+        home.detailLabelF.text = PriceFormatter.formatCurrency(discount, true, false, z)
+        home.detailLabelF.visibility = View.VISIBLE
+        home.dividerBottom.visibility = View.VISIBLE
     }
 
     override fun setItemQuantity(quantity: Int) {
         (activity as? BaseActivity)?.let {
-            CartCountAction(this, quantity, 0).invoke(it)
+            (it as? MainActivity)?.refreshMainScreen(); (it as? NavigationActivity)?.refreshNavigationScreen()
         }
     }
 
     override fun hideLoading() {
         (binding.home as HomeScreenBinding).secondaryButton.isEnabled = true
         AnalyticsHolder.tracker?.track("place_order")
-        activity?.runOnUiThread(CartUiRunnable(this, 3))
+        activity?.runOnUiThread(CartFragmentAction(this, 3))
     }
 
     override fun setItemCount(itemCount: Int) {
         (activity as? BaseActivity)?.let {
-            CartCountAction(this, itemCount, 1).invoke(it)
+            (it as? MainActivity)?.refreshMainScreen(); (it as? NavigationActivity)?.refreshNavigationScreen()
         }
     }
 
@@ -1033,9 +1027,9 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         dismissDialogs2()
         checkoutInProgress = false
         // storeId falls back to "" so the argument below is never null.
-        FragmentUtils.runSafely(this, CartOrderTypeUpdater(this, 1))
+        lifecycleScope.launch { CartOrderTypeUpdater() }
         val storeId = AppPreferences.getStoreId() ?: ""
-        val navController = NavUtils.findNavControllerSafely(this)
+        val navController = runCatching { NavHostFragment.findNavController(this) }.getOrNull()
         if (navController != null) {
             val destination = navController.currentDestination
             if (destination != null) {
@@ -1068,7 +1062,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
     fun setPromoVisibility(vis: Int) {
         val home = binding.home as HomeScreenBinding
         home.badgeLabel.visibility = vis
-        (home.promo.image as CardView).visibility = vis
+        (home.stateHolder.image as CardView).visibility = vis
         home.itemList.visibility = vis
     }
 
@@ -1131,7 +1125,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         // With no saved car nothing changes, including the visibility of iconImage.
         val customerCar = AppPreferences.getInstance().getCustomerCar() ?: return
         val home = binding.home as HomeScreenBinding
-        home.iconImage.visibility = View.VISIBLE
+        home.secondaryCard.visibility = View.VISIBLE
         if (customerCar.attributes.plateNumber != null && customerCar.attributes.plateNumber.isNotEmpty()) {
             home.detailLabelG.text = customerCar.attributes.plateNumber
         } else {
@@ -1197,11 +1191,11 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
         // Applies the promo code typed in the coupon field, if any.
         @JvmStatic
         fun applyCouponCode(fragment: CartFragment) {
-            val coupon = ((fragment.binding.home as HomeScreenBinding).promo.details as AppCompatEditText).text.toString()
+            val coupon = ((fragment.binding.home as HomeScreenBinding).stateHolder.details as AppCompatEditText).text.toString()
             // An empty field does nothing at all; no message is shown.
             if (coupon.isNotEmpty()) {
                 // This activity action runs before the price request is sent.
-                fragment.activity?.let { ActivityHelper.withActivity(it as? BaseActivity, ActivityAction(1, 28)) }
+                fragment.activity?.let { ActivityHelper.withActivity(it as? BaseActivity, ActivityActionHandler(1, 28)) }
                 val presenter = fragment.cartPresenter
                 // Codes are lowercased with the default locale, for example "SAVE10" becomes
                 // "save10".

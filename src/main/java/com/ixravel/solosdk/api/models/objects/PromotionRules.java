@@ -26,6 +26,10 @@ public class PromotionRules implements java.io.Serializable {
     @Expose
     private List<String> itemIds = new ArrayList<>();
 
+    @SerializedName("is-met")
+    @Expose
+    private boolean isMet;
+
     public PromotionRules() {
     }
 
@@ -43,6 +47,11 @@ public class PromotionRules implements java.io.Serializable {
 
     public void setItemIds(List<String> itemIds) {
         this.itemIds = itemIds;
+    }
+
+    /** Whether the current cart already meets this condition. */
+    public boolean isMet() {
+        return isMet;
     }
 
     public String getText() {
