@@ -37,4 +37,8 @@ public interface OrderApi2 {
 
     @POST("orders/{id}/cancel")
     Call<ResponseBody> cancelOrder(@HeaderMap Map<String, String> headers, @Path("id") Object id);
+
+    /** Tells the branch that the curbside customer has arrived. */
+    @POST("orders/{id}/arrived")
+    Call<ResponseBody> notifyArrival(@HeaderMap Map<String, String> headers, @Path("id") Object id);
 }

@@ -11,3 +11,6 @@ fun View.hide() {
 fun View.show() {
     visibility = View.VISIBLE
 }
+
+/** Whether the view is shown (VISIBLE). */
+fun View.isVisible(): Boolean = visibility == View.VISIBLE

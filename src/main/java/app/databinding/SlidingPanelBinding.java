@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.PromotionsBinding;
+import elvetro.ElvetroCarBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import panel.PanelBinding;
+import shimmer.ShimmerViewBinding;
 
 /**
  * Keeps final references to the views of a screen with a sliding panel, root included. All are
@@ -24,90 +24,90 @@ import panel.PanelBinding;
  */
 public final class SlidingPanelBinding {
     public final ConstraintLayout root;
-    public final MaterialButton backButton;
+    public final MaterialButton addAddressButton2;
     /**
-     * shimmerLayout is a ShimmerFrameLayout kept alongside itemsList and emptyText.
+     * sortButton is a ShimmerFrameLayout kept alongside headerText and bookmarkTitle.
      */
-    public final ShimmerFrameLayout shimmerLayout;
-    public final TextView emptyText;
-    public final RecyclerView itemsList;
-    public final MaterialButton filterButton;
-    public final RelativeLayout toolbar;
-    public final MaterialButton sortButton;
-    public final LinearLayout contentLayout;
-    public final TextView headerText;
-    public final MaterialCardView headerCard;
+    public final ShimmerFrameLayout sortButton;
+    public final TextView bookmarkTitle;
+    public final RecyclerView headerText;
+    public final MaterialButton confirmButton;
+    public final RelativeLayout orderTypeHeader;
+    public final MaterialButton elvetroNoButton;
+    public final LinearLayout elvetroContainer;
+    public final TextView elvetroQuestion;
+    public final MaterialCardView elvetroLayout;
     /**
-     * includedBinding and panelBinding hold binding objects of included layouts rather than plain
+     * carLayout and shimmerBinding hold binding objects of included layouts rather than plain
      * views.
      */
-    public final PromotionsBinding includedBinding;
-    public final MaterialButton cancelButton;
-    public final ConstraintLayout bottomContainer;
-    public final MaterialButton applyButton;
+    public final ElvetroCarBinding carLayout;
+    public final MaterialButton elvetroYesButton;
+    public final ConstraintLayout footerButton;
+    public final MaterialButton addAddressButton;
     public final LinearLayout footerLayout;
-    public final TextView footerTitle;
-    public final TextView footerValue;
-    public final TextView footerHint;
-    public final FloatingActionButton fab;
+    public final TextView pressButton;
+    public final TextView noAddresses;
+    public final TextView noPreviousAddress;
+    public final FloatingActionButton currentLocation;
     public final NestedScrollView scrollView;
+    public final LinearLayout nonElvetroLayout;
     public final LinearLayout leftColumn;
-    public final LinearLayout rightColumn;
-    public final TextView leftTitle;
+    public final TextView pickupTitle;
     public final TextView leftValue;
     public final TextView rightTitle;
-    public final MaterialCardView detailCard;
-    public final TextView detailTitle;
-    public final TextView detailValue;
-    public final RecyclerView detailList;
-    public final PanelBinding panelBinding;
+    public final MaterialCardView rightColumn;
+    public final TextView noteToDriver;
+    public final TextView previousTitle;
+    public final RecyclerView footerValue;
+    public final ShimmerViewBinding shimmerBinding;
     /**
-     * slidingPanel is the only SlidingUpPanelLayout here; panelList and panelContainer sit beside
+     * slidingPanel is the only SlidingUpPanelLayout here; storesRecyclerView and orderTypesContainer sit beside
      * it.
      */
     public final SlidingUpPanelLayout slidingPanel;
-    public final RecyclerView panelList;
-    public final LinearLayout panelContainer;
+    public final RecyclerView storesRecyclerView;
+    public final LinearLayout orderTypesContainer;
 
     /**
-     * Order matters. root and bottomContainer are both ConstraintLayouts, and itemsList,
-     * detailList and panelList are all RecyclerViews, so swapped arguments of the same type
+     * Order matters. root and footerButton are both ConstraintLayouts, and headerText,
+     * footerValue and storesRecyclerView are all RecyclerViews, so swapped arguments of the same type
      * compile and bind the wrong view.
      */
-    public SlidingPanelBinding(ConstraintLayout root, MaterialButton backButton, ShimmerFrameLayout shimmerLayout, TextView emptyText, RecyclerView itemsList, MaterialButton filterButton, RelativeLayout toolbar, MaterialButton sortButton, LinearLayout contentLayout, TextView headerText, MaterialCardView headerCard, PromotionsBinding includedBinding, MaterialButton cancelButton, ConstraintLayout bottomContainer, MaterialButton applyButton, LinearLayout footerLayout, TextView footerTitle, TextView footerValue, TextView footerHint, FloatingActionButton fab, NestedScrollView scrollView, LinearLayout leftColumn, LinearLayout rightColumn, TextView leftTitle, TextView leftValue, TextView rightTitle, MaterialCardView detailCard, TextView detailTitle, TextView detailValue, RecyclerView detailList, PanelBinding panelBinding, SlidingUpPanelLayout slidingPanel, RecyclerView panelList, LinearLayout panelContainer) {
+    public SlidingPanelBinding(ConstraintLayout root, MaterialButton backButton, ShimmerFrameLayout shimmerLayout, TextView emptyText, RecyclerView itemsList, MaterialButton filterButton, RelativeLayout toolbar, MaterialButton sortButton, LinearLayout contentLayout, TextView headerText, MaterialCardView headerCard, ElvetroCarBinding includedBinding, MaterialButton cancelButton, ConstraintLayout bottomContainer, MaterialButton applyButton, LinearLayout footerLayout, TextView footerTitle, TextView footerValue, TextView footerHint, FloatingActionButton fab, NestedScrollView scrollView, LinearLayout leftColumn, LinearLayout rightColumn, TextView leftTitle, TextView leftValue, TextView rightTitle, MaterialCardView detailCard, TextView detailTitle, TextView detailValue, RecyclerView detailList, ShimmerViewBinding panelBinding, SlidingUpPanelLayout slidingPanel, RecyclerView panelList, LinearLayout panelContainer) {
         this.root = root;
-        this.backButton = backButton;
-        this.shimmerLayout = shimmerLayout;
-        this.emptyText = emptyText;
-        this.itemsList = itemsList;
-        this.filterButton = filterButton;
-        this.toolbar = toolbar;
-        this.sortButton = sortButton;
-        this.contentLayout = contentLayout;
-        this.headerText = headerText;
-        this.headerCard = headerCard;
-        this.includedBinding = includedBinding;
-        this.cancelButton = cancelButton;
-        this.bottomContainer = bottomContainer;
-        this.applyButton = applyButton;
+        this.addAddressButton2 = backButton;
+        this.sortButton = shimmerLayout;
+        this.bookmarkTitle = emptyText;
+        this.headerText = itemsList;
+        this.confirmButton = filterButton;
+        this.orderTypeHeader = toolbar;
+        this.elvetroNoButton = sortButton;
+        this.elvetroContainer = contentLayout;
+        this.elvetroQuestion = headerText;
+        this.elvetroLayout = headerCard;
+        this.carLayout = includedBinding;
+        this.elvetroYesButton = cancelButton;
+        this.footerButton = bottomContainer;
+        this.addAddressButton = applyButton;
         this.footerLayout = footerLayout;
-        this.footerTitle = footerTitle;
-        this.footerValue = footerValue;
-        this.footerHint = footerHint;
-        this.fab = fab;
+        this.pressButton = footerTitle;
+        this.noAddresses = footerValue;
+        this.noPreviousAddress = footerHint;
+        this.currentLocation = fab;
         this.scrollView = scrollView;
-        this.leftColumn = leftColumn;
-        this.rightColumn = rightColumn;
-        this.leftTitle = leftTitle;
+        this.nonElvetroLayout = leftColumn;
+        this.leftColumn = rightColumn;
+        this.pickupTitle = leftTitle;
         this.leftValue = leftValue;
         this.rightTitle = rightTitle;
-        this.detailCard = detailCard;
-        this.detailTitle = detailTitle;
-        this.detailValue = detailValue;
-        this.detailList = detailList;
-        this.panelBinding = panelBinding;
+        this.rightColumn = detailCard;
+        this.noteToDriver = detailTitle;
+        this.previousTitle = detailValue;
+        this.footerValue = detailList;
+        this.shimmerBinding = panelBinding;
         this.slidingPanel = slidingPanel;
-        this.panelList = panelList;
-        this.panelContainer = panelContainer;
+        this.storesRecyclerView = panelList;
+        this.orderTypesContainer = panelContainer;
     }
 }

@@ -1,7 +1,7 @@
 package app.order
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapters.AddressAdapter
+import adapters.AddressAdapter
 import adapters.StoreAdapter
 import androidx.core.content.ContextCompat
 import app.ui.handlers.MultiClickListener
@@ -32,33 +32,33 @@ internal class OrderTypeActions(private val fragment: OrderTypeFragment,val mode
             }
             3 -> {
                 val baseActivity = activity as BaseActivity
-                fragment.binding.rightColumn.setBackgroundColor(ContextCompat.getColor(baseActivity, android.R.color.transparent))
+                fragment.binding.leftColumn.setBackgroundColor(ContextCompat.getColor(baseActivity, android.R.color.transparent))
             }
             2 -> {
                 val baseActivity = activity as BaseActivity
-                fragment.binding.rightColumn.setBackgroundColor(ContextCompat.getColor(baseActivity, android.R.color.transparent))
+                fragment.binding.leftColumn.setBackgroundColor(ContextCompat.getColor(baseActivity, android.R.color.transparent))
             }
             4 -> {
                 val baseActivity = activity as BaseActivity
                     // Mode 4 builds the bookmark and other-address lists and the pickup (true) and
                     // elvetro (false) store adapters.
-                    fragment.binding.itemsList.setLayoutManager(LinearLayoutManager(fragment.activity))
+                    fragment.binding.headerText.setLayoutManager(LinearLayoutManager(fragment.activity))
                     val fragmentActivity = fragment.activity
 
                     val presenter = fragment.orderPresenter
                     val favoriteAdapter = AddressAdapter(fragmentActivity, presenter,isBookmark = true, isAddressSelection = false)
                     fragment.bookmarkAdapter = favoriteAdapter
-                    fragment.binding.itemsList.setAdapter(favoriteAdapter)
-                    fragment.binding.detailList.setLayoutManager(LinearLayoutManager(fragment.activity))
+                    fragment.binding.headerText.setAdapter(favoriteAdapter)
+                    fragment.binding.footerValue.setLayoutManager(LinearLayoutManager(fragment.activity))
                     val detailAdapter = AddressAdapter(fragment.activity, fragment.orderPresenter, false, isAddressSelection = false)
                     fragment.otherAddressAdapter = detailAdapter
-                    fragment.binding.detailList.setAdapter(detailAdapter)
+                    fragment.binding.footerValue.setAdapter(detailAdapter)
                     val manager = LinearLayoutManager(fragment.activity)
-                    fragment.binding.panelList.setLayoutManager(manager)
+                    fragment.binding.storesRecyclerView.setLayoutManager(manager)
                     fragment.pickupStoreAdapter = StoreAdapter(fragment.orderPresenter, true)
                     fragment.elvetroStoreAdapter = StoreAdapter(fragment.orderPresenter, false)
                     val actions = MultiClickListener(3, baseActivity, fragment, false)
-                    fragment.binding.filterButton.setOnClickListener(actions)
+                    fragment.binding.confirmButton.setOnClickListener(actions)
             }
             5 -> {
                 val baseActivity = activity as BaseActivity

@@ -38,12 +38,12 @@ public class OrderTypeClickListener2(public val fragment: OrderTypeFragment, pub
       1 -> {
         // Only goes back while the empty-addresses view is visible; otherwise the click does
         // nothing.
-        if (ViewUtils.isVisible(this.fragment.binding.emptyAddresses)) {
-          this.fragment.binding.backButton.performClick()
+        if (ViewUtils.isVisible(this.fragment.binding.noAddresses)) {
+          this.fragment.binding.addAddressButton2.performClick()
         }
       }
-      2 -> this.fragment.binding.backButton.performClick()
-      3 -> this.fragment.binding.backButton.performClick()
+      2 -> this.fragment.binding.addAddressButton2.performClick()
+      3 -> this.fragment.binding.addAddressButton2.performClick()
       // Any exception while opening the address screen is printed and swallowed rather than thrown
       // out of onClick.
       4 -> try {
@@ -59,7 +59,7 @@ public class OrderTypeClickListener2(public val fragment: OrderTypeFragment, pub
         exception.printStackTrace()
       }
       5 -> {
-        this.fragment.binding.leftTitle.setText(AppPreferences.getInstance().translate("pickup_from_caps"))
+        this.fragment.binding.pickupTitle.setText(AppPreferences.getInstance().translate("pickup_from_caps"))
         ViewUtils.show(this.fragment.binding.nonElvetroLayout)
         ViewUtils.hide(this.fragment.binding.elvetroContainer)
       }
@@ -96,7 +96,7 @@ public class OrderTypeClickListener2(public val fragment: OrderTypeFragment, pub
         }
       }
       else -> {
-        this.fragment.binding.leftTitle.setText(AppPreferences.getInstance().translate("pickup_from_caps"))
+        this.fragment.binding.pickupTitle.setText(AppPreferences.getInstance().translate("pickup_from_caps"))
         ViewUtils.hide(this.fragment.binding.elvetroContainer)
         ViewUtils.hide(this.fragment.binding.elvetroLayout)
         ViewUtils.show(this.fragment.binding.nonElvetroLayout)

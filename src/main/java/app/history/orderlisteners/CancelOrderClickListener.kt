@@ -29,7 +29,7 @@ class CancelOrderClickListener(
                 if (activity != null) {
                     val baseActivity = activity as? BaseActivity
                     // Runs only when the host activity is a BaseActivity.
-                    val uiAction = UiActionLambda(1, 16)
+                    val uiAction = UiActionLambda(16)
                     if (baseActivity != null) {
                         uiAction.invoke(baseActivity)
                     }

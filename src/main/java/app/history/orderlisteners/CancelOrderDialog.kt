@@ -113,10 +113,10 @@ class CancelOrderDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Ids and names cross: no_order_button is the confirm button, and no_pay_index is Back.
         // onCreateView already ensured all four views exist.
-        val yesButton = view.findViewById<TextView>(R.id.no_order_button)
-        val noButton = view.findViewById<TextView>(R.id.no_pay_index)
-        val title = view.findViewById<TextView>(R.id.title)
-        val msg = view.findViewById<TextView>(R.id.msg)
+        val yesButton = view.findViewById<TextView>(R.id.no_order_button)!!
+        val noButton = view.findViewById<TextView>(R.id.no_pay_index)!!
+        val title = view.findViewById<TextView>(R.id.title)!!
+        val msg = view.findViewById<TextView>(R.id.msg)!!
         title.text = AppPreferences.getInstance().translateOrDefault("cancel_order", "CANCEL ORDER")
         msg.text = AppPreferences.getInstance().translateOrDefault("are_you_sure_you_want_to_cancel", "Are you sure you want to cancel this order? This can't be undone.")
         noButton.text = AppPreferences.getInstance().translateOrDefault("back", "Back")

@@ -9,8 +9,8 @@ import com.quadadex.history.views.OrderFragment
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.AppUtils
 import helpers.ActivityHelper
-import navhost.LoadCallback
-import navigation.NavigationRouter
+import androidx.navigation.fragment.NavHostFragment
+import navigation.NavigationHelper
 import validation.ImageUrlHelper
 
 class OrderClickListener(val fragment: OrderFragment, val action: Int) :
@@ -20,7 +20,7 @@ class OrderClickListener(val fragment: OrderFragment, val action: Int) :
         when (action) {
             0 -> {
                 // Action 0: rewards. 1: cancel dialog. 2: reorder. Others: call the number shown.
-                NavigationRouter.navigate(LoadCallback.findController(fragment), "nav_rewards")
+                NavigationHelper.navigate(NavHostFragment.findNavController(fragment), "nav_rewards")
             }
 
             1 -> {
@@ -55,7 +55,7 @@ class OrderClickListener(val fragment: OrderFragment, val action: Int) :
                     if (activity != null) {
                         // Runs only when the activity is a BaseActivity. loadOrderDetails runs
                         // either way.
-                        ActivityHelper.withActivity(activity as? BaseActivity, UiActionLambda(1, 18))
+                        ActivityHelper.withActivity(activity as? BaseActivity, UiActionLambda(18))
                     }
                     fragment.ordersPresenter.loadOrderDetails()
                 }

@@ -21,7 +21,7 @@ class OrderFragmentAction(val fragment: OrderFragment, val kind: Int) : (Any) ->
         when (kind) {
             0 -> {
                 val activity = context as BaseActivity
-                val items = fragment.ordersPresenter.orderItems
+                val items = fragment.ordersPresenter.menuItems
                 val total = fragment.orderTotal
 
                 // Firebase "refund" event with one bundle per ordered item
@@ -45,7 +45,7 @@ class OrderFragmentAction(val fragment: OrderFragment, val kind: Int) : (Any) ->
 
                 val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
                 firebaseAnalytics.logEvent("refund", bundle)
-                val orderItems = fragment.ordersPresenter.orderItems
+                val orderItems = fragment.ordersPresenter.menuItems
                 val orderTotal = fragment.orderTotal
                 val appExecutors = FirebaseRemoteConfig.getInstance()
                 val orderplaced = PurchaseEvent(

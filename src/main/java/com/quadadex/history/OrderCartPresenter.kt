@@ -40,30 +40,30 @@ import java.util.LinkedList
 import java.util.concurrent.Executors
 import java.util.stream.Collectors
 
-class OrderCartPresenter(val view: OrderHistoryView) {
+class OrderCartPresenter(@JvmField val view: OrderHistoryView) {
     /**
      * Cursor into menuItems for the item being restored. It returns to 0 after each full pass.
      */
-    var itemIndex = 0
-    var menuItems: ArrayList<Any> = arrayListOf()
-    var loaded: Boolean = false
-    val queuedItems: ArrayList<Any> = arrayListOf()
-    var location = ""
-    var unusedList: List<MenuCategoryEntity>? = null
-    var store: Store? = null
-    var unsetItems: ArrayList<Any> = arrayListOf()
-    val pendingOrders: ArrayList<Any> = arrayListOf()
-    var selectedModifiers: ArrayList<Any> = arrayListOf()
-    val unavailableNames: ArrayList<String> = arrayListOf()
-    var address: Address? = null
-    var database: AppDatabase? = null
-    var loyaltyTransactions: ArrayList<LoyaltyPointsTransaction>? = null
-    var ready: Boolean = true
-    val cacheMap: HashMap<Any, Any> = HashMap()
-    var orderDetails: OrderDetails? = null
-    var driver: Employee? = null
-    val comboItemMains: ArrayList<ComboItemMain> = arrayListOf()
-    var pendingItems: ArrayList<Any> = arrayListOf()
+    @JvmField var itemIndex = 0
+    @JvmField var menuItems: ArrayList<MenuItem> = arrayListOf()
+    @JvmField var loaded: Boolean = false
+    @JvmField var queuedItems: ArrayList<OrderStatus> = arrayListOf()
+    @JvmField var location = ""
+    @JvmField var unusedList: List<MenuCategoryEntity>? = null
+    @JvmField var store: Store? = null
+    @JvmField var unsetItems: ArrayList<Any> = arrayListOf()
+    @JvmField val pendingOrders: ArrayList<Any> = arrayListOf()
+    @JvmField var selectedModifiers: ArrayList<Any> = arrayListOf()
+    @JvmField val unavailableNames: ArrayList<String> = arrayListOf()
+    @JvmField var address: Address? = null
+    @JvmField var database: AppDatabase? = null
+    @JvmField var loyaltyTransactions: ArrayList<LoyaltyPointsTransaction>? = null
+    @JvmField var ready: Boolean = true
+    @JvmField val cacheMap: HashMap<Any, Any> = HashMap()
+    lateinit var orderDetails: OrderDetails
+    @JvmField var driver: Employee? = null
+    @JvmField val comboItemMains: ArrayList<ComboItemMain> = arrayListOf()
+    @JvmField var pendingItems: ArrayList<Any> = arrayListOf()
 
     /**
      * Registered at construction so the view holds this presenter before any load starts.
@@ -81,7 +81,7 @@ class OrderCartPresenter(val view: OrderHistoryView) {
         // The count is read before addCartItem, so a value of 0 means this item is the first in
         // the cart and the cart expiry starts. Read after adding, it could never be 0.
         val cartCount = AppPreferences.getInstance().getCartItemCount()
-        view.onAddToCart()
+        view.reorderItems()
         AppPreferences.getInstance().addCartItem(item)
         val cartId = AppPreferences.getInstance().getCartId()
         if (cartId != null && cartId.isNotEmpty()) {
@@ -131,6 +131,29 @@ class OrderCartPresenter(val view: OrderHistoryView) {
             ),
             callback
         )
+    }
+
+    /**
+     * Reloads the status steps of [orderDetails]; OrderHistoryCallback kind 4 lists them on the
+     * view. [orderStatus] is the status the order has now.
+     */
+    fun fetchOrderStatuses(orderDetails: OrderDetails, orderStatus: OrderStatus) {
+        val apiClient = ApiClient.instance()
+        val headers = ApiHeaders.getHeaders()
+        apiClient.enqueue(
+            (apiClient.service as OrderApi2).getOrderWithFlag(headers, orderDetails.id, "1"),
+            OrderHistoryCallback(this, 4)
+        )
+    }
+
+    /**
+     * Tells the branch that the curbside customer of [details] has arrived; OrderHistoryCallback
+     * kind 6 shows the confirmation or the error.
+     */
+    fun notifyArrival(details: OrderDetails) {
+        val apiClient = ApiClient.instance()
+        val headers = ApiHeaders.getHeaders()
+        apiClient.enqueue((apiClient.service as OrderApi2).notifyArrival(headers, details.id), OrderHistoryCallback(this, 6))
     }
 
     /**

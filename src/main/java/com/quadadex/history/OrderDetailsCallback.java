@@ -12,7 +12,7 @@ import logging.ErrorLogger;
 
 import api.OrderApi2;
 
-import subscription.OrderSubscriptionManager;
+import realtime.OrderSubscriptionManager;
 
 import com.quadadex.utils.handler.ErrorHandler;
 import com.quadadex.utils.helper.AppPreferences;
@@ -131,15 +131,15 @@ public final class OrderDetailsCallback implements ApiCallback {
             HashMap headers = ApiHeaders.INSTANCE.getHeaders();
             apiClient.enqueue(((OrderApi2) apiClient.service).getOrderRelation(headers, id, "driver"), orderHistoryCallback);
           }
-          this.presenter.view.showStatusTimeline(this.presenter.orderDetails.getOrderStatus(), this.presenter.statusTimeline);
+          this.presenter.view.showStatusTimeline(this.presenter.orderDetails.getOrderStatus(), this.presenter.queuedItems);
           return;
         }
         // Full view only: subscribe to live status, start tracking, then request the order with
         // flag "1" and the plain order.
         if (!this.reorder) {
           String id = this.presenter.orderDetails.getId();
-          OrderSubscriptionManager.INSTANCE.getConnection().subscribe(new OrderStatusListener(this.presenter, 0), id);
-          OrderCartPresenter.startTracking(this.presenter, id);
+          OrderSubscriptionManager.getInstance().subscribe(new OrderEventHandler(this.presenter, 0), id);
+          OrderCartPresenter.assignDriver(this.presenter, id);
           ApiClient apiClient = ApiClient.getDefault();
           String orderId = this.presenter.orderDetails.getId();
           OrderHistoryCallback orderHistoryCallback = new OrderHistoryCallback(this.presenter, 4);

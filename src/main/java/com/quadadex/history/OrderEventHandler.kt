@@ -12,7 +12,7 @@ import io.ably.lib.types.Message
 import api.ApiClient
 import org.json.JSONException
 import org.json.JSONObject
-import realtime.RealtimeManager
+import realtime.OrderSubscriptionManager
 import services.OrderTrackingService
 
 /**
@@ -40,7 +40,7 @@ class OrderEventHandler(
                 presenter.fetchOrder(presenter.orderDetails.id, -1, true, false)
             }
             1 -> {
-                val manager = RealtimeManager.Companion.getInstance()
+                val manager = OrderSubscriptionManager.Companion.getInstance()
                 val id = presenter.orderDetails.id
                 // Merchant id fills the first %s and order id the second, so merchant 7 and order
                 // 42 end in "merchant-7:order-42:driver:assign".
@@ -55,7 +55,7 @@ class OrderEventHandler(
                     if (channels != null) {
                         // A channel that cannot be obtained is simply skipped.
                         val channel = try {
-                            channels.s1(channelName)
+                            channels.get(channelName)
                         } catch (e: AblyException) {
                             null
                         }
@@ -65,14 +65,14 @@ class OrderEventHandler(
                         channel?.unsubscribe(null)
                     }
                 }
-                presenter.onDriverAssigned(presenter.orderDetails.id)
+                presenter.updateDriverLocation(presenter.orderDetails.id)
             }
             2 -> {
                 val b1 = presenter
                 val orderStatus: OrderStatus? = b1.orderDetails.orderStatus
                 // Driver positions are shown only while tracking is set up and the status sequence
                 // lies in the inclusive range DELIVERY_IN_PROGRESS to ARRIVED_AT_CUSTOMER.
-                if (b1.driverTracking != null && orderStatus != null && orderStatus.sequence >= OrderStatusType.DELIVERY_IN_PROGRESS.value && orderStatus.sequence <= OrderStatusType.ARRIVED_AT_CUSTOMER.value) {
+                if (b1.driver != null && orderStatus != null && orderStatus.sequence >= OrderStatusType.DELIVERY_IN_PROGRESS.value && orderStatus.sequence <= OrderStatusType.ARRIVED_AT_CUSTOMER.value) {
                     try {
                         val driverData = DriverData.parse(JSONObject(message.data.toString()))
                         // The driver id is compared as text, ignoring case. A fix with either

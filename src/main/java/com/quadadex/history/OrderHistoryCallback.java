@@ -16,7 +16,7 @@ import logging.ErrorLogger;
 import app.dispatch5.ApiCallback;
 import service.OrderApi;
 import app.reflect.OrderComparator;
-import tracking.OrderSubscriptionManager;
+import realtime.OrderSubscriptionManager;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,6 +1,6 @@
 package com.quadadex.history.views
 
-import analytics.AnalyticsData
+import flags.AppFlags
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
@@ -28,7 +28,7 @@ import com.quadadex.history.OrderCartPresenter
 import com.quadadex.main.MainActivity
 import com.quadadex.main.NavigationActivity
 import com.quadadex.utils.helper.AppPreferences
-import com.quadadex.utils.helper.FormatHelper
+import app.helper.PriceFormatter
 import com.quadadex.utils.helper.LocaleHelper
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -38,20 +38,20 @@ import com.ixravel.solosdk.api.models.objects.OrderStatus
 import com.ixravel.solosdk.api.models.objects.OrderStatusType
 import com.ixravel.solosdk.api.models.objects.PaymentType
 import com.ixravel.solosdk.api.models.objects.Store
-import currency.CurrencyFormatter
+import validation.ImageUrlHelper
 import databinding.FragmentOrderBinding
-import extensions.withNonNull
-import helpers.ResourceHelper
+import helpers.ActivityHelper
+import strings.StringResources
 import items.OrderItemsAdapter
 import com.google.android.gms.maps.model.Marker
 import api.ApiClient
-import numbers.NumberUtils
+import analytics.AnalyticsTracker
 import com.quadadex.history.OrderHistoryView
 import app.history.orderlisteners.CancelOrderDialog
 import app.history.orderlisteners.OrderClickListener
 import app.history.orderlisteners.OrderFragmentArgs
-import route.RouteLine
-import status.OrderStatusAdapter
+import com.google.android.gms.maps.model.Polyline as RouteLine
+import app.ui.adapters.MultiTypeListAdapter as OrderStatusAdapter
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -115,9 +115,9 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
     // The event is logged only when the parameters are set and the fragment is attached.
     override fun reorderItems() {
         val activity = activity
-        if (activity != null && AnalyticsData.addToCartParams != null) {
+        if (activity != null && AppFlags.addToCartParams != null) {
             val instance = FirebaseAnalytics.getInstance(activity)
-            instance.logEvent("add_to_cart_event", AnalyticsData.addToCartParams)
+            instance.logEvent("add_to_cart_event", AppFlags.addToCartParams)
         }
     }
 
@@ -129,7 +129,7 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
 
     override fun getLocalizedText(key: String): String? {
         val activity = activity ?: return null
-        return ResourceHelper.getString(activity, key)
+        return StringResources.getByName(activity, key)
     }
 
     // Completion hides the promised time. An empty list hides the whole status section.
@@ -149,7 +149,7 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
 
     override fun updateOrderStatus(orderDetails: OrderDetails, orderStatus: OrderStatus) {
         activity?.let {
-            withNonNull(it as? BaseActivity) { ordersPresenter.fetchOrderStatuses(orderDetails, orderStatus) }
+            ActivityHelper.withActivity(it as? BaseActivity) { ordersPresenter.fetchOrderStatuses(orderDetails, orderStatus) }
         }
     }
 
@@ -293,7 +293,7 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
         val statusAdapter = OrderStatusAdapter()
         statusAdapter.context = statusContext
         statusAdapter.selectedPosition = -1
-        statusAdapter.presenter = ordersPresenter
+        statusAdapter.data = ordersPresenter
         orderStatusAdapter = statusAdapter
         binding.orderStatusRecyclerView.adapter = statusAdapter
 
@@ -460,20 +460,20 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
 
             // The decimal flag comes from discountDisplay alone. It is reused for the loyalty,
             // promo and total amounts.
-            val hasDecimals = NumberUtils.hasDecimals(details.discountDisplay)
-            val priceFormatter = FormatHelper.priceFormatter
-            binding.subtotalValue.text = priceFormatter.formatPrice(details.subtotal, true)
+            val hasDecimals = AnalyticsTracker.hasDecimals(details.discountDisplay)
+            val priceFormatter = PriceFormatter
+            binding.subtotalValue.text = priceFormatter.formatCurrency(details.subtotal, true)
 
             val amount: Double
             // The Mokafaa amount is later taken off discountDisplay, so the promo line excludes
             // it. For example, a discount of 30.0 with an amount of 10.0 shows 20.0.
             if (ordersPresenter.findAlrajhiTransaction() != null && ordersPresenter.isAlrajhiAllowed()) {
-                val transaction = ordersPresenter.findAlrajhiTransaction()
+                val transaction = ordersPresenter.findAlrajhiTransaction()!!
                 binding.mokafaaLayout.visibility = View.VISIBLE
                 amount = transaction.attributes.amount
                 // A minus is prefixed, then "--" collapses to one, so a value already formatted as
                 // negative keeps a single sign.
-                binding.mokafaaAmount.text = ("-" + CurrencyFormatter.format(amount)).replace("--", "-")
+                binding.mokafaaAmount.text = ("-" + ImageUrlHelper.formatPrice(amount)).replace("--", "-")
             } else {
                 binding.mokafaaLayout.visibility = View.GONE
                 amount = 0.0
@@ -486,7 +486,7 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
                     // hidden.
                     binding.loyaltyLayout.visibility = if (transaction.attributes.points > 0) View.VISIBLE else View.GONE
                     val redeemedAmount = transaction.attributes.amount
-                    binding.loyaltyAmount.text = priceFormatter.formatPrice(redeemedAmount, true, hasDecimals, true)
+                    binding.loyaltyAmount.text = priceFormatter.formatCurrency(redeemedAmount, true, hasDecimals, true)
                     val ptsLabel: String = AppPreferences.getInstance().getTranslations("pts_label", "(x) pts")
                     // The "(x)" placeholder takes the points value, so 150 gives "150 pts".
                     binding.loyaltyPoints.text = ptsLabel.replace("(x)", transaction.attributes.points.toString())
@@ -505,7 +505,7 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
                 binding.promoDiscountValue.visibility = View.GONE
             } else {
                 binding.promoDiscountTitle.visibility = View.VISIBLE
-                binding.promoDiscountValue.text = priceFormatter.formatPrice(discount, true, hasDecimals, discount > 0.0)
+                binding.promoDiscountValue.text = priceFormatter.formatCurrency(discount, true, hasDecimals, discount > 0.0)
                 binding.promoDiscountValue.visibility = View.VISIBLE
             }
 
@@ -526,9 +526,9 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
 
             // A negative total is displayed as zero, and orderTotal keeps its previous value.
             if (details.total < 0.0) {
-                binding.totalValue.text = CurrencyFormatter.format(0.0)
+                binding.totalValue.text = ImageUrlHelper.formatPrice(0.0)
             } else {
-                binding.totalValue.text = priceFormatter.formatPrice(details.total, true, hasDecimals)
+                binding.totalValue.text = priceFormatter.formatCurrency(details.total, true, hasDecimals)
                 orderTotal = details.total
             }
 

@@ -1,8 +1,7 @@
 package com.quadadex.order.views
 
-import access.LocationAccess
+import helpers.ActivityHelper
 import app.auth.otp.ActivityActionHandler
-import activities.ActivityRunner
 import adapters.AddressAdapter
 import adapters.StoreAdapter
 import app.listeners.AttributesMetricLogger
@@ -35,8 +34,7 @@ import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
-import cache.DiskCachePolicy
-import clicks.IndexedClickListener
+import androidx.core.content.ContextCompat
 import com.quadadex.base.BaseActivity
 import com.quadadex.main.MainActivity
 import com.quadadex.main.NavigationActivity
@@ -68,8 +66,8 @@ import de.hdodenhof.circleimageview.CircleImageView
 import extensions.hide
 import extensions.isVisible
 import extensions.show
-import fonts.FontHelper
-import functions.RefActivityAction
+import androidx.core.app.ActivityCompat
+import app.order.StoreSelectionTask
 import com.google.android.gms.maps.CameraUpdateFactory
 import views.ViewUtils
 import images.ImageOptions
@@ -88,22 +86,19 @@ import app.order.OrderTypeClickListener2
 import app.order.OrderTypeDialogListener
 import app.order.OrderTypeFragmentArgs
 import app.order.OrderTypeKeyListener
-import ordertype.OrderTypeMessageRunnable
+import app.order.OrderTypeTask
 import app.order.OrderTypeResultListener
 import app.order.OrderTypeRunnable
-import ordertype.StoreErrorRunnable
-import permissions.RationaleHelper
+import navigation.NavigationHelper
+import validation.ImageUrlHelper
 import app.location.BranchView
-import resources.ColorHelper
-import resources.DrawableHelper
-import resources.PermissionHelper
-import routing.FragmentNavigator
-import runnables.TripleArgRunnable
-import scrolling.RecyclerScroller
+import androidx.core.content.res.ResourcesCompat
+import app.tasks2.DispatchRunnable
+import app.dispatch2.TaskRunner
 import shimmer.ShimmerViewBinding
-import strings.TranslationUtils
-import tasks.IndexedTask
-import texts.TranslationBinder
+import helpers.ModifierHelper
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.callbacks.LayoutInflaterHelper
 import androidx.core.widget.ImageViewCompat
 import app.di.BaseFragment
 import com.quadadex.utils.helper.AppUtils
@@ -198,7 +193,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     }
 
     override fun showNote(address: String) {
-        activity?.runOnUiThread(OrderTypeMessageRunnable(this, address, 0))
+        activity?.runOnUiThread(OrderTypeTask(this, address, 0))
     }
 
     override fun showOrderMap(orderType: OrderType, startLocation: LatLng, endLocation: LatLng, bounds: LatLngBounds?) {
@@ -270,13 +265,13 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     }
 
     override fun onAddressChanged(address: Address?) {
-        activity?.runOnUiThread(IndexedTask(15, this, address))
+        activity?.runOnUiThread(TaskRunner(15, this, address))
     }
 
     override fun showStores(pickupStoresRaw: ArrayList<*>, elvetroStoresRaw: ArrayList<*>) {
         @Suppress("UNCHECKED_CAST") val pickupStores = pickupStoresRaw as ArrayList<Store>
         @Suppress("UNCHECKED_CAST") val elvetroStores = elvetroStoresRaw as ArrayList<Store>
-        activity?.runOnUiThread(TripleArgRunnable(this, pickupStores, elvetroStores, 9))
+        activity?.runOnUiThread(DispatchRunnable(this, pickupStores, elvetroStores, 9))
     }
 
     /**
@@ -295,7 +290,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     }
 
     override fun showAddressDetails(address: Address, fromCache: Boolean) {
-        activity?.let { ActivityRunner.runOn(it as? BaseActivity, ActivityActionHandler(1, 18)) }
+        activity?.let { ActivityHelper.withActivity(it as? BaseActivity, ActivityActionHandler(1, 18)) }
         binding.leftValue.text = address.attributes.line1
         // A cached address is handed straight to the presenter. Otherwise the address goes through
         // showPickupAddress, which clears the pending order first.
@@ -337,8 +332,8 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                             if (hostActivity != null) {
                                 // Only show the dialog while the host shows the expected container
                                 val containerId = Ref.ObjectRef<Int?>()
-                                (hostActivity as? MainActivity)?.let(RefActivityAction(containerId, 5))
-                                (hostActivity as? NavigationActivity)?.let(RefActivityAction(containerId, 6))
+                                (hostActivity as? MainActivity)?.let { containerId.element = it.navController.currentDestination?.id }
+                                (hostActivity as? NavigationActivity)?.let { containerId.element = it.navController.currentDestination?.id }
                                 val currentId = containerId.element
                                 if (currentId != null && currentId == 2131363335) {
                                     tableNumberDialog?.show(hostActivity.supportFragmentManager, "DineInTableNumberDialogFragment")
@@ -386,7 +381,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     }
 
     override fun showStatus(error: String) {
-        activity?.runOnUiThread(OrderTypeMessageRunnable(this, error, 2))
+        activity?.runOnUiThread(OrderTypeTask(this, error, 2))
     }
 
     override fun showSubtitle(address: String) {
@@ -397,15 +392,15 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     }
 
     override fun showMessage(message: String) {
-        activity?.runOnUiThread(OrderTypeMessageRunnable(this, message, 1))
+        activity?.runOnUiThread(OrderTypeTask(this, message, 1))
     }
 
     override fun showCode(code: String?) {
-        activity?.runOnUiThread(OrderTypeMessageRunnable(this, code, 3))
+        activity?.runOnUiThread(OrderTypeTask(this, code, 3))
     }
 
     override fun showStoreInfo(store: Store, error: String) {
-        activity?.runOnUiThread(StoreErrorRunnable(this, store, error))
+        activity?.runOnUiThread(StoreSelectionTask(this, store, error))
     }
 
     /**
@@ -474,7 +469,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     }
 
     override fun showAddressSelection(address: Address?, fromCache: Boolean) {
-        activity?.let { ActivityRunner.runOn(it as? BaseActivity, ActivityActionHandler(1, 17)) }
+        activity?.let { ActivityHelper.withActivity(it as? BaseActivity, ActivityActionHandler(1, 17)) }
         binding.leftValue.text = address?.attributes?.line1
         if (fromCache) {
             (orderPresenter as OrderStorePresenter).selectAddress(address)
@@ -490,7 +485,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     fun requestLocationPermission() {
         val hostActivity = activity
         if (hostActivity != null) {
-            if (PermissionHelper.check(hostActivity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                 val context = context
                 if (context != null) {
                     AppPreferences.getInstance().setLocationDenied(false)
@@ -499,7 +494,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                     // fragment is not checked again before it runs.
                     Handler(Looper.getMainLooper()).postDelayed(OrderTypeRunnable(this, 2), 5000L)
                 }
-            } else if (!RationaleHelper.shouldShowRationale(hostActivity, "android.permission.ACCESS_FINE_LOCATION")
+            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(hostActivity, "android.permission.ACCESS_FINE_LOCATION")
                 && !AppPreferences.getInstance().prefs.getBoolean("LocationDenied", false)
             ) {
                 // This branch is the first-time request, with no rationale due and no earlier
@@ -512,7 +507,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                 // This is reached when a rationale is due or the user has already denied access.
                 // OrderTypeActions(this, 6) runs on the host instead of another permission
                 // request.
-                activity?.let { ActivityRunner.runOn(it as? BaseActivity, OrderTypeActions(this, 6)) }
+                activity?.let { ActivityHelper.withActivity(it as? BaseActivity, OrderTypeActions(this, 6)) }
             }
         }
     }
@@ -543,7 +538,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                         val view = LayoutInflater.from(hostActivity).inflate(2131558766, binding.orderTypesContainer, false)
                         val typeButton: View = view.findViewById<LinearLayout>(2131362346)
                         typeButton.tag = orderType
-                        typeButton.setOnClickListener(IndexedClickListener(9, this, orderType))
+                        typeButton.setOnClickListener(View.OnClickListener { selectOrderType(orderType) })
                         val icon = view.findViewById<AppCompatImageView>(2131362870)
                         val label = view.findViewById<TextView>(2131363044)
                         if (orderType == OrderType.DELIVERY) {
@@ -644,9 +639,9 @@ class OrderTypeFragment : BaseFragment(), OrderView {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.rootView.isFocusableInTouchMode = true
-        binding.rootView.requestFocus()
-        binding.rootView.setOnKeyListener(OrderTypeKeyListener(this))
+        binding.root.isFocusableInTouchMode = true
+        binding.root.requestFocus()
+        binding.root.setOnKeyListener(OrderTypeKeyListener(this))
     }
 
     /**
@@ -851,7 +846,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     override fun preloadImage(url: String?, requestOptions: ImageOptions) {
         val hostActivity = activity
         if (hostActivity != null) {
-            hostActivity.runOnUiThread(TripleArgRunnable(hostActivity, url, requestOptions, 11))
+            hostActivity.runOnUiThread(DispatchRunnable(hostActivity, url, requestOptions, 11))
         }
     }
 
@@ -899,7 +894,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                             .load(carMakerImageUri)
                             .apply(ImageOptions().size(80, 80))
                             .skipMemoryCache(false)
-                            .diskCacheStrategy(DiskCachePolicy.DATA)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .apply(ImageOptions.baseOptions())
                             .listener(ImageLoadListener(0))
                         request.into(binding.carLayout.carImage as CircleImageView)
@@ -998,8 +993,8 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                 typeButton.setBackgroundResource(2131230959)
                 val context = context
                 if (context != null) {
-                    ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(ColorHelper.getColor(context, 2131099823)))
-                    label.typeface = FontHelper.getFont(2131296259, context)
+                    ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(ContextCompat.getColor(context, 2131099823)))
+                    label.typeface = ResourcesCompat.getFont(context, 2131296259)
                 }
                 label.setTextColor(-16777216)
                 label.setAllCaps(false)
@@ -1007,7 +1002,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                 typeButton.setBackgroundResource(2131230969)
                 ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(-1))
                 val context = context
-                label.typeface = if (context != null) FontHelper.getFont(2131296256, context) else null
+                label.typeface = if (context != null) ResourcesCompat.getFont(context, 2131296256) else null
                 label.setTextColor(-1)
                 label.setAllCaps(true)
             }
@@ -1030,7 +1025,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             try {
                 val hostActivity = activity
                 if (hostActivity != null) {
-                    binding.leftColumn.setBackgroundColor(ColorHelper.getColor(hostActivity, 2131100527))
+                    binding.leftColumn.setBackgroundColor(ContextCompat.getColor(hostActivity, 2131100527))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1097,7 +1092,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                 val selectedIndex = adapter.selectedIndex
                 // The list scrolls and the map marker is updated only when a store is selected.
                 if (selectedIndex != -1) {
-                    RecyclerScroller.scrollTo(binding.storesRecyclerView, selectedIndex)
+                    binding.storesRecyclerView.scrollToPosition(selectedIndex)
                     showLocation(selectedIndex, false)
                 }
             }
@@ -1142,8 +1137,8 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             if (hasSingleOrderType) {
                 val currentTitle = title.element
                 if (currentTitle != null && currentTitle.length != 0) {
-                    (activity as? MainActivity)?.let(RefActivityAction(title, 3))
-                    (activity as? NavigationActivity)?.let(RefActivityAction(title, 4))
+                    (activity as? MainActivity)?.let { it.setToolbarTitle(currentTitle) }
+                    (activity as? NavigationActivity)?.let { it.setToolbarTitle(currentTitle) }
                 }
             }
         } catch (e: Exception) {
@@ -1174,7 +1169,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         if (adapter != null) {
             val selectedIndex = adapter.selectedIndex
             if (selectedIndex != -1) {
-                RecyclerScroller.scrollTo(binding.storesRecyclerView, selectedIndex)
+                binding.storesRecyclerView.scrollToPosition(selectedIndex)
                 showLocation(selectedIndex, false)
             }
         }
@@ -1219,13 +1214,13 @@ class OrderTypeFragment : BaseFragment(), OrderView {
      * Every text has an English fallback for when no translation exists.
      */
     override fun setupTranslations() {
-        TranslationBinder.setTranslatedText(
+        LayoutInflaterHelper.setTranslatedText(
             "no_car_chosen_yet",
             "No car chosen yet, please tap here to choose a car",
             binding.carLayout.noCarChosenYet as TextView
         )
         // The translated "remove" label is shown in upper case.
-        val removeText = TranslationUtils.getTranslation("remove", "REMOVE", "getTranslations(...)")
+        val removeText = ModifierHelper.getTranslation("remove", "REMOVE", "getTranslations(...)")
         (binding.carLayout.removeButton as TextView).text = removeText.uppercase(Locale.getDefault())
         binding.noteToDriver.text = AppPreferences.getInstance().translateOrDefault("note_to_driver_caps", "NOTE TO DRIVER")
         binding.noPreviousAddress.text = AppPreferences.getInstance().translateOrDefault("no_previous_address_found", "No previous address found")
@@ -1253,7 +1248,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         binding.footerLayout.setOnClickListener(OrderTypeClickListener2(this, 2))
         binding.addAddressButton.setOnClickListener(OrderTypeClickListener2(this, 3))
         binding.addAddressButton2.setOnClickListener(OrderTypeClickListener2(this, 4))
-        activity?.let { ActivityRunner.runOn(it as? BaseActivity, OrderTypeActions(this, 4)) }
+        activity?.let { ActivityHelper.withActivity(it as? BaseActivity, OrderTypeActions(this, 4)) }
         binding.elvetroNoButton.setOnClickListener(OrderTypeClickListener2(this, 5))
         binding.elvetroYesButton.setOnClickListener(OrderTypeClickListener2(this, 6))
         (binding.carLayout.removeButton as TextView).setOnClickListener(OrderTypeClickListener2(this, 7))
@@ -1291,7 +1286,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             try {
                 val hostActivity = activity
                 if (hostActivity != null) {
-                    val drawable = DrawableHelper.getDrawable(hostActivity, 2131231567) as BitmapDrawable?
+                    val drawable = ContextCompat.getDrawable(hostActivity, 2131231567) as BitmapDrawable?
                     if (drawable != null) {
                         val bitmap = Bitmap.createScaledBitmap(drawable.bitmap, 110, 110, true)
                         val canvas = Canvas(bitmap)
@@ -1343,7 +1338,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                     val directionsBuilder = builder.appendQueryParameter("destination", "$lat,$lng")
                     // The saved order coordinates are sent as the origin only when location access
                     // is enabled. Otherwise Maps is left to choose the origin.
-                    if (LocationAccess.isEnabled()) {
+                    if (ImageUrlHelper.isLocationAvailable()) {
                         directionsBuilder.appendQueryParameter(
                             "origin",
                             AppPreferences.getInstance().getOrderLatitude() + "," + AppPreferences.getInstance().getOrderLongitude()
@@ -1362,7 +1357,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         } else {
             elvetroStoreAdapter?.selectItem(index)
         }
-        RecyclerScroller.scrollTo(binding.storesRecyclerView, index)
+        binding.storesRecyclerView.scrollToPosition(index)
 
         // A marker whose title equals index gets the rendered info view as its icon. All others
         // get the default icon. Every title is then rewritten to its list position, so titles keep
@@ -1438,7 +1433,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     override fun showPair(title: String?, message: String?) {
         val hostActivity = activity
         if (hostActivity != null) {
-            hostActivity.runOnUiThread(TripleArgRunnable(hostActivity, title, message, 10))
+            hostActivity.runOnUiThread(DispatchRunnable(hostActivity, title, message, 10))
         }
     }
 
@@ -1458,7 +1453,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             val currentStoreId = storeId ?: ""
             val isSameBranch = args.storeId == currentStoreId
             val checkout = fragment.args.value.checkout
-            FragmentNavigator.navigate(
+            NavigationHelper.setResult(
                 fragment,
                 bundleOf(
                     Pair("checkout", checkout),

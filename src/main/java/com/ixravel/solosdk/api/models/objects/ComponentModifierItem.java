@@ -45,7 +45,7 @@ public class ComponentModifierItem implements java.io.Serializable {
 
     @SerializedName("modifier-groups-map")
     @Expose
-    public HashMap<String, ModifierGroup> modifierGroupsMap;
+    public ArrayList<ModifierGroup> modifierGroupsMap = new ArrayList<>();
 
     public ComponentModifierItem() {
     }
@@ -118,11 +118,11 @@ public class ComponentModifierItem implements java.io.Serializable {
         this.components = components;
     }
 
-    public HashMap<String, ModifierGroup> getModifierGroupsMap() {
+    public ArrayList<ModifierGroup> getModifierGroupsMap() {
         return modifierGroupsMap;
     }
 
-    public void setModifierGroupsMap(HashMap<String, ModifierGroup> modifierGroupsMap) {
+    public void setModifierGroupsMap(ArrayList<ModifierGroup> modifierGroupsMap) {
         this.modifierGroupsMap = modifierGroupsMap;
     }
 

@@ -535,4 +535,20 @@ public class Concept implements java.io.Serializable {
         this.youtubeLink = youtubeLink;
     }
 
+    @SerializedName("order-cancellation-max-status")
+    @Expose
+    private int orderCancellationMaxStatus;
+
+    @SerializedName("order-cancellation-time")
+    @Expose
+    private int orderCancellationTime;
+
+
+    public int getOrderCancellationMaxStatus() {
+        return orderCancellationMaxStatus;
+    }
+
+    public int getOrderCancellationTime() {
+        return orderCancellationTime;
+    }
 }

@@ -24,6 +24,14 @@ public class LoyaltyPointsTransaction implements java.io.Serializable {
     @Expose
     private String status;
 
+    @SerializedName("attributes")
+    @Expose
+    private LoyaltyPointsTransactionAttributes attributes;
+
+    public LoyaltyPointsTransactionAttributes getAttributes() {
+        return attributes;
+    }
+
     public LoyaltyPointsTransaction() {
     }
 

@@ -42,7 +42,7 @@ public class OrderDetails implements java.io.Serializable {
 
     @SerializedName("elvetro-status")
     @Expose
-    private String elvetroStatus;
+    private OrderStatus elvetroStatus;
 
     @SerializedName("total")
     @Expose
@@ -54,19 +54,19 @@ public class OrderDetails implements java.io.Serializable {
 
     @SerializedName("discount-display")
     @Expose
-    private String discountDisplay;
+    private double discountDisplay;
 
     @SerializedName("charges")
     @Expose
-    private double charges;
+    private ArrayList<ServiceCharge> charges = new ArrayList<>();
 
     @SerializedName("taxes")
     @Expose
-    private double taxes;
+    private ArrayList<ServiceCharge> taxes = new ArrayList<>();
 
     @SerializedName("payments")
     @Expose
-    private List<Payments> payments = new ArrayList<>();
+    private Payments payments = new Payments();
 
     @SerializedName("driver-mobile")
     @Expose
@@ -99,6 +99,14 @@ public class OrderDetails implements java.io.Serializable {
     @SerializedName("reorderable")
     @Expose
     private boolean reorderable;
+
+    @SerializedName("driver-id")
+    @Expose
+    private String driverId;
+
+    public String getDriverId() {
+        return driverId;
+    }
 
     public OrderDetails() {
     }
@@ -151,11 +159,11 @@ public class OrderDetails implements java.io.Serializable {
         this.paymentMethod = paymentMethod;
     }
 
-    public String getElvetroStatus() {
+    public OrderStatus getElvetroStatus() {
         return elvetroStatus;
     }
 
-    public void setElvetroStatus(String elvetroStatus) {
+    public void setElvetroStatus(OrderStatus elvetroStatus) {
         this.elvetroStatus = elvetroStatus;
     }
 
@@ -175,35 +183,35 @@ public class OrderDetails implements java.io.Serializable {
         this.subtotal = subtotal;
     }
 
-    public String getDiscountDisplay() {
+    public double getDiscountDisplay() {
         return discountDisplay;
     }
 
-    public void setDiscountDisplay(String discountDisplay) {
+    public void setDiscountDisplay(double discountDisplay) {
         this.discountDisplay = discountDisplay;
     }
 
-    public double getCharges() {
+    public ArrayList<ServiceCharge> getCharges() {
         return charges;
     }
 
-    public void setCharges(double charges) {
+    public void setCharges(ArrayList<ServiceCharge> charges) {
         this.charges = charges;
     }
 
-    public double getTaxes() {
+    public ArrayList<ServiceCharge> getTaxes() {
         return taxes;
     }
 
-    public void setTaxes(double taxes) {
+    public void setTaxes(ArrayList<ServiceCharge> taxes) {
         this.taxes = taxes;
     }
 
-    public List<Payments> getPayments() {
+    public Payments getPayments() {
         return payments;
     }
 
-    public void setPayments(List<Payments> payments) {
+    public void setPayments(Payments payments) {
         this.payments = payments;
     }
 

@@ -4,40 +4,31 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One payment of an order.
+ * The payment state of an order: its status code and the text shown for it.
  */
 public class Payments implements java.io.Serializable {
 
-    @SerializedName("method")
+    @SerializedName("status")
     @Expose
-    private Object method;
+    private String status;
 
-    @SerializedName("amount")
+    @SerializedName("status-description")
     @Expose
-    private Object amount;
+    private String statusDescription;
 
     public Payments() {
     }
 
-    public Object getMethod() {
-        return method;
+    public Payments(String status, String statusDescription) {
+        this.status = status;
+        this.statusDescription = statusDescription;
     }
 
-    public void setMethod(Object method) {
-        this.method = method;
+    public String getStatus() {
+        return status;
     }
 
-    public Object getAmount() {
-        return amount;
+    public String getStatusDescription() {
+        return statusDescription;
     }
-
-    public void setAmount(Object amount) {
-        this.amount = amount;
-    }
-
-    public Payments(Object method, Object amount) {
-        this.method = method;
-        this.amount = amount;
-    }
-
 }

@@ -248,4 +248,12 @@ public class StoreAttributes implements java.io.Serializable {
         this.orderTypes = orderTypes;
     }
 
+    @SerializedName("menu-only")
+    @Expose
+    private boolean menuOnly;
+
+
+    public boolean getMenuOnly() {
+        return menuOnly;
+    }
 }

@@ -1,6 +1,9 @@
 package com.ixravel.solosdk.api.models.objects.combo;
 
 import com.google.gson.annotations.Expose;
+import com.ixravel.solosdk.api.models.objects.order.OrderModifierItemAttributes;
+import java.util.ArrayList;
+import java.util.List;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -19,6 +22,14 @@ public class ComboItem implements java.io.Serializable {
     @SerializedName("quantity")
     @Expose
     private int quantity;
+
+    @SerializedName("modifiers")
+    @Expose
+    private List<OrderModifierItemAttributes> modifiers = new ArrayList<>();
+
+    public List<OrderModifierItemAttributes> getModifiers() {
+        return modifiers;
+    }
 
     public ComboItem() {
     }
