@@ -1,5 +1,6 @@
 package app.country
 
+import com.quadadex.R
 import android.graphics.Typeface
 import android.text.Html
 import android.view.LayoutInflater
@@ -43,9 +44,9 @@ class CountryDialCodeAdapter(
         // Drop-down rows are inflated fresh on every call and never reuse the recycled view.
         view = inflater.inflate(layoutRes, parent, false)
         if (view != null) {
-            val item_layout = view.findViewById<RelativeLayout?>(R.id.item_country_layout)
-            val countryFlag = view.findViewById<TextView?>(R.id.item_country_flag)
-            val countryDialCode = view.findViewById<TextView?>(R.id.item_country_name)
+            val item_layout = view.findViewById<RelativeLayout?>(R.id.item_country_layout)!!
+            val countryFlag = view.findViewById<TextView?>(R.id.item_country_flag)!!
+            val countryDialCode = view.findViewById<TextView?>(R.id.item_country_name)!!
             // This adapter takes its typeface from CoreFactory target, not from the payload used
             // by CountryNameAdapter.
             countryDialCode.setTypeface(CoreFactory.sharedInstance.target as Typeface?)
@@ -74,8 +75,8 @@ class CountryDialCodeAdapter(
             view = inflater.inflate(layoutRes, parent, false)
         }
         if (view != null) {
-            val countryFlag = view.findViewById<TextView?>(R.id.item_country_flag)
-            val countryDialCode = view.findViewById<TextView?>(R.id.item_country_name)
+            val countryFlag = view.findViewById<TextView?>(R.id.item_country_flag)!!
+            val countryDialCode = view.findViewById<TextView?>(R.id.item_country_name)!!
             countryDialCode.setTypeface(CoreFactory.sharedInstance.target as Typeface?)
 
             countryFlag.setText(Html.fromHtml(getItem(position)!!.getFlag(), Html.FROM_HTML_MODE_LEGACY))

@@ -1,5 +1,6 @@
 package app.country
 
+import com.quadadex.R
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package app.country
 
+import com.quadadex.R
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Html
@@ -55,8 +56,8 @@ class CountryNameAdapter(context: Context, countries: ArrayList<Country>, select
             view = inflater.inflate(layoutRes, parent, false)
         }
         if (view != null) {
-            val countryFlag = view.findViewById<TextView>(R.id.item_country_flag)
-            val countryName = view.findViewById<TextView>(R.id.item_country_name)
+            val countryFlag = view.findViewById<TextView>(R.id.item_country_flag)!!
+            val countryName = view.findViewById<TextView>(R.id.item_country_name)!!
             // Both views take their typeface from the shared CoreFactory payload.
             countryName.typeface = CoreFactory.sharedInstance.payload as Typeface?
             val item = getItem(position)
@@ -79,8 +80,8 @@ class CountryNameAdapter(context: Context, countries: ArrayList<Country>, select
             view = inflater.inflate(layoutRes, parent, false)
         }
         if (view != null) {
-            val countryFlag = view.findViewById<TextView>(R.id.item_country_flag)
-            val countryName = view.findViewById<TextView>(R.id.item_country_name)
+            val countryFlag = view.findViewById<TextView>(R.id.item_country_flag)!!
+            val countryName = view.findViewById<TextView>(R.id.item_country_name)!!
             countryName.typeface = CoreFactory.sharedInstance.payload as Typeface?
             val item = getItem(position)
             if (showFlag) {

@@ -11,12 +11,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 // Variant 0: registration (text is the registration method), 1: payment info (text is the payment type),
 // otherwise sign-in (text is the customer id).
-class UserEventLogger(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val context: Context, private val text: String?, private val variant: Int) : OnCompleteListener<Any?> {
+class UserEventLogger(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val context: Context, private val text: String?, private val variant: Int) : OnCompleteListener<Boolean> {
 
     /**
      * Any variant other than 0 or 1 falls through to the sign-in branch.
      */
-    override fun onComplete(result: Task<Any?>) {
+    override fun onComplete(result: Task<Boolean>) {
         when (variant) {
             0 -> {
                 if (firebaseRemoteConfig.getBoolean("facebook_event_enabled")) {

@@ -39,7 +39,7 @@ import app.listeners.EditorActionHandler
 import app.menu.callbacks.InputTextWatcher
 import layouts.CountryPickerBinding
 import segments.LanguagePositionListener
-import tasks.BackgroundTask
+import app.analytics.facebook.UserEventLogger
 import text.StringRepeater
 import text.StringUtils
 import app.callbacks.LayoutInflaterHelper
@@ -209,7 +209,7 @@ class SignInFragment : BaseFragment(), AuthView {
         val taskContext = requireContext()
         if (taskContext != null) {
             val executors = FirebaseRemoteConfig.getInstance()
-            executors.fetchAndActivate().addOnCompleteListener(BackgroundTask(executors, taskContext, customerId, 2))
+            executors.fetchAndActivate().addOnCompleteListener(UserEventLogger(executors, taskContext, customerId, 2))
         }
     }
 

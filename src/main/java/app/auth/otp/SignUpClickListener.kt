@@ -4,6 +4,9 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import android.content.Intent
 import android.view.View
 import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.CredentialManagerCallback
+import androidx.credentials.exceptions.GetCredentialException
 import app.dispatch5.Dispatcher
 import com.quadadex.R
 import com.quadadex.auth.views.GuestActivity
@@ -69,14 +72,14 @@ class SignUpClickListener : View.OnClickListener {
                 request,
                 null,
                 Executors.newSingleThreadExecutor(),
-                Dispatcher(activity, 21)
+                Dispatcher(activity, 21) as CredentialManagerCallback<GetCredentialResponse, GetCredentialException>
             )
         }
         else{
             val intent = Intent(activity, SignInActivity::class.java)
             activity.startActivity(intent)
             // The transition is set right after startActivity so that it applies to this launch.
-            activity.overridePendingTransition(AppUtils.enterAnimation(), AppUtils.exitAnimation())
+            activity.overridePendingTransition(AppUtils.getTextAppearanceStart(), AppUtils.getTextAppearanceEnd())
         }
     }
 

@@ -2,7 +2,6 @@ package app.auth.otp
 
 import android.view.View
 import android.widget.AdapterView
-import androidx.appcompat.widget.SearchView
 import com.quadadex.auth.views.ForgotPasswordDialogFragment
 import com.quadadex.auth.views.GuestActivity
 import com.quadadex.auth.views.GuestFragment
@@ -10,7 +9,7 @@ import com.quadadex.auth.views.RegisterFragment
 import com.quadadex.auth.views.SignUpActivity
 import analytics.AnalyticsTracker
 import validation.ImageUrlHelper
-import widget.AutoCompleteOwner
+import com.ixravel.solosdk.api.models.objects.AllowedCountries
 
 /**
  * kind selects the branch and fixes what target must be; a mismatched target throws
@@ -57,7 +56,7 @@ internal class SpinnerItemSelectedListener(private val target: Any?, private val
 
             3 -> {
                 val innerWidget = target as RegisterFragment
-                innerWidget.dialCode = innerWidget.countryList[position].dialCode
+                innerWidget.selectedDialCode = (innerWidget.allowedCountries[position] as AllowedCountries).dialCode
                 innerWidget.selectedCountryIndex = position
             }
 
@@ -81,17 +80,6 @@ internal class SpinnerItemSelectedListener(private val target: Any?, private val
                 anotherTarget?.onItemSelected(view, widget, position, id)
             }
 
-            7 -> {
-                // -1 is AdapterView's invalid position; the popup is left untouched then.
-                if (position != -1) {
-                    val popup = (target as AutoCompleteOwner).popup
-                    if (popup != null) {
-                        popup.setListSelectionHidden(false)
-                    }
-                }
-            }
-
-            else -> (target as SearchView).p(position)
         }
     }
 }

@@ -843,6 +843,13 @@ public class BaseActivity extends AppCompatActivity {
         ticketDetays.launchReviewFlow();
     }
 
+    /**
+     * Shows message as a short toast; callable from any thread.
+     */
+    public void showMessage(String message) {
+        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
+    }
+
     public void showLoadingDialog() {
 
         if (!isFinishing() && !isDestroyed()) {

@@ -1,5 +1,6 @@
 package com.quadadex.auth.views
 
+import com.quadadex.R
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -12,7 +13,7 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 
 import helpers.ModifierHelper
 
-import analytics.LogEventTask
+import app.analytics.facebook.UserEventLogger
 
 import app.di.BaseFragment
 
@@ -381,7 +382,7 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
             val method = authPresenter.registrationMethod!!
             val context = requireContext()
             val executors = FirebaseRemoteConfig.getInstance()
-            executors.fetchAndActivate().addOnCompleteListener(LogEventTask(executors, context, method, 0))
+            executors.fetchAndActivate().addOnCompleteListener(UserEventLogger(executors, context, method, 0))
         }
     }
 
@@ -421,7 +422,7 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
             val method = authPresenter.registrationMethod!!
             val context = requireContext()
             val executors = FirebaseRemoteConfig.getInstance()
-            executors.fetchAndActivate().addOnCompleteListener(LogEventTask(executors, context, method, 0))
+            executors.fetchAndActivate().addOnCompleteListener(UserEventLogger(executors, context, method, 0))
         }
     }
 
@@ -473,7 +474,7 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
 
             val signInContext = requireContext()
             val executors = FirebaseRemoteConfig.getInstance()
-            executors.fetchAndActivate().addOnCompleteListener(LogEventTask(executors, signInContext, message, 2))
+            executors.fetchAndActivate().addOnCompleteListener(UserEventLogger(executors, signInContext, message, 2))
         }
     }
 

@@ -9,13 +9,13 @@ import com.facebook.GraphRequest
 import com.facebook.LoggingBehavior
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import Nb.SmsCodeHandler
+import sms.SmsConsentListener
 import helpers.ModifierHelper
-import S4.AnalyticsEventTask
+import app.analytics.facebook.UserEventLogger
 import app.auth.otp.CountryAdapter
 import app.auth.otp.GuestActivityClickListener
 import app.auth.otp.SpinnerItemSelectedListener
-import Z6.SmsReceiver
+import sms.SmsReceiver
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
@@ -45,11 +45,11 @@ import app.core.ProfileRequestCallback
 import com.ixravel.solosdk.api.models.objects.AllowedCountries
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import app.opengraph.SmsCodeListener
+import androidx.credentials.CredentialManager
 import java.util.regex.Pattern
 import androidx.activity.result.ActivityResultLauncher
 
-open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, FacebookCallback<LoginResult> {
+open class GuestActivity : BaseActivity(), AuthView, FacebookCallback<LoginResult> {
 
 
     @BindView(R.id.title)
@@ -107,7 +107,7 @@ open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, FacebookCall
     var codeDialog: CodeDialogFragment? = null
     var verifyCodeDialog: VerifyCodeDialogFragment? = null
 
-    lateinit var helper: Dispatcher
+    lateinit var helper: CredentialManager
 
     var smsReceiver: SmsReceiver? = null
     var activityResultLauncher: ActivityResultLauncher<*>? =
@@ -170,7 +170,7 @@ open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, FacebookCall
             codeDialog?.dismiss()
         } else {
             smsReceiver = SmsReceiver(1)
-            smsReceiver!!.listener = SmsCodeHandler(this, 20)
+            smsReceiver!!.listener = SmsConsentListener { startActivityForResult(it, 6) }
             val intentFilter =
                 IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
             // Passing the SEND permission means only a broadcaster holding it can deliver
@@ -209,7 +209,7 @@ open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, FacebookCall
             // Log the registration event in the background
             val registrationMethod = presenter.registrationMethod
             val executors = FirebaseRemoteConfig.getInstance()
-            executors.fetchAndActivate().addOnCompleteListener(AnalyticsEventTask(executors, this, registrationMethod, 0))
+            executors.fetchAndActivate().addOnCompleteListener(UserEventLogger(executors, this, registrationMethod, 0))
         }
     }
 
@@ -222,7 +222,7 @@ open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, FacebookCall
         dismissDialogs()
         codeDialog?.dismiss()
         smsReceiver = SmsReceiver(1)
-        smsReceiver!!.listener = SmsCodeListener(this, 19)
+        smsReceiver!!.listener = SmsConsentListener { startActivityForResult(it, 6) }
         val intentFilter =
             IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
         registerReceiver(
@@ -292,7 +292,7 @@ open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, FacebookCall
         // Progress messages produce no UI here and are only handed to the background analytics
         // task with mode 2.
         val executors = FirebaseRemoteConfig.getInstance()
-        executors.fetchAndActivate().addOnCompleteListener(AnalyticsEventTask(executors, this, message, 2))
+        executors.fetchAndActivate().addOnCompleteListener(UserEventLogger(executors, this, message, 2))
     }
 
     override fun onAuthenticationComplete() {
@@ -464,7 +464,7 @@ open class GuestActivity : BaseActivity<AuthPresenter>(), AuthView, FacebookCall
             AuthPresenter(this)
 
         helper =
-            Dispatcher.create(this)
+            CredentialManager.create(this)
 
 
         var extras = intent.extras

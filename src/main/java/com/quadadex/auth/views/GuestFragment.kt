@@ -75,9 +75,9 @@ class GuestFragment : BaseFragment(), AuthView {
 
     private var progressDialog: Dispatcher? = null
     private val viewModels: GuestFragmentArgs by navArgs()
-    private val countries: ArrayList<AllowedCountries> = ArrayList()
-    private var dialCode: String = ""
-    private var selectedCountryIndex: Int = -1
+    val countries: ArrayList<AllowedCountries> = ArrayList()
+    var dialCode: String = ""
+    var selectedCountryIndex: Int = -1
 
     private lateinit var authPresenter: AuthPresenter
 

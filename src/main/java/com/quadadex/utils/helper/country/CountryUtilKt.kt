@@ -11,7 +11,7 @@ import com.quadadex.utils.helper.AppUtils
 import com.quadadex.utils.helper.LocaleHelper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import F8.c_2
+import json.GsonProvider
 import org.json.JSONObject
 
 /**
@@ -60,7 +60,7 @@ fun getCountriesFromApi(context: Context): List<Country> {
             val countriesResponse = JSONObject(jsonStr)
             val countriesJsonArray = countriesResponse.getJSONArray("data")
             val countriesList: List<com.ixravel.solosdk.api.models.Country> =
-                c_2.A().fromJson(
+                GsonProvider.getGson().fromJson(
                     countriesJsonArray.toString(),
                     object :
                         TypeToken<List<com.ixravel.solosdk.api.models.Country>>() {}.type
