@@ -1,6 +1,6 @@
 package com.quadadex.menu.view
 
-import app.menu.adapter.ClickDispatcher
+import android.view.View
 import app.menu.adapter.MenuCategoryItemAdapter
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -67,7 +67,7 @@ class MenuFragment : BaseFragment<MenuViewModel, MenuFragmentBinding>() {
      */
     val adapterLazy = lazy(DispatchingAction(this, 17))
     val itemCache = hashMapOf<Any, Any>()
-    val scrollListener = MenuScrollListener(this, 0)
+    internal val scrollListener = MenuScrollListener(this, 0)
     var query: String = ""
 
     override fun layoutRes() = R.layout.layout_fragment_menu
@@ -77,7 +77,7 @@ class MenuFragment : BaseFragment<MenuViewModel, MenuFragmentBinding>() {
         super.onInitViewPost()
 
         binding.run {
-            searchButton.setOnClickListener(ClickDispatcher(2, this, this@MenuFragment))
+            searchButton.setOnClickListener { parentFragmentManager.beginTransaction().replace((requireView().parent as View).id, SearchMenuFragment()).addToBackStack(null).commit() }
             searchLabel.text = AppPreferences.getInstance().getTranslation("search_items", "Search Items")
             tabLayout.addOnTabSelectedListener(MenuTabSelectionListener(this@MenuFragment, 0))
             recyclerView.run {

@@ -1,6 +1,6 @@
 package com.quadadex.menu.viewholders;
 
-import logging.AnalyticsLogger;
+import callbacks.AnalyticsLogger;
 
 import android.view.View;
 

@@ -24,7 +24,6 @@ import butterknife.BindView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.quadadex.menu.MenuPresenter;
-import com.quadadex.menu.MenuPresenterImpl;
 import com.quadadex.menu.MenuView;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.LocaleHelper;
@@ -57,8 +56,7 @@ import com.bumptech.glide.Glide;
  */
 public class MenuItemDetailsViewHolder extends BaseViewHolder implements MenuView {
     /**
-     * context and presenter are assigned from outside and must both be set before bind. presenter
-     * must be a MenuPresenterImpl, because bind casts it.
+     * context and presenter are assigned from outside and must both be set before bind.
      */
     public Context context;
 
@@ -102,9 +100,9 @@ public class MenuItemDetailsViewHolder extends BaseViewHolder implements MenuVie
     @Override
     public final void setupViews() {
         // Sizes scroll sideways; modifier groups and ingredients stack vertically.
-        sizesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
-        modifierGroupsRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        ingredientsRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        sizesRecyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        modifierGroupsRecyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.VERTICAL, false));
+        ingredientsRecyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.VERTICAL, false));
     }
 
     @Override
@@ -389,7 +387,7 @@ public class MenuItemDetailsViewHolder extends BaseViewHolder implements MenuVie
 
         // Visibility of the sections below follows the presenter's currentItem, while the
         // selection map is built from m.
-        MenuPresenterImpl menuPresenter = (MenuPresenterImpl) presenter;
+        MenuPresenter menuPresenter = presenter;
 
         // Display modifier groups
         if (menuPresenter.currentItem.getModifierGroups().size() > 0) {
@@ -416,7 +414,7 @@ public class MenuItemDetailsViewHolder extends BaseViewHolder implements MenuVie
 
             ingredientsLabel.setText(AppPreferences.getInstance().translate("ingredients"));
             ingredientsAdapter = new MultiTypeAdapter(context, presenter, 1);
-            ingredientsAdapter.factories = new AnalyticsLogger(this, 7);
+            ingredientsAdapter.factories = new AnalyticsLogger(this);
 
             ingredientsRecyclerView.setAdapter(ingredientsAdapter);
             ingredientsLabel.setVisibility(View.VISIBLE);

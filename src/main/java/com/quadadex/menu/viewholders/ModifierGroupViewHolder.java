@@ -155,7 +155,7 @@ public class ModifierGroupViewHolder extends RecyclerView.ViewHolder implements 
             }
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.VERTICAL, false));
         // A new adapter is built on every bind, so a recycled holder always lists the current
         // group. Hidden groups get an adapter too.
         AddToCartClickListener adapter = new AddToCartClickListener(context, presenter, groupIndex, modifierGroup, disableClicks);

@@ -3,6 +3,7 @@ package com.quadadex.menu.viewmodel
 import androidx.lifecycle.MutableLiveData
 
 import com.quadadex.utils.base.mvvm.BaseViewModel
+import com.quadadex.utils.helper.OneShotValue
 
 import app.menu3.FavoriteRepository
 import app.menu3.MenuRepository
@@ -16,12 +17,12 @@ class MenuViewModel(
   val favoriteRepository: FavoriteRepository
 ) : BaseViewModel() {
 
-  val menuLiveData = MutableLiveData<Result<Any>>()
+  val menuLiveData = MutableLiveData<Any>()
   /**
    * menuData is the same object as menuLiveData, not a copy. Posting to either one reaches
    * observers of both.
    */
-  val menuData: MutableLiveData<Result<Any>> = menuLiveData
+  val menuData: MutableLiveData<Any> = menuLiveData
   val itemCache = HashMap<Any, List<Any>>()
 
   val categoriesLiveData = MutableLiveData<Result<Any>>()
@@ -44,4 +45,11 @@ class MenuViewModel(
   var initialLoad = true
   val items = ArrayList<Any>()
 
+  /**
+   * Reads the menu's categories from the repository and hands them to menuData's observer once.
+   */
+  suspend fun getMenuCategoryAsync() {
+    menuRepository.loadMenu { categories -> menuLiveData.postValue(OneShotValue(categories)) }
+    isLoading.postValue(false)
+  }
 }

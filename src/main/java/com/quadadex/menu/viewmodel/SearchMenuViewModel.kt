@@ -18,4 +18,16 @@ class SearchMenuViewModel(
    * resultsData is the same LiveData instance as resultsLiveData, not a separate stream.
    */
   val resultsData: MutableLiveData<Any> = resultsLiveData
+
+  /**
+   * Collects every item of the menu's categories into results and hands the list to resultsData.
+   */
+  suspend fun getResultsAsync() {
+    menuRepository.loadMenu { categories ->
+      results.clear()
+      for (category in categories) category.menuItems?.let { results.addAll(it) }
+      resultsLiveData.postValue(results)
+    }
+    isLoading.postValue(false)
+  }
 }

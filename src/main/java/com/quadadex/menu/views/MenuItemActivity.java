@@ -4,7 +4,7 @@ import app.network.MenuItemDetailsFactory;
 import app.network.MenuItemImageFactory;
 import app.network.MultiTypeAdapter;
 
-import app.codeless.AppWidgetUpdater;
+import com.quadadex.utils.helper.LocaleHelper;
 import app.callbacks.LayoutInflaterHelper;
 import app.listeners.DialogClickListener;
 import app.listeners.MenuItemClickListener;
@@ -226,7 +226,7 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
 
         overlay.setBackground(gd);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         plus.getDrawable().setColorFilter(ContextCompat.getColor(this, com.quadadex.perk.R.color.colorWhiteAll), PorterDuff.Mode.SRC_IN);
         plus.setOnClickListener(new MenuItemClickListener(this, 2));
@@ -492,19 +492,19 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         // A view type is the count of registered factories at the moment of registration. The
         // header gets 0 and MenuItem gets 1, so swapping the two registrations swaps the types.
-        adapter.viewTypes = new HashMap<>();
+        adapter.context = new HashMap<>();
         HashMap factories = new HashMap<>();
         adapter.factories = factories;
-        adapter.presenter = menuPresenter;
-        Class headerType = MultiTypeAdapter.headerType;
+        adapter.menuHost = menuPresenter;
+        Class headerType = MultiTypeAdapter.headerClass;
         MenuItemImageFactory imageFactory = new MenuItemImageFactory(this, rv, menuPresenter);
         int imageViewType = factories.size();
-        ((HashMap) adapter.viewTypes).put(headerType, imageViewType);
+        ((HashMap) adapter.context).put(headerType, imageViewType);
         factories.put(imageViewType, imageFactory);
         MenuItemDetailsFactory detailsFactory = new MenuItemDetailsFactory(this, menuPresenter);
         HashMap registeredFactories = (HashMap) adapter.factories;
         int detailsViewType = registeredFactories.size();
-        ((HashMap) adapter.viewTypes).put(MenuItem.class, detailsViewType);
+        ((HashMap) adapter.context).put(MenuItem.class, detailsViewType);
         registeredFactories.put(detailsViewType, detailsFactory);
         rv.setAdapter(adapter);
 
@@ -559,7 +559,7 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
 
     @Override
     public String getLocalizedName(String itemId) {
-        return AppWidgetUpdater.localize(this, itemId);
+        return LocaleHelper.getLocalizedString(this, itemId);
     }
 
     @Override

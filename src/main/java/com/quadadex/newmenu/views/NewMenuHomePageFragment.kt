@@ -1082,25 +1082,25 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
             val action = ActivityActionLambda(1, 16)
             if (mainActivity != null) action.invoke(mainActivity)
         }
-        val layoutManager = LinearLayoutManager(LinearLayoutManager.HORIZONTAL)
+        val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         (binding.menuSection.recyclerView as RecyclerView).layoutManager = layoutManager
         comboAdapter =
             MenuItemAdapter(getActivity(), menuPresenter, 2)
         (binding.bestSellerSection.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
-            LinearLayoutManager.HORIZONTAL
+            context, LinearLayoutManager.HORIZONTAL, false
         )
         (binding.bestSellerSection.recyclerView as RecyclerView).adapter = comboAdapter
         categoryAdapter =
             MenuItemAdapter(getActivity(), menuPresenter, 0)
         (binding.combosSection.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
-            LinearLayoutManager.HORIZONTAL
+            context, LinearLayoutManager.HORIZONTAL, false
         )
         (binding.combosSection.recyclerView as RecyclerView).adapter =
             categoryAdapter
         favoritesAdapter =
             MenuItemAdapter(getActivity(), menuPresenter, 1)
         (binding.favoritesSection.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
-            LinearLayoutManager.HORIZONTAL
+            context, LinearLayoutManager.HORIZONTAL, false
         )
         (binding.favoritesSection.recyclerView as RecyclerView).adapter =
             favoritesAdapter
