@@ -2,19 +2,19 @@ package app.core;
 
 import com.quadadex.database.AppDatabase;
 
-import storage.EntityAdapter;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Each statement deletes rows whose key column equals the single bound value.
  */
-public final class EntityDeletionAdapter extends EntityAdapter {
+public final class EntityDeletionAdapter extends SharedSQLiteStatement {
     public final int kind;
 
     /**
      * This constructor always uses kind 7, which targets menu_items_entity.
      */
     public EntityDeletionAdapter(AppDatabase db) {
-        super(db, 0);
+        super(db);
         this.kind = 7;
     }
 

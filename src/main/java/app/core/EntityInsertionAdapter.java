@@ -10,19 +10,18 @@ import com.quadadex.database.entities.ModifierGroupDb;
 import com.quadadex.database.entities.ModifierItemDb;
 import com.quadadex.database.entities.StoreDb;
 
-import sqlite.SqlStatement;
-import storage.EntityAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * The kind selects the table: 0 allergens, 1 facilities, 2 ingredients, 3 menu_categories, 4
  * menu_items, 5 modifier_groups, 6 modifier_items, and any other value stores. bind must receive
  * the entity class of that same kind, or the cast fails.
  */
-public final class EntityInsertionAdapter extends EntityAdapter {
+public final class EntityInsertionAdapter extends androidx.room.EntityInsertionAdapter {
     public final int kind;
 
     public EntityInsertionAdapter(AppDatabase appDatabase, int kind) {
-        super(appDatabase, 1);
+        super(appDatabase);
         this.kind = kind;
     }
 
@@ -53,7 +52,7 @@ public final class EntityInsertionAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         switch (kind) {
             case 0: {
                 AllergenDb allergen = (AllergenDb) obj;

@@ -4,7 +4,6 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import com.quadadex.branches.BranchRouteHandler
 import com.quadadex.database.AppDatabase
 import com.quadadex.database.converters.AllergenListConverter
 import com.quadadex.database.converters.CustomFieldsMapConverter
@@ -13,23 +12,9 @@ import com.quadadex.database.converters.ModifierGroupEntityListConverter
 import com.quadadex.database.converters.StringListConverter
 import com.quadadex.database.converters.TranslatedEntityConverter
 import com.quadadex.database.entities.MenuItemEntity
-import cursors.CursorColumns
-import declarations.ChildDeclaration
-import descriptors.DeclarationDescriptor
-import deserialization.DeserializationComponents
-import deserialization.MemberDeserializer
-import deserialization.TypeDeserializer
-import device.DeviceInfo
-import app.promotions.DispatchHandler
-import metadata.MetadataVersion
-import metadata.NameResolver
-import metadata.VersionRequirementTable
+import androidx.room.util.getColumnIndexOrThrow
 import org.json.JSONObject
-import settings.Settings
-import settings.SettingsCacheBehavior
-import sources.ContainerSource
-import sqlquery.SqlStatement
-import types.TypeTable
+import androidx.room.RoomSQLiteQuery
 import java.util.ArrayList
 
 // The same nine slots are used by every constructor; what each slot holds depends on the constructor used.
@@ -94,102 +79,13 @@ class MenuItemRepository {
         this.customFieldsConverter = CustomFieldsMapConverter()
         this.database = database
         this.menuItemDao = EntityInsertionAdapter2(this, database, 2)
-        ImagePreloader(database)
+        EntityDeletionAdapter(database)
         DeleteAllStatement(database, 15)
         // deleteById acquires its statement from this slot.
         this.deleteQuery = DeleteAllStatement(database, 16)
     }
 
-    constructor(
-        components: DeserializationComponents,
-        nameResolver: NameResolver,
-        containingDeclaration: DeclarationDescriptor,
-        typeTable: TypeTable,
-        versionRequirementTable: VersionRequirementTable,
-        metadataVersion: MetadataVersion,
-        containerSource: ContainerSource?,
-        parentTypeDeserializer: TypeDeserializer?,
-        typeParameters: List<*>
-    ) {
-        // Every slot is assigned before this is passed to TypeDeserializer and MemberDeserializer,
-        // so both see a filled-in context.
-        this.database = components
-        this.menuItemDao = nameResolver
-        this.translatedConverter = containingDeclaration
-        this.locationPriceConverter = typeTable
-        this.stringListConverter = versionRequirementTable
-        this.modifierGroupConverter = metadataVersion
-        this.allergenConverter = containerSource
-        // If the containing declaration is named Foo, this gives: Deserializer for "Foo".
-        val debugName = "Deserializer for \"" + containingDeclaration.name + "\""
-        // A null containerSource is not an error; the text "[container not found]" stands in.
-        val containerName = containerSource?.presentableName() ?: "[container not found]"
-        this.customFieldsConverter =
-            TypeDeserializer(this, parentTypeDeserializer, typeParameters, debugName, containerName)
-        this.deleteQuery = MemberDeserializer(this)
-    }
-
     constructor()
-
-    // Builds the device description; every slot must have been set.
-    fun buildDevice(): DeviceInfo {
-        // Each slot is cast to its expected type first, so a slot holding another type throws
-        // ClassCastException rather than being reported missing. All missing names are gathered
-        // into one message; with arch and ram unset it reads "Missing required properties: arch
-        // ram".
-        var missing = if ((database as Int?) == null) " arch" else ""
-        if ((menuItemDao as String?) == null) missing += " model"
-        if ((translatedConverter as Int?) == null) missing += " cores"
-        if ((locationPriceConverter as Long?) == null) missing += " ram"
-        if ((stringListConverter as Long?) == null) missing += " diskSpace"
-        if ((modifierGroupConverter as Boolean?) == null) missing += " simulator"
-        if ((allergenConverter as Int?) == null) missing += " state"
-        if ((customFieldsConverter as String?) == null) missing += " manufacturer"
-        if ((deleteQuery as String?) == null) missing += " modelClass"
-        if (missing.isNotEmpty()) {
-            throw IllegalStateException("Missing required properties:$missing")
-        }
-        return DeviceInfo(
-            database as Int?,
-            menuItemDao as String?,
-            translatedConverter as Int?,
-            locationPriceConverter as Long?,
-            stringListConverter as Long?,
-            modifierGroupConverter as Boolean?,
-            allergenConverter as Int?,
-            customFieldsConverter as String?,
-            deleteQuery as String?
-        )
-    }
-
-    fun newDeserializer(
-        descriptor: DeclarationDescriptor,
-        typeParameterProtos: List<*>,
-        nameResolver: NameResolver,
-        typeTable: TypeTable,
-        versionRequirementTable: VersionRequirementTable,
-        metadataVersion: MetadataVersion
-    ): MenuItemRepository {
-        // Worked numbers: metadata 1.3 or 0.9 takes stringListConverter, so this instance must
-        // come from the deserialization constructor or the cast throws. Metadata 1.4 or 2.0 takes
-        // the versionRequirementTable argument.
-        val major = metadataVersion.major
-        // Metadata older than 1.4 keeps this context's version requirement table.
-        val requirementTable =
-            if ((major != 1 || metadataVersion.minor < 4) && major <= 1) stringListConverter as VersionRequirementTable
-            else versionRequirementTable
-        return MenuItemRepository(
-            database as DeserializationComponents,
-            nameResolver,
-            descriptor,
-            typeTable,
-            requirementTable,
-            metadataVersion,
-            allergenConverter as ContainerSource?,
-            customFieldsConverter as TypeDeserializer?,
-            typeParameterProtos
-        )
-    }
 
     fun deleteById(id: String?) {
         val db = database as AppDatabase
@@ -217,7 +113,7 @@ class MenuItemRepository {
     ): ArrayList<MenuItemEntity> {
         val trans = translatedConverter as TranslatedEntityConverter
         val stringConverter = stringListConverter as StringListConverter
-        val query = SqlStatement.acquire(
+        val query = RoomSQLiteQuery.acquire(
             2,
             "SELECT * FROM menu_items_entity WHERE application_id = ? AND menu_category_id = ?"
         )
@@ -230,56 +126,56 @@ class MenuItemRepository {
         val cursor = db.query(query, null)
         try {
             // Column indexes are resolved once, before the loop, and reused for every row.
-            val idIndex = CursorColumns.columnIndex(cursor, "id")
-            val applicationIdIndex = CursorColumns.columnIndex(cursor, "application_id")
-            val categoryIdIndex = CursorColumns.columnIndex(cursor, "menu_category_id")
-            val nameIndex = CursorColumns.columnIndex(cursor, "name")
-            val descriptionIndex = CursorColumns.columnIndex(cursor, "description")
-            val imageIndex = CursorColumns.columnIndex(cursor, "image_uri")
-            val priceIndex = CursorColumns.columnIndex(cursor, "price")
-            val pricesIndex = CursorColumns.columnIndex(cursor, "prices")
-            val displayOrderIndex = CursorColumns.columnIndex(cursor, "display_order")
-            val mustBeCustomizedIndex = CursorColumns.columnIndex(cursor, "must_be_customized")
-            val comboIndex = CursorColumns.columnIndex(cursor, "is_combo")
-            val enabledIndex = CursorColumns.columnIndex(cursor, "enabled")
-            val disableForPickupIndex = CursorColumns.columnIndex(cursor, "disable_for_pickup")
-            val disableForDeliveryIndex = CursorColumns.columnIndex(cursor, "disable_for_delivery")
-            val excludedLocationsIndex = CursorColumns.columnIndex(cursor, "excluded_locations")
-            val outOfStockIndex = CursorColumns.columnIndex(cursor, "out_of_stock_locations")
-            val excludedAppsIndex = CursorColumns.columnIndex(cursor, "excluded_apps")
-            val caloriesIndex = CursorColumns.columnIndex(cursor, "calories")
-            val calorieCountIndex = CursorColumns.columnIndex(cursor, "calorie_count")
-            val modifierGroupsIndex = CursorColumns.columnIndex(cursor, "modifier_groups")
-            val allergensIndex = CursorColumns.columnIndex(cursor, "allergens")
-            val customFieldsIndex = CursorColumns.columnIndex(cursor, "custom_fields")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val applicationIdIndex = getColumnIndexOrThrow(cursor, "application_id")
+            val categoryIdIndex = getColumnIndexOrThrow(cursor, "menu_category_id")
+            val nameIndex = getColumnIndexOrThrow(cursor, "name")
+            val descriptionIndex = getColumnIndexOrThrow(cursor, "description")
+            val imageIndex = getColumnIndexOrThrow(cursor, "image_uri")
+            val priceIndex = getColumnIndexOrThrow(cursor, "price")
+            val pricesIndex = getColumnIndexOrThrow(cursor, "prices")
+            val displayOrderIndex = getColumnIndexOrThrow(cursor, "display_order")
+            val mustBeCustomizedIndex = getColumnIndexOrThrow(cursor, "must_be_customized")
+            val comboIndex = getColumnIndexOrThrow(cursor, "is_combo")
+            val enabledIndex = getColumnIndexOrThrow(cursor, "enabled")
+            val disableForPickupIndex = getColumnIndexOrThrow(cursor, "disable_for_pickup")
+            val disableForDeliveryIndex = getColumnIndexOrThrow(cursor, "disable_for_delivery")
+            val excludedLocationsIndex = getColumnIndexOrThrow(cursor, "excluded_locations")
+            val outOfStockIndex = getColumnIndexOrThrow(cursor, "out_of_stock_locations")
+            val excludedAppsIndex = getColumnIndexOrThrow(cursor, "excluded_apps")
+            val caloriesIndex = getColumnIndexOrThrow(cursor, "calories")
+            val calorieCountIndex = getColumnIndexOrThrow(cursor, "calorie_count")
+            val modifierGroupsIndex = getColumnIndexOrThrow(cursor, "modifier_groups")
+            val allergensIndex = getColumnIndexOrThrow(cursor, "allergens")
+            val customFieldsIndex = getColumnIndexOrThrow(cursor, "custom_fields")
             // Sized from the row count so adding rows does not reallocate.
             val out = ArrayList<MenuItemEntity>(cursor.count)
             while (cursor.moveToNext()) {
                 val entity = MenuItemEntity()
-                entity.setId(if (cursor.isNull(idIndex)) null else cursor.getString(idIndex))
-                entity.setApplicationId(if (cursor.isNull(applicationIdIndex)) null else cursor.getString(applicationIdIndex))
-                entity.setMenuCategoryId(if (cursor.isNull(categoryIdIndex)) null else cursor.getString(categoryIdIndex))
-                entity.setName(trans.toTranslated(if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex)))
-                entity.setDescription(trans.toTranslated(if (cursor.isNull(descriptionIndex)) null else cursor.getString(descriptionIndex)))
-                entity.setImage(if (cursor.isNull(imageIndex)) null else cursor.getString(imageIndex))
-                entity.setPrice(if (cursor.isNull(priceIndex)) null else cursor.getDouble(priceIndex))
-                entity.setPrices((locationPriceConverter as LocationPriceListConverter).toLocationPriceList(if (cursor.isNull(pricesIndex)) null else cursor.getString(pricesIndex)))
-                entity.setDisplayOrder(if (cursor.isNull(displayOrderIndex)) null else cursor.getInt(displayOrderIndex))
+                entity.id = if (cursor.isNull(idIndex)) "" else cursor.getString(idIndex)
+                entity.applicationId = if (cursor.isNull(applicationIdIndex)) "" else cursor.getString(applicationIdIndex)
+                entity.menuCategoryId = if (cursor.isNull(categoryIdIndex)) "" else cursor.getString(categoryIdIndex)
+                entity.name = if (cursor.isNull(nameIndex)) null else trans.toTranslated(cursor.getString(nameIndex))
+                entity.description = if (cursor.isNull(descriptionIndex)) null else trans.toTranslated(cursor.getString(descriptionIndex))
+                entity.image = if (cursor.isNull(imageIndex)) null else cursor.getString(imageIndex)
+                entity.price = if (cursor.isNull(priceIndex)) null else cursor.getDouble(priceIndex)
+                entity.prices = if (cursor.isNull(pricesIndex)) null else (locationPriceConverter as LocationPriceListConverter).toLocationPriceList(cursor.getString(pricesIndex))
+                entity.displayOrder = if (cursor.isNull(displayOrderIndex)) null else cursor.getInt(displayOrderIndex)
                 // These two flags are read without a null check: a NULL column reads as 0 and
                 // becomes false. The other integer flags stay nullable Int.
-                entity.setMustBeCustomized(cursor.getInt(mustBeCustomizedIndex) != 0)
-                entity.setCombo(cursor.getInt(comboIndex) != 0)
-                entity.setEnabled(if (cursor.isNull(enabledIndex)) null else cursor.getInt(enabledIndex))
-                entity.setDisableForPickup(if (cursor.isNull(disableForPickupIndex)) null else cursor.getInt(disableForPickupIndex))
-                entity.setDisableForDelivery(if (cursor.isNull(disableForDeliveryIndex)) null else cursor.getInt(disableForDeliveryIndex))
-                entity.setExcludedLocations(stringConverter.toStringList(if (cursor.isNull(excludedLocationsIndex)) null else cursor.getString(excludedLocationsIndex)))
-                entity.setOutOfStockLocations(stringConverter.toStringList(if (cursor.isNull(outOfStockIndex)) null else cursor.getString(outOfStockIndex)))
-                entity.setExcludedApps(stringConverter.toStringList(if (cursor.isNull(excludedAppsIndex)) null else cursor.getString(excludedAppsIndex)))
-                entity.setCalories(if (cursor.isNull(caloriesIndex)) null else cursor.getString(caloriesIndex))
-                entity.setCalorieCount(if (cursor.isNull(calorieCountIndex)) null else cursor.getInt(calorieCountIndex))
-                entity.setModifierGroups((modifierGroupConverter as ModifierGroupEntityListConverter).toModifierGroupList(if (cursor.isNull(modifierGroupsIndex)) null else cursor.getString(modifierGroupsIndex)))
-                entity.setAllergens((allergenConverter as AllergenListConverter).toAllergenList(if (cursor.isNull(allergensIndex)) null else cursor.getString(allergensIndex)))
-                entity.setCustomFields((customFieldsConverter as CustomFieldsMapConverter).toCustomFieldsMap(if (cursor.isNull(customFieldsIndex)) null else cursor.getString(customFieldsIndex)))
+                entity.mustBeCustomized = cursor.getInt(mustBeCustomizedIndex) != 0
+                entity.isCombo = cursor.getInt(comboIndex) != 0
+                entity.enabled = if (cursor.isNull(enabledIndex)) null else cursor.getInt(enabledIndex)
+                entity.disableForPickup = if (cursor.isNull(disableForPickupIndex)) null else cursor.getInt(disableForPickupIndex)
+                entity.disableForDelivery = if (cursor.isNull(disableForDeliveryIndex)) null else cursor.getInt(disableForDeliveryIndex)
+                entity.excludedLocations = if (cursor.isNull(excludedLocationsIndex)) null else stringConverter.toStringList(cursor.getString(excludedLocationsIndex))
+                entity.outOfStockLocations = if (cursor.isNull(outOfStockIndex)) null else stringConverter.toStringList(cursor.getString(outOfStockIndex))
+                entity.excludedApps = if (cursor.isNull(excludedAppsIndex)) null else stringConverter.toStringList(cursor.getString(excludedAppsIndex))
+                entity.calories = if (cursor.isNull(caloriesIndex)) null else cursor.getString(caloriesIndex)
+                entity.calorieCount = if (cursor.isNull(calorieCountIndex)) null else cursor.getInt(calorieCountIndex)
+                entity.modifierGroups = if (cursor.isNull(modifierGroupsIndex)) null else (modifierGroupConverter as ModifierGroupEntityListConverter).toModifierGroupList(cursor.getString(modifierGroupsIndex))
+                entity.allergens = if (cursor.isNull(allergensIndex)) null else (allergenConverter as AllergenListConverter).toAllergenList(cursor.getString(allergensIndex))
+                entity.customFields = if (cursor.isNull(customFieldsIndex)) null else (customFieldsConverter as CustomFieldsMapConverter).toCustomFieldsMap(cursor.getString(customFieldsIndex))
                 out.add(entity)
             }
             return out
@@ -296,7 +192,7 @@ class MenuItemRepository {
         val trans = translatedConverter as TranslatedEntityConverter
         val stringConverter = stringListConverter as StringListConverter
         // LIMIT 1 together with moveToFirst means only the first matching row is ever mapped.
-        val query = SqlStatement.acquire(
+        val query = RoomSQLiteQuery.acquire(
             2,
             "SELECT * FROM menu_items_entity WHERE application_id = ? AND id = ? LIMIT 1"
         )
@@ -306,52 +202,52 @@ class MenuItemRepository {
         db.assertNotMainThread()
         val cursor = db.query(query, null)
         try {
-            val idIndex = CursorColumns.columnIndex(cursor, "id")
-            val applicationIdIndex = CursorColumns.columnIndex(cursor, "application_id")
-            val categoryIdIndex = CursorColumns.columnIndex(cursor, "menu_category_id")
-            val nameIndex = CursorColumns.columnIndex(cursor, "name")
-            val descriptionIndex = CursorColumns.columnIndex(cursor, "description")
-            val imageIndex = CursorColumns.columnIndex(cursor, "image_uri")
-            val priceIndex = CursorColumns.columnIndex(cursor, "price")
-            val pricesIndex = CursorColumns.columnIndex(cursor, "prices")
-            val displayOrderIndex = CursorColumns.columnIndex(cursor, "display_order")
-            val mustBeCustomizedIndex = CursorColumns.columnIndex(cursor, "must_be_customized")
-            val comboIndex = CursorColumns.columnIndex(cursor, "is_combo")
-            val enabledIndex = CursorColumns.columnIndex(cursor, "enabled")
-            val disableForPickupIndex = CursorColumns.columnIndex(cursor, "disable_for_pickup")
-            val disableForDeliveryIndex = CursorColumns.columnIndex(cursor, "disable_for_delivery")
-            val excludedLocationsIndex = CursorColumns.columnIndex(cursor, "excluded_locations")
-            val outOfStockIndex = CursorColumns.columnIndex(cursor, "out_of_stock_locations")
-            val excludedAppsIndex = CursorColumns.columnIndex(cursor, "excluded_apps")
-            val caloriesIndex = CursorColumns.columnIndex(cursor, "calories")
-            val calorieCountIndex = CursorColumns.columnIndex(cursor, "calorie_count")
-            val modifierGroupsIndex = CursorColumns.columnIndex(cursor, "modifier_groups")
-            val allergensIndex = CursorColumns.columnIndex(cursor, "allergens")
-            val customFieldsIndex = CursorColumns.columnIndex(cursor, "custom_fields")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val applicationIdIndex = getColumnIndexOrThrow(cursor, "application_id")
+            val categoryIdIndex = getColumnIndexOrThrow(cursor, "menu_category_id")
+            val nameIndex = getColumnIndexOrThrow(cursor, "name")
+            val descriptionIndex = getColumnIndexOrThrow(cursor, "description")
+            val imageIndex = getColumnIndexOrThrow(cursor, "image_uri")
+            val priceIndex = getColumnIndexOrThrow(cursor, "price")
+            val pricesIndex = getColumnIndexOrThrow(cursor, "prices")
+            val displayOrderIndex = getColumnIndexOrThrow(cursor, "display_order")
+            val mustBeCustomizedIndex = getColumnIndexOrThrow(cursor, "must_be_customized")
+            val comboIndex = getColumnIndexOrThrow(cursor, "is_combo")
+            val enabledIndex = getColumnIndexOrThrow(cursor, "enabled")
+            val disableForPickupIndex = getColumnIndexOrThrow(cursor, "disable_for_pickup")
+            val disableForDeliveryIndex = getColumnIndexOrThrow(cursor, "disable_for_delivery")
+            val excludedLocationsIndex = getColumnIndexOrThrow(cursor, "excluded_locations")
+            val outOfStockIndex = getColumnIndexOrThrow(cursor, "out_of_stock_locations")
+            val excludedAppsIndex = getColumnIndexOrThrow(cursor, "excluded_apps")
+            val caloriesIndex = getColumnIndexOrThrow(cursor, "calories")
+            val calorieCountIndex = getColumnIndexOrThrow(cursor, "calorie_count")
+            val modifierGroupsIndex = getColumnIndexOrThrow(cursor, "modifier_groups")
+            val allergensIndex = getColumnIndexOrThrow(cursor, "allergens")
+            val customFieldsIndex = getColumnIndexOrThrow(cursor, "custom_fields")
             if (cursor.moveToFirst()) {
                 val entity = MenuItemEntity()
-                entity.setId(if (cursor.isNull(idIndex)) null else cursor.getString(idIndex))
-                entity.setApplicationId(if (cursor.isNull(applicationIdIndex)) null else cursor.getString(applicationIdIndex))
-                entity.setMenuCategoryId(if (cursor.isNull(categoryIdIndex)) null else cursor.getString(categoryIdIndex))
-                entity.setName(trans.toTranslated(if (cursor.isNull(nameIndex)) null else cursor.getString(nameIndex)))
-                entity.setDescription(trans.toTranslated(if (cursor.isNull(descriptionIndex)) null else cursor.getString(descriptionIndex)))
-                entity.setImage(if (cursor.isNull(imageIndex)) null else cursor.getString(imageIndex))
-                entity.setPrice(if (cursor.isNull(priceIndex)) null else cursor.getDouble(priceIndex))
-                entity.setPrices((locationPriceConverter as LocationPriceListConverter).toLocationPriceList(if (cursor.isNull(pricesIndex)) null else cursor.getString(pricesIndex)))
-                entity.setDisplayOrder(if (cursor.isNull(displayOrderIndex)) null else cursor.getInt(displayOrderIndex))
-                entity.setMustBeCustomized(cursor.getInt(mustBeCustomizedIndex) != 0)
-                entity.setCombo(cursor.getInt(comboIndex) != 0)
-                entity.setEnabled(if (cursor.isNull(enabledIndex)) null else cursor.getInt(enabledIndex))
-                entity.setDisableForPickup(if (cursor.isNull(disableForPickupIndex)) null else cursor.getInt(disableForPickupIndex))
-                entity.setDisableForDelivery(if (cursor.isNull(disableForDeliveryIndex)) null else cursor.getInt(disableForDeliveryIndex))
-                entity.setExcludedLocations(stringConverter.toStringList(if (cursor.isNull(excludedLocationsIndex)) null else cursor.getString(excludedLocationsIndex)))
-                entity.setOutOfStockLocations(stringConverter.toStringList(if (cursor.isNull(outOfStockIndex)) null else cursor.getString(outOfStockIndex)))
-                entity.setExcludedApps(stringConverter.toStringList(if (cursor.isNull(excludedAppsIndex)) null else cursor.getString(excludedAppsIndex)))
-                entity.setCalories(if (cursor.isNull(caloriesIndex)) null else cursor.getString(caloriesIndex))
-                entity.setCalorieCount(if (cursor.isNull(calorieCountIndex)) null else cursor.getInt(calorieCountIndex))
-                entity.setModifierGroups((modifierGroupConverter as ModifierGroupEntityListConverter).toModifierGroupList(if (cursor.isNull(modifierGroupsIndex)) null else cursor.getString(modifierGroupsIndex)))
-                entity.setAllergens((allergenConverter as AllergenListConverter).toAllergenList(if (cursor.isNull(allergensIndex)) null else cursor.getString(allergensIndex)))
-                entity.setCustomFields((customFieldsConverter as CustomFieldsMapConverter).toCustomFieldsMap(if (cursor.isNull(customFieldsIndex)) null else cursor.getString(customFieldsIndex)))
+                entity.id = if (cursor.isNull(idIndex)) "" else cursor.getString(idIndex)
+                entity.applicationId = if (cursor.isNull(applicationIdIndex)) "" else cursor.getString(applicationIdIndex)
+                entity.menuCategoryId = if (cursor.isNull(categoryIdIndex)) "" else cursor.getString(categoryIdIndex)
+                entity.name = if (cursor.isNull(nameIndex)) null else trans.toTranslated(cursor.getString(nameIndex))
+                entity.description = if (cursor.isNull(descriptionIndex)) null else trans.toTranslated(cursor.getString(descriptionIndex))
+                entity.image = if (cursor.isNull(imageIndex)) null else cursor.getString(imageIndex)
+                entity.price = if (cursor.isNull(priceIndex)) null else cursor.getDouble(priceIndex)
+                entity.prices = if (cursor.isNull(pricesIndex)) null else (locationPriceConverter as LocationPriceListConverter).toLocationPriceList(cursor.getString(pricesIndex))
+                entity.displayOrder = if (cursor.isNull(displayOrderIndex)) null else cursor.getInt(displayOrderIndex)
+                entity.mustBeCustomized = cursor.getInt(mustBeCustomizedIndex) != 0
+                entity.isCombo = cursor.getInt(comboIndex) != 0
+                entity.enabled = if (cursor.isNull(enabledIndex)) null else cursor.getInt(enabledIndex)
+                entity.disableForPickup = if (cursor.isNull(disableForPickupIndex)) null else cursor.getInt(disableForPickupIndex)
+                entity.disableForDelivery = if (cursor.isNull(disableForDeliveryIndex)) null else cursor.getInt(disableForDeliveryIndex)
+                entity.excludedLocations = if (cursor.isNull(excludedLocationsIndex)) null else stringConverter.toStringList(cursor.getString(excludedLocationsIndex))
+                entity.outOfStockLocations = if (cursor.isNull(outOfStockIndex)) null else stringConverter.toStringList(cursor.getString(outOfStockIndex))
+                entity.excludedApps = if (cursor.isNull(excludedAppsIndex)) null else stringConverter.toStringList(cursor.getString(excludedAppsIndex))
+                entity.calories = if (cursor.isNull(caloriesIndex)) null else cursor.getString(caloriesIndex)
+                entity.calorieCount = if (cursor.isNull(calorieCountIndex)) null else cursor.getInt(calorieCountIndex)
+                entity.modifierGroups = if (cursor.isNull(modifierGroupsIndex)) null else (modifierGroupConverter as ModifierGroupEntityListConverter).toModifierGroupList(cursor.getString(modifierGroupsIndex))
+                entity.allergens = if (cursor.isNull(allergensIndex)) null else (allergenConverter as AllergenListConverter).toAllergenList(cursor.getString(allergensIndex))
+                entity.customFields = if (cursor.isNull(customFieldsIndex)) null else (customFieldsConverter as CustomFieldsMapConverter).toCustomFieldsMap(cursor.getString(customFieldsIndex))
                 return entity
             }
             // Returns null when no row matches, including when either argument is null, since =
@@ -377,65 +273,7 @@ class MenuItemRepository {
         }
     }
 
-    /**
-     * Returns null when lookup is skipped, nothing is cached, the entry expired or anything fails.
-     */
-    fun getCachedSettings(cacheKind: SettingsCacheBehavior?): Settings? {
-        try {
-            // A null cacheKind matches neither special value, so the cache is read and expiry is
-            // checked.
-            if (SettingsCacheBehavior.SKIP_CACHE_LOOKUP == cacheKind) return null
-            val raw = (stringListConverter as BranchRouteHandler).readCachedSettings()
-            if (raw == null) {
-                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-                    Log.d("FirebaseCrashlytics", "No cached settings data found.", null)
-                }
-                return null
-            }
-            val settings = (translatedConverter as DispatchHandler).parseSettings(raw)
-            // The raw JSON is logged only after parsing succeeded.
-            logJson(raw, "Loaded cached settings: ")
-            val now = System.currentTimeMillis()
-            // A cache entry is expired only when expiresAtMillis is strictly below now: expiring
-            // at 1000 with now at 1000 is still returned. IGNORE_CACHE_EXPIRATION returns expired
-            // settings as well.
-            if (SettingsCacheBehavior.IGNORE_CACHE_EXPIRATION != cacheKind && settings.expiresAtMillis < now) {
-                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
-                    Log.v("FirebaseCrashlytics", "Cached settings have expired.", null)
-                }
-                return null
-            }
-            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
-                Log.v("FirebaseCrashlytics", "Returning cached settings.", null)
-            }
-            return settings
-        } catch (e: Exception) {
-            Log.e("FirebaseCrashlytics", "Failed to get cached settings", e)
-            return null
-        }
-    }
-
     companion object {
-        @JvmStatic
-        fun copyWithDescriptor(
-            copyWithDescriptor: MenuItemRepository,
-            alreadyHashed: ChildDeclaration,
-            runtimeAnnotations: List<*>
-        ): MenuItemRepository {
-            // The child reuses this context's name resolver, type table, version requirement table
-            // and metadata version; only the descriptor and type parameters change. Because the
-            // table passed is stringListConverter itself, newDeserializer yields the same table on
-            // either branch.
-            return copyWithDescriptor.newDeserializer(
-                alreadyHashed,
-                runtimeAnnotations,
-                copyWithDescriptor.menuItemDao as NameResolver,
-                copyWithDescriptor.locationPriceConverter as TypeTable,
-                copyWithDescriptor.stringListConverter as VersionRequirementTable,
-                copyWithDescriptor.modifierGroupConverter as MetadataVersion
-            )
-        }
-
         @JvmStatic
         fun logJson(json: JSONObject, description: String) {
             // The message is built even when debug logging is off; only the Log.d call is gated.
