@@ -18,9 +18,9 @@ import com.ixravel.solosdk.api.models.objects.MenuItem
 import headers.ApiHeaders
 import validation.ImageUrlHelper
 import app.di.BaseFragment
-import navutils.NavigationUtils
+import app.util.MiscUtils
 import app.dispatch2.TaskRunner
-import store.StoreHelper
+import helpers.ModifierHelper
 import flags.AppFlags
 import views.ViewUtils
 import upsellbinding.UpsellBinding
@@ -83,7 +83,7 @@ class UpsellFragment : BaseFragment(), UpsellView {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val storeId = StoreHelper.getStoreId()
+            val storeId = ModifierHelper.getStoreId()
             val apiClient = ApiClient.getInstance()
             val callback = MenuLoadCallback(upsellPresenter)
             val headers = ApiHeaders.instance.headers
@@ -212,6 +212,10 @@ class UpsellFragment : BaseFragment(), UpsellView {
         }
     }
 
+    override fun setCartExpiry() {
+        (activity as? BaseActivity)?.setCartExpiry()
+    }
+
     override fun logEvent(value: String?, value1: HashMap<String, String>?, src: String?, catalogTotal: Double) {
 
     }
@@ -225,7 +229,7 @@ class UpsellFragment : BaseFragment(), UpsellView {
         val id = upsell.attributes.categoryId.toString()
         val itemId = upsell.id
 
-        val navController = NavigationUtils.findNavController(this)
+        val navController = MiscUtils.findNavController(this)
         val currentDestination = navController?.currentDestination
 
         // Without a navigation_item_detail action on the current destination, this method does
@@ -245,7 +249,7 @@ class UpsellFragment : BaseFragment(), UpsellView {
             }
 
             // Only navigate when the target destination exists in the graph
-            if (destId != 0 && navGraph?.x(destId, navGraph, false) != null) {
+            if (destId != 0 && navGraph?.findNode(destId) != null) {
                 val bundle = Bundle()
                 bundle.putString("menu_category_id", id)
                 bundle.putString("menu_item_id", itemId)

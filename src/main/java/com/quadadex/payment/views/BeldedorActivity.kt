@@ -3,7 +3,8 @@ package com.quadadex.payment.views
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import callbacks.CampaignSelectListener
+import android.app.Activity
+import android.content.Intent
 import app.ui.click.ViewClickHandler
 import com.quadadex.R
 import com.quadadex.base.BaseActivity
@@ -14,7 +15,7 @@ import com.beldedor.android.sdk.creditcard.data.models.CreditCardNetwork
 import com.beldedor.android.sdk.creditcard.data.models.request.PaymentRequest
 import com.beldedor.android.sdk.creditcard.presentation.view.fragments.PaymentFragment
 import com.ixravel.solosdk.api.models.objects.MenuItem
-import extensions.GsonProvider
+import providers.GsonProvider
 import app.promotions.DispatchHandler
 import app.payment.handler.MenuItemListType
 import app.payment.handler.MenuItemNameMapper
@@ -51,7 +52,7 @@ class BeldedorActivity : BaseActivity() {
                 toolbar.setTitleStyle(true)
                 val actionButton = toolbar.actionButton
                 if (actionButton != null) {
-                    GsonProvider.gone(actionButton, false)
+                    GsonProvider.setVisible(actionButton, false)
                 }
                 toolbar.setBackVisible(true)
                 val toolbarTitle = com.quadadex.utils.helper.AppPreferences.getInstance().getTranslations("payment_details_caps", "PAYMENT DETAILS")
@@ -65,7 +66,7 @@ class BeldedorActivity : BaseActivity() {
 
                     // The items come from preferences, not from the intent, under
                     // "beldedorPaymentMenuItems".
-                    menuItems = GsonProvider.getGson().fromJson(
+                    menuItems = com.google.gson.Gson().fromJson(
                         com.quadadex.utils.helper.AppPreferences.getInstance().prefs.getString("beldedorPaymentMenuItems", ""),
                         MenuItemListType().type
                     )
@@ -89,14 +90,17 @@ class BeldedorActivity : BaseActivity() {
                     false,
                     defaultGatewayId,
                     listOf(CreditCardNetwork.Visa, CreditCardNetwork.Mastercard, CreditCardNetwork.Mada, CreditCardNetwork.Amex),
-                    completeButtonType = BeldedorButtonType.PAY
+                    BeldedorButtonType.PAY
                 )
 
                 val paymentFragment = PaymentFragment.newInstance(
                     application,
                     paymentRequest,
-                    CampaignSelectListener(this, 17)
-                )
+                ) { result ->
+                    // The outcome goes back to the payment screen as the beldedor id and status.
+                    setResult(Activity.RESULT_OK, Intent().putExtra("beldedor_id", result.id).putExtra("beldedor_status", result.status))
+                    finish()
+                }
 
                 supportFragmentManager.beginTransaction().apply {
                     // This is why mainContainer is checked above: the payment fragment is placed

@@ -1,12 +1,12 @@
 package com.quadadex.payment.views;
 
-import app.datepicker.DatePickerCallback;
+import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 
 /**
  * Saves the picked date into initialDate, which the schedule confirmation in
  * PlaceOrderClickListener reads.
  */
-public final class DatePickListener implements DatePickerCallback {
+public final class DatePickListener implements SingleDateAndTimePicker.OnDateChangedListener {
 
     public final PaymentActivity activity;
 
@@ -14,7 +14,8 @@ public final class DatePickListener implements DatePickerCallback {
         this.activity = paymentActivity;
     }
 
-    public final void onDatePicked() {
+    @Override
+    public final void onDateChanged(String displayed, java.util.Date date) {
         PaymentActivity activity = this.activity;
         activity.initialDate = activity.datePicker.getDate();
     }

@@ -26,7 +26,7 @@ public final class LoyaltyBalanceListener implements OnCompleteListener {
         if (result.isSuccessful()) {
             // "full" requires the balance amount to be at least the cart subtotal, and equal is
             // enough. Any other setting value enables the option without a check.
-            if (activity.executor.config.getString("loyalty_settings").equals("full")) {
+            if (activity.executor.getConfig().getString("loyalty_settings").equals("full")) {
                 // full payment with points needs a balance covering the whole cart
                 if (loyalty.getAttributes().getCurrentBalanceAmount() >= activity.presenter.cartSubtotal()) {
                     activity.loyaltyPointsPayment.setEnabled(true);

@@ -1,6 +1,5 @@
 package com.quadadex.payment.views
 
-import app.dispatch2.IntActionFactory
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -77,28 +76,28 @@ import company.tap.gosellapi.open.models.CardsList
 import company.tap.gosellapi.open.models.Reference
 import company.tap.gosellapi.open.models.TapCurrency
 
-import actions.CashDialogListener
-import analytics.PurchaseTracker
+import app.opengraph.CallbackHub
+import flags.AppFlags
 import api.ApiClient
 import background.TaskRunner
-import charges.ServiceChargeAdapter
-import common.DialogCallback
+import app.dispatch3.CallbackDispatcher
+import paymentviews.BeldedorLauncher
+import charges.ChargesAdapter
+import app.dispatch5.ApiCallback
 import app.core.ViewerCallback
-import dialogs.LoyaltyDialog
-import dialogs.PaymentMethodsDialog
-import dialogs.PaymentSheet
-import errors.ErrorConsumer
+import payment.dialogs.CvvDialog
+import payment.dialogs.SavedCardsDialog
+import payment.dialogs.SaveCardDialog
+import io.reactivex.functions.Consumer
 import headers.ApiHeaders
-import links.OpenUrlListener
-import loyalty.LoyaltyCallback
+import android.net.Uri
+import org.json.JSONObject
 import monitoring.AlertLog
-import navigation.BackListener
 import numbers.NumberUtils
-import points.PointsConsumer
 import app.helper.PriceFormatter
 import reporting.OrderLogger
-import responses.TokenPaymentCallback
-import results.ResultCallbackHandler
+import app.dispatch.callbacks.TaggedHandler
+import paymentviews.PaymentErrorDialog
 import service.CustomerService
 import services.PaymentService
 import helpers.ModifierHelper
@@ -171,11 +170,11 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
     @JvmField
     var rewardItemsAdapter: OrderItemsAdapter? = null
     @JvmField
-    var paymentSheet: PaymentSheet? = null
+    var paymentSheet: SaveCardDialog? = null
     @JvmField
-    var paymentMethodsDialog: PaymentMethodsDialog? = null
+    var paymentMethodsDialog: SavedCardsDialog? = null
     @JvmField
-    var loyaltyDialog: LoyaltyDialog? = null
+    var loyaltyDialog: CvvDialog? = null
 
     @kotlin.jvm.JvmField
     @butterknife.BindView(R.id.branch)
@@ -706,7 +705,15 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
             }
 
             val api = ApiClient.getPaymentApi()
-            val callback = TokenPaymentCallback(activity, 25)
+            // A paid token charge is confirmed; a refused one offers the payment choices again.
+            val callback = object : ApiCallback {
+                override fun onSuccess(response: Any?) {
+                    activity.presenter.confirmCharge(JSONObject(response.toString()).getJSONObject("data").getString("id"), false)
+                }
+                override fun onError(error: Any?) {
+                    activity.runOnUiThread { activity.showPaymentError(AppPreferences.getInstance().translate("card_failed")) }
+                }
+            }
             val headers = ApiHeaders.shared.create()
             api.execute((api.service as PaymentService).payWithToken(headers, body), callback)
         }
@@ -726,7 +733,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
         if (intent.getBooleanExtra("fromUpsellPage", false)) {
             try {
                 if (MainActivity.instance != null) {
-                    Handler(Looper.getMainLooper()).postDelayed(IntActionFactory(3), 300L)
+                    Handler(Looper.getMainLooper()).postDelayed({ MainActivity.instance?.refreshMainScreen() }, 300L)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -751,7 +758,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
 
         showLoadingDialog()
         val loadingPresenter = presenter
-        ApiClient.getCustomerApi().loadCustomer(ModifierHelper.getAuthToken(), LoyaltyCallback(loadingPresenter, 2))
+        ApiClient.getCustomerApi().loadCustomer(ModifierHelper.getAuthToken(), PriceFormatter(2))
         val startedPresenter = presenter
         // The stored transaction id is restored before onResume runs the first summary load.
         startedPresenter.loyaltyTransactionId = AppPreferences.getInstance().getMukafaaTransactionId()
@@ -762,7 +769,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
 
         // AndroidX requires registering for results before the activity is started, so this has to
         // stay in onCreate.
-        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbackHandler(this, 22))
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), { TaggedHandler(this, 22).onResult(it) })
     }
 
     override fun onResume() {
@@ -814,10 +821,10 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
             AppPreferences.getInstance().prefs.getFloat("MukafaaTransactionAmount", 0f).toDouble() != 0.0
         ) {
             val dialogPresenter = presenter
-            val listener = CashDialogListener(this, 24)
+            val listener = CallbackHub(this, 24)
             val fragment = PaymentDialogFragment()
             fragment.presenter = dialogPresenter
-            fragment.listener = listener
+            fragment.helper = listener
             fragment.show(supportFragmentManager, "PaymentDialogFragment")
         }
     }
@@ -844,7 +851,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
                 // selectedDate.
                 if (initialDate == null) initialDate = selectedDate
 
-                datePicker!!.L.add(TimeChangedListener(this))
+                datePicker!!.addOnDateChangedListener(DatePickListener(this))
                 datePicker!!.setCustomLocale(Locale(LocaleHelper.getInstance().getLanguage()))
                 datePicker!!.setIsAmPm(true)
                 datePicker!!.setDisplayDays(false)
@@ -1149,7 +1156,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
      * see the value at once. Posting defers the launch until the current message finishes.
      */
     override fun showCardSummary(paymentReference: String, menuItemsJson: String, amount: Double, paymentDescription: String) {
-        val editor = AppPreferences.getInstance().preferences.edit()
+        val editor = AppPreferences.getInstance().sharedPreferences.edit()
         editor.putString("beldedorPaymentMenuItems", menuItemsJson)
         editor.apply()
         Handler().post(BeldedorLauncher(this, paymentReference, amount, paymentDescription))
@@ -1450,8 +1457,8 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
     override fun showDisclaimer(isMukafaa: Boolean, disclaimer: SpannedString?) {}
 
     override fun showPrayerTime(prayerTime: PrayerTime) {
-        if (prayerTime.prayer) {
-            FirebaseService.showNotification(this, AppPreferences.getInstance().getTranslation("prayer_time_notification", "Prayer Time"))
+        if (!prayerTime.prayer.isNullOrEmpty()) {
+            FirebaseService.createNotification(this, AppPreferences.getInstance().getTranslation("prayer_time_notification", "Prayer Time"))
         }
     }
 
@@ -1464,14 +1471,13 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
         redeemedPointCount: Int,
         serviceCharges: java.util.ArrayList<*>,
     ) {
-        val showCurrency = AppPreferences.getInstance().isCurrencySymbolEnabled()
-        val formatter = AppUtils.priceFormatter
+        val formatter = AppUtils.pool
 
-        subtotalText!!.text = formatter.format(subtotal, true)
+        subtotalText!!.text = formatter.formatPrice(subtotal, true)
 
         if (discount != 0.0) {
             discountLayout!!.visibility = android.view.View.VISIBLE
-            discountText!!.text = PriceFormatter.formatDiscount(discount, true, showCurrency, discount > 0.0)
+            discountText!!.text = PriceFormatter.formatCurrency(discount, true, false, discount > 0.0)
         } else {
             discountLayout!!.visibility = android.view.View.GONE
         }
@@ -1482,7 +1488,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
             rvServiceCharge!!.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(
                 this, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false,
             )
-            rvServiceCharge!!.adapter = ServiceChargeAdapter(serviceCharges)
+            rvServiceCharge!!.adapter = ChargesAdapter(serviceCharges)
         }
 
         // Read as a float from preferences. A missing key gives 0, and negative values are clamped
@@ -1498,7 +1504,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
         val netDiscount = discount - mukafaaDiscount
         // Overwrites the text and visibility set from discount above, so the row ends up
         // reflecting netDiscount.
-        discountText!!.text = PriceFormatter.formatDiscount(netDiscount, true, showCurrency, netDiscount > 0.0)
+        discountText!!.text = PriceFormatter.formatCurrency(netDiscount, true, false, netDiscount > 0.0)
         discountLayout!!.visibility =
             if (netDiscount != 0.0) android.view.View.VISIBLE else android.view.View.GONE
 
@@ -1554,7 +1560,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
                 redeemedValue,
                 presenter.computeCartTotal(),
             )
-            redeemedPoints!!.text = PriceFormatter.formatDiscount(loyaltyAmount, true, showCurrency, true)
+            redeemedPoints!!.text = PriceFormatter.formatCurrency(loyaltyAmount, true, false, true)
         } else {
             redeemedPointsLayout!!.visibility = android.view.View.GONE
         }
@@ -1599,12 +1605,9 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
             cashContainer?.visibility = android.view.View.VISIBLE
         }
 
-        this.total!!.text = PriceFormatter.formatTotal(
-            formatter,
+        this.total!!.text = formatter.formatPrice(
             total,
             true,
-            AppPreferences.getInstance().isCurrencySymbolEnabled(),
-            8,
         )
         currentTotal = total
 
@@ -1620,7 +1623,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
     }
 
     override fun showMessage(purchaseAmount: String) {
-        val bundle = PurchaseTracker.pendingBundle
+        val bundle = AppFlags.cartEventParams
         if (bundle != null) {
             bundle.putString("purchase_amount", purchaseAmount)
             FirebaseAnalytics.getInstance(this).logEvent("purchase_event", bundle)
@@ -1654,7 +1657,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
             !fragmentManager.isStateSaved() &&
             !fragmentManager.isDestroyed()
         ) {
-            paymentDialog = PaymentErrorDialog(this).apply { onRetry = DialogCallback(17, this@PaymentActivity, error, false) }
+            paymentDialog = PaymentErrorDialog(this).apply { onRetry = CallbackDispatcher(17, this@PaymentActivity, error, false) }
         }
         dismissDialogs()
         paymentDialog!!.show(supportFragmentManager, PaymentErrorDialog::class.java.simpleName)
@@ -1666,14 +1669,14 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
         // isAdded prevents showing the same dialog twice, and it is not cancelable, so a choice is
         // required.
         if (!isFinishing && !fragmentManager.isStateSaved() && !fragmentManager.isDestroyed()) {
-            val options = AppPreferences.getInstance().getPaymentOptions()
-            paymentMethodsDialog = PaymentMethodsDialog().apply {
-                listener = CallbackDispatcher(16, this@PaymentActivity, errorMessage, false)
-                items = options
+            val options = AppPreferences.getInstance().getCustomerCards()
+            paymentMethodsDialog = SavedCardsDialog().apply {
+                paymentContext = CallbackDispatcher(16, this@PaymentActivity, errorMessage, false)
+                savedCards = options
             }
             paymentMethodsDialog!!.isCancelable = false
             if (!paymentMethodsDialog!!.isAdded) {
-                paymentMethodsDialog!!.show(supportFragmentManager, PaymentMethodsDialog::class.java.toString())
+                paymentMethodsDialog!!.show(supportFragmentManager, SavedCardsDialog::class.java.toString())
             }
         }
     }
@@ -1847,7 +1850,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
 
         slidingPanel!!.setPanelState(PanelState.HIDDEN)
 
-        toolbar!!.setBackActionListener(BackListener(this, 14))
+        toolbar!!.setBackActionListener { onBackPressed() }
 
         if (AppPreferences.getInstance().getOrderStore() != null) {
             // The first summary load runs only when a store is stored.
@@ -1890,7 +1893,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
         // Without loyalty attributes, both the loader and the points label are skipped.
         if (loyaltyData.attributes != null) {
             executor.background().execute(
-                LoyaltyLoader(this, loyaltyData),
+                { executor.config.fetchAndActivate().addOnCompleteListener(LoyaltyBalanceListener(this, loyaltyData)) },
             )
 
             val currentBalanceAmount = loyaltyData.attributes.currentBalanceAmount.toInt().toDouble()
@@ -1908,7 +1911,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
                             SessionPrefs.getInstance().getLoyalty().attributes.currentBalance.toString(),
                         ).replace(
                             "(y)",
-                            AppUtils.priceFormatter.format(loyaltyData.attributes.currentBalanceAmount, true),
+                            AppUtils.pool.formatPrice(loyaltyData.attributes.currentBalanceAmount, true),
                         )
                 } else {
                     AppPreferences.getInstance().getTranslation("loyalty_points_payment_label", "(x) Points ((y))")
@@ -1919,7 +1922,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
                             ),
                         ).replace(
                             "(y)",
-                            AppUtils.priceFormatter.format(loyaltyData.attributes.currentBalanceAmount, true),
+                            AppUtils.pool.formatPrice(loyaltyData.attributes.currentBalanceAmount, true),
                         )
                 }
         }
@@ -1934,8 +1937,8 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
         val observeScheduler = AndroidSchedulers.mainThread()
         ObjectHelper.requireNonNull(observeScheduler, "scheduler is null")
         val observed: Flowable<String> = FlowableObserveOn(debounced, observeScheduler, false, Flowable.bufferSize())
-        val onNext = PointsConsumer(8, this, loyaltyData)
-        val onError = ErrorConsumer(3)
+        val onNext = Consumer<String> { text -> PointsInputRunnable(this, text, loyaltyData).run() }
+        val onError = Consumer<Throwable> { it.printStackTrace() }
         val onSubscribe = FlowableInternalHelper.RequestMax.INSTANCE
         ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null")
         val subscriber = LambdaSubscriber<String>(onNext, onError, Functions.EMPTY_ACTION, onSubscribe)
@@ -2037,7 +2040,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
             if (!vatNumber.isNullOrEmpty() && !vatCertificate.isNullOrEmpty()) {
                 financialValue!!.text = vatNumber
                 financialContainer!!.setOnClickListener(
-                    OpenUrlListener(6, this, vatCertificate),
+                    { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(vatCertificate))) },
                 )
                 financialCard!!.visibility = android.view.View.VISIBLE
             } else {
