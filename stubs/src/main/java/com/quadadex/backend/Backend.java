@@ -360,6 +360,7 @@ public final class Backend {
         r.add("GET", "orders/{id}", req -> orderDoc(orders.order(req.param("id"), accounts.me(req).get("id").getAsString()),
                 req.query("include", "") + req.query("details", "")));
         r.add("GET", "orders/{id}/{relation}", this::orderRelation);
+        r.add("POST", "orders/{id}/arrived", req -> orderDoc(orders.arrived(req.param("id"), accounts.me(req).get("id").getAsString()), ""));
         r.add("POST", "orders/{id}/cancel", req -> orderDoc(orders.cancel(req.param("id"), accounts.me(req).get("id").getAsString()), ""));
         r.add("POST", "orders/{id}/upsell", req -> orderDoc(orders.addUpsell(req.param("id"), accounts.me(req).get("id").getAsString(), req.body), "items"));
         r.add("POST", "orders/{id}/ratings", this::rate);

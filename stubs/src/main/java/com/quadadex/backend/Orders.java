@@ -406,9 +406,11 @@ final class Orders {
         a.addProperty("delivery-option", a.get("type").getAsString());
         a.addProperty("location-id", a.get("location").getAsString());
         a.addProperty("table-label", Json.str(body, "table-label", ""));
-        a.addProperty("elvetro-status", a.get("type").getAsString().equals("curbside") ? "waiting" : "");
+        String curbside = a.get("type").getAsString().equals("curbside") ? "waiting" : "";
+        a.add("elvetro-status", Json.obj("code", curbside, "description", curbside));
         a.addProperty("driver-mobile", "");
-        a.addProperty("charges", 0.0);
+        a.add("charges", new JsonArray());
+        a.add("taxes", taxes(a));
         if (a.has("address")) {
             for (JsonObject ad : State.list(state.addresses, customerId)) {
                 if (ad.get("id").getAsString().equals(a.get("address").getAsString())) {
@@ -417,11 +419,9 @@ final class Orders {
                 }
             }
         }
-        JsonArray payments = new JsonArray();
-        payments.add(Json.obj("method", method, "amount", a.get("total").getAsDouble()));
-        a.add("payments", payments);
         a.add("payment", Json.obj("method", method, "amount", a.get("total").getAsDouble(),
                 "status", online ? "unpaid" : "pending", "cash-presented", Json.num(payment, "cash-presented", 0)));
+        a.add("payments", payments(a));
         a.addProperty("payment-method", method);
         a.addProperty("payment-status", online ? "unpaid" : "pending");
         String[] flow = flowOf(a.get("type").getAsString());
@@ -565,10 +565,12 @@ final class Orders {
         if (!"paid".equals(state.paymentOutcome)) {
             a.getAsJsonObject("payment").addProperty("status", "declined");
             a.addProperty("payment-status", "declined");
+            a.add("payments", payments(a));
             throw new Http.ApiError(402, "payment_declined", "The payment was not completed");
         }
         a.getAsJsonObject("payment").addProperty("status", "paid");
         a.addProperty("payment-status", "paid");
+        a.add("payments", payments(a));
         if ("initiated".equals(a.get("status").getAsString())) reach(order, "posted");
         return order;
     }
@@ -595,8 +597,33 @@ final class Orders {
         for (String k : new String[]{"items", "subtotal", "discount", "discount-display", "delivery-charge", "deliver-charge", "taxes", "vat-amount", "total", "loyalty-points-earnable"}) {
             a.add(k, priced.get(k));
         }
+        a.add("taxes", taxes(a));
         a.getAsJsonObject("payment").addProperty("amount", a.get("total").getAsDouble());
-        a.getAsJsonArray("payments").get(0).getAsJsonObject().addProperty("amount", a.get("total").getAsDouble());
+        a.add("payments", payments(a));
+        return order;
+    }
+
+    /** An order's taxes as the order screen lists them: name and amount. */
+    static JsonArray taxes(JsonObject a) {
+        JsonArray taxes = new JsonArray();
+        taxes.add(Json.obj("name", "VAT", "amount", a.get("vat-amount").getAsDouble()));
+        return taxes;
+    }
+
+    /** The order's payment as the order screen shows it, with a readable status. */
+    static JsonObject payments(JsonObject a) {
+        JsonObject p = a.getAsJsonObject("payment");
+        String status = p.get("status").getAsString();
+        return Json.obj("method", p.get("method").getAsString(), "amount", p.get("amount").getAsDouble(), "status", status,
+                "status-description", status.equals("pending") ? "pay on " + (a.get("type").getAsString().equals("deliver") ? "delivery" : "pickup") : status);
+    }
+
+    /** The customer says they have arrived at the store for a curbside order. */
+    JsonObject arrived(String id, String customerId) {
+        JsonObject order = order(id, customerId);
+        JsonObject a = Json.attrs(order);
+        if (!a.get("type").getAsString().equals("curbside")) throw invalid("not_curbside", "Only curbside orders can be met at the car");
+        a.add("elvetro-status", Json.obj("code", "customer-arrived", "description", "customer arrived"));
         return order;
     }
 }
