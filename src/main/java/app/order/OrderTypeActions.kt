@@ -24,8 +24,8 @@ internal class OrderTypeActions(private val fragment: OrderTypeFragment,val mode
                 val navigationActivity = activity as NavigationActivity
                 // Coming from the cart with no address requested continues navigation. Otherwise
                 // the activity is finished.
-                if ((fragment.viewModel.value as OrderTypeFragmentArgs).fromCart && !fragment.isAddressRequested) {
-                    fragment.navigateWithArgs()
+                if ((fragment.args.value as OrderTypeFragmentArgs).fromCart && !fragment.isAddressRequested) {
+                    OrderTypeFragment.navigateWithArgs(fragment)
                 } else {
                     navigationActivity.finish()
                 }
@@ -62,7 +62,7 @@ internal class OrderTypeActions(private val fragment: OrderTypeFragment,val mode
             }
             5 -> {
                 val baseActivity = activity as BaseActivity
-                fragment.googleMap?.setMapPadding(AppUtils.dpToPx(baseActivity, 255))
+                fragment.googleMap?.setPadding(0, 0, 0, AppUtils.dpToPx(baseActivity, 255))
             }
             6 -> {
                 val baseActivity = activity as BaseActivity
@@ -80,7 +80,7 @@ internal class OrderTypeActions(private val fragment: OrderTypeFragment,val mode
                 // Forced location is cleared and marked dismissed before navigating.
                 mainActivity.forceLocation = false
                 mainActivity.forceLocationDismissed = true
-                fragment.navigateWithArgs()
+                OrderTypeFragment.navigateWithArgs(fragment)
             }
             else -> {
                 val baseActivity = activity as BaseActivity

@@ -66,11 +66,11 @@ public class OrderTypeClickListener2(public val fragment: OrderTypeFragment, pub
       6 -> {
         val elvetroStoreAdapter = this.fragment.elvetroStoreAdapter
         // Without an adapter this is -1, which fails the range check below.
-        val selectedPosition = if (elvetroStoreAdapter != null) elvetroStoreAdapter.selectedPosition else -1
+        val selectedPosition = if (elvetroStoreAdapter != null) elvetroStoreAdapter.selectedIndex else -1
         // Cleared first so a missing or out-of-range selection never keeps an earlier store id.
         this.fragment.selectedAddress = ""
-        if (selectedPosition < (this.fragment.orderPresenter as OrderStorePresenter).otherStores.size && selectedPosition >= 0) {
-          val store = (this.fragment.orderPresenter as OrderStorePresenter).otherStores[selectedPosition] as Store
+        if (selectedPosition < (this.fragment.orderPresenter as OrderStorePresenter).secondaryStores.size && selectedPosition >= 0) {
+          val store = (this.fragment.orderPresenter as OrderStorePresenter).secondaryStores[selectedPosition] as Store
           this.fragment.selectedAddress = store.id
         }
         // Signed-in customers go to settings through settingsLauncher with the elvetro flag;

@@ -20,7 +20,7 @@ internal  class OrderTypeDialogClickListener(
             0 -> {
                 // The cart and address are cleared before the order type is saved, so neither
                 // carries over.
-                AppPreferences.getInstance().saveCartMenuItems(ArrayList<Any?>())
+                AppPreferences.getInstance().saveCartMenuItems(ArrayList())
                 (fragment.orderPresenter as OrderStorePresenter).selectAddress(null)
                 fragment.isAddressRequested = true
                 AppPreferences.getInstance().saveOrderType(fragment.orderType)
@@ -31,7 +31,7 @@ internal  class OrderTypeDialogClickListener(
                 dialog.dismiss()
             }
             else -> {
-                (fragment.orderPresenter as OrderStorePresenter).proceedToStore()
+                (fragment.orderPresenter as OrderStorePresenter).proceedWithStore()
             }
         }
     }

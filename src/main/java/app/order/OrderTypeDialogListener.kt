@@ -2,7 +2,7 @@ package app.order
 
 import android.content.DialogInterface
 import app.auth.otp.ActivityActionHandler
-import checks.ExcludedAppsChecker
+import filtering.ExcludedAppsChecker
 import com.quadadex.base.BaseActivity
 import com.quadadex.order.OrderStorePresenter
 import com.quadadex.order.views.OrderTypeFragment

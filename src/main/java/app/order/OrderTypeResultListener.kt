@@ -10,8 +10,8 @@ import androidx.activity.result.IntentSenderRequest
 import helpers.ActivityHelper
 import app.location.BranchView
 import com.google.android.gms.maps.CameraUpdateFactory
-import app.checker.ExcludedAppsChecker
-import app.compat.PermissionChecker
+import filtering.ExcludedAppsChecker
+import androidx.core.content.PermissionChecker
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import helpers.ModifierHelper
@@ -194,14 +194,14 @@ internal class OrderTypeResultListener(private val fragment: OrderTypeFragment, 
             val pickupAdapter = fragment.pickupStoreAdapter
             // A store already held by the pickup or elvetro adapter is shown directly, without a
             // presenter lookup.
-            if (pickupAdapter != null && pickupAdapter.storeId == storeId) {
-                fragment.showStoreOnMap(storeId, true)
+            if (pickupAdapter != null && pickupAdapter.selectedIndex == storeId) {
+                fragment.showLocation(storeId, true)
                 return true
             }
 
             val elvetroAdapter = fragment.elvetroStoreAdapter
-            if (elvetroAdapter != null && elvetroAdapter.storeId == storeId) {
-                fragment.showStoreOnMap(storeId, true)
+            if (elvetroAdapter != null && elvetroAdapter.selectedIndex == storeId) {
+                fragment.showLocation(storeId, true)
                 return true
             }
 

@@ -24,7 +24,7 @@ public class OrderTypeTask(
         }
         // Refreshes in place only when elvetro is enabled and an address was already requested;
         // otherwise the message is shown through the host activity.
-        if (this.fragment.isElvetroEnabled && this.fragment.isAddressRequested) {
+        if (this.fragment.isElvetroMode && this.fragment.isAddressRequested) {
           this.fragment.refreshOrderType()
         } else {
           val activity = this.fragment.activity

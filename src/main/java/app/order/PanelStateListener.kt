@@ -20,8 +20,8 @@ public class PanelStateListener(public val target: Any, public val kind: Int) : 
         when (newState.ordinal) {
           // Ordinal 2 gets the larger padding (360) and ordinal 1 the smaller (80); other states
           // leave the padding as it was.
-          2 -> activity.map.setBottomPadding(AppUtils.dpToPx(activity, 360))
-          1 -> activity.map.setBottomPadding(AppUtils.dpToPx(activity, 80))
+          2 -> activity.map.setPadding(0, 0, 0, AppUtils.dpToPx(activity, 360))
+          1 -> activity.map.setPadding(0, 0, 0, AppUtils.dpToPx(activity, 80))
           else -> {}
         }
       }

@@ -1,9 +1,12 @@
 package app.rewards
 
-import C0.v1_2
+import com.quadadex.rewards.view.RewardsFragment
 import android.view.View
-import com.quadadex.utils.helper.CompletionSuspendLambda
-import com.quadadex.utils.helper.ScopedFlowLambda
+import com.quadadex.utils.helper.AppPreferences
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -25,13 +28,13 @@ class ButtonThrottleCollector(
         val throttleWindow = 400L.toDuration(DurationUnit.MILLISECONDS)
         // throttleFirst over the clicks with a 400 ms window
         val lastEmission = Ref.ObjectRef<Job?>()
-        val onStartAction = CompletionSuspendLambda(lastEmission, null, 0)
+        val onStartAction: suspend FlowCollector<Unit>.(Throwable?) -> Unit = { lastEmission.element?.cancel() }
         val trackedClicks = clicks.onCompletion(onStartAction)
-        val throttleBlock = ScopedFlowLambda(trackedClicks, lastEmission, throttleWindow, null)
-        // The first argument of v1_2 is the button.
+        val throttleBlock: suspend FlowCollector<Unit>.() -> Unit = { coroutineScope { trackedClicks.collect { if (lastEmission.element?.isActive != true) { lastEmission.element = launch { delay(throttleWindow) }; emit(it) } } } }
+        // Clicks inside the window after an emitted one are dropped.
         val throttled = flow(throttleBlock)
-        // Each click that passes the window reaches v1_2 together with the button and the
-        // fragment.
-        throttled.collect(v1_2(view, fragment))
+        // Each click that passes the window adds the reward chosen on the rewards screen to the
+        // cart and closes the sheet.
+        throttled.collect { (fragment.parentFragment as? RewardsFragment)?.selectedMenuItem?.let { AppPreferences.getInstance().addRewardItem(it) }; fragment.dismiss() }
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import clicks.DispatchWrapper
+import app.ui.click.ViewClickHandler
 import com.quadadex.utils.helper.AppPreferences
 import com.ixravel.solosdk.api.models.objects.QrData
 import databinding.FragmentRewardQrBinding
@@ -45,13 +45,13 @@ class RewardQrFragment(val qrData: QrData, onExpired: RewardQrCallback) : BaseFr
         // fragment itself is destroyed.
         lifecycleScope.launch(block = ButtonThrottleCollector(binding.btnAdd, this@RewardQrFragment)::collectThrottled)
 
-        binding.btnClose.setOnClickListener(DispatchWrapper(this, 26))
+        binding.btnClose.setOnClickListener(ViewClickHandler(this, 26))
     }
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
         // binding is assigned here. The other members read it and need this method to have run
         // first.
-        binding = DataBindingUtil.inflate(inflater, 2131558510, viewGroup, false) as FragmentRewardQrBinding
-        return binding.f
+        binding = FragmentRewardQrBinding.inflate(inflater, viewGroup, false)
+        return binding.root
     }
 }

@@ -32,7 +32,7 @@ class OrderFragmentAction(val fragment: OrderFragment, val kind: Int) : (Any) ->
                     bundle.putString("item_id", item.id)
                     bundle.putString("item_name", item.getName(LocaleHelper.getInstance().language))
                     bundle.putDouble("price", item.attributes.price)
-                    bundle.putLong("quantity", item.attributes.quantity)
+                    bundle.putLong("quantity", item.attributes.quantity.toLong())
                     itemList.add(bundle)
                 }
 

@@ -3,8 +3,6 @@ package com.quadadex.history
 import com.ixravel.solosdk.api.models.objects.ComponentModifierItem
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.combo.ComboItem
-import entries.ItemEntry
-import entries.ItemKey
 import java.io.Serializable
 import java.util.function.Predicate
 
@@ -19,7 +17,7 @@ class FilterPredicate(@JvmField val kind: Int, @JvmField val target: Serializabl
         return when (kind) {
             0 -> (item as ComboItem).id == (target as ComponentModifierItem).id
             1 -> (item as MenuItem).id.equals((target as MenuItem).id)
-            2 -> (item as ItemEntry).key.equals(target as ItemKey)
+            2 -> (item as Map.Entry<*, *>).key == target
             else -> (target as (Any?) -> Any?).invoke(item) as Boolean
         }
     }

@@ -133,7 +133,7 @@ class LoyaltyTransactionsAdapter(
                     }
                     val formatted = DecimalFormat(pattern, symbols).format(0.0)
                     val builder = SpannableStringBuilder()
-                    builder.append(AppUtils.formatDigits(formatted))
+                    builder.append(ImageUrlHelper.formatDigits(formatted))
                     builder.append(" ")
                     builder.append(AppPreferences.getInstance().translate(currentConcept.currencySymbol))
                     tvSarValue.text = SpannedString(builder)

@@ -214,7 +214,7 @@ public final class OrderResponseHandler implements ApiCallback, HeaderResponseCa
 
                         ((OrderStorePresenter) target).selectedAddress = null;
 
-                        ((OrderStorePresenter) target).proceedWithCart();
+                        ((OrderStorePresenter) target).checkCartAvailability();
                     } else if (object instanceof JSONArray) {
                         // An empty array means no store covers the address.
                         if (((JSONArray) object).length() > 0) {
@@ -225,7 +225,7 @@ public final class OrderResponseHandler implements ApiCallback, HeaderResponseCa
 
                             ((OrderStorePresenter) target).selectedAddress = null;
 
-                            ((OrderStorePresenter) target).proceedWithCart();
+                            ((OrderStorePresenter) target).checkCartAvailability();
                         } else {
                             ((OrderStorePresenter) target).view.showError(AppPreferences.getInstance().translate("we_do_not_deliver_to_your_area"));
                         }

@@ -91,8 +91,8 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
     public AppDatabase database;
     public ArrayList cachedStores;
     public ArrayList cachedFacilities;
-    public ArrayList primaryStores = new ArrayList<>();
-    public ArrayList secondaryStores = new ArrayList<>();
+    public ArrayList<Store> primaryStores = new ArrayList<>();
+    public ArrayList<Store> secondaryStores = new ArrayList<>();
     public ArrayList savedAddresses = new ArrayList<>();
     public ArrayList otherAddresses = new ArrayList<>();
     public Store currentStore = new Store();
@@ -108,6 +108,8 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
     public boolean locationReceived = false;
     public String applicationId = "";
     public Boolean hasCachedStores;
+    /** True while a page of stores is being requested. */
+    public boolean isLoading = false;
     /**
      * Both flags start as FALSE. The chained assignment also sets hasCachedStores, so it is never
      * null before initialize().
@@ -464,6 +466,7 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
             String pageNumber = String.valueOf(page);
             String latitude = AppPreferences.getInstance().getLatitude();
             String longitude = AppPreferences.getInstance().getLongitude();
+            this.isLoading = true;
             StoreListCallback callback = new StoreListCallback(this, page);
             HashMap headers = ApiHeaders.INSTANCE.build();
             apiClient.enqueue(((StoreApi) apiClient.service).getStores(headers, pageNumber, latitude, longitude, "20", "facilities"), callback);
@@ -671,6 +674,25 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
         baseView.setupViews();
         baseView.setupFonts();
         baseView.setupTranslations();
+    }
+
+    /**
+     * Chooses the delivery address and looks up the store that delivers to it; with no address the
+     * geocoded current location is used.
+     */
+    public final void selectAddress(com.ixravel.solosdk.api.models.objects.Address address) {
+        this.selectedAddress = address;
+        if (address != null) {
+            findStoreForAddress(address);
+        } else {
+            findStoreForCurrentLocation();
+        }
+    }
+
+    /** Forgets the store and address chosen so far, before a new choice is made. */
+    public final void clearPendingOrder() {
+        this.selectedStore = null;
+        this.selectedAddress = null;
     }
 
     public final void findStoreForCurrentLocation() {

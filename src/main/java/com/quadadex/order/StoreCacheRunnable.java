@@ -28,15 +28,15 @@ public final class StoreCacheRunnable implements Runnable {
     public final void run() {
         try {
             // The lists are replaced here, not appended to.
-            this.presenter.nearbyStores = new ArrayList();
-            this.presenter.otherStores = new ArrayList();
+            this.presenter.primaryStores = new ArrayList();
+            this.presenter.secondaryStores = new ArrayList();
             for (StoreDb storeEntity : (ArrayList<StoreDb>) this.presenter.storeEntities) {
                 Store store = Store.parseStore(new JSONObject(storeEntity.data));
                 if (store.getAttributes().getPickupEnabled() == 1) {
-                    this.presenter.nearbyStores.add(store);
+                    this.presenter.primaryStores.add(store);
                 }
                 if (store.getAttributes().getPickupEnabled() == 1 || (this.presenter.elvetroEnabled && store.getAttributes().getElvetroEnabled() == 1)) {
-                    this.presenter.otherStores.add(store);
+                    this.presenter.secondaryStores.add(store);
                 }
             }
             List<Facility> parsedFacilities = new ArrayList();
@@ -45,7 +45,7 @@ public final class StoreCacheRunnable implements Runnable {
                 parsedFacilities.add((Facility) GsonProvider.getGson().fromJson(facilityEntity.data, Facility.class));
             }
             if (parsedFacilities.size() > 0) {
-                for (Store store : (ArrayList<Store>) this.presenter.nearbyStores) {
+                for (Store store : (ArrayList<Store>) this.presenter.primaryStores) {
                     for (String facilityId : store.getFacilitiesIds()) {
                         for (Facility facility : parsedFacilities) {
                             if (facilityId.equals(facility.getId()) && !store.getFacilities().contains(facility)) {
@@ -54,7 +54,7 @@ public final class StoreCacheRunnable implements Runnable {
                         }
                     }
                 }
-                for (Store store2 : (ArrayList<Store>) this.presenter.otherStores) {
+                for (Store store2 : (ArrayList<Store>) this.presenter.secondaryStores) {
                     for (String facilityId2 : store2.getFacilitiesIds()) {
                         for (Facility facility2 : parsedFacilities) {
                             if (facilityId2.equals(facility2.getId()) && !store2.getFacilities().contains(facility2)) {
@@ -68,6 +68,6 @@ public final class StoreCacheRunnable implements Runnable {
             e.printStackTrace();
         }
         OrderStorePresenter.sortStores(this.presenter);
-        this.presenter.view.showStores(this.presenter.nearbyStores, this.presenter.otherStores);
+        this.presenter.view.showStores(this.presenter.primaryStores, this.presenter.secondaryStores);
     }
 }

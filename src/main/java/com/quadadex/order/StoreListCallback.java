@@ -35,6 +35,7 @@ public final class StoreListCallback implements ApiCallback {
 
     @Override
     public final void onError(Object obj) {
+        this.host.isLoading = false;
         ErrorLogger.log(obj);
         // The translated "an_error_occurred" text is passed to ErrorHandler as the default
         // message.
@@ -45,13 +46,14 @@ public final class StoreListCallback implements ApiCallback {
 
     @Override
     public final void onSuccess(Object obj) {
+        this.host.isLoading = false;
         try {
             JSONObject responseJson = new JSONObject(obj.toString());
             JSONArray storesJson = responseJson.getJSONArray("data");
             Pagination pagination = Pagination.parse(responseJson);
             if (this.page == 1) {
-                this.host.nearbyStores = new ArrayList();
-                this.host.otherStores = new ArrayList();
+                this.host.primaryStores = new ArrayList();
+                this.host.secondaryStores = new ArrayList();
             }
             List<StoreDb> storeEntityList = new ArrayList();
             List<FacilityEntity> facilityEntities = new ArrayList();
@@ -67,14 +69,14 @@ public final class StoreListCallback implements ApiCallback {
                     storeEntityList.add(storeEntity);
                 }
                 Store store = Store.parseStore(storeJson);
-                // nearbyStores holds pickup stores only. otherStores also takes elvetro stores
+                // primaryStores holds pickup stores only. secondaryStores also takes elvetro stores
                 // when elvetro is enabled on the presenter. A store with neither flag lands in
                 // neither list.
                 if (store.getAttributes().getPickupEnabled() == 1) {
-                    this.host.nearbyStores.add(store);
+                    this.host.primaryStores.add(store);
                 }
                 if (store.getAttributes().getPickupEnabled() == 1 || (this.host.elvetroEnabled && store.getAttributes().getElvetroEnabled() == 1)) {
-                    this.host.otherStores.add(store);
+                    this.host.secondaryStores.add(store);
                 }
             }
             if (responseJson.has("included") && !responseJson.isNull("included")) {
@@ -94,7 +96,7 @@ public final class StoreListCallback implements ApiCallback {
                 // this one. The contains check skips a facility that is already attached to that
                 // store.
                 if (facilities.size() > 0) {
-                    for (Store store : (ArrayList<Store>) this.host.nearbyStores) {
+                    for (Store store : (ArrayList<Store>) this.host.primaryStores) {
                         for (String facilityId : store.getFacilitiesIds()) {
                             for (Facility facility : facilities) {
                                 if (facilityId.equals(facility.getId()) && !store.getFacilities().contains(facility)) {
@@ -103,7 +105,7 @@ public final class StoreListCallback implements ApiCallback {
                             }
                         }
                     }
-                    for (Store store2 : (ArrayList<Store>) this.host.otherStores) {
+                    for (Store store2 : (ArrayList<Store>) this.host.secondaryStores) {
                         for (String facilityId2 : store2.getFacilitiesIds()) {
                             for (Facility facility2 : facilities) {
                                 if (facilityId2.equals(facility2.getId()) && !store2.getFacilities().contains(facility2)) {
@@ -117,7 +119,7 @@ public final class StoreListCallback implements ApiCallback {
             // Sorting and showing run for every page, so the view receives the accumulated lists
             // each time.
             OrderStorePresenter.sortStores(this.host);
-            this.host.view.showStores(this.host.nearbyStores, this.host.otherStores);
+            this.host.view.showStores(this.host.primaryStores, this.host.secondaryStores);
             if (this.host.locationReceived) {
                 // Kind 1 selects the store branch of MenuSyncRunnable. Each page gets its own
                 // single-thread executor.
@@ -127,7 +129,7 @@ public final class StoreListCallback implements ApiCallback {
             // request the next page and page 3 requests nothing.
             if (pagination.getTotalPages() > 1 && this.page < pagination.getTotalPages()) {
                 OrderStorePresenter orderStorePresenter = this.host;
-                orderStorePresenter.loadFacilities(this.page + 1);
+                orderStorePresenter.loadStores(this.page + 1);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -419,7 +419,7 @@ public class AddressActivity extends BaseActivity implements OrderView {
     public void hideProgress() {
         // Despite the name, this shows a removed-from-cart toast and then calls proceedToStore.
         showNote(AppPreferences.getInstance().translateOrDefault("removed_item_cart_successfully", "Item removed from cart"));
-        ((OrderStorePresenter) presenter).proceedToStore();
+        ((OrderStorePresenter) presenter).proceedWithStore();
     }
 
     @Override

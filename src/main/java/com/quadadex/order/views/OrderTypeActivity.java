@@ -243,7 +243,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
             if (requestCode == 1) { // Location request
                 requestLocation();
             } else if (requestCode == 2) { // Store call
-                ((OrderStorePresenter) presenter).showDefaultStore();
+                ((OrderStorePresenter) presenter).showCurrentStore();
             }
         }
     }
@@ -368,7 +368,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         // A failure while loading facilities is only printed, so the rest of onResume still runs.
         try {
             // Load the facilities (stores)
-            ((OrderStorePresenter) presenter).loadFacilities(1);
+            ((OrderStorePresenter) presenter).loadStores(1);
         } catch (Exception e) {
             e.printStackTrace();
         }

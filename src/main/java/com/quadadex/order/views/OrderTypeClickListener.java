@@ -104,7 +104,7 @@ public final class OrderTypeClickListener implements View.OnClickListener {
                             address = addresses.get(orderTypeActivity.homeAddressesAdapter.selectedPosition);
                         }
                         orderTypeActivity.showLoadingDialog();
-                        ((OrderStorePresenter) orderTypeActivity.presenter).fetchAddressDetails(address);
+                        ((OrderStorePresenter) orderTypeActivity.presenter).selectAddress(address);
                     } else if (orderTypeActivity.workAddressesAdapter.selectedPosition >= 0) {
                         OrderStorePresenter orderStorePresenter =
                             (OrderStorePresenter) orderTypeActivity.presenter;
@@ -113,7 +113,7 @@ public final class OrderTypeClickListener implements View.OnClickListener {
                             address = addresses.get(orderTypeActivity.workAddressesAdapter.selectedPosition);
                         }
                         orderTypeActivity.showLoadingDialog();
-                        ((OrderStorePresenter) orderTypeActivity.presenter).fetchAddressDetails(address);
+                        ((OrderStorePresenter) orderTypeActivity.presenter).selectAddress(address);
                     } else if (orderTypeActivity.otherAddressesAdapter.selectedPosition >= 0) {
                         OrderStorePresenter orderStorePresenter =
                             (OrderStorePresenter) orderTypeActivity.presenter;
@@ -122,7 +122,7 @@ public final class OrderTypeClickListener implements View.OnClickListener {
                             address = addresses.get(orderTypeActivity.otherAddressesAdapter.selectedPosition);
                         }
                         orderTypeActivity.showLoadingDialog();
-                        ((OrderStorePresenter) orderTypeActivity.presenter).fetchAddressDetails(address);
+                        ((OrderStorePresenter) orderTypeActivity.presenter).selectAddress(address);
                     }
                 }
             }

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.ModifierGroupDao
+import databinding.OrderTypeDialogBinding
 import com.quadadex.R
 import com.quadadex.utils.helper.AppPreferences
 import com.google.android.material.card.MaterialCardView
@@ -24,7 +24,7 @@ import views.ViewUtils
 
 class OrderTypeDialogFragment : DialogsFragment() {
 
-    var binding: ModifierGroupDao? = null
+    var binding: OrderTypeDialogBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -49,7 +49,7 @@ class OrderTypeDialogFragment : DialogsFragment() {
             missingId = 2131364276
             val titleView = ViewUtils.findChildViewById(2131364276, view) as TextView?
             if (titleView != null) {
-                binding = ModifierGroupDao(view as ConstraintLayout, optionsLayout, titleView, 16)
+                binding = OrderTypeDialogBinding(view as ConstraintLayout, optionsLayout, titleView)
                 val window = dialog?.window
                 if (window != null) {
                     // Back presses and outside taps do not dismiss the dialog.
@@ -94,7 +94,7 @@ class OrderTypeDialogFragment : DialogsFragment() {
         super.onViewCreated(view, savedInstanceState)
         val currentBinding = binding ?: throw Error("binding should not be null")
         (currentBinding.title as TextView).text = com.quadadex.utils.helper.AppPreferences.getInstance().getTranslations("select_order_type", "SELECT ORDER TYPE")
-        val orderTypes: List<OrderType> = com.quadadex.utils.helper.AppPreferences.getInstance().getApplication().getAttributes().getOrderTypes()
+        val orderTypes: List<OrderType> = com.quadadex.utils.helper.AppPreferences.getInstance().getApplication().getAttributes().getOrderTypes().toList()
         // One card per configured order type, in list order. An empty list leaves only the title.
         for (orderType in orderTypes) {
             // With no attached activity there is no inflater, and no cards are added.
@@ -103,8 +103,8 @@ class OrderTypeDialogFragment : DialogsFragment() {
                 val parentBinding = binding ?: throw Error("binding should not be null")
                 val orderTypeView = layoutInflater.inflate(R.layout.order_type_card, parentBinding.container as LinearLayout, false)
 
-                val orderTypeCard = orderTypeView.findViewById<MaterialCardView>(R.id.orderTypeCard)
-                val orderTypeLayout = orderTypeView.findViewById<ConstraintLayout>(R.id.orderTypeLayout)
+                val orderTypeCard = orderTypeView.findViewById<MaterialCardView>(R.id.orderTypeCard)!!
+                val orderTypeLayout = orderTypeView.findViewById<ConstraintLayout>(R.id.orderTypeLayout)!!
 
                 // The layout carries its order type in the tag and is handed to the click
                 // listener.
@@ -112,8 +112,8 @@ class OrderTypeDialogFragment : DialogsFragment() {
                 orderTypeLayout.setOnClickListener(
                     MenuClickListener(orderTypeCard, this, orderTypeLayout, 4)
                 )
-                val orderTypeIcon = orderTypeView.findViewById<ImageView>(R.id.orderTypeIcon)
-                val orderTypeTitle = orderTypeView.findViewById<TextView>(R.id.orderTypeTitle)
+                val orderTypeIcon = orderTypeView.findViewById<ImageView>(R.id.orderTypeIcon)!!
+                val orderTypeTitle = orderTypeView.findViewById<TextView>(R.id.orderTypeTitle)!!
 
                 // parseColor throws IllegalArgumentException if the stored colour cannot be
                 // parsed.

@@ -177,17 +177,17 @@ class OrderTypeFragment : BaseFragment(), OrderView {
      * field initializers rather than being set up in a lifecycle method.
      */
     @JvmField
-    val mapLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), OrderTypeResultListener(this, 1))
+    val mapLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), OrderTypeResultListener(this, 1)::onActivityResult)
     @JvmField
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), OrderTypeResultListener(this, 4))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), OrderTypeResultListener(this, 4)::onActivityResult)
     @JvmField
-    val addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OrderTypeResultListener(this, 5))
+    val addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OrderTypeResultListener(this, 5)::onActivityResult)
     @JvmField
-    val cartLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OrderTypeResultListener(this, 6))
+    val cartLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OrderTypeResultListener(this, 6)::onActivityResult)
     @JvmField
     var selectedAddress: String = ""
     @JvmField
-    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OrderTypeResultListener(this, 7))
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OrderTypeResultListener(this, 7)::onActivityResult)
 
     override fun showError(error: String) {
     }
@@ -258,7 +258,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     override fun hideProgress() {
         val message = AppPreferences.getInstance().translateOrDefault("removed_item_cart_successfully", "Item removed from cart")
         showMessage(message)
-        (orderPresenter as OrderStorePresenter).proceedWithCart()
+        (orderPresenter as OrderStorePresenter).checkCartAvailability()
 
         (activity as? MainActivity)?.let(ActivityActionHandler(1, 13))
         (activity as? NavigationActivity)?.let(ActivityActionHandler(1, 14))
@@ -425,7 +425,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
      */
     fun showElvetroIfNeeded() {
         if (hasElvetro) {
-            if ((orderPresenter as OrderStorePresenter).elvetroStores[0].attributes.elvetroEnabled == 1
+            if ((orderPresenter as OrderStorePresenter).secondaryStores[0].attributes.elvetroEnabled == 1
                 && AppPreferences.getInstance().getElvetroCar() == null
             ) {
                 if (!binding.elvetroLayout.isVisible()) {
@@ -448,7 +448,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     override fun showPickupAddress(address: Address?) {
         (orderPresenter as OrderStorePresenter).clearPendingOrder()
         if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY) {
-            (orderPresenter as OrderStorePresenter).fetchAddressDetails(address)
+            (orderPresenter as OrderStorePresenter).selectAddress(address)
         } else if (!isElvetroMode) {
             val adapter = pickupStoreAdapter
             if (adapter != null) {
@@ -599,7 +599,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         val storePresenter = presenter as? OrderStorePresenter
         if (storePresenter != null && !storePresenter.isLoading) {
             try {
-                (orderPresenter as OrderStorePresenter).loadFacilities(1)
+                (orderPresenter as OrderStorePresenter).loadStores(1)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -834,6 +834,17 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             val current = AppPreferences.getInstance().getOrderType()
             selectOrderType(current)
         }
+    }
+
+    /**
+     * Shows the screen again for the saved order type: the store's type buttons, then the layout
+     * of the chosen type.
+     */
+    fun refreshOrderType() {
+        val availableTypes = HashSet(AppPreferences.getInstance().getOrderStore().attributes.orderTypes)
+        availableTypes.remove(OrderType.ELVETRO)
+        showSelectedFilters(availableTypes)
+        selectOrderType(AppPreferences.getInstance().getOrderType())
     }
 
     override fun showBillingAddress(address: Address?) {
@@ -1082,7 +1093,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             binding.storesRecyclerView.adapter = pickupStoreAdapter
             // A branch with only one store is selected automatically. Otherwise the list is just
             // refreshed.
-            if ((orderPresenter as OrderStorePresenter).pickupStores.size == 1) {
+            if ((orderPresenter as OrderStorePresenter).primaryStores.size == 1) {
                 pickupStoreAdapter?.selectItem(0)
             } else {
                 pickupStoreAdapter?.notifyDataSetChanged()
@@ -1103,8 +1114,8 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             if (AppPreferences.getInstance().getSelectedStore() != null) {
                 binding.leftValue.text = AppPreferences.getInstance().getSelectedStore().attributes
                     .getName(LocaleHelper.getInstance().getLanguage())
-            } else if ((orderPresenter as OrderStorePresenter).pickupStores.size == 1) {
-                binding.leftValue.text = (orderPresenter as OrderStorePresenter).pickupStores[0].attributes
+            } else if ((orderPresenter as OrderStorePresenter).primaryStores.size == 1) {
+                binding.leftValue.text = (orderPresenter as OrderStorePresenter).primaryStores[0].attributes
                     .getName(LocaleHelper.getInstance().getLanguage())
             } else {
                 binding.leftValue.text = AppPreferences.getInstance().translateOrDefault("no_branch_picked", "No branch picked")
@@ -1160,7 +1171,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         binding.elvetroLayout.visibility = View.GONE
         binding.nonElvetroLayout.show()
         binding.storesRecyclerView.adapter = elvetroStoreAdapter
-        if ((orderPresenter as OrderStorePresenter).elvetroStores.size == 1) {
+        if ((orderPresenter as OrderStorePresenter).secondaryStores.size == 1) {
             elvetroStoreAdapter?.selectItem(0)
         } else {
             elvetroStoreAdapter?.notifyDataSetChanged()
@@ -1180,8 +1191,8 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         if (AppPreferences.getInstance().getSelectedStore() != null) {
             binding.leftValue.text = AppPreferences.getInstance().getSelectedStore().attributes
                 .getName(LocaleHelper.getInstance().getLanguage())
-        } else if ((orderPresenter as OrderStorePresenter).elvetroStores.size == 1) {
-            binding.leftValue.text = (orderPresenter as OrderStorePresenter).elvetroStores[0].attributes
+        } else if ((orderPresenter as OrderStorePresenter).secondaryStores.size == 1) {
+            binding.leftValue.text = (orderPresenter as OrderStorePresenter).secondaryStores[0].attributes
                 .getName(LocaleHelper.getInstance().getLanguage())
             // This runs only in the single-store branch, which is what keeps the elvetroStores[0]
             // read in showElvetroIfNeeded in range.

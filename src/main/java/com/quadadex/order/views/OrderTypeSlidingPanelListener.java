@@ -24,7 +24,7 @@ public final class OrderTypeSlidingPanelListener implements PanelSlideListener {
         // Resize the map padding and the store list to the new panel state
         switch (iOrdinal) {
             case 1:
-                orderTypeActivity.map.setMapPadding(AppUtils.dpToPx(orderTypeActivity, 110));
+                orderTypeActivity.map.setPadding(0, 0, 0, AppUtils.dpToPx(orderTypeActivity, 110));
                 // -1 is MATCH_PARENT, so the list always spans the width and only its height
                 // varies by state.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(orderTypeActivity, 130));
@@ -32,7 +32,7 @@ public final class OrderTypeSlidingPanelListener implements PanelSlideListener {
                 orderTypeActivity.storesRecyclerView.setPadding(0, 0, 0, AppUtils.dpToPx(orderTypeActivity, 50));
                 break;
             case 2:
-                orderTypeActivity.map.setMapPadding(AppUtils.dpToPx(orderTypeActivity, 260));
+                orderTypeActivity.map.setPadding(0, 0, 0, AppUtils.dpToPx(orderTypeActivity, 260));
                 RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, AppUtils.dpToPx(orderTypeActivity, 220));
                 orderTypeActivity.storesRecyclerView.setLayoutParams(layoutParams2);
                 orderTypeActivity.storesRecyclerView.setPadding(0, 0, 0, 0);
@@ -40,10 +40,10 @@ public final class OrderTypeSlidingPanelListener implements PanelSlideListener {
             case 3:
                 // This state only clears the map padding and leaves the store list's size and
                 // padding as they were.
-                orderTypeActivity.map.setMapPadding(0);
+                orderTypeActivity.map.setPadding(0, 0, 0, 0);
                 break;
             case 0:
-                orderTypeActivity.map.setMapPadding(AppUtils.dpToPx(orderTypeActivity, 370));
+                orderTypeActivity.map.setPadding(0, 0, 0, AppUtils.dpToPx(orderTypeActivity, 370));
                 RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -1);
                 orderTypeActivity.storesRecyclerView.setLayoutParams(layoutParams3);
                 orderTypeActivity.storesRecyclerView.setPadding(0, 0, 0, 0);

@@ -1,0 +1,6 @@
+package app.rewards
+
+/**
+ * What the reward QR dialog runs when its code expires.
+ */
+interface RewardQrCallback : () -> Unit
