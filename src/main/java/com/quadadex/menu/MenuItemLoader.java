@@ -33,8 +33,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
-import filters.ExcludedAppsChecker;
-import functions.StreamFunction;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Function;
 import json.GsonProvider;
 import helpers.ModifierHelper;
 import io.reactivex.Observable;
@@ -67,7 +67,7 @@ public final class MenuItemLoader implements Runnable {
         }
         String appId = AppPreferences.getInstance().getApplication().getId();
         MenuItem fetchedItem = GsonProvider.getGson().fromJson(json, MenuItem.class);
-        ExcludedAppsChecker.checkItem(fetchedItem);
+        Intrinsics.checkNotNull(fetchedItem);
         this.presenter.currentItem = fetchedItem;
         // With no selected category, a stub holding only the item's category id is used, so later
         // view calls receive a non-null category.
@@ -106,7 +106,7 @@ public final class MenuItemLoader implements Runnable {
         for (ModifierGroup group : this.presenter.currentItem.getModifierGroupIds()) groupMap.put(group.getId(), group);
         for (ModifierGroupDb dbGroup : (ArrayList<ModifierGroupDb>) this.presenter.database.modifierGroupDao().getModifierGroups(appId, groupMap.keySet().toArray(new String[groupMap.size()]))) {
             ModifierGroupCdn cdnGroup = GsonProvider.getGson().fromJson(dbGroup.data, ModifierGroupCdn.class);
-            ExcludedAppsChecker.checkGroup(cdnGroup);
+            Intrinsics.checkNotNull(cdnGroup);
             LinkedList modifierItems = new LinkedList<>();
             ArrayList<ModifierItem> allModifiers = groupMap.get(cdnGroup.getId()).getModifiers();
             ArrayList modifierIds = new ArrayList();
@@ -123,8 +123,8 @@ public final class MenuItemLoader implements Runnable {
             Store store = AppPreferences.getInstance().getOrderStore();
             Observable stream = Observable.fromArray(new ModifierGroup[]{groupMap.get(cdnGroup.getId())});
             ModifierFilter filter = new ModifierFilter(store, 5);
-            Observable filtered = stream.map(filter).flatMapIterable(new StreamFunction(8));
-            StreamFunction idMapper = new StreamFunction(9);
+            Observable filtered = stream.map(filter).flatMapIterable(modifiers -> (List) modifiers);
+            Function idMapper = modifier -> ((ModifierItem) modifier).getId();
             // Ids produced by the filtered group stream are also treated as excluded.
             excludedIds.addAll((List) filtered.map(idMapper).toList().blockingGet());
             HashMap<String, Integer> displayOrderMap = new HashMap<>();
@@ -198,7 +198,7 @@ public final class MenuItemLoader implements Runnable {
         }
         this.presenter.currentItem.setModifierGroups(filteredGroups);
         for (ModifierGroup group : this.presenter.currentItem.getModifierGroups()) {
-            Set<String> defaultIds = group.getDefaultModifiers();
+            Set<String> defaultIds = new HashSet<>(group.getDefaultModifiers());
             // Defaults apply only to groups that have items, a positive minimum and at least one
             // default id. They are selected in list order up to the maximum: with maximum 1 and
             // defaults A and B, whichever appears first is selected.
@@ -225,7 +225,7 @@ public final class MenuItemLoader implements Runnable {
                 for (VisibilityConfigRule rule : rules) {
                     if ((rule.getTargetType() != null) && rule.getTargetType().equalsIgnoreCase("modifier-group"))
                         if ((rule.getTargetIs() != null) && rule.getTargetIs().equalsIgnoreCase("selected")) {
-                            boolean groupFound = MenuPresenter.isGroupSelected(this.presenter.currentItem.getModifierGroups(), rule.getTargetId(), (ModifierGroup) null);
+                            boolean groupFound = MenuPresenter.hasOtherSelectedGroup(this.presenter.currentItem.getModifierGroups(), rule.getTargetId(), (ModifierGroup) null);
                             if (groupFound) hasUnselectedRule = true;
                             initialized = true;
                         }
@@ -250,12 +250,12 @@ public final class MenuItemLoader implements Runnable {
                     // size is chosen.
                     if (!group.getId().equals(this.presenter.currentItem.getSizes().getId()) && rule.getTargetId().equals(this.presenter.currentItem.getSizes().getId()) && (rule.getTargetIs() != null) && rule.getTargetIs().equalsIgnoreCase("selected")) {
                         initialized = true;
-                        boolean sizeSelected = MenuPresenter.hasSelectedModifier(this.presenter.currentItem.getSizes());
+                        boolean sizeSelected = MenuPresenter.hasSelectedItem(this.presenter.currentItem.getSizes());
                         if (sizeSelected) hasUnselectedRule = true;
                     }
                     if ((rule.getTargetIs() != null) && rule.getTargetIs().equalsIgnoreCase("selected")) {
                         initialized = true;
-                        boolean groupFound = MenuPresenter.isGroupSelected(this.presenter.currentItem.getModifierGroups(), rule.getTargetId(), group);
+                        boolean groupFound = MenuPresenter.hasOtherSelectedGroup(this.presenter.currentItem.getModifierGroups(), rule.getTargetId(), group);
                         if (groupFound) hasUnselectedRule = true;
                     }
                 } else if (rule.getTargetType().equalsIgnoreCase("modifier")) {

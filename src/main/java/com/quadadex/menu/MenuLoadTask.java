@@ -19,7 +19,7 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.ixravel.solosdk.api.models.objects.ModifierItemCdn;
 
 import dao.ModifierItemDao;
-import helpers.MenuDataHelper;
+import java.util.Objects;
 import json.GsonProvider;
 import sorting.comparators.SortComparator;
 
@@ -66,7 +66,7 @@ public final class MenuLoadTask implements Runnable {
                     // Null or empty JSON means the item is not cached, so its stored prices stay.
                     if (json != null && !json.isEmpty()) {
                         MenuItem cachedItem = GsonProvider.getGson().fromJson(json, MenuItem.class);
-                        MenuDataHelper.prepareItem(cachedItem);
+                        Objects.requireNonNull(cachedItem);
                         item.setPrices(cachedItem.getPrices());
                         // With an order store set, the price for the cart key is used; otherwise
                         // the default price.
@@ -93,7 +93,7 @@ public final class MenuLoadTask implements Runnable {
                                     .getModifierGroups(appId,
                                     (String[]) groupsById.keySet().toArray(new String[groupsById.size()]))) {
                                 ModifierGroupCdn groupCdn = GsonProvider.getGson().fromJson(groupDb.data, ModifierGroupCdn.class);
-                                MenuDataHelper.prepareGroup(groupCdn);
+                                Objects.requireNonNull(groupCdn);
                                 for (ModifierItemDb itemDb : (ArrayList<ModifierItemDb>) database.modifierItemDao()
                                         .queryModifierItemsByIds(appId,
                                         groupCdn.getAttributes().getModifiers()
@@ -149,8 +149,7 @@ public final class MenuLoadTask implements Runnable {
                 menuPresenter.lastSearch = AppPreferences.getInstance().getApplication().getId();
                 AppPreferences.getInstance().hasOrderTypeMenus();
                 AppPreferences.getInstance().prefs.getLong("MenuCached", 0L);
-                menuPresenter.database.menuCategoryDao().findCategories(menuPresenter.lastSearch);
-                MenuDataHelper.prepare();
+                Objects.requireNonNull(menuPresenter.database.menuCategoryDao().findCategories(menuPresenter.lastSearch));
                 // The rebuild task compares this location against each category's excluded
                 // locations.
                 menuPresenter.selectedLocationId = AppPreferences.getCartKey();
@@ -227,7 +226,7 @@ public final class MenuLoadTask implements Runnable {
                                         }
 
                                         ModifierGroupCdn groupCdn = GsonProvider.getGson().fromJson(groupDb.data, ModifierGroupCdn.class);
-                                        MenuDataHelper.prepareGroup(groupCdn);
+                                        Objects.requireNonNull(groupCdn);
                                         // Exclude ids are Integers and are compared as Strings
                                         // against the database item ids.
                                         HashSet excludedIds = new HashSet<>();
@@ -254,7 +253,7 @@ public final class MenuLoadTask implements Runnable {
 
                                         // Sorted before filtering. The exclusion pass below keeps
                                         // this order.
-                                        Collections.sort(modifierItems, new MenuComparator(2));
+                                        Collections.sort(modifierItems, new MenuSortComparator(2));
                                         ModifierGroup convertedGroup = ModifierGroupCdn.convert(groupCdn,
                                                 LocaleHelper.getInstance().getLanguage());
                                         // The combo's own group settings override the CDN values
@@ -297,7 +296,7 @@ public final class MenuLoadTask implements Runnable {
                                         // A group left with no allowed items is dropped from the
                                         // component item.
                                         if (allowedItems.size() > 0) {
-                                            Set<String> defaultModifiers = convertedGroup.getDefaultModifiers();
+                                            Set<String> defaultModifiers = new HashSet<>(convertedGroup.getDefaultModifiers());
                                             // Defaults are preselected only when the group needs
                                             // at least one choice. At most the maximum are
                                             // selected, in list order. For example, with max 1 and
@@ -322,7 +321,7 @@ public final class MenuLoadTask implements Runnable {
 
                                     // Resolved groups are ordered and then replace the item's
                                     // groups in the original combo list.
-                                    Collections.sort(resolvedGroups, new MenuComparator(3));
+                                    Collections.sort(resolvedGroups, new MenuSortComparator(3));
                                     combo.components.get(i).items.get(itemIndex).modifierGroups = new ArrayList<>(resolvedGroups);
                                 }
                             } catch (Exception e) {

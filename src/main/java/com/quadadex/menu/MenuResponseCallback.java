@@ -90,7 +90,7 @@ public final class MenuResponseCallback implements ApiCallback {
                         presenter.ingredients.clear();
                         presenter.ingredients.addAll(filtered);
                     }
-                    presenter.view.showFilteredItems(presenter.ingredients);
+                    presenter.view.showFilteredItems((java.util.List) presenter.ingredients);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ErrorLogger.log("");
@@ -186,7 +186,7 @@ public final class MenuResponseCallback implements ApiCallback {
                     // The list is stored as JSON under "reward_objectives", and apply() writes it
                     // asynchronously.
                     String rewardObjectivesJson = new Gson().toJson(presenter.filteredCategories);
-                    SharedPreferences.Editor editor = appPreferences.sharedPreferences.edit();
+                    SharedPreferences.Editor editor = appPreferences.prefs.edit();
                     editor.putString("reward_objectives", rewardObjectivesJson);
                     editor.apply();
                 } catch (JSONException e) {
@@ -233,7 +233,7 @@ public final class MenuResponseCallback implements ApiCallback {
                 java.util.Map<String, Object> addParams = new java.util.HashMap<>();
                 addParams.put("Item ID", presenter.currentItem.getId());
                 addParams.put("Item Name", presenter.currentItem.getAttributes().getName());
-                presenter.view.logEvent("AddToFavorites", addParams, null, 0.0);
+                presenter.view.logEvent("AddToFavorites", (java.util.HashMap) addParams, null, 0.0);
                 presenter.view.openItemDetail(presenter.currentItem);
                 presenter.view.addItemToCart(presenter.currentItem);
                 presenter.view.showMessage(AppPreferences.getInstance().translate("item_added_to_favorites"));

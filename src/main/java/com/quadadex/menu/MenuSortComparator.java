@@ -15,10 +15,6 @@ import java.util.Comparator;
 import java.util.WeakHashMap;
 
 import validation.ImageUrlHelper;
-import layout.PositionedItem;
-import text.TextItem;
-import viewcompat.ViewTagStore;
-import viewcompat.ViewZCompat;
 
 /**
  * One comparator whose rule is chosen by sortKind. Each kind casts both arguments to a fixed type,
@@ -111,34 +107,6 @@ public final class MenuSortComparator implements Comparator {
                 return ImageUrlHelper.compare(((MenuCategory) left).getDisplayOrder(), ((MenuCategory) right).getDisplayOrder());
             case 14:
                 return ImageUrlHelper.compare(((MenuItem) left).getDisplayOrder(), ((MenuItem) right).getDisplayOrder());
-            case 15: {
-                TextItem leftText = (TextItem) left;
-                TextItem rightText = (TextItem) right;
-                // Kind 15 puts longer text first, so a length of 10 sorts before 3. Kind 16 is the
-                // reverse. Texts of equal length count as equal in both kinds.
-                return leftText.text.length() == rightText.text.length() ? 0 : (leftText.text.length() < rightText.text.length() ? 1 : -1);
-            }
-            case 16: {
-                TextItem leftText = (TextItem) left;
-                TextItem rightText = (TextItem) right;
-                return leftText.text.length() == rightText.text.length() ? 0 : (leftText.text.length() > rightText.text.length() ? 1 : -1);
-            }
-            case 17: {
-                View leftView = (View) left;
-                View rightView = (View) right;
-                WeakHashMap viewMap = ViewTagStore.viewMap;
-                float leftZ = ViewZCompat.getZ(leftView);
-                float rightZ = ViewZCompat.getZ(rightView);
-                // Higher z sorts first: a view at z 8 comes before one at z 2, and equal z values
-                // tie.
-                return leftZ > rightZ ? -1 : (leftZ < rightZ ? 1 : 0);
-            }
-            case 18: {
-                PositionedItem leftPositioned = (PositionedItem) left;
-                PositionedItem rightPositioned = (PositionedItem) right;
-                // Ascending position.
-                return leftPositioned.position - rightPositioned.position;
-            }
             // Every other sortKind, negative values included, treats both arguments as View and
             // orders them by top edge, ascending.
             default: {

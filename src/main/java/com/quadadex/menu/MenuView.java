@@ -54,7 +54,7 @@ public interface MenuView extends BaseView {
 
     void navigateTo(String toScreen);
 
-    void showFilteredItems(List<MenuCategory> categories);
+    void showFilteredItems(List<MenuItem> latestOffers);
 
     void showError(String message);
 

@@ -291,7 +291,7 @@ public class ModifierGroupViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     @Override
-    public void showSearchResults(ArrayList<MenuCategory> value) {
+    public void showSearchResults(ArrayList value) {
 
     }
 
@@ -377,7 +377,7 @@ public class ModifierGroupViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     @Override
-    public void showMenuItems(ArrayList<List<MenuItem>> result) {
+    public void showMenuItems(ArrayList result) {
 
     }
 

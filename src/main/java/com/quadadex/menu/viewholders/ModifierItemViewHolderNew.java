@@ -302,7 +302,7 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
     }
 
     @Override
-    public void showSearchResults(ArrayList<MenuCategory> value) {
+    public void showSearchResults(ArrayList value) {
 
     }
 
@@ -377,7 +377,7 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
     }
 
     @Override
-    public void showMenuItems(ArrayList<List<MenuItem>> result) {
+    public void showMenuItems(ArrayList result) {
 
     }
 

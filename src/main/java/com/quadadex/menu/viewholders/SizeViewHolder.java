@@ -220,7 +220,7 @@ public class SizeViewHolder extends RecyclerView.ViewHolder implements MenuView 
     }
 
     @Override
-    public void showFilteredItems(List<MenuCategory> categories) {
+    public void showFilteredItems(List categories) {
 
     }
 

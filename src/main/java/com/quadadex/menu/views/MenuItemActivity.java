@@ -334,7 +334,7 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
     }
 
     @Override
-    public void showFilteredItems(List<MenuCategory> categories) {
+    public void showFilteredItems(List categories) {
 
     }
 
