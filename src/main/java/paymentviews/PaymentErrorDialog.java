@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.dispatch3.CallbackDispatcher;
+import app.dispatch3.LoyaltyPresenter;
 
 import com.quadadex.payment.views.PaymentActivity;
 import com.quadadex.utils.helper.AppPreferences;
@@ -18,7 +18,7 @@ import com.quadadex.utils.helper.AppPreferences;
  */
 public class PaymentErrorDialog extends DialogFragment {
     public final PaymentActivity activity;
-    public CallbackDispatcher onRetry;
+    public LoyaltyPresenter onRetry;
 
     public PaymentErrorDialog(PaymentActivity activity) {
         this.activity = activity;

@@ -2,7 +2,7 @@ package payment.dialogs;
 
 import android.view.View;
 
-import app.dispatch3.CallbackDispatcher;
+import app.dispatch3.LoyaltyPresenter;
 import app.payment.handler.CvvSession;
 
 import com.quadadex.payment.views.PaymentActivity;
@@ -31,7 +31,7 @@ public final class SavedCardClickListener implements View.OnClickListener {
                 // Otherwise it does nothing until a card is selected.
                 if (!dialogThis.proceedMode) {
                     if (dialogThis.selectedCard != null) {
-                        CallbackDispatcher dispatcher = dialogThis.paymentContext;
+                        LoyaltyPresenter dispatcher = dialogThis.paymentContext;
                         CustomerCard card = dialogThis.selectedCard;
                         int id = PaymentActivity.placeholderCode;
                         PaymentActivity activity = (PaymentActivity) dispatcher.extra;
@@ -62,7 +62,7 @@ public final class SavedCardClickListener implements View.OnClickListener {
                 break;
             }
             default:
-                CallbackDispatcher dispatcher = dialogThis.paymentContext;
+                LoyaltyPresenter dispatcher = dialogThis.paymentContext;
                 PaymentActivity activity = (PaymentActivity) dispatcher.extra;
                 activity.paymentMethodsDialog.dismissAllowingStateLoss();
                 activity.showWarning((String) dispatcher.target);

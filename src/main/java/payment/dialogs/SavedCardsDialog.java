@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.LayoutInflaterHelper;
-import app.dispatch3.CallbackDispatcher;
+import app.dispatch3.LoyaltyPresenter;
 import app.di.DialogButtonEnabler;
 import app.order.DismissClickListener;
 import app.ui.click.ClickDispatcher;
@@ -50,7 +50,7 @@ import com.quadadex.utils.helper.AppUtils;
 public class SavedCardsDialog extends DialogFragment {
     public SavedCardsAdapter adapter;
     public CustomerCard selectedCard;
-    public CallbackDispatcher paymentContext;
+    public LoyaltyPresenter paymentContext;
     public AlertDialogWrapper alertDialog;
     public AlertDialogWrapper loadingDialog;
     public DeleteCardDialog deleteCardDialog;

@@ -536,9 +536,9 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(@NotNull messageEvent: MenuEvent) {
-        if (AppPreferences.getInstance().getPendingItem() != null) {
+        if (AppPreferences.getInstance().getCampaignPromotionMenuItem() != null) {
             cartPresenter.apply {
-                AppPreferences.getInstance().getPendingItem()
+                AppPreferences.getInstance().getCampaignPromotionMenuItem()
             }
         }
         cartRefreshPending = true

@@ -19,7 +19,7 @@ import io.reactivex.internal.subscribers.LambdaSubscriber
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
-import app.dispatch3.CallbackDispatcher
+import app.dispatch3.LoyaltyPresenter
 
 import app.menu2.TextWatcherHandler
 
@@ -80,7 +80,7 @@ import app.opengraph.CallbackHub
 import flags.AppFlags
 import api.ApiClient
 import background.TaskRunner
-import app.dispatch3.CallbackDispatcher
+import app.dispatch3.LoyaltyPresenter
 import paymentviews.BeldedorLauncher
 import charges.ChargesAdapter
 import app.dispatch5.ApiCallback
@@ -708,14 +708,27 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
             // A paid token charge is confirmed; a refused one offers the payment choices again.
             val callback = object : ApiCallback {
                 override fun onSuccess(response: Any?) {
-                    activity.presenter.confirmCharge(JSONObject(response.toString()).getJSONObject("data").getString("id"), false)
+                    activity.onPaymentResponse(response as? JSONObject)
                 }
                 override fun onError(error: Any?) {
-                    activity.runOnUiThread { activity.showPaymentError(AppPreferences.getInstance().translate("card_failed")) }
+                    activity.onPaymentResponse(null)
                 }
             }
             val headers = ApiHeaders.shared.create()
             api.execute((api.service as PaymentService).payWithToken(headers, body), callback)
+        }
+    }
+
+    /**
+     * A card payment's answer: a charge in "data" is confirmed with the backend; no answer, or one
+     * without a charge, offers the payment choices again.
+     */
+    fun onPaymentResponse(response: JSONObject?) {
+        val chargeId = response?.optJSONObject("data")?.optString("id")
+        if (!chargeId.isNullOrEmpty()) {
+            presenter.confirmCharge(chargeId, false)
+        } else {
+            runOnUiThread { showPaymentError(AppPreferences.getInstance().translate("card_failed")) }
         }
     }
 
@@ -1055,10 +1068,10 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
                         // The visa label view is passed as cardsLabel, so it hides when only mada
                         // is offered.
                         updateCardIcons(
-                            cardView.findViewById(R.id.cardMada),
-                            cardView.findViewById(R.id.visaLabel),
-                            cardView.findViewById(R.id.cardVisa),
-                            cardView.findViewById(R.id.cardMaster),
+                            cardView.findViewById<android.widget.ImageView>(R.id.cardMada),
+                            cardView.findViewById<android.view.View>(R.id.visaLabel),
+                            cardView.findViewById<android.widget.ImageView>(R.id.cardVisa),
+                            cardView.findViewById<android.widget.ImageView>(R.id.cardMaster),
                             cardPaymentLabel,
                         )
                         paymentTypeContainer!!.addView(cardView)
@@ -1071,10 +1084,10 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
                         hasCardOnDelivery = true
                         val codView = inflater.inflate(R.layout.view_payment_type_button_card_on_delivery, null)
                         updateCardIcons(
-                            codView.findViewById(R.id.codMada),
-                            codView.findViewById(R.id.visaOnDeliveryLabel),
-                            codView.findViewById(R.id.codVisa),
-                            codView.findViewById(R.id.codMaster),
+                            codView.findViewById<android.widget.ImageView>(R.id.codMada),
+                            codView.findViewById<android.view.View>(R.id.visaOnDeliveryLabel),
+                            codView.findViewById<android.widget.ImageView>(R.id.codVisa),
+                            codView.findViewById<android.widget.ImageView>(R.id.codMaster),
                             null,
                         )
                         paymentTypeContainer!!.addView(codView)
@@ -1657,7 +1670,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
             !fragmentManager.isStateSaved() &&
             !fragmentManager.isDestroyed()
         ) {
-            paymentDialog = PaymentErrorDialog(this).apply { onRetry = CallbackDispatcher(17, this@PaymentActivity, error, false) }
+            paymentDialog = PaymentErrorDialog(this).apply { onRetry = LoyaltyPresenter(17, this@PaymentActivity, error, false) }
         }
         dismissDialogs()
         paymentDialog!!.show(supportFragmentManager, PaymentErrorDialog::class.java.simpleName)
@@ -1671,7 +1684,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
         if (!isFinishing && !fragmentManager.isStateSaved() && !fragmentManager.isDestroyed()) {
             val options = AppPreferences.getInstance().getCustomerCards()
             paymentMethodsDialog = SavedCardsDialog().apply {
-                paymentContext = CallbackDispatcher(16, this@PaymentActivity, errorMessage, false)
+                paymentContext = LoyaltyPresenter(16, this@PaymentActivity, errorMessage, false)
                 savedCards = options
             }
             paymentMethodsDialog!!.isCancelable = false
@@ -2020,7 +2033,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
                     .apply(
                         RequestOptions.centerCropTransform(),
                     )
-                    .into(imgBranch)
+                    .into(imgBranch!!)
             } else {
                 branchImageContainer!!.visibility = android.view.View.GONE
                 branchContainer!!.visibility = android.view.View.VISIBLE
