@@ -12,7 +12,6 @@ import json.GsonProvider;
 import helpers.ModifierHelper;
 
 import app.di.BaseView;
-import app.menu2.TaskRunner;
 import app.network.HttpStackAdapter;
 import app.reflect.OrderComparator;
 import utils.CollectionUtils;
@@ -37,7 +36,6 @@ import com.quadadex.promotions.data.CouponToAdd;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.AppUtils;
 import com.quadadex.utils.helper.LocaleHelper;
-import com.google.android.gms.internal.measurement.g1_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixravel.solosdk.api.models.objects.ApplicationAttributes;
@@ -246,7 +244,7 @@ public final class MenuPresenter implements MenuMarker {
         if (store != null) {
             ApiClient apiClient = ApiClient.getInstance();
             String storeId = store.getId();
-            g1_2 callback = new g1_2(26, this, store, false);
+            MenuResponseCallback callback = new MenuResponseCallback(this, 4);
             HashMap headers = ApiHeaders.INSTANCE.getHeaders();
             apiClient.enqueue(((StoreService) apiClient.service).getStore(storeId, headers), callback);
         }
@@ -528,7 +526,7 @@ public final class MenuPresenter implements MenuMarker {
         if (this.executor == null) {
             this.executor = Executors.newSingleThreadExecutor();
         }
-        this.executor.execute(new TaskRunner(22, this, locationId, false));
+        this.executor.execute(new CategoryLoader(this, locationId, false));
     }
 
     public void initViews() {
@@ -736,7 +734,7 @@ public final class MenuPresenter implements MenuMarker {
         Store orderStore = AppPreferences.getInstance().getOrderStore();
         // When the item is disabled at the current store, the store name fills "(x)" in the
         // message, and nothing is logged or added.
-        if (orderStore != null && this.currentItem.getDisabledStores().containsKey(orderStore.getId())) {
+        if (orderStore != null && this.currentItem.getDisabledStores().contains(orderStore.getId())) {
             this.view.showMessage(AppPreferences.getInstance().translate("location_available").replace("(x)", orderStore.getAttributes().getName(LocaleHelper.getInstance().getCurrentLanguage())));
         } else {
             // The map keeps one value per key. When several modifiers are selected, only the last

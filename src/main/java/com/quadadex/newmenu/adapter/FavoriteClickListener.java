@@ -33,7 +33,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         MenuItem item = this.item;
         MenuPresenter menuPresenter = (MenuPresenter) menuCallback;
         menuPresenter.currentItem = item;
-        MenuCategory menuCategory = menuPresenter.getCategoryForItem(item);
+        MenuCategory menuCategory = menuPresenter.findCategory(item);
         if (popularMenuItemAdapter.showFavorites) {
             // The icon is switched to the state the item will have after the toggle
             if (AppPreferences.getInstance().getFavorites().contains(item.getId())) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import app.callbacks.LayoutInflaterHelper;
-import app.menu.adapter.ClickDispatcher;
+import com.quadadex.menu.MenuPresenter;
 import com.quadadex.menu.MenuMarker;
 import com.quadadex.utils.helper.AppPreferences;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
@@ -21,15 +21,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
-import scaling.CartApi;
-import scaling.ModifierPricing;
 
 import validation.ImageUrlHelper;
 
-import images.ImageOptions;
-import request.RequestOptionsBase;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
-import decoding.DecodeFormat;
+import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.Glide;
 
 /**
@@ -37,8 +35,8 @@ import com.bumptech.glide.Glide;
  * set before binding, and menuCallback must be a MenuPresenter because the listeners cast it.
  */
 public final class PopularMenuItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static final ImageOptions fullImageOptions;
-    public static final ImageOptions thumbnailOptions;
+    public static final RequestOptions fullImageOptions;
+    public static final RequestOptions thumbnailOptions;
     public Context context;
     public List items;
     public MenuMarker menuCallback;
@@ -46,12 +44,12 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter<RecyclerV
 
     // Shared image request options: full-size images (450x450) and thumbnails (120x120)
     static {
-        RequestOptionsBase baseOptions = new ImageOptions()
-                .scaleTransform(ModifierPricing.DEFAULT, new CartApi(), true);
+        BaseRequestOptions baseOptions = new RequestOptions()
+                .fitCenter();
         DecodeFormat decodeFormat = DecodeFormat.PREFER_RGB_565;
-        fullImageOptions = (ImageOptions) ((ImageOptions) ((ImageOptions) ((ImageOptions) baseOptions.decodeFormat(decodeFormat)).cacheStrategy(DiskCacheStrategy.AUTOMATIC)).size(450, 450)).lock();
-        thumbnailOptions = (ImageOptions) ((ImageOptions) ((ImageOptions) ((ImageOptions) ((ImageOptions) new ImageOptions()
-                .scaleTransform(ModifierPricing.DEFAULT, new CartApi(), true)).decodeFormat(decodeFormat)).cacheStrategy(DiskCacheStrategy.AUTOMATIC)).size(120, 120)).lock();
+        fullImageOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) baseOptions.decodeFormat(decodeFormat)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).override(450, 450)).lock();
+        thumbnailOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
+                .fitCenter()).decodeFormat(decodeFormat)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).override(120, 120)).lock();
     }
 
     @Override
@@ -66,7 +64,7 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter<RecyclerV
         MenuItem menuItem = (MenuItem) this.items.get(position);
         // Every listener is recreated on each bind because holders are recycled. A kept listener
         // would act on the previous item.
-        viewHolder.container.setOnClickListener(new ClickDispatcher(4, this, menuItem));
+        viewHolder.container.setOnClickListener(v -> ((MenuPresenter) this.menuCallback).view.openItemInCategory(((MenuPresenter) this.menuCallback).findCategory(menuItem), menuItem));
         String image = menuItem.getAttributes().getImage();
         // Null, the literal text "null", an empty value, or any URL containing default-image.png
         // (any case) all fall back to the fixed placeholder. Only other values go through
@@ -134,7 +132,7 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter<RecyclerV
                 viewGroup, false);
         PopularMenuItemAdapter$ViewHolderData viewHolder = new PopularMenuItemAdapter$ViewHolderData(inflate);
         // Fields must be bound before returning, since onBindViewHolder uses them without checks.
-        ButterKnife.a(inflate, viewHolder);
+        ButterKnife.bind(viewHolder, inflate);
         return viewHolder;
     }
 }

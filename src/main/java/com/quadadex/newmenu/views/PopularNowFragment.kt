@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.BaseFragment
 import app.menu.callbacks.FragmentArgumentsGetter
-import com.bumptech.glide.g_2
+import databinding.FragmentPopularNowBinding
 import com.quadadex.R
 import com.quadadex.main.MainActivity
 import com.quadadex.menu.MenuMarker
@@ -22,7 +22,7 @@ import com.quadadex.newmenu.adapter.PopularMenuItemAdapter
 import androidx.navigation.NavArgsLazy
 import com.quadadex.utils.helper.SessionPrefs
 import com.google.gson.Gson
-import com.ixravel.solosdk.api.models.objects.ComponentModifierItem
+import com.ixravel.solosdk.api.models.objects.ModifierGroup
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.Store
@@ -32,7 +32,7 @@ import app.menu2.MainActivityRunnable
 import app.menu2.MenuItemListType
 import app.menu2.PopularNowFragmentArgs
 import app.tasks2.DispatchRunnable
-import util.AndroidUtil
+import com.quadadex.utils.helper.LocaleHelper
 
 /**
  * Shows a two-column grid of items that arrive as JSON in the fragment arguments. Cart and
@@ -40,7 +40,7 @@ import util.AndroidUtil
  */
 class PopularNowFragment : BaseFragment(), MenuView {
 
-    lateinit var binding: g_2
+    lateinit var binding: FragmentPopularNowBinding
     var adapter: PopularMenuItemAdapter? = null
 
     var popularItems: ArrayList<MenuItem>? = null
@@ -80,7 +80,7 @@ class PopularNowFragment : BaseFragment(), MenuView {
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
         // The cast throws unless the layout root is a ConstraintLayout.
-        binding=g_2(15,root as ConstraintLayout,recyclerView)
+        binding=FragmentPopularNowBinding(root as ConstraintLayout,recyclerView)
 
         return root
     }
@@ -111,19 +111,19 @@ class PopularNowFragment : BaseFragment(), MenuView {
             activity?.let {
 
                 adapter = PopularMenuItemAdapter().let {
-                    it.setItems(popularItems)
-                    it.setContext(activity)
-                    it.setMenuCallback(menuPresenter)
+                    it.items = popularItems
+                    it.context = activity
+                    it.menuCallback = menuPresenter
                     // Favorite toggles show only when a customer session exists.
-                    it.setShowFavorites(
+                    it.showFavorites = (
                         SessionPrefs.getInstance().hasCustomer()
                     )
                     it
                 }
                 // Two items per row.
                 val menuItemLayoutManager = GridLayoutManager(activity, 2)
-                (binding.b as RecyclerView).setLayoutManager(menuItemLayoutManager)
-                (binding.b as RecyclerView).setAdapter(adapter)
+                (binding.recyclerView as RecyclerView).setLayoutManager(menuItemLayoutManager)
+                (binding.recyclerView as RecyclerView).setAdapter(adapter)
                 // Forces a full rebind after setItems.
                 adapter!!.notifyDataSetChanged()
             }
@@ -164,7 +164,7 @@ class PopularNowFragment : BaseFragment(), MenuView {
         executors.fetchAndActivate().addOnCompleteListener(ProductEvent(executors, menuItem, context))
     }
 
-    override fun setPresenter(presenter: MenuMarker) {
+    override fun setPresenter(presenter: Any?) {
 
     }
 
@@ -203,15 +203,15 @@ class PopularNowFragment : BaseFragment(), MenuView {
 
     }
 
-    override fun showAddress(address: String) {
+    override fun saveMenuJson(address: String) {
 
     }
 
-    override fun showSearchResults(searchedMenuItems: java.util.ArrayList<MenuCategory>) {
+    override fun showSearchResults(searchedMenuItems: java.util.ArrayList<MenuItem>) {
 
     }
 
-    override fun showMenuItems(menuCategories: java.util.ArrayList<MenuCategory>) {
+    override fun showMenuItems(menuCategories: java.util.ArrayList<MenuItem>) {
 
     }
 
@@ -247,7 +247,7 @@ class PopularNowFragment : BaseFragment(), MenuView {
 
     override fun logEvent(
         eventName: String?,
-        params: HashMap<String, Any>?,
+        params: HashMap<String, String>?,
         order_id: String?,
         revenue: Double
     ) {
@@ -304,7 +304,7 @@ class PopularNowFragment : BaseFragment(), MenuView {
     }
 
 
-    override fun showItemsPage(selectedTab: Int, itemCount: Int, componentModifierItems: List<MenuCategory>) {
+    override fun showItemsPage(selectedTab: Int, itemCount: Int, componentModifierItems: List<MenuItem>) {
 
     }
 
@@ -321,7 +321,7 @@ class PopularNowFragment : BaseFragment(), MenuView {
 
     override fun getLocalizedName(key: String): String? {
         // Null when the fragment has no activity.
-        return activity?.let { AndroidUtil.getLocalizedString(it, key) }
+        return activity?.let { LocaleHelper.getLocalizedString(it, key) }
     }
 
     /**
@@ -345,7 +345,7 @@ class PopularNowFragment : BaseFragment(), MenuView {
 
     override fun showModifierGroups(
         position: Int,
-        componentModifierItems: List<ComponentModifierItem>,
+        componentModifierItems: List<ModifierGroup>,
         selectedQuantity: Int,
         odSize: Int
     ) {
