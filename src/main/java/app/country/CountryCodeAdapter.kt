@@ -6,7 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.BindingInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.core.content.ContextCompat
 import app.databinding.EmojiItemAltBinding
 import app.menu.adapter.ClickDispatcher
@@ -26,7 +27,7 @@ class CountryCodeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: EmojiItemAltBinding =
-            BindingInflater.inflate(
+            DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.emoji_item_alt,
                 parent,
@@ -44,13 +45,13 @@ class CountryCodeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // countries must be set and hold a non-null entry at every bound position.
         val country: Country? = countries!!.get(position)
         val binding: EmojiItemAltBinding = vh.binding
-        binding.refresh()
+        binding.executePendingBindings()
         binding.label.text = country!!.name
-        binding.refresh()
+        binding.executePendingBindings()
         binding.emojiText.text = Html.fromHtml(country.flag, Html.FROM_HTML_MODE_LEGACY)
         // Only the row at selectedCountry shows the selection mark and gets the dark red
         // background.
-        binding.ivSelected.visibility = if (position != selectedCountry) View.GONE else View.VISIBLE
+        binding.icon.visibility = if (position != selectedCountry) View.GONE else View.VISIBLE
         if (position == selectedCountry) {
             binding.root.setBackgroundColor(
                 ContextCompat.getColor(

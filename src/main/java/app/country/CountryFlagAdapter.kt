@@ -6,7 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.BindingInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.core.content.ContextCompat
 import app.databinding.EmojiItemBinding
 import app.menu.adapter.ClickDispatcher
@@ -22,11 +23,11 @@ class CountryFlagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
     var selectedCountry: Int = 0
     @JvmField
-    var listener: ConditionalPropertyCallback? = null
+    var listener: CountrySelectionListener? = null
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: EmojiItemBinding =
-            BindingInflater.inflate(
+            DataBindingUtil.inflate<ViewDataBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.emoji_item,
                 parent,
@@ -43,12 +44,12 @@ class CountryFlagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // A null entry at a bound position throws at the !! on the next line.
         val country: Country? = countries!!.get(position)
         val binding = vh.binding
-        binding.refresh()
+        binding.executePendingBindings()
         binding.name.setText(country!!.nationality)
         binding.message.text = Html.fromHtml(country.flag, Html.FROM_HTML_MODE_LEGACY)
         // Only the row at selectedCountry shows the selection mark and gets the dark red
         // background.
-        binding.ivSelected.visibility = if (position != selectedCountry) View.GONE else View.VISIBLE
+        binding.avatar.visibility = if (position != selectedCountry) View.GONE else View.VISIBLE
         if (position == selectedCountry) {
             binding.root.setBackgroundColor(
                 ContextCompat.getColor(

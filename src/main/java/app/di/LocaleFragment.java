@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.quadadex.utils.helper.LocaleHelper;
 
-import app.di.BaseFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -21,7 +21,7 @@ import com.quadadex.utils.helper.AppUtils;
 /**
  * Base fragment that applies the app locale, fades in and out and can show the keyboard.
  */
-public class LocaleFragment extends BaseFragment {
+public class LocaleFragment extends BottomSheetDialogFragment {
     /**
      * requireActivity() throws IllegalStateException when the fragment is detached. 2 is
      * InputMethodManager.SHOW_FORCED. The call toggles, so a keyboard already shown is hidden.

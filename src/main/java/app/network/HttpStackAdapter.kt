@@ -1,8 +1,8 @@
 package app.network
 
-import F8.c_2
+import json.GsonProvider
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import U6.j
+import tracking.Tracker
 import okhttp3.Protocol
 import android.os.Bundle
 import android.util.Log
@@ -10,12 +10,13 @@ import com.android.volley.AuthFailureError
 import com.android.volley.Header
 import com.android.volley.Request
 import com.android.volley.toolbox.HttpResponse
-import com.quadadex.utils.helper.T_2
-import com.quadadex.utils.helper.d_2
+import com.quadadex.utils.helper.LocaleHelper
+import com.quadadex.utils.helper.SessionPrefs
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.ixravel.solosdk.api.models.objects.Loyalty
-import he.q_2
-import he.r_2
+import logging.ErrorLogger
+import api.ApiClient
+import com.quadadex.splash.ConfigCallback
 import java.io.DataOutputStream
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -59,7 +60,7 @@ import kotlin.reflect.jvm.internal.impl.types.Variance
 /**
  * kind selects the behaviour of o, onError and onSuccess; the other interface methods ignore it.
  */
-class HttpStackAdapter(val kind: Int) : app.dispatch5.ApiCallback, D4.c_2, P3.b_2, T9.k_2, r_2, ia.a_2, Writer, Continuation<Any?, Any?> {
+class HttpStackAdapter(val kind: Int) : app.dispatch5.ApiCallback, Writer, Continuation<Any?, Any?> {
 
     companion object {
 
@@ -310,38 +311,6 @@ class HttpStackAdapter(val kind: Int) : app.dispatch5.ApiCallback, D4.c_2, P3.b_
         return null
     }
 
-    /**
-     * A null provider lets KeyPairGenerator pick from the installed providers; an unknown
-     * algorithm throws NoSuchAlgorithmException.
-     */
-    override fun a(algorithm: String, provider: Provider?): Any {
-        if (provider == null) {
-            val keyPairGenerator: KeyPairGenerator =
-                KeyPairGenerator.getInstance(algorithm)
-            return keyPairGenerator as Any
-        } else {
-            val keyPairGenerator: KeyPairGenerator =
-                KeyPairGenerator.getInstance(algorithm, provider)
-            return keyPairGenerator as Any
-        }
-    }
-
-    override fun b(f: Float): Boolean {
-        throw IllegalStateException("not implemented")
-    }
-
-    override fun c(): Z3.a_2 {
-        throw IllegalStateException("not implemented")
-    }
-
-    override fun d(f: Float): Boolean {
-        return false
-    }
-
-    override fun e(message: Any?) {
-        
-    }
-
     override fun encode(contents: String?, format: BarcodeFormat, width: Int, height: Int): BitMatrix {
         return encode(contents, format, width, height, null)
     }
@@ -368,84 +337,52 @@ class HttpStackAdapter(val kind: Int) : app.dispatch5.ApiCallback, D4.c_2, P3.b_
         return writer.encode(contents, format, width, height, hints)
     }
 
-    override fun g(): Float {
-        return 1.0f
-    }
-
-    override fun h(): Float {
-        return 0.0f
-    }
-
-    override fun isEmpty(): Boolean {
-        return true
-    }
-
-    override fun m(bundle: Bundle?) {
-
-        // Nothing happens unless the tag is loggable at DEBUG.
-        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-            Log.d(
-                "FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics",
-                null,
-            )
-        }
-    }
-
-    override fun o(i: Int): q_2 {
-        // Kind 14 uses be.i_2, 15 uses be.A_2, and every other kind uses be.c0_2.
-        when (kind) {
-            14 -> return be.i_2.valueOf(i)
-            15 -> return be.A_2.valueOf(i)
-            else -> return be.c0_2.valueOf(i)
-        }
-    }
-
     override fun onError(error: Any?) {
 
-        // Kinds 12, 20 and 21 discard the error; all others pass it to M6.n_2.s.
+        // Kinds 12, 20 and 21 discard the error; all others pass it to ErrorLogger.log.
         when (kind) {
-            1 -> M6.n_2.s(error)
-            5 -> M6.n_2.s(error)
-            6 -> M6.n_2.s(error)
+            1 -> ErrorLogger.log(error)
+            5 -> ErrorLogger.log(error)
+            6 -> ErrorLogger.log(error)
             12 -> {}
-            18 -> M6.n_2.s(error)
-            19 -> M6.n_2.s(error)
+            18 -> ErrorLogger.log(error)
+            19 -> ErrorLogger.log(error)
             20 -> {}
             21 -> {}
-            else -> M6.n_2.s(error)
+            else -> ErrorLogger.log(error)
         }
     }
 
     override fun onSuccess(response: Any?) {
         // Kinds 12, 20 and 21 do nothing. Kinds 5 and 18 run the same parsing; kinds 6, 19 and the
-        // rest differ only in the t9.e_2 argument. Every other kind throws NullPointerException on
+        // rest track the answer and resend the device language. Every other kind throws NullPointerException on
         // a null response.
         when (kind) {
             1 -> {
-                j.J(response!!.toString())
+                Tracker.track(response!!.toString())
             }
             5 -> try {
                 // Only JSONException is caught, such as when data is missing or not an object;
                 // failures from fromJson propagate.
                 val json = JSONObject(response!!.toString())
                 val jsonObject = json.getJSONObject("data")
-                val subscribedModel = c_2.A()
+                val subscribedModel = GsonProvider.getGson()
                     .fromJson(jsonObject.toString(), Loyalty::class.java)
-                d_2.g().m(subscribedModel)
+                SessionPrefs.getInstance().setLoyalty(subscribedModel)
 
             } catch (e: JSONException) {
                 e.printStackTrace()
-                M6.n_2.s(e)
+                ErrorLogger.log(e)
             }
             6 -> {
-                j.J(response!!.toString())
+                Tracker.track(response!!.toString())
                 // F runs only when k() is true and e() is non-empty.
-                if (d_2.g().k()) {
-                    if (!d_2.g().e().isEmpty()) {
-                        Ob.a_2.P().F(
-                            d_2.g().e(),
-                            T_2.D().E(),
-                            t9.e_2(5),
+                if (SessionPrefs.getInstance().hasCustomer()) {
+                    if (!SessionPrefs.getInstance().getDeviceId().isEmpty()) {
+                        ApiClient.getDeviceClient().updateLanguage(
+                            SessionPrefs.getInstance().getDeviceId(),
+                            LocaleHelper.getInstance().getLanguage(),
+                            ConfigCallback(3),
                         )
                     }
                 }
@@ -455,23 +392,23 @@ class HttpStackAdapter(val kind: Int) : app.dispatch5.ApiCallback, D4.c_2, P3.b_
                 try {
                     val json = JSONObject(response!!.toString())
                     val jsonObject = json.getJSONObject("data")
-                    val subscribedModel = c_2.A()
+                    val subscribedModel = GsonProvider.getGson()
                         .fromJson(jsonObject.toString(), Loyalty::class.java)
-                    d_2.g().m(subscribedModel)
+                    SessionPrefs.getInstance().setLoyalty(subscribedModel)
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    M6.n_2.s(e)
+                    ErrorLogger.log(e)
                 }
             }
             19 -> {
-                j.J(response!!.toString())
-                if (d_2.g().k()) {
-                    if (!d_2.g().e().isEmpty()) {
-                        Ob.a_2.P().F(
-                            d_2.g().e(),
-                            T_2.D().E(),
-                            t9.e_2(18),
+                Tracker.track(response!!.toString())
+                if (SessionPrefs.getInstance().hasCustomer()) {
+                    if (!SessionPrefs.getInstance().getDeviceId().isEmpty()) {
+                        ApiClient.getDeviceClient().updateLanguage(
+                            SessionPrefs.getInstance().getDeviceId(),
+                            LocaleHelper.getInstance().getLanguage(),
+                            ConfigCallback(3),
                         )
                     }
                 }
@@ -479,13 +416,13 @@ class HttpStackAdapter(val kind: Int) : app.dispatch5.ApiCallback, D4.c_2, P3.b_
             20 -> {}
             21 -> {}
             else -> {
-                j.J(response!!.toString())
-                if (d_2.g().k()) {
-                    if (!d_2.g().e().isEmpty()) {
-                        Ob.a_2.P().F(
-                            d_2.g().e(),
-                            T_2.D().E(),
-                            t9.e_2(24),
+                Tracker.track(response!!.toString())
+                if (SessionPrefs.getInstance().hasCustomer()) {
+                    if (!SessionPrefs.getInstance().getDeviceId().isEmpty()) {
+                        ApiClient.getDeviceClient().updateLanguage(
+                            SessionPrefs.getInstance().getDeviceId(),
+                            LocaleHelper.getInstance().getLanguage(),
+                            ConfigCallback(3),
                         )
                     }
                 }

@@ -12,8 +12,8 @@ class BottomSheetInitializer(private val fragment: CountryPickerSheet, private v
     0 -> (fragment.dialog as BottomSheetDialog).behavior
     else -> CountryCodeAdapter().apply {
       fragment.requireActivity()
-      setCountries(emptyList())
-      setSelectedIndex(-1)
+      countries = emptyList()
+      selectedCountry = -1
     }
   }
 }

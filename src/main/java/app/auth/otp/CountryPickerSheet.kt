@@ -31,8 +31,8 @@ class CountryPickerSheet : LocaleFragment(), CountrySelectionListener {
      */
     private val behaviorLazy by lazy(BottomSheetInitializer(this, 0))
     private val adapterLazy by lazy(BottomSheetInitializer(this, 1))
-    var callback: CountryChangeListener? = null
-    var selectedPosition: Int = -1
+    @JvmField var callback: CountryChangeListener? = null
+    @JvmField var selectedPosition: Int = -1
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -76,18 +76,18 @@ class CountryPickerSheet : LocaleFragment(), CountrySelectionListener {
         }
         binding?.let { b ->
             val title = AppPreferences.getInstance().translateOrDefault("residence_caps", "RESIDENCE")
-            b.titleCaps.text = title
+            b.titleText.text = title
             val selectResidence = AppPreferences.getInstance().translateOrDefault("select_your_residence", "Select your Residence")
-            b.title.text = selectResidence
+            b.subtitleText.text = selectResidence
 
             val manager = LinearLayoutManager(requireContext())
-            b.countryList.layoutManager = manager
+            b.recyclerView.layoutManager = manager
             // With no country list, the adapter is never attached and the list stays empty.
             countries?.let {
-                (adapterLazy as CountryCodeAdapter).setCountries(it)
-                (adapterLazy as CountryCodeAdapter).setSelectedIndex(selectedPosition)
-                (adapterLazy as CountryCodeAdapter).setListener(this)
-                b.countryList.adapter = adapterLazy as CountryCodeAdapter
+                (adapterLazy as CountryCodeAdapter).countries = it
+                (adapterLazy as CountryCodeAdapter).selectedCountry = selectedPosition
+                (adapterLazy as CountryCodeAdapter).listener = this
+                b.recyclerView.adapter = adapterLazy as CountryCodeAdapter
             }
             // This runs in lifecycleScope, so the delayed scroll is cancelled if the fragment is
             // destroyed first.
@@ -95,6 +95,18 @@ class CountryPickerSheet : LocaleFragment(), CountrySelectionListener {
                 scrollToSelectedCountry(this@CountryPickerSheet, b)
             }
         }
+    }
+
+    /**
+     * The tapped country becomes the selection; the callback hears of it and the sheet closes.
+     */
+    override fun onCountrySelected(position: Int) {
+        selectedPosition = position
+        val country = (adapterLazy as CountryCodeAdapter).countries?.getOrNull(position)
+        if (country != null) {
+            callback?.onCountryChanged(country, position)
+        }
+        dismiss()
     }
 
     override fun setupDialog(dialog: Dialog, style: Int) {

@@ -1,11 +1,14 @@
 package app.auth.otp
 
-import analytics.AnalyticsLogger
+import androidx.credentials.CredentialManagerCallback
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.exceptions.GetCredentialException
 import android.view.View
 import com.quadadex.R
 import com.quadadex.auth.views.GuestActivity
-import credentials.CredentialRequest
-import signin.GoogleIdOption
+import androidx.credentials.GetCredentialRequest
+import com.quadadex.utils.helper.AppPreferences
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import java.util.concurrent.Executors
 
 internal class GuestActivityClickListener(private val activity: GuestActivity, private val kind: Int) :
@@ -22,10 +25,10 @@ internal class GuestActivityClickListener(private val activity: GuestActivity, p
                 // Signs out of Google before requesting a new credential.
                 activity.handleGoogleLogout()
                 val serverClientId = activity.getString(R.string.default_web_client_id)
-                val googleIdOption = GoogleIdOption(serverClientId)
-                val options = ArrayList<GoogleIdOption>()
+                val googleIdOption = GetGoogleIdOption.Builder().setServerClientId(serverClientId).build()
+                val options = ArrayList<GetGoogleIdOption>()
                 options.add(googleIdOption)
-                val request = CredentialRequest(options.toList())
+                val request = GetCredentialRequest(options.toList())
                 // A new single-thread executor is created on every click.
                 val executor = Executors.newSingleThreadExecutor()
                 activity.helper.getCredentialAsync(
@@ -33,7 +36,10 @@ internal class GuestActivityClickListener(private val activity: GuestActivity, p
                     request,
                     null,
                     executor,
-                    AnalyticsLogger(activity, 20)
+                    object : CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
+                        override fun onResult(result: GetCredentialResponse) = activity.runOnUiThread { activity.onGoogleCredential(result) }
+                        override fun onError(e: GetCredentialException) = activity.runOnUiThread { activity.showErrorMessage(AppPreferences.getInstance().translate("google_error")) }
+                    }
                 )
             }
         }

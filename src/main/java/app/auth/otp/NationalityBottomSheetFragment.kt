@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.country.CountryFlagAdapter
-import app.country.CountrySelectionCallback
+import app.country.CountrySelectionListener
 import app.databinding.CountryPickerBinding
 import app.di.LocaleFragment
 import app.menu2.BackPressCallback
@@ -23,15 +23,15 @@ import kotlinx.coroutines.launch
 /**
  * Country picker shown as a bottom sheet. It registers itself as the adapter's selection callback.
  */
-class NationalityBottomSheetFragment : LocaleFragment(), CountrySelectionCallback {
+class NationalityBottomSheetFragment : LocaleFragment(), CountrySelectionListener {
     private var binding: CountryPickerBinding? = null
     private val countryFlagAdapter by lazy { CountryFlagAdapter() }
-    private var listener: CountryPickedListener? = null
+    @JvmField var listener: CountryPickedListener? = null
     /**
      * -1 means no country is selected. Both the adapter's selectedIndex and the delayed scroll
      * read this value.
      */
-    private var selectedPosition = -1
+    @JvmField var selectedPosition = -1
     /**
      * Lazy, so the cast runs on first use. The fragment's dialog must be a BottomSheetDialog, or
      * the cast throws.
@@ -113,7 +113,7 @@ class NationalityBottomSheetFragment : LocaleFragment(), CountrySelectionCallbac
                 countryFlagAdapter.run {
                     this.countries = countries
                     notifyDataSetChanged()
-                    selectedIndex = selectedPosition
+                    selectedCountry = selectedPosition
                     listener = this@NationalityBottomSheetFragment
                     recyclerView.adapter = this
 
@@ -135,5 +135,16 @@ class NationalityBottomSheetFragment : LocaleFragment(), CountrySelectionCallbac
     }
 
 
-
+    /**
+     * The tapped nationality becomes the selection; the listener hears of it and the sheet
+     * closes.
+     */
+    override fun onCountrySelected(position: Int) {
+        selectedPosition = position
+        val country = countryFlagAdapter.countries?.getOrNull(position)
+        if (country != null) {
+            listener?.onCountryPicked(country, position)
+        }
+        dismiss()
+    }
 }

@@ -9,6 +9,6 @@ suspend fun scrollToSelectedCountry(fragment: CountryPickerSheet, binding: Count
   val idx = fragment.selectedPosition
   // -1 means no country is selected, so the scroll position is left alone.
   if (idx == -1) return
-  val view = binding.countryList.getChildAt(idx)
+  val view = binding.recyclerView.getChildAt(idx)
   binding.scrollView.scrollTo(0, view.y.toInt())
 }

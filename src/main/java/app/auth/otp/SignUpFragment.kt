@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.facebook.UserEventLogger
 import app.base.BaseBottomSheetFragment
 import app.callbacks3.Dispatcher
+import profile.RewardDialogHost
 import app.country.CountryDialCodeAdapter
 import app.country.CountryNameAdapter
 import app.databinding.FragmentSignUpBinding
@@ -48,7 +49,8 @@ class SignUpFragment :
     BaseBottomSheetFragment(),
     AuthView,
     CountryPickedListener,
-    CountryChangeListener {
+    CountryChangeListener,
+    RewardDialogHost {
 
     var mode = 0
     var state = 0
@@ -88,7 +90,7 @@ class SignUpFragment :
     override fun showForgotPasswordSuccess(success: String) {
     }
 
-    override fun onNationalitySelected(country: Country?, position: Int) {
+    override fun onCountryPicked(country: Country?, position: Int) {
         binding.nationalitySpinner.setSelection(position)
         nationalityIndex = position
         // The Country argument is not used; values are read from the spinner item at position
@@ -129,7 +131,7 @@ class SignUpFragment :
         }
     }
 
-    override fun onResidenceSelected(country: Country?, position: Int) {
+    override fun onCountryChanged(country: Country?, position: Int) {
         // Same as onNationalitySelected, but only the country code is kept for residence.
         binding.residenceSpinner.setSelection(position)
         residenceIndex = position
@@ -143,9 +145,16 @@ class SignUpFragment :
     override fun showRewardValue(value: Int) {
         val dialog = RewardCollectDialogFragment()
         dialog.rewardPoints = value
-        dialog.callback = Dispatcher(this, 23)
+        dialog.dismissListener = Dispatcher(this, 23)
         // Tagged with the dialog's class name so it can be found in the parent fragment manager.
         dialog.show(parentFragmentManager, RewardCollectDialogFragment::class.java.name)
+    }
+
+    /**
+     * The reward for completing the profile has been seen; sign-up ends here.
+     */
+    override fun onRewardDialogDismissed() {
+        onAuthenticationComplete()
     }
 
     override fun showEmailError(error: String) {
@@ -162,7 +171,6 @@ class SignUpFragment :
     }
 
     override fun showFieldError(field: String?, additionalMessage: String?) {
-        TODO("Not yet implemented")
     }
 
     override fun showNameError(error: String) {
@@ -197,8 +205,8 @@ class SignUpFragment :
         _bi?.register?.isEnabled = true
     }
 
-    override fun logEvent(event: String?, params: HashMap<String, Any>?, label: String?, value: Double) {
-        null!!
+    override fun logEvent(event: String?, params: HashMap<String, String>?, label: String?, value: Double) {
+        (activity as? BaseActivity)?.logEvent(event, params, label, value)
     }
 
     override fun showInfoMessage(message: String?) {
@@ -367,7 +375,7 @@ class SignUpFragment :
         // setupViews and the selected callbacks.
         binding.nationalitySpinner.isEnabled = false
         val nationalitySelection = Ref.IntRef()
-        val countries = requireContext().getCountriesFromApi()
+        val countries = getCountriesFromApi(requireContext())
         if (countries.isNotEmpty()) {
             val nationalityList = ArrayList<Country>()
             // The adapter gets the list before it is filled, so the notifyDataSetChanged after the
@@ -432,7 +440,7 @@ class SignUpFragment :
         val residenceSelection = Ref.IntRef()
         // The list is fetched again, so residence gets its own entries and adapter, separate from
         // nationality.
-        val residences = requireContext().getCountriesFromApi()
+        val residences = getCountriesFromApi(requireContext())
         if (!residences.isNullOrEmpty()) {
             val residenceList = ArrayList<Country>()
             val residenceAdapter = CountryNameAdapter(
@@ -463,7 +471,7 @@ class SignUpFragment :
                 binding.residenceArrow.visibility = View.GONE
             }
         } else {
-            val residenceList = ArrayList<Country>()
+            val residenceList = ArrayList<Country?>()
             // The residence fallback uses CountryDialCodeAdapter with an explicit layout, unlike
             // the nationality fallback.
             val residenceAdapter = CountryDialCodeAdapter(
@@ -515,8 +523,8 @@ class SignUpFragment :
         }
     }
 
-    override fun setPresenter(presenter: AuthPresenter) {
-        this.presenter = presenter
+    override fun setPresenter(presenter: Any?) {
+        this.presenter = presenter as AuthPresenter?
     }
 
     override fun setupDialog(dialog: Dialog, style: Int) {
@@ -554,10 +562,10 @@ class SignUpFragment :
             nameInput.requestFocus()
             showKeyboard(nameInput)
             b.closeIcon.setOnClickListener(ViewClickHandler(this, 9))
-            ViewUtils.setClickListener(b.fmSpinnerClickNationality, SignUpClickListener(this, 0))
-            ViewUtils.setClickListener(b.fmSpinnerClickResidence, SignUpClickListener(this, 1))
-            ViewUtils.setClickListener(b.fmBirthDateClick, SignUpClickListener(this, 2))
-            ViewUtils.setClickListener(b.fmSpinnerClick, SignUpClickListener(this, 3))
+            ViewUtils.setClickListener(b.fmSpinnerClickNationality, ProfileDialogListener(this, 0)::invoke)
+            ViewUtils.setClickListener(b.fmSpinnerClickResidence, ProfileDialogListener(this, 1)::invoke)
+            ViewUtils.setClickListener(b.fmBirthDateClick, ProfileDialogListener(this, 2)::invoke)
+            ViewUtils.setClickListener(b.fmSpinnerClick, ProfileDialogListener(this, 3)::invoke)
             ViewUtils.setClickListener(b.register, RegisterClickListener(0, b, this))
         }
     }

@@ -57,6 +57,11 @@ public final class AuthPresenter {
     public final AuthView view;
     public String pendingValue = "";
     public boolean busy = false;
+    /**
+     * How the customer being signed up registers ("Phone", "Google", "Facebook"); the screens log it
+     * with the registration event. Empty until a sign-up starts.
+     */
+    public String registrationMethod = "";
     public com.ixravel.solosdk.api.models.objects.reward.RewardObjective rewardObjective;
 
     /**
@@ -195,6 +200,7 @@ public final class AuthPresenter {
      * the session already reflects Google login while the call is in flight.
      */
     public void loginWithGoogle(String password, String token) {
+        registrationMethod = "Google";
         SessionPrefs.getInstance().setPassword("");
         SessionPrefs.getInstance().setProvider(1);
         SessionPrefs.getInstance().setToken(token);
@@ -216,6 +222,7 @@ public final class AuthPresenter {
      * nameValid is the overall result, not only the name check.
      */
     public void registerCustomer(String fullName, String phoneNumber, int secret, String code, String regionToken) {
+        registrationMethod = "Phone";
         String[] nameParts = fullName.split(" ");
         boolean nameValid = true;
 
@@ -343,6 +350,7 @@ public final class AuthPresenter {
      * reaches the handler.
      */
     public void loginWithFacebook(String token, String email) {
+        registrationMethod = "Facebook";
         SessionPrefs.getInstance().setPassword("");
         SessionPrefs.getInstance().setProvider(4);
         SessionPrefs.getInstance().setToken(email);

@@ -1,6 +1,6 @@
 package com.quadadex.auth.views
 
-import Nb.RequestSettings
+import app.dispatch5.Dispatcher
 import app.auth.otp.SignInFragment
 import validation.ImageUrlHelper
 import android.content.Context
@@ -45,9 +45,9 @@ class AuthFormClickListener(
                 val activity = target as GuestActivity
                 activity.showLoadingDialog()
                 activity.presenter.continueAsGuest(
-                    activity.countryId,
+                    activity.selectedPrefixIndex,
                     activity.firstName.text.toString().trim(),
-                    ImageUrlHelper.formatPhoneNumber(activity.countryCode + activity.phoneNumber.text.toString().trim())
+                    ImageUrlHelper.formatPhoneNumber(activity.dialCode + activity.phoneNumber.text.toString().trim())
                 )
             }
 
@@ -58,20 +58,20 @@ class AuthFormClickListener(
                 when {
                     activity.language.equals("en", true) -> {
                         LocaleHelper.getInstance().setLanguage("en")
-                        RequestSettings.getInstance().setLanguage("en-us")
-                        activity.presenter!!.onLanguageChanged()
+                        Dispatcher.getInstance()?.setLanguage("en-us")
+                        activity.presenter!!.loadSession()
                     }
 
                     activity.language.equals("fr", true) -> {
                         LocaleHelper.getInstance().setLanguage("fr")
-                        RequestSettings.getInstance().setLanguage("fr")
-                        activity.presenter!!.onLanguageChanged()
+                        Dispatcher.getInstance()?.setLanguage("fr")
+                        activity.presenter!!.loadSession()
                     }
 
                     else -> {
                         LocaleHelper.getInstance().setLanguage("ar")
-                        RequestSettings.getInstance().setLanguage("ar-sa")
-                        activity.presenter!!.onLanguageChanged()
+                        Dispatcher.getInstance()?.setLanguage("ar-sa")
+                        activity.presenter!!.loadSession()
                     }
                 }
                 activity.languageDialog!!.dismiss()
@@ -91,7 +91,7 @@ class AuthFormClickListener(
                 activity.presenter.signUp(
                     activity.firstName.text.toString().trim(),
                     ImageUrlHelper.formatPhoneNumber(activity.phoneNumber.text.toString().trim()),
-                    activity.countryId,
+                    activity.selectedPrefixIndex,
                     activity.email.text.toString(),
                     activity.password.text.toString().trim()
                 )

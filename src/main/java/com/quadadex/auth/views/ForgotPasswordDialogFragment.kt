@@ -41,10 +41,10 @@ class ForgotPasswordDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_forgot_password, container, false)
-        phoneNumber = view.findViewById(R.id.phone_number_input)
+        phoneNumber = view.findViewById<EditText>(R.id.phone_number_input)!!
         phoneNumberError = view.findViewById(R.id.phone_number_error)
-        val spinner = view.findViewById<AppCompatSpinner>(R.id.country_spinner)
-        val submit = view.findViewById<MaterialButton>(R.id.submit_button)
+        val spinner = view.findViewById<AppCompatSpinner>(R.id.country_spinner)!!
+        val submit = view.findViewById<MaterialButton>(R.id.submit_button)!!
         LayoutInflaterHelper.setTranslatedText("forgot_password", "Forgot password?", view.findViewById<TextView>(R.id.title))
         LayoutInflaterHelper.setTranslatedText("send", "Send", submit)
         countries.clear()
@@ -56,7 +56,7 @@ class ForgotPasswordDialogFragment : DialogFragment() {
         spinner.adapter = CountryDialCodeAdapter(requireActivity(), R.layout.item_country_dial_code, ArrayList<Country?>(countries), selectedCountryIndex)
         spinner.onItemSelectedListener = SpinnerItemSelectedListener(this, 0)
         submit.setOnClickListener(AuthFormClickListener(this, 1))
-        view.findViewById<ImageButton>(R.id.close).setOnClickListener(ForgotPasswordDialogDismissListener(this, 0))
+        view.findViewById<ImageButton>(R.id.close)!!.setOnClickListener(ForgotPasswordDialogDismissListener(this, 0))
         return view
     }
 

@@ -22,6 +22,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
@@ -30,7 +31,7 @@ import androidx.cardview.widget.CardView
 import androidx.activity.result.contract.ActivityResultContracts
 import butterknife.BindView
 import butterknife.ButterKnife
-import app.callbacks3.Dispatcher
+import androidx.activity.result.ActivityResultCallback
 import com.daimajia.androidanimations.library.Techniques
 import com.quadadex.R
 import com.quadadex.auth.AuthPresenter
@@ -41,11 +42,15 @@ import com.quadadex.order.views.OrderTypeActivity
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.verification.views.CodeDialogFragment
 import com.quadadex.verification.views.VerifyCodeDialogFragment
-import app.core.ProfileRequestCallback
+import org.json.JSONObject
 import com.ixravel.solosdk.api.models.objects.AllowedCountries
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialResponse
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import java.util.regex.Pattern
 import androidx.activity.result.ActivityResultLauncher
 
@@ -349,12 +354,43 @@ open class GuestActivity : BaseActivity(), AuthView, FacebookCallback<LoginResul
     override fun onSuccess(callbackResult: LoginResult) {
         val accessToken = callbackResult.accessToken
         val userId = accessToken.userId
-        val graphRequest = GraphRequest.newMeRequest(accessToken, ProfileRequestCallback(15, this, userId, false))
+        val graphRequest = GraphRequest.newMeRequest(accessToken) { json, _ -> onFacebookProfile(json, userId) }
         // We can specify the information we want to receive
         graphRequest.parameters = ModifierHelper.bundleOf("fields", "email")
         graphRequest.executeAsync()
     }
 
+
+    /**
+     * Without an "email" field only the error is shown; otherwise the email goes with the user id to
+     * the Facebook login.
+     */
+    fun onFacebookProfile(json: JSONObject?, userId: String) {
+        if (json != null && json.has("email")) {
+            showLoadingDialog()
+            presenter.loginWithFacebook(json.optString("email"), userId)
+        } else {
+            showErrorMessage(AppPreferences.getInstance().translate("facebook_error"))
+        }
+    }
+
+    /**
+     * The Google credential from the credential manager; only a Google ID token signs in.
+     */
+    fun onGoogleCredential(response: GetCredentialResponse) {
+        val credential = response.credential
+        if (credential is CustomCredential && credential.type == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL) {
+            try {
+                val googleCredential = GoogleIdTokenCredential.createFrom(credential.data)
+                presenter.loginWithGoogle(googleCredential.id, googleCredential.idToken)
+                return
+            } catch (e: GoogleIdTokenParsingException) {
+                e.printStackTrace()
+            }
+        }
+        dismissDialogs()
+        showErrorMessage(AppPreferences.getInstance().translate("google_error"))
+    }
 
     override fun setPresenter(presenter: Any) {
         // Throws ClassCastException if anything other than an AuthPresenter is passed.
@@ -417,7 +453,7 @@ open class GuestActivity : BaseActivity(), AuthView, FacebookCallback<LoginResul
         // setup time.
         phoneNumber.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(13 - dialCode.replace("+","").length))
         phoneNumber.addTextChangedListener(PhoneNumberWatcher(this, 1))
-        phoneNumber.setOnEditorActionListener(CheckoutView(this,2))
+        phoneNumber.setOnEditorActionListener { _, actionId, _ -> if (actionId == EditorInfo.IME_ACTION_DONE) guest.performClick() else false }
         guest.setOnClickListener(AuthFormClickListener(this,2))
         google.setOnClickListener(GuestActivityClickListener(this,1))
     }
@@ -494,7 +530,7 @@ open class GuestActivity : BaseActivity(), AuthView, FacebookCallback<LoginResul
         // this call sits in onCreate.
         activityResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            Dispatcher(this as Any, 22)
+            ActivityResultCallback { result -> onActivityResult(6, result.resultCode, result.data) }
         )
 
         FacebookSdk.setIsDebugEnabled(true)

@@ -1,6 +1,6 @@
 package com.quadadex.auth.views
 
-import ad.CountryUtils
+import validation.ImageUrlHelper
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -48,11 +48,11 @@ class RegisterClickListener(
                 val parentFragment = fragment.parentFragment as AuthFragment
                 val fullName = fragment.firstName.text.toString().trim()
                 val phoneNumber =
-                    CountryUtils.formatPhoneNumber(fragment.countryCode + fragment.phoneNumber.text.toString().trim())
+                    ImageUrlHelper.formatPhoneNumber(fragment.selectedDialCode + fragment.phoneNumber.text.toString().trim())
                 val password = fragment.password.text.toString().trim()
                 val selectedCountryIndex = fragment.selectedCountryIndex
                 parentFragment.showLoadingDialog()
-                parentFragment.authPresenter.signUp(fullName, phoneNumber, selectedCountryIndex, email, password)
+                parentFragment.authPresenter.registerCustomer(fullName, phoneNumber, selectedCountryIndex, email, password)
             }
         }
     }

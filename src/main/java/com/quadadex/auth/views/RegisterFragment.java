@@ -109,6 +109,10 @@ public class RegisterFragment extends BaseFragment implements AuthView {
     TextView tvGoogle;
     public boolean isActive = true;
     public boolean isFirstResume = true;
+    /**
+     * True while the password is masked; the eye button (RegisterClickListener 0) toggles it.
+     */
+    public boolean loginEnabled = true;
     public final ArrayList allowedCountries = new ArrayList<>();
     public String selectedDialCode = "";
     public int selectedCountryIndex = -1;

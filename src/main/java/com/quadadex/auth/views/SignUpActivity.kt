@@ -74,14 +74,14 @@ class SignUpActivity : BaseActivity(), SignUpView, FacebookCallback<LoginResult>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_register)
-        firstName = findViewById(R.id.firstName)
-        phoneNumber = findViewById(R.id.phoneNumber)
-        email = findViewById(R.id.emailAddress)
-        password = findViewById(R.id.password)
-        phoneNumberPrefix = findViewById(R.id.phoneNumberPrefix)
-        register = findViewById(R.id.register)
-        google = findViewById(R.id.google)
-        or = findViewById(R.id.or)
+        firstName = findViewById<EditText>(R.id.firstName)!!
+        phoneNumber = findViewById<EditText>(R.id.phoneNumber)!!
+        email = findViewById<EditText>(R.id.emailAddress)!!
+        password = findViewById<EditText>(R.id.password)!!
+        phoneNumberPrefix = findViewById<Spinner>(R.id.phoneNumberPrefix)!!
+        register = findViewById<Button>(R.id.register)!!
+        google = findViewById<View>(R.id.google)!!
+        or = findViewById<TextView>(R.id.or)!!
 
         presenter = SignUpPresenter(this)
         credentialManager = CredentialManager.create(this)

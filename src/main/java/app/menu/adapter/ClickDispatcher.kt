@@ -1,0 +1,56 @@
+package app.menu.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.country.CountryCodeAdapter
+import app.country.CountryFlagAdapter
+
+/**
+ * A list row's click listener; kind picks the branch and what adapter and item are. Kind 7 is a
+ * CountryFlagAdapter row, 8 a CountryCodeAdapter row (item is the row's holder): the tapped row
+ * becomes the selected one and the adapter's listener is told.
+ */
+class ClickDispatcher(@JvmField val kind: Int, @JvmField val adapter: Any?, @JvmField val item: Any?) : View.OnClickListener {
+
+    /** The row's position when the row was bound (kind 11, the saved cards list). */
+    @JvmField
+    var position: Int = RecyclerView.NO_POSITION
+
+    constructor(adapter: Any?, item: Any?, position: Int, kind: Int) : this(kind, adapter, item) {
+        this.position = position
+    }
+
+    override fun onClick(v: View) {
+        when (kind) {
+            7 -> {
+                val countries = adapter as CountryFlagAdapter
+                val position = (item as RecyclerView.ViewHolder).bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return
+                countries.selectedCountry = position
+                countries.notifyDataSetChanged()
+                countries.listener?.onCountrySelected(position)
+            }
+            8 -> {
+                val countries = adapter as CountryCodeAdapter
+                val position = (item as RecyclerView.ViewHolder).bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return
+                countries.selectedCountry = position
+                countries.notifyDataSetChanged()
+                countries.listener?.onCountrySelected(position)
+            }
+            // A saved card tapped in the payment's card list becomes the chosen one.
+            11 -> {
+                val cards = adapter as com.quadadex.payment.savedcards.adapter.SavedCardsAdapter
+                val card = item as com.ixravel.solosdk.api.models.objects.CustomerCard
+                cards.selectedCardId = card.id
+                cards.listener.selectedCard = card
+                cards.listener.showChooseCardMode()
+            }
+            // An upsell item tapped: its details open so it can be made up and added.
+            18 -> {
+                val holder = adapter as com.quadadex.upsell.UpsellViewHolder
+                (holder.presenter as com.quadadex.upsell.UpsellPresenter).view.onUpsellItemAdded(item as com.ixravel.solosdk.api.models.objects.MenuItem)
+            }
+        }
+    }
+}
