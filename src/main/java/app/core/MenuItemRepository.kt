@@ -114,8 +114,8 @@ class MenuItemRepository {
         val trans = translatedConverter as TranslatedEntityConverter
         val stringConverter = stringListConverter as StringListConverter
         val query = RoomSQLiteQuery.acquire(
-            2,
-            "SELECT * FROM menu_items_entity WHERE application_id = ? AND menu_category_id = ?"
+            "SELECT * FROM menu_items_entity WHERE application_id = ? AND menu_category_id = ?",
+            2
         )
         // SQL NULL never matches with =, so a null applicationId or categoryId gives an empty list
         // rather than an error.
@@ -193,8 +193,8 @@ class MenuItemRepository {
         val stringConverter = stringListConverter as StringListConverter
         // LIMIT 1 together with moveToFirst means only the first matching row is ever mapped.
         val query = RoomSQLiteQuery.acquire(
-            2,
-            "SELECT * FROM menu_items_entity WHERE application_id = ? AND id = ? LIMIT 1"
+            "SELECT * FROM menu_items_entity WHERE application_id = ? AND id = ? LIMIT 1",
+            2
         )
         if (applicationId == null) query.bindNull(1) else query.bindString(1, applicationId)
         if (itemId == null) query.bindNull(2) else query.bindString(2, itemId)

@@ -1,13 +1,13 @@
 package app.core
 
-import alerts.ErrorAlerts
+import helpers.ModifierHelper
 import android.graphics.Rect
 import app.dispatch5.ApiCallback
-import com.quadadex.auth.CustomerCallback
+import com.quadadex.auth.AuthResponseCallback
 import com.quadadex.auth.AuthPresenter
 import com.quadadex.auth.views.SignUpActivity
 import com.quadadex.database.AppDatabase
-import com.quadadex.loyalty.LoyaltyLoader
+import com.quadadex.loyalty.LoyaltyPresenter
 import com.quadadex.loyalty.LoyaltyView
 import com.quadadex.utils.handler.ErrorHandler
 import com.quadadex.utils.helper.AppPreferences
@@ -17,36 +17,36 @@ import com.ixravel.solosdk.api.models.objects.Customer
 import com.ixravel.solosdk.api.models.objects.LoyaltyTransaction
 import com.ixravel.solosdk.api.models.objects.LoyaltyTransactionDetails
 import com.ixravel.solosdk.api.models.objects.Store
-import common.NullChecks
+import logging.ErrorLogger
 import kotlin.properties.ReadWriteProperty
-import helpers.ErrorMessages
+import app.callbacks.LayoutInflaterHelper
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.util.Locale
 import java.util.TreeMap
-import json.GsonFactory
+import json.GsonProvider
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import phone.PhoneNumbers
-import reactive.Emitter
-import reactiveimpl.SimpleEmitter
+import validation.ImageUrlHelper
+import io.reactivex.SingleEmitter
 import kotlin.reflect.KProperty
 import androidx.room.SharedSQLiteStatement
-import session.JsonResultCallback
-import session.SessionStore
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.quadadex.utils.helper.SessionPrefs
 import signup.SignUpPresenter
-import storeselect.StorePresenter
+import com.quadadex.order.OrderStorePresenter
 
 /**
  * Shared callback/handler object; [kind] selects which role an instance plays.
  */
-class MultiHandler : JsonResultCallback, ReadWriteProperty<Any?, Any?>,
+class MultiHandler : GraphRequest.GraphJSONObjectCallback, ReadWriteProperty<Any?, Any?>,
     ApiCallback {
 
-    override fun onResult(json: JSONObject) {
+    override fun onCompleted(json: JSONObject?, response: GraphResponse?) {
         // Without an "email" field only the error is shown. primary is passed alongside the email.
-        val hasEmail = json.has("email")
+        val hasEmail = json != null && json.has("email")
         val activity = secondary as SignUpActivity
         if (hasEmail) {
             try {
@@ -64,39 +64,39 @@ class MultiHandler : JsonResultCallback, ReadWriteProperty<Any?, Any?>,
     override fun onError(error: Any?) {
         when (this.kind) {
             6 -> {
-                NullChecks.check(error)
+                ErrorLogger.log(error)
                 val isJson = error is JSONObject
                 val presenter = this.secondary as SignUpPresenter
                 if (isJson) {
                     presenter.view.showError(ErrorHandler.getErrorMessage(error,
                         AppPreferences.getInstance().translate("verifying_number_error"), null))
                 } else {
-                    ErrorMessages.show("verifying_number_error", presenter.view)
+                    LayoutInflaterHelper.showTranslatedError("verifying_number_error", presenter.view)
                 }
             }
             11 -> {
                 // The store flow continues with the address in primary even on error.
-                NullChecks.check(error)
-                (this.secondary as StorePresenter).view.onStoreResolved(this.primary as Address)
+                ErrorLogger.log(error)
+                (this.secondary as OrderStorePresenter).view.onAddressChanged(this.primary as Address)
             }
             24 -> {
-                NullChecks.check(error)
+                ErrorLogger.log(error)
                 val isJson = error is JSONObject
                 val presenter = this.secondary as AuthPresenter
                 if (isJson) {
-                    presenter.view.showError(ErrorHandler.getErrorMessage(error,
+                    presenter.view.showErrorMessage(ErrorHandler.getErrorMessage(error,
                         AppPreferences.getInstance().translate("facebook_error"), null))
                 } else {
-                    ErrorAlerts.show("facebook_error", presenter.view)
+                    ModifierHelper.showError("facebook_error", presenter.view)
                 }
             }
             else -> {
-                NullChecks.check(error)
+                ErrorLogger.log(error)
                 val isJsonException = error is JSONException
-                val emitter = this.primary as Emitter
+                val emitter = this.primary as SingleEmitter<Any?>
                 if (isJsonException) {
                     val throwable = error as Throwable
-                    (emitter as SimpleEmitter).onError(throwable)
+                    emitter.onError(throwable)
                 } else if (error is JSONObject) {
                     try {
                         val errorValue = error.get("error")
@@ -109,14 +109,14 @@ class MultiHandler : JsonResultCallback, ReadWriteProperty<Any?, Any?>,
                         } else if (errorValue is JSONArray) {
                             message = errorValue.getJSONObject(0).getString("detail")
                         }
-                        (this.secondary as LoyaltyLoader).view.showError(message)
+                        (this.secondary as LoyaltyPresenter).view.showError(message)
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        (emitter as SimpleEmitter).onError(e)
+                        emitter.onError(e)
                     }
                 } else {
                     val throwable = Throwable("API Error")
-                    (emitter as SimpleEmitter).onError(throwable)
+                    emitter.onError(throwable)
                 }
             }
         }
@@ -131,17 +131,17 @@ class MultiHandler : JsonResultCallback, ReadWriteProperty<Any?, Any?>,
                     try {
                         val data = (response as JSONObject).getJSONObject("data")
                         val token = data.getJSONObject("attributes").getString("token")
-                        SessionStore.getInstance().saveToken(token)
+                        SessionPrefs.getInstance().setToken(token)
                         val params = HashMap<String, String>()
                         params.put("Google", this.primary as String)
                         presenter.view.logEvent("SignUp", params, null, 0.0)
-                        presenter.loadCustomer(GsonFactory.get().fromJson(data.toString(), Customer::class.java).id)
+                        presenter.loadCustomer(GsonProvider.get().fromJson(data.toString(), Customer::class.java).id)
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        ErrorMessages.show("verifying_number_error", presenter.view)
+                        LayoutInflaterHelper.showTranslatedError("verifying_number_error", presenter.view)
                     }
                 } else {
-                    ErrorMessages.show("verifying_number_error", presenter.view)
+                    LayoutInflaterHelper.showTranslatedError("verifying_number_error", presenter.view)
                 }
             }
             11 -> {
@@ -154,7 +154,7 @@ class MultiHandler : JsonResultCallback, ReadWriteProperty<Any?, Any?>,
                         e.printStackTrace()
                     }
                 }
-                (this.secondary as StorePresenter).view.onStoreResolved(this.primary as Address)
+                (this.secondary as OrderStorePresenter).view.onAddressChanged(this.primary as Address)
             }
             24 -> {
                 val isJson = response is JSONObject
@@ -167,12 +167,12 @@ class MultiHandler : JsonResultCallback, ReadWriteProperty<Any?, Any?>,
                         // or unverified shows the error and returns before the token is saved.
                         val status = attributes.getString("status").lowercase(Locale.getDefault()).trim { it <= ' ' }
                         if (status != "verified" && status != "unverified") {
-                            presenter.view.showError(AppPreferences.getInstance().translate("facebook_error"))
+                            presenter.view.showErrorMessage(AppPreferences.getInstance().translate("facebook_error"))
                             return
                         }
-                        val customer = GsonFactory.get().fromJson(data.toString(), Customer::class.java)
+                        val customer = GsonProvider.get().fromJson(data.toString(), Customer::class.java)
                         val token = attributes.getString("token")
-                        SessionStore.getInstance().saveToken(token)
+                        SessionPrefs.getInstance().setToken(token)
                         val verified = status == "verified"
                         val facebookToken = this.primary as String
                         // Verified customers are loaded in full. Unverified ones go to mobile
@@ -183,10 +183,10 @@ class MultiHandler : JsonResultCallback, ReadWriteProperty<Any?, Any?>,
                             params.put("Facebook", facebookToken)
                             presenter.view.logEvent("Login", params, "", 0.0)
                             val id = customer.id
-                            api.ApiClient.getInstance().getCustomer(id, CustomerCallback(presenter, 4))
+                            api.ApiClient.getInstance().getCustomer(id, AuthResponseCallback(presenter, 4))
                             return
                         }
-                        if (customer.attributes.mobile != null && PhoneNumbers.isValid(customer.attributes.mobile)) {
+                        if (customer.attributes.mobile != null && ImageUrlHelper.isValid(customer.attributes.mobile)) {
                             presenter.verifyMobile(customer.id, facebookToken, customer.attributes.mobile)
                             return
                         }
@@ -194,10 +194,10 @@ class MultiHandler : JsonResultCallback, ReadWriteProperty<Any?, Any?>,
                         return
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        ErrorAlerts.show("facebook_error", presenter.view)
+                        ModifierHelper.showError("facebook_error", presenter.view)
                     }
                 } else {
-                    ErrorAlerts.show("facebook_error", presenter.view)
+                    ModifierHelper.showError("facebook_error", presenter.view)
                 }
             }
             else -> {
@@ -215,7 +215,7 @@ class MultiHandler : JsonResultCallback, ReadWriteProperty<Any?, Any?>,
                             placeholder.setAmount(0.0)
                             item.put("details", JSONObject(Gson().toJson(placeholder)))
                         }
-                        transactions.add(GsonFactory.get().fromJson(item.toString(), LoyaltyTransaction::class.java))
+                        transactions.add(GsonProvider.get().fromJson(item.toString(), LoyaltyTransaction::class.java))
                     }
                     // Only transactions whose details and amount are both non-null reach the
                     // emitter.
@@ -225,11 +225,11 @@ class MultiHandler : JsonResultCallback, ReadWriteProperty<Any?, Any?>,
                             withAmount.add(transaction)
                         }
                     }
-                    ((this.primary as Emitter) as SimpleEmitter).onSuccess(withAmount)
-                    val loader = this.secondary as LoyaltyLoader
+                    (this.primary as SingleEmitter<Any?>).onSuccess(withAmount)
+                    val loader = this.secondary as LoyaltyPresenter
                     val view: LoyaltyView = loader.view
-                    val refreshing = loader.refreshing
-                    view.onTransactionsLoaded(loader.selection, refreshing)
+                    val refreshing = loader.newestFirst
+                    view.showPointsHistory(loader.transactions, refreshing)
                 } catch (e: JSONException) {
                     e.printStackTrace()
                     // This kind falls to the else branch of onError as well, so the JSONException
@@ -330,5 +330,4 @@ class MultiHandler : JsonResultCallback, ReadWriteProperty<Any?, Any?>,
             (primary as () -> Any?).invoke()
         }
     }
-
 }

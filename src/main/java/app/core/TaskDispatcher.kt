@@ -17,19 +17,16 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.BaseBundle
 import android.os.RemoteException
-import android.text.Spannable
-import android.text.SpannableString
-import android.text.Spanned
 import android.util.Log
-import android.util.SparseIntArray
 import api.ApiClient
 import app.dispatch5.ApiCallback
-import bindings.CartContentBinding
+import app.databinding.HomeScreenBinding
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 import com.checkout.tokenization.model.TokenDetails
-import com.quadadex.auth.GuestSignInPresenter
+import com.quadadex.auth.AuthPresenter
+import helpers.ModifierHelper
 import com.quadadex.auth.views.SignInActivity
 import com.quadadex.cart.views.CartFragment
 import com.quadadex.database.AppDatabase
@@ -39,9 +36,10 @@ import com.quadadex.menu.MenuPresenter
 import com.quadadex.menu.views.MenuItemFragment
 import com.quadadex.promotions.data.CampaignToAdd
 import com.quadadex.mukafaa_otp.MukafaaOTPActivity
-import com.quadadex.order.DeliveryPresenter
+import com.quadadex.order.OrderStorePresenter
 import com.quadadex.payment.views.PaymentActivity
 import logging.ErrorLogger
+import app.callbacks.LayoutInflaterHelper
 import com.quadadex.utils.handler.ErrorHandler
 import com.quadadex.utils.helper.AppPreferences
 import com.google.android.datatransport.cct.CctBackendFactory
@@ -56,16 +54,13 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem
 import com.ixravel.solosdk.api.models.objects.Promotion
 import com.ixravel.solosdk.api.models.objects.Store
 import json.GsonProvider
-import modifiers.ModifierListener
+import app.ui.handlers.ModifierItemPresenterHelper
 import mukafaa.MukafaaPresenter
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import promo.PromoRules
+import utils.CollectionUtils
 import signup.SignUpPresenter
-import java.io.IOException
-import java.lang.ref.Reference
-import java.lang.ref.ReferenceQueue
 import java.lang.reflect.InvocationTargetException
 import java.util.Collections
 import java.util.WeakHashMap
@@ -78,7 +73,7 @@ class TaskDispatcher(
     @JvmField val kind: Int,
     @JvmField var primary: Any?,
     @JvmField var secondary: Any?
-) : ApiCallback, ModifierListener, SingleObserver<Any?>, GraphRequest.GraphJSONObjectCallback, InstallReferrerStateListener {
+) : ApiCallback, ModifierItemPresenterHelper, SingleObserver<Any?>, GraphRequest.GraphJSONObjectCallback, InstallReferrerStateListener {
 
     companion object {
         @JvmField
@@ -94,7 +89,7 @@ class TaskDispatcher(
             instance = dispatcher
             ApiClient.initialize(context)
             SessionTracker.start()
-            B9.h_2.e(context)
+            app.dispatch5.Dispatcher.initialize(context)
         }
 
         @JvmStatic
@@ -105,59 +100,7 @@ class TaskDispatcher(
             instance = dispatcher
             ApiClient.initialize(context)
             SessionTracker.start()
-            B9.h_2.e(context)
-        }
-
-        /** Encodes every string as a quoted, escaped JSON string. */
-        @JvmStatic
-        fun quoteJsonStrings(vararg strings: String): TaskDispatcher {
-            try {
-                val quotedStrings = arrayOfNulls<okio.ByteString>(strings.size)
-                val buffer = okio.Buffer()
-                for (i in strings.indices) {
-                    val s = strings[i]
-                    val replacements = X3.b_2.B_3
-                    // 34 is the ASCII double quote, written before and after each string.
-                    buffer.writeByte(34)
-                    val length = s.length
-                    var last = 0
-                    // Runs of characters that need no escaping are copied in one writeUtf8 call. The
-                    // start of the current run is tracked in last, so each character is copied
-                    // once.
-                    for (index in 0 until length) {
-                        val ch = s[index]
-                        val replacement: String
-                        if (ch < '\u0080') {
-                            // Characters below 0x80 are looked up in the replacement table. A null
-                            // entry means the character is written as is.
-                            replacement = replacements[ch.code] ?: continue
-                        } else if (ch == '\u2028') {
-                            replacement = "\\u2028"
-                        } else {
-                            if (ch != '\u2029') {
-                                continue
-                            }
-                            replacement = "\\u2029"
-                        }
-                        if (last < index) {
-                            buffer.writeUtf8(s, last, index)
-                        }
-                        buffer.writeUtf8(replacement)
-                        last = index + 1
-                    }
-                    if (last < length) {
-                        buffer.writeUtf8(s, last, length)
-                    }
-                    buffer.writeByte(34)
-                    buffer.readByte()
-                    quotedStrings[i] = buffer.readByteString()
-                }
-                return TaskDispatcher(16, strings.clone(), okio.Options.of(*quotedStrings.requireNoNulls()))
-            } catch (e: IOException) {
-                // An IOException here is treated as a programming error, not a recoverable
-                // failure.
-                throw AssertionError(e)
-            }
+            app.dispatch5.Dispatcher.initialize(context)
         }
     }
 
@@ -218,7 +161,7 @@ class TaskDispatcher(
                         )
                     )
                 } else {
-                    B.i_2.u("verifying_number_error", presenter.view)
+                    LayoutInflaterHelper.showTranslatedError("verifying_number_error", presenter.view)
                 }
             }
 
@@ -277,16 +220,16 @@ class TaskDispatcher(
 
             24 -> {
                 ErrorLogger.log(error)
-                val presenter = secondary as GuestSignInPresenter
+                val presenter = secondary as AuthPresenter
                 if (error is JSONObject) {
-                    presenter.view.showError(
+                    presenter.view.showErrorMessage(
                         ErrorHandler.getErrorMessage(
                             error,
                             AppPreferences.getInstance().getTranslation("an_error_occurred"), null
                         )
                     )
                 } else {
-                    R.n_2.z("an_error_occurred", presenter.view)
+                    ModifierHelper.showError("an_error_occurred", presenter.view)
                 }
             }
 
@@ -305,7 +248,7 @@ class TaskDispatcher(
 
             else -> {
                 ErrorLogger.log(error)
-                (secondary as DeliveryPresenter).view.showError(
+                (secondary as OrderStorePresenter).view.showError(
                     ErrorHandler.getErrorMessage(
                         error, "",
                         AppPreferences.getInstance().getTranslation("we_do_not_deliver_to_your_area")
@@ -319,7 +262,7 @@ class TaskDispatcher(
         (primary as SingleObserver<*>).onSubscribe(disposable)
     }
 
-    override fun onModifierSelected(
+    override fun onModifierChanged(
         isSelected: Boolean,
         position: Int,
         modifierGroup: ModifierGroup,
@@ -329,7 +272,7 @@ class TaskDispatcher(
         val fragment = primary as MenuItemFragment
         val presenter = fragment.menuPresenter
         (presenter as MenuPresenter).selectModifier(isSelected, position, modifierGroup, groupPosition, modifierItem)
-        fragment.refreshMenuItem(secondary as MenuItem)
+        fragment.setupSizes(secondary as MenuItem)
         fragment.isInitialLoad = false
         val adapter = fragment.modifierAdapter
         // The adapter must be non-null here. Only the changed position is redrawn.
@@ -362,18 +305,18 @@ class TaskDispatcher(
         val fragment = primary as MenuItemFragment
         val presenter = fragment.menuPresenter
         (presenter as MenuPresenter).removeModifier(isSelected, position, modifierGroup, groupPosition, modifierItem)
-        fragment.refreshMenuItem(secondary as MenuItem)
+        fragment.setupSizes(secondary as MenuItem)
         fragment.isInitialLoad = false
         // A null adapter is tolerated. The whole list is redrawn, because removing a modifier can
         // affect other rows.
         fragment.modifierAdapter?.notifyDataSetChanged()
     }
 
-    fun enableCheckoutButton() {
+    fun enableCheckout() {
         val fragment = primary as CartFragment
-        fragment.isProcessing = false
+        fragment.checkoutInProgress = false
         val binding = fragment.binding
-        (binding.content as CartContentBinding).checkoutButton.isEnabled = true
+        (binding.home as HomeScreenBinding).secondaryButton.isEnabled = true
     }
 
     fun saveAllergenId(itemId: String?) {
@@ -565,10 +508,10 @@ class TaskDispatcher(
                         presenter.onCustomerCreated(customerId)
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        B.i_2.u("verifying_number_error", presenter.view)
+                        LayoutInflaterHelper.showTranslatedError("verifying_number_error", presenter.view)
                     }
                 } else {
-                    B.i_2.u("verifying_number_error", presenter.view)
+                    LayoutInflaterHelper.showTranslatedError("verifying_number_error", presenter.view)
                 }
             }
 
@@ -609,19 +552,19 @@ class TaskDispatcher(
             }
 
             24 -> {
-                val presenter = secondary as GuestSignInPresenter
+                val presenter = secondary as AuthPresenter
                 if (obj is JSONObject) {
                     try {
                         val idData = obj.getJSONObject("data")
                         val id = idData.getString("id")
-                        presenter.signInType = "guest"
-                        presenter.view.onSignedIn(true, id, "", "", primary as String?)
+                        presenter.registrationMethod = "guest"
+                        presenter.view.updateProfileDetails(true, id, "", "", primary as String?)
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        R.n_2.z("an_error_occurred", presenter.view)
+                        ModifierHelper.showError("an_error_occurred", presenter.view)
                     }
                 } else {
-                    R.n_2.z("an_error_occurred", presenter.view)
+                    ModifierHelper.showError("an_error_occurred", presenter.view)
                 }
             }
 
@@ -652,7 +595,7 @@ class TaskDispatcher(
                         AppPreferences.getInstance().setPromotion(presenter.campaign.promotion)
                         // A campaign item is queued as CampaignToAdd and the standalone promo item
                         // is cleared. Any other item becomes the promo item.
-                        if (PromoRules.isCampaignItem(menuItem)) {
+                        if (CollectionUtils.isCustomizable(menuItem)) {
                             AppPreferences.getInstance().setPromoItem(null)
                             val campaign = presenter.campaign
                             val campaignToAdd = CampaignToAdd(campaign, campaign.promotion, menuItem)
@@ -672,7 +615,7 @@ class TaskDispatcher(
             }
 
             else -> {
-                val presenter = secondary as DeliveryPresenter
+                val presenter = secondary as OrderStorePresenter
                 val dataField = try {
                     JSONObject(obj!!.toString()).get("data")
                 } catch (e: JSONException) {
@@ -683,18 +626,18 @@ class TaskDispatcher(
                 val address = primary as Address?
                 try {
                     if (dataField is JSONObject) {
-                        presenter.store = Store.parseStore(dataField)
-                        AppPreferences.getInstance().setDeliveryStore(presenter.store)
-                        presenter.address = address
-                        presenter.onStoreFound()
+                        presenter.selectedStore = Store.parseStore(dataField)
+                        AppPreferences.getInstance().setDeliveryStore(presenter.selectedStore)
+                        presenter.selectedAddress = address
+                        presenter.checkCartAvailability()
                     } else if (dataField is JSONArray) {
                         // Only the first store in an array is used. An empty array shows the
                         // no-delivery error.
                         if (dataField.length() > 0) {
-                            presenter.store = Store.parseStore(dataField.getJSONObject(0))
-                            AppPreferences.getInstance().setDeliveryStore(presenter.store)
-                            presenter.address = address
-                            presenter.onStoreFound()
+                            presenter.selectedStore = Store.parseStore(dataField.getJSONObject(0))
+                            AppPreferences.getInstance().setDeliveryStore(presenter.selectedStore)
+                            presenter.selectedAddress = address
+                            presenter.checkCartAvailability()
                         } else {
                             presenter.view.showError(AppPreferences.getInstance().getTranslation("we_do_not_deliver_to_your_area"))
                         }
@@ -708,16 +651,16 @@ class TaskDispatcher(
     }
 
     fun finishPayment() {
-        // The progress dialog is dismissed while allowing state loss, so this does not throw after
+        // The payment sheet is dismissed while allowing state loss, so this does not throw after
         // the activity has saved its state.
-        val session = secondary as PaymentSession
-        (session.activity as PaymentActivity).progressDialog.dismissAllowingStateLoss()
-        PaymentActivity.submitPayment(
-            session.activity as PaymentActivity,
+        val session = secondary as MultiHandler
+        (session.secondary as PaymentActivity).paymentSheet!!.dismissAllowingStateLoss()
+        PaymentActivity.sendTokenPayment(
+            session.secondary as PaymentActivity,
             (primary as TokenDetails).token,
             null,
             false,
-            session.paymentType as String?
+            session.primary as String?
         )
     }
 

@@ -360,4 +360,57 @@ class TaskDispatcherLibraryCopies(
             (primary as HashMap<String, t_2>)[name] = handler
         }
     }
+
+
+        /** Encodes every string as a quoted, escaped JSON string. */
+        @JvmStatic
+        fun quoteJsonStrings(vararg strings: String): TaskDispatcher {
+            try {
+                val quotedStrings = arrayOfNulls<okio.ByteString>(strings.size)
+                val buffer = okio.Buffer()
+                for (i in strings.indices) {
+                    val s = strings[i]
+                    val replacements = X3.b_2.B_3
+                    // 34 is the ASCII double quote, written before and after each string.
+                    buffer.writeByte(34)
+                    val length = s.length
+                    var last = 0
+                    // Runs of characters that need no escaping are copied in one writeUtf8 call. The
+                    // start of the current run is tracked in last, so each character is copied
+                    // once.
+                    for (index in 0 until length) {
+                        val ch = s[index]
+                        val replacement: String
+                        if (ch < '\u0080') {
+                            // Characters below 0x80 are looked up in the replacement table. A null
+                            // entry means the character is written as is.
+                            replacement = replacements[ch.code] ?: continue
+                        } else if (ch == '\u2028') {
+                            replacement = "\\u2028"
+                        } else {
+                            if (ch != '\u2029') {
+                                continue
+                            }
+                            replacement = "\\u2029"
+                        }
+                        if (last < index) {
+                            buffer.writeUtf8(s, last, index)
+                        }
+                        buffer.writeUtf8(replacement)
+                        last = index + 1
+                    }
+                    if (last < length) {
+                        buffer.writeUtf8(s, last, length)
+                    }
+                    buffer.writeByte(34)
+                    buffer.readByte()
+                    quotedStrings[i] = buffer.readByteString()
+                }
+                return TaskDispatcher(16, strings.clone(), okio.Options.of(*quotedStrings.requireNoNulls()))
+            } catch (e: IOException) {
+                // An IOException here is treated as a programming error, not a recoverable
+                // failure.
+                throw AssertionError(e)
+            }
+        }
 }
