@@ -3,23 +3,22 @@ package app.dispatch2
 import app.auth.otp.AddressAction
 import app.auth.otp.CountdownTimer
 
-import actions.ActivityAction
+import app.auth.otp.ActivityActionHandler as ActivityAction
 import analytics.AnalyticsHolder
 import helpers.ActivityHelper
-import dialogs.DialogClickListener
-import format.DigitHelper
-import helpers.ActivityHelper
-import imageloading.ImageRequestListener
-import listeners.CartClickListener
-import menuitem.MenuItemFragment
-import menuitem.NotesWatcher
-import messages.MessageRunnable
+import app.listeners.DialogClickListener
+import validation.ImageUrlHelper as DigitHelper
+import app.menu.adapter.ImageLoadListener as ImageRequestListener
+import app.cart.actions.CartClickHandler as CartClickListener
+import com.quadadex.menu.views.MenuItemFragment
+import app.menu2.TextWatcherHandler as NotesWatcher
+import app.menu.callbacks.MenuMessageTask
 import helpers.ModifierHelper
 import navigation.NavigationHelper
 import promos.PromotionHelper
 import tasks.TaskContinuation
-import texts.TextHelper
-import views.ViewHelper
+import app.callbacks.LayoutInflaterHelper as TextHelper
+import views.ViewUtils as ViewHelper
 
 import android.app.job.JobParameters
 import android.content.Context
@@ -31,12 +30,11 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.lifecycle.DispatchQueue
 
 import com.quadadex.auth.views.AuthFragment
 import com.quadadex.auth.views.GuestFragment
 import com.quadadex.base.BaseActivity
-import com.quadadex.cart.CartModifiers
+import com.quadadex.cart.CartUtil
 import com.quadadex.cart.CartPresenter
 import com.quadadex.cart.views.CartFragment
 import com.quadadex.loyalty.LoyaltyQrActivity
@@ -54,7 +52,7 @@ import com.quadadex.ratings.views.RatingsBottomSheetDialogFragment
 import com.quadadex.splash.SplashTaskListener
 import com.quadadex.splash.SplashViewModel
 import com.quadadex.upsell.UpsellFragment
-import com.quadadex.utils.helper.CommonUtils
+import app.helper.PriceFormatter
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.LocaleHelper
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -68,12 +66,6 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.Callable
-import com.beldedor.android.sdk.creditcard.presentation.model.PaymentStatusViewState
-import com.beldedor.android.sdk.creditcard.presentation.view.fragments.PaymentFragment
-import com.beldedor.android.sdk.stcpay.presentation.model.STCPayViewState
-import com.beldedor.android.sdk.stcpay.presentation.view.fragments.EnterMobileNumberFragment
-import com.beldedor.android.sdk.stcpay.presentation.view.fragments.EnterOTPFragment
-import com.rajat.pdfviewer.PdfViewerActivity
 import com.ixravel.solosdk.api.models.objects.Address
 import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.cms.CmsPage
@@ -99,27 +91,13 @@ class TaskRunner(
 ) : Runnable {
     override fun run() {
         // Each kind fixes the runtime types of target and argument; a mismatch throws
-        // ClassCastException here rather than being ignored, and any kind above 28 falls through
-        // to the OTP screen branch at the end.
+        // ClassCastException here rather than being ignored. Kinds only library code constructs
+        // are in TaskRunnerLibraryCopies.
         when (kind) {
-        0 -> {
-            val viewer = this.target as PdfViewerActivity
-            val thrown = this.argument as Throwable
-            // In both PDF kinds, a3 is called with false before the error message or the file path
-            // is handled.
-            PdfViewerActivity.a3(viewer, false)
-            viewer.g3(thrown.toString())
-        }
-        1 -> {
-            val viewer = this.target as PdfViewerActivity
-            val filePath = this.argument as String
-            PdfViewerActivity.a3(viewer, false)
-            viewer.R = filePath
-        }
         2 -> {
             val fragment = this.target as MenuFragment
             val message = this.argument as String
-            fragment.activity?.runOnUiThread(MessageRunnable(fragment, "", message, 0))
+            fragment.activity?.let { it.runOnUiThread(MenuMessageTask(it, message, 2)) }
         }
         3 -> {
             val jobService = this.target as JobInfoSchedulerService
@@ -151,11 +129,11 @@ class TaskRunner(
             // The safe casts give null unless the host is that exact activity type, so at most the
             // matching one of the two actions applies.
             if (hostActivity != null) {
-                ActivityHelper.runIfNotNull(hostActivity as? MainActivity, ActivityAction(1, 6))
+                ActivityHelper.runIfNotNull(hostActivity as? MainActivity, ActivityAction(1, 13))
             }
             val navigationActivity = fragment.activity
             if (navigationActivity != null) {
-                ActivityHelper.runIfNotNull(navigationActivity as? NavigationActivity, ActivityAction(1, 7))
+                ActivityHelper.runIfNotNull(navigationActivity as? NavigationActivity, ActivityAction(1, 14))
             }
             // The badge is hidden for menu-only stores or an empty cart. Otherwise the count is
             // shown only while the cart button is visible; if not, the badge keeps its earlier
@@ -179,9 +157,7 @@ class TaskRunner(
         7 -> {
             val fragment = this.target as NewMenuHomePageFragment
             val category = this.argument as MenuCategory
-            if (CommonUtils.isAnalyticsEnabled()) {
-                AnalyticsHolder.tracker?.logEvent("view_menu")
-            }
+            AnalyticsHolder.tracker?.logEvent("view_menu")
             NavigationHelper.navigateTo(NavHostFragment.findNavController(fragment), "nav_menu/${category.id}")
         }
         8 -> {
@@ -202,14 +178,7 @@ class TaskRunner(
             ActivityAction(1, 13).invoke(activity)
             val hostActivity = fragment.activity
             if (hostActivity != null) {
-                ActivityHelper.runIfNotNull(hostActivity as? MainActivity, ActivityAction(1, 18))
-            }
-        }
-        10 -> {
-            val firebasePerf = this.target as Sa.v_2
-            val context = this.argument as Context?
-            if (firebasePerf.a == null && context != null) {
-                firebasePerf.a = context.getSharedPreferences("FirebasePerfSharedPrefs", 0)
+                ActivityHelper.runIfNotNull(hostActivity as? MainActivity, ActivityAction(1, 13))
             }
         }
         11 -> {
@@ -236,17 +205,17 @@ class TaskRunner(
                             fragment.authPresenter.loginWithGoogle(googleCredential.id, googleCredential.idToken)
                         } catch (thrown: GoogleIdTokenParsingException) {
                             val message = AppPreferences.getInstance().getTranslations("google_error")
-                            fragment.showError(message)
+                            fragment.showErrorMessage(message)
                         }
                     }
                     else -> {
                         val message = AppPreferences.getInstance().getTranslations("google_error")
-                        fragment.showError(message)
+                        fragment.showErrorMessage(message)
                     }
                 }
                 else -> {
                     val message = AppPreferences.getInstance().getTranslations("google_error")
-                    fragment.showError(message)
+                    fragment.showErrorMessage(message)
                 }
             }
         }
@@ -264,17 +233,17 @@ class TaskRunner(
                             fragment.authPresenter.loginWithGoogle(googleCredential.id, googleCredential.idToken)
                         } catch (thrown: GoogleIdTokenParsingException) {
                             val message = AppPreferences.getInstance().getTranslations("google_error")
-                            fragment.showError(message)
+                            fragment.showErrorMessage(message)
                         }
                     }
                     else -> {
                         val message = AppPreferences.getInstance().getTranslations("google_error")
-                        fragment.showError(message)
+                        fragment.showErrorMessage(message)
                     }
                 }
                 else -> {
                     val message = AppPreferences.getInstance().getTranslations("google_error")
-                    fragment.showError(message)
+                    fragment.showErrorMessage(message)
                 }
             }
         }
@@ -290,7 +259,7 @@ class TaskRunner(
         }
         15 -> {
             val fragment = this.target as OrderTypeFragment
-            fragment.activeDialog?.dismiss()
+            fragment.bookmarkDialog?.dismiss()
             val hostActivity = fragment.activity
             if (hostActivity != null) {
                 ActivityHelper.opportunisticUpdate(
@@ -338,7 +307,7 @@ class TaskRunner(
             var isFirst = true
             var selectedInitialOption = 0
             // The index of the last selected option here picks the combo entry used further below.
-            for ((index, modifierOption) in CartModifiers.selectionModifiers(menuItem).withIndex()) {
+            for ((index, modifierOption) in CartUtil.sizeModifierIterator(menuItem).withIndex()) {
                 if (modifierOption.attributes.isSelected) {
                     if (!isFirst) {
                         displayText.append(", ")
@@ -365,7 +334,7 @@ class TaskRunner(
                     )
                 }
             }
-            for (modifierOption in CartModifiers.extraModifiers(menuItem)) {
+            for (modifierOption in CartUtil.friesModifierIterator(menuItem)) {
                 if (modifierOption.attributes.isSelected) {
                     if (!isFirst) {
                         displayText.append(", ")
@@ -442,7 +411,7 @@ class TaskRunner(
                                         isFirst = false
                                     }
                                     displayText.append(
-                                        CommonUtils.getTranslatedText(LocaleHelper.getInstance().getLanguage(), comboOption.name) +
+                                        comboOption.name.getValue(LocaleHelper.getInstance().getLanguage()) +
                                             "(" + DigitHelper.localizeDigits("1") + ")",
                                     )
                                 }
@@ -489,7 +458,7 @@ class TaskRunner(
             // instead.
             if (itemPrice > 0.0) {
                 fragment.binding.cartPromo.freeItem.itemPrice.text =
-                    CommonUtils.instance.formatPrice(itemPrice * menuItem.attributes.quantity, true)
+                    PriceFormatter.formatCurrency(itemPrice * menuItem.attributes.quantity, true)
             } else {
                 fragment.binding.cartPromo.freeItem.itemPrice.text = AppPreferences.getInstance().getTranslations("free_caps")
             }
@@ -549,14 +518,6 @@ class TaskRunner(
                 fragment.binding.cartPromo.promoContainer.visibility = 0
                 fragment.binding.cartPromo.promoNameText.text = campaign.attributes.name
             }
-        }
-        19 -> {
-            val cause = this.target as ab.f_2
-            val suppressedTypeToken = this.argument as ab.b_2
-            cause.c(suppressedTypeToken.a, suppressedTypeToken.b)
-        }
-        20 -> {
-            DispatchQueue.a(this.target as DispatchQueue, this.argument as Runnable)
         }
         21 -> {
             val fragment = this.target as LoyaltyQrFragment
@@ -655,23 +616,8 @@ class TaskRunner(
             if (hostActivity != null) {
                 // The deep link may be null and is passed on unchanged.
                 val deepLink = this.argument as String?
-                ActivityHelper.runIfNotNull(hostActivity as? BaseActivity, androidx.navigation.s_2(deepLink, 5))
+                ActivityHelper.runIfNotNull(hostActivity as? BaseActivity, { activity: BaseActivity -> activity.dismissDialogs(); Toast.makeText(activity, deepLink, 0).show() })
             }
-        }
-        27 -> {
-            val viewState = this.target as PaymentStatusViewState?
-            val fragment = this.argument as PaymentFragment?
-            PaymentFragment.s3(viewState, fragment)
-        }
-        28 -> {
-            val viewState = this.target as STCPayViewState?
-            val fragment = this.argument as EnterMobileNumberFragment?
-            EnterMobileNumberFragment.n3(viewState, fragment)
-        }
-        else -> {
-            val viewState = this.target as STCPayViewState?
-            val fragment = this.argument as EnterOTPFragment?
-            EnterOTPFragment.m3(viewState, fragment)
         }
     }
     }

@@ -35,7 +35,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         Intent intent;
         switch (this.action) {
             case 0: {
-                ((MenuItemActivity) this.target).onBackPressed();
+                ((android.app.Activity) this.target).onBackPressed();
                 return;
             }
             case 1: {
