@@ -33,7 +33,7 @@ import com.ixravel.solosdk.api.models.objects.CustomerCard;
 public class CvvDialog extends DialogFragment {
 
     public CustomerCard card;
-    public CheckoutView session;
+    public CvvSession session;
 
     /**
      * session must be a CvvSession. SavedCardClickListener stores this dialog in
@@ -56,7 +56,7 @@ public class CvvDialog extends DialogFragment {
         TextView cardDigits = rootView.findViewById(R.id.text_view_card_digits);
         TextView confirmTv = rootView.findViewById(R.id.text_view_confirm);
         AppCompatImageView backIv = rootView.findViewById(R.id.image_view_close);
-        cardDigits.setText(card.attributes.last4Digits);
+        cardDigits.setText(card.attributes.getLast4Digits());
         titleTv.setText(AppPreferences.getInstance().translateOrDefault("enter_cvv", "Enter CVV"));
         confirmTv.setText(AppPreferences.getInstance().translateOrDefault("confirm_caps", "CONFIRM"));
         backIv.setOnClickListener(new ClickDispatcher(this, 0x0c));

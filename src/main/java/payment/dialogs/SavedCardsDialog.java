@@ -32,9 +32,7 @@ import com.quadadex.utils.helper.AppPreferences;
 import com.google.android.material.button.MaterialButton;
 import com.ixravel.solosdk.api.models.objects.CustomerCard;
 
-import alert.AlertBuilder;
-import alert.AlertDialogWrapper;
-import alert.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.content.ContextCompat;
 
@@ -51,8 +49,8 @@ public class SavedCardsDialog extends DialogFragment {
     public SavedCardsAdapter adapter;
     public CustomerCard selectedCard;
     public LoyaltyPresenter paymentContext;
-    public AlertDialogWrapper alertDialog;
-    public AlertDialogWrapper loadingDialog;
+    public AlertDialog alertDialog;
+    public AlertDialog loadingDialog;
     public DeleteCardDialog deleteCardDialog;
     public MaterialButton closeButton;
     public TextView proceedButton;
@@ -187,11 +185,10 @@ public class SavedCardsDialog extends DialogFragment {
     public void showAlertDialog(String title, String description) {
         try {
             dismissAlertDialogs();
-            AlertBuilder alertBuilder = new AlertBuilder(requireActivity());
-            AlertParams params = alertBuilder.params;
-            params.cancelable = true;
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(requireActivity());
+            alertBuilder.setCancelable(true);
             alertBuilder.setTitle("");
-            params.message = description;
+            alertBuilder.setMessage(description);
             alertDialog = alertBuilder.create();
             alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, AppPreferences.getInstance().translate("ok"), new DismissClickListener(3));
             alertDialog.setOnShowListener(new DialogButtonEnabler(this, 1));

@@ -38,7 +38,7 @@ public final class CartDialogClickListener implements View.OnClickListener {
             }
             default: {
                 CartDialogFragment cartDialogFragment = this.fragment;
-                OrderCallback adapter = cartDialogFragment.adapter;
+                Object adapter = cartDialogFragment.adapter;
                 if (adapter instanceof CartListener) {
                     CartPresenter cartPresenter = (CartPresenter) adapter;
                     // The key sets are copied into new sets, so the filter loops below read a

@@ -22,6 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.quadadex.base.BaseActivity;
 import com.quadadex.cart.CartListener;
 import com.quadadex.cart.CartPresenter;
 import com.quadadex.order.OrderCallback;
@@ -69,7 +70,7 @@ public class CartDialogFragment extends DialogsFragment implements
      * Must be set before the view is created because setupViews reads it. If it is neither a
      * CartListener nor an OrderCallback, only the buttons are wired.
      */
-    public OrderCallback adapter;
+    public Object adapter;
     
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -226,4 +227,24 @@ public class CartDialogFragment extends DialogsFragment implements
         this.yes.setOnClickListener(yesListener);
     }
     
+
+    @Override
+    public void setCartExpiry() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).setCartExpiry();
+        }
+    }
+
+    /** The presenter is the one the dialog lists items from. */
+    @Override
+    public void setPresenter(Object presenter) {
+        this.adapter = presenter;
+    }
+
+    @Override
+    public void logEvent(String str, java.util.HashMap<String, String> hashMap, String cart, double carts) {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).logEvent(str, hashMap, cart, carts);
+        }
+    }
 }

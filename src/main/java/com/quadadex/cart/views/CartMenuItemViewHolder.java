@@ -735,4 +735,16 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements C
 
     }
 
+
+    @Override
+    public void setCartCount(int cartCount) {
+    }
+
+    @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
+    public void logEvent(String str, java.util.HashMap<String, String> hashMap, String cart, double carts) {
+    }
 }

@@ -553,4 +553,16 @@ public class CartRewardItemViewHolder extends RecyclerView.ViewHolder implements
     public void refreshItem(int itemWhenCartUpdate) {
 
     }
+
+    @Override
+    public void setCartCount(int cartCount) {
+    }
+
+    @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
+    public void logEvent(String str, java.util.HashMap<String, String> hashMap, String cart, double carts) {
+    }
 }

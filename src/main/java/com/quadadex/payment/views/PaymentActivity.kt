@@ -80,8 +80,6 @@ import app.opengraph.CallbackHub
 import flags.AppFlags
 import api.ApiClient
 import background.TaskRunner
-import app.dispatch3.LoyaltyPresenter
-import paymentviews.BeldedorLauncher
 import charges.ChargesAdapter
 import app.dispatch5.ApiCallback
 import app.core.ViewerCallback
@@ -97,7 +95,6 @@ import numbers.NumberUtils
 import app.helper.PriceFormatter
 import reporting.OrderLogger
 import app.dispatch.callbacks.TaggedHandler
-import paymentviews.PaymentErrorDialog
 import service.CustomerService
 import services.PaymentService
 import helpers.ModifierHelper
@@ -1906,7 +1903,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
         // Without loyalty attributes, both the loader and the points label are skipped.
         if (loyaltyData.attributes != null) {
             executor.background().execute(
-                { executor.config.fetchAndActivate().addOnCompleteListener(LoyaltyBalanceListener(this, loyaltyData)) },
+                { executor.config.fetchAndActivate().addOnCompleteListener(LoyaltyBalanceListener(this, loyaltyData) as com.google.android.gms.tasks.OnCompleteListener<Boolean>) },
             )
 
             val currentBalanceAmount = loyaltyData.attributes.currentBalanceAmount.toInt().toDouble()
@@ -1924,7 +1921,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
                             SessionPrefs.getInstance().getLoyalty().attributes.currentBalance.toString(),
                         ).replace(
                             "(y)",
-                            AppUtils.pool.formatPrice(loyaltyData.attributes.currentBalanceAmount, true),
+                            AppUtils.pool.formatPrice(loyaltyData.attributes.currentBalanceAmount, true).toString(),
                         )
                 } else {
                     AppPreferences.getInstance().getTranslation("loyalty_points_payment_label", "(x) Points ((y))")
@@ -1935,7 +1932,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
                             ),
                         ).replace(
                             "(y)",
-                            AppUtils.pool.formatPrice(loyaltyData.attributes.currentBalanceAmount, true),
+                            AppUtils.pool.formatPrice(loyaltyData.attributes.currentBalanceAmount, true).toString(),
                         )
                 }
         }

@@ -34,7 +34,7 @@ public class Order implements java.io.Serializable {
 
     @SerializedName("discount-display")
     @Expose
-    private String discountDisplay;
+    private double discountDisplay;
 
     @SerializedName("charges")
     @Expose
@@ -91,11 +91,11 @@ public class Order implements java.io.Serializable {
         this.discount = discount;
     }
 
-    public String getDiscountDisplay() {
+    public double getDiscountDisplay() {
         return discountDisplay;
     }
 
-    public void setDiscountDisplay(String discountDisplay) {
+    public void setDiscountDisplay(double discountDisplay) {
         this.discountDisplay = discountDisplay;
     }
 
