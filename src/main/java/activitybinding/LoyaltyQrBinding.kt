@@ -20,4 +20,6 @@ class LoyaltyQrBinding {
     lateinit var expiresLabel: TextView
     lateinit var expiresValue: TextView
     lateinit var codeText: TextView
+    lateinit var timerContainer: LinearLayout
+    lateinit var expiredText: TextView
 }

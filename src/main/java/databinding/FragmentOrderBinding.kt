@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Chronometer
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
@@ -73,6 +74,7 @@ class FragmentOrderBinding(val root: View) {
     val noteValue: TextView = root.findViewById<TextView>(R.id.noteValue)!!
     val progressUnit: TextView = root.findViewById<TextView>(R.id.progressUnit)!!
     val confirmButton: MaterialButton? = root.findViewById<MaterialButton>(R.id.confirmButton)
+    val progressBar: ProgressBar = root.findViewById<ProgressBar>(R.id.progressBar)!!
 
     companion object {
         @JvmStatic

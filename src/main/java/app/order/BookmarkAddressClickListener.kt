@@ -27,7 +27,7 @@ internal  class BookmarkAddressClickListener(
             else -> {
                 // handler.value must be a BaseActivity and handler.state an OrderTypeFragment. The
                 // loading dialog shows before the save begins.
-                val handler = fragment.handler
+                val handler = fragment.requestHandler
                 val elvetroFlow = fragment.label
                 (handler.value as BaseActivity).showLoadingDialog()
                 // The label is written onto the address before saving. A null address is still

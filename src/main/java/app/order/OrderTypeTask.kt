@@ -5,7 +5,6 @@ import com.quadadex.order.views.OrderTypeFragment
 import com.quadadex.utils.helper.AppPreferences
 import com.ixravel.solosdk.api.models.objects.OrderType
 import helpers.ActivityHelper
-import messages.MessageAction
 
 /**
  * argument is passed unchanged to the message action chosen by kind; kinds above 2 use variant 2.
@@ -39,7 +38,7 @@ public class OrderTypeTask(
       1 -> {
         val activity = this.fragment.activity
         if (activity != null) {
-          ActivityHelper.withActivity(activity as? BaseActivity, MessageAction(this.argument, 6))
+          ActivityHelper.withActivity(activity as? BaseActivity) { it.showAlertDialog("", this.argument) }
         }
       }
       2 -> {

@@ -1,7 +1,6 @@
 package app.order
 
 import helpers.ActivityHelper
-import app.auth.otp.DispatchingLambda
 import views.ViewUtils
 import com.quadadex.base.BaseActivity
 import com.quadadex.order.views.OrderTypeFragment
@@ -45,7 +44,7 @@ internal class StoreSelectionTask(
             fragment.refreshOrderType()
         } else {
             fragment.activity?.let {
-                ActivityHelper.withBaseActivity(it as? BaseActivity, DispatchingLambda(1, store, errorMessage))
+                ActivityHelper.withBaseActivity(it as? BaseActivity) { activity -> activity.showAlertDialog(store.attributes.getName(LocaleHelper.getInstance().getCurrentLanguage()), errorMessage) }
             }
         }
     }

@@ -1,8 +1,6 @@
 package app.rewards
 
-import com.quadadex.rewards.view.RewardsFragment
 import android.view.View
-import com.quadadex.utils.helper.AppPreferences
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -33,8 +31,7 @@ class ButtonThrottleCollector(
         val throttleBlock: suspend FlowCollector<Unit>.() -> Unit = { coroutineScope { trackedClicks.collect { if (lastEmission.element?.isActive != true) { lastEmission.element = launch { delay(throttleWindow) }; emit(it) } } } }
         // Clicks inside the window after an emitted one are dropped.
         val throttled = flow(throttleBlock)
-        // Each click that passes the window adds the reward chosen on the rewards screen to the
-        // cart and closes the sheet.
-        throttled.collect { (fragment.parentFragment as? RewardsFragment)?.selectedMenuItem?.let { AppPreferences.getInstance().addRewardItem(it) }; fragment.dismiss() }
+        // Each click that passes the window closes the sheet.
+        throttled.collect { fragment.dismiss() }
     }
 }

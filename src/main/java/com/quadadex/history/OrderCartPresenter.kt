@@ -83,7 +83,7 @@ class OrderCartPresenter(@JvmField val view: OrderHistoryView) {
         val cartCount = AppPreferences.getInstance().getCartItemCount()
         view.reorderItems()
         AppPreferences.getInstance().addCartItem(item)
-        val cartId = AppPreferences.getInstance().getCartId()
+        val cartId = AppPreferences.getInstance().getMukafaaTransactionId()
         if (cartId != null && cartId.isNotEmpty()) {
             AppPreferences.getInstance().clearMukafaaTransaction()
             ApiClient.shared().clearCart(cartId, HttpStackAdapter(20))

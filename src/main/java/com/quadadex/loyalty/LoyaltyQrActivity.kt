@@ -34,7 +34,7 @@ class LoyaltyQrActivity : BaseActivity(), LoyaltyView {
      * Seeded from intent extras in onCreate and overwritten by showRedemption when a new code
      * arrives.
      */
-    private var code = ""
+    internal var code = ""
     private var qrData = ""
     internal var points = 0
     /**
@@ -42,7 +42,11 @@ class LoyaltyQrActivity : BaseActivity(), LoyaltyView {
      */
     private var expiresAt: Long = 0
 
-    private var countdownTimer: CountDownTimer? = null
+    internal var countdownTimer: CountDownTimer? = null
+
+    /** Milliseconds left until the code expires; 0 once it has expired or when no expiry is known. */
+    internal val remainingTime: Long
+        get() = if (expiresAt > 0) maxOf(0L, expiresAt - System.currentTimeMillis()) else 0L
     internal lateinit var loyaltyPresenter: LoyaltyPresenter
 
     internal lateinit var binding: LoyaltyQrBinding
@@ -126,6 +130,8 @@ class LoyaltyQrActivity : BaseActivity(), LoyaltyView {
                                                                         qrBinding.expiresLabel = expiresLabel
                                                                         qrBinding.expiresValue = expiresValue
                                                                         qrBinding.codeText = codeText
+                                                                        qrBinding.timerContainer = root.findViewById(com.quadadex.R.id.timerContainer)!!
+                                                                        qrBinding.expiredText = root.findViewById(com.quadadex.R.id.expiredText)!!
                                                                         binding = qrBinding
 
                                                                         // Content is set before the extras are read and

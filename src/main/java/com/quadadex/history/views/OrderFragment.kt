@@ -91,7 +91,7 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
     // Failures while showing the dialog are printed and dropped.
     override fun showError(error: String) {
         try {
-            (activity as? BaseActivity)?.let { it.showErrorDialog(error) }
+            (activity as? BaseActivity)?.let { it.showAlertDialog("", error) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -105,7 +105,7 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
         // FINISHED.
         binding.reorderButton.visibility =
             if (order.isReorderable && order.orderStatus.sequence >= OrderStatusType.FINISHED.value) View.VISIBLE else View.GONE
-        (activity as? BaseActivity)?.let { it.hideLoading() }
+        (activity as? BaseActivity)?.let { it.dismissDialogs() }
     }
 
     override fun showTitle(message: String) {
@@ -154,7 +154,7 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
     }
 
     override fun hideLoading() {
-        (activity as? BaseActivity)?.let { it.hideLoading() }
+        (activity as? BaseActivity)?.let { it.dismissDialogs() }
     }
 
     fun dialNumber(phoneNumber: String) {
@@ -176,7 +176,7 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
     }
 
     override fun showEmptyState() {
-        (activity as? BaseActivity)?.let { it.hideLoading() }
+        (activity as? BaseActivity)?.let { it.dismissDialogs() }
         // Clearing the listener stops repeat arrival notices.
         binding.arrivedButton.setOnClickListener(null)
         binding.arrivedLayout.visibility = View.VISIBLE
@@ -217,7 +217,7 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
         orderId = args.orderId
         // With an empty id nothing is fetched and no loading indicator appears.
         if (orderId != "") {
-            (activity as? BaseActivity)?.let { it.showLoading() }
+            (activity as? BaseActivity)?.let { it.showLoadingDialog() }
             ordersPresenter.fetchOrder(orderId, -1, false, false)
         }
     }

@@ -417,7 +417,7 @@ public class AddressActivity extends BaseActivity implements OrderView {
 
     @Override
     public void hideProgress() {
-        // Despite the name, this shows a removed-from-cart toast and then calls proceedToStore.
+        // Despite the name, this shows a removed-from-cart toast and then calls proceedWithStore.
         showNote(AppPreferences.getInstance().translateOrDefault("removed_item_cart_successfully", "Item removed from cart"));
         ((OrderStorePresenter) presenter).proceedWithStore();
     }

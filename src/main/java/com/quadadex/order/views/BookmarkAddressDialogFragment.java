@@ -87,7 +87,7 @@ public class BookmarkAddressDialogFragment extends DialogsFragment implements Or
 
     public OrderCallback presenter;
     public String label = "";
-    public RequestHandler requestHandler;
+    public app.order.BookmarkRequest requestHandler;
 
     // Finishes the dismissal once the exit animation has ended.
     public static void dismissAfterAnimation(BookmarkAddressDialogFragment fragment, DialogInterface dialog) {

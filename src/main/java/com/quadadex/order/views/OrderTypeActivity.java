@@ -910,7 +910,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         // Inform the user that the item was removed from the cart
         showNote(AppPreferences.getInstance().translateOrDefault("removed_item_cart_successfully", "Item removed from cart"));
 
-        ((OrderStorePresenter) presenter).proceedToStore();
+        ((OrderStorePresenter) presenter).proceedWithStore();
     }
 
     @Override

@@ -92,34 +92,34 @@ public final class OrderTypeClickListener implements View.OnClickListener {
                     // Otherwise continue with the first saved address that is selected
                     Address address = null;
                     // Lists are checked in the order home, work, other, and only the first with a
-                    // selection is used. Home and work index into deliveryAddresses, while other
-                    // indexes into pickupAddresses.
-                    if (orderTypeActivity.homeAddressesAdapter.selectedPosition >= 0) {
+                    // selection is used. Home and work index into savedAddresses, while other
+                    // indexes into otherAddresses.
+                    if (orderTypeActivity.homeAddressesAdapter.selectedIndex >= 0) {
                         OrderStorePresenter orderStorePresenter =
                             (OrderStorePresenter) orderTypeActivity.presenter;
-                        List<Address> addresses = orderStorePresenter.deliveryAddresses;
+                        List<Address> addresses = orderStorePresenter.savedAddresses;
                         // An index past the end of the list leaves address null, and
-                        // fetchAddressDetails is still called with null.
-                        if (orderTypeActivity.homeAddressesAdapter.selectedPosition < addresses.size()) {
-                            address = addresses.get(orderTypeActivity.homeAddressesAdapter.selectedPosition);
+                        // selectAddress is still called with null.
+                        if (orderTypeActivity.homeAddressesAdapter.selectedIndex < addresses.size()) {
+                            address = addresses.get(orderTypeActivity.homeAddressesAdapter.selectedIndex);
                         }
                         orderTypeActivity.showLoadingDialog();
                         ((OrderStorePresenter) orderTypeActivity.presenter).selectAddress(address);
-                    } else if (orderTypeActivity.workAddressesAdapter.selectedPosition >= 0) {
+                    } else if (orderTypeActivity.workAddressesAdapter.selectedIndex >= 0) {
                         OrderStorePresenter orderStorePresenter =
                             (OrderStorePresenter) orderTypeActivity.presenter;
-                        List<Address> addresses = orderStorePresenter.deliveryAddresses;
-                        if (orderTypeActivity.workAddressesAdapter.selectedPosition < addresses.size()) {
-                            address = addresses.get(orderTypeActivity.workAddressesAdapter.selectedPosition);
+                        List<Address> addresses = orderStorePresenter.savedAddresses;
+                        if (orderTypeActivity.workAddressesAdapter.selectedIndex < addresses.size()) {
+                            address = addresses.get(orderTypeActivity.workAddressesAdapter.selectedIndex);
                         }
                         orderTypeActivity.showLoadingDialog();
                         ((OrderStorePresenter) orderTypeActivity.presenter).selectAddress(address);
-                    } else if (orderTypeActivity.otherAddressesAdapter.selectedPosition >= 0) {
+                    } else if (orderTypeActivity.otherAddressesAdapter.selectedIndex >= 0) {
                         OrderStorePresenter orderStorePresenter =
                             (OrderStorePresenter) orderTypeActivity.presenter;
-                        List<Address> addresses = orderStorePresenter.pickupAddresses;
-                        if (orderTypeActivity.otherAddressesAdapter.selectedPosition < addresses.size()) {
-                            address = addresses.get(orderTypeActivity.otherAddressesAdapter.selectedPosition);
+                        List<Address> addresses = orderStorePresenter.otherAddresses;
+                        if (orderTypeActivity.otherAddressesAdapter.selectedIndex < addresses.size()) {
+                            address = addresses.get(orderTypeActivity.otherAddressesAdapter.selectedIndex);
                         }
                         orderTypeActivity.showLoadingDialog();
                         ((OrderStorePresenter) orderTypeActivity.presenter).selectAddress(address);

@@ -396,7 +396,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     }
 
     override fun showCode(code: String?) {
-        activity?.runOnUiThread(OrderTypeTask(this, code, 3))
+        activity?.runOnUiThread(OrderTypeTask(this, code ?: "", 3))
     }
 
     override fun showStoreInfo(store: Store, error: String) {
@@ -412,7 +412,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             "change_delivery_instead_label",
             "Your current Pickup order will be removed from cart. Would you like to proceed and have your order delivered instead?"
         )
-        showConfirmDialog(message, OrderTypeDialogListener(0, this, address), OrderDialogListener(this, 0))
+        showConfirmDialog(message, OrderDialogListener(0, this, address), OrderTypeDialogListener(this, 0))
     }
 
     override fun showStore(store: Store) {
@@ -437,7 +437,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     }
 
     override fun logEvent(eventName: String?, data: HashMap<String, String>?, service: String?, value: Double) {
-        (activity as? BaseActivity)?.let(AttributesMetricLogger(eventName, data, service, value, 1))
+        (activity as? BaseActivity)?.let(AttributesMetricLogger(eventName ?: "", data ?: HashMap(), service ?: "", value, 1))
     }
 
     /**
@@ -536,11 +536,11 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                     val hostActivity = activity
                     if (hostActivity != null) {
                         val view = LayoutInflater.from(hostActivity).inflate(2131558766, binding.orderTypesContainer, false)
-                        val typeButton: View = view.findViewById<LinearLayout>(2131362346)
+                        val typeButton: View = view.findViewById<LinearLayout>(2131362346)!!
                         typeButton.tag = orderType
                         typeButton.setOnClickListener(View.OnClickListener { selectOrderType(orderType) })
-                        val icon = view.findViewById<AppCompatImageView>(2131362870)
-                        val label = view.findViewById<TextView>(2131363044)
+                        val icon = view.findViewById<AppCompatImageView>(2131362870)!!
+                        val label = view.findViewById<TextView>(2131363044)!!
                         if (orderType == OrderType.DELIVERY) {
                             icon.setImageResource(2131231302)
                             label.text = AppPreferences.getInstance().translate("delivery")
@@ -994,9 +994,9 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         val childCount = binding.orderTypesContainer.childCount
         for (index in 0 until childCount) {
             val child = binding.orderTypesContainer.getChildAt(index)
-            val typeButton: View = child.findViewById<LinearLayout>(2131362346)
-            val icon = child.findViewById<AppCompatImageView>(2131362870)
-            val label = child.findViewById<TextView>(2131363044)
+            val typeButton: View = child.findViewById<LinearLayout>(2131362346)!!
+            val icon = child.findViewById<AppCompatImageView>(2131362870)!!
+            val label = child.findViewById<TextView>(2131363044)!!
             // ELVETRO has no button of its own, because it is removed before countStores runs.
             // When it is selected, the PICKUP button gets the selected style instead. Every other
             // button whose tag differs from the chosen type gets the unselected style.
@@ -1393,10 +1393,10 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                         // selectedStore reference.
                         val systemService = hostContext.getSystemService("layout_inflater")
                         val infoView = (systemService as LayoutInflater).inflate(2131558813, null)
-                        val openInMapsButton = infoView.findViewById<MaterialButton>(2131363413)
+                        val openInMapsButton = infoView.findViewById<MaterialButton>(2131363413)!!
                         openInMapsButton.text = AppPreferences.getInstance().translateOrDefault("open_in_google_maps", "Open in Google Maps")
                         openInMapsButton.setOnClickListener(MultiClickListener(4, selectedStore, this, false))
-                        marker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(AppUtils.viewToBitmap(hostContext, infoView)))
+                        marker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(AppUtils.viewToBitmap(hostContext, infoView)!!))
                         marker.setZIndex(0.1f)
                         marker.setTitle(position.toString())
                         googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 11.0f))

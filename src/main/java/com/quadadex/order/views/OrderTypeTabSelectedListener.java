@@ -61,7 +61,7 @@ public final class OrderTypeTabSelectedListener implements TabLayout.OnTabSelect
                 orderTypeActivity.storesRecyclerView.setVisibility(View.VISIBLE);
                 // Continue appears only when a store is already selected; otherwise its current
                 // visibility is kept.
-                if (orderTypeActivity.storesAdapter.selectedPosition != -1) {
+                if (orderTypeActivity.storesAdapter.selectedIndex != -1) {
                     orderTypeActivity.storesContinue.setVisibility(View.VISIBLE);
                 }
                 orderTypeActivity.deliveryLocation.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public final class OrderTypeTabSelectedListener implements TabLayout.OnTabSelect
                 orderTypeActivity.addressesContinue.setVisibility(8);
                 orderTypeActivity.slidingPanel.setPanelState(((OrderStorePresenter) orderTypeActivity.presenter).countStores(true) > 0 ? PanelState.ANCHORED : PanelState.HIDDEN);
                 orderTypeActivity.storesRecyclerView.setVisibility(View.VISIBLE);
-                if (orderTypeActivity.storesAdapter.selectedPosition != -1) {
+                if (orderTypeActivity.storesAdapter.selectedIndex != -1) {
                     orderTypeActivity.storesContinue.setVisibility(View.VISIBLE);
                 }
                 orderTypeActivity.deliveryLocation.setVisibility(View.VISIBLE);

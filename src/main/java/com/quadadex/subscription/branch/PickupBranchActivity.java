@@ -341,7 +341,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
     presenter.loadLocalData();
     // A failure here is only logged, so the screen still opens.
     try {
-      presenter.loadFacilities(1);
+      presenter.loadStores(1);
     } catch (Exception e) {
       e.printStackTrace();
     }
