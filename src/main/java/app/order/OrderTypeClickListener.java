@@ -36,7 +36,7 @@ public final class OrderTypeClickListener implements View.OnClickListener {
                 OrderCallback presenter = activity.presenter;
                 // The position is read at tap time, so the latest selection in the adapter is
                 // used.
-                int position = activity.storesAdapter.selectedPosition;
+                int position = activity.storesAdapter.selectedIndex;
                 ((OrderStorePresenter) presenter).selectStore(position, true);
                 return;
             }

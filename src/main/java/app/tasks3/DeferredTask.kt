@@ -196,7 +196,7 @@ class DeferredTask(
                     if (delivery == OrderType.DELIVERY) {
                         presenter.showDeliveryMinimum()
                     } else {
-                        presenter.proceedToStore()
+                        presenter.proceedWithStore()
                     }
                 }
             }
