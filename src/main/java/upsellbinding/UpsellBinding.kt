@@ -21,13 +21,13 @@ class UpsellBinding(
         @JvmStatic
         fun bind(view: View) = UpsellBinding(
             view,
-            view.findViewById<TextView>(R.id.titleLabel),
-            view.findViewById<TextView>(R.id.subtitleLabel),
-            view.findViewById<RecyclerView>(R.id.upsellRecycler),
-            view.findViewById<TextView>(R.id.totalLabel),
-            view.findViewById<TextView>(R.id.totalValue),
-            view.findViewById<TextView>(R.id.totalVatLabel),
-            view.findViewById<MaterialButton>(R.id.skipButton)
+            view.findViewById<TextView>(R.id.titleLabel)!!,
+            view.findViewById<TextView>(R.id.subtitleLabel)!!,
+            view.findViewById<RecyclerView>(R.id.upsellRecycler)!!,
+            view.findViewById<TextView>(R.id.totalLabel)!!,
+            view.findViewById<TextView>(R.id.totalValue)!!,
+            view.findViewById<TextView>(R.id.totalVatLabel)!!,
+            view.findViewById<MaterialButton>(R.id.skipButton)!!
         )
     }
 }

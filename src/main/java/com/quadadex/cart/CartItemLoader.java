@@ -257,7 +257,7 @@ public final class CartItemLoader implements Runnable {
 
             // Mark default modifiers in every modifier group
             for (ModifierGroup modifierGroup : item.getModifierGroups()) {
-                Set<String> defaultModifiers = modifierGroup.getDefaultModifiers();
+                List<String> defaultModifiers = modifierGroup.getDefaultModifiers();
 
                 // Defaults are applied only to non-empty groups with a minimum above 0; optional
                 // groups keep only the selections made at conversion.

@@ -3,7 +3,7 @@ package com.quadadex.favorites;
 import android.view.View;
 
 import api.ApiClient;
-import checks.ExcludedAppsChecker;
+import filtering.ExcludedAppsChecker;
 import headers.ApiHeaders;
 import api.CartApi;
 

@@ -1,8 +1,8 @@
 package com.quadadex.favorites
 
-import actions.ActivityAction
+import app.listeners.ActivityActionLambda as ActivityAction
 import adapters.FavoritesAdapter
-import analytics.AnalyticsEvents
+import flags.AppFlags as AnalyticsEvents
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,14 +20,14 @@ import androidx.navigation.NavGraph
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiClient
 import butterknife.OnClick
-import callbacks.ResultCallback
+import app.tasks.MultiTask as ResultCallback
 import com.quadadex.R
 import com.quadadex.base.BaseActivity
 import com.quadadex.database.AppDatabase
 import com.quadadex.main.MainActivity
 import com.quadadex.main.NavigationActivity
 import com.quadadex.utils.helper.AppPreferences
-import com.quadadex.utils.helper.UserHelper
+import com.quadadex.utils.helper.SessionPrefs
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -47,7 +47,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
 
 
     lateinit var binding: FragmentFavoritesBinding
-    lateinit var favoritesPresenter: FavoritesPresenter
+    lateinit var favoritesPresenter: MenuHomeFragment
     private var adapter: FavoritesAdapter? = null
 
 
@@ -62,7 +62,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
         favoritesPresenter.view.setupFonts()
         favoritesPresenter.view.setupTranslations()
         val logEvent = HashMap<String, String>()
-        logEvent["User ID"] = UserHelper.getInstance().account.id
+        logEvent["User ID"] = SessionPrefs.getInstance().customer.id
         logEvent("MyFavoritesView", logEvent, "", 0.0)
         // The overlay and shimmer stay visible until refreshFavorites hides them.
         binding.loadingOverlay.visibility = View.VISIBLE
@@ -128,11 +128,11 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        favoritesPresenter = FavoritesPresenter(this)
+        favoritesPresenter = MenuHomeFragment(this)
     }
 
-    override fun setPresenter(presenter: FavoritesPresenter) {
-        favoritesPresenter = presenter
+    override fun setPresenter(presenter: Any) {
+        favoritesPresenter = presenter as MenuHomeFragment
     }
 
     override fun showLoadingDialog() {
@@ -148,9 +148,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
     override fun showAlert(error: String) {
         activity?.let {
             (it as BaseActivity).runOnUiThread {
-                it.showAlert(error) {
-                    (activity as? BaseActivity)?.hideLoadingDialog()
-                }
+                it.showAlertDialog("", error)
             }
         }
     }
@@ -159,7 +157,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
      * An empty result shows the no-results text and hides the list, but leaves the search card and
      * the loading overlay untouched. isSearching is set only when there are results.
      */
-    override fun showFavorites(favorites: ArrayList<MenuItem>) {
+    override fun showFavorites(favorites: ArrayList<*>) {
         if (favorites.size == 0) {
             binding.noResultsText.visibility = View.VISIBLE
             binding.emptyLayout.visibility = View.VISIBLE
@@ -176,7 +174,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
      * Ends the loading state started in onViewCreated and clears isSearching. An empty list also
      * hides the search card, unlike showFavorites, which leaves it as it is.
      */
-    override fun refreshFavorites(favorites: ArrayList<MenuItem>) {
+    override fun refreshFavorites(favorites: ArrayList<*>) {
         activity?.let {
             (it as BaseActivity).dismissDialogs()
         }
@@ -198,7 +196,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
     override fun showMessage(message: String) {
         activity?.let {
             (activity as BaseActivity).runOnUiThread {
-                it.toast(it,
+                (it as BaseActivity).showMessage(
                     message
                 )
             }
@@ -283,7 +281,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
                     }
                     val destinationId = action.destinationId
                     // A destination id of 0 is treated as having no target.
-                    if (destinationId != 0 && navGraph != null && navGraph.x(destinationId, navGraph, false) != null) {
+                    if (destinationId != 0 && navGraph != null && navGraph.findNode(destinationId) != null) {
                         val args = Bundle()
                         args.putString("menu_category_id", categoryId)
                         args.putString("menu_item_id", menuItemId)
@@ -360,10 +358,8 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
                     destination.parent
                 }
                 val destinationId = visit.destinationId
-                if (!(destinationId == 0 || navGraph == null || navGraph.x(
-                        destinationId,
-                        navGraph,
-                        false
+                if (!(destinationId == 0 || navGraph == null || navGraph.findNode(
+                        destinationId
                     ) == null)
                 ) {
                     val args = Bundle()
@@ -386,8 +382,8 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
      */
     override fun setupTranslations() {
         binding.noFavoritesText.text = AppPreferences.getInstance().translate("no_favorites_available")
-        binding.searchField.hint = AppPreferences.getInstance().translate("search_through_your_favorites", "Search through your favorites")
-        binding.emptySubText.text = AppPreferences.getInstance().translate("empty_sub_favorite", "Sorry, we were unable to find something that matches your search.")
+        binding.searchField.hint = AppPreferences.getInstance().getTranslation("search_through_your_favorites", "Search through your favorites")
+        binding.emptySubText.text = AppPreferences.getInstance().getTranslation("empty_sub_favorite", "Sorry, we were unable to find something that matches your search.")
         binding.goToMenuButton.text = AppPreferences.getInstance().translate("go_to_menu")
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import api.ApiClient;
 import headers.ApiHeaders;
 import services.FavoritesApi;
-import session.SessionHelper;
+import session.SessionManager;
 
 import com.quadadex.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.Favorite;
@@ -41,7 +41,7 @@ public final class RemoveFavoriteClickListener implements View.OnClickListener {
 
         MenuHomeFragment presenter = holder.presenter;
         ApiClient apiClient = ApiClient.getFavoritesInstance();
-        String customerId = SessionHelper.getCustomerId();
+        String customerId = SessionManager.getUserId();
         String itemId = favorite.getItemId();
         RemoveFavoriteCallback callback = new RemoveFavoriteCallback(presenter, favorite);
         HashMap headers = ApiHeaders.instance.getHeaders();

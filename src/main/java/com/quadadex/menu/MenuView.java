@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
-import com.ixravel.solosdk.api.models.objects.ModifierGroup;
+import com.ixravel.solosdk.api.models.objects.ComponentModifierItem;
 import com.ixravel.solosdk.api.models.objects.Store;
 
 import app.di.BaseView;
@@ -79,7 +79,7 @@ public interface MenuView extends BaseView {
 
     void showFavorites(ArrayList<MenuItem> menuItems);
 
-    void showModifierGroups(int currentItemCalories, List<ModifierGroup> modifierGroups, int radioSelectedCount, int requiredSelectedRadioCount);
+    void showModifierGroups(int column, List<ComponentModifierItem> updatedItems, int previousIndex, int selectedPosition);
 
     void showWarning(String message);
 

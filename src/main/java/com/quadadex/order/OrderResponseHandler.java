@@ -115,7 +115,7 @@ public final class OrderResponseHandler implements ApiCallback, HeaderResponseCa
 
                 if(response instanceof JSONObject) {
                     try {
-                        ((OrderStorePresenter) target).updateOrderTypeAndLocation(Store.parseStore(((JSONObject) response).getJSONObject("data")));
+                        ((OrderStorePresenter) target).showOrderRoute(Store.parseStore(((JSONObject) response).getJSONObject("data")));
                     } catch (JSONException e) {
                         e.printStackTrace();
                         ((OrderStorePresenter) target).view.showError(AppPreferences.getInstance().translate("retrieving_order_details_error"));
@@ -175,18 +175,18 @@ public final class OrderResponseHandler implements ApiCallback, HeaderResponseCa
                     try {
                         JSONArray data = ((JSONObject) response).getJSONArray("data");
 
-                        ((OrderStorePresenter) target).pendingItems.clear();
+                        ((OrderStorePresenter) target).orderUpdates.clear();
 
                         for (int i = 0; i < data.length(); i++) {
                             OrderStatus status = OrderStatus.parse(data.getJSONObject(i));
 
-                            ((OrderStorePresenter) target).pendingItems.add(status);
+                            ((OrderStorePresenter) target).orderUpdates.add(status);
                         }
 
                         // Sorted before display so the view receives them in comparator order.
-                        Collections.sort(((OrderStorePresenter) target).pendingItems, new MenuSortComparator(9));
+                        Collections.sort(((OrderStorePresenter) target).orderUpdates, new MenuSortComparator(9));
 
-                        ((OrderStorePresenter) target).view.showOrderStatuses(((OrderStorePresenter) target).pendingItems);
+                        ((OrderStorePresenter) target).view.showList(((OrderStorePresenter) target).orderUpdates);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -78,6 +78,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executors;
+import com.ixravel.solosdk.api.models.objects.Rating;
+import listeners.OrderUpdateListener;
+import realtime.OrderSubscriptionManager;
+import service.StoreService;
 
 /**
  * Presenter for choosing an order store and a delivery address, for tracking the user's location,
@@ -105,6 +109,8 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
     public Employee employee = null;
     public int orderTypeCount = 0;
     public final ArrayList selectedFacilities = new ArrayList<>();
+    /** The rating topics of the tracked order, with the ratings the customer gave. */
+    public final ArrayList<Rating> cartItems = new ArrayList<>();
     public boolean locationReceived = false;
     public String applicationId = "";
     public Boolean hasCachedStores;
@@ -402,6 +408,28 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
         }
         LatLngBounds bounds = latLngBoundsBuilder.build();
         this.view.showOrderMap(orderType, start, end, bounds);
+    }
+
+    /** Loads the store of the tracked order; OrderResponseHandler kind 3 shows its route. */
+    public final void loadOrderDetails() {
+        ApiClient apiClient = ApiClient.storeClient();
+        OrderResponseHandler handler = new OrderResponseHandler(this, 3);
+        HashMap headers = ApiHeaders.INSTANCE.build();
+        apiClient.enqueue(((StoreService) apiClient.service).getStore(this.orderDetails.getLocationId(), headers), handler);
+    }
+
+    /** Follows the tracked order's live status again, once its details are known. */
+    public final void startUpdates() {
+        if (this.orderDetails != null) {
+            OrderSubscriptionManager.getInstance().subscribe(new OrderUpdateListener(this, 2), this.orderDetails.getId());
+        }
+    }
+
+    /** Starts the location tracker again once the location permission has been granted. */
+    public final void onLocationPermissionGranted() {
+        if (this.locationTracker != null) {
+            this.locationTracker.start();
+        }
     }
 
     public final void refreshOrder() {

@@ -184,7 +184,7 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
    }
 
    @Override
-   public final void showInfo(String message) {
+   public final void showPaymentError(String message) {
    }
 
    @Override
@@ -197,7 +197,7 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
     * once your order is completed."
     */
    @Override
-   public final void showEarnablePoints(String id) {
+   public final void showTitle(String id) {
       AppPreferences preferences = AppPreferences.getInstance();
       String key = "LoyaltyPointsEarnable_" + id;
       int points = preferences.getSharedPreferences().getInt(key, 0);
@@ -667,6 +667,11 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
    }
 
    @Override
-   public final void showNotification(String message) {
+   public final void showMessage(String message) {
+   }
+
+   @Override
+   public final void showCheckout() {
+      showEmptyState();
    }
 }

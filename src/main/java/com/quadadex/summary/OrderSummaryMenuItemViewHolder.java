@@ -127,7 +127,7 @@ public class OrderSummaryMenuItemViewHolder extends RecyclerView.ViewHolder impl
     }
 
     @Override
-    public void onPaymentError(String trans) {
+    public void showPaymentError(String trans) {
 
     }
 
@@ -434,5 +434,9 @@ public class OrderSummaryMenuItemViewHolder extends RecyclerView.ViewHolder impl
         } else {
             this.ingredients.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void setCartExpiry() {
     }
 }

@@ -44,7 +44,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.solosdk.api.models.objects.AllowedCountries
-import app.databinding.ContentBinding
+import app.databinding.FragmentGuestBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.analytics.facebook.UserEventLogger
 import app.di.BaseFragment
@@ -52,10 +52,10 @@ import app.auth.otp.CountryAdapter
 import app.auth.otp.GuestFragmentArgs
 import kotlinx.coroutines.launch
 import app.menu.callbacks.MenuMessageTask
-import results.setNavigationResult
+import navigation.NavigationHelper
 import sms.OTPReceiveListener
 import sms.SmsReceiver
-import tracking.prepareUserId
+import helpers.ModifierHelper
 import viewutils.ViewFinder
 import java.util.ArrayList
 import java.util.HashMap
@@ -67,7 +67,7 @@ import java.util.HashMap
 @Suppress("DEPRECATION")
 class GuestFragment : BaseFragment(), AuthView {
 
-    private lateinit var binding: ContentBinding
+    private lateinit var binding: FragmentGuestBinding
 
     private var smsReceiver: SmsReceiver? = null
     private var codeDialog: CodeDialogFragment? = null
@@ -151,7 +151,7 @@ class GuestFragment : BaseFragment(), AuthView {
             val googleText = ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
             id = 2131364183
             val titleText = ViewFinder.findChildViewById(id, view) as TextView? ?: return@run
-            binding = ContentBinding(
+            binding = FragmentGuestBinding(
                 root, backButton, fullNameInput, fullNameCard, fullNameError,
                 fullNameLabel, googleCard, guestSignInButton, orText, phoneInput, phoneCard,
                 phoneError, phoneLabel, countrySpinner, googleText, titleText
@@ -176,7 +176,7 @@ class GuestFragment : BaseFragment(), AuthView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        authPresenter.start()
+        authPresenter.initialize()
 
         activity?.let{
             progressDialog = Dispatcher(it, 3)
@@ -189,8 +189,8 @@ class GuestFragment : BaseFragment(), AuthView {
         }
     }
 
-    override fun setPresenter(presenter: AuthPresenter) {
-        this.authPresenter = presenter
+    override fun setPresenter(presenter: Any?) {
+        this.authPresenter = presenter as AuthPresenter
     }
 
     override fun setupFonts() {}
@@ -225,7 +225,7 @@ class GuestFragment : BaseFragment(), AuthView {
             val authOptions = AppPreferences.getInstance().concept.getSocialLoginOption()
             // Exactly "apple" hides the divider and the Google card, as does an empty value; any
             // other value shows the divider, and the Google card only if it contains "google".
-            if (authOptions.isNotEmpty() && authOptions != "apple") {
+            if (authOptions.isNotEmpty() && authOptions != listOf("apple")) {
                 act.animateSpringView(Techniques.SlideInUp, 600L, binding.orText, 8)
                 if (authOptions.contains("google")) {
                     act.animateSpringView(Techniques.SlideInUp, 650L, binding.googleCard, 8)
@@ -239,7 +239,7 @@ class GuestFragment : BaseFragment(), AuthView {
         }
 
         binding.backButton.setOnClickListener {
-            findNavController().q()
+            findNavController().popBackStack()
         }
 
         countries.addAll(AppPreferences.getInstance().concept.allowedCountries)
@@ -311,7 +311,7 @@ class GuestFragment : BaseFragment(), AuthView {
                         // The full number is the dial code plus the typed digits, e.g. "+971" +
                         // "501234567"; the email and password flags are cleared first for this
                         // phone-only login.
-                        authPresenter.autoLogin(dialCode + text, "", "", fullName, true, true)
+                        authPresenter.continueAsGuest(selectedCountryIndex, fullName, dialCode + text)
 
                         return true
                     }
@@ -324,14 +324,14 @@ class GuestFragment : BaseFragment(), AuthView {
             val text = binding.phoneInput.text.toString()
             // Only the phone field is required; an empty full name is passed on as is.
             if (text.isEmpty()) {
-                showPhoneNumberError(AppPreferences.getInstance().translateOrDefault("please_enter_firstname_and_lastname", "Please enter your first and last name"))
+                showEmailError(AppPreferences.getInstance().translateOrDefault("please_enter_firstname_and_lastname", "Please enter your first and last name"))
             } else {
                 hideKeyboard()
                 val fullName = binding.fullNameInput.text.toString()
 
                 authPresenter.isEmailValid = false
                 authPresenter.isPassValid = false
-                authPresenter.autoLogin(dialCode + text, "", "", fullName, true, true)
+                authPresenter.continueAsGuest(selectedCountryIndex, fullName, dialCode + text)
             }
         }
 
@@ -350,19 +350,18 @@ class GuestFragment : BaseFragment(), AuthView {
         }
     }
 
-    override fun onLoginFailed(e: String?, body: String?) {
-        TODO("Not yet implemented")
+    override fun showFieldError(e: String?, body: String?) {
     }
 
-    override fun setEditMode(isEditText: Boolean) { }
+    override fun setSubmitEnabled(isEditText: Boolean) { }
 
-    override fun clearErrors() {}
+    override fun promptForName() {}
 
-    override fun showPasswordError(error: String?) {}
+    override fun showPhoneError(error: String?) {}
 
-    override fun showEmailError(error: String) {}
+    override fun showNameError(error: String) {}
 
-    override fun showNameError(error: String) {
+    override fun showLoginError(error: String) {
         // An empty error hides the message; a non-empty one shows it and dismisses the activity's
         // dialogs so the field is visible.
         if (error.isEmpty()) {
@@ -376,7 +375,7 @@ class GuestFragment : BaseFragment(), AuthView {
         }
     }
 
-    override fun showPhoneNumberError(error: String) {
+    override fun showEmailError(error: String) {
         // Same rule as the name error: empty hides, non-empty shows and dismisses the activity's
         // dialogs.
         if (error.isEmpty()) {
@@ -392,17 +391,17 @@ class GuestFragment : BaseFragment(), AuthView {
 
     private fun navigateToCheckout() {
         // The checkout flag from the navigation arguments is handed back under the key "checkout".
-        setNavigationResult(bundleOf("checkout" to viewModels.checkout))
-        findNavController().q()
+        NavigationHelper.setResult(this, bundleOf("checkout" to viewModels.checkout))
+        findNavController().popBackStack()
     }
 
-    override fun showSuccessMessage(success: String) {}
+    override fun showForgotPasswordSuccess(success: String) {}
 
-    override fun showAlert(error: String?) {}
+    override fun showWarning(error: String?) {}
 
-    override fun showCodeError(error: String) {}
+    override fun showInfoMessage(error: String) {}
 
-    override fun openForm(email: String?, link: String?, formTitle: String?) {}
+    override fun fillAccountFields(email: String?, link: String?, formTitle: String?) {}
 
     override fun showErrorMessage(error: String) {
         activity?.let {
@@ -417,7 +416,7 @@ class GuestFragment : BaseFragment(), AuthView {
         }
     }
 
-    override fun onLoginSuccess() {
+    override fun onAuthenticationComplete() {
         codeDialog?.dismiss()
         verifyCodeDialog?.dismiss()
 
@@ -443,9 +442,9 @@ class GuestFragment : BaseFragment(), AuthView {
         }
     }
 
-    override fun onStepChanged(isEditText: Int) { }
+    override fun showRewardValue(isEditText: Int) { }
 
-    override fun showCodeDialog(customerId: String, email: String) {
+    override fun showCredentialsError(customerId: String, email: String) {
         activity?.let {
             (it as BaseActivity).dismissDialogs()
         }
@@ -456,7 +455,7 @@ class GuestFragment : BaseFragment(), AuthView {
             // Any string other than "Timeout", in any letter case, is treated as the received code
             // and sent for verification.
             if (!it.equals("Timeout", true)) {
-                authPresenter.verifyPhoneCode(it)
+                codeDialog?.setCodeText(it)
             }
         })
 
@@ -499,7 +498,7 @@ class GuestFragment : BaseFragment(), AuthView {
         codeDialog!!.show(this.childFragmentManager, "CodeDialogFragment")
     }
 
-    override fun showVerifyCodeDialog(showOTPDialog: Boolean,customerId: String,email: String,password: String,phoneNumber: String) {
+    override fun updateProfileDetails(showOTPDialog: Boolean,customerId: String,email: String,password: String,phoneNumber: String) {
         activity?.let {
             (it as BaseActivity).dismissDialogs()
         }
@@ -511,7 +510,7 @@ class GuestFragment : BaseFragment(), AuthView {
             smsReceiver = SmsReceiver(1)
             smsReceiver?.setOTPListener(OTPReceiveListener{
                 if (!it.equals("Timeout", true)) {
-                    authPresenter.verifyPhoneCode(it)
+                    verifyCodeDialog?.setCodeText(it)
                 }
             })
 
@@ -561,21 +560,21 @@ class GuestFragment : BaseFragment(), AuthView {
 
     }
 
-    override fun onAuthenticationComplete() {
+    override fun hideLoadingDialog() {
 
     }
 
-    override fun logEvent(eventName: String?, bodyMetrics: HashMap<String, Any>?, event: String?, price: Double) {
+    override fun logEvent(eventName: String?, bodyMetrics: HashMap<String, String>?, event: String?, price: Double) {
         activity?.apply {
             (this as BaseActivity).logEventAttributesMetric(eventName, bodyMetrics, event, price)
         }
     }
 
-    override fun trackSignIn(customerId: String?) {
+    override fun showProgressMessage(customerId: String?) {
         val bundle = Bundle()
         bundle.putString(
             "customer_id",
-            if (customerId.isNullOrEmpty()) prepareUserId()
+            if (customerId.isNullOrEmpty()) ModifierHelper.fallbackId()
             else customerId
         )
         FirebaseAnalytics.getInstance(requireContext()).logEvent("sign_in", bundle)

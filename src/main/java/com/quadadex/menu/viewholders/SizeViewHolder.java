@@ -310,7 +310,7 @@ public class SizeViewHolder extends RecyclerView.ViewHolder implements MenuView 
     }
 
     @Override
-    public void showModifierGroups(int currentItemCalories, List<ModifierGroup> modifierGroups, int radioSelectedCount, int requiredSelectedRadioCount) {
+    public void showModifierGroups(int currentItemCalories, List modifierGroups, int radioSelectedCount, int requiredSelectedRadioCount) {
 
     }
 

@@ -553,7 +553,7 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
     }
 
     @Override
-    public void showModifierGroups(int currentItemCalories, List<ModifierGroup> modifierGroups, int radioSelectedCount, int requiredSelectedRadioCount) {
+    public void showModifierGroups(int currentItemCalories, List modifierGroups, int radioSelectedCount, int requiredSelectedRadioCount) {
 
     }
 

@@ -72,6 +72,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.nex3z.flowlayout.FlowLayout
 import com.ixravel.solosdk.api.models.objects.AllergenCdn
+import com.ixravel.solosdk.api.models.objects.ComponentModifierItem
 import com.ixravel.solosdk.api.models.objects.IngredientCdn
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
@@ -473,7 +474,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
             // menuCategory and currentMenuItem must be set by now, or this throws
             // NullPointerException. menuPresenter must also be a MenuPresenter, or the cast above
             // throws ClassCastException.
-            fragment.showMenuItem(fragment.menuCategory!!, fragment.currentMenuItem!!)
+            fragment.onCategoryItemsReady(fragment.menuCategory!!, fragment.currentMenuItem!!)
         }
     }
 
@@ -533,7 +534,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
             missingId = 2131362754
             val product_content = ViewBindings.findChildViewById(view, 2131362754) as ConstraintLayout? ?: return@views
             missingId = 2131362884
-            val product_img = ViewBindings.findChildViewById(view, 2131362884) as ImageView? ?: return@views
+            val product_img = ViewBindings.findChildViewById(view, 2131362884) as TextView? ?: return@views
             missingId = 2131362898
             val product_shimmer = ViewBindings.findChildViewById(view, 2131362898) as ShimmerFrameLayout? ?: return@views
             missingId = 2131362927
@@ -587,7 +588,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                 view_segmented_button as ConstraintLayout
 
                 val segmentedBt = SegmentedButtonsBinding(
-                    segmented2, meal, viewOnly, 17
+                    segmented2, meal, viewOnly
                 )
 
                 // Lookups past this point leave the outer block on failure, so they are reported
@@ -732,10 +733,10 @@ class MenuItemFragment : BaseFragment(), MenuView {
                         (menuPresenter as MenuPresenter).isEditing = true
                         (menuPresenter as MenuPresenter).setupMenuItem(cartItem)
                         (menuPresenter as MenuPresenter).menuItem = cartItem
-                        bindMenuItem(cartItem)
+                        removeItemFromCart(cartItem)
                         val category: MenuCategory = (menuPresenter as MenuPresenter).menuCategory
                         val item: MenuItem = (menuPresenter as MenuPresenter).menuItem
-                        showMenuItem(category, item)
+                        onCategoryItemsReady(category, item)
                         (menuPresenter as MenuPresenter).loadDetails()
                     }
                 }
@@ -766,19 +767,19 @@ class MenuItemFragment : BaseFragment(), MenuView {
                 (menuPresenter as MenuPresenter).setupMenuItem(menuItem)
                 (menuPresenter as MenuPresenter).menuItem =
                     menuItem
-                bindMenuItem(menuItem)
+                removeItemFromCart(menuItem)
                 val category: MenuCategory = (menuPresenter as MenuPresenter).menuCategory
                 val item: MenuItem = (menuPresenter as MenuPresenter).menuItem
-                showMenuItem(category, item)
+                onCategoryItemsReady(category, item)
                 (menuPresenter as MenuPresenter).loadDetails()
             }
         }
     }
 
-    override fun updateSelection(searchedMenuItems: Set<MenuItem?>?) {
+    override fun highlightAllergens(searchedMenuItems: Set<String>) {
     }
 
-    override fun trackMenuItem(menuItem: MenuItem) {
+    override fun openItemDetail(menuItem: MenuItem) {
         val context: Context? = requireContext()
         if (context != null) {
             val appExecutors = FirebaseRemoteConfig.getInstance()
@@ -787,16 +788,16 @@ class MenuItemFragment : BaseFragment(), MenuView {
         }
     }
 
-    override fun showRecentItems(favorites: java.util.ArrayList<MenuItem>?) {
+    override fun showFavorites(favorites: java.util.ArrayList<MenuItem>?) {
     }
 
-    override fun showSearchedMenuItems(searchedMenuItems: java.util.ArrayList<MenuItem>) {
+    override fun showSearchResults(searchedMenuItems: java.util.ArrayList<MenuItem>) {
     }
 
-    override fun showLatestOffers(latestOffers: List<MenuItem>) {
+    override fun showFilteredItems(latestOffers: List<MenuItem>) {
     }
 
-    override fun onItemAddedToCart() {
+    override fun showLoading() {
         // Every add outside a new promo reports "item_updated", including adds of regular menu
         // items.
         var message = AppPreferences.getInstance().getTranslation("item_updated")
@@ -829,7 +830,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
         }
     }
 
-    override fun checkSession() {
+    override fun showSkeleton() {
         if (AppFlags.current != null) {
             getActivity()?.let { activity ->
                 val baseActivity = activity as? BaseActivity
@@ -841,7 +842,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
         }
     }
 
-    override fun onMenuItemJsonLoaded(message: String?) {
+    override fun saveMenuJson(message: String?) {
         // Only the first JSON is kept; later loads never replace it. It is the fallback source of
         // the regular item in loadSandwichItem.
         if (menuItemJson == null) {
@@ -859,26 +860,26 @@ class MenuItemFragment : BaseFragment(), MenuView {
         }
     }
 
-    override fun showStore(store: Store) {
+    override fun showStoreInfo(store: Store) {
 
     }
 
-    override fun onFavoritesUpdated() {
+    override fun hideSearch() {
     }
 
-    override fun showMenuCategory(menuCategory: MenuCategory) {
+    override fun selectCategory(menuCategory: MenuCategory) {
     }
 
-    override fun scrollToCategory(position: Int, menuCategory: MenuCategory?) {
+    override fun updateCategoryAt(position: Int, menuCategory: MenuCategory?) {
     }
 
     override fun refreshMenu() {
     }
 
-    override fun showMenuCategories(menuCategories: java.util.ArrayList<MenuCategory>) {
+    override fun showMenuItems(menuCategories: java.util.ArrayList<MenuItem>) {
     }
 
-    override fun updateFavoriteState(menuItem: MenuItem) {
+    override fun addItemToCart(menuItem: MenuItem) {
         // The favourite colour is applied only for non-promo items when the user is logged in and
         // the item id is in the stored favourites; every other case gets the default colour.
         if (!args.isPromo && SessionPrefs.getInstance().isLoggedIn() && AppPreferences.getInstance().getFavoriteIds()
@@ -892,23 +893,23 @@ class MenuItemFragment : BaseFragment(), MenuView {
         }
     }
 
-    override fun showInfo(message: String) {
+    override fun showWarning(message: String) {
     }
 
-    override fun setModifierSelected(position: Int, isSelected: Boolean) {
+    override fun setTabSelected(position: Int, isSelected: Boolean) {
         val adapter = selectionAdapter!!
         (adapter.selections as HashMap<Int, Boolean>)[position] = isSelected
         adapter.notifyItemChanged(position)
     }
 
-    override fun showFavorites(favorites: java.util.ArrayList<MenuItem>, canLoad: Boolean) {
+    override fun showFilteredCategories(favorites: java.util.ArrayList<MenuCategory>, canLoad: Boolean) {
     }
 
     override fun setPresenter(presenter: Any?) {
         this.menuPresenter = presenter as MenuMarker
     }
 
-    override fun updatePrice(price: Double) {
+    override fun setTotalAmount(price: Double) {
         var caloriesLabel = ""
         val menuItem: MenuItem = (menuPresenter as MenuPresenter).menuItem
         val menuItemCalories = menuItem.calories
@@ -951,7 +952,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
     }
 
-    override fun showProgress() {
+    override fun hideProgress() {
         getActivity()?.let { activity ->
             val baseActivity = activity as? BaseActivity
             val action = ActivityActionLambda(this, 1)
@@ -961,11 +962,11 @@ class MenuItemFragment : BaseFragment(), MenuView {
         }
     }
 
-    override fun onMenuItemSelected(menuCategory: MenuCategory?, menuItem: MenuItem?) {
+    override fun openItemInCategory(menuCategory: MenuCategory?, menuItem: MenuItem?) {
 
     }
 
-    override fun onMenuItemLoaded(menuItem: MenuItem) {
+    override fun showItemNutrition(menuItem: MenuItem) {
         try {
             // Any exception from these host actions is printed and swallowed, so a failed load
             // never crashes the screen.
@@ -983,7 +984,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
         }
     }
 
-    override fun updateQuantity(existingCount: Int) {
+    override fun scrollToCategory(existingCount: Int) {
         // At a quantity of 1 the minus button stops taking clicks and focus, so the count cannot
         // go below 1 from here; its visibility is handled separately in setupViews.
         binding.minus.isFocusable = existingCount != 1
@@ -1118,10 +1119,10 @@ class MenuItemFragment : BaseFragment(), MenuView {
         }
     }
 
-    override fun showComponentModifiers(
+    override fun showItemsPage(
         modifierGroupId: Int,
         itemPosition: Int,
-        componentModifierItems: List<*>
+        componentModifierItems: List<MenuItem>
     ) {
         getActivity()?.let { activity ->
             val baseActivity = activity as? BaseActivity
@@ -1132,11 +1133,11 @@ class MenuItemFragment : BaseFragment(), MenuView {
         }
     }
 
-    override fun showModifierOptions(options: List<ModifierItem?>?, clearDefaultStep: Boolean) {
+    override fun showCategoryList(options: List<MenuCategory>?, clearDefaultStep: Boolean) {
 
     }
 
-    override fun logEvent(eventName: String?, payload: HashMap<String?, Any?>?, description: String?, value: Double) {
+    override fun logEvent(eventName: String?, payload: HashMap<String, String>?, description: String?, value: Double) {
         getActivity()?.let { activity ->
             val baseActivity = activity as? BaseActivity
             val action = EventLogAction(eventName, payload, description, value, 0)
@@ -1147,7 +1148,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     }
 
 
-    override fun resolveString(key: String): String? {
+    override fun getLocalizedName(key: String): String? {
         // Returns null when the fragment has no activity.
         getActivity()?.let { activity ->
             return AppWidgetUpdater.lookup(
@@ -1157,18 +1158,18 @@ class MenuItemFragment : BaseFragment(), MenuView {
         return null
     }
 
-    override fun onModifiersLoaded() {
+    override fun onMenuDataReady() {
     }
 
-    override fun openMenuItem(categoryId: String, menuItemId: String) {
+    override fun showAlertDialog2(categoryId: String, menuItemId: String) {
     }
 
-    override fun showAddress(address: String) {
+    override fun navigateTo(address: String) {
     }
 
-    override fun showComponentModifierOptions(
+    override fun showModifierGroups(
         oldPos: Int,
-        componentModifierItems: List<*>,
+        componentModifierItems: List<ComponentModifierItem>,
         newPos: Int,
         newItemPos: Int
     ) {
@@ -1181,14 +1182,14 @@ class MenuItemFragment : BaseFragment(), MenuView {
         }
     }
 
-    override fun onSizeChanged() {
+    override fun showEmptyState() {
         // The item is rebuilt only when the presenter's size differs from the one this fragment
         // last recorded. If no item is found, or menuCategory is null, the !! below throws.
         if ((menuPresenter as MenuPresenter).selectedSizeId != selectedItemId) {
             val itemCdn =
                 (menuPresenter as MenuPresenter).findMenuItem(selectedItemId)
             (menuPresenter as MenuPresenter).menuItem = itemCdn
-            showMenuItem(menuCategory!!, itemCdn!!)
+            onCategoryItemsReady(menuCategory!!, itemCdn!!)
         }
         val currentItem = currentMenuItem
         // For a combo, the components of the presenter's current step are pushed to both the
@@ -1208,7 +1209,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
         }
     }
 
-    override fun showMenuItem(
+    override fun onCategoryItemsReady(
         menuCategory: MenuCategory,
         menuItemCdn: MenuItem
     ) {
@@ -1224,7 +1225,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
         }
     }
 
-    override fun bindMenuItem(menuItem: MenuItem) {
+    override fun removeItemFromCart(menuItem: MenuItem) {
         // Each action runs only if the host activity is of that type; a host that matches several
         // types gets each action in turn.
         getActivity()?.let { activity ->
@@ -1238,9 +1239,9 @@ class MenuItemFragment : BaseFragment(), MenuView {
         }
     }
 
-    override fun bindFavorite(menuItem: MenuItem, view: ImageView) {
+    override fun loadItemImage(menuItem: MenuItem, view: ImageView) {
     }
 
-    override fun onItemAdded(item: MenuItem?, category: MenuCategory?, price: Double, quantity: Int) {
+    override fun addCustomizedItem(item: MenuItem?, category: MenuCategory?, price: Double, quantity: Int) {
     }
 }

@@ -22,7 +22,7 @@ import com.quadadex.newmenu.adapter.PopularMenuItemAdapter
 import androidx.navigation.NavArgsLazy
 import com.quadadex.utils.helper.SessionPrefs
 import com.google.gson.Gson
-import com.ixravel.solosdk.api.models.objects.ModifierGroup
+import com.ixravel.solosdk.api.models.objects.ComponentModifierItem
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.Store
@@ -345,7 +345,7 @@ class PopularNowFragment : BaseFragment(), MenuView {
 
     override fun showModifierGroups(
         position: Int,
-        componentModifierItems: List<ModifierGroup>,
+        componentModifierItems: List<ComponentModifierItem>,
         selectedQuantity: Int,
         odSize: Int
     ) {

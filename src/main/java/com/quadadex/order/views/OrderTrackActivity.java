@@ -6,7 +6,7 @@ import app.menu2.TaskRunner;
 import app.order.OrderTrackClickListener;
 import app.location.BranchView;
 import headers.ApiHeaders;
-import subscriptions.OrderSubscriptionManager;
+import realtime.OrderSubscriptionManager;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
@@ -449,7 +449,7 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderVi
     public void onPause() {
         super.onPause();
         // Pairs with startUpdates in onResume.
-        OrderSubscriptionManager.instance.getClient().disconnect();
+        OrderSubscriptionManager.getInstance().release();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class AmountClickListener implements View.OnClickListener {
                     double amount = NumberFormat.getInstance(Locale.ENGLISH).parse(ImageUrlHelper.normalizeDigits(fragment1.amount.getText().toString().trim())).doubleValue();
                     // The entry is compared with the total as formatAmount renders it, parsed back
                     // to a double. An equal amount is accepted.
-                    if (amount < Double.parseDouble(ImageUrlHelper.formatAmount(fragment1.presenter.computeTotalAmount()))) {
+                    if (amount < Double.parseDouble(ImageUrlHelper.formatAmount(fragment1.presenter.computeTotalAmount()).toString())) {
                         AppPreferences prefs1 = AppPreferences.getInstance();
                         String message = prefs1.translate("amount_less_than_total");
                         Toast.makeText(fragment1.getActivity(), message, Toast.LENGTH_SHORT).show();

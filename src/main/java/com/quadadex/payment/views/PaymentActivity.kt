@@ -1065,10 +1065,10 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
                         // The visa label view is passed as cardsLabel, so it hides when only mada
                         // is offered.
                         updateCardIcons(
-                            cardView.findViewById<android.widget.ImageView>(R.id.cardMada),
-                            cardView.findViewById<android.view.View>(R.id.visaLabel),
-                            cardView.findViewById<android.widget.ImageView>(R.id.cardVisa),
-                            cardView.findViewById<android.widget.ImageView>(R.id.cardMaster),
+                            cardView.findViewById<android.widget.ImageView>(R.id.cardMada)!!,
+                            cardView.findViewById<android.view.View>(R.id.visaLabel)!!,
+                            cardView.findViewById<android.widget.ImageView>(R.id.cardVisa)!!,
+                            cardView.findViewById<android.widget.ImageView>(R.id.cardMaster)!!,
                             cardPaymentLabel,
                         )
                         paymentTypeContainer!!.addView(cardView)
@@ -1081,10 +1081,10 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
                         hasCardOnDelivery = true
                         val codView = inflater.inflate(R.layout.view_payment_type_button_card_on_delivery, null)
                         updateCardIcons(
-                            codView.findViewById<android.widget.ImageView>(R.id.codMada),
-                            codView.findViewById<android.view.View>(R.id.visaOnDeliveryLabel),
-                            codView.findViewById<android.widget.ImageView>(R.id.codVisa),
-                            codView.findViewById<android.widget.ImageView>(R.id.codMaster),
+                            codView.findViewById<android.widget.ImageView>(R.id.codMada)!!,
+                            codView.findViewById<android.view.View>(R.id.visaOnDeliveryLabel)!!,
+                            codView.findViewById<android.widget.ImageView>(R.id.codVisa)!!,
+                            codView.findViewById<android.widget.ImageView>(R.id.codMaster)!!,
                             null,
                         )
                         paymentTypeContainer!!.addView(codView)

@@ -242,4 +242,11 @@ public class PaymentDialogFragment extends DialogsFragment implements PaymentVie
     @Override public void showCards(ArrayList saved) {
 
     }
+
+    @Override
+    public void setCartExpiry() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).setCartExpiry();
+        }
+    }
 }

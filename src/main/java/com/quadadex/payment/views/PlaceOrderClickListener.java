@@ -50,7 +50,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
                     // is.
                     DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd h:mm a", Locale.ENGLISH);
                     String input1 = "null";
-                    String input2 = android.support.v4.media.session.b_2.q(activity.initialDate);
+                    String input2 = com.quadadex.cart.views.ScheduleText.time(activity.initialDate);
                     scheduled.setTime(sdf.parse(input1 + ' ' + input2));
 
                     activity.presenter.validateScheduledTime(now, scheduled, true);
