@@ -28,7 +28,7 @@ public final class LoyaltyBalanceListener implements OnCompleteListener {
             // enough. Any other setting value enables the option without a check.
             if (activity.executor.getConfig().getString("loyalty_settings").equals("full")) {
                 // full payment with points needs a balance covering the whole cart
-                if (loyalty.getAttributes().getCurrentBalanceAmount() >= activity.presenter.cartSubtotal()) {
+                if (loyalty.getAttributes().getCurrentBalanceAmount() >= activity.presenter.computeCartTotal()) {
                     activity.loyaltyPointsPayment.setEnabled(true);
                     activity.loyaltyPointsPaymentContainer.setEnabled(true);
                 } else {

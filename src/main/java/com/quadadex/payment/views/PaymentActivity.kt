@@ -603,6 +603,9 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
 
     @JvmField
     val amountWatcher = TextWatcherHandler(this, 4)
+    /** The loyalty points the customer chose to pay with (typed or "use all"); 0 for none. */
+    @JvmField
+    var mukafaaPoints = 0
     /**
      * Checked and cleared in onResume.
      */

@@ -35,15 +35,15 @@ public final class PointsInputRunnable implements Runnable {
             double currentBalance = SessionPrefs.getInstance().getLoyalty().getAttributes().getCurrentBalance();
             Double.parseDouble(SessionPrefs.getInstance().getLoyalty().getAttributes().getPointConversion());
             Loyalty loyalty = this.loyalty;
-            if (loyalty.getAttributes().getCurrentBalanceAmount() > activity.presenter.cartSubtotal()) {
-                activity.presenter.cartSubtotal();
+            if (loyalty.getAttributes().getCurrentBalanceAmount() > activity.presenter.computeCartTotal()) {
+                activity.presenter.computeCartTotal();
             } else {
                 loyalty.getAttributes().getCurrentBalance();
             }
 
             // reformat the input without triggering the watcher again
             TextView pointsInput = activity.etPointsInput;
-            TextWatcherHandler pointsWatcher = activity.pointsTextWatcher;
+            TextWatcherHandler pointsWatcher = activity.amountWatcher;
             // The watcher is detached while the text is rewritten, so this change does not post
             // the runnable again.
             pointsInput.removeTextChangedListener(pointsWatcher);
