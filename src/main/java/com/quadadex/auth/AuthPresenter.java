@@ -41,6 +41,7 @@ import com.ixravel.solosdk.api.models.requestbodies.GuestBody;
 import com.ixravel.solosdk.api.models.requestbodies.LoginFacebookBody;
 import com.ixravel.solosdk.api.models.requestbodies.LoginGoogleBody;
 import com.ixravel.solosdk.api.models.requestbodies.LoginSimpleBody;
+import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
 import com.ixravel.solosdk.api.models.requestbodies.ResendSMSBody;
 
 import validation.ImageUrlHelper;
@@ -62,6 +63,12 @@ public final class AuthPresenter {
      * with the registration event. Empty until a sign-up starts.
      */
     public String registrationMethod = "";
+    /**
+     * Whether the form's email and password passed their checks; the guest form clears both
+     * before a phone-only or Google sign-in.
+     */
+    public boolean isEmailValid = false;
+    public boolean isPassValid = false;
     public com.ixravel.solosdk.api.models.objects.reward.RewardObjective rewardObjective;
 
     /**
@@ -211,6 +218,17 @@ public final class AuthPresenter {
         LoyaltyPresenter handler = new LoyaltyPresenter(23, this, password, false);
         HashMap header = ApiHeaders.instance.getHeaders();
         apiClient.enqueue(((ApiService) apiClient.service).loginGoogle(header, body), handler);
+    }
+
+    /**
+     * Signs in with a username (number or email) and password. The answer stores the token and
+     * loads the customer, as a guest sign-in's does.
+     */
+    public void login(String username, String password) {
+        SessionPrefs.getInstance().setPassword("");
+        ApiClient apiClient = ApiClient.authClient();
+        HashMap header = ApiHeaders.instance.getHeaders();
+        apiClient.enqueue(((ApiService) apiClient.service).login(header, new LoginBody(username, password)), new GuestLoginCallback(this, username));
     }
 
     public void sendVerificationCode(int secret) {

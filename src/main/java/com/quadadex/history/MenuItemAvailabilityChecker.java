@@ -10,7 +10,7 @@ import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.AppUtils;
 import com.quadadex.utils.helper.LocaleHelper;
 import app.reflect.OrderComparator;
-import availability.ExcludedAppsChecker;
+import java.util.Objects;
 import json.GsonProvider;
 import com.ixravel.solosdk.api.models.objects.Ingredient;
 import com.ixravel.solosdk.api.models.objects.IngredientCdn;
@@ -164,7 +164,7 @@ public final class MenuItemAvailabilityChecker implements Runnable {
         String appId = AppPreferences.getInstance().getApplication().getId();
         //continue fetching item
         MenuItem menuItem = GsonProvider.getGson().fromJson(data, MenuItem.class);
-        ExcludedAppsChecker.checkMenuItem(menuItem);
+        Objects.requireNonNull(menuItem);
 
         // An item that is excluded at the current location, or disabled (enabled == 0), is marked
         // unavailable, but the rebuild still continues.
@@ -225,7 +225,7 @@ public final class MenuItemAvailabilityChecker implements Runnable {
         for (ModifierGroupDb modifierGroupDb : modifierGroupDbs) {
             ModifierGroupCdn modifierGroupCdn = GsonProvider.getGson().fromJson(modifierGroupDb.data, ModifierGroupCdn.class);
 
-            ExcludedAppsChecker.checkModifierGroup(modifierGroupCdn);
+            Objects.requireNonNull(modifierGroupCdn);
             //now fetch modifiers
 
             LinkedList<ModifierItem> modifiers = new LinkedList<>();

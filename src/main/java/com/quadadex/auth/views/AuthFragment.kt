@@ -10,6 +10,8 @@ import com.facebook.LoggingBehavior
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 
 import helpers.ModifierHelper
 
@@ -507,7 +509,7 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
 
     fun login(loginType: Int, username: String, password: String) {
         showLoadingDialog()
-        authPresenter.login(loginType, username, password)
+        authPresenter.login(username, password)
     }
 
     fun requestCredential() {
@@ -525,8 +527,11 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
             val context = requireContext()
             try {
                 val response = CredentialManager.create(context).getCredential(context, request)
-                authPresenter.loginWithGoogle(response.credential)
+                val google = GoogleIdTokenCredential.createFrom(response.credential.data)
+                authPresenter.loginWithGoogle(google.id, google.idToken)
             } catch (e: GetCredentialException) {
+                dismissDialogs()
+            } catch (e: GoogleIdTokenParsingException) {
                 dismissDialogs()
             }
         }

@@ -40,6 +40,13 @@ import com.facebook.LoggingBehavior
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.Credentials
 import com.google.android.gms.auth.api.phone.SmsRetriever
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CredentialManager
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.exceptions.GetCredentialException
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import com.google.android.gms.tasks.Task
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -193,6 +200,32 @@ class GuestFragment : BaseFragment(), AuthView {
         this.authPresenter = presenter as AuthPresenter
     }
 
+    /**
+     * Google sign-in through the credential manager; the Google ID token signs in, anything else
+     * only hides the loading dialog.
+     */
+    fun requestCredential() {
+        showLoadingDialog()
+        lifecycleScope.launch {
+            CredentialManager.create(requireContext()).clearCredentialState(ClearCredentialStateRequest())
+        }
+        val options = ArrayList<GetGoogleIdOption>()
+        options.add(GetGoogleIdOption.Builder().setServerClientId(getString(R.string.default_web_client_id)).build())
+        val request = GetCredentialRequest(options.toList())
+        lifecycleScope.launch {
+            val context = requireContext()
+            try {
+                val response = CredentialManager.create(context).getCredential(context, request)
+                val google = GoogleIdTokenCredential.createFrom(response.credential.data)
+                authPresenter.loginWithGoogle(google.id, google.idToken)
+            } catch (e: GetCredentialException) {
+                dismissDialogs()
+            } catch (e: GoogleIdTokenParsingException) {
+                dismissDialogs()
+            }
+        }
+    }
+
     override fun setupFonts() {}
 
     override fun setupTranslations() {
@@ -303,7 +336,7 @@ class GuestFragment : BaseFragment(), AuthView {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     val text = binding.phoneInput.text.toString()
                     if (text.isNotEmpty()) {
-                        hideKeyboard()
+                        BaseActivity.hideKeyboard(requireActivity())
                         val fullName = binding.fullNameInput.text.toString()
 
                         authPresenter.isEmailValid = false
@@ -326,7 +359,7 @@ class GuestFragment : BaseFragment(), AuthView {
             if (text.isEmpty()) {
                 showEmailError(AppPreferences.getInstance().translateOrDefault("please_enter_firstname_and_lastname", "Please enter your first and last name"))
             } else {
-                hideKeyboard()
+                BaseActivity.hideKeyboard(requireActivity())
                 val fullName = binding.fullNameInput.text.toString()
 
                 authPresenter.isEmailValid = false
@@ -340,11 +373,11 @@ class GuestFragment : BaseFragment(), AuthView {
             // The option is read again at click time, so the card does nothing once Google is no
             // longer offered.
             if (authOptions.contains("google")) {
-                hideKeyboard()
+                BaseActivity.hideKeyboard(requireActivity())
                 activity?.let{
                     authPresenter.isEmailValid = false
                     authPresenter.isPassValid = false
-                    authPresenter.autoLogin("", "", "google", "", true, false)
+                    requestCredential()
                 }
             }
         }

@@ -1,32 +1,27 @@
 package com.quadadex.menu.views
 
 import B.ShowMenuItemAction
-import B1.TaggedHandler
+import app.dispatch.callbacks.TaggedHandler
 import flags.AppFlags
-import E5.ComboComponentsAdapter
-import E5.ModifierAdapter
-import E5.MultiTypeAdapter
-import F.ComponentModifiersAction
+import app.network.ComboComponentsAdapter
+import app.network.ModifierAdapter
+import app.network.MultiTypeAdapter
+import app.listeners.MenuRefreshTask
 import json.GsonProvider
-import H6.ExcludedAppsChecker
-import I0.MessageAction
 import J5.ActivityActionLambda
-import J5.ClickHandler
-import J5.DeferredViewAction
-import J5.EditorActionHandler
-import J5.EventLogAction
-import J5.FocusChangeHandler
-import J5.IndexedAction
-import J5.MenuItemActivityLambda
-import J5.MenuItemFragmentArgs
-import J5.MenuItemNavigator
-import J5.MenuUpdateLambda
-import L5.SectionAdapter
+import app.listeners.ClickHandler
+import app.listeners.DeferredViewAction
+import app.listeners.EditorActionHandler
+import app.listeners.FocusChangeHandler
+import app.listeners.ActivityActionLambda as IndexedAction
+import app.listeners.MenuItemActivityLambda
+import app.listeners.MenuItemFragmentArgs
+import app.listeners.MenuItemNavigator
+import app.listeners.MenuUpdateLambda
 import androidx.viewbinding.ViewBindings
-import O6.AppWidgetUpdater
-import S4.ProductEvent
+import app.analytics.facebook.ProductEvent
 import app.di.BaseFragment
-import ad.PriceFormatter
+import validation.ImageUrlHelper
 import android.animation.AnimatorInflater
 import android.content.Context
 import android.content.res.ColorStateList
@@ -58,7 +53,7 @@ import com.quadadex.database.AppDatabase
 import com.quadadex.database.entities.ModifierGroupDb
 import com.quadadex.main.MainActivity
 import com.quadadex.main.NavigationActivity
-import com.quadadex.menu.MenuItemComparator
+import com.quadadex.menu.MenuSortComparator as MenuItemComparator
 import com.quadadex.menu.MenuMarker
 import com.quadadex.menu.MenuPresenter
 import com.quadadex.menu.MenuView
@@ -108,7 +103,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     var modifierAdapter: MultiTypeAdapter? = null
     var selectionAdapter: ModifierAdapter? = null
     var itemAdapter: MultiTypeAdapter? = null
-    var sectionAdapter: SectionAdapter? = null
+    var sectionAdapter: RecyclerView.Adapter<*>? = null
 
     var isAddPending = false
     var isUpdatePending = false
@@ -145,7 +140,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                         val loaded: MenuItem = GsonProvider.getGson().fromJson(json, MenuItem::class.java)
                         // Any exception thrown anywhere in this block is caught at the end, and
                         // the call falls back to the regular item instead of failing.
-                        ExcludedAppsChecker.checkMenuItem(loaded)
+                        checkNotNull(loaded)
 
                         val allergens = database.allergenDao()
                             .getByIds(loaded.allergensIds.toTypedArray())
@@ -208,7 +203,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                             // silently.
                             val row = rowsById[group.id] ?: continue
                             val cdn = GsonProvider.getGson().fromJson(row.data, ModifierGroupCdn::class.java)
-                            ExcludedAppsChecker.checkModifierGroup(cdn)
+                            checkNotNull(cdn)
                             val modifierItems = LinkedList<ModifierItem>()
                             val modifierIds = cdn.attributes.modifiers
                             for (itemRow in database.modifierItemDao().getByIds(id, modifierIds.toTypedArray())) {
@@ -813,7 +808,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     override fun showError(error: String) {
         getActivity()?.let { activity ->
             val baseActivity = activity as? BaseActivity
-            val action = MessageAction(error, 2)
+            val action = { a: BaseActivity -> a.showAlertDialog("", error) }
             if (baseActivity != null) {
                 action.invoke(baseActivity)
             }
@@ -823,7 +818,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     override fun showMessage(message: String) {
         getActivity()?.let { activity ->
             val baseActivity = activity as? BaseActivity
-            val action = MessageAction(message, 3)
+            val action = { a: BaseActivity -> a.showMessage(message) }
             if (baseActivity != null) {
                 action.invoke(baseActivity)
             }
@@ -834,7 +829,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
         if (AppFlags.current != null) {
             getActivity()?.let { activity ->
                 val baseActivity = activity as? BaseActivity
-                val action = MessageAction()
+                val action = { a: BaseActivity -> a.showCartExpiryPrompt() }
                 if (baseActivity != null) {
                     action.invoke(baseActivity)
                 }
@@ -941,7 +936,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
             val text = AppPreferences.getInstance().getTranslation("free")
             binding.price.text = text
         } else {
-            val itemPrice = PriceFormatter.formatPrice(price)
+            val itemPrice = ImageUrlHelper.formatPrice(price)
             binding.price.text = itemPrice
         }
         // The stored price is updated only after the label has been set.
@@ -989,7 +984,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
         // go below 1 from here; its visibility is handled separately in setupViews.
         binding.minus.isFocusable = existingCount != 1
         binding.minus.isClickable = existingCount != 1
-        binding.quantity.text = PriceFormatter.formatNumber(existingCount.toString())
+        binding.quantity.text = ImageUrlHelper.localizeNumber(existingCount.toString())
     }
 
     override fun setupTranslations() {
@@ -1126,7 +1121,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     ) {
         getActivity()?.let { activity ->
             val baseActivity = activity as? BaseActivity
-            val action = ComponentModifiersAction(this, modifierGroupId, componentModifierItems, itemPosition)
+            val action = { a: BaseActivity -> a.runOnUiThread(MenuRefreshTask(this, modifierGroupId, componentModifierItems, itemPosition)) }
             if (baseActivity != null) {
                 action.invoke(baseActivity)
             }
@@ -1140,7 +1135,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     override fun logEvent(eventName: String?, payload: HashMap<String, String>?, description: String?, value: Double) {
         getActivity()?.let { activity ->
             val baseActivity = activity as? BaseActivity
-            val action = EventLogAction(eventName, payload, description, value, 0)
+            val action = { a: BaseActivity -> a.logEvent(eventName, payload, description, value) }
             if (baseActivity != null) {
                 action.invoke(baseActivity)
             }
@@ -1151,7 +1146,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     override fun getLocalizedName(key: String): String? {
         // Returns null when the fragment has no activity.
         getActivity()?.let { activity ->
-            return AppWidgetUpdater.lookup(
+            return LocaleHelper.getLocalizedString(
                 activity, key
             )
         }
