@@ -54,7 +54,7 @@ import com.ixravel.solosdk.api.models.objects.Store
 import kotlin.jvm.internal.Ref
 import validation.ImageUrlHelper
 import views.ViewUtils
-import addressbook.AddressData
+import addressing.AddressData
 import payment.dialogs.CvvDialog
 import prompts.CouponCancelListener
 import prompts.CouponConfirmListener
@@ -114,9 +114,9 @@ class MultiClickListener : View.OnClickListener {
                     if (sizeHandler != null) {
                         val menuItemFragment = sizeHandler.target as MenuItemFragment
                         val itemId = modifierItem.id
-                        val menuPresenter = menuItemFragment.presenter as MenuPresenter
+                        val menuPresenter = menuItemFragment.menuPresenter as MenuPresenter
                         if (menuPresenter.currentItem.sizes != null) {
-                            val iterator = CartUtil.sizesIterator(menuPresenter.currentItem)
+                            val iterator = CartUtil.sizeModifierIterator(menuPresenter.currentItem)
                             // Every size except the tapped one is deselected. i ends as the tapped
                             // size's index in sizes.modifierItems, or -1 if no size has that id.
                             i = -1
