@@ -38,7 +38,7 @@ public class OrderTypeTask(
       1 -> {
         val activity = this.fragment.activity
         if (activity != null) {
-          ActivityHelper.withActivity(activity as? BaseActivity) { it.showAlertDialog("", this.argument) }
+          ActivityHelper.withActivity(activity as? BaseActivity) { it?.showAlertDialog("", this.argument) }
         }
       }
       2 -> {

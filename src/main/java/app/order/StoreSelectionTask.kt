@@ -44,7 +44,7 @@ internal class StoreSelectionTask(
             fragment.refreshOrderType()
         } else {
             fragment.activity?.let {
-                ActivityHelper.withBaseActivity(it as? BaseActivity) { activity -> activity.showAlertDialog(store.attributes.getName(LocaleHelper.getInstance().getCurrentLanguage()), errorMessage) }
+                ActivityHelper.withBaseActivity(it as? BaseActivity) { activity -> activity?.showAlertDialog(store.attributes.getName(LocaleHelper.getInstance().getCurrentLanguage()), errorMessage) }
             }
         }
     }

@@ -2,7 +2,7 @@ package com.quadadex.order;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Predicate;
-import presenters.MenuListPresenterImpl4;
+import io.reactivex.functions.Function;
 
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
@@ -11,36 +11,16 @@ import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
 
 /**
- * Serves both as a predicate and as a Gson ObjectConstructor. mode picks the behaviour in each,
+ * A predicate whose mode picks the behaviour (its Gson ObjectConstructor side is in OrderFilterPredicateLibraryCopies),
  * and value is the string passed along.
  */
-public final class OrderFilterPredicate implements Predicate, ObjectConstructor {
+public final class OrderFilterPredicate implements Predicate {
     public final int mode;
     public final String value;
 
     public OrderFilterPredicate(String str, int i) {
         this.mode = i;
         this.value = str;
-    }
-
-    @Override
-    public Object construct() {
-        String str = this.value;
-        int i = this.mode;
-        switch (i) {
-            case 5:
-                return ConstructorConstructor.o(str);
-            case 6:
-                return ConstructorConstructor.n(str);
-            case 7:
-                return ConstructorConstructor.k(str);
-            case 8:
-                return ConstructorConstructor.q(str);
-            case 9:
-                return ConstructorConstructor.d(str);
-            default:
-                return ConstructorConstructor.u(str);
-        }
     }
 
     @Override
@@ -51,7 +31,7 @@ public final class OrderFilterPredicate implements Predicate, ObjectConstructor 
                 // obj must match the mode's element type, or the cast throws ClassCastException.
                 MenuItem item = (MenuItem) obj;
                 Observable stream = Observable.fromIterable(item.getModifierGroups());
-                MenuListPresenterImpl4 impl = new MenuListPresenterImpl4(11);
+                Predicate<ModifierGroup> impl = group -> Observable.fromIterable(group.getModifierItems()).any(modifier -> ((ModifierItem) modifier).getAttributes().isSelected()).blockingGet();
                 Observable filterOperator = stream.filter(impl);
                 OrderFilterPredicate orderFilterPredicate = new OrderFilterPredicate(str, 1);
                 return (Boolean) filterOperator.any(orderFilterPredicate).blockingGet();
@@ -59,12 +39,12 @@ public final class OrderFilterPredicate implements Predicate, ObjectConstructor 
                 OrderFilterPredicate function2 = new OrderFilterPredicate(str, 2);
                 ModifierGroup modifierGroup = (ModifierGroup) obj;
                 Observable stream2 = Observable.fromIterable(modifierGroup.getAttributes().getExcludedLocations());
-                MenuListPresenterImpl4 impl2 = new MenuListPresenterImpl4(10);
+                Function<Object, String> impl2 = String::valueOf;
                 Observable filterOperator2 = stream2.map(impl2);
                 boolean booleanValue = ((Boolean) filterOperator2.any(function2).blockingGet()).booleanValue();
                 OrderFilterPredicate function22 = new OrderFilterPredicate(str, 3);
                 Observable stream3 = Observable.fromIterable(modifierGroup.getModifierItems());
-                Observable filterOperator3 = stream3.filter(new MenuListPresenterImpl4(13));
+                Observable filterOperator3 = stream3.filter((Predicate<ModifierItem>) modifier -> modifier.getAttributes().isSelected());
                 boolean booleanValue2 = ((Boolean) filterOperator3.any(function22).blockingGet()).booleanValue();
                 // The group matches if either its own excluded locations or its items' check is
                 // true.
@@ -78,7 +58,7 @@ public final class OrderFilterPredicate implements Predicate, ObjectConstructor 
             case 3:
                 OrderFilterPredicate function23 = new OrderFilterPredicate(str, 4);
                 Observable stream4 = Observable.fromIterable(((ModifierItem) obj).getAttributes().getExcludedLocations());
-                Observable filterOperator4 = stream4.map(new MenuListPresenterImpl4(10));
+                Observable filterOperator4 = stream4.map((Function<Object, String>) String::valueOf);
                 return (Boolean) filterOperator4.any(function23).blockingGet();
             default:
                 return ((String) obj).equals(str);

@@ -197,6 +197,27 @@ public final class OrderResponseHandler implements ApiCallback, HeaderResponseCa
             case 7:
                 ((OrderStorePresenter) target).view.showMessage(AppPreferences.getInstance().translate("order_cancelled"));
                 break;
+            case 10:
+                // The delivery store for the address the customer chose (selectAddress). Unlike
+                // kind 8 the chosen address is kept, so proceedWithStore saves it.
+                try {
+                    Object data = new JSONObject(response.toString()).get("data");
+                    JSONObject storeJson = data instanceof JSONArray
+                            ? (((JSONArray) data).length() > 0 ? ((JSONArray) data).getJSONObject(0) : null)
+                            : (JSONObject) data;
+                    if (storeJson == null) {
+                        ((OrderStorePresenter) target).view.showError(AppPreferences.getInstance().translate("we_do_not_deliver_to_your_area"));
+                        break;
+                    }
+                    AppPreferences.getInstance().saveOrderType(OrderType.DELIVERY);
+                    ((OrderStorePresenter) target).selectedStore = Store.parseStore(storeJson);
+                    AppPreferences.getInstance().saveOrderStore(((OrderStorePresenter) target).selectedStore);
+                    ((OrderStorePresenter) target).checkCartAvailability();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    ((OrderStorePresenter) target).view.showError(AppPreferences.getInstance().translate("we_do_not_deliver_to_your_area"));
+                }
+                break;
             case 8:
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
@@ -413,6 +434,7 @@ public final class OrderResponseHandler implements ApiCallback, HeaderResponseCa
                 ErrorLogger.log(errorResponse);
                 ((OrderStorePresenter) target).view.showMessage(ErrorHandler.getErrorMessage(errorResponse, AppPreferences.getInstance().translate("cancel_order_not_allowed"), null));
                 break;
+            case 10:
             case 8:
                 ErrorLogger.log(errorResponse);
 

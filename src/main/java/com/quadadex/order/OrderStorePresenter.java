@@ -8,10 +8,9 @@ import app.di.BaseView;
 
 import app.callbacks.MultiCallback;
 
-import common.SimpleCallback;
+import com.quadadex.payment.SilentCallback;
 
 import dao.FacilityDao;
-import dao.ResultCallback;
 import dao.StoreDao;
 
 import androidx.room.util.CursorUtil;
@@ -28,7 +27,6 @@ import validation.ImageUrlHelper;
 import app.dispatch.callbacks.TaggedHandler;
 
 
-import inventory.InventoryTask;
 
 import app.location.BranchContract;
 import app.location.BranchView;
@@ -47,7 +45,6 @@ import services.StoreApi;
 import com.quadadex.utils.helper.SessionPrefs;
 
 
-import app.menu2.TaskRunner;
 
 import android.database.Cursor;
 import android.location.Address;
@@ -221,11 +218,36 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
                 }
                 // Runs after the subscription above, on a new single-thread executor created for
                 // each call.
-                Executors.newSingleThreadExecutor().execute(new InventoryTask(this, cartMenuItems, id2, orderType, 4));
+                Executors.newSingleThreadExecutor().execute(() -> applyStoreAvailability(cartMenuItems, id2, orderType));
                 return;
             }
         }
         if (orderType == OrderType.DELIVERY) {
+            checkMinimumDeliveryAmount();
+        } else {
+            proceedWithStore();
+        }
+    }
+
+    /**
+     * Takes out of the cart the items the store cannot serve (an item whose chosen modifiers are
+     * excluded at storeId), noting each in cartItemStatus; the view then reports the removal, and
+     * with nothing removed the order goes on to the delivery minimum check or the store.
+     */
+    final void applyStoreAvailability(ArrayList cartMenuItems, String storeId, OrderType orderType) {
+        ArrayList available = new ArrayList<>();
+        OrderFilterPredicate excluded = new OrderFilterPredicate(storeId, 0);
+        for (Object item : cartMenuItems) {
+            boolean unavailable = excluded.test(item);
+            this.cartItemStatus.put(((com.ixravel.solosdk.api.models.objects.MenuItem) item).getId(), !unavailable);
+            if (!unavailable) {
+                available.add(item);
+            }
+        }
+        if (available.size() < cartMenuItems.size()) {
+            AppPreferences.getInstance().saveCartMenuItems(available);
+            this.view.hideProgress();
+        } else if (orderType == OrderType.DELIVERY) {
             checkMinimumDeliveryAmount();
         } else {
             proceedWithStore();
@@ -290,7 +312,7 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
         if (SessionPrefs.getInstance().hasCustomer()) {
             ApiClient.customerClient().getCustomerAddresses(SessionPrefs.getInstance().getCustomerId(), new MultiCallback(7, this, selectAfterLoad));
         } else {
-            this.view.showAddresses(this.savedAddresses, this.otherAddresses);
+            this.view.onDataLoaded(this.savedAddresses, this.otherAddresses);
         }
     }
 
@@ -299,7 +321,7 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
     }
 
     public final void handleAddressInBackground(com.ixravel.solosdk.api.models.objects.Address address) {
-        Executors.newSingleThreadExecutor().execute(new TaskRunner(23, this, address, false));
+        Executors.newSingleThreadExecutor().execute(() -> findStoreForAddress(address));
     }
 
     public final void setLocationTracker(BranchView tracker) {
@@ -464,7 +486,7 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
             String lat = attributes.getLat();
             String longt = attributes.getLongt();
             ApiClient apiClient = ApiClient.storeClient();
-            ResultCallback callback = new ResultCallback(26, this, address, false);
+            OrderResponseHandler callback = new OrderResponseHandler(this, 10);
             HashMap headers = ApiHeaders.INSTANCE.build();
             apiClient.enqueue(((StoreApi) apiClient.service).findDeliveryStores(headers, lat, longt), callback);
         }
@@ -511,7 +533,7 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
         // here.
         if (token != null && !token.isEmpty()) {
             AppPreferences.getInstance().clearPendingToken();
-            ApiClient.customerClient().registerToken(token, new SimpleCallback(21));
+            ApiClient.customerClient().registerToken(token, new SilentCallback());
         }
     }
 
