@@ -15,11 +15,11 @@ import shimmer.ShimmerViewBinding
  * with its label, the category tabs, the item list and the loading placeholder.
  */
 class MenuFragmentBinding(root: View) : ViewDataBinding(null, root, 0) {
-    val searchButton: MaterialCardView = root.findViewById(R.id.searchButton)
-    val searchLabel: TextView = root.findViewById(R.id.searchLabel)
-    val tabLayout: TabLayout = root.findViewById(R.id.tabLayout)
-    val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)
-    val shimmer = ShimmerViewBinding(root.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout))
+    val searchButton: MaterialCardView = root.findViewById<MaterialCardView>(R.id.searchButton)!!
+    val searchLabel: TextView = root.findViewById<TextView>(R.id.searchLabel)!!
+    val tabLayout: TabLayout = root.findViewById<TabLayout>(R.id.tabLayout)!!
+    val recyclerView: RecyclerView = root.findViewById<RecyclerView>(R.id.recyclerView)!!
+    val shimmer = ShimmerViewBinding(root.findViewById<ShimmerFrameLayout>(R.id.shimmerLayout)!!)
 
     override fun executeBindings() {}
 

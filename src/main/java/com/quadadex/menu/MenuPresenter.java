@@ -1456,6 +1456,17 @@ public final class MenuPresenter implements MenuMarker {
         return null;
     }
 
+    /**
+     * Resolves the current item's combo modifier groups on the shared executor, as the item
+     * loader does once an item is loaded.
+     */
+    public void loadDetails() {
+        if (this.executor == null) {
+            this.executor = Executors.newSingleThreadExecutor();
+        }
+        this.executor.execute(new MenuLoadTask(this, 2));
+    }
+
     public void loadItemById(String itemId, boolean isEditingItem) {
         if (this.executor == null) {
             this.executor = Executors.newSingleThreadExecutor();

@@ -130,7 +130,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
             if (sandwichItem == null) {
                 val presenter = fragment.menuPresenter as MenuPresenter
                 val database = AppDatabase.getInstance()
-                val json = presenter.getMenuItemJson(database, fragment.menuItemId)
+                val json = presenter.loadItemJson(database, fragment.menuItemId)
                 // A null or empty JSON skips the rebuild, and the regular item is shown below.
                 if (json != null && json.isNotEmpty()) {
                     try {
@@ -691,7 +691,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.content.setBackgroundResource(2131100526)
-        (menuPresenter as MenuPresenter).start()
+        (menuPresenter as MenuPresenter).initViews()
         getActivity()?.let { activity ->
             val baseActivity = activity as? BaseActivity
             val action = IndexedAction(1, 2)
@@ -703,17 +703,17 @@ class MenuItemFragment : BaseFragment(), MenuView {
         // (offer or reward).
         if (!args.isPromo) {
             if (args.menuItemId.isNotEmpty()) {
-                (menuPresenter as MenuPresenter).isEditing =
+                (menuPresenter as MenuPresenter).preserveSelections =
                     false
                 // Only the category id is set here; the category object holds nothing else at this
                 // point.
                 if (args.menuCategoryId.isNotEmpty()) {
                     val categoryId: String = args.menuCategoryId
-                    (menuPresenter as MenuPresenter).menuCategory = MenuCategory().also { menuCategory ->
+                    (menuPresenter as MenuPresenter).selectedCategory = MenuCategory().also { menuCategory ->
                         menuCategory.id = categoryId
                     }
                 }
-                (menuPresenter as MenuPresenter).loadMenuItem(
+                (menuPresenter as MenuPresenter).loadItemById(
                     args.menuItemId,
                     false
                 )
@@ -725,12 +725,12 @@ class MenuItemFragment : BaseFragment(), MenuView {
                 if (cartItems != null) {
                     if (selectedIndex < cartItems.size) {
                         val cartItem = cartItems[selectedIndex] as MenuItem
-                        (menuPresenter as MenuPresenter).isEditing = true
-                        (menuPresenter as MenuPresenter).setupMenuItem(cartItem)
-                        (menuPresenter as MenuPresenter).menuItem = cartItem
+                        (menuPresenter as MenuPresenter).preserveSelections = true
+                        (menuPresenter as MenuPresenter).focusItemCategory(cartItem)
+                        (menuPresenter as MenuPresenter).currentItem = cartItem
                         removeItemFromCart(cartItem)
-                        val category: MenuCategory = (menuPresenter as MenuPresenter).menuCategory
-                        val item: MenuItem = (menuPresenter as MenuPresenter).menuItem
+                        val category: MenuCategory = (menuPresenter as MenuPresenter).selectedCategory
+                        val item: MenuItem = (menuPresenter as MenuPresenter).currentItem
                         onCategoryItemsReady(category, item)
                         (menuPresenter as MenuPresenter).loadDetails()
                     }
@@ -757,14 +757,14 @@ class MenuItemFragment : BaseFragment(), MenuView {
             }
             // If no promo item was found, nothing is loaded or shown.
             if (menuItem != null) {
-                (menuPresenter as MenuPresenter).isEditing =
+                (menuPresenter as MenuPresenter).preserveSelections =
                     args.isEdit
-                (menuPresenter as MenuPresenter).setupMenuItem(menuItem)
-                (menuPresenter as MenuPresenter).menuItem =
+                (menuPresenter as MenuPresenter).focusItemCategory(menuItem)
+                (menuPresenter as MenuPresenter).currentItem =
                     menuItem
                 removeItemFromCart(menuItem)
-                val category: MenuCategory = (menuPresenter as MenuPresenter).menuCategory
-                val item: MenuItem = (menuPresenter as MenuPresenter).menuItem
+                val category: MenuCategory = (menuPresenter as MenuPresenter).selectedCategory
+                val item: MenuItem = (menuPresenter as MenuPresenter).currentItem
                 onCategoryItemsReady(category, item)
                 (menuPresenter as MenuPresenter).loadDetails()
             }
@@ -906,7 +906,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
     override fun setTotalAmount(price: Double) {
         var caloriesLabel = ""
-        val menuItem: MenuItem = (menuPresenter as MenuPresenter).menuItem
+        val menuItem: MenuItem = (menuPresenter as MenuPresenter).currentItem
         val menuItemCalories = menuItem.calories
         val menuItemCaloriesCount = menuItem.calorieCount
         // A non-zero calorie count wins over the text field. With a count of 250 and the default
@@ -1104,8 +1104,8 @@ class MenuItemFragment : BaseFragment(), MenuView {
                     if (item.attributes.isSelected) {
                         selectedItemId = item.id
                         val presenter = menuPresenter as MenuPresenter
-                        presenter.selectedSizeId = selectedItemId
-                        presenter.onSizeSelected()
+                        presenter.selectedComboId = selectedItemId
+                        presenter.applyVisibilityRules()
                     }
                 }
             } else {
@@ -1180,10 +1180,10 @@ class MenuItemFragment : BaseFragment(), MenuView {
     override fun showEmptyState() {
         // The item is rebuilt only when the presenter's size differs from the one this fragment
         // last recorded. If no item is found, or menuCategory is null, the !! below throws.
-        if ((menuPresenter as MenuPresenter).selectedSizeId != selectedItemId) {
+        if ((menuPresenter as MenuPresenter).selectedComboId != selectedItemId) {
             val itemCdn =
-                (menuPresenter as MenuPresenter).findMenuItem(selectedItemId)
-            (menuPresenter as MenuPresenter).menuItem = itemCdn
+                (menuPresenter as MenuPresenter).selectSize(selectedItemId)
+            (menuPresenter as MenuPresenter).currentItem = itemCdn
             onCategoryItemsReady(menuCategory!!, itemCdn!!)
         }
         val currentItem = currentMenuItem
@@ -1191,9 +1191,9 @@ class MenuItemFragment : BaseFragment(), MenuView {
         // presenter and the component adapter; a missing adapter is skipped.
         if (currentItem != null && currentItem.isCombo) {
             val presenter2 = menuPresenter as MenuPresenter
-            val componentsList = currentItem.combo[presenter2.currentStep].components
+            val componentsList = currentItem.combo[presenter2.selectedIndex].components
 
-            presenter2.setComponents(componentsList)
+            presenter2.selectDefaultComponents(componentsList)
 
             val adapter = componentAdapter
             if (adapter != null) {
