@@ -26,34 +26,7 @@ class CompositeFactoryLambda(private val owner: Any, private val kind: Int) : (A
                 (((owner as MenuFragment2).menuPresenter as MenuPresenter).loadItemForEdit(view, item, position, variationPosition))
                 return Unit
             }
-            1 -> {
-                val fontFamily: P0.p_2 = p1 as P0.p_2
-                val fontWeight: P0.A_2 = p2 as P0.A_2
-                val style: Int = (p3 as P0.w_2).a
-                val synthesis: Int = (p4 as P0.x_2).a
-                val paragraph: S0.c_2 = owner as S0.c_2
-                val result: P0.N_2 = (paragraph.B as P0.q_2).b(fontFamily, fontWeight, style, synthesis)
-                // Only a P0.M_2 result is returned as is; any other result goes through a tracker
-                // stored in paragraph.L.
-                if (result !is P0.M_2) {
-                    // Track the non-immutable result, chained to the previous one
-                    val previous = paragraph.L
-                    val tracker = m5.n_2(result, previous)
-                    paragraph.L = tracker
-                    return (tracker.A as Typeface)
-                }
-                return (result.a as Typeface)
-            }
-            else -> {
-                val sQLiteDatabase: SQLiteDatabase = p1 as SQLiteDatabase
-                val sQLiteCursorDriver: SQLiteCursorDriver = p2 as SQLiteCursorDriver
-                val str: String = p3 as String
-                val query: SQLiteQuery = p4 as SQLiteQuery
-                // The query is handed to the owner before the cursor is built around it.
-                val result: v3.i_2 = v3.i_2(query)
-                (owner as u3.c_2).e(result)
-                return SQLiteCursor(sQLiteCursorDriver, str, query)
-            }
+            else -> return Unit
         }
     }
 }

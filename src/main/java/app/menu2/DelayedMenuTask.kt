@@ -9,7 +9,7 @@ import app.fragment.FragmentHelper
 import helpers.ModifierHelper
 import app.util.MiscUtils
 import com.bumptech.glide.Glide
-import com.quadadex.menu.MenuPresenterImpl
+import com.quadadex.menu.MenuPresenter as MenuPresenterImpl
 import com.quadadex.popup.Popup
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.LocaleHelper
@@ -106,7 +106,7 @@ class DelayedMenuTask(
                 it.binding!!.shimmerC.visibility = View.GONE
                 it.binding!!.tabLayout.visibility = TextView.VISIBLE
                 it.binding!!.listB.visibility = View.VISIBLE
-                it.binding!!.dividerView.visibility = TextView.GONE
+                it.binding!!.topDivider.visibility = TextView.GONE
                 if (it.languageChanged && it.isAdded) it.showSlides(it.sliderPresenter.sliders)
             }
 

@@ -16,9 +16,9 @@ suspend fun NewMenuHomePageFragment.favoritesLoad(fromOrderType: Boolean){
     if (fromOrderType){
         // Cached favorites are shown straight away; an empty list asks the presenter to load them.
         if ((menuPresenter as MenuPresenter).favorites.isEmpty()) {
-            (menuPresenter as MenuPresenter).loadFavorites(1, false)
+            (menuPresenter as MenuPresenter).loadItemDetails(1, false)
         } else {
-            showFavoriteItems((menuPresenter as MenuPresenter).favorites, false)
+            showFavorites((menuPresenter as MenuPresenter).favorites, false)
         }
         // The server refresh is skipped while the status view is visible.
         if (binding.statusBinding.root.visibility != View.VISIBLE) {

@@ -3,7 +3,7 @@ package app.menu2
 import android.view.View
 import androidx.navigation.NavGraph
 import app.directions.MenuDirections
-import app.navigation.LoadCallback
+import app.util.MiscUtils as LoadCallback
 import com.quadadex.newmenu.views.NewMenuHomePageFragment
 import com.quadadex.utils.helper.AppPreferences
 import com.ixravel.solosdk.api.models.objects.OrderType
@@ -32,7 +32,7 @@ class FragmentClickHandler(private val fragment: NewMenuHomePageFragment, privat
                         }
                         // only navigate when the action's destination is known to the graph
                         if (destId != 0 && currentGraph != null &&
-                            currentGraph.x(destId, currentGraph, false) != null) {
+                            currentGraph.findNode(destId) != null) {
                             // Arguments come from MenuDirections; null nav options keeps the
                             // default options.
                             controller.navigate(2131361891, directions.arguments, null)

@@ -30,9 +30,9 @@ class MainActivityRunnable(private val activity: MainActivity, private val actio
             1 -> {
                 val instance = MainActivity.instance
                 val toolbar = activity.binding.toolbar as DunkinToolbar
-                toolbar.setVisibiltyMenu(true)
+                toolbar.setMenuVisible(true)
                 toolbar.setTitleStyle(false)
-                toolbar.setVisibiltyBack(true)
+                toolbar.setBackVisible(true)
             }
 
             else -> {

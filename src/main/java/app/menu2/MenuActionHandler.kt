@@ -11,7 +11,7 @@ import com.quadadex.utils.helper.AppPreferences
 import com.ixravel.solosdk.api.models.objects.OrderType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ma.runOnMainActivity
+import helpers.ActivityHelper
 
 /**
  * The type code fixes what p1 must be. A mismatched argument makes the as casts throw
@@ -26,7 +26,7 @@ class MenuActionHandler(private val fragment: NewMenuHomePageFragment, private v
                 this@MenuActionHandler.fragment.orderTypeChanged = true
                 AppPreferences.getCartKey()
                 this@MenuActionHandler.fragment.activity?.let {
-                    (it as? MainActivity).runOnMainActivity { activity ->
+                    ActivityHelper.withMainActivity(it as? MainActivity) { activity: MainActivity ->
                         activity.onLocationUpdated()
                     }
                 }

@@ -8,7 +8,7 @@ import com.quadadex.menu.MenuPresenter
 import com.quadadex.newmenu.views.NewMenuHomePageFragment
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import analytics.AnalyticsHolder
-import t0.LoadCallback
+import android.net.Uri
 import app.util.findNavController
 
 /**
@@ -30,12 +30,12 @@ class MenuClickListener(private val fragment: NewMenuHomePageFragment, private v
                 // A non-empty combo category ID opens that category directly. Otherwise the route
                 // is built from the first combo item, and with no combo items the click does
                 // nothing.
-                if ((fragment.menuPresenter as MenuPresenter).comboMenuCategoryID.isNullOrEmpty()) {
+                if ((fragment.menuPresenter as MenuPresenter).combosCategoryId.isNullOrEmpty()) {
                     val categoryAdapter = fragment.menuPresenter as MenuPresenter
                     if (categoryAdapter.comboItems.isNotEmpty()) {
                         (categoryAdapter.comboItems.firstOrNull())?.let {
                             val firstComboCategoryId =
-                                (fragment.menuPresenter as MenuPresenter).comboMenuItemCategoryId
+                                (fragment.menuPresenter as MenuPresenter).firstComboCategoryId
 
                             val firstComboItemId = (it as MenuItem).id
 
@@ -43,13 +43,13 @@ class MenuClickListener(private val fragment: NewMenuHomePageFragment, private v
                             // match a route in the graph, or navigate throws
                             // IllegalArgumentException.
                             findNavController(fragment)
-                                .navigate("nav_menu/$firstComboCategoryId/$firstComboItemId")
+                                .navigate(Uri.parse("android-app://androidx.navigation/nav_menu/$firstComboCategoryId/$firstComboItemId"))
 
                         }
                     }
                 } else {
-                    LoadCallback.findNavController(fragment)
-                        .navigate("nav_menu/${(fragment.menuPresenter as MenuPresenter).comboMenuCategoryID}")
+                    findNavController(fragment)
+                        .navigate(Uri.parse("android-app://androidx.navigation/nav_menu/${(fragment.menuPresenter as MenuPresenter).combosCategoryId}"))
                 }
             }
 

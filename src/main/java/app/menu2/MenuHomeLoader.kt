@@ -8,6 +8,7 @@ import com.quadadex.utils.helper.AppPreferences
 import api.ApiClient
 import headers.ApiHeaders
 import api.CartApi
+import com.ixravel.solosdk.api.models.objects.MenuItem
 import views.ViewUtils
 
 class MenuHomeLoader(
@@ -42,26 +43,26 @@ class MenuHomeLoader(
 
             // Best sellers for the selected location, or the full list when none is selected
             val favorites = if (presenter.selectedLocationId != null) {
-                presenter.filterBestSellersByLocation()
+                presenter.getFavoriteItems()
             } else {
-                presenter.bestSellerItems
+                presenter.favoriteItems
             }
 
             // The list is shown only when the selected set is non-empty.
             if (favorites.isNotEmpty()) {
 
                 val items = if (presenter.selectedLocationId != null) {
-                    presenter.filterBestSellersByLocation()
+                    presenter.getFavoriteItems()
                 } else {
-                    presenter.bestSellerItems
+                    presenter.favoriteItems
                 }
 
-                fragment.showSearchResults(items)
+                fragment.showSearchResults(items as ArrayList<MenuItem>)
             }
 
             if (presenter.comboItems.isNotEmpty()) {
 
-                fragment.showFavorites(presenter.comboItems)
+                fragment.showFavorites(presenter.comboItems as ArrayList<MenuItem>)
             }
 
             fragment.setSlides(
@@ -75,7 +76,7 @@ class MenuHomeLoader(
 
         if (presenter.comboItems.isNotEmpty()) {
 
-            fragment.showFavorites(presenter.comboItems)
+            fragment.showFavorites(presenter.comboItems as ArrayList<MenuItem>)
 
         } else {
 

@@ -1,6 +1,5 @@
 package app.menu2
 
-import app.analytics.AnalyticsLogger
 import api.ApiClient
 import com.quadadex.newmenu.views.NewMenuHomePageFragment
 import kotlinx.coroutines.delay
@@ -12,7 +11,7 @@ suspend fun NewMenuHomePageFragment.midSlidersLoad() {
     if (sliderPresenter.midSliders.size <= 0) {
         // no sliders cached yet: request them instead
         ApiClient.getWorker()
-            .post(AnalyticsLogger(sliderPresenter, 13))
+            .post { sliderPresenter.fetchMidSliders() }
     }
     else {
         delay(300)

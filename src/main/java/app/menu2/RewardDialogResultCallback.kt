@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.quadadex.main.MainActivity
 import com.quadadex.newmenu.views.NewMenuHomePageFragment
-import ma.runOnMainActivity
+import helpers.ActivityHelper
 
 /**
  * Type 0 handles one result; every other type handles the reward result.
@@ -18,7 +18,7 @@ class RewardDialogResultCallback(private val fragment: NewMenuHomePageFragment, 
                 if (result.resultCode == Activity.RESULT_OK) {
                     // MenuActionHandler type 1 reloads the menu and then recreates MainActivity.
                     fragment.activity?.let {
-                        (it as? MainActivity).runOnMainActivity(MenuActionHandler(fragment, 1))
+                        ActivityHelper.withMainActivity(it as? MainActivity, MenuActionHandler(fragment, 1))
                     }
                 }
             }
@@ -34,7 +34,7 @@ class RewardDialogResultCallback(private val fragment: NewMenuHomePageFragment, 
                     // Missing data or a missing extra counts as no reward, and no dialog is shown.
                     result.data?.getBooleanExtra("hasReward", false)?.let { running ->
                         if (running) {
-                            fragment.selectedRewardObjective.rewardValue.let {
+                            fragment.rewardObjective?.rewardValue?.let {
                                 val dialog = RewardCollectDialogFragment().apply {
                                     rewardPoints = it
                                 }
