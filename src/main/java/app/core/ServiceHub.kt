@@ -20,6 +20,7 @@ import logging.ErrorLogger
 import helpers.ModifierHelper
 import headers.ApiHeaders
 import home.BannerView
+import com.quadadex.newmenu.views.NewMenuHomePageFragment
 import androidx.room.RoomSQLiteQuery
 import remote.RemoteService
 import androidx.room.util.appendPlaceholders
@@ -189,6 +190,49 @@ class ServiceHub : ApiCallback {
         val apiClient = ApiClient.getInstance()
         val sliderId = AppPreferences.getInstance().prefs.getString("SliderId", "")
         val callback = Dispatcher(this, 10)
+        val headers = ApiHeaders.shared.build()
+        apiClient.execute((apiClient.service as RemoteService).fetch(sliderId, headers), callback)
+    }
+
+    /**
+     * The slider role's top slides (the second of the three lists the view constructor makes);
+     * fetchSlider's answer replaces the list.
+     */
+    var slides: ArrayList<Any?>
+        get() = handler as ArrayList<Any?>
+        set(value) {
+            handler = value
+        }
+
+    /** The slider role's middle slides (the third list of the view constructor). */
+    val midSliders: ArrayList<Any?>
+        get() = store as ArrayList<Any?>
+
+    /**
+     * Loads the slides stored under "MidSliderId" into midSliders and shows them on the menu home,
+     * as fetchSlider does for the top slides.
+     */
+    fun fetchMidSliders() {
+        val apiClient = ApiClient.getInstance()
+        val sliderId = AppPreferences.getInstance().prefs.getString("MidSliderId", "")
+        val callback = object : ApiCallback {
+            override fun onSuccess(response: Any?) {
+                midSliders.clear()
+                try {
+                    val data = JSONObject(response.toString()).getJSONArray("data")
+                    for (i in 0 until data.length()) {
+                        midSliders.add(Slide.parse(data.getJSONObject(i)))
+                    }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+                (source as NewMenuHomePageFragment).setSlides(midSliders)
+            }
+
+            override fun onError(error: Any?) {
+                ErrorLogger.log(error)
+            }
+        }
         val headers = ApiHeaders.shared.build()
         apiClient.execute((apiClient.service as RemoteService).fetch(sliderId, headers), callback)
     }

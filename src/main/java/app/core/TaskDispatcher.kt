@@ -288,10 +288,10 @@ class TaskDispatcher(
                 activity.presenter!!.loginWithFacebook(json.getString("email"), primary as String?)
             } catch (e: JSONException) {
                 e.printStackTrace()
-                activity.showError(AppPreferences.getInstance().getTranslation("facebook_error"))
+                activity.showErrorMessage(AppPreferences.getInstance().getTranslation("facebook_error"))
             }
         } else {
-            activity.showError(AppPreferences.getInstance().getTranslation("facebook_error"))
+            activity.showErrorMessage(AppPreferences.getInstance().getTranslation("facebook_error"))
         }
     }
 

@@ -7,7 +7,6 @@ import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import account.listeners.AccountMenuClickListener
 import account.listeners.DeleteAccountCallback
-import addresses.AnalyticsHolder
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -48,12 +47,13 @@ import com.yalantis.ucrop.UCropActivity
 import com.yalantis.ucrop.view.GestureCropImageView
 import app.handlers.CompositeHandler
 import app.core.ServiceHub
-import homeview.SlidesView
-import info.InfoHelper
+import com.quadadex.newmenu.views.NewMenuHomePageFragment
+import app.callbacks.LayoutInflaterHelper
 import json.GsonProvider
 import reporting.OrderLogger
 import logging.ErrorLogger
-import login.IntentListener
+import sms.SmsConsentListener
+import androidx.activity.result.ActivityResultLauncher
 import login.LoginPresenter
 import app.order.MapReadyBinder
 import menu.AccountMenuListener
@@ -63,7 +63,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
-import places.AddressPresenter
+import app.places.PlacesPresenter
 import responses.ItemDetailsDirections
 import service.ApiService
 import app.dispatch2.TaskRunner
@@ -96,8 +96,8 @@ import retrofit2.Response
  * method casts target to the type its role expects. A mismatched kind and target fails with
  * ClassCastException.
  */
-class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactivex.functions.Function<kotlin.Any?, kotlin.Any?>, DeleteAccountCallback, Callback<ResponseBody>,
-    IntentListener, androidx.credentials.CredentialManagerCallback<kotlin.Any, kotlin.Any>, GoogleMap.OnCameraIdleListener {
+class Dispatcher : TransitionFactory<Drawable>, com.prolificinteractive.materialcalendarview.format.TitleFormatter, ApiCallback, io.reactivex.functions.Function<kotlin.Any?, kotlin.Any?>, DeleteAccountCallback, Callback<ResponseBody>,
+    SmsConsentListener, androidx.credentials.CredentialManagerCallback<kotlin.Any, kotlin.Any>, GoogleMap.OnCameraIdleListener {
     @JvmField
     val kind: Int
 
@@ -233,8 +233,8 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactive
         editor.apply()
     }
 
-    override fun m(day: com.prolificinteractive.materialcalendarview.b_2): CharSequence {
-        val month: LocalDate = day.a
+    override fun format(day: com.prolificinteractive.materialcalendarview.CalendarDay): CharSequence {
+        val month: LocalDate = LocalDate.of(day.year, day.month + 1, day.day)
         return (target as DateTimeFormatter).format(month)
     }
 
@@ -261,7 +261,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactive
                         // The customer must be stored before the next calls read its id back from
                         // SessionPrefs.
                         SessionPrefs.getInstance().setCustomer(customer)
-                        AppPreferences.getInstance().setSession(null)
+                        AppPreferences.getInstance().setPendingOrder(null)
 
                         val apiCall = ApiClient.instance()
                         val customerId = SessionPrefs.getInstance().getCustomer().id
@@ -281,7 +281,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactive
                             SessionPrefs.getInstance().getCustomer().id,
                             HttpStackAdapter(5)
                         )
-                        LoginPresenter.finishLogin(presenter)
+                        LoginPresenter.loadPaymentGateway(presenter)
                         // Only a delivery order with a saved address copies that address, label,
                         // coordinates, phone and notes to the new account.
                         if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY && AppPreferences.getInstance()
@@ -319,7 +319,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactive
                             )
 
                             val apiClient = ApiClient.instance()
-                            apiClient.createAddress(dl, customer.id, AnalyticsHolder(5))
+                            apiClient.createAddress(dl, customer.id, HttpStackAdapter(12))
                         }
 
                         // The device UUID is created once and persisted, so later registrations
@@ -344,12 +344,12 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactive
                         )
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        InfoHelper.showError(
+                        LayoutInflaterHelper.showTranslatedError(
                             "verifying_number_error",
                             presenter.view
                         )
                     }
-                } else InfoHelper.showError(
+                } else LayoutInflaterHelper.showTranslatedError(
                     "verifying_number_error",
                     presenter.view
                 )
@@ -371,7 +371,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactive
                     e.printStackTrace()
                 }
                 val loadedSlides = hub.slides as ArrayList<*>
-                (hub.view as SlidesView).showSlides(loadedSlides)
+                (hub.source as NewMenuHomePageFragment).setSlides(loadedSlides)
             }
 
             25 -> {
@@ -410,7 +410,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactive
             }
 
             else -> {
-                val placesActivity = (target as AddressPresenter).view as PlacesActivity
+                val placesActivity = (target as PlacesPresenter).view as PlacesActivity
                 placesActivity.dismissDialogs()
                 placesActivity.onBackPressed()
                 placesActivity.finish()
@@ -422,12 +422,12 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactive
      * ActivityNotFoundException is logged and swallowed, so a missing handler never crashes the
      * screen. The kind 19 path needs a launcher; the other path needs a non-null intent.
      */
-    override fun onIntent(activityIntent: Intent?) {
+    override fun onConsentIntent(activityIntent: Intent?) {
         if (kind == 19) {
             try {
-                val launcher = (target as AuthFragment).intentLauncher
+                val launcher = (target as AuthFragment).activityResultLauncher as ActivityResultLauncher<Intent?>?
                 if (launcher != null) {
-                    launcher.a(
+                    launcher.launch(
                         activityIntent
                     )
                 }
@@ -437,7 +437,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactive
         } else {
             try {
                 if (activityIntent != null) {
-                    (target as GuestActivity).enterRegisterLauncher.a(
+                    ((target as GuestActivity).activityResultLauncher as ActivityResultLauncher<Intent?>).launch(
                         activityIntent
                     )
                 }
@@ -451,7 +451,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactive
         when (kind) {
             8 -> {
                 ErrorLogger.log(error)
-                (target as LoginPresenter).view.showErrorMessage(
+                (target as LoginPresenter).view.showError(
                     ErrorHandler.getErrorMessage(
                         error,
                         AppPreferences.getInstance().translate("verifying_number_error"),
@@ -462,7 +462,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactive
 
             10 -> {
                 ErrorLogger.log(error)
-                ((target as ServiceHub).view as SlidesView).onSlidesError()
+                ((target as ServiceHub).source as NewMenuHomePageFragment).updateSliderVisibility()
             }
 
             21 -> {
@@ -498,7 +498,7 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactive
                     AppPreferences.getInstance().translate("unable_to_save_address"),
                     null
                 )
-                val placesActivity: BaseActivity = (target as AddressPresenter).view as PlacesActivity
+                val placesActivity: BaseActivity = (target as PlacesPresenter).view as PlacesActivity
                 placesActivity.dismissDialogs()
                 Toast.makeText(placesActivity, errorMessage, Toast.LENGTH_SHORT).show()
             }
@@ -589,11 +589,11 @@ class Dispatcher : TransitionFactory<Drawable>, Db.b_2, ApiCallback, io.reactive
     override fun onCameraIdle() {
         val binder = target as MapReadyBinder
         val activity = binder.activity as AddressActivity
-        val marker = activity.marker
+        val marker = activity.currentMarker
         // skipNextIdle consumes exactly one idle event without touching the marker. The location
         // is still sent to the presenter either way.
         if (!activity.skipNextIdle && marker != null) {
-            marker.g(true)
+            marker.isVisible = true
         } else {
             activity.skipNextIdle = false
         }
