@@ -28,14 +28,14 @@ class CountryNameAdapter(context: Context, countries: ArrayList<Country>, select
     @JvmField
     var countries: List<Country>? = null
     @JvmField
-    var selectedCountry = 0
+    var selectedPosition = 0
     @JvmField
     val layoutRes: Int
 
     init {
         layoutRes = R.layout.layout_country_item
         inflater = LayoutInflater.from(context)
-        this.selectedCountry = selectedCountry
+        this.selectedPosition = selectedCountry
         this.showName = showName
         this.showFlag = showFlag
     }
@@ -44,7 +44,7 @@ class CountryNameAdapter(context: Context, countries: ArrayList<Country>, select
         var view = view
         // The selected country gets a zero-height, gone placeholder, so it cannot be picked again
         // from the list.
-        if (position == selectedCountry) {
+        if (position == selectedPosition) {
             // The selected country is hidden from the drop-down list
             view = TextView(context)
             view.height = 0

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
-import app.util.MiscUtils
+import navigation.NavigationHelper
 import com.quadadex.R
 import com.quadadex.auth.views.AuthFragment
 import com.quadadex.auth.views.ForgotPasswordDialogFragment
@@ -33,7 +33,7 @@ class AuthNavClickListener : View.OnClickListener {
             val authFragment = fragment.listener!! as AuthFragment
             FragmentUtils.withFragment(authFragment, FragmentAction(authFragment, 14))
 
-            val navController = MiscUtils.findNavController(authFragment)
+            val navController = NavigationHelper.findNavController(authFragment)
             val isCheckoutFlow = authFragment.viewModel.checkout
 
             // Navigate only when the action's destination exists in the graph
@@ -56,7 +56,7 @@ class AuthNavClickListener : View.OnClickListener {
                         // A destinationId of 0 means the action has no destination, so nothing is
                         // navigated.
                         if (endDest != 0 && navGraph != null) {
-                            val destNode = navGraph.x(endDest, navGraph, false)
+                            val destNode = navGraph.findNode(endDest)
                             if (destNode != null) {
                                 val args = Bundle()
                                 // The view model's checkout flag is passed to the sign-up screen.

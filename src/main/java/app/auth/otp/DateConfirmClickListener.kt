@@ -29,7 +29,7 @@ internal  class DateConfirmClickListener(
         // parses as January.
         val oldDate = date.parse("" + year.element + " " + (monthOfYear.element + 1) + " " + dayOfMonth.element)
         val formattedDate = formatter.format(oldDate)
-        fragment.binding!!.bithDateText.setText(formattedDate)
+        fragment._bi!!.birthDateInput.setText(formattedDate)
         bottomSheetDialog.dismiss()
     }
     }

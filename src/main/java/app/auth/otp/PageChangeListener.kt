@@ -1,9 +1,7 @@
 package app.auth.otp
 
 import androidx.viewpager.widget.ViewPager
-import app.dots.ui.DotsListener
 import com.quadadex.auth.views.AuthFragment
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 
 /**
  * Type 0 refreshes the auth pager, type 1 forwards scroll offsets to the dots, and any other value
@@ -25,20 +23,10 @@ class PageChangeListener : ViewPager.OnPageChangeListener {
             }
             1 -> {
             }
-            else -> {
-                val materialCalendarView = mViewThatImplementsOnpageChangeListener as MaterialCalendarView
-                materialCalendarView.a.i = materialCalendarView.H
-                materialCalendarView.H = materialCalendarView.C.m.getItem(i2)
-                materialCalendarView.d()
-            }
         }
     }
 
     override fun onPageScrolled(i2: Int, f: Float, positionOffsetPixels: Int) {
-        // Only type 1 reacts to scrolling. The other types ignore it.
-        if (mType == 1) {
-            (mViewThatImplementsOnpageChangeListener as DotsListener).onPageScrolled(i2, f)
-        }
     }
 
     constructor(viewThatImplementsOnpageChangeListener: Any, type: Int) {

@@ -1,5 +1,6 @@
 package app.auth.otp
 
+import com.quadadex.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import adapters.MultiActionClickListener
 import app.callbacks.LayoutInflaterHelper

@@ -5,6 +5,9 @@ import app.opengraph.CallbackHub
 import com.quadadex.auth.views.SignInActivity
 import java.util.concurrent.Executors
 import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.CredentialManagerCallback
+import androidx.credentials.exceptions.GetCredentialException
 import com.facebook.FacebookSdk
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.facebook.login.LoginManager
@@ -33,7 +36,7 @@ class SignInClickListener(private val activity: SignInActivity, private val kind
         val request = GetCredentialRequest(options.toList())
         // The result goes to CallbackHub kind 20, and the request runs on a new single-thread
         // executor.
-        activity.sessionHelper!!.getCredentialAsync(activity, request, null, Executors.newSingleThreadExecutor(), CallbackHub(activity, 20)) }
+        activity.sessionHelper!!.getCredentialAsync(activity, request, null, Executors.newSingleThreadExecutor(), CallbackHub(activity, 20) as CredentialManagerCallback<GetCredentialResponse, GetCredentialException>) }
     }
   }
 }

@@ -38,13 +38,13 @@ internal  class SpinnerItemSelectedListener2(
                 spinnerPosition.element = position
                 // The position is copied into the spinner and the adapter, then the list is
                 // redrawn so the marked row updates.
-                fragment.binding!!.spinnerOne.setSelection(spinnerPosition.element)
+                fragment._bi!!.nationalitySpinner.setSelection(spinnerPosition.element)
                 nameAdapter.selectedPosition = spinnerPosition.element
                 nameAdapter.notifyDataSetChanged()
             }
             else -> {
                 spinnerPosition.element = position
-                fragment.binding!!.spinnerTwo.setSelection(spinnerPosition.element)
+                fragment._bi!!.residenceSpinner.setSelection(spinnerPosition.element)
                 nameAdapter.selectedPosition = spinnerPosition.element
                 nameAdapter.notifyDataSetChanged()
             }

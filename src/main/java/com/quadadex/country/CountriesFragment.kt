@@ -1,7 +1,7 @@
 package com.quadadex.country
 
 import androidx.viewbinding.ViewBindings
-import Nb.Dispatcher
+import app.dispatch5.Dispatcher
 import app.di.BaseFragment
 import android.app.Activity
 import android.content.Intent
@@ -27,10 +27,9 @@ import com.google.android.material.button.MaterialButton
 import api.ApiClient
 import app.core.TaskDispatcher
 import app.databinding.ButtonListBinding
-import G4.CacheInterceptor
-import hf.ifNotNull
+import api.CacheInterceptor
+import navigation.NavigationHelper
 import app.results.FragmentResults
-import t0.LoadCallback
 import com.bumptech.glide.request.RequestOptions
 import views.ViewUtils
 import java.util.ArrayList
@@ -179,7 +178,7 @@ class CountriesFragment : BaseFragment(), CountriesContract.View, ConfirmConcept
         binding.actionButton.setOnClickListener { v -> selectCountry(this, v) }
     }
 
-    override fun setPresenter(presenter: CountriesContract.Presenter) {
+    override fun setPresenter(presenter: Any?) {
     }
 
     /**
@@ -196,7 +195,7 @@ class CountriesFragment : BaseFragment(), CountriesContract.View, ConfirmConcept
 
     override fun logEvent(
         eventName: String,
-        eventAttributes: HashMap<String?, String?>,
+        eventAttributes: HashMap<*, *>?,
         eventMetricName: String?,
         eventMetricValue: Double
     ) {
@@ -208,7 +207,7 @@ class CountriesFragment : BaseFragment(), CountriesContract.View, ConfirmConcept
     override fun onYes() {
         // The loading dialog is skipped while the activity is finishing or destroyed.
         activity?.let {
-            (it as? BaseActivity)?.ifNotNull { activity ->
+            (it as? BaseActivity)?.let { activity ->
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     activity.showLoadingDialog()
                 }
@@ -237,7 +236,7 @@ class CountriesFragment : BaseFragment(), CountriesContract.View, ConfirmConcept
         val conceptKey = country?.applicationConcept
         AppPreferences.getInstance().saveConceptKey(conceptKey)
         initSoloApi()
-        Dispatcher.getInstance().language = LocaleHelper.getInstance().language
+        Dispatcher.getInstance()?.setLanguage(LocaleHelper.getInstance().language)
         countriesPresenter.getApplication()
         countriesPresenter.updatePushNotifications()
     }
@@ -265,7 +264,7 @@ class CountriesFragment : BaseFragment(), CountriesContract.View, ConfirmConcept
      */
     private fun close() {
         activity?.let {
-            (it as? CountriesActivity)?.ifNotNull { activity ->
+            (it as? CountriesActivity)?.let { activity ->
                 if (!activity.fromMenu) {
                     showMain(activity)
                 } else {
@@ -274,9 +273,9 @@ class CountriesFragment : BaseFragment(), CountriesContract.View, ConfirmConcept
                 }
             }
 
-            (it as? MainActivity)?.ifNotNull { activity ->
+            (it as? MainActivity)?.let { activity ->
                 activity.runOnUiThread {
-                    LoadCallback.findNavController(this@CountriesFragment).popBackStack()
+                    NavigationHelper.findNavController(this@CountriesFragment).popBackStack()
                     //set result to fragment
                     parentFragment?.let {
                         fragmentResult ->
@@ -333,7 +332,7 @@ class CountriesFragment : BaseFragment(), CountriesContract.View, ConfirmConcept
          */
         private fun performSaveCountry(fragment: CountriesFragment) {
             fragment.activity?.let {
-                (it as? CountriesActivity)?.ifNotNull { activity ->
+                (it as? CountriesActivity)?.let { activity ->
                     if (!activity.fromMenu) {
                         fragment.showMain(activity)
                     } else {
@@ -344,8 +343,8 @@ class CountriesFragment : BaseFragment(), CountriesContract.View, ConfirmConcept
             }
 
             fragment.activity?.let {
-                (it as? MainActivity)?.ifNotNull { activity ->
-                    LoadCallback.findNavController(fragment).popBackStack()
+                (it as? MainActivity)?.let { activity ->
+                    NavigationHelper.findNavController(fragment).popBackStack()
                     //set result to fragment
                     fragment.parentFragment?.let {
                             fragmentResult ->

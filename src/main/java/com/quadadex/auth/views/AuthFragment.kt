@@ -19,9 +19,11 @@ import app.analytics.facebook.UserEventLogger
 
 import app.di.BaseFragment
 
-import callbacks.FragmentCallback
+import androidx.activity.result.ActivityResultCallback
 
 import databinding.FragmentAuthBinding
+import androidx.navigation.fragment.findNavController
+import org.json.JSONObject
 
 import android.content.Intent
 import android.content.IntentFilter
@@ -62,13 +64,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import kotlinx.coroutines.launch
 
-import listeners.SmsConsentHandler
+import sms.SmsConsentListener
 
-import login.LoginCallback
 
 import navigation.NavigationHelper
 
-import receivers.SmsReceiver
+import sms.SmsReceiver
 
 import session.SessionManager
 
@@ -77,9 +78,9 @@ import app.auth.otp.DialogHost
 import app.auth.otp.PageChangeListener
 import app.auth.otp.SignInFragment
 
-import tasks.TaskListener
+import androidx.core.os.bundleOf
 
-import ui.Dispatcher
+import app.callbacks3.Dispatcher
 
 import helpers.ActivityHelper
 
@@ -91,7 +92,7 @@ import androidx.viewbinding.ViewBindings
 class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, DialogHost {
 
     var activityResultLauncher: ActivityResultLauncher<*>? =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FragmentCallback(this, 19))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultCallback { result -> onSmsConsentResult(result.resultCode, result.data) })
 
     // UI Elements
     lateinit var binding: FragmentAuthBinding
@@ -116,7 +117,7 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
         // leaving this screen.
         NavigationHelper.setResult(
             this,
-            yd.H_2.f(
+            bundleOf(*
                 arrayOf(
                     "history" to viewModel.history,
                     "account" to viewModel.account,
@@ -125,13 +126,13 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
                 )
             )
         )
-        td.a_2.k(this).q()
+        findNavController().popBackStack()
     }
 
     fun registerSmsReceiver() {
         val receiver = SmsReceiver(1)
         smsReceiver = receiver
-        receiver.listener = SessionManager(this, 19)
+        receiver.listener = SmsConsentListener { (activityResultLauncher as ActivityResultLauncher<Intent>?)?.launch(it) }
 
         activity?.let { activity ->
             val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
@@ -146,8 +147,8 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
 
             // Ask the user for consent to read the incoming verification SMS
             val smsUserConsentTask = SmsRetriever.getClient(activity).startSmsUserConsent(null)
-            smsUserConsentTask.addOnSuccessListener(TaskListener(17))
-            smsUserConsentTask.addOnFailureListener(TaskListener(18))
+            smsUserConsentTask.addOnSuccessListener { }
+            smsUserConsentTask.addOnFailureListener { }
         }
     }
 
@@ -207,7 +208,7 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
         showAlertDialog("", errorMessage)
     }
 
-    override fun showSuccessMessage(message: String) {
+    override fun showForgotPasswordSuccess(message: String) {
         showAlertDialog("", message)
     }
 
@@ -285,7 +286,7 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
     override fun onSuccess(loginResult: LoginResult) {
         val accessToken = loginResult.accessToken
         val token = accessToken.token
-        val graphRequest = GraphRequest.newMeRequest(accessToken, LoginCallback(7, this, token))
+        val graphRequest = GraphRequest.newMeRequest(accessToken) { json, _ -> onFacebookProfile(json, token) }
         // The profile request asks for the email field only.
         graphRequest.parameters = ModifierHelper.bundleOf("fields", "email")
         graphRequest.executeAsync()
@@ -322,10 +323,39 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
             ActivityHelper.runIfNotNull(currentActivity as? NavigationActivity) { goToHomeWithFlags() }
         }
         activity?.let { currentActivity ->
-            ActivityHelper.runIfNotNull(currentActivity as? AuthActivity) { it.finishTheAuthState() }
+            ActivityHelper.runIfNotNull(currentActivity as? AuthActivity) { it?.finishTheAuthState() }
         }
         activity?.let { currentActivity ->
-            ActivityHelper.runIfNotNull(currentActivity as? SignInActivity) { it.finishTheAuthState() }
+            ActivityHelper.runIfNotNull(currentActivity as? SignInActivity) { it?.finishTheAuthState() }
+        }
+    }
+
+    /**
+     * Without an "email" field only the error is shown; otherwise the email goes with the token to
+     * the Facebook login.
+     */
+    fun onFacebookProfile(json: JSONObject?, token: String) {
+        if (json != null && json.has("email")) {
+            showLoadingDialog()
+            authPresenter.loginWithFacebook(json.optString("email"), token)
+        } else {
+            showMessageOnUiThread(AppPreferences.getInstance().translate("facebook_error"))
+        }
+    }
+
+    /**
+     * The consent screen's answer carries the SMS; its last standalone six-digit number goes into
+     * the verification dialog.
+     */
+    fun onSmsConsentResult(resultCode: Int, data: Intent?) {
+        val message = data?.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
+        if (resultCode == android.app.Activity.RESULT_OK && message != null) {
+            var code = ""
+            val matcher = java.util.regex.Pattern.compile("\\b\\d{6}\\b").matcher(message)
+            while (matcher.find()) {
+                code = matcher.group(0) ?: ""
+            }
+            verifyCodeDialog?.setCodeText(code)
         }
     }
 
@@ -338,14 +368,14 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
             Runnable { showInfoMessage(message) })
     }
 
-    override fun showVerifyCodeDialog(customerId: String, email: String) {
+    override fun showCredentialsError(customerId: String, email: String) {
         dismissDialogs()
 
         // A fresh receiver replaces the one in smsReceiver; its listener hands the consent result
         // to this fragment.
         val receiver = SmsReceiver(1)
         smsReceiver = receiver
-        receiver.listener = SmsConsentHandler(this, 25)
+        receiver.listener = SmsConsentListener { (activityResultLauncher as ActivityResultLauncher<Intent>?)?.launch(it) }
         activity?.let { activity ->
             val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
             activity.registerReceiver(
@@ -355,8 +385,8 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
                 null
             )
             val smsUserConsentTask = SmsRetriever.getClient(activity).startSmsUserConsent(null)
-            smsUserConsentTask.addOnSuccessListener(TaskListener(15))
-            smsUserConsentTask.addOnFailureListener(TaskListener(16))
+            smsUserConsentTask.addOnSuccessListener { }
+            smsUserConsentTask.addOnFailureListener { }
         }
 
         // In this path there is no guest flag, and the password and phone are empty. Only the
@@ -388,10 +418,10 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
         }
     }
 
-    override fun onVerificationCompleted() {
+    override fun onAuthenticationComplete() {
         verifyCodeDialog?.dismiss()
         // The pending value is cleared before navigating away, once verification has completed.
-        AppPreferences.getInstance().setPendingValue("")
+        authPresenter.pendingValue = ""
         dismissDialogs()
         navigateToHostActivity()
     }
@@ -452,7 +482,7 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
         configuration.locale = Locale(language)
         resources.updateConfiguration(configuration, resources.displayMetrics)
         SessionManager.getInstance().setLanguage(LocaleHelper.getInstance().getLanguage())
-        authPresenter.onLanguageChanged()
+        authPresenter.loadSession()
 
         // Restart the sign in screen so it picks up the new language
         activity?.let {
@@ -463,7 +493,7 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
         }
     }
 
-    override fun onAllergensClickListener(map: String) {}
+    override fun showLoginError(map: String) {}
 
     override fun showProgressMessage(message: String?) {
         if (!parentFragmentManager.isStateSaved()) {
@@ -501,7 +531,7 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
         }
     }
 
-    override fun logEvent(name: String, attributes: HashMap<*, *>, key: String, value: Double) {
+    override fun logEvent(name: String, attributes: HashMap<String, String>, key: String?, value: Double) {
         activity?.let {
             (it as BaseActivity).logEventAttributesMetric(name, attributes, key, value)
         }

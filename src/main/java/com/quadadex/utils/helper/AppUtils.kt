@@ -145,6 +145,12 @@ object AppUtils {
         return true
     }
 
+    /**
+     * The build talks to the production backend when it is not a develop build.
+     */
+    @JvmStatic
+    fun isProduction(): Boolean = !isDevelop()
+
     @JvmStatic fun isStaging(): Boolean
         = getBaseUrl().lowercase().contains("staging")
     @get:JvmName("slideTransitionValue") val `slideTransition`: Int
