@@ -28,4 +28,7 @@ public final class ViewerCallback {
     public Typeface latoRegular = Typeface.DEFAULT;
     public Typeface regularTypeface = Typeface.DEFAULT;
     public Typeface boldTypeface = Typeface.DEFAULT_BOLD;
+    public Typeface openSansSemiBold = Typeface.DEFAULT_BOLD;
+    public Typeface inter_semi_bold = Typeface.DEFAULT_BOLD;
+    public Typeface interMedium = Typeface.DEFAULT;
 }

@@ -107,7 +107,7 @@ public final class MenuSyncRunnable implements Runnable {
                         JSONObject ingredientJson = includedIngredients.getJSONObject(i);
                         String ingredientId = String.valueOf(ingredientJson.getLong("id"));
                         IngredientDb ingredient = new IngredientDb();
-                        ingredient.applicationId = orderStorePresenter.storeId;
+                        ingredient.applicationId = orderStorePresenter.applicationId;
                         ingredient.itemIngredientId = ingredientId;
                         ingredient.id = ingredientId;
                         ingredient.data = ingredientJson.toString();
@@ -154,7 +154,7 @@ public final class MenuSyncRunnable implements Runnable {
                         modifierCode = String.valueOf(modifierJson.getLong("id"));
                         modifierGroupDb.id = modifierCode;
                         modifierGroupDb.itemGroupId = modifierCode;
-                        modifierGroupDb.applicationId = orderStorePresenter.storeId;
+                        modifierGroupDb.applicationId = orderStorePresenter.applicationId;
                         modifierGroupDb.type = modifierType.getValue();
                         modifierGroupDb.data = modifierJson.toString();
                         orderStorePresenter.database.modifierGroupDao().insert(new ModifierGroupDb[]{modifierGroupDb});
@@ -169,7 +169,7 @@ public final class MenuSyncRunnable implements Runnable {
                         JSONObject modifierJson2 = modifiers.getJSONObject(i);
                         String modifierId = String.valueOf(modifierJson2.getLong("id"));
                         ModifierItemDb modifierItemDb = new ModifierItemDb();
-                        modifierItemDb.applicationId = orderStorePresenter.storeId;
+                        modifierItemDb.applicationId = orderStorePresenter.applicationId;
                         modifierItemDb.itemGroupModifierId = modifierId;
                         modifierItemDb.id = modifierId;
                         modifierItemDb.data = modifierJson2.toString();
@@ -191,7 +191,7 @@ public final class MenuSyncRunnable implements Runnable {
                             JSONObject menuItemJson = menuItemsJson.getJSONObject(ii);
                             MenuItemDb menuItem = new MenuItemDb();
                             menuItem.id = String.valueOf(menuItemJson.getLong("id"));
-                            menuItem.applicationId = orderStorePresenter.storeId;
+                            menuItem.applicationId = orderStorePresenter.applicationId;
                             // The name is read for the current language code. An item without that
                             // language key throws and stops the sync before the batch insert.
                             menuItem.name = menuItemJson.getJSONObject("name").getString(LocaleHelper.getInstance().getLanguageCode());
@@ -224,7 +224,7 @@ public final class MenuSyncRunnable implements Runnable {
                         MenuCategoryItemResponse categoryResponse = (MenuCategoryItemResponse) it.next();
                         MenuCategoryEntity menuCategory = categoryResponse.getAttributes().getMenuCategory();
                         OrderView orderView = orderStorePresenter.view;
-                        menuCategory.setApplicationId(orderStorePresenter.storeId);
+                        menuCategory.setApplicationId(orderStorePresenter.applicationId);
                         // An excluded category is skipped together with all of its items. Items in
                         // an included category are still checked one by one below.
                         if (!ExcludedAppsChecker.isExcluded(menuCategory.getExcludedApps())) {
@@ -240,7 +240,7 @@ public final class MenuSyncRunnable implements Runnable {
                             // Images are preloaded only for rows that were actually inserted.
                             orderView.preloadImage(url, ImageOptions.categoryOptions());
                             for (MenuItemEntity menuItemEntity : categoryResponse.getAttributes().getMenuItems()) {
-                                menuItemEntity.setApplicationId(orderStorePresenter.storeId);
+                                menuItemEntity.setApplicationId(orderStorePresenter.applicationId);
                                 // Each item takes the id of the category it was listed under,
                                 // overriding any value parsed into it.
                                 menuItemEntity.setMenuCategoryId(categoryResponse.getAttributes().getMenuCategory().getId());
@@ -297,7 +297,7 @@ public final class MenuSyncRunnable implements Runnable {
                     // the inserts from later pages of the same load add to them.
                     if (page == 1) {
                         MenuHomeFragment storeDao = host.database.storeDao();
-                        String storeId = host.storeId;
+                        String storeId = host.applicationId;
                         AppDatabase appDatabase = (AppDatabase) storeDao.database;
                         appDatabase.assertNotSuspendingTransaction();
                         SharedSQLiteStatement deleteAllStatement = (DeleteAllStatement) storeDao.deleteAllStatement;
@@ -316,7 +316,7 @@ public final class MenuSyncRunnable implements Runnable {
                             deleteAllStatement.release(statement);
                         }
                         ViewerCallback facilityDao = host.database.facilityDao();
-                        String storeId2 = host.storeId;
+                        String storeId2 = host.applicationId;
                         AppDatabase appDatabase2 = (AppDatabase) facilityDao.payload;
                         appDatabase2.assertNotSuspendingTransaction();
                         SharedSQLiteStatement deleteAllStatement2 = (DeleteAllStatement) facilityDao.host;

@@ -30,7 +30,7 @@ public final class StoreCacheRunnable implements Runnable {
             // The lists are replaced here, not appended to.
             this.presenter.primaryStores = new ArrayList();
             this.presenter.secondaryStores = new ArrayList();
-            for (StoreDb storeEntity : (ArrayList<StoreDb>) this.presenter.storeEntities) {
+            for (StoreDb storeEntity : (ArrayList<StoreDb>) this.presenter.cachedStores) {
                 Store store = Store.parseStore(new JSONObject(storeEntity.data));
                 if (store.getAttributes().getPickupEnabled() == 1) {
                     this.presenter.primaryStores.add(store);
@@ -40,7 +40,7 @@ public final class StoreCacheRunnable implements Runnable {
                 }
             }
             List<Facility> parsedFacilities = new ArrayList();
-            for (FacilityEntity facilityEntity : (ArrayList<FacilityEntity>) this.presenter.facilityEntities) {
+            for (FacilityEntity facilityEntity : (ArrayList<FacilityEntity>) this.presenter.cachedFacilities) {
                 // data holds one facility's JSON exactly as StoreListCallback stored it.
                 parsedFacilities.add((Facility) GsonProvider.getGson().fromJson(facilityEntity.data, Facility.class));
             }

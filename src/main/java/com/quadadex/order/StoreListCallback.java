@@ -64,7 +64,7 @@ public final class StoreListCallback implements ApiCallback {
                 if (this.host.locationReceived) {
                     StoreDb storeEntity = new StoreDb();
                     storeEntity.id = storeJson.getString("id");
-                    storeEntity.applicationId = this.host.storeId;
+                    storeEntity.applicationId = this.host.applicationId;
                     storeEntity.data = storeJson.toString();
                     storeEntityList.add(storeEntity);
                 }
@@ -86,7 +86,7 @@ public final class StoreListCallback implements ApiCallback {
                         JSONObject facilityJson = includedJson.getJSONObject(i3);
                         FacilityEntity facilityEntity = new FacilityEntity();
                         facilityEntity.id = facilityJson.getString("id");
-                        facilityEntity.applicationId = this.host.storeId;
+                        facilityEntity.applicationId = this.host.applicationId;
                         facilityEntity.data = facilityJson.toString();
                         facilityEntities.add(facilityEntity);
                     }

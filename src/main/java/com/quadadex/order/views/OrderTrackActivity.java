@@ -2,7 +2,6 @@ package com.quadadex.order.views;
 
 import app.callbacks.LayoutInflaterHelper;
 import app.core.ViewerCallback;
-import app.menu2.TaskRunner;
 import app.order.OrderTrackClickListener;
 import app.location.BranchView;
 import headers.ApiHeaders;
@@ -271,7 +270,11 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderVi
     @Override
     public void showCoordinates(final LatLng coordinates) {
         // Marker work is posted to the UI thread because this callback may arrive from elsewhere.
-        runOnUiThread(new TaskRunner(11, this, coordinates, false));
+        runOnUiThread(() -> {
+            if (endMarker != null) {
+                endMarker.setPosition(coordinates);
+            }
+        });
     }
 
     @Override

@@ -5,9 +5,10 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 
 import app.order.PanelStateListener;
 
-import analytics.AnalyticsLogger;
+import android.content.IntentSender;
 
-import app.callbacks3.Dispatcher;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 
 import com.google.android.gms.location.LocationRequest;
 
@@ -35,7 +36,8 @@ public final class OrderTrackMapReadyCallback implements OnMapReadyCallback {
     public final void onMapReady(GoogleMap callbackDispatcher) {
         OrderTrackActivity orderTrackActivity = activity;
         orderTrackActivity.map = callbackDispatcher;
-        callbackDispatcher.setOnPolylineClickListener(new AnalyticsLogger(this, 23));
+        // A tap on the route needs no action.
+        callbackDispatcher.setOnPolylineClickListener(polyline -> { });
         LocationRequest locationRequest = LocationRequest.create();
         locationRequest.setInterval(60000L);
         locationRequest.setFastestInterval(60000L);
@@ -47,7 +49,22 @@ public final class OrderTrackMapReadyCallback implements OnMapReadyCallback {
         // Check the device's location settings for the request above
         LocationServices.getSettingsClient(orderTrackActivity)
             .checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).setAlwaysShow(true).build())
-            .addOnCompleteListener(new Dispatcher((Object) orderTrackActivity, 25));
+            .addOnCompleteListener(task -> {
+                // Settings that fit go on to the permission check; fixable ones ask the user, and
+                // the answer comes back through onActivityResult with request code 1.
+                try {
+                    task.getResult(ApiException.class);
+                    orderTrackActivity.checkLocationPermission();
+                } catch (ApiException exception) {
+                    if (exception instanceof ResolvableApiException) {
+                        try {
+                            ((ResolvableApiException) exception).startResolutionForResult(orderTrackActivity, 1);
+                        } catch (IntentSender.SendIntentException sendException) {
+                            sendException.printStackTrace();
+                        }
+                    }
+                }
+            });
         orderTrackActivity.slidingPanel.addPanelSlideListener(new PanelStateListener(this, 0));
     }
 }

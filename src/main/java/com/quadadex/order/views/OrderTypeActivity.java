@@ -2,15 +2,16 @@ package com.quadadex.order.views;
 
 import adapters.AddressAdapter;
 import adapters.StoreAdapter;
-import callbacks.LocationSettingsListener;
-import fonts.Fonts;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import app.core.ViewerCallback;
 import app.order.MapReadyBinder;
-import handlers.OrderTypeClickListener;
+import app.order.OrderTypeClickListener;
 import images.ImageOptions;
 import app.location.BranchView;
 import scroll.NestedScrollableViewHelper;
 import app.callbacks.LayoutInflaterHelper;
-import validation.ValidationHelper;
+import validation.ImageUrlHelper;
 
 
 import com.quadadex.R;
@@ -433,17 +434,17 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
 
     @Override
     public final void setupFonts() {
-        message.setTypeface((Typeface) Fonts.INSTANCE.inter_semi_bold);
-        currentLocationLabel.setTypeface((Typeface) Fonts.INSTANCE.openSansSemiBold);
-        currentLocation.setTypeface((Typeface) Fonts.INSTANCE.openSansSemiBold);
-        addAddress.setTypeface((Typeface) Fonts.INSTANCE.openSansSemiBold);
-        homeAddressesLabel.setTypeface((Typeface) Fonts.INSTANCE.openSansSemiBold);
-        workAddressesLabel.setTypeface((Typeface) Fonts.INSTANCE.openSansSemiBold);
-        otherAddressesLabel.setTypeface((Typeface) Fonts.INSTANCE.openSansSemiBold);
-        addressesContinue.setTypeface((Typeface) Fonts.INSTANCE.openSansSemiBold);
-        storesContinue.setTypeface((Typeface) Fonts.INSTANCE.openSansSemiBold);
-        search.setTypeface((Typeface) Fonts.INSTANCE.interMedium);
-        confirmLocation.setTypeface((Typeface) Fonts.INSTANCE.inter_semi_bold);
+        message.setTypeface((Typeface) ViewerCallback.sharedInstance.inter_semi_bold);
+        currentLocationLabel.setTypeface((Typeface) ViewerCallback.sharedInstance.openSansSemiBold);
+        currentLocation.setTypeface((Typeface) ViewerCallback.sharedInstance.openSansSemiBold);
+        addAddress.setTypeface((Typeface) ViewerCallback.sharedInstance.openSansSemiBold);
+        homeAddressesLabel.setTypeface((Typeface) ViewerCallback.sharedInstance.openSansSemiBold);
+        workAddressesLabel.setTypeface((Typeface) ViewerCallback.sharedInstance.openSansSemiBold);
+        otherAddressesLabel.setTypeface((Typeface) ViewerCallback.sharedInstance.openSansSemiBold);
+        addressesContinue.setTypeface((Typeface) ViewerCallback.sharedInstance.openSansSemiBold);
+        storesContinue.setTypeface((Typeface) ViewerCallback.sharedInstance.openSansSemiBold);
+        search.setTypeface((Typeface) ViewerCallback.sharedInstance.interMedium);
+        confirmLocation.setTypeface((Typeface) ViewerCallback.sharedInstance.inter_semi_bold);
     }
 
     /**
@@ -509,10 +510,10 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         tabLayout.addOnTabSelectedListener(new OrderTypeTabSelectedListener(this));
 
         // Request for current location
-        currentLocationContainer.setOnClickListener(new OrderTypeActionListener(this, 1));
+        currentLocationContainer.setOnClickListener(new com.quadadex.order.views.OrderTypeClickListener(this, 1));
 
         // Add a new address
-        addAddressContainer.setOnClickListener(new OrderTypeActionListener(this, 2));
+        addAddressContainer.setOnClickListener(new com.quadadex.order.views.OrderTypeClickListener(this, 2));
 
         // Home addresses recyclerview
         homeAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -532,7 +533,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         otherAddressesRecyclerView.setAdapter(otherAddressesAdapter);
 
         // Addresses continue
-        addressesContinue.setOnClickListener(new OrderTypeActionListener(this, 3));
+        addressesContinue.setOnClickListener(new com.quadadex.order.views.OrderTypeClickListener(this, 3));
 
         // Stores continue
         storesContinue.setOnClickListener(new OrderTypeClickListener(this, 2));
@@ -553,7 +554,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         deliveryLocation.setOnClickListener(new OrderTypeClickListener(this, 3));
 
         // Clear the search field
-        clear.setOnClickListener(new OrderTypeActionListener(this, 0));
+        clear.setOnClickListener(new com.quadadex.order.views.OrderTypeClickListener(this, 0));
 
         // Manually confirm the user's location
         confirmLocation.setOnClickListener(new OrderTypeClickListener(this, 0));
@@ -593,7 +594,22 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         requests.add(locationRequest);
 
         // Check the location settings for these requests
-        LocationServices.getSettingsClient(this).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build()).addOnCompleteListener(new LocationSettingsListener(this, 22));
+        LocationServices.getSettingsClient(this).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build()).addOnCompleteListener(task -> {
+            // Settings that fit go on to the location request; fixable ones ask the user, whose
+            // answer comes back through onActivityResult with request code 1.
+            try {
+                task.getResult(ApiException.class);
+                requestLocation();
+            } catch (ApiException exception) {
+                if (exception instanceof ResolvableApiException) {
+                    try {
+                        ((ResolvableApiException) exception).startResolutionForResult(this, 1);
+                    } catch (android.content.IntentSender.SendIntentException sendException) {
+                        sendException.printStackTrace();
+                    }
+                }
+            }
+        });
     }
 
     /**
@@ -1017,8 +1033,8 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
                 View view = inflater.inflate(R.layout.layout_store_map_marker, null);
 
                 TextView storeDistance = view.findViewById(R.id.distance);
-                storeDistance.setTypeface((Typeface) Fonts.INSTANCE.interMedium);
-                String distance = ValidationHelper.formatDistance(store.getAttributes().getDistance());
+                storeDistance.setTypeface((Typeface) ViewerCallback.sharedInstance.interMedium);
+                String distance = ImageUrlHelper.formatDistance(store.getAttributes().getDistance());
                 if (!distance.isEmpty()) {
                     storeDistance.setText(distance);
                     storeDistance.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ public final class OrderTypeMapListener implements GoogleMap.OnMapClickListener,
     @Override
     public void onMapClick(LatLng latLng) {
         MapReadyBinder mapReadyBinder = holder;
-        String addressFromCoordinates = ((OrderStorePresenter) ((OrderTypeActivity) mapReadyBinder.activity).presenter).reverseGeocode(latLng);
+        String addressFromCoordinates = ((OrderStorePresenter) ((OrderTypeActivity) mapReadyBinder.activity).presenter).getAddressLine(latLng);
         // Fill the search field with the address without opening the suggestion list
         ((OrderTypeActivity) mapReadyBinder.activity).search.setThreshold(1000);
         ((OrderTypeActivity) mapReadyBinder.activity).search.setText(addressFromCoordinates);
@@ -49,7 +49,7 @@ public final class OrderTypeMapListener implements GoogleMap.OnMapClickListener,
         // continue button.
         int markerPosition = Integer.parseInt(mapMarker.getTitle());
         MapReadyBinder mapReadyBinder = holder;
-        ((OrderTypeActivity) mapReadyBinder.activity).storesAdapter.setSelectedPosition(markerPosition);
+        ((OrderTypeActivity) mapReadyBinder.activity).storesAdapter.setSelectedIndex(markerPosition);
         ((OrderTypeActivity) mapReadyBinder.activity).storesContinue.setVisibility(markerPosition != -1 ? View.VISIBLE : View.GONE);
         ((OrderTypeActivity) mapReadyBinder.activity).updateStoreMarker(Integer.valueOf(mapMarker.getTitle()), true);
         // The tap is handled here: updateStoreMarker moves the camera itself.
@@ -64,7 +64,7 @@ public final class OrderTypeMapListener implements GoogleMap.OnMapClickListener,
         if (!((OrderTypeActivity) mapReadyBinder.activity).cameraAnimate) {
             ((OrderTypeActivity) mapReadyBinder.activity).useDefaultZoom = false;
             LatLng cameraTarget = ((OrderTypeActivity) mapReadyBinder.activity).map.getCameraPosition().target;
-            String addressFromCoordinates = ((OrderStorePresenter) ((OrderTypeActivity) mapReadyBinder.activity).presenter).reverseGeocode(cameraTarget);
+            String addressFromCoordinates = ((OrderStorePresenter) ((OrderTypeActivity) mapReadyBinder.activity).presenter).getAddressLine(cameraTarget);
             ((OrderTypeActivity) mapReadyBinder.activity).search.setThreshold(1000);
             ((OrderTypeActivity) mapReadyBinder.activity).search.setText(addressFromCoordinates);
             ((OrderTypeActivity) mapReadyBinder.activity).search.setThreshold(1);
