@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.LayoutInflaterHelper;
-import clicks.ClickDispatcher;
+
 import mvp.PresenterView;
 import callbacks.OnCouponResult;
 
@@ -243,7 +243,7 @@ public class PromoDialogFragment extends DialogFragment implements CartView, Pre
         // A cancel also triggers onDismiss. This path dismisses the host's digital coupon dialog
         // whether or not discountApplied is set. parentHost.view must be a CartFragment or the
         // cast throws.
-        DialogFragment dialogFragment = ((CartFragment) this.parentHost.view).promoDialog;
+        DialogFragment dialogFragment = ((CartFragment) this.parentHost.view).getPromoDialog();
         if (dialogFragment != null) {
             // dismiss() can throw, for example after the host's state has been saved, so the error
             // is only logged.
@@ -290,7 +290,7 @@ public class PromoDialogFragment extends DialogFragment implements CartView, Pre
         }
         this.recyclerView.setAdapter(this.adapter);
         appCompatImageButton.setOnClickListener(new PromoClickListener(this, 0));
-        this.closeButton.setOnClickListener(new ClickDispatcher(13, this, appCompatImageButton));
+        this.closeButton.setOnClickListener(v -> appCompatImageButton.performClick());
         this.addToCartButton.setOnClickListener(new PromoClickListener(this, 1));
         this.removePromoButton.setOnClickListener(new app.ui.click.ClickDispatcher(this, 19));
         // Every view field must be assigned before this call. Passing true skips re-feeding the
@@ -306,7 +306,7 @@ public class PromoDialogFragment extends DialogFragment implements CartView, Pre
         if (this.discountApplied) {
             return;
         }
-        DialogFragment dialogFragment = ((CartFragment) this.parentHost.view).promoDialog;
+        DialogFragment dialogFragment = ((CartFragment) this.parentHost.view).getPromoDialog();
         if (dialogFragment != null) {
             try {
                 dialogFragment.dismiss();

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.LayoutInflaterHelper;
-import clicks.ClickDispatcher;
+
 import mvp.PresenterView;
 
 /**
@@ -260,7 +260,7 @@ public class PromoSkipDialogFragment extends DialogFragment implements CartView,
         }
         this.recyclerView.setAdapter(this.adapter);
         appCompatImageButton.setOnClickListener(new PromoSkipClickListener(this, 0));
-        this.skipButton.setOnClickListener(new ClickDispatcher(12, this, appCompatImageButton));
+        this.skipButton.setOnClickListener(v -> appCompatImageButton.performClick());
         this.addToCartButton.setOnClickListener(new PromoSkipClickListener(this, 1));
         this.removePromoButton.setOnClickListener(new app.ui.click.ClickDispatcher(this, 18));
         // The buttons depend only on whether a campaign promo is stored, not on the preselected

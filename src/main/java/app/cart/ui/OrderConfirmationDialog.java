@@ -33,8 +33,8 @@ import app.core.TaskDispatcher;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import app.imaging.AddToCartClickListener;
-import app.imaging.ClickListener;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.Glide;
 
 /**
@@ -52,7 +52,7 @@ public class OrderConfirmationDialog extends DialogFragment {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        callback.enableCheckout();
+        callback.enableCheckoutButton();
     }
 
     @Nullable
@@ -120,7 +120,7 @@ public class OrderConfirmationDialog extends DialogFragment {
                                 .load(imageUrl)
                                 .skipMemoryCache(false)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                .transform(new ClickListener(requireActivity().getResources().getDimensionPixelSize(R.dimen.rounded_corner_radius)))
+                                .transform(new RoundedCorners(requireActivity().getResources().getDimensionPixelSize(R.dimen.rounded_corner_radius)))
                                 .into(imvLogo);
                     }
                     break;
@@ -136,7 +136,7 @@ public class OrderConfirmationDialog extends DialogFragment {
                                 .load(imageUrl)
                                 .skipMemoryCache(false)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                .transform(new ClickListener(requireActivity().getResources().getDimensionPixelSize(R.dimen.rounded_corner_radius)))
+                                .transform(new RoundedCorners(requireActivity().getResources().getDimensionPixelSize(R.dimen.rounded_corner_radius)))
                                 .into(imvLogo);
                     }
                     break;
@@ -168,7 +168,7 @@ public class OrderConfirmationDialog extends DialogFragment {
                     .load(mapUrl)
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .transform(new AddToCartClickListener())
+                    .transform(new CenterCrop())
                     .into(imgMap);
         }
 
@@ -189,7 +189,7 @@ public class OrderConfirmationDialog extends DialogFragment {
     public final void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         // Runs on every dismissal, including those from the three buttons.
-        callback.enableCheckout();
+        callback.enableCheckoutButton();
     }
 
     @Override

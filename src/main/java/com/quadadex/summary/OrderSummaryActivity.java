@@ -63,7 +63,6 @@ import androidx.core.content.ContextCompat;
 
 import validation.ImageUrlHelper;
 
-import listeners.OrderSummaryListener;
 
 /**
  * Order summary screen. It is both the checkout presenter's view and the GoSell session delegate,
@@ -604,15 +603,17 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
       }
 
       this.presenter.cashPresented = this.cashPresented;
-      // OrderSummaryListener serves both the back action (0) and the confirm button (1). The
-      // second argument tells them apart.
-      this.toolbar.setBackActionListener(new OrderSummaryListener(this, 0));
+      // Back leaves the summary; confirm sends the order for its quote, which places it.
+      this.toolbar.setBackActionListener(v -> onBackPressed());
       this.menuItemsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
       OrderItemsAdapter adapter = new OrderItemsAdapter(this.presenter);
       this.menuItemsRecyclerView.setAdapter(adapter);
       // Appends to menuItems, so running this twice would list the cart items twice.
       this.menuItems.addAll(AppPreferences.getInstance().getCartMenuItems());
-      this.confirm.setOnClickListener(new OrderSummaryListener(this, 1));
+      this.confirm.setOnClickListener(v -> {
+         showLoadingDialog();
+         this.presenter.submitOrder(false, AppPreferences.getInstance().getOrderStore(), this.scheduledDate, 0, false);
+      });
       // Matched case-insensitively. A payment type that matches none of these leaves the text as
       // laid out.
       String payment = AppPreferences.getInstance().getOrderPayment().getValue();

@@ -25,7 +25,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import java.util.ArrayList;
 import java.util.List;
 
-import t0.LoadCallback;
+import app.helper.PriceFormatter;
+import com.ixravel.solosdk.api.models.objects.PromotionRules;
 
 public final class CartPromoAdapter extends RecyclerView.Adapter {
 	
@@ -59,7 +60,7 @@ public final class CartPromoAdapter extends RecyclerView.Adapter {
 					viewHolder.digitalPrice.setText(AppPreferences.getInstance().translateOrDefault("free","FREE").toUpperCase());
 				}else {
 					double price  = message.getPromotion().getAttributes().getItemPrice();
-					viewHolder.digitalPrice.setText("+"+ AppUtils.PriceSpanFormatter.formatPrice(price, false)+" "+AppPreferences
+					viewHolder.digitalPrice.setText("+"+ PriceFormatter.formatCurrency(price, false, false, false)+" "+AppPreferences
 							.getInstance().translateOrDefault("only", "ONLY").toUpperCase());
 				}
 			}else {
@@ -70,7 +71,7 @@ public final class CartPromoAdapter extends RecyclerView.Adapter {
 			}
 			// Only an eligible campaign with a promotion whose rules apply gets a click listener
 			// here. Any other campaign shows the cover and the slanted label.
-			if (message.getAttributes().isEligible() && message.getPromotion() != null && LoadCallback.isApplicable(
+			if (message.getAttributes().isEligible() && message.getPromotion() != null && rulesApply(
 					message.getPromotion().getAttributes().getRules() )) {
 				viewHolder.ineligble.setVisibility(View.GONE);
 				viewHolder.coverImage.setVisibility(View.GONE);
@@ -131,4 +132,16 @@ public final class CartPromoAdapter extends RecyclerView.Adapter {
 	}
 	
 	
+
+	/** A promotion applies when every one of its rules is met by the cart (no rules: it applies). */
+	private static boolean rulesApply(List<PromotionRules> rules) {
+		if (rules != null) {
+			for (PromotionRules rule : rules) {
+				if (!rule.isMet()) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
 }

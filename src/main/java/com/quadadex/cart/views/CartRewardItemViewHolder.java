@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import listeners.SharedClickListener;
+import app.ui.click.ClickDispatcher;
 
 import validation.ImageUrlHelper;
 
@@ -342,7 +342,7 @@ public class CartRewardItemViewHolder extends RecyclerView.ViewHolder implements
             oldPriceView.setVisibility(View.VISIBLE);
             oldPrice.setVisibility(View.VISIBLE);
             double price = rewardItem.getListPrice();
-            SpannedString formatted = AppUtils.PriceSpanFormatter.formatPrice(price, true);
+            SpannedString formatted = app.helper.PriceFormatter.formatCurrency(price, true, false, false);
             SpannableString sp = new SpannableString(formatted);
             // The strikethrough covers the whole formatted price, from 0 to its length.
             sp.setSpan(new StrikethroughSpan(), 0 , formatted.length(), 0);
@@ -352,7 +352,7 @@ public class CartRewardItemViewHolder extends RecyclerView.ViewHolder implements
             oldPrice.setVisibility(View.GONE);
         }
         // A new listener is attached on every bind.
-        delete.setOnClickListener(new SharedClickListener(this, 20));
+        delete.setOnClickListener(new ClickDispatcher(this, 20));
     }
 
     @Override

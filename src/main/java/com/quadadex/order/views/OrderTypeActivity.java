@@ -914,7 +914,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
         dismissDialogs();
 
         CartDialogFragment deleteCartDialogFragment = new CartDialogFragment();
-        deleteCartDialogFragment.presenter = presenter;
+        deleteCartDialogFragment.adapter = presenter;
         deleteCartDialogFragment.show(getSupportFragmentManager(), "CartDialogFragment");
     }
 

@@ -834,7 +834,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
             AppPreferences.getInstance().prefs.getFloat("MukafaaTransactionAmount", 0f).toDouble() != 0.0
         ) {
             val dialogPresenter = presenter
-            val listener = CallbackHub(this, 24)
+            val listener = CallbackHub(o = this, i = 24)
             val fragment = PaymentDialogFragment()
             fragment.presenter = dialogPresenter
             fragment.helper = listener
