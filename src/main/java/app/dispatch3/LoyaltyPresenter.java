@@ -3,7 +3,7 @@ package app.dispatch3;
 import androidx.fragment.app.DialogFragment;
 import app.address.AddressData;
 import api.ApiClient;
-import app.config.AppExecutors;
+import background.TaskRunner;
 import app.dispatch5.ApiCallback;
 import app.dispatch5.Dispatcher;
 import logging.ErrorLogger;
@@ -98,7 +98,7 @@ public final class LoyaltyPresenter implements ModifierItemPresenterHelper, ApiC
         // splash screen exits whether or not the config fetch succeeded.
         if (completionResult.isSuccessful()) {
             String key = HmacUtil.getSharedStringRemoteConfigKey();
-            String value = ((AppExecutors) this.target).remoteConfig.getString(key);
+            String value = ((TaskRunner) this.target).getConfig().getString(key);
             ModifierHelper.putString(com.quadadex.utils.helper.AppPreferences.getInstance().prefs, "SharedStringConfig", value);
         }
         ((SplashActivity) ((SplashPresenter) this.extra).view).prepareExit();
