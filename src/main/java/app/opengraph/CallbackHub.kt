@@ -1,8 +1,16 @@
 package app.opengraph
 
-import B3.g0_2
-import B3.s0_2
 import androidx.credentials.GetCredentialResponse
+import androidx.credentials.CredentialManagerCallback
+import androidx.credentials.exceptions.GetCredentialException
+import login.LoginPresenter
+import app.core.ServiceHub
+import com.quadadex.newmenu.views.NewMenuHomePageFragment
+import app.tasks.MultiTask
+import payment.dialogs.SavedCardsDialog
+import app.order.MapReadyBinder
+import ui.UiTask
+import responses.ItemDetailsDirections
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.tasks.OnCanceledListener
@@ -10,27 +18,16 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import I.K_2
-import J8.F0_2
-import J8.h0_2
-import J8.j1_2
 import com.facebook.FacebookSdk
-import N.O_2
-import Zd.q_2
-import Zd.r_2
 import okhttp3.ResponseBody
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.IntentSender
 import android.content.res.ColorStateList
-import android.os.Bundle
-import android.text.TextUtils
-import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import b8.l_2
 import com.quadadex.addresses.views.AddressesActivity
 import com.quadadex.auth.views.GuestActivity
 import com.quadadex.auth.views.SignInActivity
@@ -47,25 +44,12 @@ import com.quadadex.utils.helper.AppPreferences
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import com.ixravel.solosdk.api.models.objects.CustomerCard
 import com.ixravel.solosdk.api.models.objects.Slide
-import com.yalantis.ucrop.UCropActivity
-import d2.J_2
-import i0.m_2
-import i2.C_2
-import i2.u_2
-import i2.y_2
-import java.io.EOFException
 import java.io.IOException
-import java.security.GeneralSecurityException
-import java.security.Provider
-import java.security.Security
 import java.util.ArrayList
-import java.util.Arrays
 import java.util.Locale
-import java.util.Objects
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
@@ -75,27 +59,19 @@ import org.threeten.bp.format.DateTimeFormatter
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import w1.A0_2
-import w1.v_2
-import x2.E_2
-import yd.H_2
 import androidx.core.content.ContextCompat
 
 /**
  * One instance serves one role, chosen by kind. Each method casts target to the type its role
  * expects, so calling a method for another kind throws ClassCastException.
  */
-class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, Callback<Any?>, OnCompleteListener<Any?>, T9.i_2,
-    I6.a_2, D1.j, GoogleMap.OnMapClickListener, ec.d_2, R4.a_2 {
+class CallbackHub : app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, Callback<Any?>, OnCompleteListener<Any?>,
+    CredentialManagerCallback<GetCredentialResponse, GetCredentialException>, GoogleMap.OnMapClickListener {
     @JvmField
     val kind: Int
 
     @JvmField
     var target: Any? = null
-
-    constructor(host: Z7.j?, callback: l_2?) {
-        kind = 29; target = host
-    }
 
     constructor(o: Any?, i: Int) {
         kind = i; target = o
@@ -125,38 +101,13 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
         }
     }
 
-    @Throws(GeneralSecurityException::class)
-    override fun n(algorithm: String?): Any {
-        val securityProviderNames = arrayOf("GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt")
-        val supportedProviders = ArrayList<Provider>()
-        for (i in 0..2) {
-            val providerName = securityProviderNames[i]
-            val provider = Security.getProvider(providerName)
-            if (provider != null) {
-                supportedProviders.add(provider)
-            }
-        }
-        var lastException: Exception? = null
-        for (provider in supportedProviders) {
-            try {
-                val engine = (target as T9.k_2).a(algorithm, provider)
-                return engine
-            } catch (e: Exception) {
-                if (lastException == null) {
-                    lastException = e
-                }
-            }
-        }
-        throw GeneralSecurityException("No good Provider found.", lastException)
-    }
-
     override fun onSuccess(o: Any?) {
         when (kind) {
-            4 -> (target as I6.e_2).a.J1()
+            4 -> (target as LoginPresenter).view.hideLoading()
             9 -> {
                 val sliderList = ArrayList<Slide>()
-                val slidesPresenter = (target as m5.f_2)
-                slidesPresenter.A = sliderList
+                val slidesPresenter = (target as ServiceHub)
+                slidesPresenter.slides = sliderList
                 try {
                     // A JSONException leaves A holding the slides parsed so far, and the view
                     // still receives that list. A null o throws a NullPointerException, which is
@@ -164,12 +115,12 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
                     val data = JSONObject(o!!.toString()).getJSONArray("data")
                     for (i in 0 until data.length()) {
                         val slide = Slide.parse(data.getJSONObject(i))
-                        (slidesPresenter.A as ArrayList<Slide>).add(slide)
+                        (slidesPresenter.slides as ArrayList<Slide>).add(slide)
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                (slidesPresenter.a as L5.b_2).d0(slidesPresenter.A as ArrayList<Slide>)
+                (slidesPresenter.source as NewMenuHomePageFragment).setSlides(slidesPresenter.slides as ArrayList<Slide>)
             }
 
             8 -> {
@@ -185,17 +136,17 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
 
             12 -> (target as CountDownLatch).countDown()
             else -> {
-                val holder = target as s0_2
-                (holder.A as X5.h_2).l3()
-                val cardsSheet = holder.A as X5.h_2
-                val cards = cardsSheet.c
-                val position = holder.b
+                val holder = target as MultiTask
+                (holder.extra as SavedCardsDialog).dismissAlertDialogs()
+                val cardsSheet = holder.extra as SavedCardsDialog
+                val cards = cardsSheet.savedCards
+                val position = holder.index
                 // The selection check must come before removeAt(position). After removal, position
                 // points at a different card.
-                if ((cards[position] as CustomerCard).id!!.equals(cardsSheet.a.c, ignoreCase = true)) {
-                    cardsSheet.a.c = ""
-                    cardsSheet.A = null
-                    cardsSheet.N.backgroundTintList = ColorStateList.valueOf(
+                if ((cards[position] as CustomerCard).id!!.equals(cardsSheet.adapter.selectedCardId, ignoreCase = true)) {
+                    cardsSheet.adapter.selectedCardId = ""
+                    cardsSheet.selectedCard = null
+                    cardsSheet.proceedButton.backgroundTintList = ColorStateList.valueOf(
                         ContextCompat.getColor(
                             cardsSheet.requireDialog().context,
                             2131100918
@@ -203,18 +154,18 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
                     )
                 }
 
-                cardsSheet.c.removeAt(position)
-                cardsSheet.a.notifyDataSetChanged()
+                cardsSheet.savedCards.removeAt(position)
+                cardsSheet.adapter.notifyDataSetChanged()
                 // With no cards left the sheet is dismissed and the stored cards are cleared with
                 // null rather than an empty JSON array.
-                if (cardsSheet.c.isEmpty()) {
-                    val paymentCallback = cardsSheet.b
-                    val paymentActivity = paymentCallback.c as PaymentActivity
+                if (cardsSheet.savedCards.isEmpty()) {
+                    val paymentCallback = cardsSheet.paymentContext
+                    val paymentActivity = paymentCallback.target as PaymentActivity
                     paymentActivity.savedCardsSheet.dismissAllowingStateLoss()
-                    paymentActivity.onSavedCardsEmpty(paymentCallback.b as String?)
+                    paymentActivity.onSavedCardsEmpty(paymentCallback.extra as String?)
                     AppPreferences.getInstance().saveCustomerCards(null)
                 } else {
-                    AppPreferences.getInstance().saveCustomerCards(Gson().toJson(cardsSheet.c))
+                    AppPreferences.getInstance().saveCustomerCards(Gson().toJson(cardsSheet.savedCards))
                 }
             }
         }
@@ -225,23 +176,23 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
             4 -> {
                 ErrorLogger.log(o)
                 val z = o is JSONObject
-                val verificationPresenter = (target as I6.e_2)
+                val verificationPresenter = (target as LoginPresenter)
                 if (z) {
                     val errorMessage = ErrorHandler.getErrorMessage(
                         o, AppPreferences.getInstance().getTranslation("send_verification_code_error"), null
                     )
-                    verificationPresenter.a.J2(errorMessage)
+                    verificationPresenter.view.showError(errorMessage)
                 } else {
                     val errorMessage = AppPreferences.getInstance().getTranslation("send_verification_code_error")
-                    verificationPresenter.a.J2(errorMessage)
+                    verificationPresenter.view.showError(errorMessage)
                 }
             }
 
             9 -> {
                 ErrorLogger.log(o)
-                val slidesPresenter = target as m5.f_2
-                (slidesPresenter.A as ArrayList<Slide>).clear()
-                (slidesPresenter.a as L5.b_2).d0(slidesPresenter.A as ArrayList<Slide>)
+                val slidesPresenter = target as ServiceHub
+                (slidesPresenter.slides as ArrayList<Slide>).clear()
+                (slidesPresenter.source as NewMenuHomePageFragment).setSlides(slidesPresenter.slides as ArrayList<Slide>)
             }
 
             20 -> {
@@ -285,8 +236,8 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
             }
 
             else -> {
-                val holder = target as s0_2
-                (holder.A as X5.h_2).l3()
+                val holder = target as MultiTask
+                (holder.extra as SavedCardsDialog).dismissAlertDialogs()
                 ErrorLogger.log(o)
                 if (o is JSONObject) {
                     try {
@@ -300,15 +251,15 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
                         } else if (errorObject is JSONArray) {
                             message = errorObject.getJSONObject(0).getString("detail")
                         }
-                        (holder.A as X5.h_2).showAlertDialog("", message)
+                        (holder.extra as SavedCardsDialog).showAlertDialog("", message)
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        (holder.A as X5.h_2).showAlertDialog(
+                        (holder.extra as SavedCardsDialog).showAlertDialog(
                             "", AppPreferences.getInstance().getTranslation("sorry_error_payment")
                         )
                     }
                 } else {
-                    (holder.A as X5.h_2).showAlertDialog(
+                    (holder.extra as SavedCardsDialog).showAlertDialog(
                         "", AppPreferences.getInstance().getTranslation("sorry_error_payment")
                     )
                 }
@@ -363,15 +314,17 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
         }
     }
 
-    override fun onResult(o: Any?) {
-        val locationSettingsResult = o as GetCredentialResponse
+    override fun onResult(o: GetCredentialResponse) {
+        val locationSettingsResult = o
         val activity = target as SignInActivity
         activity.runOnUiThread(
-            O5.O_2(
+            UiTask(
                 7, activity, locationSettingsResult, false
             )
         )
     }
+
+    override fun onError(e: GetCredentialException) = onError(e as Any?)
 
     override fun onCanceled() {
         (target as CountDownLatch).countDown()
@@ -398,11 +351,11 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
                         val jsonArray = JSONArray(response)
                         val jsonResponse = JSONObject()
                         jsonResponse.put("translations", jsonArray)
-                        H_2.B(jsonResponse)
+                        ItemDetailsDirections.process(jsonResponse)
                         callback.onSuccess(jsonResponse)
                     } else {
                         val jsonObject = JSONObject(response)
-                        H_2.B(jsonObject)
+                        ItemDetailsDirections.process(jsonObject)
                         callback.onSuccess(jsonObject)
                     }
                 } else {
@@ -433,28 +386,20 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
     }
 
     override fun onMapClick(lng: LatLng) {
-        val selectClickListener = target as V5.d_2
-        val presenter = (selectClickListener.b as AddressActivity).locationPresenter
+        val selectClickListener = target as MapReadyBinder
+        val presenter = (selectClickListener.activity as AddressActivity).locationPresenter
         presenter?.g(true)
-        (((selectClickListener.b as AddressActivity).presenter as AddressPresenter).onLocationPicked(lng))
-        (selectClickListener.b as AddressActivity).selectedLocation.d(CameraUpdateFactory.newLatLng(lng))
+        (((selectClickListener.activity as AddressActivity).presenter as AddressPresenter).onLocationPicked(lng))
+        (selectClickListener.activity as AddressActivity).selectedLocation.d(CameraUpdateFactory.newLatLng(lng))
     }
 
-    override fun e() {
+    fun e() {
     }
 
     fun f() {
     }
 
-    fun g(progress: Float) {
-        val view = (target as UCropActivity).Z
-        if (view != null) {
-            view.text =
-                String.format(Locale.getDefault(), "%d%%", (progress * 100.0f).toInt())
-        }
-    }
-
-    override fun l(intent: Intent?) {
+    fun l(intent: Intent?) {
         // A null intent is ignored. ActivityNotFoundException is only logged.
         if (intent != null) {
             try {
@@ -471,7 +416,7 @@ class CallbackHub : Db.a_2, app.dispatch5.ApiCallback, OnSuccessListener<Any?>, 
         (target as PaymentActivity).paymentInfo.b = trxt
     }
 
-    override fun j(dialog: Dialog, l: String, r: String, trxt: String) {
+    fun j(dialog: Dialog, l: String, r: String, trxt: String) {
         dialog.dismiss()
         val activity = target as PlacesActivity
         activity.showLoadingDialog()

@@ -855,4 +855,41 @@ class CallbackHubLibraryCopies {
         }
     }
 
+
+    constructor(host: Z7.j?, callback: l_2?) {
+        kind = 29; target = host
+    }
+
+    @Throws(GeneralSecurityException::class)
+    override fun n(algorithm: String?): Any {
+        val securityProviderNames = arrayOf("GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt")
+        val supportedProviders = ArrayList<Provider>()
+        for (i in 0..2) {
+            val providerName = securityProviderNames[i]
+            val provider = Security.getProvider(providerName)
+            if (provider != null) {
+                supportedProviders.add(provider)
+            }
+        }
+        var lastException: Exception? = null
+        for (provider in supportedProviders) {
+            try {
+                val engine = (target as T9.k_2).a(algorithm, provider)
+                return engine
+            } catch (e: Exception) {
+                if (lastException == null) {
+                    lastException = e
+                }
+            }
+        }
+        throw GeneralSecurityException("No good Provider found.", lastException)
+    }
+
+    fun g(progress: Float) {
+        val view = (target as UCropActivity).Z
+        if (view != null) {
+            view.text =
+                String.format(Locale.getDefault(), "%d%%", (progress * 100.0f).toInt())
+        }
+    }
 }
