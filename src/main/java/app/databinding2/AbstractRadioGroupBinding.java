@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class AbstractRadioGroupBinding extends ViewDataBinding {
 
-  public final androidx.appcompat.widget.AppCompatRadioButton radio1;
-  public final androidx.appcompat.widget.AppCompatRadioButton radio2;
-  public final androidx.appcompat.widget.AppCompatRadioButton radio3;
-  public final androidx.constraintlayout.widget.ConstraintLayout layout;
-  public final android.widget.TextView title;
-  public final android.widget.RadioGroup group;
+  public final androidx.appcompat.widget.AppCompatRadioButton deliveryButton;
+  public final androidx.appcompat.widget.AppCompatRadioButton dineInButton;
+  public final androidx.appcompat.widget.AppCompatRadioButton pickupButton;
+  public final androidx.constraintlayout.widget.ConstraintLayout soloOrdertypeContainer;
+  public final android.widget.TextView soloOrderTypeText;
+  public final android.widget.RadioGroup typeGroup;
   /**
    * The three radio buttons share a type, so swapped arguments compile but bind the wrong buttons.
    */
@@ -26,12 +26,12 @@ public abstract class AbstractRadioGroupBinding extends ViewDataBinding {
       final androidx.constraintlayout.widget.ConstraintLayout layout,
       final android.widget.TextView title, final android.widget.RadioGroup group) {
     super(_bindingComponent, _root, 0);
-    this.radio1 = radio1;
-    this.radio2 = radio2;
-    this.radio3 = radio3;
-    this.layout = layout;
-    this.title = title;
-    this.group = group;
+    this.deliveryButton = radio1;
+    this.dineInButton = radio2;
+    this.pickupButton = radio3;
+    this.soloOrdertypeContainer = layout;
+    this.soloOrderTypeText = title;
+    this.typeGroup = group;
   }
 
 }

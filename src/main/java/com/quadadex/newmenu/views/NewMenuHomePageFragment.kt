@@ -90,7 +90,6 @@ import com.ixravel.solosdk.api.models.objects.OrderType
 import com.ixravel.solosdk.api.models.objects.Store
 import com.ixravel.solosdk.api.models.objects.reward.RewardObjective
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import eb.ShimmerBinding
 import analytics.AnalyticsHolder
 import java.util.ConcurrentModificationException
 import java.util.concurrent.Executors
@@ -101,7 +100,6 @@ import n1.FontLoader
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import va.SectionHeaderBinding
 import app.databinding2.AbstractViewPagerBinding
 import views.ViewUtils
 
@@ -234,14 +232,14 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
      * and the unlock card.
      */
     override fun showRewardsSection() {
-        (binding.rewardsSection.container as ConstraintLayout).visibility = View.VISIBLE
+        (binding.statusBinding.container as ConstraintLayout).visibility = View.VISIBLE
         val loyalty = SessionPrefs.getInstance().getLoyalty()
         // A missing loyalty record or balance displays as "0".
         val points = loyalty?.attributes?.currentBalance?.toString() ?: "0"
-        binding.rewardsSection.pointsText.text = points
+        binding.statusBinding.firstLabel.text = points
         // The spacer shows only for balances of up to three characters: "950" keeps it and "1200"
         // hides it.
-        binding.rewardsSection.space.visibility = if (points.length < 4) View.VISIBLE else View.GONE
+        binding.statusBinding.accessoryView.visibility = if (points.length < 4) View.VISIBLE else View.GONE
         // Mobile, first name and last name together form the per-user key for the first-open flag.
         // Changing any of them gives a new key, and the first-open cards show again.
         val userKey = ModifierHelper.joinStrings(
@@ -255,35 +253,35 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
         if (preferences.prefs.getBoolean("is_first_open_for_user $userKey", true) &&
             !SessionPrefs.getInstance().getCustomer().attributes.isProfileCompleted
         ) {
-            (binding.rewardsSection.firstOpenCard as MaterialCardView).visibility = View.VISIBLE
-            (binding.rewardsSection.unlockRewardsCard as MaterialCardView).visibility = View.VISIBLE
-            (binding.rewardsSection.pointsCard as MaterialCardView).visibility = View.GONE
-            (binding.rewardsSection.btnGetMoreRewards as MaterialButton).visibility = View.GONE
+            (binding.statusBinding.topView as MaterialCardView).visibility = View.VISIBLE
+            (binding.statusBinding.frame as MaterialCardView).visibility = View.VISIBLE
+            (binding.statusBinding.group as MaterialCardView).visibility = View.GONE
+            (binding.statusBinding.actionButton as MaterialButton).visibility = View.GONE
             // The flag is cleared right after the cards are shown, so they appear once per key and
             // later calls take the else branch.
             val editor = AppPreferences.getInstance().prefs.edit()
             editor.putBoolean("is_first_open_for_user $userKey", false)
             editor.apply()
         } else {
-            (binding.rewardsSection.firstOpenCard as MaterialCardView).visibility = View.GONE
-            (binding.rewardsSection.pointsCard as MaterialCardView).visibility = View.VISIBLE
+            (binding.statusBinding.topView as MaterialCardView).visibility = View.GONE
+            (binding.statusBinding.group as MaterialCardView).visibility = View.VISIBLE
             // An incomplete profile with an unqualified objective shows the get-more-rewards button
             if (!SessionPrefs.getInstance().getCustomer().attributes.isProfileCompleted) {
                 val objectives = (menuPresenter as MenuPresenter).rewardObjectiveList
                 if (objectives.any { !(it as RewardObjective).isQualified }) {
-                    (binding.rewardsSection.unlockRewardsCard as MaterialCardView).visibility = View.GONE
-                    (binding.rewardsSection.btnGetMoreRewards as MaterialButton).visibility = View.VISIBLE
+                    (binding.statusBinding.frame as MaterialCardView).visibility = View.GONE
+                    (binding.statusBinding.actionButton as MaterialButton).visibility = View.VISIBLE
                     return
                 }
             }
             val objectives = (menuPresenter as MenuPresenter).rewardObjectiveList
             if (objectives.any { (it as RewardObjective).isQualified }) {
-                (binding.rewardsSection.unlockRewardsCard as MaterialCardView).visibility = View.GONE
-                (binding.rewardsSection.btnGetMoreRewards as MaterialButton).visibility = View.VISIBLE
+                (binding.statusBinding.frame as MaterialCardView).visibility = View.GONE
+                (binding.statusBinding.actionButton as MaterialButton).visibility = View.VISIBLE
                 return
             }
-            (binding.rewardsSection.btnGetMoreRewards as MaterialButton).visibility = View.GONE
-            (binding.rewardsSection.unlockRewardsCard as MaterialCardView).visibility = View.GONE
+            (binding.statusBinding.actionButton as MaterialButton).visibility = View.GONE
+            (binding.statusBinding.frame as MaterialCardView).visibility = View.GONE
         }
     }
 
@@ -310,9 +308,9 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
      */
     override fun updateSliderVisibility() {
         if ((sliderPresenter.slides as ArrayList<*>).size <= 0) {
-            binding.sliderPager.visibility = View.GONE
-            binding.sliderIndicator.visibility = View.GONE
-            binding.sliderPager.layoutParams.height = 0
+            binding.pager.visibility = View.GONE
+            binding.dotsIndicator.visibility = View.GONE
+            binding.pager.layoutParams.height = 0
         }
     }
 
@@ -334,18 +332,18 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
         showComboList: Boolean
     ) {
         val header: ConstraintLayout =
-            (binding.favoritesSection.header as SectionHeaderBinding).root as ConstraintLayout
+            binding.itemBinding.header
         // The favorites header is hidden on every call, whatever the list holds.
         ViewUtils.hide(header)
         // An empty list hides the whole favorites section, and a non-empty one shows it with its
         // content group.
         if (favoriteItems.isNotEmpty()) {
-            (binding.favoritesSection.container as ConstraintLayout).visibility = View.VISIBLE
-            (binding.favoritesSection.contentGroup as Group).visibility = View.VISIBLE
+            (binding.itemBinding.container as ConstraintLayout).visibility = View.VISIBLE
+            (binding.itemBinding.contentGroup as Group).visibility = View.VISIBLE
             // favoritesAdapter is created in setupViews, which must have run first or this throws.
             favoritesAdapter!!.notifyDataSetChanged()
         } else {
-            (binding.favoritesSection.container as ConstraintLayout).visibility = View.GONE
+            (binding.itemBinding.container as ConstraintLayout).visibility = View.GONE
         }
         // The combo row is refreshed only when the caller asks for it.
         if (showComboList) comboAdapter?.notifyDataSetChanged()
@@ -407,16 +405,16 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
      */
     override fun setSlides(slides: ArrayList<*>) {
         if (slides.size > 0) {
-            binding.sliderPager.layoutParams.height = 0
+            binding.pager.layoutParams.height = 0
             try {
                 val fragmentManager = childFragmentManager
                 val presenter = sliderPresenter
                 val pagerAdapter = SliderPagerAdapter(fragmentManager, presenter, slides, lifecycle)
-                binding.sliderPager.adapter = pagerAdapter
+                binding.pager.adapter = pagerAdapter
                 pagerAdapter.notifyDataSetChanged()
-                binding.sliderIndicator.visibility = View.VISIBLE
-                binding.sliderPager.visibility = View.VISIBLE
-                binding.sliderPager.post(MenuActionHandler(slides, this))
+                binding.dotsIndicator.visibility = View.VISIBLE
+                binding.pager.visibility = View.VISIBLE
+                binding.pager.post(MenuActionHandler(slides, this))
                 // Drops the pending callbacks of the previous handler, so repeated calls do not
                 // run two auto-scroll loops.
                 menuHandler?.removeCallbacksAndMessages(null)
@@ -427,10 +425,10 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
                 e.printStackTrace()
             }
         } else {
-            binding.sliderPager.layoutParams.height = 0
-            binding.sliderPager.visibility = View.GONE
-            binding.sliderIndicator.visibility = View.GONE
-            binding.sliderSpace.visibility = View.GONE
+            binding.pager.layoutParams.height = 0
+            binding.pager.visibility = View.GONE
+            binding.dotsIndicator.visibility = View.GONE
+            binding.divider.visibility = View.GONE
         }
     }
 
@@ -477,15 +475,15 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
 
     fun hideLoading() {
         dismissDialogs()
-        ((binding.menuSection.shimmer as ShimmerBinding).shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
-        this.binding.loadingOverlay.visibility = View.GONE
+        (binding.infoBinding.shimmer.root as ShimmerFrameLayout).visibility = View.GONE
+        this.binding.card.visibility = View.GONE
     }
 
     override fun logEvent(eventName: String?, params: HashMap<*, *>?, message: String?, amount: Double) {
     }
 
     fun startMenuLoading() {
-        binding.loadingOverlay.visibility = View.VISIBLE
+        binding.card.visibility = View.VISIBLE
         val activity = activity
         if (activity != null) {
             val mainActivity = activity as? MainActivity
@@ -516,13 +514,13 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
         singleOrderType = orderTypes.size <= 1
         for (orderType in orderTypes) {
             if (orderType == OrderType.DELIVERY) {
-                if (!singleOrderType) ViewUtils.show(binding.orderTypeSection.deliveryButton)
+                if (!singleOrderType) ViewUtils.show(binding.includedLayout.deliveryButton)
             } else if (orderType == OrderType.DINE_IN) {
-                if (!singleOrderType) ViewUtils.show(binding.orderTypeSection.dineInButton)
+                if (!singleOrderType) ViewUtils.show(binding.includedLayout.dineInButton)
             } else if (orderType == OrderType.PICKUP) {
-                if (!singleOrderType) ViewUtils.show(binding.orderTypeSection.pickupButton)
+                if (!singleOrderType) ViewUtils.show(binding.includedLayout.pickupButton)
             } else if (orderType == OrderType.ELVETRO) if (!singleOrderType) ViewUtils.show(
-                binding.orderTypeSection.pickupButton
+                binding.includedLayout.pickupButton
             )
         }
         var displayName: String? = ""
@@ -543,8 +541,8 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
                 )
         }
         if (singleOrderType) {
-            ViewUtils.hide(binding.orderTypeSection.typeGroup)
-            ViewUtils.show(binding.orderTypeSection.soloOrdertypeContainer)
+            ViewUtils.hide(binding.includedLayout.typeGroup)
+            ViewUtils.show(binding.includedLayout.soloOrdertypeContainer)
             val b = context?.let {
                 // Only the first element is read because this branch has at most one type. PICKUP
                 // falls to the else drawable, the same one ELVETRO uses.
@@ -557,19 +555,19 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
                 ContextCompat.getDrawable(it, drawableRes)
             }
             b?.setTint(Color.WHITE)
-            binding.orderTypeSection.soloOrderTypeText.text = displayName
-            binding.orderTypeSection.soloOrderTypeText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.includedLayout.soloOrderTypeText.text = displayName
+            binding.includedLayout.soloOrderTypeText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 b,
                 null,
                 null,
                 null
             )
-            binding.orderTypeSection.soloOrdertypeContainer.setOnClickListener(MenuClickListener(this, 4))
+            binding.includedLayout.soloOrdertypeContainer.setOnClickListener(MenuClickListener(this, 4))
         } else {
             ViewUtils.show(
-                binding.orderTypeSection.typeGroup
+                binding.includedLayout.typeGroup
             )
-            ViewUtils.hide(binding.orderTypeSection.soloOrdertypeContainer)
+            ViewUtils.hide(binding.includedLayout.soloOrdertypeContainer)
         }
     }
 
@@ -672,23 +670,23 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
                 dine?.setTint(
                     ContextCompat.getColor(it, 2131099823)
                 )
-                binding.orderTypeSection.pickupButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.includedLayout.pickupButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     pickup,
                     null,
                     null,
                     null
                 )
-                binding.orderTypeSection.dineInButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.includedLayout.dineInButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     dine,
                     null,
                     null,
                     null
                 )
             }
-            binding.orderTypeSection.pickupButton.typeface = typeface
-            binding.orderTypeSection.dineInButton.typeface = typeface
-            binding.orderTypeSection.pickupButton.isAllCaps = false
-            binding.orderTypeSection.dineInButton.isAllCaps = false
+            binding.includedLayout.pickupButton.typeface = typeface
+            binding.includedLayout.dineInButton.typeface = typeface
+            binding.includedLayout.pickupButton.isAllCaps = false
+            binding.includedLayout.dineInButton.isAllCaps = false
         } else if (lastOrderType == OrderType.PICKUP) {
             context?.let {
                 val delivery: Drawable? = ContextCompat.getDrawable(it, 2131231302)
@@ -699,23 +697,23 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
                 dine?.setTint(
                     ContextCompat.getColor(it, 2131099823)
                 )
-                binding.orderTypeSection.deliveryButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.includedLayout.deliveryButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     delivery,
                     null,
                     null,
                     null
                 )
-                binding.orderTypeSection.dineInButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.includedLayout.dineInButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     dine,
                     null,
                     null,
                     null
                 )
             }
-            binding.orderTypeSection.deliveryButton.typeface = typeface
-            binding.orderTypeSection.dineInButton.typeface = typeface
-            binding.orderTypeSection.deliveryButton.isAllCaps = false
-            binding.orderTypeSection.dineInButton.isAllCaps = false
+            binding.includedLayout.deliveryButton.typeface = typeface
+            binding.includedLayout.dineInButton.typeface = typeface
+            binding.includedLayout.deliveryButton.isAllCaps = false
+            binding.includedLayout.dineInButton.isAllCaps = false
         } else if (lastOrderType == OrderType.DINE_IN) {
             context?.let {
                 val delivery: Drawable? = ContextCompat.getDrawable(it, 2131231302)
@@ -726,23 +724,23 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
                 pickup?.setTint(
                     ContextCompat.getColor(it, 2131099823)
                 )
-                binding.orderTypeSection.deliveryButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.includedLayout.deliveryButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     delivery,
                     null,
                     null,
                     null
                 )
-                binding.orderTypeSection.pickupButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.includedLayout.pickupButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     pickup,
                     null,
                     null,
                     null
                 )
             }
-            binding.orderTypeSection.deliveryButton.typeface = typeface
-            binding.orderTypeSection.pickupButton.typeface = typeface
-            binding.orderTypeSection.deliveryButton.isAllCaps = false
-            binding.orderTypeSection.pickupButton.isAllCaps = false
+            binding.includedLayout.deliveryButton.typeface = typeface
+            binding.includedLayout.pickupButton.typeface = typeface
+            binding.includedLayout.deliveryButton.isAllCaps = false
+            binding.includedLayout.pickupButton.isAllCaps = false
         } else {
             context?.let {
                 val delivery: Drawable? = ContextCompat.getDrawable(it, 2131231302)
@@ -757,34 +755,34 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
                 dine?.setTint(
                     ContextCompat.getColor(it, 2131099823)
                 )
-                binding.orderTypeSection.deliveryButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.includedLayout.deliveryButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     delivery,
                     null,
                     null,
                     null
                 )
-                binding.orderTypeSection.pickupButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.includedLayout.pickupButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     pickup,
                     null,
                     null,
                     null
                 )
-                binding.orderTypeSection.dineInButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.includedLayout.dineInButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     dine,
                     null,
                     null,
                     null
                 )
             }
-            binding.orderTypeSection.deliveryButton.typeface = typeface
-            binding.orderTypeSection.pickupButton.typeface = typeface
-            binding.orderTypeSection.dineInButton.typeface = typeface
-            binding.orderTypeSection.deliveryButton.isAllCaps = false
-            binding.orderTypeSection.pickupButton.isAllCaps = false
-            binding.orderTypeSection.dineInButton.isAllCaps = false
-            binding.orderTypeSection.dineInButton.isChecked = false
-            binding.orderTypeSection.pickupButton.isChecked = false
-            binding.orderTypeSection.deliveryButton.isChecked = false
+            binding.includedLayout.deliveryButton.typeface = typeface
+            binding.includedLayout.pickupButton.typeface = typeface
+            binding.includedLayout.dineInButton.typeface = typeface
+            binding.includedLayout.deliveryButton.isAllCaps = false
+            binding.includedLayout.pickupButton.isAllCaps = false
+            binding.includedLayout.dineInButton.isAllCaps = false
+            binding.includedLayout.dineInButton.isChecked = false
+            binding.includedLayout.pickupButton.isChecked = false
+            binding.includedLayout.deliveryButton.isChecked = false
         }
     }
 
@@ -839,7 +837,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
         super.onPause()
         // The listener is detached here, so selection changes made while paused, and the reset at
         // the start of onResume, are not reported.
-        binding.orderTypeSection.typeGroup.setOnCheckedChangeListener(null)
+        binding.includedLayout.typeGroup.setOnCheckedChangeListener(null)
     }
 
     override fun onResume() {
@@ -869,8 +867,8 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
         // Passing -1 clears the selection while no listener is attached, so this reset does not
         // reach orderTypeListener. The isChecked calls below run after the listener is set again
         // and can reach it.
-        binding.orderTypeSection.typeGroup.check(-1)
-        binding.orderTypeSection.typeGroup.setOnCheckedChangeListener(orderTypeListener)
+        binding.includedLayout.typeGroup.check(-1)
+        binding.includedLayout.typeGroup.setOnCheckedChangeListener(orderTypeListener)
         val isLoggedIn = SessionPrefs.getInstance().isLoggedIn()
         val orderType = AppPreferences.getInstance().getOrderType()
         if (orderType != OrderType.NONE) {
@@ -885,53 +883,53 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
                 }
             }
             if (orderType == OrderType.DELIVERY) {
-                binding.orderTypeSection.deliveryButton.isChecked = true
+                binding.includedLayout.deliveryButton.isChecked = true
                 var d: Drawable? = null
                 context?.let {
                     d = ContextCompat.getDrawable(it, 2131231302)
                 }
                 d?.setTint(Color.WHITE)
-                binding.orderTypeSection.deliveryButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.includedLayout.deliveryButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     d,
                     null,
                     null,
                     null
                 )
-                binding.orderTypeSection.deliveryButton.typeface = bold
-                binding.orderTypeSection.deliveryButton.isAllCaps = true
+                binding.includedLayout.deliveryButton.typeface = bold
+                binding.includedLayout.deliveryButton.isAllCaps = true
             }
             if (orderType == OrderType.DINE_IN) {
-                binding.orderTypeSection.dineInButton.isChecked = true
+                binding.includedLayout.dineInButton.isChecked = true
                 var b2: Drawable? = null
                 context?.let {
                     b2 = ContextCompat.getDrawable(it, 2131231404)
                 }
                 b2?.setTint(Color.WHITE)
-                binding.orderTypeSection.dineInButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.includedLayout.dineInButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     b2,
                     null,
                     null,
                     null
                 )
-                binding.orderTypeSection.dineInButton.typeface = bold
-                binding.orderTypeSection.dineInButton.isAllCaps = true
+                binding.includedLayout.dineInButton.typeface = bold
+                binding.includedLayout.dineInButton.isAllCaps = true
             }
             if (orderType == OrderType.PICKUP) {
-                binding.orderTypeSection.pickupButton.isChecked = true
+                binding.includedLayout.pickupButton.isChecked = true
                 var b2: Drawable? = null
                 context?.let {
                     b2 =
                         ContextCompat.getDrawable(it, 2131231422)
                 }
                 b2?.setTint(Color.WHITE)
-                binding.orderTypeSection.pickupButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.includedLayout.pickupButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     b2,
                     null,
                     null,
                     null
                 )
-                binding.orderTypeSection.pickupButton.typeface = bold
-                binding.orderTypeSection.pickupButton.isAllCaps = true
+                binding.includedLayout.pickupButton.typeface = bold
+                binding.includedLayout.pickupButton.isAllCaps = true
             }
             // orderType is not NONE here. Its own button was styled above with a white icon, bold
             // type and caps, and updateOrderTypeButtons restyles the other two.
@@ -1000,7 +998,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.contentContainer.setBackgroundResource(2131100526)
+        binding.container.setBackgroundResource(2131100526)
         lifecycleScope.launch(block = MenuHomeStarter(this, null))
     }
 
@@ -1024,47 +1022,47 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
     }
 
     override fun setupTranslations() {
-        binding.orderTypeSection.deliveryButton.text =
+        binding.includedLayout.deliveryButton.text =
             AppPreferences.getInstance().getTranslations("delivery", "Delivery")
-        binding.orderTypeSection.dineInButton.text =
+        binding.includedLayout.dineInButton.text =
             AppPreferences.getInstance().getTranslations("dine_in", "Dine In")
-        binding.orderTypeSection.pickupButton.text =
+        binding.includedLayout.pickupButton.text =
             AppPreferences.getInstance().getTranslations("pickup", "Pick Up")
         // The "(x)" placeholder is removed from the translated label.
-        binding.rewardsSection.ptsLabel.text =
+        binding.statusBinding.trailingView.text =
             AppPreferences.getInstance().getTranslations("pts_label", "pts").replace(
                 "(x)", ""
             )
-        LayoutInflaterHelper.setTranslatedText("menu_caps", "MENU", binding.menuSection.title as TextView)
-        LayoutInflaterHelper.setTranslatedText("best_seller_caps", "BEST SELLER", binding.bestSellerSection.title as TextView)
-        LayoutInflaterHelper.setTranslatedText("combos_caps", "COMBOS", binding.combosSection.title as TextView)
-        LayoutInflaterHelper.setTranslatedText("your_favourites_caps", "YOUR FAVOURITES", binding.favoritesSection.title as TextView)
-        LayoutInflaterHelper.setTranslatedText("reward_points_caps", "REWARD POINTS", binding.rewardsSection.rewardPointsTitle as TextView)
-        (binding.rewardsSection.seeAllRewards as TextView).text =
+        LayoutInflaterHelper.setTranslatedText("menu_caps", "MENU", binding.infoBinding.title as TextView)
+        LayoutInflaterHelper.setTranslatedText("best_seller_caps", "BEST SELLER", binding.header.title as TextView)
+        LayoutInflaterHelper.setTranslatedText("combos_caps", "COMBOS", binding.footer.title as TextView)
+        LayoutInflaterHelper.setTranslatedText("your_favourites_caps", "YOUR FAVOURITES", binding.itemBinding.title as TextView)
+        LayoutInflaterHelper.setTranslatedText("reward_points_caps", "REWARD POINTS", binding.statusBinding.secondLabel as TextView)
+        (binding.statusBinding.leadingView as TextView).text =
             AppPreferences.getInstance().getTranslations("see_all_rewards_caps", "SEE ALL REWARDS")
         val content = AppPreferences.getInstance().getTranslations("view_all", "View all")
         val spanString = SpannableString(content)
         // One span covers the whole text, and this same SpannableString is set on four views.
         spanString.setSpan(UnderlineSpan(), 0, content.length, 0)
-        (binding.menuSection.viewAll as TextView).text = spanString
-        (binding.combosSection.viewAll as TextView).text = spanString
-        (binding.favoritesSection.viewAll as TextView).text = spanString
-        (binding.rewardsSection.seeAllRewards as TextView).text = spanString
+        (binding.infoBinding.viewAll as TextView).text = spanString
+        (binding.footer.viewAll as TextView).text = spanString
+        (binding.itemBinding.viewAll as TextView).text = spanString
+        (binding.statusBinding.leadingView as TextView).text = spanString
         LayoutInflaterHelper.setTranslatedText(
             "unlock_more_rewards",
-            "Unlock More Rewards", binding.rewardsSection.unlockMoreRewardsTitle
+            "Unlock More Rewards", binding.statusBinding.thirdLabel
         )
         LayoutInflaterHelper.setTranslatedText(
             "complete_task_rewards",
-            "Complete tasks and unlock exclusive rewards!", binding.rewardsSection.completeTasksText
+            "Complete tasks and unlock exclusive rewards!", binding.statusBinding.fourthLabel
         )
         LayoutInflaterHelper.setTranslatedText(
             "unlock_exclusive_reward_caps",
-            "UNLOCK EXCLUSIVE REWARDS!", binding.rewardsSection.unlockExclusiveText
+            "UNLOCK EXCLUSIVE REWARDS!", binding.statusBinding.fifthLabel
         )
         LayoutInflaterHelper.setTranslatedButtonText(
             "get_more_rewards_caps",
-            "GET MORE REWARDS", binding.rewardsSection.btnGetMoreRewards as MaterialButton
+            "GET MORE REWARDS", binding.statusBinding.actionButton as MaterialButton
         )
     }
 
@@ -1083,37 +1081,37 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
             if (mainActivity != null) action.invoke(mainActivity)
         }
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        (binding.menuSection.recyclerView as RecyclerView).layoutManager = layoutManager
+        (binding.infoBinding.recyclerView as RecyclerView).layoutManager = layoutManager
         comboAdapter =
             MenuItemAdapter(getActivity(), menuPresenter, 2)
-        (binding.bestSellerSection.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
+        (binding.header.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
             context, LinearLayoutManager.HORIZONTAL, false
         )
-        (binding.bestSellerSection.recyclerView as RecyclerView).adapter = comboAdapter
+        (binding.header.recyclerView as RecyclerView).adapter = comboAdapter
         categoryAdapter =
             MenuItemAdapter(getActivity(), menuPresenter, 0)
-        (binding.combosSection.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
+        (binding.footer.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
             context, LinearLayoutManager.HORIZONTAL, false
         )
-        (binding.combosSection.recyclerView as RecyclerView).adapter =
+        (binding.footer.recyclerView as RecyclerView).adapter =
             categoryAdapter
         favoritesAdapter =
             MenuItemAdapter(getActivity(), menuPresenter, 1)
-        (binding.favoritesSection.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
+        (binding.itemBinding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
             context, LinearLayoutManager.HORIZONTAL, false
         )
-        (binding.favoritesSection.recyclerView as RecyclerView).adapter =
+        (binding.itemBinding.recyclerView as RecyclerView).adapter =
             favoritesAdapter
         FragmentHelper.observe(this, RewardResultListener(this, 1))
-        val button: MaterialButton = binding.rewardsSection.btnGetMoreRewards as MaterialButton
+        val button: MaterialButton = binding.statusBinding.actionButton as MaterialButton
         AppWidgetUpdater.setOnSafeClickListener(button, MenuUpdateLambda(this, 4))
-        val ll: LinearLayout = binding.rewardsSection.btnUnlockRewards as LinearLayout
+        val ll: LinearLayout = binding.statusBinding.middleView as LinearLayout
         AppWidgetUpdater.setOnSafeClickListener(ll, MenuUpdateLambda(this, 5))
-        binding.loadingOverlay.setOnClickListener(OverlayClickListener(0))
-        (binding.menuSection.viewAll as TextView).setOnClickListener(MenuClickListener(this, 0))
-        (binding.combosSection.viewAll as TextView).setOnClickListener(MenuClickListener(this, 1))
-        (binding.favoritesSection.viewAll as TextView).setOnClickListener(MenuClickListener(this, 2))
-        (binding.rewardsSection.seeAllRewards as TextView).setOnClickListener(MenuClickListener(this, 3))
+        binding.card.setOnClickListener(OverlayClickListener(0))
+        (binding.infoBinding.viewAll as TextView).setOnClickListener(MenuClickListener(this, 0))
+        (binding.footer.viewAll as TextView).setOnClickListener(MenuClickListener(this, 1))
+        (binding.itemBinding.viewAll as TextView).setOnClickListener(MenuClickListener(this, 2))
+        (binding.statusBinding.leadingView as TextView).setOnClickListener(MenuClickListener(this, 3))
     }
 
     override fun showNotice(text: String?) {}
