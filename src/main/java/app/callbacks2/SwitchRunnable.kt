@@ -26,12 +26,11 @@ import com.quadadex.utils.helper.SessionPrefs
 import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody
 import checker.ExcludedAppsChecker
 import headers.ApiHeaders
-import helpers.CommonHelpers
 import navigation.NavigationHelper
 import api.ApiClient
 import session.SessionManager
 import com.facebook.login.LoginManager
-import stores.StoreListBinding
+import app.databinding.SlidingPanelBinding
 import service.MenuService
 
 /** Runnable that performs one of several callbacks on [self], chosen by [caseId]. */
@@ -99,9 +98,9 @@ class SwitchRunnable(@JvmField val self: Any, @JvmField val caseId: Int) : Runna
                 NavigationHelper.findNavigator(b).navigateUp()
             }
             14 -> {
-                val b = self as StoreListBinding
-                val shimmer = b.panelBinding.shimmerStores
-                CommonHelpers.stopShimmer(shimmer)
+                val b = self as SlidingPanelBinding
+                val shimmer = b.shimmerBinding.root
+                shimmer.stopShimmer()
             }
             16 -> {
                 val b = self as OrderDialogFragment

@@ -2,32 +2,20 @@ package app.tasks2
 
 import adapters.MenuCategoryAdapter
 import analytics.AnalyticsHolder
-import android.content.Context
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.util.Pair
-import android.view.SurfaceControl
-import android.view.SurfaceView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.A0_2
-import androidx.fragment.app.F0_2
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.H0_2
-import androidx.fragment.app.M0_2
 import androidx.navigation.NavGraph
 import app.cart.actions.UiActionLambda
-import app.databinding.ContentCartSummaryBinding
-import app.dispatch2.IntActionFactory
+import app.databinding.HomeScreenBinding
 import app.dispatch4.DispatchLambda
-import app.launcher.ActivityLauncher
 import app.menu.callbacks.MenuTabSelectionListener
 import app.menu2.DelayedMenuTask
 import app.menu2.MenuFragment2
@@ -38,7 +26,7 @@ import com.quadadex.cart.CartUtil
 import com.quadadex.cart.views.CartFragment
 import com.quadadex.favorites.FavoritesFragment
 import com.quadadex.main.MainActivity
-import com.quadadex.menu.MenuPresenterImpl
+import com.quadadex.menu.MenuPresenter
 import com.quadadex.newmenu.views.NewMenuHomePageFragment
 import com.quadadex.newmenu.views.PopularNowFragment
 import com.quadadex.order.OrderStorePresenter
@@ -47,7 +35,6 @@ import com.quadadex.utils.helper.AppPreferences
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.button.MaterialButton
-import com.google.firebase.perf.session.SessionManager
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.OrderType
@@ -57,9 +44,9 @@ import directions.CountryIndexHelper
 import helpers.ModifierHelper
 import listeners.GlobalLayoutCallback
 import views.ViewUtils
+import rewardsview.BaseViewModelFragment
+import app.order.DismissClickListener
 import helpers.ActivityHelper
-import java.io.IOException
-import java.util.concurrent.ThreadPoolExecutor
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import androidx.appcompat.app.AlertDialog
@@ -85,12 +72,12 @@ class DispatchRunnable(
     /**
      * Each branch casts owner, payload and extra to the types that task expects. A mismatch throws
      * ClassCastException, and a null where `!!` is used throws NullPointerException. Any taskType
-     * above 28 falls into the else branch and is reported as a failure.
+     * types only library code builds are in DispatchRunnableLibraryCopies.
      */
     override fun run() {
         when (taskType) {
             0 -> {
-                val baseBindingFragment = owner as BaseBindingFragment
+                val baseBindingFragment = owner as BaseViewModelFragment<*, *>
                 val title = payload as String?
                 val message = extra as String?
                 val context = baseBindingFragment.context
@@ -103,7 +90,7 @@ class DispatchRunnable(
                         builder.setMessage(message)
                         val dialog = builder.create()
                         if (dialog != null) {
-                            dialog.setButton(-1, AppPreferences.getInstance().translate("ok"), DialogDismissListener(0))
+                            dialog.setButton(-1, AppPreferences.getInstance().translate("ok"), DismissClickListener(1))
                             dialog.setOnShowListener(ButtonStyleOnShowListener(dialog, context))
                             dialog.show()
                         }
@@ -113,7 +100,7 @@ class DispatchRunnable(
                 }
             }
             1 -> {
-                val intent = payload as Intent?
+                val intent = payload as Intent
                 val callback = extra as com.google.android.gms.tasks.TaskCompletionSource<Void?>?
                 val intentService = owner as com.google.firebase.messaging.EnhancedIntentService
                 // The finally block always signals the callback, even when handling the intent
@@ -192,7 +179,7 @@ class DispatchRunnable(
                 // The slider category is consumed once: it is applied and then reset to "", so
                 // later refreshes do not reselect it.
                 if (AppPreferences.getInstance().prefs.getString("SliderMenuCategory", "")!!.length > 0) {
-                    (menuFragment.menuPresenter as MenuPresenterImpl).selectCategory(
+                    (menuFragment.menuPresenter as MenuPresenter).selectCategory(
                         AppPreferences.getInstance().prefs.getString("SliderMenuCategory", "")
                     )
                     ModifierHelper.putString(
@@ -263,15 +250,15 @@ class DispatchRunnable(
                 // instead of reaching navigate with an unresolvable action.
                 val navController = MiscUtils.findNavController(homePageFragment!!)
                 if (navController != null) {
-                    val currentDestination = navController.h()
+                    val currentDestination = navController.currentDestination
                     if (currentDestination != null) {
                         val action = currentDestination.getAction(2131361888)
                         if (action != null) {
                             // A destination that is itself a NavGraph is searched directly;
                             // otherwise the graph held in its b field is searched.
-                            val graph: NavGraph? = if (currentDestination is NavGraph) currentDestination else currentDestination.b
-                            val destinationId = action.a
-                            if (destinationId != 0 && graph != null && graph.x(destinationId, graph, false) != null) {
+                            val graph: NavGraph? = if (currentDestination is NavGraph) currentDestination else currentDestination.parent
+                            val destinationId = action.destinationId
+                            if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
                                 val bundle = Bundle().apply {
                                     putString("menu_category_id", categoryId)
                                     putString("menu_item_id", itemId)
@@ -304,14 +291,14 @@ class DispatchRunnable(
                 val menuItemId = (extra as MenuItem).id
                 val actionB = CountryIndexHelper.actionToMenuItem(menuCategoryId, menuItemId)
                 if (navController != null) {
-                    val currentDestination = navController.h()
+                    val currentDestination = navController.currentDestination
                     if (currentDestination != null) {
                         val action = currentDestination.getAction(2131361918)
                         if (action != null) {
-                            val graph: NavGraph? = if (currentDestination is NavGraph) currentDestination else currentDestination.b
-                            val destinationId = action.a
-                            if (destinationId != 0 && graph != null && graph.x(destinationId, graph, false) != null) {
-                                navController.navigate(2131361918, actionB.toBundle(), null)
+                            val graph: NavGraph? = if (currentDestination is NavGraph) currentDestination else currentDestination.parent
+                            val destinationId = action.destinationId
+                            if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
+                                navController.navigate(2131361918, actionB.arguments, null)
                             }
                         }
                     }
@@ -324,43 +311,17 @@ class DispatchRunnable(
                 val navController2 = MiscUtils.findNavController(popularNow2)
                 val actionB2 = CountryIndexHelper.actionToMenuItem(catId, itemId2)
                 if (navController2 != null) {
-                    val currentDestination2 = navController2.h()
+                    val currentDestination2 = navController2.currentDestination
                     if (currentDestination2 != null) {
                         val action2 = currentDestination2.getAction(2131361918)
                         if (action2 != null) {
-                            val graph2: NavGraph? = if (currentDestination2 is NavGraph) currentDestination2 else currentDestination2.b
-                            val destinationId2 = action2.a
-                            if (destinationId2 != 0 && graph2 != null && graph2.x(destinationId2, graph2, false) != null) {
-                                navController2.navigate(2131361918, actionB2.toBundle(), null)
+                            val graph2: NavGraph? = if (currentDestination2 is NavGraph) currentDestination2 else currentDestination2.parent
+                            val destinationId2 = action2.destinationId
+                            if (destinationId2 != 0 && graph2 != null && graph2.findNode(destinationId2) != null) {
+                                navController2.navigate(2131361918, actionB2.arguments, null)
                             }
                         }
                     }
-                }
-            }
-            8 -> {
-                val menuLoader = owner as P0.b_2
-                val loaderCallback = payload as t0.c_2
-                val executor = extra as ThreadPoolExecutor
-                try {
-                    // A null config is turned into an exception so it reaches the same failure
-                    // path as any other error.
-                    val fontRequest = ActivityHelper.createEmojiConfig(menuLoader.a)
-                    if (fontRequest == null) {
-                        throw RuntimeException(
-                            "EmojiCompat font provider not available on this device."
-                        )
-                    }
-                    val fontLoaderState = fontRequest.b as S1.q_2
-                    // The executor is assigned while holding the lock on d, so other users of that
-                    // state see a consistent value.
-                    synchronized(fontLoaderState.d) {
-                        fontLoaderState.f = executor
-                    }
-                    val fontLoader2 = fontRequest.b as S1.i_2
-                    fontLoader2.a(S1.l_2(loaderCallback, executor))
-                } catch (ex: Throwable) {
-                    loaderCallback.s(ex)
-                    executor.shutdown()
                 }
             }
             9 -> {
@@ -375,7 +336,7 @@ class DispatchRunnable(
                 } else {
                     orderTypeFragment.elvetroStoreAdapter?.notifyDataSetChanged()
                     // With exactly one elvetro store it is preselected at position 0.
-                    if ((orderTypeFragment.orderPresenter as OrderStorePresenter).elvetroStores.size == 1) {
+                    if ((orderTypeFragment.orderPresenter as OrderStorePresenter).secondaryStores.size == 1) {
                         orderTypeFragment.elvetroStoreAdapter?.selectPosition(0)
                         orderTypeFragment.showElvetroIfNeeded()
                     }
@@ -432,7 +393,7 @@ class DispatchRunnable(
                     }
                     val orderPresenter = orderTypeFragment.orderPresenter as OrderStorePresenter
                     val storeIndex = orderPresenter.indexOfStore(selectedAddress)
-                    val elvetroStores = orderPresenter.elvetroStores
+                    val elvetroStores = orderPresenter.secondaryStores
                     if (elvetroStores != null) {
                         val store: Store? = if (storeIndex != -1) elvetroStores[storeIndex] else null
                         if (store != null) {
@@ -451,7 +412,7 @@ class DispatchRunnable(
                     val orderPresenter = orderTypeFragment.orderPresenter as OrderStorePresenter
                     val currentStoreId = CartUtil.getCurrentStoreId()
                     val storeIndex = orderPresenter.indexOfStore(currentStoreId)
-                    val stores = orderPresenter.stores
+                    val stores = orderPresenter.primaryStores
                     if (stores != null) {
                         val store: Store? = if (storeIndex != -1) stores[storeIndex] else null
                         if (store != null) {
@@ -470,7 +431,7 @@ class DispatchRunnable(
             }
             10 -> {
                 val activity = owner as FragmentActivity
-                ActivityLauncher.launch(activity, payload as String?, extra as String?)
+                (activity as BaseActivity).showAlertDialog(extra as String?, payload as String?)
             }
             11 -> {
                 val activity = owner as FragmentActivity
@@ -483,15 +444,6 @@ class DispatchRunnable(
                         .apply(requestOptions)
                     request.submit()
                 }
-            }
-            12 -> {
-                val context = payload as Context?
-                val perfSession = extra as Ya.a_2?
-                SessionManager.b(
-                    owner as SessionManager?,
-                    context,
-                    perfSession
-                )
             }
             13 -> {
                 val cartFragment = owner as CartFragment
@@ -506,65 +458,18 @@ class DispatchRunnable(
                 // Applying a promo swaps the editable input for a read-only label with the same
                 // code and relabels the button as "remove". The translation falls back to
                 // "Remove".
-                val contentCartSummaryBinding = (cartFragment.binding.third as ContentCartSummaryBinding).stateHolder
-                (contentCartSummaryBinding.fourth as AppCompatEditText).setText(promoCode)
-                val promoInput: View = contentCartSummaryBinding.fourth as AppCompatEditText
+                val contentCartSummaryBinding = (cartFragment.binding.home as HomeScreenBinding).stateHolder
+                (contentCartSummaryBinding.details as AppCompatEditText).setText(promoCode)
+                val promoInput: View = contentCartSummaryBinding.details as AppCompatEditText
                 promoInput.setEnabled(false)
                 promoInput.setVisibility(View.GONE)
-                val promoLabel = contentCartSummaryBinding.fifth as AppCompatTextView
+                val promoLabel = contentCartSummaryBinding.panel as AppCompatTextView
                 promoLabel.setVisibility(View.VISIBLE)
                 promoLabel.setText(promoCode)
-                (contentCartSummaryBinding.third as AppCompatTextView).setText(details)
-                (contentCartSummaryBinding.second as LinearLayout).setVisibility(View.VISIBLE)
+                (contentCartSummaryBinding.home as AppCompatTextView).setText(details)
+                (contentCartSummaryBinding.content as LinearLayout).setVisibility(View.VISIBLE)
                 val removeText = AppPreferences.getInstance().translateOrDefault("remove", "Remove")
-                (contentCartSummaryBinding.first as MaterialButton).setText(removeText)
-            }
-            14 -> {
-                val transportManager = owner as ab.f_2
-                // Tasks 14 to 16 share this shape. Only the setter and the payload type attached
-                // to the builder differ before it is handed to the transport manager.
-                val metricBuilder = bb.D_2.v()
-                metricBuilder.j()
-                bb.D_2.q(metricBuilder.b as bb.D_2, payload as bb.u_2?)
-                transportManager.c(metricBuilder, extra as bb.l_2?)
-            }
-            15 -> {
-                val transportManager = owner as ab.f_2
-                val metricBuilder = bb.D_2.v()
-                metricBuilder.j()
-                bb.D_2.r(metricBuilder.b as bb.D_2, payload as bb.N_2?)
-                transportManager.c(metricBuilder, extra as bb.l_2?)
-            }
-            16 -> {
-                val transportManager = owner as ab.f_2
-                val metricBuilder = bb.D_2.v()
-                metricBuilder.j()
-                bb.D_2.s(metricBuilder.b as bb.D_2, payload as bb.A_2?)
-                transportManager.c(metricBuilder, extra as bb.l_2?)
-            }
-            17 -> {
-                val viewGroup = owner as ViewGroup
-                val animationEffect = extra as androidx.fragment.app.e_2
-                // The view transition is ended before the effect is notified.
-                viewGroup.endViewTransition(payload as View?)
-                animationEffect.c.a.c(animationEffect)
-            }
-            18 -> {
-                val transitionEffect = extra as androidx.fragment.app.n_2
-                val inFragment = (owner as M0_2).c
-                val outFragment = (payload as M0_2).c
-                val transitionImpl: F0_2 = A0_2.a
-                // The flag o picks whose enter transition callback is read: the payload fragment's
-                // when true, the owner fragment's otherwise.
-                if (transitionEffect.o) {
-                    outFragment.getEnterTransitionCallback()
-                } else {
-                    inFragment.getEnterTransitionCallback()
-                }
-            }
-            19 -> {
-                val epicenterRect = extra as Rect
-                H0_2.j(epicenterRect, payload as View?)
+                (contentCartSummaryBinding.root as MaterialButton).setText(removeText)
             }
             20 -> {
                 val baseActivity = owner as BaseActivity
@@ -572,148 +477,9 @@ class DispatchRunnable(
                 val message = payload as String
                 baseActivity.dismissDialogs()
                 val storeAdapter = favoritesFragment.binding
-                storeAdapter.titleLabel.setVisibility(View.GONE)
-                (storeAdapter.container as ShimmerFrameLayout).setVisibility(View.GONE)
+                storeAdapter.loadingOverlay.setVisibility(View.GONE)
+                (storeAdapter.shimmerLayout as ShimmerFrameLayout).setVisibility(View.GONE)
                 baseActivity.showAlertDialog("", message)
-            }
-            21 -> {
-                val personalization = owner as db.k_2
-                val armKey = payload as String?
-                val configContainer = extra as eb.f_2
-                val providerHolder = personalization.a
-                val connector = (providerHolder.a as Ga.b_2).get() as Z9.b_2?
-                if (connector != null) {
-                    val metadata = configContainer.e
-                    // Both the metadata and the config JSON must be non-empty, and the arm key
-                    // must have a choice with a non-empty choiceId, or nothing is logged.
-                    if (metadata.length() >= 1) {
-                        val configs = configContainer.b
-                        if (configs.length() >= 1) {
-                            val choice = metadata.optJSONObject(armKey)
-                            if (choice != null) {
-                                val choiceId = choice.optString("choiceId")
-                                if (!choiceId.isEmpty()) {
-                                    val assignments = providerHolder.b as MutableMap<Any?, Any?>
-                                    // The check and the store happen under one lock, so an
-                                    // assignment for a given arm key and choice is logged once. A
-                                    // repeated choiceId returns early; a changed one replaces the
-                                    // stored value and is logged again.
-                                    synchronized(assignments) {
-                                        if (choiceId == (providerHolder.b as MutableMap<Any?, Any?>)[armKey]) {
-                                            return
-                                        }
-                                        (providerHolder.b as MutableMap<Any?, Any?>)[armKey] = choiceId
-                                    }
-                                    val bundle = ModifierHelper.bundleWithString("arm_key", armKey)
-                                    bundle.putString("arm_value", configs.optString(armKey))
-                                    bundle.putString("personalization_id", choice.optString("personalizationId"))
-                                    // armIndex defaults to -1 when the choice has none.
-                                    bundle.putInt("arm_index", choice.optInt("armIndex", -1))
-                                    bundle.putString("group", choice.optString("group"))
-                                    val analyticsConnector = connector as Z9.c_2
-                                    analyticsConnector.a("fp", "personalization_assignment", bundle)
-                                    val fpcBundle = Bundle()
-                                    fpcBundle.putString("_fpid", choiceId)
-                                    analyticsConnector.a("fp", "_fpc", fpcBundle)
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-            22 -> {
-                val syncGroupCompat = owner as g3.A_2
-                val rootSurfaceControl = (payload as SurfaceView).getRootSurfaceControl()
-                // Without a root surface control nothing runs, including the extra runnable.
-                if (rootSurfaceControl != null) {
-                    val syncGroup = K.q_2.g()
-                    syncGroupCompat.a = syncGroup
-                    // The root surface control is added to the new sync group before the extra
-                    // runnable runs. The empty transaction is applied only after that.
-                    g2.a_2.j(syncGroup.add(rootSurfaceControl, IntActionFactory(5)))
-                    (extra as Runnable).run()
-                    C0.j.v(rootSurfaceControl, SurfaceControl.Transaction())
-                }
-            }
-            23 -> {
-                val queueListener = owner as k2.Q_2
-                val queue = (payload as C9.J_2).j()
-                val collector = queueListener.c
-                val player = collector.H
-                val tracker = collector.A
-                tracker.b = C9.N_2.t(queue)
-                // The first queue entry and the reading period are taken only when the queue is
-                // non-empty; an empty queue keeps the earlier values.
-                if (!queue.isEmpty()) {
-                    tracker.B = queue.get(0) as r2.y_2
-                    val readingPeriod = extra as r2.y_2
-                    tracker.C = readingPeriod
-                }
-                // A is derived only when still null, so an existing value survives later queue
-                // updates.
-                if ((tracker.A as r2.y_2?) == null) {
-                    tracker.A = m5.j.x(
-                        player,
-                        tracker.b as C9.N_2,
-                        tracker.B as r2.y_2?,
-                        tracker.a_4 as d2.T_2
-                    )
-                }
-                tracker.Q((player as k2.E_2).C1())
-            }
-            24 -> {
-                val collector = ((owner as eb.s_2).b as k2.a0_2).i as l2.d_2
-                val periodPair = payload as Pair<*, *>
-                // The pair carries the int and the period id in that order; first and second must
-                // hold exactly these types or the casts throw.
-                collector.I(
-                    periodPair.first as Int,
-                    periodPair.second as r2.y_2,
-                    extra as r2.u_2
-                )
-            }
-            25 -> {
-                val collector = ((owner as eb.s_2).b as k2.a0_2).i as l2.d_2
-                val periodPair = payload as Pair<*, *>
-                collector.k(
-                    periodPair.first as Int,
-                    periodPair.second as r2.y_2,
-                    extra as Exception
-                )
-            }
-            26 -> {
-                val rendererListener = owner as m2.r_2
-                val sdkLevel = g2.x_2.a
-                val player = rendererListener.b.a
-                val analyticsCollector = player.U
-                val eventTime = analyticsCollector.P()
-                val format = payload as d2.q_2?
-                val decoderEvaluation = extra as k2.f_2?
-                analyticsCollector.Q(eventTime, 1009, l2.b_2(eventTime, format, decoderEvaluation, 8))
-            }
-            27 -> {
-                val dispatcher = owner as n2.k_2
-                val index = dispatcher.a
-                val periodId = dispatcher.b
-                (payload as n2.l_2).k(index, periodId, extra as Exception?)
-            }
-            28 -> {
-                val call = (owner as eb.s_2).b as retrofit2.Call<Any?>
-                val canceled = call.isCanceled
-                val callback = payload as retrofit2.Callback<Any?>
-                // A canceled call is reported as failure with IOException("Canceled"), and any
-                // response in extra is ignored.
-                if (canceled) {
-                    callback.onFailure(call, IOException("Canceled"))
-                } else {
-                    callback.onResponse(call, extra as retrofit2.Response<Any?>)
-                }
-            }
-            else -> {
-                // Every taskType not matched above ends here and reports the Throwable in extra as
-                // a failure for the call.
-                val call = (owner as eb.s_2).b as retrofit2.Call<Any?>
-                (payload as retrofit2.Callback<Any?>).onFailure(call, extra as Throwable)
             }
         }
     }
