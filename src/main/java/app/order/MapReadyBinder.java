@@ -1,24 +1,21 @@
 package app.order;
 
 import com.quadadex.base.BaseActivity;
-import com.quadadex.branches.BranchRouteHandler;
 import com.quadadex.branches.BranchesActivity;
 import com.quadadex.order.views.AddressActivity;
 import com.quadadex.order.views.OrderTypeActivity;
 import com.quadadex.order.views.OrderTypeMapListener;
-import com.quadadex.places.PlacesActivity;
 import com.quadadex.subscription.branch.MarkerClickListener;
 import com.quadadex.subscription.branch.PickupBranchActivity;
 
-import app.analytics.AnalyticsLogger;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 
 /* Stores the ready map on the owning screen, sets up its UI and installs that screen's listeners. */
 public final class MapReadyBinder implements OnMapReadyCallback {
     /**
-     * Kind 0 expects AddressActivity, 1 OrderTypeActivity, 2 PlacesActivity and 3
-     * BranchesActivity; any other kind expects PickupBranchActivity. A mismatch fails the cast.
+     * Kind 0 expects AddressActivity, 1 OrderTypeActivity and 3 BranchesActivity; any other kind
+     * expects PickupBranchActivity. A mismatch fails the cast.
      */
     public final int kind;
     public final BaseActivity activity;
@@ -39,7 +36,8 @@ public final class MapReadyBinder implements OnMapReadyCallback {
                 dispatcher.getUiSettings().setMapToolbarEnabled(false);
                 dispatcher.getUiSettings().setCompassEnabled(false);
                 dispatcher.getUiSettings().setMyLocationButtonEnabled(false);
-                dispatcher.setOnPoiClickListener(new app.callbacks3.Dispatcher(this, 24));
+                // A tapped place is picked like a tap on the map at its position.
+                dispatcher.setOnPoiClickListener(poi -> new app.opengraph.CallbackHub(this, 21).onMapClick(poi.latLng));
                 dispatcher.setOnMapClickListener(new app.opengraph.CallbackHub(this, 21));
                 dispatcher.setOnCameraIdleListener(new app.dispatch5.Dispatcher(this, 22));
                 return;
@@ -62,19 +60,6 @@ public final class MapReadyBinder implements OnMapReadyCallback {
                 dispatcher.setOnCameraIdleListener(new OrderTypeMapListener(this));
                 return;
             }
-            case 2: {
-                PlacesActivity placesActivity = (PlacesActivity) activity;
-                placesActivity.map = dispatcher;
-                dispatcher.getUiSettings().setMapToolbarEnabled(false);
-                dispatcher.getUiSettings().setCompassEnabled(false);
-                dispatcher.getUiSettings().setMyLocationButtonEnabled(false);
-                dispatcher.setOnPolylineClickListener(new AnalyticsLogger(this, 28));
-                // Places closes open dialogs and requests location every time the map becomes
-                // ready, not only the first time.
-                placesActivity.dismissDialogs();
-                placesActivity.requestLocation();
-                return;
-            }
             case 3: {
                 BranchesActivity branchesActivity = (BranchesActivity) activity;
                 // This runs only the first time, before the map field is assigned. It checks
@@ -91,7 +76,8 @@ public final class MapReadyBinder implements OnMapReadyCallback {
                 // = 765. At 240 dpi it is 1 × 255 = 255, and below 160 dpi it is 0.
                 int padding = branchesActivity.getResources().getDisplayMetrics().densityDpi / 160 * 255;
                 dispatcher.setPadding(0, 0, 0, padding);
-                dispatcher.setOnCameraIdleListener(new BranchRouteHandler(this, 0));
+                // Moving the map needs no action here; branches load by page from the user's location.
+                dispatcher.setOnCameraIdleListener(() -> { });
                 return;
             }
             default: {
@@ -100,7 +86,8 @@ public final class MapReadyBinder implements OnMapReadyCallback {
                 dispatcher.getUiSettings().setMapToolbarEnabled(false);
                 dispatcher.getUiSettings().setCompassEnabled(false);
                 dispatcher.getUiSettings().setMyLocationButtonEnabled(false);
-                dispatcher.setOnPoiClickListener(new com.bumptech.glide.g_2(this, 13));
+                // Only the branch markers react to taps.
+                dispatcher.setOnPoiClickListener(poi -> { });
                 dispatcher.setOnMarkerClickListener(new MarkerClickListener(this));
                 return;
             }

@@ -1,15 +1,13 @@
 package com.quadadex.order.views;
 
 import app.dispatch2.TaskRunner;
-import app.dispatch3.CallbackDispatcher;
-import app.analytics.AnalyticsLogger;
+import app.dispatch3.LoyaltyPresenter;
 import app.dispatch.callbacks.TaggedHandler;
 import images.ImageOptions;
 import app.listeners.DialogClickListener;
-import app.location.LocationSettingsChecker;
-import app.location.LocationSettingsQuery;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
 import app.order.AddressResolutionCallback;
-import app.order.AddressActionListener;
 import app.order.MapReadyBinder;
 import app.order.DismissClickListener;
 import app.location.BranchView;
@@ -127,7 +125,7 @@ public class AddressActivity extends BaseActivity implements OrderView {
 
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new TaggedHandler(this, 21));
 
-        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AnalyticsLogger(this, 22));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> ((OrderStorePresenter) presenter).loadAddresses(false));
 
 
         // Entering this screen always sets the order type to delivery, whatever the extras say.
@@ -230,7 +228,7 @@ public class AddressActivity extends BaseActivity implements OrderView {
         toolbar.setMenuVisible(false);
         toolbar.setTextButtonVisible(true);
         toolbar.setCartVisible(false);
-        toolbar.setTextButtonListener(new AddressActionListener(this, 0));
+        toolbar.setTextButtonListener(view -> onBackPressed());
 
         SupportMapFragment mapFragment =
                 (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
@@ -256,8 +254,13 @@ public class AddressActivity extends BaseActivity implements OrderView {
             this.getBaseContext().getResources().getConfiguration().setLocale(locale);
             mapFragment.getMapAsync(new MapReadyBinder(this, 0));
         }
-        location.setOnClickListener(new AddressActionListener(this, 1));
-        use.setOnClickListener(new AddressActionListener(this, 2));
+        location.setOnClickListener(view -> requestLocationSettings());
+        use.setOnClickListener(view -> {
+            // The current location's address is used: its delivery store is looked up, then the
+            // address dialog opens.
+            showLoadingDialog();
+            ((OrderStorePresenter) presenter).findStoreForCurrentLocation();
+        });
     }
 
     @Override
@@ -453,7 +456,7 @@ public class AddressActivity extends BaseActivity implements OrderView {
             // autoSelectHome is static, so the value set here applies to every dialog instance
             // until it is set again.
             boolean openAsFavorite = fromAccount;
-            CallbackDispatcher callback = new CallbackDispatcher(14, this, address, false);
+            LoyaltyPresenter callback = new LoyaltyPresenter(14, this, address, false);
             UpdateAddAddressDialogFragment addFragment = new UpdateAddAddressDialogFragment();
             addFragment.address = address;
             UpdateAddAddressDialogFragment.autoSelectHome = openAsFavorite;
@@ -515,6 +518,11 @@ public class AddressActivity extends BaseActivity implements OrderView {
     }
 
     @Override
+    public void showStores(ArrayList stores, ArrayList storeFilters) {
+
+    }
+
+    @Override
     public void showStoreAt(int index, Store store, boolean fromCart) {
 
     }
@@ -566,19 +574,19 @@ public class AddressActivity extends BaseActivity implements OrderView {
     public void requestLocationSettings() {
         LocationRequest locationRequest = LocationRequest.create();
         // 60000 ms is one minute.
-        locationRequest.K(60000L);
-        locationRequest.H(60000L);
-        locationRequest.H = 0.0F;
-        locationRequest.L(100);
+        locationRequest.setInterval(60000L);
+        locationRequest.setFastestInterval(60000L);
+        locationRequest.setSmallestDisplacement(0.0F);
+        locationRequest.setPriority(100);
 
         // Check if the location settings are satisfied for this request.
         ArrayList<LocationRequest> requests = new ArrayList<>();
         requests.add(locationRequest);
 
-        // Only a failed check is handled, by AddressResolutionCallback. A satisfied check triggers
-        // nothing here.
-        LocationSettingsChecker.forContext(this)
-                .check(new LocationSettingsQuery(requests, true, false))
-                .addOnFailureListener(new AddressResolutionCallback(this));
+        // AddressResolutionCallback takes the result: a satisfied check goes on to the permission
+        // step, a fixable one to its resolution.
+        LocationServices.getSettingsClient(this)
+                .checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build())
+                .addOnCompleteListener(new AddressResolutionCallback(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.quadadex.order.views;
 
-import app.dispatch3.CallbackDispatcher;
+import app.dispatch3.LoyaltyPresenter;
 
 import app.order.UpdateAddressDismissListener;
 
@@ -68,7 +68,7 @@ import java.util.Set;
  * effect.
  */
 public class UpdateAddAddressDialogFragment extends DialogsFragment implements OrderView {
-    public CallbackDispatcher callbackDispatcher;
+    public LoyaltyPresenter presenter;
     // Container
     @BindView(R.id.container)
     ConstraintLayout container;
@@ -253,6 +253,10 @@ public class UpdateAddAddressDialogFragment extends DialogsFragment implements O
     @Override
     public void showStatusUpdate(OrderStatus status) {
 
+    }
+
+    @Override
+    public void logEvent(String eventName, java.util.HashMap<String, String> data, String service, double value) {
     }
 
     @Override
