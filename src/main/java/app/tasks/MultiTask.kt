@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import app.dispatch5.ApiCallback
 import api.ApiClient
 import headers.ApiHeaders
-import app.listeners.ResponseHandler
+import app.opengraph.CallbackHub
 import payment.dialogs.SavedCardsDialog
 import service.ApiService
 import com.quadadex.account.views.EditProfileActivity
@@ -159,7 +159,7 @@ class MultiTask : ApiCallback {
         ErrorLogger.log(exception)
 
         val request = extra as MenuHomeFragment
-        request.view.showFavorites(request.favorites)
+        request.view.refreshFavorites(request.favorites)
     }
 
     override fun onSuccess(value: Any?) {
@@ -181,7 +181,7 @@ class MultiTask : ApiCallback {
                     // The list is shown only on the last page. Any other page asks for page + 1
                     // through a new kind-14 instance that shares the same request.
                     if (page == pagination.totalPages) {
-                        request.view.showFavorites(request.favorites)
+                        request.view.refreshFavorites(request.favorites)
                         return
                     }
 
@@ -301,7 +301,7 @@ class MultiTask : ApiCallback {
                 val client = ApiClient.getInstance()
                 val token = ApiHeaders.authToken()
                 val cardId = "" + (payload as CustomerCard).id
-                val handler = ResponseHandler(this, 23)
+                val handler = CallbackHub(this, 23)
                 val headers = ApiHeaders.instance.create()
                 client.enqueue((client.service as ApiService).deleteCard(headers, token, cardId), handler)
             }
