@@ -5,9 +5,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.media3.ui.PlayerView
 import com.quadadex.history.views.OrderFragment
 import com.quadadex.subscription.premade.views.SetDialogFragment
-import com.quadadex.subscription.subhome.views.SubscriptionHomeFragment
-import screens.CartScreen
-import subscription.SubscriptionView
 
 // Runs one of several small deferred actions on [target], chosen by [kind].
 class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
@@ -17,8 +14,6 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
      */
     override fun run() {
         when (kind) {
-            // 130 is View.FOCUS_DOWN, so this scrolls to the bottom.
-            1  -> (target as CartScreen).scrollView.fullScroll(130)
             14 -> (target as OrderFragment).let { it.binding.progressBar.visibility = View.GONE }
             8 -> (target as SetDialogFragment).dismiss()
             12 -> {
@@ -27,9 +22,6 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                     imm.showSoftInput(v, 0)
                 }
             }
-            11 -> (target as SubscriptionHomeFragment).let {
-                    (it.presenter.view as SubscriptionView).showItems(arrayListOf(1, 2, 3))
-                }
             0  -> (target as PlayerView).invalidate()
         }
     }
