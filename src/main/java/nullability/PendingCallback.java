@@ -22,8 +22,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w1.f0_2;
-
 import logging.ErrorLogger;
 
 /**
@@ -31,41 +29,12 @@ import logging.ErrorLogger;
  * casts to. Kind 1 uses an AccountPresenter, every other kind in onSuccess and onError uses a
  * MenuPresenter, and a(), b() and c() use an ActionBarContextView.
  */
-public final class PendingCallback implements ApiCallback, f0_2 {
+public final class PendingCallback implements ApiCallback {
    // Selects which of the merged behaviours this instance provides.
    public final int kind;
    public final Object target;
    public int pageNumber;
    public boolean loading;
-
-   /**
-    * Kind 5 keeps the digest in target and the length in pageNumber.
-    */
-   public PendingCallback(MessageDigest messageDigestAlgorithm, int length) {
-      this.kind = 5;
-      ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
-      this.target = messageDigestAlgorithm;
-      this.pageNumber = length;
-   }
-
-   /**
-    * Kind 3. The widget is cast to View, so it must be one; paging starts at 0 and not loading.
-    */
-   public PendingCallback(j9.a_2 widget) {
-      this.kind = 3;
-      this.loading = false;
-      this.pageNumber = 0;
-      this.target = (View)widget;
-   }
-
-   /**
-    * Kind 4, the only constructor whose target suits a(), b() and c(); pageNumber stays 0.
-    */
-   public PendingCallback(ActionBarContextView view) {
-      this.kind = 4;
-      this.target = view;
-      this.loading = false;
-   }
 
    /**
     * Kind 1. The flag picks the labeled or unlabeled list, and pageNumber is the index of the
@@ -87,28 +56,6 @@ public final class PendingCallback implements ApiCallback, f0_2 {
       this.target = target;
       this.pageNumber = pageNumber;
       this.loading = loading;
-   }
-
-   @Override
-   public void a() {
-      // Stays set until b() runs, and while set c() does nothing.
-      this.loading = true;
-   }
-
-   @Override
-   public void b() {
-      ActionBarContextView.a((ActionBarContextView)this.target);
-      this.loading = false;
-   }
-
-   @Override
-   public void c() {
-      // Acts only when a() has not been called since the last b(), or never.
-      if (!this.loading) {
-         ActionBarContextView view = (ActionBarContextView)this.target;
-         view.C = null;
-         ActionBarContextView.b(view, this.pageNumber);
-      }
    }
 
    @Override

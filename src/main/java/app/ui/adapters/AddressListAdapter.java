@@ -14,8 +14,8 @@ import com.quadadex.R;
 import com.quadadex.addresses.viewholders.AddressViewHolder;
 import com.ixravel.solosdk.api.models.objects.Address;
 
-import places.AddressData;
-import places.PlacesState;
+import addressing.AddressData;
+import addressing.PlacesState;
 
 /**
  * This adapter shows one of three lists chosen at construction. showSaved takes precedence over
@@ -75,7 +75,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflaterHelper.inflate(parent, R.layout.adapter_item_address_list, parent, false);
         AddressViewHolder addressViewHolder = new AddressViewHolder(view);
-        ButterKnife.a(view, addressViewHolder);
+        ButterKnife.bind(addressViewHolder, view);
         addressViewHolder.context = this.context;
         // Each holder receives the shared PlacesState as its presenter.
         addressViewHolder.presenter = this.placesState;

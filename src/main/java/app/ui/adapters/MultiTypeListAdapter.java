@@ -23,9 +23,9 @@ import com.ixravel.solosdk.api.models.objects.OrderStatusType;
 
 import java.util.List;
 
-import concepts.ConceptList;
-import places.AddressData;
-import places.PlacesState;
+import app.concepts.ConceptList;
+import addressing.AddressData;
+import addressing.PlacesState;
 
 /**
  * viewType decides what data must be. With 0 it is a PlacesState that is an AddressData
@@ -142,7 +142,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
             case 0:
                 View placeView = LayoutInflaterHelper.inflate(parent, R.layout.adapter_item_place, parent, false);
                 PlaceViewHolder placeViewHolder = new PlaceViewHolder(placeView);
-                ButterKnife.a(placeView, placeViewHolder);
+                ButterKnife.bind(placeViewHolder, placeView);
                 placeViewHolder.context = this.context;
                 placeViewHolder.presenter = (PlacesState) this.data;
                 placeViewHolder.setupFonts();
@@ -150,7 +150,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
             case 1:
                 View conceptView = LayoutInflaterHelper.inflate(parent, R.layout.adapter_item_concept, parent, false);
                 ConceptViewHolder conceptViewHolder = new ConceptViewHolder(conceptView);
-                ButterKnife.a(conceptView, conceptViewHolder);
+                ButterKnife.bind(conceptViewHolder, conceptView);
                 conceptViewHolder.context = this.context;
                 conceptViewHolder.presenter = (ConceptList) this.data;
                 conceptViewHolder.setupFonts();
