@@ -8,6 +8,9 @@ import com.addisonelliott.segmentedbutton.SegmentedButtonGroup
  */
 class SegmentedButtonsBinding(
     val group: SegmentedButtonGroup,
-    val secondButton: SegmentedButton,
-    val viewOnly: SegmentedButton
-)
+    secondButton: SegmentedButton?,
+    viewOnly: SegmentedButton?
+) {
+    val secondButton: SegmentedButton = secondButton!!
+    val viewOnly: SegmentedButton = viewOnly!!
+}

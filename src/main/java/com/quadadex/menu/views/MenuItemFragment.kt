@@ -71,6 +71,7 @@ import com.ixravel.solosdk.api.models.objects.ComponentModifierItem
 import com.ixravel.solosdk.api.models.objects.IngredientCdn
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
+import com.ixravel.solosdk.api.models.objects.MenuItemComponents
 import com.ixravel.solosdk.api.models.objects.ModifierGroup
 import com.ixravel.solosdk.api.models.objects.ModifierGroupCdn
 import com.ixravel.solosdk.api.models.objects.ModifierGroupType
@@ -89,6 +90,7 @@ import androidx.core.view.ViewCompat
 import views.ViewUtils
 import androidx.core.content.ContextCompat
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.analytics.FirebaseAnalytics
 
 class MenuItemFragment : BaseFragment(), MenuView {
     var menuItemJson: String? = null
@@ -193,7 +195,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                         } else {
                             database.modifierGroupDao().getByIds(id, groupIds.toTypedArray())
                         }
-                        val rowsById = HashMap<String, ModifierGroupDb>()
+                        val rowsById = HashMap<String?, ModifierGroupDb>()
                         for (row in groupRows) {
                             // If the query returns two rows with one id, the later row wins.
                             rowsById[row.id] = row
@@ -545,7 +547,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
             missingId = 2131363213
             val title_wrapper = ViewBindings.findChildViewById(view, 2131363213) as ConstraintLayout? ?: return@views
             missingId = 2131363215
-            val view_segmented_button = ViewBindings.findChildViewById(view, 2131363215) ?: return@views
+            val view_segmented_button = ViewBindings.findChildViewById<View>(view, 2131363215) ?: return@views
 
             // Lookups inside view_segmented_button are tracked separately, and the failure message
             // resolves that id through the child view's resources.
@@ -893,7 +895,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
     override fun setTabSelected(position: Int, isSelected: Boolean) {
         val adapter = selectionAdapter!!
-        (adapter.selections as HashMap<Int, Boolean>)[position] = isSelected
+        (adapter.data as HashMap<Int, Boolean>)[position] = isSelected
         adapter.notifyItemChanged(position)
     }
 
@@ -950,7 +952,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     override fun hideProgress() {
         getActivity()?.let { activity ->
             val baseActivity = activity as? BaseActivity
-            val action = ActivityActionLambda(this, 1)
+            val action = { a: BaseActivity -> if (AppFlags.addToCartBundle != null) FirebaseAnalytics.getInstance(a).logEvent("add_to_cart_event", AppFlags.addToCartBundle) }
             if (baseActivity != null) {
                 action.invoke(baseActivity)
             }
@@ -1084,7 +1086,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                     if (activity != null) {
                         val adapter = MultiTypeAdapter(activity, menuPresenter, 2)
                         modifierAdapter = adapter
-                        adapter.listener = TaggedHandler(this, 2)
+                        adapter.factories = TaggedHandler(this, 2)
                         binding.sizes.adapter = adapter
                         ViewCompat.setNestedScrollingEnabled(binding.sizes, false)
                         binding.sizesCard.visibility = View.GONE
@@ -1098,7 +1100,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                 }
                 // Runs even if setting up the adapter failed above. Each selected size is applied
                 // in turn, so when several are selected, the last one ends up in selectedItemId.
-                val iterator = CartUtil.iterateSizes(menuItem)
+                val iterator = CartUtil.sizeModifierIterator(menuItem)
                 while (iterator.hasNext()) {
                     val item = iterator.next() as ModifierItem
                     if (item.attributes.isSelected) {
@@ -1197,8 +1199,8 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
             val adapter = componentAdapter
             if (adapter != null) {
-                adapter.components = componentsList
-                adapter.presenter = menuPresenter
+                adapter.components = componentsList as ArrayList<MenuItemComponents>
+                adapter.menuHost = menuPresenter
                 adapter.notifyDataSetChanged()
             }
         }
