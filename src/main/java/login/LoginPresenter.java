@@ -94,6 +94,15 @@ public final class LoginPresenter {
     }
 
     /**
+     * The signed-in customer is loaded and stored: its payment gateway is prepared and the view
+     * moves on.
+     */
+    public static void finishLogin(LoginPresenter presenter) {
+        loadPaymentGateway(presenter);
+        presenter.view.hideLoading();
+    }
+
+    /**
      * Does nothing unless a customer is stored and the gateway type is checkout or foodics-online.
      */
     public static void loadPaymentGateway(LoginPresenter presenter) {

@@ -487,6 +487,8 @@ class SignInFragment : BaseFragment(), AuthView {
         this.presenter = presenter
     }
 
+    override fun setCartExpiry() {}
+
     override fun setupFonts() {
 
     }

@@ -531,6 +531,8 @@ class SignUpFragment :
         super.setupDialog(dialog, style)
     }
 
+    override fun setCartExpiry() {}
+
     override fun setupFonts() {}
 
     /**
@@ -566,7 +568,7 @@ class SignUpFragment :
             ViewUtils.setClickListener(b.fmSpinnerClickResidence, ProfileDialogListener(this, 1)::invoke)
             ViewUtils.setClickListener(b.fmBirthDateClick, ProfileDialogListener(this, 2)::invoke)
             ViewUtils.setClickListener(b.fmSpinnerClick, ProfileDialogListener(this, 3)::invoke)
-            ViewUtils.setClickListener(b.register, RegisterClickListener(0, b, this))
+            ViewUtils.setClickListener(b.register, DispatchingLambda(0, b, this)::invoke)
         }
     }
 

@@ -91,7 +91,7 @@ class AuthFormClickListener(
                 activity.presenter.signUp(
                     activity.firstName.text.toString().trim(),
                     ImageUrlHelper.formatPhoneNumber(activity.phoneNumber.text.toString().trim()),
-                    activity.selectedPrefixIndex,
+                    activity.countryId,
                     activity.email.text.toString(),
                     activity.password.text.toString().trim()
                 )

@@ -157,6 +157,8 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
         authPresenter = o as AuthPresenter
     }
 
+    override fun setCartExpiry() {}
+
     override fun setupFonts() {
         // No Op
     }

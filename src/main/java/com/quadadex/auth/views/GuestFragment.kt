@@ -226,6 +226,8 @@ class GuestFragment : BaseFragment(), AuthView {
         }
     }
 
+    override fun setCartExpiry() {}
+
     override fun setupFonts() {}
 
     override fun setupTranslations() {
@@ -445,7 +447,7 @@ class GuestFragment : BaseFragment(), AuthView {
 
     fun showMessage(message: String?) {
         activity?.let {
-            it.runOnUiThread(MenuMessageTask(it, message, 1))
+            it.runOnUiThread(MenuMessageTask(it, message ?: "", 1))
         }
     }
 

@@ -324,6 +324,9 @@ public class RegisterFragment extends BaseFragment implements AuthView {
     }
 
     @Override
+    public final void setCartExpiry() {}
+
+    @Override
     public final void setupFonts() {}
 
     @Override
