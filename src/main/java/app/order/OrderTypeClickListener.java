@@ -23,7 +23,7 @@ public final class OrderTypeClickListener implements View.OnClickListener {
             case 0: {
                 OrderTypeActivity activity = this.activity;
                 activity.showLoadingDialog();
-                ((OrderStorePresenter) activity.presenter).loadNearbyAddresses();
+                ((OrderStorePresenter) activity.presenter).loadAddresses(false);
                 return;
             }
             case 1: {

@@ -2,9 +2,7 @@ package com.quadadex.order;
 
 import android.content.SharedPreferences;
 
-import dao.CacheInsertionAdapter;
 import app.core.DeleteAllStatement;
-import dao.MenuHomeFragment;
 import app.core.ViewerCallback;
 
 import com.quadadex.database.AppDatabase;
@@ -265,7 +263,7 @@ public final class MenuSyncRunnable implements Runnable {
                 try {
                     AppPreferences appPreferences = AppPreferences.getInstance();
                     long time = new Date().getTime();
-                    SharedPreferences.Editor editor = appPreferences.sharedPreferences.edit();
+                    SharedPreferences.Editor editor = appPreferences.prefs.edit();
                     editor.putLong("MenuCached", time);
                     editor.apply();
                     // In multi-country mode the time is also saved per application id. That id
@@ -293,75 +291,20 @@ public final class MenuSyncRunnable implements Runnable {
                 int page = storeListCallback.page;
                 OrderStorePresenter host = storeListCallback.host;
                 try {
-                    // Only page 1 clears this storeId's store rows and then its facility rows, so
+                    // Only page 1 clears this application's store rows and then its facility rows, so
                     // the inserts from later pages of the same load add to them.
                     if (page == 1) {
-                        MenuHomeFragment storeDao = host.database.storeDao();
-                        String storeId = host.applicationId;
-                        AppDatabase appDatabase = (AppDatabase) storeDao.database;
-                        appDatabase.assertNotSuspendingTransaction();
-                        SharedSQLiteStatement deleteAllStatement = (DeleteAllStatement) storeDao.deleteAllStatement;
-                        SupportSQLiteStatement statement = deleteAllStatement.acquire();
-                        if (storeId == null) {
-                            statement.bindNull(1);
-                        } else {
-                            statement.bindString(1, storeId);
-                        }
-                        appDatabase.beginTransaction();
-                        try {
-                            statement.executeUpdateDelete();
-                            appDatabase.setTransactionSuccessful();
-                        } finally {
-                            appDatabase.endTransaction();
-                            deleteAllStatement.release(statement);
-                        }
-                        ViewerCallback facilityDao = host.database.facilityDao();
-                        String storeId2 = host.applicationId;
-                        AppDatabase appDatabase2 = (AppDatabase) facilityDao.payload;
-                        appDatabase2.assertNotSuspendingTransaction();
-                        SharedSQLiteStatement deleteAllStatement2 = (DeleteAllStatement) facilityDao.host;
-                        SupportSQLiteStatement statement2 = deleteAllStatement2.acquire();
-                        if (storeId2 == null) {
-                            statement2.bindNull(1);
-                        } else {
-                            statement2.bindString(1, storeId2);
-                        }
-                        appDatabase2.beginTransaction();
-                        try {
-                            statement2.executeUpdateDelete();
-                            appDatabase2.setTransactionSuccessful();
-                        } finally {
-                            appDatabase2.endTransaction();
-                            deleteAllStatement2.release(statement2);
-                        }
+                        host.database.storeDao().deleteByApplicationId(host.applicationId);
+                        host.database.facilityDao().deleteByApplicationId(host.applicationId);
                     }
                     // Inserts run for every page, including page 1 after the deletes. Stores are
-                    // written before facilities, each inside its own try/finally. Empty lists give
-                    // empty arrays.
-                    MenuHomeFragment storeDao2 = host.database.storeDao();
+                    // written before facilities. Empty lists give empty arrays.
                     List stores = (List) this.data;
                     StoreDb[] storeEntityList = (StoreDb[]) stores.toArray(new StoreDb[stores.size()]);
-                    AppDatabase database = (AppDatabase) storeDao2.database;
-                    database.assertNotSuspendingTransaction();
-                    database.beginTransaction();
-                    try {
-                        ((CacheInsertionAdapter) storeDao2.insertionAdapter).p(storeEntityList);
-                        database.setTransactionSuccessful();
-                    } finally {
-                        database.endTransaction();
-                    }
-                    ViewerCallback facilityDao2 = host.database.facilityDao();
+                    host.database.storeDao().insert(storeEntityList);
                     List list = (List) this.extra;
                     FacilityEntity[] facilityEntities = (FacilityEntity[]) list.toArray(new FacilityEntity[list.size()]);
-                    AppDatabase appDatabase3 = (AppDatabase) facilityDao2.payload;
-                    appDatabase3.assertNotSuspendingTransaction();
-                    appDatabase3.beginTransaction();
-                    try {
-                        ((CacheInsertionAdapter) facilityDao2.target).p(facilityEntities);
-                        appDatabase3.setTransactionSuccessful();
-                    } finally {
-                        appDatabase3.endTransaction();
-                    }
+                    host.database.facilityDao().insert(facilityEntities);
                 } catch (ArrayIndexOutOfBoundsException e) {
                 }
                 return;

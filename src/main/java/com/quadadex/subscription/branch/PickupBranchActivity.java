@@ -59,7 +59,7 @@ import adapters.StoreAdapter;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 
-import config.ServerConfig;
+import validation.ImageUrlHelper;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
@@ -394,7 +394,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
 
       // Origin comes from the saved order coordinates. These may be the fallback values set in
       // requestLocationPermission.
-      if (ServerConfig.isOriginEnabled()) {
+      if (ImageUrlHelper.isLocationAvailable()) {
         builder.appendQueryParameter("origin", AppPreferences.getInstance().getOrderLatitude() + "," + AppPreferences.getInstance().getOrderLongitude());
       }
       url = builder.build().toString();
@@ -425,7 +425,7 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
                 .appendQueryParameter("travelmode", "driving")
                 .appendQueryParameter("destination", store.getAttributes().getLat() + "," + store.getAttributes().getLng());
 
-            if (ServerConfig.isOriginEnabled()) {
+            if (ImageUrlHelper.isLocationAvailable()) {
               _builder.appendQueryParameter("origin", AppPreferences.getInstance().getOrderLatitude() + "," + AppPreferences.getInstance().getOrderLongitude());
             }
             _url = _builder.build().toString();

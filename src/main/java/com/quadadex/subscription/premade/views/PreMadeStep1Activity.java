@@ -327,7 +327,7 @@ public class PreMadeStep1Activity extends BaseActivity implements PreMadeStep1Vi
             selectedPickupTime = currentDate;
         }
 
-        datePicker.L.add(new PickupTimeListener(this));
+        datePicker.addOnDateChangedListener(new DatePickerCallback(this));
         datePicker.setCustomLocale(new Locale(LocaleHelper.getInstance().getLanguage()));
         datePicker.setIsAmPm(true);
         datePicker.setDisplayDays(false);

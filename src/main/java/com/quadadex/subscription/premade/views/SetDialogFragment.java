@@ -33,7 +33,7 @@ import app.ui.click.DismissingDialog;
  */
 public class SetDialogFragment extends DialogsFragment {
 
-    @BindView
+    @BindView(com.quadadex.R.id.animationView)
     LottieAnimationView animationView;
     @BindView(com.quadadex.R.id.properLabel)
     AppCompatTextView properLabel;
