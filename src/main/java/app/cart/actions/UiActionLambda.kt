@@ -84,7 +84,7 @@ class UiActionLambda(private val type: Int) : (Any) -> Unit {
 
             12 -> {
                 (host as MenuFragment2)
-                    .categoryAdapter
+                    .categoryAdapter.value.let { it as adapters.MenuCategoryAdapter }
                     .notifyDataSetChanged()
             }
 
