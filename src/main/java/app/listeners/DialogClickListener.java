@@ -15,11 +15,7 @@ import com.quadadex.order.views.AddressActivity;
 import com.quadadex.promotions.views.PromotionFragment;
 import com.quadadex.utils.helper.AppPreferences;
 
-import dialog.ProgressDialogCallback;
-
-import handlers.DialogResultHandler;
-
-import nav.LoadCallback;
+import navigation.NavigationHelper;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final Object target;
@@ -60,12 +56,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 3: {
                 PromoSkipDialogFragment promoSkipDialogFragment = (PromoSkipDialogFragment) this.target;
-                int position = promoSkipDialogFragment.adapter.position;
+                int position = promoSkipDialogFragment.adapter.selectedPosition;
                 throw null;
             }
             case 4: {
                 PromoDialogFragment promoDialogFragment = (PromoDialogFragment) this.target;
-                promoDialogFragment.parentHost.select(promoDialogFragment.adapter.position, true);
+                promoDialogFragment.parentHost.select(promoDialogFragment.adapter.selectedPosition, true);
                 return;
             }
             case 5: {
@@ -77,18 +73,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((PromotionFragment) this.target).navigateWithAction("avail");
                 return;
             }
-            case 6: {
-                ProgressDialogCallback progressDialog = (ProgressDialogCallback) this.target;
-                View view = progressDialog.buildContentView(false);
-                progressDialog.getDialog().setContentView(view);
-                progressDialog.applyState(progressDialog.currentState);
-                return;
-            }
             case 7: {
-                LoadCallback.forFragment((OrderFragment) this.target).goBack();
+                NavigationHelper.findNavController((OrderFragment) this.target).popBackStack();
                 return;
             }
         }
-        ((DialogResultHandler) this.target).onResult(null);
     }
 }

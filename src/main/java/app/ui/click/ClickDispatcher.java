@@ -172,7 +172,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 DispatchHolder dispatchHolder = new DispatchHolder(this, 16);
                 DeleteAccountDialog deleteAccountDialog = new DeleteAccountDialog();
-                deleteAccountDialog.callback = dispatchHolder;
+                deleteAccountDialog.listener = dispatchHolder;
                 deleteAccountDialog.setCancelable(true);
                 // The class name string is the fragment tag.
                 deleteAccountDialog.show(((EditProfileActivity) this.target).getSupportFragmentManager(), DeleteAccountDialog.class.toString());
@@ -246,7 +246,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     savedCardsDialog.showChooseCardMode();
                     return;
                 }
-                SavedCardsDialog savedCardsDialog2 = ((PaymentActivity) savedCardsDialog.paymentContext.view).savedCardsDialog;
+                SavedCardsDialog savedCardsDialog2 = ((PaymentActivity) savedCardsDialog.paymentContext.target).savedCardsDialog;
                 if (savedCardsDialog2 != null) {
                     SavedCardsAdapter savedCardsAdapter = savedCardsDialog2.adapter;
                     savedCardsAdapter.editMode = true;
