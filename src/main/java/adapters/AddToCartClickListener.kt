@@ -10,7 +10,7 @@ import app.menu2.CompositeFactoryLambda
 
 class AddToCartClickListener(
     private val holder: CardViewHolder,
-    onAddToCart: CompositeFactoryLambda,
+    onAddToCart: OnAddToCartCallback,
     private val menuItem: MenuItem,
     private val price: Double
 ) : View.OnClickListener {
@@ -26,11 +26,11 @@ class AddToCartClickListener(
         if (menuOnly) {
             val message = AppPreferences.getInstance().translateOrDefault("menu_only_message", "Sorry, ordering is not available at the moment")
             // In menu-only mode nothing is added. Only a translated notice is shown.
-            FirebaseService.createNotification(binding.button.context, message)
+            FirebaseService.createNotification(binding.actionButton.context, message)
         } else {
             // One unit is added per click. The card image is passed along with the item and its
             // price.
-            onAddToCart(binding.imageItem as AppCompatImageView, menuItem, price, 1)
+            onAddToCart(binding.trailingView as AppCompatImageView, menuItem, price, 1)
         }
     }
 

@@ -4,16 +4,16 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.IngredientDao;
+import bindings.ItemBinding;
 
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
-    public final IngredientDao itemBinding;
+    public final ItemBinding itemBinding;
 
     /**
      * The root must be a LinearLayout, or construction fails on the cast.
      */
-    public BindingViewHolder(IngredientDao b) {
-        super((LinearLayout) b.root);
+    public BindingViewHolder(ItemBinding b) {
+        super((LinearLayout) b.getRoot());
         itemBinding = b;
     }
 }

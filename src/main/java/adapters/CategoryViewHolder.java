@@ -11,7 +11,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
      * Keeps the binding so later binds reach its views directly.
      */
     public CategoryViewHolder(AbstractShimmerBinding b) {
-        super(b.f);
+        super(b.getRoot());
         this.categoryBinding = b;
     }
 }

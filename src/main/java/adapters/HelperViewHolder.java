@@ -4,16 +4,16 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quadadex.utils.helper.LocaleHelper;
+import bindings.NoCategoriesBinding;
 
 public final class HelperViewHolder extends RecyclerView.ViewHolder {
-    public final LocaleHelper helperBinding;
+    public final NoCategoriesBinding helperBinding;
 
     /**
      * The binding's root is cast to LinearLayout, so construction fails otherwise.
      */
-    public HelperViewHolder(LocaleHelper b) {
-        super((LinearLayout) b.root);
+    public HelperViewHolder(NoCategoriesBinding b) {
+        super((LinearLayout) b.getRoot());
         helperBinding = b;
     }
 }

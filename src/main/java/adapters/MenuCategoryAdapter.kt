@@ -16,7 +16,7 @@ import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.LocaleHelper
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
-import app.callbacks.FavoriteToggleListener
+import bindings.NoCategoriesBinding
 import app.callbacks.LayoutInflaterHelper
 import app.reflect.OrderComparator
 import app.menu2.CompositeFactoryLambda
@@ -27,7 +27,7 @@ import viewutils.ViewFinder
 class MenuCategoryAdapter(
     var categories: Array<MenuCategory>,
     onItemClickListener: MenuActionLambda,
-    onFavoriteCallback: FavoriteToggleListener,
+    onFavoriteCallback: OnFavoriteCallback,
     addToCartCallback: CompositeFactoryLambda
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -130,7 +130,7 @@ class MenuCategoryAdapter(
                         category,
                         categoryItems,
                         onSelect as MenuActionLambda,
-                        onFavorite as FavoriteToggleListener,
+                        onFavorite,
                         onAddToCart as CompositeFactoryLambda
                     ).also {
                         categoryAdapters[position] = it
@@ -178,7 +178,7 @@ class MenuCategoryAdapter(
                 val topView = ViewFinder.findChildViewById(R.id.topView, view)
                 if (topView != null) {
                     return HelperViewHolder(
-                        LocaleHelper(
+                        NoCategoriesBinding(
                             view as LinearLayout,
                             messageView,
                             topView
@@ -201,8 +201,7 @@ class MenuCategoryAdapter(
                         ItemBinding(
                             view as LinearLayout,
                             itemsList,
-                            categoryName,
-                            17
+                            categoryName
                         ))
                 }
             }

@@ -20,7 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.databinding.ContentBinding
-import app.menu.adapter.AddToCartListener
 import app.menu.adapter.ImageLoadListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -31,9 +30,9 @@ import com.quadadex.utils.helper.SessionPrefs
 import com.google.android.material.card.MaterialCardView
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
-import rd.OnAddToCartCallback
-import rd.OnFavoriteCallback
-import rd.OnSelectCallback
+import callbacks.OnAddToCartCallback
+import callbacks.OnFavoriteCallback
+import callbacks.OnSelectCallback
 import validation.ImageUrlHelper
 import java.util.Locale
 import androidx.viewbinding.ViewBindings
@@ -47,7 +46,7 @@ import androidx.core.content.ContextCompat
  */
 class MenuItemAdapter2(
     private val category: MenuCategory?,
-    private var items: Array<MenuItem>,
+    var items: Array<MenuItem>,
     private val onSelect: OnSelectCallback,
     private val onAddRemoveFavorite: OnFavoriteCallback,
     private val onAddToCart: OnAddToCartCallback,
@@ -93,7 +92,7 @@ class MenuItemAdapter2(
         if (AppPreferences.instance.favorites.contains(item.id)) {
             finalSelectedColor = holder.badgeColor
         }
-        holder.cardBinding.favoriteIcon.setColorFilter(finalSelectedColor)
+        (holder.cardBinding.leadingView as ImageView).setColorFilter(finalSelectedColor)
 
         val price = item.getPrice(clientLocationId)
 
@@ -105,19 +104,17 @@ class MenuItemAdapter2(
             price
         )
 
-        holder.cardBinding.contentLayout.setOnClickListener(
+        holder.cardBinding.root.setOnClickListener(
             onItemClick
         )
 
         // Image taps go to onSelect, not onAddToCart.
-        holder.cardBinding.itemImage.setOnClickListener(
-            AddToCartListener(
-                onSelect,
+        holder.cardBinding.trailingView.setOnClickListener {
+            onSelect(
                 category,
-                item,
-                1
+                item
             )
-        )
+        }
 
         var imageUrl = item.image
         // A missing, empty or literal "null" image falls back to the shared default image.
@@ -141,7 +138,7 @@ class MenuItemAdapter2(
             .thumbnail(requestManager.load(imageUrl).apply(thumbnailOptions))
             .apply(fullImageOptions)
             .listener(ImageLoadListener(holder, 1))
-            .into(holder.cardBinding.itemImage)
+            .into(holder.cardBinding.trailingView as ImageView)
 
         //Description
         var productDescription = item.getDescription(LocaleHelper.instance.getLanguage())
@@ -154,7 +151,7 @@ class MenuItemAdapter2(
         ) {
             productDescription = ""
         }
-        holder.cardBinding.descriptionText.text = productDescription
+        holder.cardBinding.secondLabel.text = productDescription
 
         //Calories label
         val calories = item.calories
@@ -175,31 +172,31 @@ class MenuItemAdapter2(
         }
 
         if (caloriesString.length > 0) {
-            holder.cardBinding.caloriesCard.visibility = View.VISIBLE
-            holder.cardBinding.caloriesText.text = caloriesString
+            holder.cardBinding.topView.visibility = View.VISIBLE
+            holder.cardBinding.firstLabel.text = caloriesString
         }
 
         //Price label
         val priceString = ImageUrlHelper.formatPrice(price)
-        holder.cardBinding.priceText.text = priceString
+        holder.cardBinding.fourthLabel.text = priceString
 
         // A zero or negative price hides the text. INVISIBLE keeps its space, so the layout
         // doesn't shift.
         if (price > 0.0) {
-            holder.cardBinding.priceText.visibility = View.VISIBLE
+            holder.cardBinding.fourthLabel.visibility = View.VISIBLE
         } else {
-            holder.cardBinding.priceText.visibility = View.INVISIBLE
+            holder.cardBinding.fourthLabel.visibility = View.INVISIBLE
         }
 
         //Product name label
         var productName = item.getName(LocaleHelper.instance.getLanguage())
-        holder.cardBinding.nameText.text = productName
+        holder.cardBinding.thirdLabel.text = productName
 
         //Heart icon visibility
         if (SessionPrefs.instance.hasCustomer() && !item.isCombo) {
-            holder.cardBinding.frameView.visibility = View.VISIBLE
+            holder.cardBinding.frame.visibility = View.VISIBLE
         } else {
-            holder.cardBinding.frameView.visibility = View.INVISIBLE
+            holder.cardBinding.frame.visibility = View.INVISIBLE
         }
 
         //Favorite icon color depending on whether the item is a favorite or not
@@ -212,31 +209,30 @@ class MenuItemAdapter2(
         ) {
             finalSelectedColor = holder.badgeColor
         }
-        holder.cardBinding.favoriteIcon.setColorFilter(finalSelectedColor)
+        (holder.cardBinding.leadingView as ImageView).setColorFilter(finalSelectedColor)
 
         //Add favorite/remove favorite listeners
-        val favoriteListener = FavoriteClickListener(
-            holder,
-            item,
-            onAddRemoveFavorite,
-            category,
-            0
-        )
+        val favoriteListener = View.OnClickListener {
+            // The icon shows the state after the toggle; the callback adds or removes the favorite.
+            val isFavorite = !AppPreferences.instance.favorites.contains(item.id)
+            (holder.cardBinding.leadingView as ImageView).setColorFilter(if (isFavorite) holder.badgeColor else holder.borderColor)
+            onAddRemoveFavorite(isFavorite, category, item)
+        }
 
-        holder.cardBinding.favoriteContainer.setOnClickListener(favoriteListener)
+        holder.cardBinding.group.setOnClickListener(favoriteListener)
 
         //'Add to bag' button
         val buttonString = AppPreferences.instance.getTranslations("add_to_bag", "Add to Bag")
-        holder.cardBinding.button.text = buttonString
+        holder.cardBinding.actionButton.text = buttonString
         // The tint set here is always replaced by the stock check below; only the background
         // resource from the else branch survives.
         if (AppPreferences.instance.application.attributes.menuOnly) {
-            holder.cardBinding.button.backgroundTintList = secondaryColor
+            holder.cardBinding.actionButton.backgroundTintList = secondaryColor
         } else {
-            holder.cardBinding.button.setBackgroundResource(R.drawable.circule_button_1)
+            holder.cardBinding.actionButton.setBackgroundResource(R.drawable.circule_button_1)
         }
 
-        holder.cardBinding.button.setOnClickListener(
+        holder.cardBinding.actionButton.setOnClickListener(
             AddToCartClickListener(
                 holder,
                 onAddToCart,
@@ -247,22 +243,22 @@ class MenuItemAdapter2(
 
         //Ribbon direction
         if (LocaleHelper.instance.isRtl()) {
-            holder.cardBinding.slantedLabel.setDirection(0)
+            (holder.cardBinding.accessoryView as SlantedTextView).setDirection(0)
         } else {
-            holder.cardBinding.slantedLabel.setDirection(1)
+            (holder.cardBinding.accessoryView as SlantedTextView).setDirection(1)
         }
 
         //Strike-through list price
         if (item.listPrice > 0) {
-            holder.cardBinding.listPriceImage.visibility = View.VISIBLE
-            holder.cardBinding.listPriceText.visibility = View.VISIBLE
+            holder.cardBinding.middleView.visibility = View.VISIBLE
+            holder.cardBinding.fifthLabel.visibility = View.VISIBLE
             val strikePriceString = ImageUrlHelper.formatPrice(item.listPrice)
             val spannable = SpannableString(strikePriceString)
             spannable.setSpan(StrikethroughSpan(), 0, strikePriceString.length, 0)
-            holder.cardBinding.listPriceText.text = spannable
+            holder.cardBinding.fifthLabel.text = spannable
         } else {
-            holder.cardBinding.listPriceImage.visibility = View.GONE
-            holder.cardBinding.listPriceText.visibility = View.GONE
+            holder.cardBinding.middleView.visibility = View.GONE
+            holder.cardBinding.fifthLabel.visibility = View.GONE
         }
 
         //'Out of stock' label
@@ -270,26 +266,26 @@ class MenuItemAdapter2(
                 clientLocationId
             )
         ) {
-            holder.cardBinding.slantedLabel.labelText =
+            (holder.cardBinding.accessoryView as SlantedTextView).labelText =
                 AppPreferences.instance.getTranslations("sold_out", "SOLD OUT")
             // Forces a redraw so the custom label picks up the new text.
-            holder.cardBinding.slantedLabel.postInvalidate()
-            holder.cardBinding.slantedLabel.visibility = View.VISIBLE
+            (holder.cardBinding.accessoryView as SlantedTextView).postInvalidate()
+            (holder.cardBinding.accessoryView as SlantedTextView).visibility = View.VISIBLE
 
-            holder.cardBinding.itemImage.setColorFilter(soldOutColor)
+            (holder.cardBinding.trailingView as ImageView).setColorFilter(soldOutColor)
 
             //Disable 'add to bag' button
-            holder.cardBinding.button.backgroundTintList = secondaryColor
-            holder.cardBinding.button.isEnabled = false
+            holder.cardBinding.actionButton.backgroundTintList = secondaryColor
+            holder.cardBinding.actionButton.isEnabled = false
         } else {
             // A transparent filter replaces any sold-out tint a recycled view may still carry.
-            holder.cardBinding.itemImage.setColorFilter(unsoldOutColor)
+            (holder.cardBinding.trailingView as ImageView).setColorFilter(unsoldOutColor)
 
-            holder.cardBinding.button.backgroundTintList = primaryColor
+            holder.cardBinding.actionButton.backgroundTintList = primaryColor
 
             //Enable 'add to bag' button
-            holder.cardBinding.slantedLabel.visibility = View.GONE
-            holder.cardBinding.button.isEnabled = true
+            (holder.cardBinding.accessoryView as SlantedTextView).visibility = View.GONE
+            holder.cardBinding.actionButton.isEnabled = true
         }
     }
 

@@ -8,7 +8,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
     public final RewardObjectiveBinding productBinding;
 
     public ProductViewHolder(RewardObjectiveBinding b) {
-        super(b.f);
+        super(b.getRoot());
         this.productBinding = b;
     }
 }

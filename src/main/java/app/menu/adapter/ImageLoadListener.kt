@@ -16,7 +16,7 @@ import extensions.hide
 import extensions.show
 import menu.CompactMenuItemViewHolder
 import menu.FavoriteViewHolder
-import menu.StandardMenuItemViewHolder
+import menu.MenuItemViewHolder as StandardMenuItemViewHolder
 
 /**
  * Image request listener shared by several screens; [action] selects which
@@ -40,13 +40,13 @@ class ImageLoadListener(
                 (target as CallbackHub).ivIcon.hide()
             }
             1 -> {
-                (target as CardViewHolder).cardBinding.icon.visibility = View.INVISIBLE
+                (target as CardViewHolder).cardBinding.trailingView.visibility = View.INVISIBLE
             }
             // Category cells end in the same state after failure and success: progress hidden,
             // image shown.
             2 -> {
                 (target as CategoryViewHolder).categoryBinding.apply {
-                    progress.visibility = View.GONE
+                    shimmerLayout.visibility = View.GONE
                     image.visibility = View.VISIBLE
                 }
             }
@@ -55,7 +55,7 @@ class ImageLoadListener(
             3 -> {
                 (target as StandardMenuItemViewHolder).binding.apply {
                     image1.visibility = View.GONE
-                    group1.visibility = View.GONE
+                    image2.visibility = View.GONE
                 }
             }
             4 -> {
@@ -64,7 +64,7 @@ class ImageLoadListener(
             5 -> {
                 (target as CompactMenuItemViewHolder).binding.apply {
                     image1.visibility = View.GONE
-                    group1.visibility = View.GONE
+                    image2.visibility = View.GONE
                 }
             }
             6 -> {
@@ -75,7 +75,7 @@ class ImageLoadListener(
             7 -> {
                 (target as CampaignViewHolder).binding.apply {
                     image.visibility = View.INVISIBLE
-                    progress.visibility = View.VISIBLE
+                    progressBar.visibility = View.VISIBLE
                 }
             }
             else -> {
@@ -103,18 +103,18 @@ class ImageLoadListener(
                 (target as CallbackHub).ivIcon.show()
             }
             1 -> {
-                (target as CardViewHolder).cardBinding.icon.visibility = View.VISIBLE
+                (target as CardViewHolder).cardBinding.trailingView.visibility = View.VISIBLE
             }
             2 -> {
                 (target as CategoryViewHolder).categoryBinding.apply {
-                    progress.visibility = View.GONE
+                    shimmerLayout.visibility = View.GONE
                     image.visibility = View.VISIBLE
                 }
             }
             3 -> {
                 (target as StandardMenuItemViewHolder).binding.apply {
                     image1.visibility = View.GONE
-                    group1.visibility = View.VISIBLE
+                    image2.visibility = View.VISIBLE
                 }
             }
             4 -> {
@@ -123,7 +123,7 @@ class ImageLoadListener(
             5 -> {
                 (target as CompactMenuItemViewHolder).binding.apply {
                     image1.visibility = View.GONE
-                    group1.visibility = View.VISIBLE
+                    image2.visibility = View.VISIBLE
                 }
             }
             6 -> {
@@ -132,7 +132,7 @@ class ImageLoadListener(
             7 -> {
                 (target as CampaignViewHolder).binding.apply {
                     image.visibility = View.VISIBLE
-                    progress.visibility = View.GONE
+                    progressBar.visibility = View.GONE
                 }
             }
             else -> {

@@ -46,6 +46,19 @@ public class SlantedTextView extends View {
         return state;
     }
 
+    /** The menu cards' form of setState: direction 0 slants across the right corner, 1 the left. */
+    public void setDirection(int direction) {
+        setState(direction == 0 ? STATE_RIGHT : STATE_LEFT);
+    }
+
+    public String getLabelText() {
+        return text;
+    }
+
+    public void setLabelText(String labelText) {
+        this.text = labelText;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -20,7 +20,7 @@ import app.menu.callbacks.FragmentArgumentsGetter
 import app.util.MiscUtils
 import com.quadadex.base.BaseActivity
 import com.quadadex.utils.helper.AppPreferences
-import com.quadadex.utils.helper.ArgumentsLazy
+import androidx.navigation.NavArgsLazy
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
@@ -40,9 +40,9 @@ class PromotionFragment : BaseFragment() {
 
     var promotionRules: MutableList<PromotionRules>? = ArrayList()
 
-    val viewModel: ConditionalPropertyCallback by ArgumentsLazy(
-        ConditionalPropertyCallback::class,
-        FragmentArgumentsGetter(this, 12)
+    val viewModel: PromotionFragmentArgs by NavArgsLazy(
+        PromotionFragmentArgs::class,
+        { FragmentArgumentsGetter(this, 12)() as Bundle }
     )
 
     lateinit var binding : PromotionBinding
@@ -149,7 +149,7 @@ class PromotionFragment : BaseFragment() {
             adapter.apply {
                 // Inside apply this name resolves to the adapter's own property, which takes an
                 // array, not the fragment's list.
-                promotionRules = it.toTypedArray()
+                rules = it.toTypedArray()
                 adapter.notifyDataSetChanged()
             }
             binding.recycler.adapter = adapter
@@ -223,7 +223,7 @@ class PromotionFragment : BaseFragment() {
                 } else {
 
                     (activity as? BaseActivity)?.let {
-                        it.showErrorDialog(
+                        it.showAlertDialog(
                             AppPreferences.getInstance().translateOrDefault("sorry_caps", "SORRY!"),
                             firstOrNull()?.ruleTypeName ?: ""
                         )

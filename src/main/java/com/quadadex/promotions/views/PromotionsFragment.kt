@@ -23,7 +23,8 @@ import com.google.gson.JsonObject
 import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.ModifierItem
 import com.ixravel.solosdk.api.models.objects.OrderType
-import app.core.PromotionsBinding
+import databinding.PromotionsBinding
+import app.dispatch4.DispatchLambda
 import extensions.hide
 import extensions.show
 import headers.ApiHeaders
@@ -42,7 +43,7 @@ import java.util.Locale
 class PromotionsFragment : BaseFragment(), PromotionsContract {
     private var presenter: PromotionsHolder? = null
     private lateinit var binding: PromotionsBinding
-    private val adapter by lazy { CampaignAdapter(this) }
+    private val adapter by lazy { DispatchLambda(this, 24)() as CampaignAdapter }
     private val campaigns = ArrayList<Campaign>()
 
 
@@ -58,7 +59,7 @@ class PromotionsFragment : BaseFragment(), PromotionsContract {
             addAll(campaigns)
         }
         binding.emptyLayout.visibility = if (this.campaigns.isEmpty()) View.VISIBLE else View.GONE
-        adapter.setCampaigns(this.campaigns.toTypedArray())
+        adapter.apply { campaigns = this@PromotionsFragment.campaigns.toTypedArray(); notifyDataSetChanged() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -150,7 +151,7 @@ class PromotionsFragment : BaseFragment(), PromotionsContract {
             for (item in cart) {
                 // A store-specific price key is used only when a store is selected.
                 var price = item.getPrice(
-                    if (AppPreferences.getInstance().getSelectedStore() != null) CartUtil.getStorePriceKey() else null
+                    if (AppPreferences.getInstance().getSelectedStore() != null) CartUtil.getCurrentStoreId() else null
                 )
                 // Index of the selected size, used to pick the matching combo
                 var sizeIndex = 0
@@ -161,7 +162,7 @@ class PromotionsFragment : BaseFragment(), PromotionsContract {
                     if (!item.isPromo()) {
                         price = 0.0
                     }
-                    val sizeIterator = CartUtil.getSizeModifiers(item)
+                    val sizeIterator = CartUtil.sizeModifierIterator(item)
                     var index = 0
                     while (sizeIterator.hasNext()) {
                         val size = sizeIterator.next() as ModifierItem
@@ -186,7 +187,7 @@ class PromotionsFragment : BaseFragment(), PromotionsContract {
                         break
                     }
                 }
-                val extraIterator = CartUtil.getExtraModifiers(item)
+                val extraIterator = CartUtil.friesModifierIterator(item)
                 while (extraIterator.hasNext()) {
                     val extra = extraIterator.next() as ModifierItem
                     if (extra.attributes.isSelected()) {
@@ -375,7 +376,7 @@ class PromotionsFragment : BaseFragment(), PromotionsContract {
             val items = JsonArray()
             // Per-item prices use getPriceType(), while the subtotal above uses the store price
             // key when a store is selected.
-            val priceType = AppPreferences.getPriceType()
+            val priceType = AppPreferences.getClientLocationId()
             for (item in currentPresenter.cart) {
                 val itemJson = JsonObject()
                 val modifiers = JsonArray()
@@ -418,7 +419,7 @@ class PromotionsFragment : BaseFragment(), PromotionsContract {
                         modifiers.add(modifierJson)
                     }
                 }
-                val extraIterator = CartUtil.getExtraModifiers(item)
+                val extraIterator = CartUtil.friesModifierIterator(item)
                 while (extraIterator.hasNext()) {
                     val modifier = extraIterator.next() as ModifierItem
                     if (modifier.attributes.isSelected()) {
@@ -537,10 +538,8 @@ class PromotionsFragment : BaseFragment(), PromotionsContract {
                         }
                         // A destination id of 0 means the action has no target.
                         val actionId = action.destinationId
-                        if (actionId != 0 && destination != null && destination.x(
-                                actionId,
-                                destination,
-                                false
+                        if (actionId != 0 && destination != null && destination.findNode(
+                                actionId
                             ) != null
                         ) {
                             val extras = Bundle()
