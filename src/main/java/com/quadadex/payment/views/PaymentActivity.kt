@@ -782,7 +782,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
 
         // AndroidX requires registering for results before the activity is started, so this has to
         // stay in onCreate.
-        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), { TaggedHandler(this, 22).onResult(it) })
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), { TaggedHandler(this, 22).onActivityResult(it) })
     }
 
     override fun onResume() {
