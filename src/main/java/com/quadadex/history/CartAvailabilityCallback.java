@@ -3,6 +3,7 @@ package com.quadadex.history;
 import com.quadadex.utils.helper.AppPreferences;
 import com.ixravel.solosdk.api.models.objects.Ingredient;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.ResourceId;
 import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.ixravel.solosdk.api.models.objects.combo.ComboItemMain;
@@ -73,8 +74,8 @@ public final class CartAvailabilityCallback implements ApiCallback {
                         continue;
                     }
                     boolean hasUnavailableModifier = false;
-                    if (menuItem.getRelationships() != null && menuItem.getRelationships().getModifiers() != null && menuItem.getRelationships().getModifiers().getModifierItems() != null && !menuItem.getRelationships().getModifiers().getModifierItems().isEmpty() && !this.itemIds.isEmpty()) {
-                        for (ModifierItem modifierItem : menuItem.getRelationships().getModifiers().getModifierItems()) {
+                    if (menuItem.getRelationships() != null && menuItem.getRelationships().getModifiers() != null && !menuItem.getRelationships().getModifiers().isEmpty() && !this.itemIds.isEmpty()) {
+                        for (ResourceId modifierItem : menuItem.getRelationships().getModifiers()) {
                             if (!this.itemIds.contains(modifierItem.getId())) continue;
                             hasUnavailableModifier = true;
                         }

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import app.callbacks.LayoutInflaterHelper;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.AppUtils;
+import validation.ImageUrlHelper;
 import com.google.android.material.button.MaterialButton;
 import com.ixravel.solosdk.api.models.objects.CollectRules;
 import com.ixravel.solosdk.api.models.objects.Loyalty;
@@ -111,7 +112,7 @@ public class LearnPointsDialog extends DialogFragment {
             htmlText = htmlText.replace("(x)", String.valueOf(rules.getEarnPoint()));
             // "(y)" becomes the formatted per-SAR spend. " (z)" is removed together with its
             // leading space, so "for every (y) (z) you spend" reads "for every <price> you spend".
-            htmlText = htmlText.replace("(y)", AppUtils.PriceSpanFormatter.formatPrice(rules.getPerSar(), true));
+            htmlText = htmlText.replace("(y)", ImageUrlHelper.formatPrice(rules.getPerSar()));
             htmlText = htmlText.replace(" (z)", "");
             this.description.setText(htmlText);
         }

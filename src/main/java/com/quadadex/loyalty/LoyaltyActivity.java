@@ -166,7 +166,7 @@ LoyaltyView2 {
         // Tier writes happen under the SessionPrefs instance lock. A null tier removes the stored
         // one, so a stale tier is not redrawn later.
         synchronized (sessionPrefs) {
-            SharedPreferences.Editor tierEditor = sessionPrefs.preferences.edit();
+            SharedPreferences.Editor tierEditor = sessionPrefs.prefs.edit();
             if (body != null) {
                 tierEditor.putString("customer_loyalty_tier", new Gson().toJson(body));
             } else {
