@@ -20,7 +20,7 @@ class DialogClickListener(
                 // dismissAllowingStateLoss avoids the IllegalStateException that a normal dismiss
                 // throws after the host's state has been saved.
                 dialog.dismissAllowingStateLoss()
-                dialog.callback.onPrimaryAction()
+                dialog.callback.enableCheckout()
 
             }
             1 -> {

@@ -52,7 +52,7 @@ public class OrderConfirmationDialog extends DialogFragment {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        callback.enableCheckoutButton();
+        callback.enableCheckout();
     }
 
     @Nullable
@@ -189,7 +189,7 @@ public class OrderConfirmationDialog extends DialogFragment {
     public final void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         // Runs on every dismissal, including those from the three buttons.
-        callback.enableCheckoutButton();
+        callback.enableCheckout();
     }
 
     @Override

@@ -36,15 +36,15 @@ class UpsellFragment : BaseFragment(), UpsellView {
 
     private lateinit var binding : UpsellBinding
 
-    private lateinit var upsellPresenter: UpsellPresenter
+    lateinit var upsellPresenter: UpsellPresenter
 
-    private var isScheduled: Boolean = false
-    private var goodSelectedDate: String? = null
-    private var goodDaySelected: String? = null
+    var isScheduled: Boolean = false
+    var goodSelectedDate: String? = null
+    var goodDaySelected: String? = null
 
-    private val navArgsDelegate = navArgs<UpsellFragmentArgs>()
+    val navArgsDelegate = navArgs<UpsellFragmentArgs>()
 
-    private var canSkip = true
+    var canSkip = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -81,7 +81,6 @@ import flags.AppFlags
 import api.ApiClient
 import background.TaskRunner
 import charges.ChargesAdapter
-import app.dispatch5.ApiCallback
 import app.core.ViewerCallback
 import payment.dialogs.CvvDialog
 import payment.dialogs.SavedCardsDialog
@@ -705,15 +704,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
             }
 
             val api = ApiClient.getPaymentApi()
-            // A paid token charge is confirmed; a refused one offers the payment choices again.
-            val callback = object : ApiCallback {
-                override fun onSuccess(response: Any?) {
-                    activity.onPaymentResponse(response as? JSONObject)
-                }
-                override fun onError(error: Any?) {
-                    activity.onPaymentResponse(null)
-                }
-            }
+            val callback = app.dispatch5.Dispatcher(activity, 25)
             val headers = ApiHeaders.shared.create()
             api.execute((api.service as PaymentService).payWithToken(headers, body), callback)
         }
