@@ -244,9 +244,9 @@ class CartActions (
                     && mainActivity.requestedNavigationId == R.id.cartFragment && mainActivity.binding.toolbar.scheduleButton?.visibility == View.VISIBLE
                 ) {
                     try {
-                        mainActivity.binding.scheduleContainer.visibility =
+                        mainActivity.binding.layout.visibility =
                             View.VISIBLE
-                        mainActivity.binding.scheduleContainer.postDelayed(
+                        mainActivity.binding.layout.postDelayed(
                             SwitchRunnable(
                                 mainActivity,
                                 25
