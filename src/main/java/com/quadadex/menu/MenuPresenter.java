@@ -93,6 +93,10 @@ public final class MenuPresenter implements MenuMarker {
     public ImageView pendingImageView;
     public ArrayList favoriteItems;
     public ArrayList filteredCategories;
+    /**
+     * The customer's reward objectives, as the loyalty request stores them.
+     */
+    public ArrayList rewardObjectiveList = new ArrayList();
     public final ArrayList comboItems;
     public final ArrayList favoriteItemsFiltered;
     public final ArrayList favoriteItemsForLocation;
@@ -935,6 +939,20 @@ public final class MenuPresenter implements MenuMarker {
      * Removal is requested only when add is false and the item is among the saved favorites. Every
      * other case sends an add request.
      */
+    /**
+     * Removes the favorite item with this id, as the item screen's favorite toggle does for the
+     * current item. An id that is not among the favorite items changes nothing.
+     */
+    public void deleteFavorite(String itemId) {
+        for (MenuItem item : (ArrayList<MenuItem>) this.favoriteItems) {
+            if (item.getId().equals(itemId)) {
+                this.currentItem = item;
+                this.toggleFavorite(false);
+                return;
+            }
+        }
+    }
+
     public void toggleFavorite(boolean add) {
         if (!add && AppPreferences.getInstance().getFavorites().contains(this.currentItem.getId())) {
             ApiClient apiClient = ApiClient.getSecondaryInstance();

@@ -178,14 +178,14 @@ public final class MenuResponseCallback implements ApiCallback {
             case 3:
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
-                    presenter.filteredCategories.clear();
+                    presenter.rewardObjectiveList.clear();
                     JSONArray menuCategoryArray = jsonObject.getJSONArray("data");
-                    presenter.filteredCategories = GsonProvider.getGson()
+                    presenter.rewardObjectiveList = GsonProvider.getGson()
                             .fromJson(menuCategoryArray.toString(), new RewardObjectiveListToken().getType());
                     AppPreferences appPreferences = AppPreferences.getInstance();
                     // The list is stored as JSON under "reward_objectives", and apply() writes it
                     // asynchronously.
-                    String rewardObjectivesJson = new Gson().toJson(presenter.filteredCategories);
+                    String rewardObjectivesJson = new Gson().toJson(presenter.rewardObjectiveList);
                     SharedPreferences.Editor editor = appPreferences.prefs.edit();
                     editor.putString("reward_objectives", rewardObjectivesJson);
                     editor.apply();

@@ -4,17 +4,15 @@ import app.callbacks.LayoutInflaterHelper
 import B6.UiTask
 import headers.ApiHeaders
 import sorting.comparators.SortComparator
-import D6.SessionState
+import flags.AppFlags as SessionState
 import E6.MenuItemRowClickListener
 import Ea.ResultCallback
 import app.dispatch2.TaskRunner
-import F8.CartHelper
+import itemdetail.ItemDetailHelper
 import app.listeners.ActivityActionLambda
 import kotlinx.coroutines.launch
-import L5.MenuHomeView
 import androidx.databinding.DataBindingUtil
 import adapters.CategoryAdapter
-import M5.FavoritesView
 import adapters.MenuItemAdapter
 import adapters.SliderPagerAdapter
 import O5.CategoryListAction
@@ -24,22 +22,21 @@ import app.menu2.MenuClickListener
 import O5.MenuHomeRunnable
 import app.menu2.MenuHomeStarter
 import O5.MenuReloadCoroutine
-import O5.MenuUpdateLambda
+import app.menu2.MenuUpdateLambda
 import app.menu2.MidSlidersLoadCoroutine
 import app.menu2.OrderTypeCheckListener
 import app.menu2.OrderTypeDialog
 import O5.OverlayClickListener
 import app.menu2.RewardDialogResultCallback
-import O5.RewardPickerHost
+import app.menu2.RewardPickerHost
 import O5.RewardResultListener
 import app.menu2.RewardsBottomSheet
 import O5.SliderAutoScroll
-import O6.AppWidgetUpdater
 import api.ApiClient
 import service.ApiService
 import helpers.ModifierHelper
 import R6.FragmentHelper
-import S4.ItemDetailTask
+import app.analytics.facebook.ProductEvent
 import app.di.BaseFragment
 import android.app.Activity
 import android.content.Context
@@ -73,9 +70,9 @@ import com.quadadex.main.NavigationActivity
 import com.quadadex.menu.CategoryLoader
 import com.quadadex.menu.MenuNotifier
 import com.quadadex.menu.MenuPresenter
-import com.quadadex.menu.MenuPresenterContract
+import com.quadadex.menu.MenuMarker
 import com.quadadex.menu.MenuResponseCallback
-import com.quadadex.menu.MenuScreen
+import com.quadadex.menu.MenuView
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.AppUtils
 import com.quadadex.utils.helper.LocaleHelper
@@ -86,6 +83,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
+import com.ixravel.solosdk.api.models.objects.ComponentModifierItem
 import com.ixravel.solosdk.api.models.objects.OrderType
 import com.ixravel.solosdk.api.models.objects.Store
 import com.ixravel.solosdk.api.models.objects.reward.RewardObjective
@@ -107,7 +105,7 @@ import views.ViewUtils
  * Menu home page: order-type chooser, slider, rewards card and horizontal rows for best sellers,
  * combos and favorites, driven by MenuPresenter and ServiceHub.
  */
-class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
+class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
     FavoritesView, RewardPickerHost {
     var dataHolder: CategoryAdapter? = null
     var menuHandler: Handler? = null
@@ -121,7 +119,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
     var pendingOrder: RewardsBottomSheet? = null
     var rewardObjective: RewardObjective? = null
     lateinit var binding: AbstractViewPagerBinding
-    lateinit var menuPresenter: MenuPresenterContract
+    lateinit var menuPresenter: MenuMarker
     lateinit var sliderPresenter: ServiceHub
 
     var initialMenuLoad = true
@@ -138,7 +136,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
         val executors = FirebaseRemoteConfig.getInstance()
         // requireContext throws when the fragment is detached. The item detail work then runs on
         // the background executor.
-        executors.fetchAndActivate().addOnCompleteListener(ItemDetailTask(executors, menuItem, context))
+        executors.fetchAndActivate().addOnCompleteListener(ProductEvent(executors, menuItem, context))
     }
 
     override fun showLoading() {
@@ -328,7 +326,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
     }
 
     override fun showFilteredCategories(
-        favoriteItems: ArrayList<MenuItem>,
+        favoriteItems: ArrayList<MenuCategory>,
         showComboList: Boolean
     ) {
         val header: ConstraintLayout =
@@ -380,7 +378,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
      */
     override fun getLocalizedName(key: String): String? {
         activity?.let {
-            return AppWidgetUpdater.getString(it, key)
+            return LocaleHelper.getLocalizedString(it, key)
         }
         return null
     }
@@ -388,7 +386,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
     override fun onListUpdated(list: ArrayList<MenuCategory>?) {
     }
 
-    override fun showItemsPage(page: Int, totalPages: Int, componentModifierItems: List<*>) {
+    override fun showItemsPage(page: Int, totalPages: Int, componentModifierItems: List<MenuItem>) {
     }
 
     override fun onMenuDataReady() {
@@ -438,7 +436,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
 
     override fun showModifierGroups(
         menuItemId: Int,
-        componentModifierItems: List<*>,
+        componentModifierItems: List<ComponentModifierItem>,
         itemPrice: Int,
         totalPrice: Int
     ) {
@@ -479,7 +477,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
         this.binding.card.visibility = View.GONE
     }
 
-    override fun logEvent(eventName: String?, params: HashMap<*, *>?, message: String?, amount: Double) {
+    override fun logEvent(eventName: String?, params: HashMap<String, String>?, message: String?, amount: Double) {
     }
 
     fun startMenuLoading() {
@@ -504,7 +502,8 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
      * Shows the order-type chooser for the given set. A set of zero or one types counts as single:
      * the segmented buttons stay hidden and one solo label with its icon is shown instead.
      */
-    override fun highlightAllergens(orderTypes: Set<OrderType>) {
+    override fun highlightAllergens(keywords: Set<String>) {
+        val orderTypes = keywords as Set<*>
         val activity = activity
         if (activity != null) {
             val baseActivity = activity as? BaseActivity
@@ -593,12 +592,12 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
         val presenter = menuPresenter as MenuPresenter
         // Filled from preferences only when the presenter has none, so a store id that is already
         // set is kept.
-        if (presenter.storeId == null) {
-            presenter.storeId = AppPreferences.getSelectedStoreId()
+        if (presenter.selectedLocationId == null) {
+            presenter.selectedLocationId = AppPreferences.getSelectedStoreId()
         }
         val store = AppPreferences.getInstance().getSelectedStore()
         val hasStore = store != null
-        val categories = presenter.categories
+        val categories = presenter.allCategories
         if (categories != null && !categories.isEmpty()) {
             val filteredCategories = presenter.filteredCategories
             // The list is cleared and refilled rather than replaced, so anything holding a
@@ -617,7 +616,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
             // Posted to the main looper, so the notify runs on the UI thread after this method
             // returns.
             Handler(Looper.getMainLooper()).post(MenuNotifier(presenter, 0))
-            presenter.refreshSections()
+            presenter.filterCombos()
         } else {
             val brandId = AppPreferences.getInstance().getBrand().id
             if (presenter.executor == null) {
@@ -637,7 +636,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
                 val categoryItems = HashMap<String, Pair<MenuCategory, HashSet<String>>>()
                 for (category in categories as ArrayList<MenuCategory>) {
                     val itemIds = HashSet<String>()
-                    val iterator = presenter.getItemsForCategory(category, presenter.allMenuItems).iterator()
+                    val iterator = presenter.loadItems(category, presenter.database).iterator()
                     while (iterator.hasNext()) {
                         itemIds.add((iterator.next() as MenuItem).id)
                     }
@@ -824,7 +823,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
             if (!menuLoaded) {
                 orderTypeChanged
             }
-            (presenter as MenuPresenter).loadMenu(true)
+            (presenter as MenuPresenter).refreshMenuData(true)
             ModifierHelper.putBoolean(
                 AppPreferences.getInstance().prefs,
                 "IsLatestMenu",
@@ -943,13 +942,13 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
                 // The first logged-in resume only fetches favorites. Later resumes first show what
                 // the presenter already holds, then fetch again.
                 if (initialMenuLoad) {
-                    (menuPresenter as MenuPresenter).fetchFavorites(1, false)
+                    (menuPresenter as MenuPresenter).loadItemDetails(1, false)
                     initialMenuLoad = false
                 } else {
                     val presenter = menuPresenter as MenuPresenter
-                    val favorites = if (presenter.storeId != null) presenter.getFavorites() else presenter.favorites
+                    val favorites = if (presenter.selectedLocationId != null) presenter.getFavoriteItems() else presenter.favorites
                     showFilteredCategories(favorites, false)
-                    (menuPresenter as MenuPresenter).fetchFavorites(1, false)
+                    (menuPresenter as MenuPresenter).loadItemDetails(1, false)
                 }
                 val customer = SessionPrefs.getInstance().getCustomer()
                 ApiClient.getInstance().fetchCustomer(customer.id.toString(), ResultCallback(21))
@@ -1002,7 +1001,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
         lifecycleScope.launch(block = MenuHomeStarter(this, null))
     }
 
-    override fun onStoreSelected(store: Store) {}
+    override fun showStoreInfo(store: Store) {}
 
     /**
      * Requires MainActivity as the host. The cast here sits outside any try.
@@ -1014,8 +1013,8 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
         }
     }
 
-    override fun setPresenter(presenter: MenuPresenterContract) {
-        menuPresenter = presenter
+    override fun setPresenter(presenter: Any?) {
+        menuPresenter = presenter as MenuMarker
     }
 
     override fun setupFonts() {
@@ -1073,7 +1072,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
         // ELVETRO is removed before the set is passed on. For example, {PICKUP, ELVETRO} becomes
         // {PICKUP}, size 1, and gets the solo display.
         orderTypes.remove(OrderType.ELVETRO)
-        presenter.view.highlightAllergens(orderTypes)
+        presenter.view.highlightAllergens(orderTypes as Set<*> as Set<String>)
         val activity = activity
         if (activity != null) {
             val mainActivity = activity as? MainActivity
@@ -1114,7 +1113,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
         (binding.statusBinding.leadingView as TextView).setOnClickListener(MenuClickListener(this, 3))
     }
 
-    override fun showNotice(text: String?) {}
+    override fun saveMenuJson(text: String?) {}
 
     override fun onCategoryItemsReady(menuCategory: MenuCategory, menuItem: MenuItem) {
     }
@@ -1135,12 +1134,12 @@ class NewMenuHomePageFragment : BaseFragment(), MenuScreen, MenuHomeView,
     }
 
     override fun openCategory(menuCategoryId: String) {
-        (menuPresenter as MenuPresenter).openCategory(menuCategoryId)
+        (menuPresenter as MenuPresenter).selectCategory(menuCategoryId)
     }
 
     override fun addCustomizedItem(item: MenuItem?, category: MenuCategory?, price: Double, position: Int) {
         val context = context
         // item must be non-null, and a null item throws here.
-        CartHelper.addItem(context, item!!, category, price, position)
+        ItemDetailHelper.addCustomizedItem(context, item!!, category, price, position)
     }
 }
