@@ -20,6 +20,12 @@ public final class ExcludedAppsChecker {
     private ExcludedAppsChecker() {
     }
 
+    /** The current application's id, as the menus request's "excluded-apps" filter; "" before any. */
+    public static String getExcludedApps() {
+        Application application = AppPreferences.getInstance().getApplication();
+        return application != null && application.getId() != null ? application.getId() : "";
+    }
+
     public static boolean isExcluded(List<String> excludedApps) {
         if (excludedApps == null || excludedApps.isEmpty()) {
             return false;

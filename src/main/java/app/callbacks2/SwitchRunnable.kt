@@ -24,14 +24,14 @@ import com.quadadex.payment.views.OrderDialogFragment
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.SessionPrefs
 import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerAddressBody
-import checker.ExcludedAppsChecker
+import checks.ExcludedAppsChecker
 import headers.ApiHeaders
 import navigation.NavigationHelper
 import api.ApiClient
 import session.SessionManager
 import com.facebook.login.LoginManager
 import app.databinding.SlidingPanelBinding
-import service.MenuService
+import api.CartApi
 
 /** Runnable that performs one of several callbacks on [self], chosen by [caseId]. */
 class SwitchRunnable(@JvmField val self: Any, @JvmField val caseId: Int) : Runnable {
@@ -124,18 +124,18 @@ class SwitchRunnable(@JvmField val self: Any, @JvmField val caseId: Int) : Runna
                 // is false. "Upsell" defaults to true when unset.
                 if (address != null) {
                     if (AppPreferences.getInstance().prefs.getBoolean("Upsell", true)) {
-                        val code = ExcludedAppsChecker.getExcludedApps()
+                        val code = ExcludedAppsChecker.buildUrl()
                         val client = ApiClient.getInstance()
                         val callback = MenuLoadCallback(presenter, 0)
                         val headers = ApiHeaders.instance.buildHeaders()
-                        client.enqueue((client.service as MenuService).getMenus(headers, code), callback)
+                        client.enqueue((client.service as CartApi).getMenu(headers, code), callback)
                     } else {
                         presenter.fetchOffers(false)
                     }
                 } else if (AppPreferences.getInstance().getOrderDeliveryAddress() != null) {
                     // Latitude and longitude are stored as strings and parsed here. A value that
                     // is not a number throws NumberFormatException.
-                    val body = CreateCustomerAddressBody("", AppPreferences.getInstance().prefs.getString("OrderDeliveryLabel", null), "", "", "", "", "", AppPreferences.getInstance().getOrderDeliveryAddress(), AppPreferences.getInstance().prefs.getString("OrderDeliveryLatitude", null).toDouble(), AppPreferences.getInstance().prefs.getString("OrderDeliveryLongitude", null).toDouble(), AppPreferences.getInstance().prefs.getString("OrderDeliveryTelephone", null), AppPreferences.getInstance().getOrderDeliveryInstructions(), "")
+                    val body = CreateCustomerAddressBody("", AppPreferences.getInstance().prefs.getString("OrderDeliveryLabel", null), "", "", "", "", "", AppPreferences.getInstance().getOrderDeliveryAddress(), AppPreferences.getInstance().prefs.getString("OrderDeliveryLatitude", null)!!.toDouble(), AppPreferences.getInstance().prefs.getString("OrderDeliveryLongitude", null)!!.toDouble(), AppPreferences.getInstance().prefs.getString("OrderDeliveryTelephone", null), AppPreferences.getInstance().getOrderDeliveryInstructions(), "")
                     ApiClient.getShared().createAddress(body, SessionManager.getAccessToken(), ApplicationLoadCallback(presenter, true, 1))
                 } else {
                     presenter.view.showError(AppPreferences.getInstance().translate("an_error_occurred"))

@@ -11,7 +11,7 @@ import com.ixravel.solosdk.api.models.objects.Concept;
 
 import api.ApiClient;
 import app.callbacks2.SwitchRunnable;
-import checker.ExcludedAppsChecker;
+import filtering.ExcludedAppsChecker;
 import app.dispatch5.ApiCallback;
 import headers.ApiHeaders;
 import json.GsonProvider;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * address is taken and menus are requested.
  */
 public final class ApplicationLoadCallback implements ApiCallback {
-    private final CartPresenter cart;
+    public final CartPresenter cart;
     private final boolean alternateFlow;
     private final int type;
     // 0 = application settings
