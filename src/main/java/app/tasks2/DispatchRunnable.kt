@@ -135,9 +135,9 @@ class DispatchRunnable(
                         menuCategories!!.forEachIndexed { index, menuCategory ->
                             val isSelected = index == menuFragment.currentTabPosition
                             val categoryTab = menuFragment.createCategoryCard(index, menuCategory, isSelected)
-                            menuFragment.tabViews.add(index, categoryTab.c as CardView)
+                            menuFragment.tabViews.add(index, categoryTab.second as CardView)
                             val tab = menuFragment.binding.tabLayout.newTab()
-                            tab.setCustomView(categoryTab.b as View)
+                            tab.setCustomView(categoryTab.first as View)
                             val tabLayout = menuFragment.binding.tabLayout
                             tabLayout.addTab(tab)
                         }
@@ -150,8 +150,8 @@ class DispatchRunnable(
                 }
                 val categoryAdapter = menuFragment.categoryAdapter.value as MenuCategoryAdapter
                 val categories = menuCategories!!.toTypedArray()
-                categoryAdapter.categoryCache.clear()
-                categoryAdapter.itemCache.clear()
+                categoryAdapter.categoryAdapters.clear()
+                categoryAdapter.itemsCache.clear()
                 categoryAdapter.categories = categories
                 categoryAdapter.notifyDataSetChanged()
                 // When the cached list already matches in size, the last category position is
@@ -337,7 +337,7 @@ class DispatchRunnable(
                     orderTypeFragment.elvetroStoreAdapter?.notifyDataSetChanged()
                     // With exactly one elvetro store it is preselected at position 0.
                     if ((orderTypeFragment.orderPresenter as OrderStorePresenter).secondaryStores.size == 1) {
-                        orderTypeFragment.elvetroStoreAdapter?.selectPosition(0)
+                        orderTypeFragment.elvetroStoreAdapter?.selectItem(0)
                         orderTypeFragment.showElvetroIfNeeded()
                     }
                     orderTypeFragment.binding.storesRecyclerView.setAdapter(orderTypeFragment.elvetroStoreAdapter)
