@@ -10,13 +10,13 @@ class DeferredViewAction(private val fragment: MenuItemFragment, private val kin
     override fun run() {
         when (kind) {
             0 -> {
-                val adapter = fragment.binding.itemList.adapter
+                val adapter = fragment.binding.sizes.adapter
                 if (adapter != null) {
                     adapter.notifyItemRangeChanged(0, adapter.itemCount)
                 }
             }
             else -> {
-                fragment.binding.searchField.let { it.setSelection(it.text.length) }
+                fragment.binding.itemNotes.let { it.setSelection(it.text.length) }
             }
         }
     }

@@ -200,7 +200,7 @@ class ViewClickHandler(
                             val text = AppPreferences.getInstance().translateOrDefault("one_discount_only_message", "You can only apply one discount at a time. Currently applied discount will be removed")
                             // Button labels are upper-cased with Locale.ROOT so the result does
                             // not depend on the device locale.
-                            activity.showPromptAlertDialog("", text, AppPreferences.getInstance().getTranslations("ok").toUpperCase(Locale.ROOT), OrderDialogListener(2, activity, f), AppPreferences.getInstance().getTranslations("cancel").toUpperCase(Locale.ROOT), DialogDismissListener(8))
+                            activity.showPromptAlertDialog("", text, AppPreferences.getInstance().getTranslations("ok").uppercase(Locale.ROOT), OrderDialogListener(2, activity, f), AppPreferences.getInstance().getTranslations("cancel").uppercase(Locale.ROOT), DialogDismissListener(8))
                         } else {
                             // With no stored coupon code, the order is submitted directly after
                             // showing the loading dialog.
