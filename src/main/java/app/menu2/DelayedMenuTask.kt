@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.fragment.FragmentHelper
 import helpers.ModifierHelper
 import app.util.MiscUtils
+import com.quadadex.R
 import com.bumptech.glide.Glide
 import com.quadadex.menu.MenuPresenter as MenuPresenterImpl
 import com.quadadex.popup.Popup
@@ -46,7 +47,7 @@ class DelayedMenuTask(
                     it.showMenu()
                 } else if (!it.isSearching && !it.languageChanged) {
                     val menuPresenter = it.menuPresenter as MenuPresenterImpl
-                    val categories = menuPresenter.getMenuCategories(menuPresenter.menu)
+                    val categories = menuPresenter.sortCategories(menuPresenter.categoryItems)
                     it.showCategories(categories, false)
                     // Cached slides are shown only while the fragment is attached. Otherwise the
                     // slider is fetched again, even when the fragment is detached.

@@ -60,8 +60,8 @@ class MenuFragment2 : Fragment() {
     /** The tab cards, index = tab position = category position in the list. */
     val tabViews = ArrayList<CardView>()
     val menuCategoryList = ArrayList<MenuCategory>()
-    val categoryAdapter = lazy(DispatchLambda(this, 2))
-    val scrollListener = MenuScrollListener(this, 1)
+    val categoryAdapter = lazy { DispatchLambda(this, 2)() }
+    internal val scrollListener = MenuScrollListener(this, 1)
 
     /** True while the list is being scrolled; tab clicks are ignored meanwhile. */
     var isInitialized = false
@@ -144,7 +144,7 @@ class MenuFragment2 : Fragment() {
     }
 
     /** Rebuilds the tabs and sections from categories on the UI thread (DispatchRunnable kind 2). */
-    fun showCategories(categories: List<MenuCategory>, refresh: Boolean) {
+    fun showCategories(categories: List<*>, refresh: Boolean) {
         if (refresh) {
             menuCategoryList.clear()
         }

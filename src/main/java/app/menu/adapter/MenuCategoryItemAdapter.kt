@@ -68,7 +68,7 @@ class MenuCategoryItemAdapter(host: MenuSelectCallback, listener: MenuStateCallb
      * Each item supplies its own view type. It must be 0, 1 or 2, otherwise onCreateViewHolder
      * throws IllegalArgumentException.
      */
-    override fun getItemViewType(position: Int) = items[position].getViewType()
+    override fun getItemViewType(position: Int) = items[position].viewType()
 
     override fun getItemCount() = items.size
 

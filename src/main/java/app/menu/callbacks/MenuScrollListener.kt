@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.menu2.MenuFragment2
 import com.quadadex.menu.view.MenuFragment
 import databinding.MenuFragmentBinding
+import com.google.android.material.tabs.TabLayout
 
 internal class MenuScrollListener(
   private val target: Any,
@@ -66,7 +67,7 @@ internal class MenuScrollListener(
         val lastCat =
           ((fragment.binding as MenuFragmentBinding).recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
-        val catIds = fragment.viewModel.itemCache.values
+        val catIds = fragment.getViewModel().itemCache.values
 
         val tabCache = fragment.itemCache
 
@@ -74,13 +75,13 @@ internal class MenuScrollListener(
         // category of lastCat.
         if (catIds.contains(firstCat)) {
           val firstCatId: String? =
-            fragment.viewModel.itemCache.entries.find { entry ->
+            fragment.getViewModel().itemCache.entries.find { entry ->
               entry.value == firstCat
             }?.key
           if (firstCatId != null) {
             val exists = tabCache[firstCatId]
             if (exists != null) {
-              (fragment.binding as MenuFragmentBinding).tabLayout.selectTab(exists, true)
+              (fragment.binding as MenuFragmentBinding).tabLayout.selectTab(exists as TabLayout.Tab, true)
             }
           }
           return
@@ -91,7 +92,7 @@ internal class MenuScrollListener(
           if (lookupCat != null) {
             val exists = tabCache[lookupCat.id]
             if (exists != null) {
-              (fragment.binding as MenuFragmentBinding).tabLayout.selectTab(exists, true)
+              (fragment.binding as MenuFragmentBinding).tabLayout.selectTab(exists as TabLayout.Tab, true)
             }
           }
         }

@@ -21,7 +21,7 @@ internal class MenuScrollTask(
       0 ->
         Handler(Looper.getMainLooper()).postDelayed(MenuScrollTask(view, fragment, 1), 250L)
 
-      else -> view.k(fragment.scrollListener)
+      else -> view.addOnScrollListener(fragment.scrollListener)
     }
   }
 }

@@ -6,16 +6,16 @@ import androidx.recyclerview.widget.DiffUtil
 import app.menu.adapter.MenuCategoryItemAdapter
 import app.menu.adapter.MenuDiffCallback
 import app.menu.adapter.MenuItemAdapterItem
+import app.menu.adapter.MenuAdapterItem
 import app.dispatch2.TaskRunner
 import com.quadadex.menu.view.MenuFragment
 import com.quadadex.utils.helper.LocaleHelper
 import com.quadadex.utils.helper.OneShotValue
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
-import F5.MenuFragmentBinding
-import I5.ToggleFavoriteTask
+import databinding.MenuFragmentBinding
 import kotlinx.coroutines.launch
-import C0.SwitchRunnable
+import app.callbacks2.SwitchRunnable
 import views.ViewUtils
 import kotlin.jvm.internal.Lambda
 
@@ -31,7 +31,7 @@ internal class MenuStateCallback(
         val key = value as String
 
         // Unknown keys leave the list where it is; only ids with a stored position scroll.
-        val index: Int? = fragment.viewModel.itemCache[key]
+        val index: Int? = fragment.getViewModel().itemCache[key]
 
         if (index != null) {
           MenuFragment.scrollToPosition(fragment, index)
@@ -44,13 +44,13 @@ internal class MenuStateCallback(
       2 -> {
         val item = value as MenuItem
 
-        val vm = fragment.viewModel
+        val vm = fragment.getViewModel()
 
-        vm.launch(ToggleFavoriteTask(item, vm, null))
+        vm.launchSafely(ToggleFavoriteTask(item, vm, null))
       }
       3 -> {
         // A null from consume() ends the handler before any tab is touched.
-        val data = (value as OneShotValue<*>).consume() as List<MenuCategory>? ?: return
+        val data = (value as OneShotValue).consume() as List<MenuCategory>? ?: return
 
         val binding = fragment.binding as MenuFragmentBinding
 
@@ -74,7 +74,7 @@ internal class MenuStateCallback(
         }
       }
       4 -> {
-        val data = (value as OneShotValue<*>).consume() as List<MenuCategoryItemAdapter.Item>? ?: return
+        val data = (value as OneShotValue).consume() as List<MenuAdapterItem>? ?: return
 
         val binding = fragment.binding as MenuFragmentBinding
 
@@ -82,7 +82,7 @@ internal class MenuStateCallback(
 
         ViewUtils.hide(skeleton)
 
-        val adapter = fragment.adapter
+        val adapter = fragment.getMenuAdapter()
 
         // The diff must be computed against the old items before the swap; dispatching afterwards
         // keeps the adapter's data and notifications in step.
@@ -92,8 +92,8 @@ internal class MenuStateCallback(
 
         diff.dispatchUpdatesTo(AdapterListUpdateCallback(adapter))
 
-        val isFirst = fragment.viewModel.initialLoad
-        val args = fragment.sharedViewModel
+        val isFirst = fragment.getViewModel().initialLoad
+        val args = fragment.args
         // menuCategoryId from the shared view model wins only on the initial load; otherwise a
         // pending query is used; otherwise no tab is selected.
         val selectedCategoryId =
@@ -115,7 +115,7 @@ internal class MenuStateCallback(
         val targetItemId = args.value.menuItemId
 
         if (!targetItemId.isNullOrEmpty()) {
-          val items = fragment.adapter.items
+          val items = fragment.getMenuAdapter().items
 
           var centerPosition: Int? = null
 
@@ -133,21 +133,21 @@ internal class MenuStateCallback(
         }
 
         // Cleared last, so menuCategoryId applies to the first list only.
-        fragment.viewModel.initialLoad = false
+        fragment.getViewModel().initialLoad = false
       }
       5 -> {
-        val list = (value as OneShotValue<*>).consume() as List<MenuCategoryItemAdapter.Item>? ?: return
-        val adapter = fragment.adapter
+        val list = (value as OneShotValue).consume() as List<MenuAdapterItem>? ?: return
+        val adapter = fragment.getMenuAdapter()
         val diff = DiffUtil.calculateDiff(MenuDiffCallback(adapter.items, list, 0))
         adapter.items = list
         diff.dispatchUpdatesTo(AdapterListUpdateCallback(adapter))
       }
       6 -> {
-        val pair = (value as OneShotValue<*>).consume() as Pair<*, *>? ?: return
+        val pair = (value as OneShotValue).consume() as Pair<*, *>? ?: return
         MenuFragment.postItemSelected(fragment, pair.first as MenuCategory, pair.second as MenuItem)
       }
       7 -> {
-        (value as OneShotValue<*>).consume() as MenuItem? ?: return
+        (value as OneShotValue).consume() as MenuItem? ?: return
         val activity = fragment.activity
 
         if (activity != null) {
@@ -155,21 +155,21 @@ internal class MenuStateCallback(
         }
       }
       8 -> {
-        val message = (value as OneShotValue<*>).consume() as String? ?: return
+        val message = (value as OneShotValue).consume() as String? ?: return
 
         val activity = fragment.activity
 
         activity?.runOnUiThread(MenuMessageTask(activity, message, 0))
       }
       9 -> {
-        val message = (value as OneShotValue<*>).consume() as String? ?: return
+        val message = (value as OneShotValue).consume() as String? ?: return
         // Without an activity the message is dropped.
         val activity = fragment.activity ?: return
         activity.runOnUiThread(TaskRunner(2, fragment, message))
       }
 
       else -> {
-        val flag = (value as OneShotValue<*>).consume() as Boolean? ?: return
+        val flag = (value as OneShotValue).consume() as Boolean? ?: return
         val activity = fragment.activity ?: return
         activity.runOnUiThread(MenuToggleTask(flag, fragment))
       }

@@ -3,8 +3,7 @@ package app.menu.callbacks
 import androidx.viewpager.widget.ViewPager
 import app.menu2.MenuFragment2
 import com.quadadex.menu.view.MenuFragment
-import hf.ActivityHelper
-import t0.LoadCallback
+import helpers.ActivityHelper
 import com.google.android.material.tabs.TabLayout
 
 internal class MenuTabSelectionListener(
@@ -37,7 +36,7 @@ internal class MenuTabSelectionListener(
         }
         // After the scroll, the list's listeners are removed before switchTab, so the scroll
         // listener stops syncing tabs for this list.
-        LoadCallback.scrollTo(fragment.binding.listB, position)
+        fragment.binding.listB.scrollToPosition(position)
         fragment.binding.listB.removeOnScrollListener(fragment.scrollListener)
         fragment.binding.listB.clearOnScrollListeners()
         fragment.switchTab(position)
@@ -51,7 +50,7 @@ internal class MenuTabSelectionListener(
       0 -> {
         val tag = tab?.tag ?: return
         // The tab tag holds the category id; MenuStateCallback type 0 maps it to a list position.
-        ActivityHelper.showMessage(tag as? String, MenuStateCallback(target as MenuFragment, 0))
+        ActivityHelper.runIfNotNull(tag as? String, MenuStateCallback(target as MenuFragment, 0))
       }
       1 -> {
         val fragment = target as MenuFragment2
@@ -66,7 +65,7 @@ internal class MenuTabSelectionListener(
         if (position == fragment.currentTabPosition) {
           return
         }
-        LoadCallback.scrollTo(fragment.binding.listB, position)
+        fragment.binding.listB.scrollToPosition(position)
         fragment.binding.listB.removeOnScrollListener(fragment.scrollListener)
         fragment.binding.listB.clearOnScrollListeners()
         fragment.switchTab(position)
