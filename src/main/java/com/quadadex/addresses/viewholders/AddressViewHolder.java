@@ -1,6 +1,6 @@
 package com.quadadex.addresses.viewholders;
 
-import handlers.ItemClickListener;
+import places.AddressData;
 
 import places.PlacesState;
 import places.PlacesView;
@@ -69,62 +69,62 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements Places
     }
 
     @Override
-    public final void onPredictionsLoaded(ArrayList list, ArrayList list2, ArrayList arrayList3) {
+    public final void showAddresses(ArrayList list, ArrayList list2, ArrayList arrayList3) {
 
     }
 
     @Override
-    public final void onAddressSelected(com.ixravel.solosdk.api.models.objects.Address address) {
+    public final void onAddressSaved(com.ixravel.solosdk.api.models.objects.Address address) {
 
     }
 
     @Override
-    public final void onLocationChanged(LatLng latLng) {
+    public final void onCurrentLocation(LatLng latLng) {
 
     }
 
     @Override
-    public final void onPlaceResolved(Place place, Address locationAddress) {
+    public final void showGeocodedAddressDialog(Place place, Address locationAddress) {
 
     }
 
     @Override
-    public final void onPositionChanged(int position) {
+    public final void onSearchedPlaceSelected(int position) {
 
     }
 
     @Override
-    public final void onCountUpdated(int count) {
+    public final void onWorkAddressSelected(int count) {
 
     }
 
     @Override
-    public final void onAddressesLoaded(ArrayList addresses) {
+    public final void showSearchedPlaces(ArrayList addresses) {
 
     }
 
     @Override
-    public final void onPlaceDetails(Place place) {
+    public final void onPlaceFetched(Place place) {
 
     }
 
     @Override
-    public final void onIndexSelected(int position) {
+    public final void onHomeAddressSelected(int position) {
 
     }
 
     @Override
-    public final void onPlaceAddressChanged(Place place, com.ixravel.solosdk.api.models.objects.Address address) {
+    public final void showSavedAddressDialog(Place place, com.ixravel.solosdk.api.models.objects.Address address) {
 
     }
 
     @Override
-    public final void onItemRemoved(int index) {
+    public final void onOtherAddressSelected(int index) {
 
     }
 
     @Override
-    public final void onMessage(String message) {
+    public final void showError(String message) {
 
     }
 
@@ -164,7 +164,17 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements Places
 
         // Recreated on each bind so a click reports the address the row shows now, not one from an
         // earlier bind.
-        container.setOnClickListener(new ItemClickListener(1, this, address));
+        container.setOnClickListener(v -> {
+            // The row reports its address's place in the home, work or other list.
+            AddressData data = (AddressData) presenter;
+            if (data.homeAddresses.contains(address)) {
+                data.view.onHomeAddressSelected(data.homeAddresses.indexOf(address));
+            } else if (data.workAddresses.contains(address)) {
+                data.view.onWorkAddressSelected(data.workAddresses.indexOf(address));
+            } else {
+                data.view.onOtherAddressSelected(data.otherAddresses.indexOf(address));
+            }
+        });
 
 
         line.setText(address.getAttributes().getLine1());
@@ -180,4 +190,11 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements Places
 
     }
 
+    @Override
+    public final void setCartExpiry() {
+    }
+
+    @Override
+    public final void logEvent(String eventName, java.util.HashMap<String, String> data, String service, double value) {
+    }
 }

@@ -1,6 +1,6 @@
 package com.quadadex.addresses.viewholders;
 
-import listeners.PlaceClickListener;
+import places.AddressData;
 
 import places.PlacesState;
 import places.PlacesView;
@@ -67,64 +67,64 @@ public class PlaceViewHolder extends RecyclerView.ViewHolder implements PlacesVi
     }
 
     @Override
-    public final void onPredictionsLoaded(ArrayList list, ArrayList list2, ArrayList arrayList3) {
+    public final void showAddresses(ArrayList list, ArrayList list2, ArrayList arrayList3) {
 
     }
 
     @Override
-    public final void onAddressSelected(com.ixravel.solosdk.api.models.objects.Address address) {
+    public final void onAddressSaved(com.ixravel.solosdk.api.models.objects.Address address) {
 
     }
 
     @Override
-    public final void onLocationChanged(LatLng latLng) {
+    public final void onCurrentLocation(LatLng latLng) {
 
     }
 
     @Override
-    public final void onPlaceResolved(Place place, Address locationAddress) {
+    public final void showGeocodedAddressDialog(Place place, Address locationAddress) {
 
     }
 
     @Override
-    public final void onPositionChanged(int position) {
+    public final void onSearchedPlaceSelected(int position) {
 
     }
 
     @Override
-    public final void onCountUpdated(int count) {
+    public final void onWorkAddressSelected(int count) {
 
     }
 
     @Override
-    public final void onAddressesLoaded(ArrayList addresses) {
+    public final void showSearchedPlaces(ArrayList addresses) {
 
     }
 
     @Override
-    public final void onPlaceDetails(Place place) {
+    public final void onPlaceFetched(Place place) {
 
     }
 
     @Override
-    public final void onIndexSelected(int position) {
+    public final void onHomeAddressSelected(int position) {
 
     }
 
 
 
     @Override
-    public final void onPlaceAddressChanged(Place place, com.ixravel.solosdk.api.models.objects.Address address) {
+    public final void showSavedAddressDialog(Place place, com.ixravel.solosdk.api.models.objects.Address address) {
 
     }
 
     @Override
-    public final void onItemRemoved(int index) {
+    public final void onOtherAddressSelected(int index) {
 
     }
 
     @Override
-    public final void onMessage(String message) {
+    public final void showError(String message) {
 
     }
 
@@ -144,9 +144,17 @@ public class PlaceViewHolder extends RecyclerView.ViewHolder implements PlacesVi
 
         // Position and selection are captured at bind time. The row must be rebound after either
         // changes, or its clicks report the old values.
-        container.setOnClickListener(new PlaceClickListener(this, isSelected, position));
+        container.setOnClickListener(v -> ((AddressData) presenter).view.onSearchedPlaceSelected(position));
         // Null as the style gives the plain text with no highlight spans.
         name.setText(prediction.getPrimaryText(null).toString());
         address.setText(prediction.getFullText(null).toString());
+    }
+
+    @Override
+    public final void setCartExpiry() {
+    }
+
+    @Override
+    public final void logEvent(String eventName, java.util.HashMap<String, String> data, String service, double value) {
     }
 }

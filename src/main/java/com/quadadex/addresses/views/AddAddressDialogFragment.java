@@ -174,62 +174,70 @@ public class AddAddressDialogFragment extends DialogsFragment implements PlacesV
     }
 
     @Override
-    public final void onPredictionsLoaded(ArrayList list, ArrayList list2, ArrayList arrayList3) {
+    public final void showAddresses(ArrayList list, ArrayList list2, ArrayList arrayList3) {
 
     }
 
     @Override
-    public final void onAddressesLoaded(ArrayList addresses) {
+    public final void showSearchedPlaces(ArrayList addresses) {
 
     }
 
     @Override
-    public final void onPlaceDetails(Place place) {
+    public final void onPlaceFetched(Place place) {
 
     }
 
     @Override
-    public final void onPlaceAddressChanged(Place place, Address address) {
+    public final void showSavedAddressDialog(Place place, Address address) {
 
     }
 
     @Override
-    public final void onPlaceResolved(Place place, android.location.Address address) {
+    public final void showGeocodedAddressDialog(Place place, android.location.Address address) {
 
     }
 
     @Override
-    public final void onLocationChanged(LatLng latLng) {
+    public final void onCurrentLocation(LatLng latLng) {
 
     }
 
     @Override
-    public final void onPositionChanged(int position) {
+    public final void onSearchedPlaceSelected(int position) {
 
     }
 
     @Override
-    public final void onIndexSelected(int position) {
+    public final void onHomeAddressSelected(int position) {
 
     }
 
     @Override
-    public final void onCountUpdated(int count) {
+    public final void onWorkAddressSelected(int count) {
 
     }
 
     @Override
-    public final void onItemRemoved(int index) {
+    public final void onOtherAddressSelected(int index) {
 
     }
 
     @Override
-    public final void onAddressSelected(Address address) {
+    public final void onAddressSaved(Address address) {
 
     }
 
     @Override
-    public final void onMessage(String message) {
+    public final void showError(String message) {
 
+    }
+
+    @Override
+    public final void setCartExpiry() {
+    }
+
+    @Override
+    public final void logEvent(String eventName, java.util.HashMap<String, String> data, String service, double value) {
     }
 }

@@ -10,13 +10,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.quadadex.utils.helper.AppPreferences;
 
-import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.widget.PopupMenu;
 
-import app.core.ModifierGroupDao;
 import app.core.ViewerCallback;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuPopupHelper;
+import android.view.Menu;
 
 import spans.CustomTypefaceSpan;
 
@@ -42,15 +40,16 @@ public final class AddressDialogClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 FragmentActivity activity = fragment.getActivity();
-                ModifierGroupDao addressLabelPopupMenu = new ModifierGroupDao(activity, fragment.labelContainer);
-                SupportMenuInflater menuInflater = new SupportMenuInflater(activity);
-                MenuBuilder menu = (MenuBuilder) addressLabelPopupMenu.menu;
-                menuInflater.inflate(2131689472, menu);
-                addressLabelPopupMenu.menuItemClickListener = new LabelMenuHandler(this);
+                PopupMenu addressLabelPopupMenu = new PopupMenu(activity, fragment.labelContainer);
+                Menu menu = addressLabelPopupMenu.getMenu();
+                addressLabelPopupMenu.getMenuInflater().inflate(2131689472, menu);
+                LabelMenuHandler labelMenuHandler = new LabelMenuHandler(this);
+                addressLabelPopupMenu.setOnMenuItemClickListener(item -> {
+                    labelMenuHandler.applyMenuItemTitle(item);
+                    return true;
+                });
 
-                // Show the popup unless it is already showing
-                MenuPopupHelper popupHelper = (MenuPopupHelper) addressLabelPopupMenu.popupHelper;
-                popupHelper.show();
+                addressLabelPopupMenu.show();
 
                 // Titles are set by position: item 0 is home, item 1 is work, and every later item
                 // is other. The menu resource order must match.

@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import addressing.AddressData;
-import addressing.PlacesState;
-import addressing.PredictionsTask;
+import places.AddressData;
+import places.PlacesState;
+import places.PredictionsTask;
 
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest;

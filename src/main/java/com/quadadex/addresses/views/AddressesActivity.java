@@ -28,18 +28,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.core.ImageRequest;
-import app.core.ModifierGroupDao;
 import app.core.ViewerCallback;
 import app.opengraph.CallbackHub;
 import app.ui.adapters.AddressListAdapter;
 import app.ui.adapters.MultiTypeListAdapter;
 
-import addressing.AddressData;
-import addressing.AddressesView;
-import addressing.PlacesState;
+import places.AddressData;
+import places.PlacesView;
+import places.PlacesState;
 import api.ApiClient;
-import clicks.AddressesActionListener;
-import location.LocationTracker;
+import com.quadadex.order.views.AddressActivity;
+import app.location.BranchView;
+import location.LocationHelper;
 import session.SessionManager;
 
 import com.quadadex.base.BaseActivity;
@@ -68,7 +68,7 @@ import androidx.core.content.ContextCompat;
  * location, and saved addresses split into home, work and other lists. As the AddressesView, it
  * receives results pushed back by the AddressData presenter.
  */
-public class AddressesActivity extends BaseActivity implements AddressesView {
+public class AddressesActivity extends BaseActivity implements PlacesView {
 
     @BindView(2131362009)
     ImageButton back;
@@ -196,10 +196,25 @@ public class AddressesActivity extends BaseActivity implements AddressesView {
         List<LocationRequest> locationRequests = new ArrayList<>();
         locationRequests.add(locationRequest);
 
-        LocationServices.getSettingsClient(this).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build()).addOnCompleteListener(new CallbackHub(this, 16));
+        LocationServices.getSettingsClient(this).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build()).addOnCompleteListener(task -> {
+            // Settings that fit go on to the location lookup; fixable ones ask the user, whose
+            // answer comes back through onActivityResult with request code 1.
+            try {
+                task.getResult(com.google.android.gms.common.api.ApiException.class);
+                startLocationLookup();
+            } catch (com.google.android.gms.common.api.ApiException exception) {
+                if (exception instanceof com.google.android.gms.common.api.ResolvableApiException) {
+                    try {
+                        ((com.google.android.gms.common.api.ResolvableApiException) exception).startResolutionForResult(this, 1);
+                    } catch (android.content.IntentSender.SendIntentException sendException) {
+                        sendException.printStackTrace();
+                    }
+                }
+            }
+        });
 
         // Saved addresses load only for logged-in users. The loading dialog is dismissed by
-        // showSavedAddresses or showError.
+        // showAddresses or showError.
         if (SessionPrefs.getInstance().isLoggedIn()) {
             showLoadingDialog();
             AddressData addressData = (AddressData) presenter;
@@ -227,18 +242,18 @@ public class AddressesActivity extends BaseActivity implements AddressesView {
      */
     public final void startLocationLookup() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            LocationTracker locationTracker = new LocationTracker(this);
+            BranchView locationTracker = new BranchView(this);
             AddressData addressData = (AddressData) presenter;
 
             // Stop any running tracker before replacing it
-            LocationTracker previousTracker = addressData.locationTracker;
+            BranchView previousTracker = addressData.locationTracker;
             // The old tracker is stopped first so two trackers never report to the presenter at
             // once.
             if (previousTracker != null) {
                 previousTracker.stop();
             }
             addressData.locationTracker = locationTracker;
-            locationTracker.listener = addressData;
+            locationTracker.presenter = addressData;
             locationTracker.start();
         } else {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
@@ -304,9 +319,9 @@ public class AddressesActivity extends BaseActivity implements AddressesView {
     @Override
     public final void showSavedAddressDialog(Place place, com.ixravel.solosdk.api.models.objects.Address selectedAddress) {
         // Both dialog variants use the same fragment and tag. The locationHelper decides what
-        // onSave does: ModifierGroupDao for a saved address, ImageRequest for a geocoded one.
+        // onSave does: update a saved address, or create one from a geocoded address.
         AddAddressDialogFragment addAddressDialog = new AddAddressDialogFragment();
-        addAddressDialog.locationHelper = new ModifierGroupDao(this, place, selectedAddress);
+        addAddressDialog.locationHelper = new LocationHelper(this, place, selectedAddress);
         addAddressDialog.selectedAddress = null;
         addAddressDialog.show(getSupportFragmentManager(), "AddAddressDialogFragment");
     }
@@ -314,7 +329,7 @@ public class AddressesActivity extends BaseActivity implements AddressesView {
     @Override
     public final void showGeocodedAddressDialog(Place place, Address address) {
         AddAddressDialogFragment addAddressDialog = new AddAddressDialogFragment();
-        addAddressDialog.locationHelper = new ImageRequest(this, place, address);
+        addAddressDialog.locationHelper = new LocationHelper(this, place, address);
         addAddressDialog.selectedAddress = null;
         addAddressDialog.show(getSupportFragmentManager(), "AddAddressDialogFragment");
     }
@@ -350,7 +365,7 @@ public class AddressesActivity extends BaseActivity implements AddressesView {
     public final void setupViews() {
         // Mode numbers pick the action inside the shared listener classes. Each number belongs to
         // the view it is attached to here.
-        back.setOnClickListener(new AddressesActionListener(this, 0));
+        back.setOnClickListener(view -> onBackPressed());
 
         // Any mode other than 0 makes AddressInputWatcher run the place search.
         search.addTextChangedListener(new AddressInputWatcher(this, 1));
@@ -362,7 +377,7 @@ public class AddressesActivity extends BaseActivity implements AddressesView {
 
         currentLocationContainer.setOnClickListener(new AddressesClickListener(this, 1));
 
-        addAddressContainer.setOnClickListener(new AddressesActionListener(this, 1));
+        addAddressContainer.setOnClickListener(view -> startActivity(new Intent(this, AddressActivity.class).putExtra("fromAccount", true)));
 
         homeAddressesRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL,false));
         // The flag pair selects the list kind: (true, false) is home, (false, true) is work,
@@ -440,7 +455,7 @@ public class AddressesActivity extends BaseActivity implements AddressesView {
     }
 
     @Override
-    public final void showSavedAddresses(ArrayList homeAddresses, ArrayList workAddresses, ArrayList otherAddresses) {
+    public final void showAddresses(ArrayList homeAddresses, ArrayList workAddresses, ArrayList otherAddresses) {
         // Each group is shown only when it has entries. The loading dialog is dismissed after all
         // three are handled.
         if (homeAddresses.size() > 0) {

@@ -1,11 +1,10 @@
 package com.quadadex.addresses.views;
 
-import tasks.PendingTask;
-import tasks.TaskExecutor;
-import tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 
-import presenter.AddressData;
-import presenter.PlaceDetailsCallback;
+import places.AddressData;
+import places.PlaceDetailsCallback;
 
 import android.graphics.Color;
 import android.location.Geocoder;
@@ -64,9 +63,9 @@ public final class AddressesClickListener implements View.OnClickListener {
                     act.currentLocationContainer.setStrokeWidth(AppUtils.dpToPx(act, 2));
                     act.currentLocationContainer.setStrokeColor(AppUtils.getPrimaryColor(act));
                     act.currentLocationIcon.setImageResource(R.drawable.ic_location_choosed);
-                    act.homeAddressesAdapter.setCheckedPosition(-1);
-                    act.workAddressesAdapter.setCheckedPosition(-1);
-                    act.otherAddressesAdapter.setCheckedPosition(-1);
+                    act.homeAddressesAdapter.setSelectedIndex(-1);
+                    act.workAddressesAdapter.setSelectedIndex(-1);
+                    act.otherAddressesAdapter.setSelectedIndex(-1);
                 }
                 break;
             default:
@@ -83,13 +82,13 @@ public final class AddressesClickListener implements View.OnClickListener {
                     // The Places lookup returns only the ID, name, address and coordinates.
                     List fields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG);
                     AutocompletePrediction prediction = (AutocompletePrediction) data.predictions.get(searchIndex);
-                    PendingTask task = client.fetchPlace(FetchPlaceRequest.newInstance(prediction.getPlaceId(), fields));
+                    Task<FetchPlaceResponse> task = client.fetchPlace(FetchPlaceRequest.newInstance(prediction.getPlaceId(), fields));
                     // Success and failure each get their own PlaceDetailsCallback on the same
                     // presenter. Success is delivered on the main thread.
                     PlaceDetailsCallback callback = new PlaceDetailsCallback(data);
-                    ((TaskImpl) task).addSuccessListener(TaskExecutor.MAIN_THREAD, callback);
+                    task.addOnSuccessListener(callback);
                     PlaceDetailsCallback found = new PlaceDetailsCallback(data);
-                    ((TaskImpl) task).addFailureListener(found);
+                    task.addOnFailureListener(found);
                 } else {
                     if (act2.currentLocationContainer.getStrokeWidth() == AppUtils.dpToPx(act2, 2)) {
                         AddressData presenter = (AddressData) act2.presenter;
@@ -117,7 +116,7 @@ public final class AddressesClickListener implements View.OnClickListener {
                             act2.showError(AppPreferences.getInstance().translate("select_delivery_address"));
                         }
                     } else {
-                        int selectedPosition = act2.homeAddressesAdapter.checkedPosition;
+                        int selectedPosition = act2.homeAddressesAdapter.selectedIndex;
 
                         if (selectedPosition >= 0) {
                             AddressData data = (AddressData) act2.presenter;
@@ -132,7 +131,7 @@ public final class AddressesClickListener implements View.OnClickListener {
                             act2.showLoadingDialog();
                             ((AddressData) act2.presenter).selectAddress(selectedAddress);
                         } else {
-                            int selectedPosition2 = act2.workAddressesAdapter.checkedPosition;
+                            int selectedPosition2 = act2.workAddressesAdapter.selectedIndex;
                             if (selectedPosition2 >= 0) {
                                 AddressData data = (AddressData) act2.presenter;
                                 if (selectedPosition2 < data.workAddresses.size()) {
@@ -143,7 +142,7 @@ public final class AddressesClickListener implements View.OnClickListener {
                                 act2.showLoadingDialog();
                                 ((AddressData) act2.presenter).selectAddress(selectedAddress);
                             } else {
-                                int selectedPosition4 = act2.otherAddressesAdapter.checkedPosition;
+                                int selectedPosition4 = act2.otherAddressesAdapter.selectedIndex;
                                 if (selectedPosition4 >= 0) {
                                     AddressData data3 = (AddressData) act2.presenter;
                                     if (selectedPosition4 < data3.otherAddresses.size()) {
