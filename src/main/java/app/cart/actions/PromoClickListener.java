@@ -42,7 +42,7 @@ public final class PromoClickListener implements View.OnClickListener {
                         try {
                             FragmentActivity activity = promoDialogFragment.getActivity();
                             if (activity != null && (activity instanceof BaseActivity)) {
-                                ((BaseActivity) activity).showPromptAlertDialog("", AppPreferences.getInstance().translateOrDefault("one_discount_only_message", "You can only apply one discount at a time. Currently applied discount will be removed"), AppPreferences.getInstance().translate("ok").toUpperCase(), new DialogClickListener(promoDialogFragment, 4), AppPreferences.getInstance().translate("cancel").toUpperCase(), new DialogDismissListener(4));
+                                ((BaseActivity) activity).showPromptAlertDialog("", AppPreferences.getInstance().translateOrDefault("one_discount_only_message", "You can only apply one discount at a time. Currently applied discount will be removed"), AppPreferences.getInstance().translate("ok").toUpperCase(), new DialogClickListener(promoDialogFragment, 4), AppPreferences.getInstance().translate("cancel").toUpperCase(), new DismissDialogListener(4));
                                 return;
                             }
                             return;

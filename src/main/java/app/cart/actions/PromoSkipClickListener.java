@@ -41,7 +41,7 @@ public final class PromoSkipClickListener implements View.OnClickListener {
                         try {
                             FragmentActivity activity = promoSkipDialogFragment.getActivity();
                             if (activity != null && (activity instanceof BaseActivity)) {
-                                ((BaseActivity) activity).showPromptAlertDialog("", AppPreferences.getInstance().translateOrDefault("one_discount_only_message", "You can only apply one discount at a time. Currently applied discount will be removed"), AppPreferences.getInstance().translate("ok").toUpperCase(), new DialogClickListener(promoSkipDialogFragment, 3), AppPreferences.getInstance().translate("cancel").toUpperCase(), new DialogDismissListener(3));
+                                ((BaseActivity) activity).showPromptAlertDialog("", AppPreferences.getInstance().translateOrDefault("one_discount_only_message", "You can only apply one discount at a time. Currently applied discount will be removed"), AppPreferences.getInstance().translate("ok").toUpperCase(), new DialogClickListener(promoSkipDialogFragment, 3), AppPreferences.getInstance().translate("cancel").toUpperCase(), new DismissDialogListener(3));
                                 return;
                             }
                             return;

@@ -58,6 +58,10 @@ public class LocationViewHolder extends RecyclerView.ViewHolder implements Accou
     }
 
     @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
     public void setupFonts() {
 
     }

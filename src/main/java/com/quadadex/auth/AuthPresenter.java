@@ -231,6 +231,23 @@ public final class AuthPresenter {
         apiClient.enqueue(((ApiService) apiClient.service).login(header, new LoginBody(username, password)), new GuestLoginCallback(this, username));
     }
 
+    /**
+     * An unverified customer signed in with Facebook whose stored number is valid: a code is sent
+     * to that number, and the answer has the view open the code entry for this customer.
+     */
+    public void verifyMobile(String customerId, String facebookToken, String mobile) {
+        pendingValue = customerId;
+        ResendSMSBody body = new ResendSMSBody(customerId, mobile.replace("+", ""));
+        ApiClient apiClient = ApiClient.authClient();
+        ResendSmsCallback handler = new ResendSmsCallback();
+        handler.presenter = this;
+        handler.pendingValue = customerId;
+        handler.phoneNumber = mobile;
+        handler.dialingCode = "";
+        HashMap header = ApiHeaders.instance.getHeaders();
+        apiClient.enqueue(((ApiService) apiClient.service).resendSms(header, body), handler);
+    }
+
     public void sendVerificationCode(int secret) {
         ApiClient.authClient().requestVerificationCode(ModifierHelper.getCountryCode(), String.valueOf(secret), new VerificationCodeCallback(this));
     }

@@ -61,6 +61,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.material.snackbar.Snackbar;
 import com.quadadex.R;
 import com.quadadex.cart.receivers.CartExpiryBroadcastReceiver;
 import com.quadadex.cart.receivers.CartNotificationBroadcastReceiver;
@@ -841,6 +842,13 @@ public class BaseActivity extends AppCompatActivity {
         ActionBarHelper ticketDetays = new ActionBarHelper(this, 0);
 
         ticketDetays.launchReviewFlow();
+    }
+
+    /**
+     * Shows message in a short snackbar over this screen's content; callable from any thread.
+     */
+    public void showSnackBar(String message) {
+        runOnUiThread(() -> Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show());
     }
 
     /**

@@ -180,7 +180,7 @@ public class CountriesAdapterNew extends RecyclerView.Adapter {
 
         public ViewHolderData(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView,this);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -42,7 +42,7 @@ import app.core.TaskDispatcher;
 
 import org.json.JSONException;
 
-import images.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Dialog for choosing the restaurant country. Confirming a country other than the saved one
@@ -100,14 +100,14 @@ public class CountriesDialogFragment extends DialogsFragment implements Countrie
     }
 
     @Override
-    public void setPresenter(CountriesContract.Presenter presenter) {
+    public void setPresenter(Object presenter) {
 
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.countries_layout_dialog, parent, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         // A new presenter is built each time the view is created. It is started before setupViews
         // fills in the list.
         mainPresenter = new CountriesPresenter(this);
@@ -136,7 +136,7 @@ public class CountriesDialogFragment extends DialogsFragment implements Countrie
 
 
     @Override
-    public void preloadImage(String url, ImageOptions options) {
+    public void preloadImage(String url, RequestOptions options) {
 
     }
 
@@ -222,7 +222,7 @@ public class CountriesDialogFragment extends DialogsFragment implements Countrie
 
     }
 
-    private void reloadApplication() {
+    public void reloadApplication() {
         // This runs from a posted task, so the fragment may have been detached by then.
         if (isAdded() && getActivity() != null) {
             mainPresenter.getApplication();
@@ -231,7 +231,7 @@ public class CountriesDialogFragment extends DialogsFragment implements Countrie
 
 
     @Override
-    public void logEvent(String name, HashMap<String, String> params, String currency, double price) {
+    public void logEvent(String name, HashMap params, String currency, double price) {
     }
 
     @Override

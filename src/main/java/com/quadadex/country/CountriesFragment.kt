@@ -330,7 +330,8 @@ class CountriesFragment : BaseFragment(), CountriesContract.View, ConfirmConcept
         /**
          * Success path: reports RESULT_OK, or asks the parent fragment to reload.
          */
-        private fun performSaveCountry(fragment: CountriesFragment) {
+        @JvmStatic
+        fun performSaveCountry(fragment: CountriesFragment) {
             fragment.activity?.let {
                 (it as? CountriesActivity)?.let { activity ->
                     if (!activity.fromMenu) {
@@ -364,7 +365,8 @@ class CountriesFragment : BaseFragment(), CountriesContract.View, ConfirmConcept
             }
         }
 
-        private fun selectCountry(fragment: CountriesFragment, view: View) {
+        @JvmStatic
+        fun selectCountry(fragment: CountriesFragment, view: View) {
             // The selection is saved immediately, before any cart confirmation.
             fragment.country = fragment.countriesAdapter!!.selectedCountry
             AppPreferences.getInstance().saveCountry(fragment.country)

@@ -19,7 +19,6 @@ import realtime.OrderSubscriptionManager;
 
 import service.ApiService;
 
-import app.menu2.TaskRunner;
 
 import android.content.SharedPreferences;
 
@@ -101,7 +100,7 @@ public final class OrderResponseHandler implements ApiCallback, HeaderResponseCa
 
                         // Shown after the follow-up requests are queued; their replies arrive
                         // later through their own handlers.
-                        orderPresenter.view.showOrder(orderPresenter.orderDetails);
+                        orderPresenter.view.showOrderDetails(orderPresenter.orderDetails);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         ((OrderStorePresenter) target).view.showError(AppPreferences.getInstance().translate("retrieving_order_details_error"));
@@ -163,7 +162,7 @@ public final class OrderResponseHandler implements ApiCallback, HeaderResponseCa
                     // the location.
                     LatLng driver = new LatLng(attributes.getDouble("lat"), attributes.getDouble("long"));
 
-                    ((OrderStorePresenter) target).view.showLocation(driver);
+                    ((OrderStorePresenter) target).view.showCoordinates(driver);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -339,8 +338,8 @@ public final class OrderResponseHandler implements ApiCallback, HeaderResponseCa
 
     @Override
     public void onSuccess(HttpResponse httpResponse, Object response) {
-        // In this callback the target must be a TaskRunner holding the presenter and address.
-        TaskRunner menuTask = (TaskRunner) target;
+        // In this callback the target must be a MenuDownload holding the presenter and address.
+        MenuDownload menuTask = (MenuDownload) target;
 
         try {
             SharedPreferences.Editor editor = AppPreferences.getInstance().preferences.edit();
@@ -377,11 +376,11 @@ public final class OrderResponseHandler implements ApiCallback, HeaderResponseCa
                 AppPreferences.getInstance().saveMenuCacheTime(System.currentTimeMillis(), applicationId);
             }
 
-            OrderStorePresenter presenter = (OrderStorePresenter) menuTask.target;
-            Address address = (Address) menuTask.address;
+            OrderStorePresenter presenter = menuTask.target;
+            Address address = menuTask.address;
 
             // Menu parsing runs on a fresh single-thread executor, off the calling thread.
-            Executors.newSingleThreadExecutor().execute(new MenuParseRunnable(presenter, menuObject, address, 0));
+            Executors.newSingleThreadExecutor().execute(new MenuSyncRunnable(presenter, menuObject, address, 0));
         } catch (JSONException e) {
             e.printStackTrace();
             // The handler's kind decides the branch; for this callback it must reach default,
@@ -452,7 +451,7 @@ public final class OrderResponseHandler implements ApiCallback, HeaderResponseCa
             // Unlisted kinds reach this branch and must have a TaskRunner target.
             default:
                 ErrorLogger.log(errorResponse.toString());
-                ((OrderStorePresenter) ((TaskRunner) target).target).view.showError(AppPreferences.getInstance().translate("an_error_occurred"));
+                ((MenuDownload) target).target.view.showError(AppPreferences.getInstance().translate("an_error_occurred"));
                 break;
         }
 

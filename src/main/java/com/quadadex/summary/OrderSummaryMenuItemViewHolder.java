@@ -227,7 +227,7 @@ public class OrderSummaryMenuItemViewHolder extends RecyclerView.ViewHolder impl
 
         // The price is computed before the branch, but loyalty rewards ignore it and show the
         // item's own price.
-        double price = presenter.computeItemPrice(isAnyUpsellItem, item);
+        double price = presenter.calculateItemTotal(isAnyUpsellItem, item);
         if (item.isLoyaltyReward()) {
             this.price.setText(ImageUrlHelper.formatPrice(item.getPrice()));
         } else {

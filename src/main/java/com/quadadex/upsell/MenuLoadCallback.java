@@ -6,6 +6,7 @@ import com.quadadex.utils.helper.AppPreferences;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.ModifierGroup;
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
+import com.ixravel.solosdk.api.models.objects.ResourceId;
 import com.ixravel.solosdk.api.models.objects.Translated;
 import json.GsonProvider;
 import logging.ErrorLogger;
@@ -77,18 +78,18 @@ public final class MenuLoadCallback implements ApiCallback {
                 // A group is attached only if its id is both on the item and in included. The
                 // group object is shared by every item that lists it, so selecting a modifier or
                 // replacing its list affects all of them.
-                for (ModifierGroup modifierGroup : menuItem.getRelationships().getModifierGroups().getModifierGroups()) {
+                for (ResourceId modifierGroup : menuItem.getRelationships().getModifierGroups()) {
                     for (ModifierGroup modifierGroup2 : includedGroups) {
                         if (modifierGroup.getId().equals(modifierGroup2.getId())) {
                             // A missing relationship throws NullPointerException here. The group
                             // is still attached, but its modifier list is not replaced.
                             try {
-                                ArrayList<ModifierItem> groupModifiers = modifierGroup2.getRelationships()
-                                        .getModifiers().getModifierItems();
+                                java.util.List<ResourceId> groupModifiers = modifierGroup2.getRelationships()
+                                        .getModifiers();
                                 LinkedList<ModifierItem> modifierItems = new LinkedList<>();
                                 // The result follows the group's own order, and modifier ids that
                                 // are absent from included are dropped.
-                                for (ModifierItem groupModifier : groupModifiers) {
+                                for (ResourceId groupModifier : groupModifiers) {
                                     for (ModifierItem includedModifier : includedModifiers) {
                                         if (groupModifier.getId().equals(includedModifier.getId())) {
                                             modifierItems.add(includedModifier);

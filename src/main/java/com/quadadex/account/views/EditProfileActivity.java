@@ -228,9 +228,11 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
         showAlertDialog("", message);
     }
 
-    @Override
+    /**
+     * Shows the loading dialog while a saved card is deleted.
+     */
     public void showLoading() {
-
+        showLoadingDialog();
     }
 
     @Override

@@ -20,6 +20,8 @@ import app.analytics.facebook.UserEventLogger
 import app.di.BaseFragment
 
 import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import app.dispatch.callbacks.TaggedHandler
 
 import databinding.FragmentAuthBinding
 import androidx.navigation.fragment.findNavController
@@ -92,7 +94,7 @@ import androidx.viewbinding.ViewBindings
 class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, DialogHost {
 
     var activityResultLauncher: ActivityResultLauncher<*>? =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultCallback { result -> onSmsConsentResult(result.resultCode, result.data) })
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaggedHandler(this, 19) as ActivityResultCallback<ActivityResult>)
 
     // UI Elements
     lateinit var binding: FragmentAuthBinding
@@ -342,22 +344,6 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
             authPresenter.loginWithFacebook(json.optString("email"), token)
         } else {
             showMessageOnUiThread(AppPreferences.getInstance().translate("facebook_error"))
-        }
-    }
-
-    /**
-     * The consent screen's answer carries the SMS; its last standalone six-digit number goes into
-     * the verification dialog.
-     */
-    fun onSmsConsentResult(resultCode: Int, data: Intent?) {
-        val message = data?.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
-        if (resultCode == android.app.Activity.RESULT_OK && message != null) {
-            var code = ""
-            val matcher = java.util.regex.Pattern.compile("\\b\\d{6}\\b").matcher(message)
-            while (matcher.find()) {
-                code = matcher.group(0) ?: ""
-            }
-            verifyCodeDialog?.setCodeText(code)
         }
     }
 

@@ -78,7 +78,7 @@ class GuestFragment : BaseFragment(), AuthView {
 
     private var smsReceiver: SmsReceiver? = null
     private var codeDialog: CodeDialogFragment? = null
-    private var verifyCodeDialog: VerifyCodeDialogFragment? = null
+    var verifyCodeDialog: VerifyCodeDialogFragment? = null
 
     private var progressDialog: Dispatcher? = null
     private val viewModels: GuestFragmentArgs by navArgs()
@@ -86,7 +86,7 @@ class GuestFragment : BaseFragment(), AuthView {
     var dialCode: String = ""
     var selectedCountryIndex: Int = -1
 
-    private lateinit var authPresenter: AuthPresenter
+    lateinit var authPresenter: AuthPresenter
 
     private var activityResultLauncher: ActivityResultLauncher<*>? = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()

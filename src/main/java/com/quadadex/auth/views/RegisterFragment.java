@@ -40,7 +40,9 @@ import app.di.BaseFragment;
 import app.callbacks.LayoutInflaterHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Registration form. Auth results and analytics events go to the parent AuthFragment. Most other
@@ -122,17 +124,17 @@ public class RegisterFragment extends BaseFragment implements AuthView {
      * callback that forwards to the parent.
      */
     @Override
-    public final void onCredentialsReady(String first, String second) {
-        ((AuthFragment) getParentFragment()).onCredentialsReady(first, second);
+    public final void showCredentialsError(String first, String second) {
+        ((AuthFragment) getParentFragment()).showCredentialsError(first, second);
     }
 
     @Override
-    public final void onAuthCompleted() {
-        ((AuthFragment) getParentFragment()).onAuthCompleted();
+    public final void onAuthenticationComplete() {
+        ((AuthFragment) getParentFragment()).onAuthenticationComplete();
     }
 
     @Override
-    public final void onMessage(String message) {}
+    public final void showWarning(String message) {}
 
     /**
      * An empty message hides the error row and any other text shows it. A null message, or a view
@@ -140,7 +142,7 @@ public class RegisterFragment extends BaseFragment implements AuthView {
      * previous state.
      */
     @Override
-    public final void setPasswordError(String error) {
+    public final void showInfoMessage(String error) {
         try {
             if (error.isEmpty()) {
                 passwordError.setVisibility(View.GONE);
@@ -152,33 +154,33 @@ public class RegisterFragment extends BaseFragment implements AuthView {
     }
 
     @Override
-    public final void showProgress() {}
+    public final void promptForName() {}
 
     @Override
-    public final void onError(String error) {}
+    public final void showErrorMessage(String error) {}
 
     @Override
-    public final void onUserDetails(String first, String second, String third) {}
+    public final void fillAccountFields(String first, String second, String third) {}
 
     @Override
-    public final void onStatusCode(int code) {}
+    public final void showRewardValue(int code) {}
 
     @Override
-    public final void showMessage(String message) {}
+    public final void showForgotPasswordSuccess(String message) {}
 
     @Override
-    public final void onAuthenticated(boolean success, String first, String second, String third, String fourth) {
-        ((AuthFragment) getParentFragment()).onAuthenticated(success, first, second, third, fourth);
+    public final void updateProfileDetails(boolean success, String first, String second, String third, String fourth) {
+        ((AuthFragment) getParentFragment()).updateProfileDetails(success, first, second, third, fourth);
     }
 
     @Override
-    public final void showAlert(String title, String message) {}
+    public final void showFieldError(String title, String message) {}
 
     /**
      * Same empty/null rule as setPasswordError.
      */
     @Override
-    public final void setPhoneNumberError(String error) {
+    public final void showEmailError(String error) {
         try {
             if (error.isEmpty()) {
                 phoneNumberError.setVisibility(View.GONE);
@@ -193,7 +195,7 @@ public class RegisterFragment extends BaseFragment implements AuthView {
      * Same empty/null rule as setPasswordError.
      */
     @Override
-    public final void setFullNameError(String error) {
+    public final void showLoginError(String error) {
         try {
             if (error.isEmpty()) {
                 fullNameError.setVisibility(View.GONE);
@@ -217,7 +219,7 @@ public class RegisterFragment extends BaseFragment implements AuthView {
     }
 
     @Override
-    public final void setCodeError(String error) {}
+    public final void showNameError(String error) {}
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -264,12 +266,12 @@ public class RegisterFragment extends BaseFragment implements AuthView {
                     activity.animateSpringView(techniques, 650L, passwordContainer, View.GONE);
                     activity.animateSpringView(techniques, 750L, register, View.GONE);
                     activity.animateSpringView(techniques, 900L, languageContainer, View.GONE);
-                    String socialLoginOption = AppPreferences.getInstance().getConfig().getSocialLoginOption();
+                    List<String> socialLoginOption = AppPreferences.getInstance().getConfig().getSocialLoginOption();
                     // A null, empty or "apple" option hides both "or" and Google. Any other value
                     // shows "or", but Google appears only if the value contains "google". For
                     // example, "facebook" shows "or" and hides Google.
                     if (socialLoginOption != null && !socialLoginOption.isEmpty()
-                            && !socialLoginOption.equalsIgnoreCase("apple")) {
+                            && !socialLoginOption.equals(Collections.singletonList("apple"))) {
                         activity.animateSpringView(techniques, 950L, or, View.GONE);
                         if (socialLoginOption.contains("google")) {
                             activity.animateSpringView(techniques, 1000L, google, View.GONE);
@@ -290,17 +292,17 @@ public class RegisterFragment extends BaseFragment implements AuthView {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Read before presenter.start(). Android runs onViewCreated before onResume, so the
+        // Read before presenter.initialize(). Android runs onViewCreated before onResume, so the
         // animation above always sees this value.
         loginOption = AppPreferences.getInstance().getConfig().getLoginOption();
-        presenter.start();
+        presenter.initialize();
     }
 
     /**
      * Same empty/null rule as setPasswordError.
      */
     @Override
-    public final void setEmailError(String error) {
+    public final void showPhoneError(String error) {
         try {
             if (error.isEmpty()) {
                 emailAddressError.setVisibility(View.GONE);
@@ -312,10 +314,10 @@ public class RegisterFragment extends BaseFragment implements AuthView {
     }
 
     @Override
-    public final void hideProgress() {}
+    public final void hideLoadingDialog() {}
 
     @Override
-    public final void setConfirmPasswordError(String error) {}
+    public final void showProgressMessage(String error) {}
 
     @Override
     public final void setPresenter(Object presenter) {
@@ -352,7 +354,7 @@ public class RegisterFragment extends BaseFragment implements AuthView {
             // INVISIBLE rather than GONE, so the selector still takes up its space in the layout.
             languageContainer.setVisibility(View.INVISIBLE);
         }
-        String socialLoginOption = AppPreferences.getInstance().getConfig().getSocialLoginOption();
+        List<String> socialLoginOption = AppPreferences.getInstance().getConfig().getSocialLoginOption();
         if (socialLoginOption != null && socialLoginOption.contains("google")) {
             or.setVisibility(View.VISIBLE);
             google.setVisibility(View.VISIBLE);
@@ -419,5 +421,5 @@ public class RegisterFragment extends BaseFragment implements AuthView {
     }
 
     @Override
-    public final void setLoading(boolean loading) {}
+    public final void setSubmitEnabled(boolean loading) {}
 }

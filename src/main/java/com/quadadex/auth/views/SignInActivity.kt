@@ -35,6 +35,10 @@ import androidx.viewpager2.widget.ViewPager2
 import butterknife.BindView
 import butterknife.ButterKnife
 import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialResponse
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import com.quadadex.R
 import com.quadadex.auth.AuthPresenter
 import com.quadadex.auth.AuthResponseCallback
@@ -235,6 +239,23 @@ class SignInActivity : BaseActivity(), AuthView, BannerView, FacebookCallback<Lo
         request.executeAsync()
     }
 
+
+    /**
+     * The Google credential from the credential manager; only a Google ID token signs in.
+     */
+    fun onGoogleCredential(response: GetCredentialResponse) {
+        val credential = response.credential
+        if (credential is CustomCredential && credential.type == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL) {
+            try {
+                val googleCredential = GoogleIdTokenCredential.createFrom(credential.data)
+                presenter!!.loginWithGoogle(googleCredential.id, googleCredential.idToken)
+                return
+            } catch (e: GoogleIdTokenParsingException) {
+                e.printStackTrace()
+            }
+        }
+        showMessageOnUiThread(AppPreferences.getInstance().translate("google_error"))
+    }
 
     /**
      * runOnUiThread lets this be called from any thread.

@@ -706,7 +706,7 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements C
 
         // The notes area follows the app config. When disabled, no notes listeners are attached in
         // this bind.
-        if (!AppPreferences.getInstance().getAppConfig().isCartItemsNotesEnabled())
+        if (!AppPreferences.getInstance().getSettings().isCartItemsNotesEnabled())
         {
             this.notesContainer.setVisibility(View.GONE);
         }

@@ -1,7 +1,7 @@
 package com.quadadex.newmenu.views
 
 import app.callbacks.LayoutInflaterHelper
-import B6.UiTask
+import android.widget.Toast
 import headers.ApiHeaders
 import sorting.comparators.SortComparator
 import flags.AppFlags as SessionState
@@ -16,26 +16,24 @@ import adapters.CategoryAdapter
 import adapters.MenuItemAdapter
 import adapters.SliderPagerAdapter
 import O5.CategoryListAction
-import app.menu2.FavoritesLoadCoroutine
+import app.menu2.favoritesLoad
+import app.menu2.MenuSectionUpdater
 import app.menu2.MenuActionHandler
 import app.menu2.MenuClickListener
-import O5.MenuHomeRunnable
+import app.menu2.HomePageUpdater
 import app.menu2.MenuHomeStarter
-import O5.MenuReloadCoroutine
-import app.menu2.MenuUpdateLambda
-import app.menu2.MidSlidersLoadCoroutine
+import app.menu2.refreshMenu
+import app.menu2.midSlidersLoad
 import app.menu2.OrderTypeCheckListener
 import app.menu2.OrderTypeDialog
-import O5.OverlayClickListener
 import app.menu2.RewardDialogResultCallback
 import app.menu2.RewardPickerHost
-import O5.RewardResultListener
+import app.menu2.BundleResultListener
 import app.menu2.RewardsBottomSheet
-import O5.SliderAutoScroll
 import api.ApiClient
 import service.ApiService
 import helpers.ModifierHelper
-import R6.FragmentHelper
+import app.results.FragmentResults
 import app.analytics.facebook.ProductEvent
 import app.di.BaseFragment
 import android.app.Activity
@@ -93,8 +91,8 @@ import java.util.ConcurrentModificationException
 import java.util.concurrent.Executors
 import androidx.core.content.ContextCompat
 import app.core.ServiceHub
-import ma.ActivityCallbacks
-import n1.FontLoader
+import helpers.ActivityHelper as ActivityCallbacks
+import androidx.core.content.res.ResourcesCompat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -297,7 +295,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
     }
 
     override fun showSearchResults(menuItems: ArrayList<MenuItem>) {
-        activity?.runOnUiThread(MenuActionHandler(this, menuItems, 2))
+        activity?.runOnUiThread(MenuSectionUpdater(this, menuItems, 2))
     }
 
     /**
@@ -319,7 +317,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
     override fun showWarning(error: String) {
         try {
             val mainActivity: Activity? = activity as MainActivity?
-            mainActivity?.runOnUiThread(UiTask(this, mainActivity, error, 5))
+            mainActivity?.runOnUiThread { Toast.makeText(mainActivity, error, Toast.LENGTH_SHORT).show() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -393,7 +391,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
     }
 
     override fun showAlertDialog2(categoryId: String, menuItemId: String) {
-        activity?.runOnUiThread(UiTask(this, categoryId, menuItemId, 4))
+        activity?.runOnUiThread { activity?.let { it.startActivity(Intent(it, NavigationActivity::class.java).putExtra("navigation", 2131363329).putExtra("menu_category_id", categoryId).putExtra("menu_item_id", menuItemId).putExtra("cart_menu_item_position", -1)) } }
     }
 
     /**
@@ -412,13 +410,13 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
                 pagerAdapter.notifyDataSetChanged()
                 binding.dotsIndicator.visibility = View.VISIBLE
                 binding.pager.visibility = View.VISIBLE
-                binding.pager.post(MenuActionHandler(slides, this))
+                binding.pager.post(MenuSectionUpdater(slides, this))
                 // Drops the pending callbacks of the previous handler, so repeated calls do not
                 // run two auto-scroll loops.
                 menuHandler?.removeCallbacksAndMessages(null)
                 val handler = Handler(Looper.getMainLooper())
                 menuHandler = handler
-                handler.postDelayed(SliderAutoScroll(0, this, slides), 3000L)
+                handler.postDelayed(object : Runnable { override fun run() { binding.pager.currentItem = (binding.pager.currentItem + 1) % slides.size; handler.postDelayed(this, 3000L) } }, 3000L)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -431,7 +429,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
     }
 
     override fun showFavorites(comboItems: ArrayList<MenuItem>) {
-        activity?.runOnUiThread(MenuActionHandler(this, comboItems, 0))
+        activity?.runOnUiThread(MenuSectionUpdater(this, comboItems, 0))
     }
 
     override fun showModifierGroups(
@@ -485,7 +483,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
         val activity = activity
         if (activity != null) {
             val mainActivity = activity as? MainActivity
-            val action = MenuUpdateLambda(this, 2)
+            val action = MenuActionHandler(this, 2)
             if (mainActivity != null) action.invoke(mainActivity)
         }
         if (SessionState.deepLinkType.length > 0 && SessionState.deepLinkType != "categories") {
@@ -495,7 +493,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
         // again.
         initialMenuLoad = false
         // Launched in lifecycleScope, so it is cancelled together with the fragment's lifecycle.
-        lifecycleScope.launch(block = MenuReloadCoroutine(this, null))
+        lifecycleScope.refreshMenu(this)
     }
 
     /**
@@ -658,7 +656,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
     fun updateOrderTypeButtons(lastOrderType: OrderType) {
         // This is null when the fragment has no context. The icons are then left unchanged, while
         // the typeface and caps assignments still run.
-        val typeface: Typeface? = context?.let { FontLoader.getFont(2131296259, it) }
+        val typeface: Typeface? = context?.let { ResourcesCompat.getFont(it, 2131296259) }
         if (lastOrderType == OrderType.DELIVERY) {
             context?.let {
                 val pickup: Drawable? = ContextCompat.getDrawable(it, 2131231422)
@@ -848,7 +846,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
             orderTypeDialog?.dismiss()
             val fm = childFragmentManager
             if (!fm.isDestroyed()) {
-                orderTypeDialog = OrderTypeDialog(MenuUpdateLambda(this, 0))
+                orderTypeDialog = OrderTypeDialog(MenuActionHandler(this, 0))
                 orderTypeDialog?.show(
                     fm, OrderTypeDialog::class.java.name
                 )
@@ -872,12 +870,12 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
         val orderType = AppPreferences.getInstance().getOrderType()
         if (orderType != OrderType.NONE) {
             val store = AppPreferences.getInstance().getSelectedStore()
-            val bold = context?.let { FontLoader.getFont(2131296256, it) }
+            val bold = context?.let { ResourcesCompat.getFont(it, 2131296256) }
             if (store != null) {
                 val activity = activity
                 if (activity != null) {
                     val mainActivity = activity as? MainActivity
-                    val action = MenuUpdateLambda(this, 3)
+                    val action = MenuActionHandler(this, 3)
                     if (mainActivity != null) action.invoke(mainActivity)
                 }
             }
@@ -960,20 +958,20 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
                     apiClient.enqueue((apiClient.service as ApiService).getLoyaltyData(headers), callback)
                 }
             } else {
-                activity?.runOnUiThread(MenuHomeRunnable(this, 0))
+                activity?.runOnUiThread(HomePageUpdater(this, 0))
             }
-            lifecycleScope.launch(block = MidSlidersLoadCoroutine(this, null))
+            lifecycleScope.launch { midSlidersLoad() }
         } else {
             if (!AppPreferences.getInstance().isOrderTypeRequired()) {
                 loadMenu()
                 if (AppPreferences.getSelectedStoreId() != null && orderTypeChanged) {
-                    lifecycleScope.launch(block = FavoritesLoadCoroutine(isLoggedIn, this, null))
+                    lifecycleScope.launch { favoritesLoad(isLoggedIn) }
                 }
             } else {
                 // When an order type is required, the work is deferred 300 ms on the main looper
                 // instead of loading the menu here.
                 Handler(Looper.getMainLooper()).postDelayed(
-                    MenuHomeRunnable(this, 1), 300L
+                    HomePageUpdater(this, 1), 300L
                 )
             }
         }
@@ -998,7 +996,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.container.setBackgroundResource(2131100526)
-        lifecycleScope.launch(block = MenuHomeStarter(this, null))
+        lifecycleScope.launch { MenuHomeStarter(this@NewMenuHomePageFragment).start() }
     }
 
     override fun showStoreInfo(store: Store) {}
@@ -1101,12 +1099,12 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
         )
         (binding.itemBinding.recyclerView as RecyclerView).adapter =
             favoritesAdapter
-        FragmentHelper.observe(this, RewardResultListener(this, 1))
+        FragmentResults.setResultListener(this, BundleResultListener(this, 1))
         val button: MaterialButton = binding.statusBinding.actionButton as MaterialButton
-        AppWidgetUpdater.setOnSafeClickListener(button, MenuUpdateLambda(this, 4))
+        button.setOnSafeClickListener(MenuActionHandler(this, 4))
         val ll: LinearLayout = binding.statusBinding.middleView as LinearLayout
-        AppWidgetUpdater.setOnSafeClickListener(ll, MenuUpdateLambda(this, 5))
-        binding.card.setOnClickListener(OverlayClickListener(0))
+        ll.setOnSafeClickListener(MenuActionHandler(this, 5))
+        binding.card.setOnClickListener { }
         (binding.infoBinding.viewAll as TextView).setOnClickListener(MenuClickListener(this, 0))
         (binding.footer.viewAll as TextView).setOnClickListener(MenuClickListener(this, 1))
         (binding.itemBinding.viewAll as TextView).setOnClickListener(MenuClickListener(this, 2))
@@ -1122,7 +1120,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
         super.update()
         val activity = activity
         if (activity != null) {
-            ActivityCallbacks.withActivity(activity as? MainActivity, MenuUpdateLambda(this, 6))
+            ActivityCallbacks.withActivity(activity as? MainActivity, MenuActionHandler(this, 6))
         }
     }
 

@@ -336,6 +336,10 @@ public class CodeDialogFragment extends DialogsFragment implements LoginView {
     }
 
     @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
     public final void setupFonts() {
     }
 
