@@ -261,7 +261,7 @@ class Dispatcher : TransitionFactory<Drawable>, com.prolificinteractive.material
                         // The customer must be stored before the next calls read its id back from
                         // SessionPrefs.
                         SessionPrefs.getInstance().setCustomer(customer)
-                        AppPreferences.getInstance().setPendingOrder(null)
+                        AppPreferences.getInstance().setSession(null)
 
                         val apiCall = ApiClient.instance()
                         val customerId = SessionPrefs.getInstance().getCustomer().id
