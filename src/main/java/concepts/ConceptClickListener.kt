@@ -4,7 +4,10 @@ import android.view.View
 import com.quadadex.concepts.views.ConceptsActivity
 import com.quadadex.utils.helper.AppPreferences
 import com.ixravel.solosdk.api.models.objects.Concept
-import handlers.ModifierItemHandler
+import app.dispatch5.ApiCallback
+import json.GsonProvider
+import logging.ErrorLogger
+import org.json.JSONObject
 import api.ApiClient
 
 class ConceptClickListener(
@@ -20,7 +23,7 @@ class ConceptClickListener(
       else -> {
         activity.showLoadingDialog()
         val presenter = activity.presenter
-        val position = activity.adapter.position
+        val position = activity.adapter.selectedPosition
         val concepts = presenter.concepts
         // An out-of-range position fetches nothing. Because any match has an index below position,
         // isCurrent is true only when no concept has the stored key.
@@ -35,13 +38,32 @@ class ConceptClickListener(
           }
           val isCurrent = position == current
           val conceptsView = presenter.view
-          conceptsView.setSelectedConcept(position, isCurrent)
-          conceptsView.showError(AppPreferences.getInstance().getTranslation("an_error_occurred"))
+          conceptsView.updateSelection(position, isCurrent)
+          conceptsView.showMessage(AppPreferences.getInstance().getTranslation("an_error_occurred"))
           return
         }
         val key = (concepts[position] as Concept).key
-        // The handler receives the position so the response can be tied to it.
-        val handler = ModifierItemHandler(presenter, position, 11)
+        val handler = object : ApiCallback {
+          // The chosen concept is stored, a session is started for it and the app restarts with it.
+          override fun onSuccess(response: Any?) {
+            try {
+              val data = (response as JSONObject).getJSONObject("data")
+              val concept = GsonProvider.getGson().fromJson(data.getJSONObject("attributes").toString(), Concept::class.java)
+              concept.id = data.getString("id")
+              AppPreferences.getInstance().saveConcept(concept)
+              AppPreferences.getInstance().saveConceptKey(concept.key)
+              presenter.view.startSession()
+              presenter.view.restartApp()
+            } catch (e: Exception) {
+              onError(e)
+            }
+          }
+
+          override fun onError(error: Any?) {
+            ErrorLogger.log(error)
+            presenter.view.showMessage(AppPreferences.getInstance().getTranslation("an_error_occurred"))
+          }
+        }
         ApiClient.conceptsApi.getConcept(key).execute(handler)
       }
     }

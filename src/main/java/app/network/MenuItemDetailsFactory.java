@@ -9,6 +9,9 @@ import butterknife.ButterKnife;
 
 import com.quadadex.R;
 import com.quadadex.menu.MenuMarker;
+import com.quadadex.menu.MenuPresenter;
+
+import adapters.BaseViewHolder;
 import com.quadadex.menu.viewholders.MenuItemDetailsViewHolder;
 
 /**
@@ -24,12 +27,12 @@ public final class MenuItemDetailsFactory implements ViewHolderFactory {
     }
 
     @Override
-    public final PromotionsBinding createViewHolder(ViewGroup parent) {
+    public final BaseViewHolder createViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.menu_item_basics, parent, false);
         MenuItemDetailsViewHolder viewHolder = new MenuItemDetailsViewHolder(view);
-        ButterKnife.a(view, viewHolder);
+        ButterKnife.bind(viewHolder, view);
         viewHolder.context = context;
-        viewHolder.presenter = menuHost;
+        viewHolder.presenter = (MenuPresenter) menuHost;
         // Context and presenter are set first, so both are there when the setup calls run.
         viewHolder.setupViews();
         viewHolder.setupFonts();

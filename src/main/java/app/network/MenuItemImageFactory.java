@@ -10,6 +10,9 @@ import butterknife.ButterKnife;
 import com.dinuscxj.pullzoom.PullZoomRecyclerView;
 import com.quadadex.R;
 import com.quadadex.menu.MenuMarker;
+import com.quadadex.menu.MenuPresenter;
+
+import adapters.BaseViewHolder;
 import com.quadadex.menu.viewholders.MenuItemImageViewHolder;
 
 /**
@@ -28,14 +31,14 @@ public final class MenuItemImageFactory implements ViewHolderFactory {
     }
 
     @Override
-    public final PromotionsBinding createViewHolder(ViewGroup parent) {
+    public final BaseViewHolder createViewHolder(ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches the holder's view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.menu_item_image, parent, false);
         MenuItemImageViewHolder viewHolder = new MenuItemImageViewHolder(view);
-        ButterKnife.a(view, viewHolder);
+        ButterKnife.bind(viewHolder, view);
         viewHolder.context = context;
         viewHolder.zoomRecyclerView = recyclerView;
-        viewHolder.presenter = menuHost;
+        viewHolder.presenter = (MenuPresenter) menuHost;
         return viewHolder;
     }
 }

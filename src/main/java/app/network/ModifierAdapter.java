@@ -189,7 +189,7 @@ public final class ModifierAdapter extends RecyclerView.Adapter {
             case 0:
                 View inflate = LayoutInflaterHelper.inflate(parent, R.layout.item_modifier_group, parent, false);
                 ModifierGroupViewHolder modifierGroupViewHolder = new ModifierGroupViewHolder(inflate);
-                ButterKnife.a(inflate, modifierGroupViewHolder);
+                ButterKnife.bind(modifierGroupViewHolder, inflate);
                 modifierGroupViewHolder.context = ((Context) this.source);
                 modifierGroupViewHolder.presenter = ((MenuMarker) this.menuHost);
                 // host is set only by the kind 2 constructor. In kinds 0 and 1 it is whatever the
@@ -199,7 +199,7 @@ public final class ModifierAdapter extends RecyclerView.Adapter {
             case 1:
                 View inflate2 = LayoutInflaterHelper.inflate(parent, R.layout.item_modifier_item, parent, false);
                 ModifierItemViewHolderNew modifierItemViewHolder = new ModifierItemViewHolderNew(inflate2);
-                ButterKnife.a(inflate2, modifierItemViewHolder);
+                ButterKnife.bind(modifierItemViewHolder, inflate2);
                 modifierItemViewHolder.context = ((Context) this.source);
                 modifierItemViewHolder.presenter = ((ModifierItemHandler) this.host);
                 return modifierItemViewHolder;

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import analytics.AnalyticsLogger;
+import callbacks.AnalyticsLogger;
+import adapters.BaseViewHolder;
 import app.dispatch.callbacks.TaggedHandler;
 import app.callbacks.LayoutInflaterHelper;
 
@@ -99,7 +100,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
-                ((PromotionsBinding) holder).bind(position == 0 ? headerSentinel : ((MenuPresenter) this.menuHost).currentItem);
+                ((BaseViewHolder) holder).bind(position == 0 ? headerSentinel : ((MenuPresenter) this.menuHost).currentItem);
                 break;
             case 1:
                 IngredientViewHolder ingredientViewHolder = (IngredientViewHolder) holder;
@@ -127,7 +128,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 1:
                 View inflate = LayoutInflaterHelper.inflate(parent, R.layout.item_menu_item_ingredient, parent, false);
                 IngredientViewHolder ingredientViewHolder = new IngredientViewHolder(inflate);
-                ButterKnife.a(inflate, ingredientViewHolder);
+                ButterKnife.bind(ingredientViewHolder, inflate);
                 ingredientViewHolder.context = ((Context) this.context);
                 // In mode 1, factories holds the analytics logger. In the sizes mode it holds a
                 // TaggedHandler.
@@ -137,7 +138,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             default:
                 View inflate2 = LayoutInflaterHelper.inflate(parent, R.layout.item_menu_item_size, parent, false);
                 SizeViewHolder sizeViewHolder = new SizeViewHolder(inflate2);
-                ButterKnife.a(inflate2, sizeViewHolder);
+                ButterKnife.bind(sizeViewHolder, inflate2);
                 sizeViewHolder.context = (Context) this.context;
                 sizeViewHolder.setupFonts();
                 sizeViewHolder.presenter = (TaggedHandler) this.factories;

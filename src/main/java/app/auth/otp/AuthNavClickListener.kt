@@ -1,6 +1,5 @@
 package app.auth.otp
 
-import actions.FragmentAction
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.NavGraph
@@ -9,11 +8,10 @@ import navigation.NavigationHelper
 import com.quadadex.R
 import com.quadadex.auth.views.AuthFragment
 import com.quadadex.auth.views.ForgotPasswordDialogFragment
-import fragments.FragmentUtils
 
 /**
- * Mode 0 opens the forgot-password dialog, mode 1 opens sign-up, and any other value loads terms
- * and consent.
+ * Mode 0 opens the forgot-password dialog, mode 1 opens sign-up, and any other value starts Google
+ * sign-in.
  */
 class AuthNavClickListener : View.OnClickListener {
     val fragment: SignInFragment
@@ -31,7 +29,7 @@ class AuthNavClickListener : View.OnClickListener {
         } else if (mode == 1) {
             fragment.animationPending = true
             val authFragment = fragment.listener!! as AuthFragment
-            FragmentUtils.withFragment(authFragment, FragmentAction(authFragment, 14))
+            authFragment.dismissDialogs()
 
             val navController = NavigationHelper.findNavController(authFragment)
             val isCheckoutFlow = authFragment.viewModel.checkout
@@ -70,7 +68,7 @@ class AuthNavClickListener : View.OnClickListener {
             }
         } else {
             val authFragment = fragment.listener!! as AuthFragment
-            authFragment.loadTermsAndConsent()
+            authFragment.requestCredential()
         }
     }
 

@@ -64,13 +64,13 @@ class CountdownTimer : CountDownTimer {
                 val loyaltyQrActivity = owner as LoyaltyQrActivity
                 val binding = loyaltyQrActivity.binding
                 (binding.qrImage as ImageView).setAlpha(0.30f)
-                (binding.validityText as TextView).apply {
+                (binding.expiresLabel as TextView).apply {
                     setAlpha(0.6f)
                     setTextColor(ContextCompat.getColor(loyaltyQrActivity, R.color.loyalty_text_color))
                 }
                 (binding.timerContainer as LinearLayout).visibility = View.GONE
                 (binding.expiredText as TextView).visibility = View.VISIBLE
-                loyaltyQrActivity.dialogController = null
+                loyaltyQrActivity.countdownTimer = null
             }
             2 -> {
                 val fragment = owner as RewardQrFragment
@@ -125,7 +125,7 @@ class CountdownTimer : CountDownTimer {
                 val text = ImageUrlHelper.formatLocalized(
                     String.format("%02d:%02d", minutes, seconds)
                 ) ?: ""
-                val textView = loyaltyQrActivity.binding.timerText as TextView
+                val textView = loyaltyQrActivity.binding.expiresValue as TextView
                 textView.text = text
             }
             2 -> {

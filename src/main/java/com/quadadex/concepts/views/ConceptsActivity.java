@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.assets.AssetJsonLoader;
 import app.core.TaskDispatcher;
 import app.core.ViewerCallback;
 import app.ui.adapters.MultiTypeListAdapter;
@@ -46,7 +45,7 @@ import org.json.JSONObject;
  * The concept list is read from a bundled asset on every resume, and the stored concept key
  * decides the initial selection.
  */
-public class ConceptsActivity extends BaseActivity implements ConceptsPresenter {
+public class ConceptsActivity extends BaseActivity implements ConceptsPresenter, ConceptList.ConceptClickedListener {
     
     @BindView(R.id.back) ImageButton back;
     @BindView(R.id.selectStoreLabel) TextView selectStoreLabel;
@@ -107,6 +106,15 @@ public class ConceptsActivity extends BaseActivity implements ConceptsPresenter 
         save.setEnabled(selected);
     }
 
+    /**
+     * A tapped row becomes the selection; saving is enabled only for a concept other than the
+     * stored one.
+     */
+    @Override
+    public void onConceptClicked(int position, boolean changed) {
+        updateSelection(position, changed);
+    }
+
     @Override
     public void setPresenter(Object presenter) {
         this.presenter = (ConceptList) presenter;
@@ -127,7 +135,7 @@ public class ConceptsActivity extends BaseActivity implements ConceptsPresenter 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_stores);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         // The presenter must exist before onResume, which reaches the view through presenter.view.
         presenter = new ConceptList(this);
     }
@@ -142,7 +150,7 @@ public class ConceptsActivity extends BaseActivity implements ConceptsPresenter 
 
         ConceptList presenter = this.presenter;
 
-        JSONObject jsonObject = AssetJsonLoader.loadJson(this, "concepts.json");
+        JSONObject jsonObject = AppUtils.loadJsonFromAssets(this, "concepts.json");
 
         ArrayList <Concept> concepts = presenter.concepts;
         // The presenter's own list is cleared and refilled in place, so every holder of that list
