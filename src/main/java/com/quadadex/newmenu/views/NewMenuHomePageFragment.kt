@@ -5,8 +5,8 @@ import android.widget.Toast
 import headers.ApiHeaders
 import sorting.comparators.SortComparator
 import flags.AppFlags as SessionState
-import E6.MenuItemRowClickListener
-import Ea.ResultCallback
+import com.quadadex.menu.MenuSavedEvent
+import app.helper.PriceFormatter
 import app.dispatch2.TaskRunner
 import itemdetail.ItemDetailHelper
 import app.listeners.ActivityActionLambda
@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import adapters.CategoryAdapter
 import adapters.MenuItemAdapter
 import adapters.SliderPagerAdapter
-import O5.CategoryListAction
+import app.menu2.AdapterRefreshSuspend
 import app.menu2.favoritesLoad
 import app.menu2.MenuSectionUpdater
 import app.menu2.MenuActionHandler
@@ -66,7 +66,6 @@ import com.quadadex.cart.CartUtil
 import com.quadadex.main.MainActivity
 import com.quadadex.main.NavigationActivity
 import com.quadadex.menu.CategoryLoader
-import com.quadadex.menu.MenuNotifier
 import com.quadadex.menu.MenuPresenter
 import com.quadadex.menu.MenuMarker
 import com.quadadex.menu.MenuResponseCallback
@@ -207,7 +206,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
             val activity = activity
             if (activity != null) {
                 val baseActivity = activity as? BaseActivity
-                val action = CategoryListAction(list, this, shouldRefresh)
+                val action = { a: BaseActivity -> dataHolder?.categories = list; if (shouldRefresh) lifecycleScope.launch { AdapterRefreshSuspend(this@NewMenuHomePageFragment).invoke() } else dataHolder?.notifyDataSetChanged() }
                 if (baseActivity != null) action.invoke(baseActivity)
             }
         } catch (e: Exception) {
@@ -613,7 +612,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
             filteredCategories.sort(SortComparator(25))
             // Posted to the main looper, so the notify runs on the UI thread after this method
             // returns.
-            Handler(Looper.getMainLooper()).post(MenuNotifier(presenter, 0))
+            Handler(Looper.getMainLooper()).post { presenter.view.showCategoryList(filteredCategories as List<MenuCategory>, false) }
             presenter.filterCombos()
         } else {
             val brandId = AppPreferences.getInstance().getBrand().id
@@ -624,7 +623,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
             }
             // The loader runs on the executor thread, at the same time as the loop below.
             presenter.executor.execute(CategoryLoader(presenter, brandId, hasStore))
-            Handler(Looper.getMainLooper()).post(MenuNotifier(presenter, 1))
+            Handler(Looper.getMainLooper()).post { presenter.view.showCategoryList(presenter.filteredCategories as List<MenuCategory>, true) }
             // Passing through a HashSet drops categories that are equal under MenuCategory
             // equality, and does not keep their previous order.
             val uniqueCategories = HashSet(categories)
@@ -811,7 +810,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
      * so later events do nothing until the flag is false again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMenuSavedEvent(event: MenuItemRowClickListener) {
+    fun onMenuSavedEvent(event: MenuSavedEvent) {
         if (!AppPreferences.getInstance().prefs.getBoolean(
                 "IsLatestMenu",
                 false
@@ -949,7 +948,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
                     (menuPresenter as MenuPresenter).loadItemDetails(1, false)
                 }
                 val customer = SessionPrefs.getInstance().getCustomer()
-                ApiClient.getInstance().fetchCustomer(customer.id.toString(), ResultCallback(21))
+                ApiClient.getInstance().fetchCustomer(customer.id.toString(), PriceFormatter(21))
                 val presenter = menuPresenter as MenuPresenter
                 if (SessionPrefs.getInstance().isLoggedIn()) {
                     val apiClient = ApiClient.getInstance()
