@@ -55,7 +55,7 @@ public final class OrderResponseHandler implements ApiCallback, HeaderResponseCa
      */
     public final int kind;
     /**
-     * OrderStorePresenter for the order kinds; a TaskRunner for the menu header callback and the
+     * OrderStorePresenter for the order kinds; a MenuDownload for the menu header callback and the
      * default error branch.
      */
     public final Object target;
@@ -384,7 +384,7 @@ public final class OrderResponseHandler implements ApiCallback, HeaderResponseCa
         } catch (JSONException e) {
             e.printStackTrace();
             // The handler's kind decides the branch; for this callback it must reach default,
-            // which expects a TaskRunner target.
+            // which expects a MenuDownload target.
             onError("");
         }
     }
@@ -448,7 +448,7 @@ public final class OrderResponseHandler implements ApiCallback, HeaderResponseCa
                 ErrorLogger.log(errorResponse);
                 ((OrderStorePresenter) target).view.showError(ErrorHandler.getErrorMessage(errorResponse, AppPreferences.getInstance().translate("an_error_occurred"), null));
                 break;
-            // Unlisted kinds reach this branch and must have a TaskRunner target.
+            // Unlisted kinds reach this branch and must have a MenuDownload target.
             default:
                 ErrorLogger.log(errorResponse.toString());
                 ((MenuDownload) target).target.view.showError(AppPreferences.getInstance().translate("an_error_occurred"));

@@ -87,7 +87,7 @@ public final class OrderTypeClickListener implements View.OnClickListener {
                 if (orderTypeActivity.currentLocationContainer.getStrokeWidth() ==
                     AppUtils.dpToPx(orderTypeActivity, 2)) {
                     orderTypeActivity.showLoadingDialog();
-                    ((OrderStorePresenter) orderTypeActivity.presenter).loadNearbyAddresses();
+                    ((OrderStorePresenter) orderTypeActivity.presenter).loadAddresses(false);
                 } else {
                     // Otherwise continue with the first saved address that is selected
                     Address address = null;

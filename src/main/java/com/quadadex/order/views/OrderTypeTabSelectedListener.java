@@ -57,7 +57,7 @@ public final class OrderTypeTabSelectedListener implements TabLayout.OnTabSelect
                 orderTypeActivity.addressesContinue.setVisibility(8);
                 // The panel is anchored only if countStores(true) reports at least one store; with
                 // none it is hidden.
-                orderTypeActivity.slidingPanel.setPanelState(((OrderStorePresenter) orderTypeActivity.presenter).countStores(true) > 0 ? PanelState.ANCHORED : PanelState.HIDDEN);
+                orderTypeActivity.slidingPanel.setPanelState(((OrderStorePresenter) orderTypeActivity.presenter).getStoreCount(true) > 0 ? PanelState.ANCHORED : PanelState.HIDDEN);
                 orderTypeActivity.storesRecyclerView.setVisibility(View.VISIBLE);
                 // Continue appears only when a store is already selected; otherwise its current
                 // visibility is kept.
@@ -93,7 +93,7 @@ public final class OrderTypeTabSelectedListener implements TabLayout.OnTabSelect
                 orderTypeActivity.marker.setVisibility(8);
                 orderTypeActivity.addressesNestedScrollView.setVisibility(8);
                 orderTypeActivity.addressesContinue.setVisibility(8);
-                orderTypeActivity.slidingPanel.setPanelState(((OrderStorePresenter) orderTypeActivity.presenter).countStores(true) > 0 ? PanelState.ANCHORED : PanelState.HIDDEN);
+                orderTypeActivity.slidingPanel.setPanelState(((OrderStorePresenter) orderTypeActivity.presenter).getStoreCount(true) > 0 ? PanelState.ANCHORED : PanelState.HIDDEN);
                 orderTypeActivity.storesRecyclerView.setVisibility(View.VISIBLE);
                 if (orderTypeActivity.storesAdapter.selectedIndex != -1) {
                     orderTypeActivity.storesContinue.setVisibility(View.VISIBLE);

@@ -256,6 +256,10 @@ public class UpdateAddAddressDialogFragment extends DialogsFragment implements O
     }
 
     @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
     public void logEvent(String eventName, java.util.HashMap<String, String> data, String service, double value) {
     }
 

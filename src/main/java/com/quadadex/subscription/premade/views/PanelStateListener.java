@@ -34,7 +34,7 @@ public final class PanelStateListener implements PanelSlideListener {
         // below whether or not it was shown.
         if (activity.hasChanges) {
           boolean timeSet = activity.pickupTimeSet;
-          boolean addressSet = activity.addressSet;
+          boolean addressSet = activity.addressConfirmed;
           SetDialogFragment dialog = new SetDialogFragment();
           dialog.timeSet = timeSet;
           dialog.addressSet = addressSet;
