@@ -1,5 +1,7 @@
 package app.listeners
 
+import android.view.View
+import app.databinding.HomeScreenBinding
 import android.content.Context
 import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
@@ -26,7 +28,7 @@ class EditorActionHandler(private val target: Any, private val kind: Int) : Text
                 val fragment = target as MenuItemFragment
                 if (actionId == 6) {
                     val imm = fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(fragment.binding.searchField.windowToken, 0)
+                    imm.hideSoftInputFromWindow(fragment.binding.itemNotes.windowToken, 0)
                     return true
                 }
                 return false
@@ -37,9 +39,9 @@ class EditorActionHandler(private val target: Any, private val kind: Int) : Text
                 // A detached fragment has no activity, so the action is left unconsumed instead of
                 // asking for the input service.
                 if (host != null && actionId == 6) {
-                    fragment.binding.submitButton.performClick()
+                    fragment.binding.guestSignInButton.performClick()
                     val imm = host.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(fragment.binding.inputField.windowToken, 0)
+                    imm.hideSoftInputFromWindow(fragment.binding.phoneInput.windowToken, 0)
                     return true
                 }
                 return false
@@ -50,9 +52,9 @@ class EditorActionHandler(private val target: Any, private val kind: Int) : Text
                 if (host != null && actionId == 6) {
                     // The binding may be null here. The safe calls then skip the click, yet the
                     // action still counts as handled.
-                    fragment.binding?.submitButton?.performClick()
+                    fragment.binding?.signIn?.performClick()
                     val imm = host.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(fragment.binding?.inputField?.windowToken, 0)
+                    imm.hideSoftInputFromWindow(fragment.binding?.password?.windowToken, 0)
                     return true
                 }
                 return false
@@ -62,7 +64,7 @@ class EditorActionHandler(private val target: Any, private val kind: Int) : Text
                 if (actionId == 6) {
                     // Done on this field submits through the title label's click handler and
                     // leaves the keyboard open.
-                    fragment.binding.content.stateHolder.titleLabel.performClick()
+                    ((fragment.binding.home as HomeScreenBinding).stateHolder.root as View).performClick()
                     return true
                 }
                 return false
@@ -72,7 +74,7 @@ class EditorActionHandler(private val target: Any, private val kind: Int) : Text
                 val host = fragment.activity
                 if (host != null && actionId == 6) {
                     val imm = host.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(fragment.binding.footerView.windowToken, 0)
+                    imm.hideSoftInputFromWindow(fragment.binding.searchField.windowToken, 0)
                     return true
                 }
                 return false

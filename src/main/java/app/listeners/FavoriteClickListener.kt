@@ -1,8 +1,8 @@
 package app.listeners
 
 import android.view.View
-import app.mapping.ExcludedAppsChecker
-import app.tracking.GsonProvider
+import filtering.ExcludedAppsChecker
+import providers.GsonProvider
 import androidx.core.content.ContextCompat
 import com.quadadex.R
 import com.quadadex.base.BaseActivity
@@ -56,17 +56,17 @@ internal class FavoriteClickListener private constructor(
                 if (wasFavorite) {
                     val binding = fragment.binding
                     val tint = ContextCompat.getColor(
-                        binding.rootView.context,
+                        binding.root.context,
                         R.color.text_color_dark
                     )
-                    binding.backIcon.setColorFilter(tint)
+                    binding.favoriteIcon.setColorFilter(tint)
                 } else {
                     val binding = fragment.binding
                     val tint = ContextCompat.getColor(
-                        binding.rootView.context,
+                        binding.root.context,
                         R.color.text_color
                     )
-                    binding.backIcon.setColorFilter(tint)
+                    binding.favoriteIcon.setColorFilter(tint)
                 }
                 (fragment.menuPresenter as MenuPresenter).toggleFavorite(false)
                 return
@@ -80,7 +80,7 @@ internal class FavoriteClickListener private constructor(
                 val menuItem = ExcludedAppsChecker.toMenuItem(favorite)
                 val categoryId = favorite.categoryId
                 menuPresenter.view.showAlertDialog2(categoryId, menuItem.id)
-                GsonProvider.logSelectItem(
+                GsonProvider.onItemSelected(
                     viewHolder.context,
                     item,
                     null,

@@ -11,7 +11,9 @@ import android.widget.TextView
 import android.widget.Toast
 import app.core.ViewerCallback
 import images.ImageOptions
-import app.imaging.cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
+import android.graphics.drawable.Drawable
 import app.ui.handlers.ImageLoadVisibilityListener
 import com.quadadex.R
 import com.quadadex.base.BaseActivity
@@ -63,7 +65,7 @@ internal class MenuItemUpdateTask private constructor(
                 activity.dismissDialogs()
                 // In the upsell flow the item is still added, but the confirmation toast is
                 // suppressed.
-                if (!fragment.args.isUpsell) {
+                if (!fragment.args.fromUpsell) {
                     Toast.makeText(
                         activity,
                         AppPreferences.getInstance().translate("item_added_to_cart"),
@@ -120,9 +122,9 @@ internal class MenuItemUpdateTask private constructor(
                     val request = Glide.with(activity)
                         .load(imgUrl)
                         .skipMemoryCache(false)
-                        .diskCacheStrategy(CachePolicy.STANDARD)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .apply(options)
-                        .listener(MenuItemImageListener(fragment, 1))
+                        .listener(ImageLoadListener(fragment, 1))
                     request.into(binding.closeIcon)
                 }
 
@@ -137,7 +139,7 @@ internal class MenuItemUpdateTask private constructor(
                         binding.tagFlowLayout,
                         false
                     )
-                    var allergenIcon = allergenView.findViewById<ImageView>(R.id.allergen_icon)
+                    var allergenIcon = allergenView.findViewById<ImageView>(R.id.allergen_icon)!!
                     var iconUrl = allergen.attributes.icon.getValue(
                         LocaleHelper.getInstance().getLanguage()
                     )
@@ -153,12 +155,12 @@ internal class MenuItemUpdateTask private constructor(
                         Glide.with(activity)
                             .load(iconUrl)
                             .apply(ImageOptions.centerCropTransform())
-                            .diskCacheStrategy(CachePolicy.STANDARD)
-                            .listener(ImageLoadVisibilityListener(allergenIcon, 1))
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .listener(ImageLoadVisibilityListener(allergenIcon, 1) as RequestListener<Drawable>)
                             .into(allergenIcon)
                     }
 
-                    val allergenLabel = allergenView.findViewById<TextView>(R.id.allergen_label)
+                    val allergenLabel = allergenView.findViewById<TextView>(R.id.allergen_label)!!
                     // The shared payload must be a Typeface, otherwise this cast throws
                     // ClassCastException.
                     allergenLabel.setTypeface(
