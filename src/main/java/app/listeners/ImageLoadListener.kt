@@ -17,21 +17,21 @@ class ImageLoadListener(
 ) : RequestListener<Drawable> {
 
     /**
-     * Both callbacks hide shimmerThree whatever `kind` is, so the two branches are
+     * Both callbacks hide imageShimmer whatever `kind` is, so the two branches are
      * interchangeable.
      */
     override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         when (kind) {
             0 -> {
                 val binding = fragment.binding
-                binding.shimmerThree.visibility = android.view.View.GONE
+                binding.imageShimmer.visibility = android.view.View.GONE
                 // Returning false lets Glide go on with its own failure handling on the target,
                 // such as any error drawable.
                 return false
             }
             else -> {
                 val binding = fragment.binding
-                binding.shimmerThree.visibility = android.view.View.GONE
+                binding.imageShimmer.visibility = android.view.View.GONE
                 return false
             }
         }
@@ -41,13 +41,13 @@ class ImageLoadListener(
         when (kind) {
             0 -> {
                 val binding = fragment.binding
-                binding.shimmerThree.visibility = android.view.View.GONE
+                binding.imageShimmer.visibility = android.view.View.GONE
                 // Returning false lets Glide set the loaded drawable on the target itself.
                 return false
             }
             else -> {
                 val binding = fragment.binding
-                binding.shimmerThree.visibility = android.view.View.GONE
+                binding.imageShimmer.visibility = android.view.View.GONE
                 return false
             }
         }
