@@ -38,6 +38,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import com.suke.widget.SwitchButton;
 
 import helpers.ActivityHelper;
+import validation.ImageUrlHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -386,12 +387,12 @@ public class PreMadeStep1Activity extends BaseActivity implements PreMadeStep1Vi
         this.planAverageCal.setOnClickListener((v) -> {
             this.openPlanOptions(this.selectedPlan, 0);
         });
-        this.slidingPanelMain.c(new PanelStateListener(this));
+        this.slidingPanelMain.addPanelSlideListener(new PanelStateListener(this));
         this.planAverageCal.setText("3200 avg cal/meal");
         this.planDays.setText(20 + " days");
         this.planCalories.setText("(" + 1654 + " avg. calories per meal)");
         this.planDescription.setText(2 + "x meals per day  •  " + 4 + "x weeks  •  for " + 1 + "x person" + "Effective Weight Loss Meals. Order tasty Keto or easy Low Carb meals. Effective for weight loss.");
-        this.totalPrice.setText(AppUtils.shared.formatPrice(6051.99, true));
+        this.totalPrice.setText(ImageUrlHelper.formatPrice(6051.99));
         this.planName.setText(Html.fromHtml("Keto Breakfast and Lunch Plan Lite" + " " + "<font color=" + primaryColor + ">" + "(" + 40 + " " + "meals)" + "</font>"));
     }
 
