@@ -190,7 +190,7 @@ class MultiHandler : GraphRequest.GraphJSONObjectCallback, ReadWriteProperty<Any
                             presenter.verifyMobile(customer.id, facebookToken, customer.attributes.mobile)
                             return
                         }
-                        presenter.view.openMobileEntry(customer.id, facebookToken)
+                        presenter.view.showCredentialsError(customer.id, facebookToken)
                         return
                     } catch (e: JSONException) {
                         e.printStackTrace()

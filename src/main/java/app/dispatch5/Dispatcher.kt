@@ -482,13 +482,13 @@ class Dispatcher : TransitionFactory<Drawable>, com.prolificinteractive.material
                     val obj = error as JSONObject
                     OrderLogger.log(
                         Severity.ERROR,
-                        a.paymentTag,
-                        a.paymentSession.getReference(),
+                        a.orderReference,
+                        a.presenter.paymentGatewayName(),
                         "Card Payment Failed (Reason: " + obj + ")"
                     )
                 }
                 a.dismissDialogs()
-                a.onPaymentFailed()
+                a.goToHome()
             }
 
             else -> {
