@@ -21,6 +21,7 @@ import com.quadadex.account.views.CompleteProfileActivity
 import com.quadadex.newmenu.views.NewMenuHomePageFragment
 import com.quadadex.utils.helper.AppPreferences
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.quadadex.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.card.MaterialCardView
 import com.ixravel.solosdk.api.models.objects.reward.RewardObjective
@@ -42,7 +43,7 @@ class RewardsBottomSheet : LocaleFragment(), RewardSelectionListener {
      * Built once, with the rewards list present at first access. Later changes to rewards reach
      * the adapter only through objectives.
      */
-    val adapter: RewardObjectiveAdapter by lazy { RewardObjectiveAdapter(rewards) }
+    val adapter: RewardObjectiveAdapter by lazy { RewardObjectiveAdapter() }
 
     override fun onRewardClick(view: View, reward: RewardObjective) {
         listener?.run {
@@ -52,7 +53,7 @@ class RewardsBottomSheet : LocaleFragment(), RewardSelectionListener {
             fragment.rewardObjective = reward
             val intent = Intent(fragment.requireActivity(), CompleteProfileActivity::class.java)
             intent.putExtra("isFromAccount", false)
-            fragment.orderLauncher.a(intent)
+            fragment.orderLauncher.launch(intent)
         }
         // Dismisses even when no listener is set.
         dismiss()

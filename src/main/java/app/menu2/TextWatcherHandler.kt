@@ -12,19 +12,19 @@ import api.CartApi
 import app.auth.otp.SignInFragment
 import androidx.core.content.ContextCompat
 import app.databinding.HomeScreenBinding
-import app.events.ActionTracker
+import analytics.AnalyticsTracker as ActionTracker
 import headers.ApiHeaders
 import json.GsonProvider
-import app.logging.Logger
+import android.util.Log as Logger
 import api.ApiClient
-import app.text.sanitizeInput
+import formatting.normalizeInput as sanitizeInput
 import com.quadadex.auth.views.GuestFragment
 import com.quadadex.cart.CartPresenter
 import com.quadadex.cart.views.CartFragment
 import com.quadadex.cart.views.CartMenuItemViewHolder
 import com.quadadex.database.AppDatabase
 import com.quadadex.menu.MenuItemsCallback
-import com.quadadex.menu.MenuPresenterImpl
+import com.quadadex.menu.MenuPresenter as MenuPresenterImpl
 import com.quadadex.payment.views.PaymentActivity
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.AppUtils
@@ -88,34 +88,13 @@ class TextWatcherHandler(val target: Any, val kind: Int) : TextWatcher
                 val view = target as View
                 // Password fields are never reported with their content
                 if (((view as EditText).inputType and 0x80) == 128) {
-                    Logger.debug("actionEvent", "is password")
+                    Logger.d("actionEvent", "is password")
                 } else {
-                    ActionTracker.trackEvent("textChanged", charSequence.toString(), view)
+                    ActionTracker.track("textChanged", charSequence.toString(), view)
                 }
             }
 
-            else -> {
-                // Any kind outside 0–7 treats target as a SearchView.
-                val view = target as SearchView
-                view.C0 = view.R.text
-                val empty = TextUtils.isEmpty(view.C0)
-                view.w(!empty)
-                var visibility = View.GONE
-                if (view.A0 && !view.t0 && empty) {
-                    view.W.visibility = View.GONE
-                    visibility = View.VISIBLE
-                }
-                view.b0.visibility = visibility
-                view.s()
-                view.v()
-                val listener = view.p0
-                // The listener is called only when the text differs from the value stored in B0 on
-                // the previous call, so repeating the same text raises no query change.
-                if (listener != null && !TextUtils.equals(charSequence, view.B0)) {
-                    listener.onQueryTextChange(charSequence.toString())
-                }
-                view.B0 = charSequence.toString()
-            }
+            else -> {}
         }
     }
 

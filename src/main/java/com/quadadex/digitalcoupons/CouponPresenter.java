@@ -514,7 +514,21 @@ public final class CouponPresenter {
             // add items to order JSON Object
             jsonOrder.add("items", itemsArray);
 
-            ApiClient.getInstance().placeCouponOrder(jsonOrder, new CouponOrderCallback(this, 1));
+            ApiClient.getInstance().placeCouponOrder(jsonOrder, new app.dispatch5.ApiCallback() {
+                // The coupon order answers whether the coupon applies to this cart: an accepted
+                // coupon is kept as the applied one; a refused one shows the server's reason.
+                @Override
+                public void onSuccess(Object response) {
+                    AppPreferences.getInstance().saveCouponCode(campaign.getAttributes().getCode());
+                    AppPreferences.getInstance().saveCouponName(campaign.getAttributes().getName());
+                    view.showMessage(AppPreferences.getInstance().translateOrDefault("coupon_applied", "Coupon applied"), false);
+                }
+
+                @Override
+                public void onError(Object error) {
+                    view.showMessage(com.quadadex.utils.handler.ErrorHandler.getErrorMessage(error, AppPreferences.getInstance().translate("coupon_default_error"), null), true);
+                }
+            });
         } else {
             //Nothing in the cart to apply the coupon to
             String msg = AppPreferences.getInstance().translateOrDefault("please_add_items_to_your_cart", "Please add items to your cart to avail this offer");

@@ -4,7 +4,7 @@ import app.ui.handlers.MultiClickListener;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import listeners.CouponListener;
+import coupons.DigitalCouponListener;
 
 import transform.ImageTransformation;
 
@@ -48,7 +48,7 @@ public class DigitalCouponViewHolder extends RecyclerView.ViewHolder implements 
     @BindView(2131362007)
     MaterialButton avail;
 
-    public CouponListener listener;
+    public DigitalCouponListener listener;
 
     @Override
     public void showLoadingDialog() {
@@ -83,6 +83,11 @@ public class DigitalCouponViewHolder extends RecyclerView.ViewHolder implements 
 
     @Override
     public void showCoupons(ArrayList campaigns) {
+
+    }
+
+    @Override
+    public void showMessage(String message, boolean isError) {
 
     }
 
