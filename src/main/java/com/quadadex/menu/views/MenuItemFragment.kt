@@ -467,7 +467,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                 }
                 fragment.currentMenuItem = baseItem
             }
-            (fragment.menuPresenter as MenuPresenter).menuItem = fragment.currentMenuItem
+            (fragment.menuPresenter as MenuPresenter).currentItem = fragment.currentMenuItem
             // menuCategory and currentMenuItem must be set by now, or this throws
             // NullPointerException. menuPresenter must also be a MenuPresenter, or the cast above
             // throws ClassCastException.
@@ -1195,7 +1195,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
             val presenter2 = menuPresenter as MenuPresenter
             val componentsList = currentItem.combo[presenter2.selectedIndex].components
 
-            presenter2.selectDefaultComponents(componentsList)
+            presenter2.selectDefaultComponents(componentsList as ArrayList<MenuItemComponents>)
 
             val adapter = componentAdapter
             if (adapter != null) {

@@ -83,6 +83,8 @@ import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.ComponentModifierItem
 import com.ixravel.solosdk.api.models.objects.OrderType
 import com.ixravel.solosdk.api.models.objects.Store
+import com.ixravel.solosdk.api.models.objects.Slide
+import java.util.Locale
 import com.ixravel.solosdk.api.models.objects.reward.RewardObjective
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import analytics.AnalyticsHolder
@@ -167,6 +169,12 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
     }
 
     override fun showEmptyState() {
+    }
+
+    override fun showSkeleton() {
+    }
+
+    override fun hideSearch() {
     }
 
     override fun refreshMenu() {
@@ -404,7 +412,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
             try {
                 val fragmentManager = childFragmentManager
                 val presenter = sliderPresenter
-                val pagerAdapter = SliderPagerAdapter(fragmentManager, presenter, slides, lifecycle)
+                val pagerAdapter = SliderPagerAdapter(fragmentManager, presenter, slides as ArrayList<Slide>, lifecycle)
                 binding.pager.adapter = pagerAdapter
                 pagerAdapter.notifyDataSetChanged()
                 binding.dotsIndicator.visibility = View.VISIBLE
@@ -530,11 +538,8 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
             else if (orderType == OrderType.DINE_IN) displayName =
                 AppPreferences.getInstance().getTranslations("dine_in", "Dine In")
             else if (orderType == OrderType.ELVETRO) displayName =
-                CartUtil.upperCase(
-                    "getDefault(...)",
-                    ModifierHelper.translate("elvetro_pickup_caps", "Elvetro", "getTranslations(...)"),
-                    "toUpperCase(...)"
-                )
+                ModifierHelper.translate("elvetro_pickup_caps", "Elvetro", "getTranslations(...)")
+                    .uppercase(Locale.getDefault())
         }
         if (singleOrderType) {
             ViewUtils.hide(binding.includedLayout.typeGroup)
@@ -609,7 +614,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
                     filteredCategories.add(category)
                 }
             }
-            filteredCategories.sort(SortComparator(25))
+            filteredCategories.sortWith(SortComparator(25))
             // Posted to the main looper, so the notify runs on the UI thread after this method
             // returns.
             Handler(Looper.getMainLooper()).post { presenter.view.showCategoryList(filteredCategories as List<MenuCategory>, false) }
@@ -944,7 +949,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
                 } else {
                     val presenter = menuPresenter as MenuPresenter
                     val favorites = if (presenter.selectedLocationId != null) presenter.getFavoriteItems() else presenter.favorites
-                    showFilteredCategories(favorites, false)
+                    showFilteredCategories(favorites as ArrayList<MenuCategory>, false)
                     (menuPresenter as MenuPresenter).loadItemDetails(1, false)
                 }
                 val customer = SessionPrefs.getInstance().getCustomer()
