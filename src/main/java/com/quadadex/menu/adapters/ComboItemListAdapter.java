@@ -103,7 +103,7 @@ public final class ComboItemListAdapter extends RecyclerView.Adapter {
         View view = LayoutInflaterHelper.inflate(parent, R.layout.item_micro_meal_size, parent, false);
         ComboItemListAdapter$ViewHolderData viewHolder = new ComboItemListAdapter$ViewHolderData(view);
         // Fills the holder's fields; this must happen before onBindViewHolder reads them.
-        ButterKnife.a(view, viewHolder);
+        ButterKnife.bind(viewHolder, view);
         return viewHolder;
     }
 }

@@ -221,7 +221,7 @@ public final class ComboModifiersGroupListAdapter extends RecyclerView.Adapter {
         View view = LayoutInflaterHelper.inflate(parent, R.layout.item_micro_modifier_group_holder, parent, false);
         ComboModifiersGroupListAdapter$ViewHolderData viewHolder = new ComboModifiersGroupListAdapter$ViewHolderData(view);
         // Fills the holder's fields before the first bind reads them.
-        ButterKnife.a(view, viewHolder);
+        ButterKnife.bind(viewHolder, view);
         return viewHolder;
     }
 }

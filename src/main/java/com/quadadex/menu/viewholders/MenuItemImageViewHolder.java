@@ -12,7 +12,6 @@ import butterknife.BindView;
 import com.bumptech.glide.RequestBuilder;
 import com.dinuscxj.pullzoom.PullZoomRecyclerView;
 import com.quadadex.menu.MenuPresenter;
-import com.quadadex.menu.MenuPresenterImpl;
 import com.quadadex.menu.MenuView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
@@ -34,7 +33,7 @@ import com.bumptech.glide.Glide;
 public class MenuItemImageViewHolder extends BaseViewHolder implements MenuView {
     /**
      * context, zoomRecyclerView and presenter are assigned from outside and must all be set before
-     * bind. presenter must be a MenuPresenterImpl.
+     * bind. presenter must be a MenuPresenter.
      */
     public Context context;
 
@@ -275,7 +274,7 @@ public class MenuItemImageViewHolder extends BaseViewHolder implements MenuView 
     public final void bind(Object menuItem) {
         // The URL comes from the presenter's currentItem.
         RequestBuilder request = (RequestBuilder) Glide.with(context)
-                .load(((MenuPresenterImpl) presenter).currentItem.getAttributes().getImage())
+                .load(((MenuPresenter) presenter).currentItem.getAttributes().getImage())
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         request.listener(new ImageLoadListener(this, 1)).into(image);
         // The zoom view and header container are set again on every bind, after the image request

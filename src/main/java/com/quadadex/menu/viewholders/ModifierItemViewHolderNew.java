@@ -2,7 +2,6 @@ package com.quadadex.menu.viewholders;
 
 import presenters.ModifierItemHandler;
 
-import strings.CartApi;
 import listeners.ConditionalPropertyCallback;
 
 import android.content.Context;
@@ -128,7 +127,7 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
             priceDisplay ="+" + ImageUrlHelper.formatPrice(modifierItem.getAttributes().getPrice());
         }
 
-        String price = CartApi.wrapInTag("<font color='#D62300'>", priceDisplay, "</font>");
+        String price = "<font color='#D62300'>" + priceDisplay + "</font>";
 
         // A price of zero or less drops the colored part, leaving the name and a trailing space.
         if (modifierItem.getAttributes().getPrice() <= 0) {

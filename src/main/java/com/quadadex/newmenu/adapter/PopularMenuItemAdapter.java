@@ -47,9 +47,9 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter<RecyclerV
         BaseRequestOptions baseOptions = new RequestOptions()
                 .fitCenter();
         DecodeFormat decodeFormat = DecodeFormat.PREFER_RGB_565;
-        fullImageOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) baseOptions.decodeFormat(decodeFormat)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).override(450, 450)).lock();
+        fullImageOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) baseOptions.format(decodeFormat)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).override(450, 450)).lock();
         thumbnailOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) new RequestOptions()
-                .fitCenter()).decodeFormat(decodeFormat)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).override(120, 120)).lock();
+                .fitCenter()).format(decodeFormat)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).override(120, 120)).lock();
     }
 
     @Override
