@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.location.Geocoder;
 import android.view.View;
 
+import com.quadadex.R;
 import com.quadadex.utils.helper.AppUtils;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.LocaleHelper;
