@@ -69,9 +69,9 @@ public final class PendingCallback implements ApiCallback {
             // Without a cart key the full favorites list is shown; with one, only
             // getFavoritesAvailable().
             if (cartKey == null) {
-               ((MenuPresenter)this.target).view.showFavorites(((MenuPresenter)this.target).favorites, loading);
+               ((MenuPresenter)this.target).view.showFilteredCategories(((MenuPresenter)this.target).favorites, loading);
             } else {
-               ((MenuPresenter)this.target).view.showFavorites(((MenuPresenter)this.target).getFavoritesAvailable(), loading);
+               ((MenuPresenter)this.target).view.showFilteredCategories(((MenuPresenter)this.target).getFavoritesAvailable(), loading);
             }
             break;
          }
@@ -116,9 +116,9 @@ public final class PendingCallback implements ApiCallback {
                   JSONObject item = data.getJSONObject(i);
                   Favorite favorite = Favorite.parseFavorites(item);
                   favoriteIds.add(favorite.getAttributes().getItemId());
-                  String itemName = ((MenuPresenter)this.target).findItemName(((MenuPresenter)this.target).database, favorite.getAttributes().getItemId());
+                  String itemName = ((MenuPresenter)this.target).loadItemJson(((MenuPresenter)this.target).database, favorite.getAttributes().getItemId());
                   if (itemName != null && !itemName.isEmpty()) {
-                     ((MenuPresenter)this.target).pendingFavorites.add(favorite);
+                     ((MenuPresenter)this.target).pendingList.add(favorite);
                   }
                }
 
@@ -145,15 +145,15 @@ public final class PendingCallback implements ApiCallback {
                // Otherwise the next page is requested: page 2 of 3 asks for page 3.
                if (page == totalPages) {
                   ((MenuPresenter)this.target).favorites.clear();
-                  ((MenuPresenter)this.target).favorites.addAll(((MenuPresenter)this.target).pendingFavorites);
-                  ((MenuPresenter)this.target).pendingFavorites.clear();
+                  ((MenuPresenter)this.target).favorites.addAll(((MenuPresenter)this.target).pendingList);
+                  ((MenuPresenter)this.target).pendingList.clear();
                   if (AppPreferences.getCartKey() == null) {
-                     ((MenuPresenter)this.target).view.showFavorites(((MenuPresenter)this.target).favorites, loading);
+                     ((MenuPresenter)this.target).view.showFilteredCategories(((MenuPresenter)this.target).favorites, loading);
                      return;
                   }
 
                   ((MenuPresenter)this.target).getFavoritesAvailable();
-                  ((MenuPresenter)this.target).view.showFavorites(((MenuPresenter)this.target).getFavoritesAvailable(), loading);
+                  ((MenuPresenter)this.target).view.showFilteredCategories(((MenuPresenter)this.target).getFavoritesAvailable(), loading);
                } else {
                   ((MenuPresenter)this.target).loadItemDetails(page + 1, loading);
                }

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import addressing.AddressData
+import places.AddressData
 import com.quadadex.main.MainPresenter
 import com.quadadex.mukafaa_otp.MukafaaOTPActivity
 import com.quadadex.order.OrderStorePresenter
@@ -70,8 +70,8 @@ class MultiCallback(
                 ErrorLogger.log(error)
                 val addressOrderStorePresenter = target as OrderStorePresenter
                 addressOrderStorePresenter.view.onDataLoaded(
-                    addressOrderStorePresenter.labeledAddresses,
-                    addressOrderStorePresenter.unlabeledAddresses
+                    addressOrderStorePresenter.savedAddresses,
+                    addressOrderStorePresenter.otherAddresses
                 )
             }
 
@@ -86,7 +86,7 @@ class MultiCallback(
                     OrderLogger.log(Severity.ERROR, checkoutPresenter.orderId, checkoutPresenter.paymentGatewayName(), "Card Payment Failed (Reason: Verify Tap Error)")
                 }
                 ErrorLogger.log(error)
-                checkoutPresenter.view.onPaymentFailed()
+                checkoutPresenter.view.goToHome()
             }
         }
     }
@@ -174,17 +174,17 @@ class MultiCallback(
                         // A missing label, an empty one or the literal text "null" counts as
                         // unlabeled.
                         if (addressLabel != null && !addressLabel.equals("null", ignoreCase = true) && !addressLabel.isEmpty()) {
-                            presenter.labeledAddresses.add(addressObject)
+                            presenter.savedAddresses.add(addressObject)
                         } else {
-                            presenter.unlabeledAddresses.add(addressObject)
+                            presenter.otherAddresses.add(addressObject)
                         }
                     }
                     if (!flag) {
-                        presenter.view.onDataLoaded(presenter.labeledAddresses, presenter.unlabeledAddresses)
+                        presenter.view.onDataLoaded(presenter.savedAddresses, presenter.otherAddresses)
                     } else if (savedAddress != null) {
                         AppPreferences.getInstance().setOrderType(OrderType.DELIVERY)
                         AppPreferences.getInstance().setDeliveryAddress(savedAddress)
-                        presenter.view.onAddressSelected(savedAddress)
+                        presenter.view.onAddressChanged(savedAddress)
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -201,7 +201,7 @@ class MultiCallback(
                     checkoutPresenter.submitUpsellRatings()
                 } else {
                     Logger.log(Severity.ERROR, "Cafeline - Order ID: ${checkoutPresenter.orderId} -> Verify Tap Failed")
-                    checkoutPresenter.view.onPaymentFailed()
+                    checkoutPresenter.view.goToHome()
                 }
             }
         }

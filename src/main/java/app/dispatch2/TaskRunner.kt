@@ -3,7 +3,7 @@ package app.dispatch2
 import app.auth.otp.AddressAction
 import app.auth.otp.CountdownTimer
 
-import app.auth.otp.ActivityActionHandler as ActivityAction
+import app.listeners.ActivityActionLambda as ActivityAction
 import analytics.AnalyticsHolder
 import helpers.ActivityHelper
 import app.listeners.DialogClickListener
@@ -27,6 +27,8 @@ import android.os.Bundle
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.LayoutInflater
+import android.view.View
+import app.databinding.HomeScreenBinding
 import android.widget.TextView
 import android.widget.Toast
 
@@ -38,7 +40,7 @@ import com.quadadex.cart.CartUtil
 import com.quadadex.cart.CartPresenter
 import com.quadadex.cart.views.CartFragment
 import com.quadadex.loyalty.LoyaltyQrActivity
-import com.quadadex.loyalty.LoyaltyQrFragment
+import com.quadadex.loyalty.LoyaltyQrDialog
 import com.quadadex.main.CmsPageClickListener
 import com.quadadex.main.MainActivity
 import com.quadadex.main.NavigationActivity
@@ -129,11 +131,11 @@ class TaskRunner(
             // The safe casts give null unless the host is that exact activity type, so at most the
             // matching one of the two actions applies.
             if (hostActivity != null) {
-                ActivityHelper.runIfNotNull(hostActivity as? MainActivity, ActivityAction(1, 13))
+                ActivityHelper.runIfNotNull(hostActivity as? MainActivity, ActivityAction(1, 6))
             }
             val navigationActivity = fragment.activity
             if (navigationActivity != null) {
-                ActivityHelper.runIfNotNull(navigationActivity as? NavigationActivity, ActivityAction(1, 14))
+                ActivityHelper.runIfNotNull(navigationActivity as? NavigationActivity, ActivityAction(1, 7))
             }
             // The badge is hidden for menu-only stores or an empty cart. Otherwise the count is
             // shown only while the cart button is visible; if not, the badge keeps its earlier
@@ -146,7 +148,7 @@ class TaskRunner(
                 fragment.binding.cartCount.visibility = 0
                 fragment.binding.cartBadge.visibility = 0
             }
-            fragment.onItemAddedToCart()
+            fragment.showLoading()
         }
         6 -> {
             val activity = this.target as BaseActivity
@@ -178,7 +180,7 @@ class TaskRunner(
             ActivityAction(1, 13).invoke(activity)
             val hostActivity = fragment.activity
             if (hostActivity != null) {
-                ActivityHelper.runIfNotNull(hostActivity as? MainActivity, ActivityAction(1, 13))
+                ActivityHelper.runIfNotNull(hostActivity as? MainActivity, ActivityAction(1, 18))
             }
         }
         11 -> {
@@ -270,12 +272,12 @@ class TaskRunner(
         }
         16 -> {
             val activity = this.target as PaymentActivity
-            activity.paymentHandler.onPaymentResponse(this.argument as JSONObject?)
+            activity.onPaymentResponse(this.argument as JSONObject?)
         }
         17 -> {
             val menuItem = this.target as MenuItem
             val fragment = this.argument as CartFragment
-            fragment.binding.cartPromo.freeItemLayout.visibility = 0
+            (fragment.binding.home as HomeScreenBinding).frameOverlay.visibility = 0
             var itemImageUrl = menuItem.attributes.image
             // A null or empty URL, the literal text "null" in any case, or any URL already naming
             // default-image.png all end up as the single default image URL.
@@ -492,18 +494,18 @@ class TaskRunner(
                 // The free-item layout is hidden only when neither a coupon nor a reward is
                 // applied, and the coupon layout only when no coupon is applied.
                 if (AppPreferences.getInstance().getAppliedCoupon() == null) {
-                    fragment.binding.cartPromo.couponLayout.visibility = 8
+                    ((fragment.binding.home as HomeScreenBinding).stateHolder.content as View).visibility = 8
                     if (AppPreferences.getInstance().getAppliedReward() == null) {
-                        fragment.binding.cartPromo.freeItemLayout.visibility = 8
+                        (fragment.binding.home as HomeScreenBinding).frameOverlay.visibility = 8
                     }
                 }
-                fragment.binding.cartPromo.promoContainer.visibility = 0
-                fragment.binding.cartPromo.removePromoButton.visibility = 8
-                TextHelper.setTranslatedText("show_promos", "Show promos", fragment.binding.cartPromo.promoActionText)
-                fragment.binding.cartPromo.promoNameText.text = ""
+                ((fragment.binding.home as HomeScreenBinding).stateHolder.image as View).visibility = 0
+                (fragment.binding.home as HomeScreenBinding).detailLabelA.visibility = 8
+                TextHelper.setTranslatedText("show_promos", "Show promos", (fragment.binding.home as HomeScreenBinding).headerLabel)
+                ((fragment.binding.home as HomeScreenBinding).stateHolder.home as TextView).text = ""
             } else {
-                fragment.binding.cartPromo.removePromoButton.visibility = 0
-                fragment.binding.cartPromo.promoActionText.text =
+                (fragment.binding.home as HomeScreenBinding).detailLabelA.visibility = 0
+                (fragment.binding.home as HomeScreenBinding).headerLabel.text =
                     AppPreferences.getInstance().getTranslationWithDefault("change_promo", "Change promo")
                 // The free item is shown only for an "item" promotion, compared ignoring case,
                 // that also has a campaign menu item. Any other campaign hides the layout.
@@ -513,42 +515,42 @@ class TaskRunner(
                 ) {
                     fragment.showFreeItem(AppPreferences.getInstance().getCampaignPromotionMenuItem())
                 } else {
-                    fragment.binding.cartPromo.freeItemLayout.visibility = 8
+                    (fragment.binding.home as HomeScreenBinding).frameOverlay.visibility = 8
                 }
-                fragment.binding.cartPromo.promoContainer.visibility = 0
-                fragment.binding.cartPromo.promoNameText.text = campaign.attributes.name
+                ((fragment.binding.home as HomeScreenBinding).stateHolder.image as View).visibility = 0
+                ((fragment.binding.home as HomeScreenBinding).stateHolder.home as TextView).text = campaign.attributes.name
             }
         }
         21 -> {
-            val fragment = this.target as LoyaltyQrFragment
+            val fragment = this.target as LoyaltyQrDialog
             val image = this.argument as Drawable
             // The fragment's view binding must still be present. If it is gone, an Error is thrown
             // instead of the image being set.
-            val binding = fragment._binding ?: throw Error("binding should not be null")
-            binding.qrImage.setImageDrawable(image)
+            val binding = fragment.binding ?: throw Error("binding should not be null")
+            binding.imageView.setImageDrawable(image)
         }
         22 -> {
             val activity = this.target as LoyaltyQrActivity
             val image = this.argument as Drawable
             val binding = activity.binding
             binding.qrImage.setImageDrawable(image)
-            if (activity.qrCode.isNotEmpty()) {
-                activity.binding.qrCodeText.text = activity.qrCode
+            if (activity.code.isNotEmpty()) {
+                activity.binding.codeText.text = activity.code
             }
             // With no remaining time the timer and expired views are left as they were.
             if (activity.remainingTime != 0L) {
-                binding.timerLayout.visibility = 0
+                binding.timerContainer.visibility = 0
                 binding.expiredText.visibility = 8
                 val remainingTime = activity.remainingTime
-                val countDownTimer = activity.countDownTimer
+                val countDownTimer = activity.countdownTimer
                 // The previous timer is cancelled before a new one is stored, so only one
                 // countdown updates this screen at a time.
                 if (countDownTimer != null) {
                     countDownTimer.cancel()
-                    activity.countDownTimer = null
+                    activity.countdownTimer = null
                 }
                 CountdownTimer(activity, remainingTime, 1).also {
-                    activity.countDownTimer = it
+                    activity.countdownTimer = it
                 }.start()
             }
         }

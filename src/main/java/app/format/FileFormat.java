@@ -1,6 +1,6 @@
 package app.format;
 
-import app.logging.Logger2;
+import com.airbnb.lottie.utils.Logger;
 
 public enum FileFormat {
     JSON(".json"),
@@ -21,7 +21,7 @@ public enum FileFormat {
             if (name.endsWith(format.extension))
                 return format;
         }
-        Logger2.log("Unable to find correct extension for " + name);
+        Logger.warning("Unable to find correct extension for " + name);
         return FileFormat.JSON;
     }
 

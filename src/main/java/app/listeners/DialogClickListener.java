@@ -70,7 +70,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 AppPreferences.getInstance().saveCouponMenuItem(null);
                 AppPreferences.getInstance().saveCouponToAdd(null);
                 dialog.dismiss();
-                ((PromotionFragment) this.target).navigateWithAction("avail");
+                ((PromotionFragment) this.target).sendActionAndClose("avail");
                 return;
             }
             case 7: {

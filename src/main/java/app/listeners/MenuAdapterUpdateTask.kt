@@ -2,7 +2,7 @@ package app.listeners
 
 import com.quadadex.menu.MenuPresenter
 import com.quadadex.menu.views.MenuItemFragment
-import com.ixravel.solosdk.api.models.objects.MenuItem
+import com.ixravel.solosdk.api.models.objects.ComponentModifierItem
 
 /**
  * Updates the selection and items of a component's adapter, notifies the changed rows
@@ -11,7 +11,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem
 class MenuAdapterUpdateTask(
     private val fragment: MenuItemFragment,
     private val position: Int,
-    private val items: List<MenuItem>?,
+    private val items: List<ComponentModifierItem>?,
     private val firstIndex: Int,
     private val secondIndex: Int
 ) : Runnable {

@@ -2,7 +2,7 @@ package app.listeners
 
 import com.quadadex.base.BaseActivity
 import com.quadadex.menu.views.MenuItemFragment
-import com.ixravel.solosdk.api.models.objects.MenuItem
+import com.ixravel.solosdk.api.models.objects.ComponentModifierItem
 
 /**
  * Runs a MenuAdapterUpdateTask on the UI thread of the given activity.
@@ -10,7 +10,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem
 class MenuUpdateLambda(
     private val fragment: MenuItemFragment,
     private val position: Int,
-    private val items: List<MenuItem>?,
+    private val items: List<ComponentModifierItem>?,
     private val firstIndex: Int,
     private val secondIndex: Int
 ) : Function1<Any, Unit> {

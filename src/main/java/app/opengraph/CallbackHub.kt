@@ -1,6 +1,7 @@
 package app.opengraph
 
 import androidx.credentials.GetCredentialResponse
+import androidx.activity.result.ActivityResultLauncher
 import androidx.credentials.CredentialManagerCallback
 import androidx.credentials.exceptions.GetCredentialException
 import login.LoginPresenter
@@ -161,8 +162,7 @@ class CallbackHub : app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailur
                 if (cardsSheet.savedCards.isEmpty()) {
                     val paymentCallback = cardsSheet.paymentContext
                     val paymentActivity = paymentCallback.target as PaymentActivity
-                    paymentActivity.savedCardsSheet.dismissAllowingStateLoss()
-                    paymentActivity.onSavedCardsEmpty(paymentCallback.extra as String?)
+                    paymentActivity.paymentMethodsDialog?.dismissAllowingStateLoss()
                     AppPreferences.getInstance().saveCustomerCards(null)
                 } else {
                     AppPreferences.getInstance().saveCustomerCards(Gson().toJson(cardsSheet.savedCards))
@@ -403,17 +403,17 @@ class CallbackHub : app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailur
         // A null intent is ignored. ActivityNotFoundException is only logged.
         if (intent != null) {
             try {
-                (target as GuestActivity).signInLauncher.a(intent)
+                ((target as GuestActivity).activityResultLauncher as ActivityResultLauncher<Intent>?)?.launch(intent)
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
             }
         }
     }
 
-    fun i(dialog: Dialog, trxt: Double) {
+    fun applyAmount(dialog: Dialog, trxt: Double) {
         // The dialog is dismissed before the value is stored.
         dialog.dismiss()
-        (target as PaymentActivity).paymentInfo.b = trxt
+        (target as PaymentActivity).presenter.cashPresented = trxt
     }
 
     fun j(dialog: Dialog, l: String, r: String, trxt: String) {

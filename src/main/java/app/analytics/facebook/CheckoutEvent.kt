@@ -12,7 +12,7 @@ import org.json.JSONArray
 import java.util.ArrayList
 
 // Variant 0 logs a view-cart event, variant 1 an initiated-checkout event.
-class CheckoutEvent private constructor(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val context: Context, private val menuItems: ArrayList<*>, private val valueToSum: Double, private val variant: Int) : OnCompleteListener<Any?> {
+class CheckoutEvent private constructor(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val context: Context, private val menuItems: ArrayList<*>, private val valueToSum: Double, private val variant: Int) : OnCompleteListener<Boolean> {
 
     /**
      * Argument order picks the event. (context, ArrayList) logs view-cart and (ArrayList, context)
@@ -23,7 +23,7 @@ class CheckoutEvent private constructor(private val firebaseRemoteConfig: Fireba
 
     constructor(firebaseRemoteConfig: FirebaseRemoteConfig, menuItems: ArrayList<*>, context: Context, valueToSum: Double) : this(firebaseRemoteConfig, context, menuItems, valueToSum, 1)
 
-    override fun onComplete(result: Task<Any?>) {
+    override fun onComplete(result: Task<Boolean>) {
         when (variant) {
             0 -> {
                 if (firebaseRemoteConfig.getBoolean("facebook_event_enabled")) {

@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 // Variant 0 logs a content-view event, variant 1 an add-to-wishlist event.
-class ProductEvent private constructor(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val menuItem: MenuItem, private val context: Context, private val variant: Int) : OnCompleteListener<Any?> {
+class ProductEvent private constructor(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val menuItem: MenuItem, private val context: Context, private val variant: Int) : OnCompleteListener<Boolean> {
 
     /**
      * Putting the activity first selects content-view, and putting the menu item first selects
@@ -24,7 +24,7 @@ class ProductEvent private constructor(private val firebaseRemoteConfig: Firebas
 
     constructor(firebaseRemoteConfig: FirebaseRemoteConfig, menuItem: MenuItem, context: Context) : this(firebaseRemoteConfig, menuItem, context, 1)
 
-    override fun onComplete(result: Task<Any?>) {
+    override fun onComplete(result: Task<Boolean>) {
         when (variant) {
             0 -> {
                 if (firebaseRemoteConfig.getBoolean("facebook_event_enabled")) {

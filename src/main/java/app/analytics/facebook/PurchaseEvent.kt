@@ -12,7 +12,7 @@ import org.json.JSONArray
 import java.util.ArrayList
 
 // Variant 0 logs a refund event, variant 1 a purchase event.
-class PurchaseEvent private constructor(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val context: Context, private val menuItems: List<*>, private val valueToSum: Double, private val variant: Int) : OnCompleteListener<Any?> {
+class PurchaseEvent private constructor(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val context: Context, private val menuItems: List<*>, private val valueToSum: Double, private val variant: Int) : OnCompleteListener<Boolean> {
 
     /**
      * Argument order picks the event. (context, list) logs a refund and (ArrayList, context) logs
@@ -23,7 +23,7 @@ class PurchaseEvent private constructor(private val firebaseRemoteConfig: Fireba
 
     constructor(firebaseRemoteConfig: FirebaseRemoteConfig, menuItems: ArrayList<*>, context: Context, valueToSum: Double) : this(firebaseRemoteConfig, context, menuItems, valueToSum, 1)
 
-    override fun onComplete(result: Task<Any?>) {
+    override fun onComplete(result: Task<Boolean>) {
         when (variant) {
             0 -> {
                 if (firebaseRemoteConfig.getBoolean("facebook_event_enabled")) {

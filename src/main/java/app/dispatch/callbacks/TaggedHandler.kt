@@ -85,7 +85,7 @@ class TaggedHandler : ResultCallback<Any?>, ValueSink<Any?> {
                             while (matcher.find()) {
                                 otp = matcher.group(0)!!
                             }
-                            authFragment.verifyDialog?.setCode(otp)
+                            authFragment.verifyCodeDialog?.setCodeText(otp)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -112,7 +112,7 @@ class TaggedHandler : ResultCallback<Any?>, ValueSink<Any?> {
                             while (matcher.find()) {
                                 otp = matcher.group(0)!!
                             }
-                            guestFragment.verifyDialog?.setCode(otp)
+                            guestFragment.verifyCodeDialog?.setCodeText(otp)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -136,11 +136,11 @@ class TaggedHandler : ResultCallback<Any?>, ValueSink<Any?> {
                 val paymentActivity = target as PaymentActivity
                 // The stored payment menu items are cleared before the result is inspected, so
                 // this happens on every outcome.
-                PrefsWriter.putString(AppPreferences.getInstance().preferences, "beldedorPaymentMenuItems", "")
+                PrefsWriter.putString(AppPreferences.getInstance().sharedPreferences, "beldedorPaymentMenuItems", "")
 
                 // A non-OK result marks the payment failed without reading any extras.
                 if (result.resultCode != -1) {
-                    paymentActivity.paymentFailed = true
+                    paymentActivity.mukafaaFailed = true
                     return
                 }
 
@@ -157,7 +157,7 @@ class TaggedHandler : ResultCallback<Any?>, ValueSink<Any?> {
                     !data.getStringExtra("beldedor_id")!!.equals("cancelled", ignoreCase = true) &&
                     !data.getStringExtra("beldedor_status")!!.equals("failed", ignoreCase = true)
                 ) {
-                    paymentActivity.presenter.completeOrder()
+                    paymentActivity.presenter.confirmCharge(data.getStringExtra("beldedor_id"), false)
                 } else {
                     val beldedorStatus = data.getStringExtra("beldedor_status")
                     val orderId = data.getStringExtra("order_id")
@@ -169,7 +169,7 @@ class TaggedHandler : ResultCallback<Any?>, ValueSink<Any?> {
                             "Card Payment Failed (Reason: Beldedor $beldedorStatus)"
                         )
                     }
-                    paymentActivity.paymentFailed = true
+                    paymentActivity.mukafaaFailed = true
                 }
             }
             else -> {

@@ -14,8 +14,8 @@ import com.quadadex.R;
 import com.quadadex.addresses.viewholders.AddressViewHolder;
 import com.ixravel.solosdk.api.models.objects.Address;
 
-import addressing.AddressData;
-import addressing.PlacesState;
+import places.AddressData;
+import places.PlacesState;
 
 /**
  * This adapter shows one of three lists chosen at construction. showSaved takes precedence over
@@ -50,9 +50,9 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
         // placesState is cast to AddressData, so it must be an AddressData instance.
         AddressData addressData = (AddressData) this.placesState;
         if (this.showSaved) {
-            return addressData.savedAddresses.size();
+            return addressData.homeAddresses.size();
         }
-        return this.showRecent ? addressData.recentAddresses.size() : addressData.matchAddresses.size();
+        return this.showRecent ? addressData.workAddresses.size() : addressData.otherAddresses.size();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -63,11 +63,11 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
         // This branch order must match getItemCount. Otherwise positions would index a different
         // list than the one counted.
         if (this.showSaved) {
-            addressViewHolder.bindAddress((Address) addressData.savedAddresses.get(i), selected);
+            addressViewHolder.bindAddress((Address) addressData.homeAddresses.get(i), selected);
         } else if (this.showRecent) {
-            addressViewHolder.bindAddress((Address) addressData.recentAddresses.get(i), selected);
+            addressViewHolder.bindAddress((Address) addressData.workAddresses.get(i), selected);
         } else {
-            addressViewHolder.bindAddress((Address) addressData.matchAddresses.get(i), selected);
+            addressViewHolder.bindAddress((Address) addressData.otherAddresses.get(i), selected);
         }
     }
 

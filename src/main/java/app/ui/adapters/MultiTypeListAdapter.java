@@ -24,8 +24,8 @@ import com.ixravel.solosdk.api.models.objects.OrderStatusType;
 import java.util.List;
 
 import app.concepts.ConceptList;
-import addressing.AddressData;
-import addressing.PlacesState;
+import places.AddressData;
+import places.PlacesState;
 
 /**
  * viewType decides what data must be. With 0 it is a PlacesState that is an AddressData

@@ -9,7 +9,7 @@ import app.menu2.RewardCollectDialogFragment
 import app.menu2.RewardsBottomSheet
 import app.order.OrderDialogListener
 import app.rewards.RewardQrFragment
-import app.tasks2.DialogDismissListener
+import app.order.DismissClickListener as DialogDismissListener
 import com.quadadex.account.views.ChangePasswordActivity
 import com.quadadex.account.views.EditProfileActivity
 import com.quadadex.auth.views.AuthFragment
@@ -132,7 +132,7 @@ class ViewClickHandler(
             }
 
             14 -> {
-                CountriesFragment.onViewClicked(target as CountriesFragment, view)
+                CountriesFragment.selectCountry(target as CountriesFragment, view)
                 return
             }
 
@@ -146,7 +146,7 @@ class ViewClickHandler(
                 val f = target as UpsellFragment
                 // When checkout is not ready, a loading dialog is shown and checkout is prepared
                 // instead of opening payment.
-                if (f.isCheckoutReady) {
+                if (f.canSkip) {
                     f.dismissDialogs()
                     val intent = Intent(f.requireActivity(), PaymentActivity::class.java)
                     // Schedule extras are added only for scheduled orders.
@@ -156,12 +156,12 @@ class ViewClickHandler(
                         intent.putExtra("goodDaySelected", f.goodDaySelected)
                     }
                     // The total price is sent as a Double extra.
-                    intent.putExtra("totalPrice", f.upsellData.totalPrice.toDouble())
+                    intent.putExtra("totalPrice", f.navArgsDelegate.value.totalPrice.toDouble())
                     intent.putExtra("fromUpsellPage", true)
                     f.startActivity(intent)
                 } else {
                     f.showLoadingDialog()
-                    f.upsellPresenter.prepareCheckout()
+                    f.upsellPresenter.submitUpsell()
                 }
                 return
             }

@@ -54,7 +54,7 @@ import com.ixravel.solosdk.api.models.objects.Store
 import kotlin.jvm.internal.Ref
 import validation.ImageUrlHelper
 import views.ViewUtils
-import addressing.AddressData
+import places.AddressData
 import payment.dialogs.CvvDialog
 import prompts.CouponCancelListener
 import prompts.CouponConfirmListener
@@ -323,7 +323,7 @@ class MultiClickListener : View.OnClickListener {
                     // Both payment dialogs must exist. They are dismissed and loading is shown
                     // before the token payment is sent.
                     paymentActivity.paymentMethodsDialog!!.dismiss()
-                    paymentActivity.loyaltyDialog.dismiss()
+                    paymentActivity.loyaltyDialog!!.dismiss()
                     paymentActivity.showLoadingDialog()
                     PaymentActivity.sendTokenPayment(
                         paymentActivity,
