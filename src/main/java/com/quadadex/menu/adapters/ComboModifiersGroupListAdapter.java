@@ -6,7 +6,7 @@ import app.tasks.MultiTask;
 
 import app.network.ModifierAdapter;
 
-import handlers.ModifierItemHandler;
+import app.ui.handlers.ModifierItemPresenterHelper;
 
 import validation.ImageUrlHelper;
 
@@ -212,7 +212,19 @@ public final class ComboModifiersGroupListAdapter extends RecyclerView.Adapter {
         // A new nested adapter is built on every bind, tied to this group.
         ModifierAdapter adapter = new ModifierAdapter((FragmentActivity) activity, menuMarker, modifierGroup);
         // The handler receives this adapter and the row position.
-        adapter.host = new ModifierItemHandler(this, position, 2);
+        adapter.host = new ModifierItemPresenterHelper() {
+            @Override
+            public void onModifierChanged(boolean isSelected, int groupPosition, ModifierGroup group, int itemPosition, ModifierItem item) {
+                ((MenuPresenter) menuMarker).changeModifierQuantity(isSelected, position, group, itemPosition, item);
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onModifierRemoved(boolean isSelected, int groupPosition, ModifierGroup group, int itemPosition, ModifierItem item) {
+                ((MenuPresenter) menuMarker).selectModifier(isSelected, position, group, itemPosition, item);
+                notifyDataSetChanged();
+            }
+        };
         holder.recyclerView.setAdapter(adapter);
     }
 

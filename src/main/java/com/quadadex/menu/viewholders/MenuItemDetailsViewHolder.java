@@ -4,7 +4,7 @@ import app.network.MultiTypeAdapter;
 import app.network.ModifierAdapter;
 import adapters.BaseViewHolder;
 
-import app.dispatch3.CallbackDispatcher;
+import app.dispatch3.LoyaltyPresenter;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -401,7 +401,7 @@ public class MenuItemDetailsViewHolder extends BaseViewHolder implements MenuVie
             }
             // A new adapter is built on every bind; none is reused from the previous item.
             modifierGroupsAdapter = new ModifierAdapter(context, presenter, itemSelected);
-            modifierGroupsAdapter.host = new CallbackDispatcher(5, this, m, false);
+            modifierGroupsAdapter.host = new LoyaltyPresenter(5, this, m, false);
 
             modifierGroupsRecyclerView.setAdapter(modifierGroupsAdapter);
             modifierGroupsRecyclerView.setVisibility(View.VISIBLE);

@@ -1,8 +1,7 @@
 package com.quadadex.menu.viewholders;
 
-import presenters.ModifierItemHandler;
+import app.ui.handlers.ModifierItemPresenterHelper;
 
-import listeners.ConditionalPropertyCallback;
 
 import android.content.Context;
 import android.text.Html;
@@ -70,7 +69,7 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
     @BindView(R.id.clickableLayout)
     LinearLayout clickableLayout;
 
-    public ModifierItemHandler presenter;
+    public ModifierItemPresenterHelper presenter;
     /**
      * Must be set before bindModifierItem whenever the item has a usable image URL, because the
      * image load starts from it.
@@ -95,8 +94,8 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
         }
         // The check area and the row pass 0 and 1 as the last argument, and quantityUp passes 3.
         // quantityDown uses the constructor without that argument.
-        checkLayout.setOnClickListener(new ConditionalPropertyCallback(this, modifierItem,modifierGroup,groupIndex, 0));
-        clickableLayout.setOnClickListener(new ConditionalPropertyCallback(this, modifierItem,modifierGroup,groupIndex, 1));
+        checkLayout.setOnClickListener(v -> presenter.onModifierRemoved(!modifierItem.getAttributes().isSelected(), groupIndex, modifierGroup, getAdapterPosition(), modifierItem));
+        clickableLayout.setOnClickListener(v -> presenter.onModifierRemoved(!modifierItem.getAttributes().isSelected(), groupIndex, modifierGroup, getAdapterPosition(), modifierItem));
 
         String url = modifierItem.getAttributes().getImage();
 
@@ -148,7 +147,7 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
         } else {
             quantityDown.setImageResource(2131231709);
         }
-        quantityDown.setOnClickListener(new ConditionalPropertyCallback(this, modifierGroup,modifierItem,groupIndex));
+        quantityDown.setOnClickListener(v -> presenter.onModifierChanged(false, groupIndex, modifierGroup, getAdapterPosition(), modifierItem));
         // Clickable only while quantity is below the item maximum: 2 of 3 can be clicked, 3 of 3
         // cannot.
         quantityUp.setClickable(modifierItem.getAttributes().getQuantity() < modifierItem.getAttributes().getMaximum() ? true : false);
@@ -158,7 +157,7 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
             quantityDown.setImageResource(2131231709);
         }
 
-        quantityUp.setOnClickListener(new ConditionalPropertyCallback(this, modifierItem,modifierGroup,groupIndex, 3));
+        quantityUp.setOnClickListener(v -> presenter.onModifierChanged(true, groupIndex, modifierGroup, getAdapterPosition(), modifierItem));
 
     }
 
