@@ -15,6 +15,8 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory;
 
 import java.util.List;
 
+import locator.ServiceLocator;
+
 import validation.ImageUrlHelper;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.BaseRequestOptions;
@@ -73,14 +75,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         // Both requests load the same URL, each with one of the shared option sets.
         Glide.with(context).load(checkedImage).thumbnail(Glide.with(context).load(checkedImage).apply(thumbnailOptions))
                 .apply(categoryImageOptions).listener(new ImageLoadListener(categoryHolder, 2))
-                .into(categoryHolder.categoryBinding.categoryImage);
+                .into(categoryHolder.categoryBinding.image);
         AbstractShimmerBinding binding = categoryHolder.categoryBinding;
         // The name's language follows LocaleHelper's language-selected flag.
-        binding.categoryName.setText(category.getName(LocaleHelper.getInstance().isLanguageSelected()));
+        binding.text.setText(category.getName(LocaleHelper.getInstance().isLanguageSelected()));
         // The listener carries this adapter, the category and its position. Rebinding a recycled
         // holder replaces the old listener.
         ClickDispatcher listener = new ClickDispatcher(this, category, pos, 3);
-        binding.categoryCard.setOnClickListener(listener);
+        binding.card.setOnClickListener(listener);
     }
 
     @Override

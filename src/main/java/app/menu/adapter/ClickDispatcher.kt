@@ -22,6 +22,20 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val adapter: Any?, @Jvm
 
     override fun onClick(v: View) {
         when (kind) {
+            // A menu search result tapped: the search screen's host is told its category and item.
+            1 -> {
+                val result = item as searchitems.SearchMenuItemAdapterItem
+                (adapter as SearchMenuItemAdapter).host(result.menuCategory, result.menuItem)
+            }
+            // A reward objective row tapped (item is the row's holder): the adapter's listener is
+            // told which objective.
+            5 -> {
+                val rewards = adapter as adapters.RewardObjectiveAdapter
+                val position = (item as RecyclerView.ViewHolder).bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return
+                val reward = rewards.objectives[position] ?: return
+                rewards.listener.onRewardClick(v, reward)
+            }
             7 -> {
                 val countries = adapter as CountryFlagAdapter
                 val position = (item as RecyclerView.ViewHolder).bindingAdapterPosition

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.LayoutInflaterHelper
-import app.callbacks.MenuSelectCallback
+import callbacks.OnSelectCallback as MenuSelectCallback
 import app.helper.PriceFormatter
 import app.menu.callbacks.MenuStateCallback
 import androidx.core.content.ContextCompat
@@ -30,14 +30,15 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory
 import headerbinding.MenuCategoryHeaderBinding
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import listeners.MenuItemListener
-import listeners.OnSelectCallback
-import menubinding.MenuItemBinding
+import callbacks.OnSelectCallback
+import databinding.MenuItemBinding
 import menuext.CollectionUtils
 import textext.normalizeWords
 import viewext.gone
 import viewext.visible
 import viewutils.ViewFinder
 import java.util.Locale
+import validation.ImageUrlHelper
 
 /**
  * Adapter for one mixed list of category headers, sub-category headers and menu items. It reads
@@ -218,7 +219,7 @@ class MenuCategoryItemAdapter(host: MenuSelectCallback, listener: MenuStateCallb
                 // Set the price
                 val price = item.menuItem.getPrice(AppPreferences.getCartKey())
                 // The price is looked up for the current cart key, which can be null.
-                menuItemHolderBinding.price.text = PriceFormatter.formatPrice(AppUtils.instance, price, true, false, 12)
+                menuItemHolderBinding.price.text = ImageUrlHelper.formatPrice(price)
 
                 // An empty URL, a literal "null" in any case, or a URL already containing
                 // default-image.png all fall back to the fixed placeholder. Every row therefore

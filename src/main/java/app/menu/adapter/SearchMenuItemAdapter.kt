@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.MenuSelectCallback
+import callbacks.OnSelectCallback as MenuSelectCallback
 import app.helper.PriceFormatter
 import com.bumptech.glide.Glide
 import com.quadadex.utils.helper.AppPreferences
@@ -14,11 +14,12 @@ import com.quadadex.utils.helper.AppUtils
 import com.quadadex.utils.helper.LocaleHelper
 import com.google.android.material.imageview.ShapeableImageView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import listeners.OnSelectCallback
+import callbacks.OnSelectCallback
 import searchbinding.BindingHolder
 import searchitems.SearchMenuItemAdapterItem
 import viewutils.ViewFinder
 import java.util.Locale
+import validation.ImageUrlHelper
 
 /**
  * Single-type adapter for search results. It never calls notify, so whoever changes items must
@@ -95,7 +96,7 @@ class SearchMenuItemAdapter(host: MenuSelectCallback): RecyclerView.Adapter<Recy
         holder.binding.name.text = menuItem.getName(LocaleHelper.getInstance().getLocale())
         holder.binding.description.text = menuItem.getDescription(LocaleHelper.getInstance().getLocale())
         val price = menuItem.getPrice(AppPreferences.getCartKey())
-        holder.binding.price.text = PriceFormatter.formatPrice(AppUtils.instance, price, true, false, 12)
+        holder.binding.price.text = ImageUrlHelper.formatPrice(price)
 
     }
 

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ContentBinding2
-import app.menu.databinding.FragmentSearchMenuBinding
+import databinding.SearchMenuFragmentBinding as FragmentSearchMenuBinding
 import app.menu.viewmodel.SearchQueryCoroutine
 import app.auth.otp.SignInFragment
 import views.ViewUtils
@@ -51,10 +51,10 @@ class InputTextWatcher(
         } else if (editable != null) {
             // Non-empty text launches a query. Emptying the field hides the results list instead.
             if (editable.length > 0) {
-                val value = (host as SearchMenuFragment).viewModel.value as SearchMenuViewModel
-                value.launch(SearchQueryCoroutine(value, editable.toString(), null))
+                val value = (host as SearchMenuFragment).getViewModel() as SearchMenuViewModel
+                value.launchSafely(SearchQueryCoroutine(value, editable.toString(), null))
             } else {
-                val recyclerView: RecyclerView = (binding as FragmentSearchMenuBinding).rvMenuItems
+                val recyclerView: RecyclerView = (binding as FragmentSearchMenuBinding).recyclerView
                 ViewUtils.hide(recyclerView)
             }
         }

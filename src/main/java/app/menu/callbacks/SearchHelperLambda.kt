@@ -1,6 +1,7 @@
 package app.menu.callbacks
 
-import app.common.FragmentCallback
+import app.menu.SelectMenuItemEvent
+import org.greenrobot.eventbus.EventBus
 import com.quadadex.menu.view.SearchMenuFragment
 import com.quadadex.utils.helper.CacheStore
 import app.menu.adapter.SearchMenuItemAdapter
@@ -20,7 +21,11 @@ import app.menu.adapter.SearchMenuItemAdapter
                 }
                 return null
             }
-            else -> return SearchMenuItemAdapter(FragmentCallback(fragment, 6))
+            else -> return SearchMenuItemAdapter { category, item ->
+                // A picked result is selected on the menu list, which the search returns to.
+                EventBus.getDefault().post(SelectMenuItemEvent(category.id, item.id))
+                fragment.parentFragmentManager.popBackStack()
+            }
         }
     }
 }
