@@ -1,7 +1,7 @@
 package app.dispatch3;
 
 import androidx.fragment.app.DialogFragment;
-import app.address.AddressData;
+import places.AddressData;
 import api.ApiClient;
 import background.TaskRunner;
 import app.dispatch5.ApiCallback;

@@ -63,7 +63,7 @@ public final class AmountClickListener implements View.OnClickListener {
 
                 AppPreferences prefs = AppPreferences.getInstance();
                 boolean hasDecimal = prefs.hasCouponOrCampaign();
-                fragment.amount.append(PriceFormatter.formatNumber(fragment.presenter.computeTotalAmount(), hasDecimal));
+                fragment.amount.append(PriceFormatter.formatAmount(fragment.presenter.computeTotalAmount(), hasDecimal));
                 fragment.amount.setKeyListener(new DigitsKeyListener());
         }
     }

@@ -723,6 +723,23 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
         }
     }
 
+    /** Told of an approved card payment in place of the delayed confirmation; none by default. */
+    fun interface PaymentApprovalListener {
+        fun onPaymentApproved(response: JSONObject)
+    }
+
+    @JvmField
+    var paymentListener: PaymentApprovalListener? = null
+
+    /** What a card payment is logged under: the order's reference. */
+    val paymentTag: String?
+        get() = orderReference
+
+    /** A card payment was approved: logged against its order. */
+    fun onApproved(tag: String?) {
+        OrderLogger.log(Severity.INFO, tag, presenter.paymentGatewayName(), "Card Payment Approved")
+    }
+
     // region lifecycle
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -128,9 +128,9 @@ public class PaymentDialogFragment extends DialogsFragment implements PaymentVie
             // A cashPresented of 0 means no cash amount is stored yet. The field then shows the
             // computed order total; otherwise it shows the stored cash amount.
             if (0 == presenter.cashPresented) {
-                amount.append(PriceFormatter.formatNumber(presenter.computeTotalAmount(), hasDecimal));
+                amount.append(PriceFormatter.formatAmount(presenter.computeTotalAmount(), hasDecimal));
             } else {
-                amount.append(PriceFormatter.formatNumber(presenter.cashPresented, hasDecimal));
+                amount.append(PriceFormatter.formatAmount(presenter.cashPresented, hasDecimal));
             }
         }
         // The no-argument DigitsKeyListener accepts only the digits 0-9 from the keyboard. A
