@@ -148,6 +148,8 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
     var orderDialog: OrderConfirmationDialog? = null
     /** Cleared when the order-type row is tapped. */
     var loadingLoyalty = false
+    /** The free (promotion) item's row inside the overlay frame; set in onCreateView. */
+    var freeItem: FreeItemRow? = null
     var scheduledDate: Date? = null
     /**
      * One-shot flag, set from fromPromotions or by setPromoCount. showPromotions and showItems
@@ -419,6 +421,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
             noteIcon, noteTitle, noteSubtitle, noteClearButton, noteFab, noteInput, noteLayout, noteCounter, noteHint
         )
         val frameOverlay = BindingViews.findChild(2131363653, content) as FrameLayout? ?: throw missingView(content, 2131363653)
+        freeItem = FreeItemRow.inflate(inflater, frameOverlay)
         val infoImage = BindingViews.findChild(2131363698, content) as ImageView? ?: throw missingView(content, 2131363698)
         val gridListA = BindingViews.findChild(2131363723, content) as RecyclerView? ?: throw missingView(content, 2131363723)
         val suggestionsList = BindingViews.findChild(2131363746, content) as RecyclerView? ?: throw missingView(content, 2131363746)
