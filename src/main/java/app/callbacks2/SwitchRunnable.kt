@@ -142,10 +142,10 @@ class SwitchRunnable(@JvmField val self: Any, @JvmField val caseId: Int) : Runna
                 }
             }
             23 -> {
-                CountriesDialogFragment.updateCountries(self as CountriesDialogFragment)
+                (self as CountriesDialogFragment).reloadApplication()
             }
             24 -> {
-                CountriesFragment.updateCountries(self as CountriesFragment)
+                CountriesFragment.performSaveCountry(self as CountriesFragment)
             }
             25 -> {
                 val b = self as MainActivity

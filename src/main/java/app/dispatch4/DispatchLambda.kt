@@ -8,6 +8,10 @@ import app.callbacks.FavoriteToggleListener
 import app.databinding.SlidingPanelBinding
 import app.callbacks2.SwitchRunnable
 import app.core.ImageRequest
+import app.campaign.CampaignAdapter
+import app.selection.CampaignSelectListener
+import com.quadadex.promotions.views.PromotionsFragment
+import com.ixravel.solosdk.api.models.objects.Campaign
 import app.menu2.CompositeFactoryLambda
 import app.menu2.MenuActionLambda
 import app.menu2.MenuFragment2
@@ -90,6 +94,15 @@ class DispatchLambda(val `this`: Any?, val type: Int) : (() -> Any?) {
                 val source = this.`this` as ImageRequest
                 val configurator = QrStyleConfigurator(source)
                 return com.github.alexzhirkevich.customqrgenerator.vector.dsl.QrVectorOptionsBuilderScope.createQrVectorOptions(configurator)
+            }
+            24 -> {
+                val campaigns = emptyArray<Campaign>()
+                val fragment = this.`this` as PromotionsFragment
+                val listener: CampaignSelectListener = { campaign -> PromotionsFragment.openCampaign(fragment, campaign) }
+                val adapter = CampaignAdapter()
+                adapter.campaigns = campaigns
+                adapter.onSelect = listener
+                return adapter
             }
             25 -> {
                 // Throws NullPointerException when e is null; an element that is not an

@@ -222,15 +222,6 @@ class DispatchLambdaLibraryCopies(val `this`: Any?, val type: Int) : (() -> Any?
                 } while (b0.v_2.a(this.`this` as b0.v_2))
                 return Unit
             }
-            24 -> {
-                val campaigns = emptyArray<Campaign>()
-                val fragment = this.`this` as PromotionsFragment
-                val listener = Qd.d_2(fragment, 22)
-                val adapter = CampaignAdapter()
-                adapter.campaigns = campaigns
-                adapter.listener = listener
-                return adapter
-            }
             else -> {
                 // Every type not matched above, negative ones included, lands here and needs a
                 // Context receiver.
