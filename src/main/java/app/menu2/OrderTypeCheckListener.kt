@@ -42,15 +42,15 @@ class OrderTypeCheckListener(private val fragment: NewMenuHomePageFragment) : Ra
 
                 // The "relative" start slot puts the icon on the left in left-to-right layouts and
                 // on the right in right-to-left layouts.
-                this@OrderTypeCheckListener.fragment.binding.includedLayout.radio1.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                this@OrderTypeCheckListener.fragment.binding.includedLayout.deliveryButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     db,
                     null,
                     null,
                     null
                 )
-                this@OrderTypeCheckListener.fragment.binding.includedLayout.radio1.typeface =
+                this@OrderTypeCheckListener.fragment.binding.includedLayout.deliveryButton.typeface =
                     fontFamily
-                this@OrderTypeCheckListener.fragment.binding.includedLayout.radio1.isAllCaps =
+                this@OrderTypeCheckListener.fragment.binding.includedLayout.deliveryButton.isAllCaps =
                     true
 
                 this@OrderTypeCheckListener.fragment.changeOrderType(OrderType.DELIVERY)
@@ -67,12 +67,12 @@ class OrderTypeCheckListener(private val fragment: NewMenuHomePageFragment) : Ra
                 }
                 pb?.setTint(Color.WHITE)
 
-                this@OrderTypeCheckListener.fragment.binding.includedLayout.radio2.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                this@OrderTypeCheckListener.fragment.binding.includedLayout.pickupButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     pb, null, null, null
                 )
-                this@OrderTypeCheckListener.fragment.binding.includedLayout.radio2.typeface =
+                this@OrderTypeCheckListener.fragment.binding.includedLayout.pickupButton.typeface =
                     fontFamily
-                this@OrderTypeCheckListener.fragment.binding.includedLayout.radio2.isAllCaps =
+                this@OrderTypeCheckListener.fragment.binding.includedLayout.pickupButton.isAllCaps =
                     true
 
                 this@OrderTypeCheckListener.fragment.changeOrderType(OrderType.PICKUP)
@@ -91,16 +91,16 @@ class OrderTypeCheckListener(private val fragment: NewMenuHomePageFragment) : Ra
                 }
                 db?.setTint(Color.WHITE)
 
-                this@OrderTypeCheckListener.fragment.binding.includedLayout.radio3.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                this@OrderTypeCheckListener.fragment.binding.includedLayout.dineInButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     db,
                     null,
                     null,
                     null
                 )
-                this@OrderTypeCheckListener.fragment.binding.includedLayout.radio3.setTypeface(
+                this@OrderTypeCheckListener.fragment.binding.includedLayout.dineInButton.setTypeface(
                     fontFamily
                 )
-                this@OrderTypeCheckListener.fragment.binding.includedLayout.radio3.isAllCaps =
+                this@OrderTypeCheckListener.fragment.binding.includedLayout.dineInButton.isAllCaps =
                     true
 
                 this@OrderTypeCheckListener.fragment.changeOrderType(OrderType.DINE_IN)

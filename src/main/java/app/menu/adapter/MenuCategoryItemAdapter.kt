@@ -49,7 +49,7 @@ class MenuCategoryItemAdapter(host: MenuSelectCallback, listener: MenuStateCallb
     val host: OnSelectCallback = host
     val listener: MenuItemListener = listener
 
-    var items: MutableList<MenuAdapterItem> = mutableListOf()
+    var items: List<MenuAdapterItem> = listOf()
 
     /**
      * Returns null for positions at or past the end and for header rows. A negative position is

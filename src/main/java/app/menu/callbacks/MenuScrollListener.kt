@@ -67,7 +67,7 @@ internal class MenuScrollListener(
         val lastCat =
           ((fragment.binding as MenuFragmentBinding).recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
-        val catIds = fragment.getViewModel().itemCache.values
+        val catIds = (fragment.getViewModel().itemCache as Map<String, Int>).values
 
         val tabCache = fragment.itemCache
 
@@ -75,7 +75,7 @@ internal class MenuScrollListener(
         // category of lastCat.
         if (catIds.contains(firstCat)) {
           val firstCatId: String? =
-            fragment.getViewModel().itemCache.entries.find { entry ->
+            (fragment.getViewModel().itemCache as Map<String, Int>).entries.find { entry ->
               entry.value == firstCat
             }?.key
           if (firstCatId != null) {

@@ -31,7 +31,7 @@ internal class MenuStateCallback(
         val key = value as String
 
         // Unknown keys leave the list where it is; only ids with a stored position scroll.
-        val index: Int? = fragment.getViewModel().itemCache[key]
+        val index: Int? = (fragment.getViewModel().itemCache as Map<String, Int>)[key]
 
         if (index != null) {
           MenuFragment.scrollToPosition(fragment, index)
