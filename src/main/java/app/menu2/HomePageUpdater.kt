@@ -15,7 +15,7 @@ class HomePageUpdater(val fragment: NewMenuHomePageFragment, val kind: Int) : Ru
                 val binding = fragment.binding
                 binding.infoBinding.shimmer.root.hide()
                 binding.infoBinding.recyclerView.visibility = View.GONE
-                binding.infoBinding.titleText.visibility = View.GONE
+                binding.infoBinding.title.visibility = View.GONE
                 binding.infoBinding.subtitleText.visibility = View.GONE
                 binding.infoBinding.headerLayout.visibility = View.GONE
                 binding.statusBinding.root.visibility = View.GONE

@@ -15,13 +15,13 @@ class MenuSectionUpdater(val fragment: NewMenuHomePageFragment, val items: Array
         when (kind) {
             0 -> {
                 val binding = fragment.binding
-                val itemsBinding = binding.itemBinding
+                val itemsBinding = binding.footer
                 itemsBinding.shimmer.root.hide()
                 // The shimmer is hidden either way. An empty list hides the whole section rather
                 // than showing it empty.
                 if (items.isNotEmpty()) {
                     itemsBinding.root.show()
-                    itemsBinding.grpCombos.show()
+                    itemsBinding.group.show()
                     fragment.categoryAdapter?.notifyDataSetChanged()
 
                 } else {
@@ -48,7 +48,7 @@ class MenuSectionUpdater(val fragment: NewMenuHomePageFragment, val items: Array
                 // header section.
                 if (items.isNotEmpty()) {
                     itemsBinding.root.show()
-                    itemsBinding.grpBestSeller.show()
+                    itemsBinding.group.show()
                     fragment.comboAdapter?.notifyDataSetChanged();
 
                 } else {

@@ -1,6 +1,5 @@
 package com.quadadex.menu.views
 
-import B.ShowMenuItemAction
 import app.dispatch.callbacks.TaggedHandler
 import flags.AppFlags
 import app.network.ComboComponentsAdapter
@@ -1068,6 +1067,21 @@ class MenuItemFragment : BaseFragment(), MenuView {
         binding.plus.setOnClickListener(ClickHandler(this, 1))
     }
 
+    /**
+     * Shows the item on the screen: its name, description, favorite state, sizes, quantity and
+     * price (onCategoryItemsReady runs it on the host activity).
+     */
+    fun showItem(category: MenuCategory, item: MenuItem) {
+        menuCategory = category
+        currentMenuItem = item
+        binding.title.text = item.attributes.name
+        binding.description.text = item.attributes.description
+        addItemToCart(item)
+        setupSizes(item)
+        scrollToCategory(item.attributes.quantity)
+        setTotalAmount((menuPresenter as MenuPresenter).calculatePrice(item, -1))
+    }
+
     fun setupSizes(menuItem: MenuItem) {
         val visibilityConfig = menuItem.sizes.attributes.visibilityConfig
         // A "hidden" rule never hides a sizes group of type "drinks".
@@ -1216,7 +1230,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
             getActivity()?.let { activity ->
                 ActivityHelper.runIfNotNull(
                     activity as? BaseActivity,
-                    ShowMenuItemAction(menuItemCdn, this, menuCategory, 8)
+                    { _: BaseActivity -> showItem(menuCategory, menuItemCdn) }
                 )
             }
         }
