@@ -27,7 +27,7 @@ public class CartPromoAdapter$ViewHolderData extends RecyclerView.ViewHolder {
 	TextView  digitalName;
 	@BindView(2131362492)
 	TextView  digitalPrice;
-	@BindView ProgressBar progress;
+	@BindView(2131363635) ProgressBar progress;
 
 	@BindView(2131362378)
 	ImageView coverImage;

@@ -77,16 +77,16 @@ public final class CartPromoAdapter extends RecyclerView.Adapter {
 				viewHolder.coverImage.setVisibility(View.GONE);
 				viewHolder.card.setOnClickListener(v -> clickListener.onPromoSelected(message, position));
 			}else {
-				viewHolder.ineligble.slantedText =
+				viewHolder.ineligble.text =
 						AppPreferences.getInstance().translateOrDefault("ineligible", "Ineligible");
 				viewHolder.ineligble.postInvalidate();
 				viewHolder.coverImage.setVisibility(View.VISIBLE);
 				viewHolder.ineligble.setVisibility(View.VISIBLE);
 				// The slant flips with layout direction: 0 for right-to-left, 1 otherwise.
 				if (LocaleHelper.getInstance().isRtl()) {
-					viewHolder.ineligble.setSlantDirection(0);
+					viewHolder.ineligble.setDirection(0);
 				}else {
-					viewHolder.ineligble.setSlantDirection(1);
+					viewHolder.ineligble.setDirection(1);
 				}
 			}
 			viewHolder.digitalName.setText(message.getAttributes().getName());
