@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.databinding2.AbstractConstraintGroupBinding;
 import app.databinding2.AbstractShimmerCardBinding;
-import helpers.CollectionUtils;
+import utils.CollectionUtils;
 import json.GsonProvider;
 import menu.CompactMenuItemViewHolder;
 import menu.FavoriteViewHolder;
@@ -95,11 +95,11 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
                     String itemId = item.getId();
                     // The cached JSON is read only for its out-of-stock locations. The row itself
                     // is bound from the list.
-                    json = fragment.getItemJson(fragment.menuCache, itemId);
+                    json = fragment.loadItemJson(fragment.database, itemId);
                 } else {
                     item = comboItems.get(position);
                     String itemId = item.getId();
-                    json = fragment.getItemJson(fragment.menuCache, itemId);
+                    json = fragment.loadItemJson(fragment.database, itemId);
                 }
                 // A missing cache entry or a parse failure is printed and ignored, leaving the
                 // sold-out list empty.
@@ -142,10 +142,10 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
                         json = favoritesBox.get(position).getAttributes().getItemId();
                     // json first holds the item id and is then replaced by that item's cached
                     // JSON.
-                    json = fragment.getItemJson(fragment.menuCache, json);
+                    json = fragment.loadItemJson(fragment.database, json);
                 } else {
                     json = favorites.get(position).getAttributes().getItemId();
-                    json = fragment.getItemJson(fragment.menuCache, json);
+                    json = fragment.loadItemJson(fragment.database, json);
                 }
                 // The favorite row is bound only when cached JSON exists and parses. Otherwise
                 // this holder is not rebound, and a recycled holder keeps its earlier content.
@@ -193,26 +193,26 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
                 ArrayList soldOutLocations = new ArrayList<>();
                 String json;
                 if (fragment.selectedLocationId == null) {
-                    json = fragment.favoriteItems.get(position).getId();
-                    json = fragment.getItemJson(fragment.menuCache, json);
+                    json = ((MenuItem) fragment.favoriteItems.get(position)).getId();
+                    json = fragment.loadItemJson(fragment.database, json);
                 } else {
                     MenuItem menuItem;
                     // With one entry for the location, position 1 reads index 0. An empty location
                     // list falls back to favoriteItems.
                     if (!fragment.favoriteItemsForLocation.isEmpty() && fragment.favoriteItemsForLocation.size() >= position) {
                         if (fragment.favoriteItemsForLocation.size() == 1 && position == 1) {
-                            menuItem = fragment.favoriteItemsForLocation.get(0);
+                            menuItem = (MenuItem) fragment.favoriteItemsForLocation.get(0);
                             String itemId = menuItem.getId();
-                            json = fragment.getItemJson(fragment.menuCache, itemId);
+                            json = fragment.loadItemJson(fragment.database, itemId);
                         } else {
-                            menuItem = fragment.favoriteItemsForLocation.get(position);
+                            menuItem = (MenuItem) fragment.favoriteItemsForLocation.get(position);
                             String itemId = menuItem.getId();
-                            json = fragment.getItemJson(fragment.menuCache, itemId);
+                            json = fragment.loadItemJson(fragment.database, itemId);
                         }
                     } else {
-                        menuItem = fragment.favoriteItems.get(position);
+                        menuItem = (MenuItem) fragment.favoriteItems.get(position);
                         String itemId = menuItem.getId();
-                        json = fragment.getItemJson(fragment.menuCache, itemId);
+                        json = fragment.loadItemJson(fragment.database, itemId);
                     }
                 }
                 // When the cached JSON parses, the row uses its price and choice flag and returns
@@ -223,13 +223,13 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
                         soldOutLocations.addAll(menuItem.getOutOfStockLocations());
                         // hasChoice comes from the parsed cache copy here, but from the list item
                         // in the fallback below.
-                        boolean hasChoice = CollectionUtils.hasChoices(menuItem);
+                        boolean hasChoice = CollectionUtils.isCustomizable(menuItem);
                         if (fragment.selectedLocationId == null) {
-                            MenuItem listItem = fragment.favoriteItems.get(position);
+                            MenuItem listItem = (MenuItem) fragment.favoriteItems.get(position);
                             menuItem.getListPrice();
                             vh.bind(listItem, hasChoice, menuItem.getPrice(null));
                         } else {
-                            MenuItem listItem = fragment.favoriteItemsForLocation.get(position);
+                            MenuItem listItem = (MenuItem) fragment.favoriteItemsForLocation.get(position);
                             menuItem.getListPrice();
                             vh.bind(listItem, hasChoice, menuItem.getPrice(fragment.selectedLocationId));
                         }
@@ -242,14 +242,14 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
                 // This fallback also runs after a parse exception, so a failed parse still binds
                 // the row.
                 if (fragment.selectedLocationId == null) {
-                    MenuItem item = fragment.favoriteItems.get(position);
-                    boolean hasChoice = CollectionUtils.hasChoices(item);
+                    MenuItem item = (MenuItem) fragment.favoriteItems.get(position);
+                    boolean hasChoice = CollectionUtils.isCustomizable(item);
                     item.getListPrice();
                     vh.bind(item, hasChoice, item.getPrice(null));
                 } else {
-                    MenuItem item = fragment.favoriteItemsForLocation.get(position);
-                    boolean hasChoice = CollectionUtils.hasChoices(item);
-                    MenuItem itemLoc = fragment.favoriteItemsForLocation.get(position);
+                    MenuItem item = (MenuItem) fragment.favoriteItemsForLocation.get(position);
+                    boolean hasChoice = CollectionUtils.isCustomizable(item);
+                    MenuItem itemLoc = (MenuItem) fragment.favoriteItemsForLocation.get(position);
                     item.getListPrice();
                     vh.bind(itemLoc, hasChoice, item.getPrice(fragment.selectedLocationId));
                 }

@@ -32,7 +32,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import listeners.MenuItemListener
 import callbacks.OnSelectCallback
 import databinding.MenuItemBinding
-import menuext.CollectionUtils
+import utils.CollectionUtils
 import textext.normalizeWords
 import viewext.gone
 import viewext.visible
@@ -386,7 +386,7 @@ class MenuCategoryItemAdapter(host: MenuSelectCallback, listener: MenuStateCallb
                     menuItemHolderBinding.btnFavorite.visibility = View.GONE
                 }
                 LayoutInflaterHelper.setTranslatedText("customisable", "Customisable", menuItemHolderBinding.customisableLabel)
-                val isCustomizable = CollectionUtils.isCustomisable(item.menuItem)
+                val isCustomizable = CollectionUtils.isCustomizable(item.menuItem)
                 // Exactly one of viewTop and the customisable label is visible after every bind.
                 if (isCustomizable) {
                     menuItemHolderBinding.viewTop.gone()
