@@ -9,6 +9,7 @@ import com.quadadex.menu.MenuPresenter
 import com.quadadex.newmenu.views.NewMenuHomePageFragment
 import com.quadadex.utils.helper.AppPreferences
 import com.ixravel.solosdk.api.models.objects.OrderType
+import com.ixravel.solosdk.api.models.objects.reward.RewardObjective
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import helpers.ActivityHelper
@@ -81,7 +82,7 @@ class MenuActionHandler(private val fragment: NewMenuHomePageFragment, private v
                 // later.
                 fragment.pendingOrder =
                     RewardsBottomSheet().apply {
-                        this.rewards = rewards
+                        this.rewards = rewards as List<RewardObjective>
                         listener = fragment
                     }
                 // When the manager is destroyed, the sheet is still stored but never shown.
@@ -98,7 +99,7 @@ class MenuActionHandler(private val fragment: NewMenuHomePageFragment, private v
                 RewardsBottomSheet()
                 fragment.pendingOrder =
                     RewardsBottomSheet().apply {
-                        this.rewards = rewards
+                        this.rewards = rewards as List<RewardObjective>
                         listener = fragment
                     }
                 if (!fragment.parentFragmentManager.isDestroyed) {

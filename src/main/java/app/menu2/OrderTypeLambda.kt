@@ -49,7 +49,7 @@ class OrderTypeLambda(private val owner: MenuFragment2, private val kind: Int) :
                 val storeId: String = s2 ?: ""
                 val intent = Intent(owner.activity, NavigationActivity::class.java)
                 intent.putExtra("navigation", 2131363335)
-                intent.putExtra("selectedOrderType", orderType.getValue())
+                intent.putExtra("selectedOrderType", orderType.value)
                 intent.putExtra("fromCart", false)
                 intent.putExtra("checkout", false)
                 intent.putExtra("storeId", storeId)
