@@ -263,7 +263,7 @@ public final class MenuItemLoader implements Runnable {
                     // Only the first selected modifier from this iterator is collected. Selected
                     // modifiers from every other group are then added, but never those of the
                     // group being evaluated.
-                    Iterator sizeModifiers = CartUtil.modifierIterator(this.presenter.currentItem);
+                    Iterator sizeModifiers = CartUtil.sizeModifierIterator(this.presenter.currentItem);
                     while (sizeModifiers.hasNext()) {
                         ModifierItem sizeModifier = (ModifierItem) sizeModifiers.next();
                         if (sizeModifier.getAttributes().isSelected()) {
@@ -285,8 +285,8 @@ public final class MenuItemLoader implements Runnable {
             // Uses the same scheme as sizes: "" when a rule matched, "hidden" when rules were
             // checked and none matched.
             if (initialized) {
-                if (hasUnselectedRule) CartUtil.setInitialVisibility(group, "");
-                else CartUtil.setInitialVisibility(group, "hidden");
+                if (hasUnselectedRule) group.getAttributes().getVisibilityConfig().setInitialValue("");
+                else group.getAttributes().getVisibilityConfig().setInitialValue("hidden");
             }
         }
         // Only groups that are not initially hidden are checked against their minimum. The first

@@ -722,10 +722,10 @@ public final class MenuPresenter implements MenuMarker {
                     }
                     if (hasRule) {
                         if (ruleMatched) {
-                            CartUtil.setInitialVisibility(group, "");
+                            group.getAttributes().getVisibilityConfig().setInitialValue("");
                             continue;
                         }
-                        CartUtil.setInitialVisibility(group, "hidden");
+                        group.getAttributes().getVisibilityConfig().setInitialValue("hidden");
                     }
                 }
             }

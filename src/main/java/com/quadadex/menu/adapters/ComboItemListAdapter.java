@@ -76,10 +76,10 @@ public final class ComboItemListAdapter extends RecyclerView.Adapter {
         holder.imageModifierItem.getLayoutParams().height = (int) (imageHeight * 0.6d);
         // The label is the same either way; only the check mark tracks selection.
         if (item.selected) {
-            holder.mealSizeLabel.setText(AppUtils.localize(LocaleHelper.getInstance().getLanguage(), item.name));
+            holder.mealSizeLabel.setText(AppUtils.getLocalizedName(LocaleHelper.getInstance().getLanguage(), item.name));
             holder.checkSelected.setVisibility(View.VISIBLE);
         } else {
-            holder.mealSizeLabel.setText(AppUtils.localize(LocaleHelper.getInstance().getLanguage(), item.name));
+            holder.mealSizeLabel.setText(AppUtils.getLocalizedName(LocaleHelper.getInstance().getLanguage(), item.name));
             holder.checkSelected.setVisibility(View.GONE);
         }
 
