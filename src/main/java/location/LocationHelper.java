@@ -3,6 +3,7 @@ package location;
 import android.content.DialogInterface;
 
 import api.ApiClient;
+import app.places.PlacesPresenter;
 import app.dispatch5.ApiCallback;
 
 import com.google.android.libraries.places.api.model.Place;
@@ -24,19 +25,22 @@ import org.json.JSONObject;
 /**
  * What the add-address dialog's save does with the typed phone, label and note: for a saved
  * address (savedAddress) the customer's address is updated, for a geocoded one (geocoded) a new
- * address is created; either way the result goes to the addresses screen.
+ * address is created; either way the result goes to the addresses screen. On the map place picker
+ * (placesPresenter) the presenter creates the address.
  */
 public final class LocationHelper implements ApiCallback {
     public final AddressesActivity activity;
     public final Place place;
     public final Address savedAddress;
     public final android.location.Address geocoded;
+    public final PlacesPresenter placesPresenter;
 
     public LocationHelper(AddressesActivity activity, Place place, Address savedAddress) {
         this.activity = activity;
         this.place = place;
         this.savedAddress = savedAddress;
         this.geocoded = null;
+        this.placesPresenter = null;
     }
 
     public LocationHelper(AddressesActivity activity, Place place, android.location.Address geocoded) {
@@ -44,9 +48,22 @@ public final class LocationHelper implements ApiCallback {
         this.place = place;
         this.savedAddress = null;
         this.geocoded = geocoded;
+        this.placesPresenter = null;
+    }
+
+    public LocationHelper(PlacesPresenter placesPresenter) {
+        this.activity = null;
+        this.place = null;
+        this.savedAddress = null;
+        this.geocoded = null;
+        this.placesPresenter = placesPresenter;
     }
 
     public void onSave(DialogInterface dialog, String phone, String label, String note) {
+        if (placesPresenter != null) {
+            placesPresenter.createAddress(phone, label, note);
+            return;
+        }
         activity.showLoadingDialog();
         String customerId = SessionPrefs.getInstance().getCustomerId();
         ApiClient client = ApiClient.customerClient();

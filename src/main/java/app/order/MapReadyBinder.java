@@ -5,6 +5,7 @@ import com.quadadex.branches.BranchesActivity;
 import com.quadadex.order.views.AddressActivity;
 import com.quadadex.order.views.OrderTypeActivity;
 import com.quadadex.order.views.OrderTypeMapListener;
+import com.quadadex.places.PlacesActivity;
 import com.quadadex.subscription.branch.MarkerClickListener;
 import com.quadadex.subscription.branch.PickupBranchActivity;
 
@@ -14,8 +15,8 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 /* Stores the ready map on the owning screen, sets up its UI and installs that screen's listeners. */
 public final class MapReadyBinder implements OnMapReadyCallback {
     /**
-     * Kind 0 expects AddressActivity, 1 OrderTypeActivity and 3 BranchesActivity; any other kind
-     * expects PickupBranchActivity. A mismatch fails the cast.
+     * Kind 0 expects AddressActivity, 1 OrderTypeActivity, 2 PlacesActivity and 3
+     * BranchesActivity; any other kind expects PickupBranchActivity. A mismatch fails the cast.
      */
     public final int kind;
     public final BaseActivity activity;
@@ -58,6 +59,20 @@ public final class MapReadyBinder implements OnMapReadyCallback {
                 dispatcher.setOnMapClickListener(new OrderTypeMapListener(this));
                 dispatcher.setOnMarkerClickListener(new OrderTypeMapListener(this));
                 dispatcher.setOnCameraIdleListener(new OrderTypeMapListener(this));
+                return;
+            }
+            case 2: {
+                PlacesActivity placesActivity = (PlacesActivity) activity;
+                placesActivity.map = dispatcher;
+                dispatcher.getUiSettings().setMapToolbarEnabled(false);
+                dispatcher.getUiSettings().setCompassEnabled(false);
+                dispatcher.getUiSettings().setMyLocationButtonEnabled(false);
+                // A tap on a route needs no action.
+                dispatcher.setOnPolylineClickListener(polyline -> { });
+                // Places closes open dialogs and requests location every time the map becomes
+                // ready, not only the first time.
+                placesActivity.dismissDialogs();
+                placesActivity.requestLocation();
                 return;
             }
             case 3: {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import api.ApiClient;
-import app.callbacks.ActivityCallback;
+import location.LocationHelper;
 import app.location.BranchContract;
 import app.location.BranchView;
 import app.dispatch5.Dispatcher;
@@ -62,9 +62,9 @@ implements BranchContract {
         // callback built here.
         if (label == null && details == null && extra == null) {
             FragmentActivity activity = (PlacesActivity) this.view;
-            ActivityCallback callback = new ActivityCallback(activity, 27);
+            LocationHelper callback = new LocationHelper(this);
             AddAddressDialogFragment fragment = new AddAddressDialogFragment();
-            fragment.onLocationUpdate = callback;
+            fragment.locationHelper = callback;
             fragment.selectedAddress = null;
             fragment.show(activity.getSupportFragmentManager(), "AddAddressDialogFragment");
             return;
