@@ -22,6 +22,11 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val adapter: Any?, @Jvm
 
     override fun onClick(v: View) {
         when (kind) {
+            // A menu list item tapped: the list's host is told its category and item.
+            0 -> {
+                val row = item as MenuItemAdapterItem
+                (adapter as MenuCategoryItemAdapter).host(row.menuCategory, row.menuItem)
+            }
             // A menu search result tapped: the search screen's host is told its category and item.
             1 -> {
                 val result = item as searchitems.SearchMenuItemAdapterItem

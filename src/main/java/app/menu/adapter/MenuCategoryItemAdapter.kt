@@ -23,7 +23,6 @@ import com.quadadex.utils.helper.AppUtils
 import com.quadadex.utils.helper.LocaleHelper
 import com.quadadex.utils.helper.SessionPrefs
 import com.google.android.flexbox.FlexboxLayout
-import com.google.android.gms.internal.measurement.g1_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.ixravel.solosdk.api.models.objects.Allergen
 import com.ixravel.solosdk.api.models.objects.MenuCategory
@@ -33,7 +32,7 @@ import listeners.MenuItemListener
 import callbacks.OnSelectCallback
 import databinding.MenuItemBinding
 import utils.CollectionUtils
-import textext.normalizeWords
+import app.util.MiscUtils.normalizeWords
 import viewext.gone
 import viewext.visible
 import viewutils.ViewFinder
@@ -84,7 +83,7 @@ class MenuCategoryItemAdapter(host: MenuSelectCallback, listener: MenuStateCallb
                 // The layout root is itself the TextView, so it fills both the root slot and the
                 // text slot of the binding.
                 val textView = view as TextView
-                MenuCategoryViewHolder(MenuCategoryHeaderBinding(4, textView, textView))
+                MenuCategoryViewHolder(MenuCategoryHeaderBinding(textView, textView))
             }
             1 -> {
                 val view = LayoutInflaterHelper.inflate(parent, 2131558494, parent, false)
@@ -92,7 +91,7 @@ class MenuCategoryItemAdapter(host: MenuSelectCallback, listener: MenuStateCallb
                     throw NullPointerException("rootView")
                 }
                 val textView = view as TextView
-                MenuSubCategoryViewHolder(g1_2(4, textView, textView))
+                MenuSubCategoryViewHolder(MenuCategoryHeaderBinding(textView, textView))
             }
             2 -> {
                 val view = LayoutInflaterHelper.inflate(parent, 2131558493, parent, false)
@@ -193,12 +192,12 @@ class MenuCategoryItemAdapter(host: MenuSelectCallback, listener: MenuStateCallb
                 // The locale is read at bind time, so a locale change appears only when rows are
                 // rebound.
                 val locale = LocaleHelper.getInstance().getLocale()
-                (menuCategoryHeaderBinding.extra as TextView).text = item.menuCategory.getName(locale)
+                (menuCategoryHeaderBinding.text as TextView).text = item.menuCategory.getName(locale)
             }
             1 -> {
                 val item = items.get(position) as MenuSubCategoryAdapterItem
                 val menuCategoryHeaderBinding = (holder as MenuSubCategoryViewHolder).binding
-                LayoutInflaterHelper.setTranslatedText(item.name, item.name, menuCategoryHeaderBinding.c as TextView)
+                LayoutInflaterHelper.setTranslatedText(item.menuSubCategory, item.menuSubCategory, menuCategoryHeaderBinding.text as TextView)
             }
             2 -> {
                 val item = items.get(position) as MenuItemAdapterItem

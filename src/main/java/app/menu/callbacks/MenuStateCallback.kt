@@ -20,7 +20,7 @@ import views.ViewUtils
 import kotlin.jvm.internal.Lambda
 
 // Handles the menu screen's observed values; [type] selects which one.
-internal class MenuStateCallback(
+class MenuStateCallback(
   private val fragment: MenuFragment,
   private val type: Int,
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {

@@ -51,6 +51,19 @@ public class SlantedTextView extends View {
         setState(direction == 0 ? STATE_RIGHT : STATE_LEFT);
     }
 
+    /** The menu list's form of setState: mode 0 slants across the right corner, 1 the left. */
+    public void setMode(int mode) {
+        setDirection(mode);
+    }
+
+    public String getTextData() {
+        return text;
+    }
+
+    public void setTextData(String textData) {
+        this.text = textData;
+    }
+
     public String getLabelText() {
         return text;
     }
