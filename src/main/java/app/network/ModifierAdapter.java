@@ -12,11 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import app.ui.handlers.ModifierItemPresenterHelper;
-import app.holder.BaseHolder;
-import modifierhandlers.ModifierItemHandler;
-import app.dispatch6.ModifierFooterViewHolder;
-import app.dispatch6.ModifierFragment;
-import state.FragmentManagerState;
 import app.callbacks.LayoutInflaterHelper;
 
 import com.quadadex.R;
@@ -57,61 +52,18 @@ public final class ModifierAdapter extends RecyclerView.Adapter {
         this.data = hashMap;
     }
 
-    /**
-     * The icons array needs at least as many entries as titles, or binding a row past its end
-     * throws ArrayIndexOutOfBoundsException.
-     */
-    public ModifierAdapter(ModifierFragment fragment, String[] titles, Drawable[] icons) {
-        this.kind = 2;
-        this.host = fragment;
-        this.source = titles;
-        // In kind 2, menuHost holds one subtitle slot per title. All slots start null, which hides
-        // that subtitle when bound.
-        this.menuHost = new String[titles.length];
-        this.data = icons;
-    }
-
-    /**
-     * Decides whether a footer row is shown. Without permission state every row is hidden.
-     * Position 0 needs isRendererEnabled(13), position 1 needs both 30 and 29, and any other row
-     * is always shown.
-     */
-    public boolean isPermissionGranted(int position) {
-        boolean granted = false;
-        ModifierFragment modifierFragment = (ModifierFragment) this.host;
-        FragmentManagerState permissionState = modifierFragment.permissionState;
-        if (permissionState == null) {
-            return false;
-        }
-        if (position == 0) {
-            return ((BaseHolder) permissionState).isRendererEnabled(13);
-        }
-        if (position != 1) {
-            return true;
-        }
-        if (((BaseHolder) permissionState).isRendererEnabled(30)) {
-            if (((BaseHolder) modifierFragment.permissionState).isRendererEnabled(29)) {
-                granted = true;
-            }
-        }
-
-        return granted;
-    }
-
     @Override
     public final int getItemCount() {
         switch (this.kind) {
             case 0:
                 return ((MenuPresenter) this.menuHost).currentItem.getModifierGroups().size();
-            case 1:
+            default:
                 ModifierGroup modifierGroup = (ModifierGroup) this.data;
 
                 // The count comes from the presenter, while binding indexes the group's own item
                 // list. The count must not be larger than that list.
                 return ((MenuPresenter) this.menuHost).countModifierItems(modifierGroup);
 
-            default:
-                return ((String[]) this.source).length;
         }
     }
 
@@ -143,7 +95,7 @@ public final class ModifierAdapter extends RecyclerView.Adapter {
                 // decides.
                 groupHolder.bindModifierGroup(position, (ModifierGroup) presenter.currentItem.getModifierGroups().get(position), freeModifiersCount == 0 || enabled);
                 break;
-            case 1:
+            default:
                 ModifierItemViewHolderNew itemHolder = (ModifierItemViewHolderNew) viewHolder;
                 MenuPresenter menuPresenter = (MenuPresenter) this.menuHost;
                 menuPresenter.getClass();
@@ -151,34 +103,6 @@ public final class ModifierAdapter extends RecyclerView.Adapter {
                 ModifierGroup modifierGroup = (ModifierGroup) this.data;
                 ModifierItem modifierItem = (ModifierItem) modifierGroup.getModifierItems().get(position);
                 itemHolder.bindModifierItem(modifierGroup, modifierItem, position);
-                break;
-            default:
-                ModifierFooterViewHolder footerHolder = (ModifierFooterViewHolder) viewHolder;
-                String[] titles = (String[]) this.source;
-                if (isPermissionGranted(position)) {
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Hidden rows get a zero size but
-                    // keep their position.
-                    footerHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-                } else {
-                    footerHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
-                }
-
-                String title = titles[position];
-                footerHolder.title.setText(title);
-                String subtitle = ((String[]) this.menuHost)[position];
-                if (subtitle == null) {
-                    footerHolder.subtitle.setVisibility(8);
-                } else {
-                    footerHolder.subtitle.setText(subtitle);
-                }
-                Serializable icons = this.data;
-
-                Drawable icon = ((Drawable[]) icons)[position];
-                if (icon == null) {
-                    footerHolder.icon.setVisibility(8);
-                } else {
-                    footerHolder.icon.setImageDrawable(icon);
-                }
                 break;
         }
     }
@@ -196,18 +120,13 @@ public final class ModifierAdapter extends RecyclerView.Adapter {
                 // public field holds, null by default.
                 modifierGroupViewHolder.listener = ((ModifierItemPresenterHelper) this.host);
                 return modifierGroupViewHolder;
-            case 1:
+            default:
                 View inflate2 = LayoutInflaterHelper.inflate(parent, R.layout.item_modifier_item, parent, false);
                 ModifierItemViewHolderNew modifierItemViewHolder = new ModifierItemViewHolderNew(inflate2);
                 ButterKnife.bind(modifierItemViewHolder, inflate2);
                 modifierItemViewHolder.context = ((Context) this.source);
-                modifierItemViewHolder.presenter = ((ModifierItemHandler) this.host);
+                modifierItemViewHolder.presenter = ((ModifierItemPresenterHelper) this.host);
                 return modifierItemViewHolder;
-            default:
-                ModifierFragment modifierFragment = (ModifierFragment) this.host;
-                // The footer view is inflated with the fragment's context instead of the parent's.
-                View inflate3 = LayoutInflater.from(modifierFragment.getContext()).inflate(R.layout.drilldown, parent, false);
-                return new ModifierFooterViewHolder(modifierFragment, inflate3);
         }
     }
 }

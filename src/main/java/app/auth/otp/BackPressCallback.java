@@ -7,21 +7,11 @@ import androidx.activity.OnBackPressedCallback;
 import com.quadadex.browser.CmsPageActivity;
 import com.quadadex.browser.PDFViewActivity;
 
-import app.backpress.BackPressedAction;
 
 /* Back-press handling for several owners; the kind selects what the target is. */
 public final class BackPressCallback extends OnBackPressedCallback {
     public final int kind;
     public final Object target;
-
-    /**
-     * Always kind 3. The caller decides whether it starts enabled.
-     */
-    public BackPressCallback(boolean enabled, BackPressedAction action) {
-        super(enabled);
-        this.kind = 3;
-        this.target = action;
-    }
 
     /**
      * Kind 0 expects an OtpVerificationFragment, 1 a CmsPageActivity and 2 a PDFViewActivity. A

@@ -4,7 +4,7 @@ import headers.ApiHeaders;
 
 import logging.ErrorLogger;
 
-import allergens.AllergenListType;
+import tracking.Tracker;
 import app.dispatch5.ApiCallback;
 import app.dispatch5.Dispatcher;
 
@@ -135,7 +135,7 @@ public final class AccountCallback implements ApiCallback {
                 prefs.putBoolean("Logout", true);
                 prefs.apply();
                 Dispatcher.getInstance().clearToken();
-                AllergenListType.clear();
+                Tracker.clear();
                 SessionPrefs.getInstance().setCustomer(null);
                 AppPreferences.getInstance().saveFavorites(new HashSet<>());
                 // Called last, after every piece of local session state has been reset.

@@ -12,13 +12,13 @@ import services.ImageApi;
 
 import services.MenuApi;
 
-import helpers.AppHelper;
+import helpers.ModifierHelper;
 
-import menu.ExcludedAppsChecker;
+import filtering.ExcludedAppsChecker;
 
 import http.HttpResponse;
 
-import cues.AllergenListType;
+import tracking.Tracker;
 
 import app.dispatch5.ApiCallback;
 
@@ -220,7 +220,7 @@ public class CountriesPresenter implements CountriesContract.Presenter {
                             Dispatcher.getInstance().setLanguage(dispatchLang);
                             AppPreferences.getInstance().saveConcept(applicationConcept);
 
-                            AllergenListType.refresh();
+                            Tracker.refresh();
 
                         } else if (includedArray.getJSONObject(i).optString("type").equalsIgnoreCase("popup")) {
                             AppPreferences.getInstance().savePopup(includedArray.getJSONObject(i));
@@ -316,7 +316,7 @@ public class CountriesPresenter implements CountriesContract.Presenter {
 
     public void callMenu() {
 
-        String applicationKey = ExcludedAppsChecker.getAppId();
+        String applicationKey = AppPreferences.getInstance().getApplicationKey();
 
         ApiClient client = ApiClient.main();
         HeaderResponseCallback callback = new HeaderResponseCallback() {
@@ -332,7 +332,7 @@ public class CountriesPresenter implements CountriesContract.Presenter {
                 // The Last-Modified value is saved only when the CDN sends that header.
                 if (headers.getHeaders().contains("last-modified")) {
                     String lastModified = headers.getHeader("last-modified");
-                    AppHelper.putString(AppPreferences.getInstance().preferences, "MenuCdnLastModified", lastModified);
+                    ModifierHelper.putString(AppPreferences.getInstance().preferences, "MenuCdnLastModified", lastModified);
                 }
 
                 SupportedCountry country = AppPreferences.getInstance().getCountry();
@@ -497,7 +497,7 @@ public class CountriesPresenter implements CountriesContract.Presenter {
      * using the value in the loyalty image, preload it to the phone's storage
      * */
     public void getLoyalty() {
-        ApiClient.loyalty().fetchLoyalty(AppHelper.getCurrentRegion(), new ApiCallback() {
+        ApiClient.loyalty().fetchLoyalty(ModifierHelper.getCountryCode(), new ApiCallback() {
             @Override
             public void onError(Object data) {
                 ErrorLogger.log(data);
@@ -875,7 +875,7 @@ public class CountriesPresenter implements CountriesContract.Presenter {
 
         /* If customer is logged-in, send the customer's region and phone number */
         if (SessionPrefs.getInstance().hasCustomer()) {
-            countryCode = AppHelper.getCurrentRegion();
+            countryCode = ModifierHelper.getCountryCode();
             // For this concept key, the number is the dialing code plus the mobile without its
             // first character. For example, "+33" with "0612345678" gives "+33612345678". The
             // mobile must be non-empty here, or substring throws.
@@ -895,7 +895,7 @@ public class CountriesPresenter implements CountriesContract.Presenter {
 
             @Override
             public void onSuccess(Object body) {
-                AllergenListType.showMessage(body.toString());
+                Tracker.track(body.toString());
 
                 /* if user is logged in, update device */
                 if (SessionPrefs.getInstance().hasCustomer()) {
@@ -909,7 +909,7 @@ public class CountriesPresenter implements CountriesContract.Presenter {
 
                             @Override
                             public void onSuccess(Object body) {
-                                AllergenListType.showMessage(body.toString());
+                                Tracker.track(body.toString());
                             }
                         });
                     }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
  * LoyaltyViewContract, as the context or as its activity; otherwise listener stays null.
  */
 class LoyaltyQrDialog : DialogsFragment() {
-    private var binding: DialogLoyaltyQrBinding? = null
+    internal var binding: DialogLoyaltyQrBinding? = null
     var listener: LoyaltyViewContract? = null
     var imageUrl: String? = null
 

@@ -9,7 +9,7 @@ import json.GsonProvider;
 import listeners.OrderUpdateListener;
 import logging.ErrorLogger;
 import app.dispatch5.ApiCallback;
-import orders.OrderSubscriptionManager;
+import realtime.OrderSubscriptionManager;
 import api.OrderApi2;
 
 import com.quadadex.utils.handler.ErrorHandler;

@@ -90,7 +90,7 @@ public class BookmarkAddressDialogFragment extends DialogsFragment implements Or
     public app.order.BookmarkRequest requestHandler;
 
     // Finishes the dismissal once the exit animation has ended.
-    public static void dismissAfterAnimation(BookmarkAddressDialogFragment fragment, DialogInterface dialog) {
+    public static void callSuperOnDismiss(BookmarkAddressDialogFragment fragment, DialogInterface dialog) {
         fragment.superOnDismiss(dialog);
     }
 
@@ -382,7 +382,7 @@ public class BookmarkAddressDialogFragment extends DialogsFragment implements Or
     }
 
     /**
-     * Gives the static dismissAfterAnimation access to DialogFragment's own onDismiss, which this
+     * Gives the static callSuperOnDismiss access to DialogFragment's own onDismiss, which this
      * class overrides.
      */
     private void superOnDismiss(DialogInterface dialog) {

@@ -79,7 +79,7 @@ public class DineInTableNumberDialogFragment extends DialogsFragment implements 
     public String cartKey;
 
     // Finishes the dismissal once the exit animation has ended.
-    public static void dismissAfterAnimation(DineInTableNumberDialogFragment fragment, DialogInterface dialog) {
+    public static void callSuperOnDismiss(DineInTableNumberDialogFragment fragment, DialogInterface dialog) {
         fragment.superOnDismiss(dialog);
     }
 

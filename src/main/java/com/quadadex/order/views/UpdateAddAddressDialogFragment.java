@@ -147,7 +147,7 @@ public class UpdateAddAddressDialogFragment extends DialogsFragment implements O
     }
 
     // Runs the default dismissal once the closing animation is over
-    public static void dismissAfterAnimation(UpdateAddAddressDialogFragment fragment, DialogInterface dialog) {
+    public static void callSuperOnDismiss(UpdateAddAddressDialogFragment fragment, DialogInterface dialog) {
         fragment.superOnDismiss(dialog);
     }
 
@@ -180,7 +180,7 @@ public class UpdateAddAddressDialogFragment extends DialogsFragment implements O
     public void onDismiss(final DialogInterface dialog) {
 
         // super.onDismiss is not called directly, so the closing animation plays first.
-        // dismissAfterAnimation is the static entry point to the deferred parent call.
+        // callSuperOnDismiss is the static entry point to the deferred parent call.
         AnimationSet animSet = new AnimationSet(true);
         // Shrinks the card from full size to 0 around its centre. The 0.5f pivots are relative to
         // the card itself.
@@ -544,7 +544,7 @@ public class UpdateAddAddressDialogFragment extends DialogsFragment implements O
     }
 
     /**
-     * Lets the static dismissAfterAnimation reach the parent onDismiss, which the override above
+     * Lets the static callSuperOnDismiss reach the parent onDismiss, which the override above
      * otherwise replaces.
      */
     private void superOnDismiss(DialogInterface dialog) {

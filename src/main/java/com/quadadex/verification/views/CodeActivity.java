@@ -33,7 +33,7 @@ import login.LoginView;
 
 import validation.ImageUrlHelper;
 
-import app.receivers.SmsReceiver;
+import sms.SmsReceiver;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -169,7 +169,7 @@ public class CodeActivity extends BaseActivity implements LoginView {
         // The receiver is registered here and unregistered in onDestroy. Both must keep using the
         // same instance.
         this.smsReceiver = new SmsReceiver(1);
-        this.smsReceiver.callback = new Dispatcher((Object) this, 9);
+        this.smsReceiver.listener = consentIntent -> startActivityForResult(consentIntent, 6);
         IntentFilter phoneFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
         // With this permission argument, only broadcasters holding the SEND permission can deliver
         // SMS_RETRIEVED to this receiver.

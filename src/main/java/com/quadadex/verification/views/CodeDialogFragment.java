@@ -1,8 +1,8 @@
 package com.quadadex.verification.views;
 
-import app.tasks.BaseTransition;
-import app.tasks.ContentTransition;
-import app.tasks.TransitionRunner;
+import androidx.transition.Transition;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.callbacks.LayoutInflaterHelper;
 import app.di.DialogsFragment;
-import app.layout.LayoutConstraints;
+import androidx.constraintlayout.widget.ConstraintSet;
 import app.ui.click.AnimationEndDispatcher;
 import app.ui.click.CodeDialogClickListener;
 import app.ui.click.DismissingDialog;
@@ -105,7 +105,7 @@ public class CodeDialogFragment extends DialogsFragment implements LoginView {
     public String phoneNumberValue = "";
     public long countdownDuration = 60000L;
     public ResendTimer countDownTimer;
-    public LayoutConstraints constraintSet;
+    public ConstraintSet constraintSet;
 
     public LoginPresenter presenter;
 
@@ -168,9 +168,9 @@ public class CodeDialogFragment extends DialogsFragment implements LoginView {
             exception.printStackTrace();
         }
 
-        BaseTransition autoTransition = new ContentTransition();
+        Transition autoTransition = new AutoTransition();
         autoTransition.addListener(new TransitionEndListener(this));
-        TransitionRunner.begin(this.content, autoTransition);
+        TransitionManager.beginDelayedTransition(this.content, autoTransition);
         // Animates content to the constraints cloned in setupViews.
         this.constraintSet.applyTo(this.content);
         this.content.setConstraintSet(null);
@@ -386,19 +386,19 @@ public class CodeDialogFragment extends DialogsFragment implements LoginView {
         this.code.setOnEditorActionListener(new EditorActionListener(this,0));
         // Captures the layout's current constraints. showLoading later transitions content to
         // them.
-        this.constraintSet = new LayoutConstraints();
-        this.constraintSet.cloneFrom(this.content);
-        LayoutConstraints startSet = new LayoutConstraints();
-        startSet.cloneFrom(this.content);
-        startSet.getConstraint(2131362829).layout.bias = 0.0F;
-        startSet.getConstraint(2131362829).layout.endAnchor = -1;
-        startSet.getConstraint(2131362829).layout.startAnchor = -1;
-        startSet.clearConnection(2131362281, 6, 7);
-        startSet.clearConnection(2131362281, 7, 7);
-        startSet.clearConnection(2131362009, 6, 6);
-        startSet.clearConnection(2131362009, 7, 6);
-        startSet.clearConnection(2131363841, 6, 6);
-        startSet.clearConnection(2131363841, 7, 7);
+        this.constraintSet = new ConstraintSet();
+        this.constraintSet.clone(this.content);
+        ConstraintSet startSet = new ConstraintSet();
+        startSet.clone(this.content);
+        startSet.getConstraint(2131362829).layout.horizontalBias = 0.0F;
+        startSet.getConstraint(2131362829).layout.endToEnd = -1;
+        startSet.getConstraint(2131362829).layout.startToStart = -1;
+        startSet.clear(2131362281, 6);
+        startSet.clear(2131362281, 7);
+        startSet.clear(2131362009, 6);
+        startSet.clear(2131362009, 7);
+        startSet.clear(2131363841, 6);
+        startSet.clear(2131363841, 7);
         this.back.setOnClickListener(new CodeDialogClickListener(this, 1));
         this.sendConfirm.setOnClickListener(new CodeActionClickListener(this, 1));
         // The timer is always created, so countDownTimer is non-null after setupViews even when it
