@@ -159,6 +159,16 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
         this.view.showLocation(latLng, addressLine);
     }
 
+    /**
+     * A place picked on the map (a tap, or where the camera settles) becomes the delivery
+     * position, and its geocoded address the current address.
+     */
+    public final void onLocationPicked(LatLng latLng) {
+        AppPreferences.getInstance().saveOrderDeliveryLatitude(String.valueOf(latLng.latitude));
+        AppPreferences.getInstance().saveOrderDeliveryLongitude(String.valueOf(latLng.longitude));
+        getAddressLine(latLng);
+    }
+
     public final void showCurrentStore() {
         Store store = this.currentStore;
         if (store != null) {

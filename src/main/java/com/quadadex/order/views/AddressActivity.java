@@ -99,6 +99,8 @@ public class AddressActivity extends BaseActivity implements OrderView {
     public boolean fromSubscription = false;
     public boolean fromAccount = false;
     public Marker currentMarker;
+    /** Set when the next camera-idle event must leave the marker as it is. */
+    public boolean skipNextIdle = false;
     public static final int DEFAULT_CODE = 0;
 
 
