@@ -1030,7 +1030,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
         binding.includedLayout.pickupButton.text =
             AppPreferences.getInstance().getTranslations("pickup", "Pick Up")
         // The "(x)" placeholder is removed from the translated label.
-        binding.statusBinding.trailingView.text =
+        binding.statusBinding.secondLabel.text =
             AppPreferences.getInstance().getTranslations("pts_label", "pts").replace(
                 "(x)", ""
             )
@@ -1038,7 +1038,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
         LayoutInflaterHelper.setTranslatedText("best_seller_caps", "BEST SELLER", binding.header.title as TextView)
         LayoutInflaterHelper.setTranslatedText("combos_caps", "COMBOS", binding.footer.title as TextView)
         LayoutInflaterHelper.setTranslatedText("your_favourites_caps", "YOUR FAVOURITES", binding.itemBinding.title as TextView)
-        LayoutInflaterHelper.setTranslatedText("reward_points_caps", "REWARD POINTS", binding.statusBinding.secondLabel as TextView)
+        LayoutInflaterHelper.setTranslatedText("reward_points_caps", "REWARD POINTS", binding.statusBinding.trailingView as TextView)
         (binding.statusBinding.leadingView as TextView).text =
             AppPreferences.getInstance().getTranslations("see_all_rewards_caps", "SEE ALL REWARDS")
         val content = AppPreferences.getInstance().getTranslations("view_all", "View all")
