@@ -17,7 +17,7 @@ import com.quadadex.auth.AuthPresenter;
 import com.quadadex.auth.AuthResponseCallback;
 import com.quadadex.menu.MenuPresenter;
 import com.quadadex.menu.viewholders.MenuItemDetailsViewHolder;
-import com.quadadex.order.AddressPresenter;
+import com.quadadex.order.OrderStorePresenter;
 import com.quadadex.order.OrderResponseHandler;
 import com.quadadex.order.views.AddressActivity;
 import com.quadadex.splash.SplashActivity;
@@ -87,7 +87,7 @@ public final class LoyaltyPresenter implements ModifierItemPresenterHelper, ApiC
     public void onModifierRemoved(boolean check, int a, ModifierGroup g, int b, ModifierItem item) {
         MenuItemDetailsViewHolder holder = (MenuItemDetailsViewHolder) this.extra;
         MenuPresenter presenter = (MenuPresenter) holder.presenter;
-        presenter.toggleModifierItem(check, a, g, b, item);
+        presenter.selectModifier(check, a, g, b, item);
         holder.setupSizes((MenuItem) this.target);
         holder.modifierGroupsAdapter.notifyDataSetChanged();
     }
@@ -225,7 +225,7 @@ public final class LoyaltyPresenter implements ModifierItemPresenterHelper, ApiC
         // Guests must supply a non-empty, valid phone number. Passing both checks clears the error
         // message with an empty string.
         if (!SessionPrefs.getInstance().hasCustomer()) {
-            AddressPresenter presenter = activity.presenter;
+            OrderStorePresenter presenter = (OrderStorePresenter) activity.presenter;
             if (phone.isEmpty()) {
                 presenter.view.showError(com.quadadex.utils.helper.AppPreferences.getInstance().translate("phone_number_required"));
                 activity.dismissDialogs();
@@ -243,16 +243,16 @@ public final class LoyaltyPresenter implements ModifierItemPresenterHelper, ApiC
             address.getAttributes().setTelephone(phone);
             address.getAttributes().setInstructions(notes);
             address.getAttributes().setLabel(name);
-            activity.presenter.saveCustomerAddress(false, address, false);
+            ((OrderStorePresenter) activity.presenter).updateAddress(false, address, false);
             if (next) {
-                activity.presenter.saveCustomerAddress(true, address, next);
+                ((OrderStorePresenter) activity.presenter).updateAddress(true, address, next);
             } else {
-                activity.presenter.saveCustomerAddress(false, address, false);
+                ((OrderStorePresenter) activity.presenter).updateAddress(false, address, false);
             }
         } else {
-            AddressPresenter presenter = activity.presenter;
+            OrderStorePresenter presenter = (OrderStorePresenter) activity.presenter;
             if (SessionPrefs.getInstance().hasCustomer()) {
-                android.location.Address geocoded = presenter.lastAddress;
+                android.location.Address geocoded = presenter.currentAddress;
                 CreateCustomerAddressBody requestBody = null;
                 // Without a geocoded address no request body is built, and a generic error status
                 // is shown.
@@ -266,8 +266,8 @@ public final class LoyaltyPresenter implements ModifierItemPresenterHelper, ApiC
                             "",
                             "",
                             geocoded.getAddressLine(0),
-                            presenter.lastAddress.getLatitude(),
-                            presenter.lastAddress.getLongitude(),
+                            presenter.currentAddress.getLatitude(),
+                            presenter.currentAddress.getLongitude(),
                             phone,
                             notes,
                             ""
@@ -285,11 +285,11 @@ public final class LoyaltyPresenter implements ModifierItemPresenterHelper, ApiC
                 double lat = 0.0;
                 double lng = 0.0;
                 String addressLine = "";
-                android.location.Address geocoded = presenter.lastAddress;
+                android.location.Address geocoded = presenter.currentAddress;
                 if (geocoded != null) {
                     lat = geocoded.getLatitude();
-                    lng = presenter.lastAddress.getLongitude();
-                    addressLine = presenter.lastAddress.getAddressLine(0);
+                    lng = presenter.currentAddress.getLongitude();
+                    addressLine = presenter.currentAddress.getAddressLine(0);
                 }
                 com.quadadex.utils.helper.AppPreferences.getInstance().saveOrderDeliveryLatitude(String.valueOf(lat));
                 com.quadadex.utils.helper.AppPreferences.getInstance().saveOrderDeliveryLongitude(String.valueOf(lng));
