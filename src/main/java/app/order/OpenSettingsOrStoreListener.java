@@ -45,7 +45,7 @@ public final class OpenSettingsOrStoreListener implements DialogInterface.OnClic
                 // Builds a package:<packageName> URI, which the details-settings action needs to
                 // open this app's page.
                 intent.setData(Uri.fromParts("package", packageName, null));
-                ((OrderTypeFragment) target).permissionLauncher.launch(intent);
+                ((OrderTypeFragment) target).addressLauncher.launch(intent);
                 return;
             }
             default: {

@@ -22,6 +22,6 @@ public final class OrderTypeKeyListener implements View.OnKeyListener {
         boolean isKeyDown = event != null ? event.getAction() == 0 : false;
 
         // Only the down event is consumed. The matching up event is passed on.
-        return isKeyDown && keyCode == 4 && fragment.isElvetroEnabled && AppPreferences.getInstance().getOrderType() == OrderType.NONE;
+        return isKeyDown && keyCode == 4 && fragment.isElvetroMode && AppPreferences.getInstance().getOrderType() == OrderType.NONE;
     }
 }
