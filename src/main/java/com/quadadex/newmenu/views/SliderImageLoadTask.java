@@ -21,7 +21,7 @@ public final class SliderImageLoadTask implements Runnable {
         // A detached fragment has no activity by the time this delayed task runs, so the image
         // load is skipped.
         if (activity != null) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(fragment.slide.getImageUri()).skipMemoryCache(false)).diskCacheStrategy(DiskCacheStrategy.NONE))
+            ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(fragment.slide.getImage()).skipMemoryCache(false)).diskCacheStrategy(DiskCacheStrategy.NONE))
                     .listener(new SliderImageListener(fragment)).into(fragment.image);
         }
     }
