@@ -141,7 +141,7 @@ public final class LoyaltyPresenter implements ModifierItemPresenterHelper, ApiC
                                 // is sent to registration. Otherwise an SMS code goes to the
                                 // stored number.
                                 if (customer.getAttributes().getMobile() == null || !ImageUrlHelper.isValidPhone(customer.getAttributes().getMobile())) {
-                                    ((AuthPresenter) this.extra).view.openRegistration(false, customer.getId(), (String) this.target, "", "");
+                                    ((AuthPresenter) this.extra).view.showCredentialsError(customer.getId(), (String) this.target);
                                     break;
                                 } else {
                                     ((AuthPresenter) this.extra).sendSmsCode(customer.getId(), "", customer.getAttributes().getMobile());
@@ -149,7 +149,7 @@ public final class LoyaltyPresenter implements ModifierItemPresenterHelper, ApiC
                                 }
                             }
                         } else {
-                            ((AuthPresenter) this.extra).view.showError(AppPreferences.getInstance().translate("google_error"));
+                            ((AuthPresenter) this.extra).view.showErrorMessage(AppPreferences.getInstance().translate("google_error"));
                             break;
                         }
                     } catch (JSONException jsonException) {
