@@ -51,7 +51,7 @@ class ServiceHub : ApiCallback {
         this.store = fourth
     }
 
-    constructor(view: BannerView) {
+    constructor(view: Any) {
         this.handler = ArrayList<Any?>()
         this.listener = ArrayList<Any?>()
         this.store = ArrayList<Any?>()

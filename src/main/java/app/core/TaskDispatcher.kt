@@ -304,7 +304,7 @@ class TaskDispatcher(
     ) {
         val fragment = primary as MenuItemFragment
         val presenter = fragment.menuPresenter
-        (presenter as MenuPresenter).removeModifier(isSelected, position, modifierGroup, groupPosition, modifierItem)
+        (presenter as MenuPresenter).selectModifier(isSelected, position, modifierGroup, groupPosition, modifierItem)
         fragment.setupSizes(secondary as MenuItem)
         fragment.isInitialLoad = false
         // A null adapter is tolerated. The whole list is redrawn, because removing a modifier can
