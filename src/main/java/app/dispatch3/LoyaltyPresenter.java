@@ -189,7 +189,7 @@ public final class LoyaltyPresenter implements ModifierItemPresenterHelper, ApiC
             case 23:
                 ErrorLogger.log(error);
                 if (error instanceof JSONObject) {
-                    ((AuthPresenter) this.extra).view.showError(ErrorHandler.getErrorMessage(error, com.quadadex.utils.helper.AppPreferences.getInstance().translate("google_error"), null));
+                    ((AuthPresenter) this.extra).view.showErrorMessage(ErrorHandler.getErrorMessage(error, com.quadadex.utils.helper.AppPreferences.getInstance().translate("google_error"), null));
                     break;
                 } else {
                     ModifierHelper.showError("google_error", ((AuthPresenter) this.extra).view);
