@@ -29,13 +29,13 @@ class AuthClickListener : View.OnClickListener {
                 val countryCodeText = if (dial.startsWith("+")) dial else CartUtil.concat("+", dial)
 
                 val phoneNumber = ImageUrlHelper.toEnglish(
-                    ImageUrlHelper.formatLocalized(countryCodeText) + binding.phoneInput.text
+                    ImageUrlHelper.formatLocalized(countryCodeText) + binding.phoneNumber.text
                 )
                 // Trimming drops every character up to and including space from both ends, control
                 // characters as well as blanks.
-                val password = binding.passwordInput.text.toString().trim { it <= ' ' }
+                val password = binding.password.text.toString().trim { it <= ' ' }
 
-                (listener as AuthFragment).loginWithCredentials(
+                (listener as AuthFragment).login(
                     fragment.selectedCountryIndex,
                     phoneNumber,
                     password
@@ -44,9 +44,9 @@ class AuthClickListener : View.OnClickListener {
             }
             val listener = fragment.listener!!
 
-            val email = binding.emailInput.text.toString().trim { it <= ' ' }
-            val password = binding.passwordInput.text.toString().trim { it <= ' ' }
-            (listener as AuthFragment).loginWithCredentials(
+            val email = binding.username.text.toString().trim { it <= ' ' }
+            val password = binding.password.text.toString().trim { it <= ' ' }
+            (listener as AuthFragment).login(
                 -1,
                 email,
                 password
@@ -56,14 +56,14 @@ class AuthClickListener : View.OnClickListener {
             // and the next click masks it again.
             if (fragment.formValid) {
                 fragment.formValid = false
-                binding.passwordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                binding.password.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 val drawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_pass_hide)
-                binding.passwordToggle.setImageDrawable(drawable)
+                binding.imgLogo.setImageDrawable(drawable)
             } else {
                 fragment.formValid = true
                 val drawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_pass_visible)
-                binding.passwordToggle.setImageDrawable(drawable)
-                binding.passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
+                binding.imgLogo.setImageDrawable(drawable)
+                binding.password.transformationMethod = PasswordTransformationMethod.getInstance()
             }
         }
     }

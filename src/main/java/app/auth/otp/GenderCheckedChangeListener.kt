@@ -14,7 +14,7 @@ internal  class GenderCheckedChangeListener(
 
     private val rbId: Ref.IntRef,
 
-    private val gender: Ref.ObjectRef<String?>) : RadioGroup.OnCheckedChangeListener {
+    private val gender: Ref.ObjectRef<String>) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(someRadioGroup: RadioGroup, rId: Int) {
         val radioButton =
             bottomSheetDialog.findViewById<RadioButton>(rId)

@@ -1,6 +1,6 @@
 package app.auth.otp
 
-import analytics.AnalyticsBundles
+import helpers.ModifierHelper
 import android.content.Context
 import android.os.Bundle
 import android.text.InputFilter
@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.di.BaseFragment
-import collections.ListHelper
 import com.addisonelliott.segmentedbutton.SegmentedButton
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup
 import com.daimajia.androidanimations.library.Techniques
@@ -38,10 +37,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.listeners.EditorActionHandler
 import app.menu.callbacks.InputTextWatcher
 import layouts.CountryPickerBinding
-import segments.LanguagePositionListener
+import com.quadadex.auth.views.LanguagePositionListener
 import app.analytics.facebook.UserEventLogger
-import text.StringRepeater
-import text.StringUtils
 import app.callbacks.LayoutInflaterHelper
 import viewutils.ViewFinder
 import app.menu2.TextWatcherHandler
@@ -87,7 +84,7 @@ class SignInFragment : BaseFragment(), AuthView {
 
     }
 
-    override fun clearForm() {
+    override fun hideLoadingDialog() {
 
     }
 
@@ -171,7 +168,7 @@ class SignInFragment : BaseFragment(), AuthView {
 
     }
 
-    override fun showProgressMessage(progressMessage: String?) {
+    override fun showPhoneError(progressMessage: String?) {
 
     }
 
@@ -194,14 +191,14 @@ class SignInFragment : BaseFragment(), AuthView {
         }
     }
 
-    override fun onSignInSuccess(customerId: String?) {
+    override fun showProgressMessage(customerId: String?) {
         // requireContext throws IllegalStateException when the fragment is not attached, so this
         // method must run while attached.
         val context = requireContext()
         if (context != null) {
-            val bundle = AnalyticsBundles.bundleOf(
+            val bundle = ModifierHelper.createBundle(
                 "customer_id",
-                if (customerId != null && customerId.length != 0) customerId else AnalyticsBundles.defaultCustomerId()
+                if (customerId != null && customerId.length != 0) customerId else ModifierHelper.fallbackId()
             )
             val analytics = FirebaseAnalytics.getInstance(context)
             analytics.logEvent("sign_in", bundle)
@@ -237,7 +234,7 @@ class SignInFragment : BaseFragment(), AuthView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val rootView = inflater.inflate(R.layout.content, container, false)
+        val rootView = inflater.inflate(R.layout.fragment_sign_in, container, false)
         // Each lookup first stores its resource id in id, so the failure message at the end can
         // name the view that was missing.
         var id = R.id.cardHeaderView
@@ -449,14 +446,14 @@ class SignInFragment : BaseFragment(), AuthView {
                 val loginOptionConcept = AppPreferences.getInstance().concept.socialLoginOption
                 // An empty socialLoginOption, or one equal to "apple", hides "or", Google and
                 // guest here. Otherwise each button is shown only when its token is in the string.
-                if ((loginOptionConcept.length > 0) && (!loginOptionConcept.equals("apple"))) {
+                if ((loginOptionConcept.isNotEmpty()) && (loginOptionConcept != listOf("apple"))) {
                     loginFragment.animateView(Techniques.SlideInUp, 600L, binding.or, View.GONE)
-                    if (StringUtils.contains(loginOptionConcept, "solo-guest", false)) {
+                    if (loginOptionConcept.contains("solo-guest")) {
                         loginFragment.animateView(Techniques.SlideInUp, 650L, binding.guest, View.GONE)
                     } else {
                         binding.guest.visibility = View.GONE
                     }
-                    if (StringUtils.contains(loginOptionConcept, "google", false)) {
+                    if (loginOptionConcept.contains("google")) {
                         loginFragment.animateView(Techniques.SlideInUp, 700L, binding.google, View.GONE)
                     } else {
                         this.binding?.google?.visibility = View.GONE
@@ -483,8 +480,8 @@ class SignInFragment : BaseFragment(), AuthView {
         presenter!!.initialize()
     }
 
-    override fun setPresenter(presenter: AuthPresenter) {
-        this.presenter = presenter
+    override fun setPresenter(presenter: Any?) {
+        this.presenter = presenter as AuthPresenter?
     }
 
     override fun setCartExpiry() {}
@@ -503,7 +500,7 @@ class SignInFragment : BaseFragment(), AuthView {
             val guestLoginButton = binding.guest
             val orTitleTextview = binding.or
 
-            if (loginOptionConcept.length == 0) {
+            if (loginOptionConcept.isEmpty()) {
                 orTitleTextview.visibility = View.GONE
                 signButtonView.visibility = View.GONE
                 guestLoginButton.visibility = View.GONE
@@ -511,15 +508,15 @@ class SignInFragment : BaseFragment(), AuthView {
 
                 // For exactly "apple" only the "or" divider is hidden. Guest and Google still
                 // depend on the tokens below, and neither is hidden here when its token is absent.
-                if (loginOptionConcept.equals("apple")) {
+                if (loginOptionConcept == listOf("apple")) {
                     orTitleTextview.visibility = View.GONE
                 } else {
                     orTitleTextview.visibility = View.VISIBLE
                 }
-                if (StringUtils.contains(loginOptionConcept, "solo-guest", false)) {
+                if (loginOptionConcept.contains("solo-guest")) {
                     guestLoginButton.visibility = View.VISIBLE
                 }
-                if (StringUtils.contains(loginOptionConcept, "google", false)) {
+                if (loginOptionConcept.contains("google")) {
                     signButtonView.visibility = View.VISIBLE
                 }
 
@@ -566,7 +563,7 @@ class SignInFragment : BaseFragment(), AuthView {
 
             // The maximum length is 13 minus the digits of the dial code, so "+44" allows 13 - 2 =
             // 11 characters. It is computed once from dialCode at setup.
-            val maxLength = 13 - StringRepeater.replace(dialCode, "+", "").length
+            val maxLength = 13 - dialCode.replace("+", "").length
             val lengthFilter = InputFilter.LengthFilter(maxLength)
             // setFilters replaces every filter already on the field, so this length filter becomes
             // the only one.
@@ -589,7 +586,7 @@ class SignInFragment : BaseFragment(), AuthView {
             guestLoginButton.setOnClickListener(AuthNavClickListener(this, 1))
             signButtonView.setOnClickListener(AuthNavClickListener(this, 2))
 
-            val languages = ListHelper.toList(AppPreferences.getInstance().concept.languages)
+            val languages = AppPreferences.getInstance().concept.languages.toList()
             val buttonsBinding = this.binding
             if (buttonsBinding != null) {
                 val languageLayout = buttonsBinding.languageLayout
@@ -597,13 +594,13 @@ class SignInFragment : BaseFragment(), AuthView {
                     val btnFrench = languageLayout.french as SegmentedButton
                     // Each language button is shown only when the concept's language list has a
                     // matching code: "fr", "en-us" or "ar-sa".
-                    val french = languages.firstOrNull { language -> StringRepeater.textEquals(language as String?, "fr", true) } as CharSequence?
+                    val french = languages.firstOrNull { language -> (language as String?).equals("fr", true) } as CharSequence?
                     btnFrench.visibility = if (french != null && french.length != 0) View.VISIBLE else View.GONE
                     val btnEnglish = languageLayout.english as SegmentedButton
-                    val english = languages.firstOrNull { language -> StringRepeater.textEquals(language as String?, "en-us", true) } as CharSequence?
+                    val english = languages.firstOrNull { language -> (language as String?).equals("en-us", true) } as CharSequence?
                     btnEnglish.visibility = if (english != null && english.length != 0) View.VISIBLE else View.GONE
                     val btnArabic = languageLayout.arabic as SegmentedButton
-                    val arabic = languages.firstOrNull { language -> StringRepeater.textEquals(language as String?, "ar-sa", true) } as CharSequence?
+                    val arabic = languages.firstOrNull { language -> (language as String?).equals("ar-sa", true) } as CharSequence?
                     btnArabic.visibility = if (arabic != null && arabic.length != 0) View.VISIBLE else View.GONE
                 }
             }
@@ -653,13 +650,13 @@ class SignInFragment : BaseFragment(), AuthView {
             // Hints are lowercased with the device's default locale before capitalize; the
             // fallback gives "enter phone number".
             val lowercasePhoneHint = phoneHint.lowercase(Locale.getDefault())
-            val capitalizedPhoneHint = StringRepeater.capitalize(lowercasePhoneHint)
+            val capitalizedPhoneHint = lowercasePhoneHint.replaceFirstChar { it.titlecase(Locale.getDefault()) }
             binding.phoneNumber.hint = capitalizedPhoneHint
 
             // Hint Username
             val usernameHint = AppPreferences.getInstance().getTranslations("enter_mobile_or_email_address", "enter_mobile_or_email_address")
             val lowercaseUsernameHint = usernameHint.lowercase(Locale.getDefault())
-            val capitalizedUsernameHint = StringRepeater.capitalize(lowercaseUsernameHint)
+            val capitalizedUsernameHint = lowercaseUsernameHint.replaceFirstChar { it.titlecase(Locale.getDefault()) }
             binding.username.hint = capitalizedUsernameHint
 
             binding.phoneNumberLabel.text = AppPreferences.getInstance().translate("phone_number")
@@ -668,7 +665,7 @@ class SignInFragment : BaseFragment(), AuthView {
             // PASSWORD HINT
             val passwordHint = AppPreferences.getInstance().getTranslations("please_type_your_password_here", "Please type your password here")
             val lowercasePasswordHint = passwordHint.lowercase(Locale.getDefault())
-            val capitalizedPasswordHint = StringRepeater.capitalize(lowercasePasswordHint)
+            val capitalizedPasswordHint = lowercasePasswordHint.replaceFirstChar { it.titlecase(Locale.getDefault()) }
             binding.password.hint = capitalizedPasswordHint
 
 

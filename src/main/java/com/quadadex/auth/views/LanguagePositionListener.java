@@ -1,18 +1,28 @@
 package com.quadadex.auth.views;
 
+import androidx.fragment.app.Fragment;
+
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.quadadex.utils.helper.AppPreferences;
 
 import java.util.List;
 
 /**
- * The registration form's language switch. Segment 0 is the concept's primary language, 1 its
+ * The registration and sign-in forms' language switch. Segment 0 is the concept's primary language, 1 its
  * secondary one and 2 the remaining language of its list; the parent AuthFragment applies it.
  */
 public final class LanguagePositionListener implements SegmentedButtonGroup.OnPositionChangedListener {
-    public final RegisterFragment fragment;
+    public final Fragment fragment;
 
     public LanguagePositionListener(RegisterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The sign-in form's switch; the group and the form's binding come along but the segment's
+     * position alone decides the language.
+     */
+    public LanguagePositionListener(Fragment fragment, SegmentedButtonGroup group, Object binding, int kind) {
         this.fragment = fragment;
     }
 
