@@ -17,4 +17,12 @@ class PromotionsBinding(
     val viewAll: TextView,
     val shimmer: ShimmerViewBinding,
     val recyclerView: RecyclerView
-)
+) {
+    // The converter slots EntityInsertionAdapter2 reads when it writes menu categories (its type 1).
+    @JvmField
+    var translatedConverter: Any? = null
+    @JvmField
+    var stringListConverter: Any? = null
+    @JvmField
+    var customFieldsConverter: Any? = null
+}
