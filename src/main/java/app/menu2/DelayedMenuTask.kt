@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.fragment.FragmentHelper
+import app.results.FragmentResults
 import helpers.ModifierHelper
 import app.util.MiscUtils
 import com.quadadex.R
@@ -73,7 +73,7 @@ class DelayedMenuTask(
                         // shown, but only while a context is available.
                         Glide.with(context).load(popup.imageUri).preload()
                     }
-                    FragmentHelper.runSafely(it, MenuFragmentCallback(it, 1))
+                    FragmentResults.setResultListener(it) { key, result -> MenuActionLambda(it, 1)(key, result) }
                     if (it.isAdded) {
                         val destination = MiscUtils.findNavController(it).currentDestination
                         // Skips navigation when the popup is already the current destination, so

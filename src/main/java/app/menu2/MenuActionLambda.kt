@@ -2,7 +2,6 @@ package app.menu2
 
 import android.net.Uri
 import android.os.Bundle
-import app.helpers.FragmentHelper
 import com.quadadex.menu.MenuPresenter
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
@@ -23,7 +22,7 @@ class MenuActionLambda(private val owner: MenuFragment2, private val kind: Int) 
             else -> {
                 val id: String = p1 as String
                 val args: Bundle = p2 as Bundle
-                FragmentHelper.prepare(owner)
+                owner.requireContext()
                 // A missing or unrecognised action_type does nothing beyond the prepare call.
                 val str: String? = args.getString("action_type")
                 if (str != null) {
