@@ -144,7 +144,7 @@ class MultiCallback(
                 if (flag) {
                     (target as MainPresenter).apply {
                         view.dismissDialogs()
-                        view.refresh()
+                        view.showEmptyState()
                     }
                 }
             }

@@ -294,14 +294,14 @@ class TaskRunner(
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .apply(RequestOptions.circleCropTransform())
                         .listener(ImageRequestListener(fragment, 6))
-                        .into(fragment.binding.cartPromo.freeItem.itemImage)
+                        .into(fragment.freeItem!!.itemImage)
                 }
             } catch (thrown: Exception) {
                 // A failure while starting the image load is only printed, and the rest of the row
                 // is still filled.
                 thrown.printStackTrace()
             }
-            fragment.binding.cartPromo.freeItem.itemName.text = menuItem.attributes.name
+            fragment.freeItem!!.itemName.text = menuItem.attributes.name
             val displayText = StringBuilder()
             // One flag is shared by every loop below, so ", " goes between entries from different
             // sources too. For example, with "Large" at quantity 1 and "Extra shot" at quantity 2
@@ -446,40 +446,40 @@ class TaskRunner(
             // An item with no selected options hides the modifiers line instead of showing it
             // empty.
             if (selectedOptionsText.isNotEmpty()) {
-                fragment.binding.cartPromo.freeItem.itemModifiers.text = displayText.toString()
-                fragment.binding.cartPromo.freeItem.itemModifiers.visibility = 0
+                fragment.freeItem!!.itemModifiers.text = displayText.toString()
+                fragment.freeItem!!.itemModifiers.visibility = 0
             } else {
-                fragment.binding.cartPromo.freeItem.itemModifiers.visibility = 8
+                fragment.freeItem!!.itemModifiers.visibility = 8
             }
             if (AppPreferences.getInstance().getSelectedLocation() != null) {
                 AppPreferences.getInstance().getSelectedLocation().id
             }
-            val itemPrice = (fragment.cartPresenter as CartPresenter).getItemPrice(menuItem, -1)
+            val itemPrice = (fragment.cartPresenter as CartPresenter).getItemTotal(menuItem, -1)
             // A positive unit price is multiplied by the item quantity, so 5.0 with quantity 2
             // displays as 10.0. Zero or a negative price shows the "free_caps" translation
             // instead.
             if (itemPrice > 0.0) {
-                fragment.binding.cartPromo.freeItem.itemPrice.text =
+                fragment.freeItem!!.itemPrice.text =
                     PriceFormatter.formatCurrency(itemPrice * menuItem.attributes.quantity, true)
             } else {
-                fragment.binding.cartPromo.freeItem.itemPrice.text = AppPreferences.getInstance().getTranslations("free_caps")
+                fragment.freeItem!!.itemPrice.text = AppPreferences.getInstance().getTranslations("free_caps")
             }
             if (PromotionHelper.isPromotionEditable(menuItem)) {
-                ViewHelper.show(fragment.binding.cartPromo.freeItem.promotionEdit)
-                fragment.binding.cartPromo.freeItem.promotionEdit.setOnClickListener(CartClickListener(fragment, 3))
+                ViewHelper.show(fragment.freeItem!!.promotionEdit)
+                fragment.freeItem!!.promotionEdit.setOnClickListener(CartClickListener(fragment, 3))
             } else {
-                ViewHelper.hide(fragment.binding.cartPromo.freeItem.promotionEdit)
+                ViewHelper.hide(fragment.freeItem!!.promotionEdit)
             }
-            fragment.binding.cartPromo.freeItem.deleteButton.setOnClickListener(CartClickListener(fragment, 4))
-            fragment.binding.cartPromo.freeItem.itemQuantity.text = DigitHelper.localizeDigits(menuItem.attributes.quantity.toString())
+            fragment.freeItem!!.deleteButton.setOnClickListener(CartClickListener(fragment, 4))
+            fragment.freeItem!!.itemQuantity.text = DigitHelper.localizeDigits(menuItem.attributes.quantity.toString())
             // The notes field is filled and watched only when cart item notes are enabled in
             // settings. Otherwise the notes layout is hidden.
             if (!AppPreferences.getInstance().getSettings().isCartItemsNotesEnabled) {
-                fragment.binding.cartPromo.freeItem.notesLayout.visibility = 8
+                fragment.freeItem!!.notesLayout.visibility = 8
             } else {
-                fragment.binding.cartPromo.freeItem.notesLayout.visibility = 0
-                fragment.binding.cartPromo.freeItem.itemNotes.setText(menuItem.attributes.notes)
-                fragment.binding.cartPromo.freeItem.itemNotes.addTextChangedListener(NotesWatcher(menuItem, 5))
+                fragment.freeItem!!.notesLayout.visibility = 0
+                fragment.freeItem!!.itemNotes.setText(menuItem.attributes.notes)
+                fragment.freeItem!!.itemNotes.addTextChangedListener(NotesWatcher(menuItem, 5))
             }
         }
         18 -> {

@@ -34,7 +34,7 @@ import com.quadadex.auth.views.GuestActivity
 import com.quadadex.auth.views.SignInActivity
 import com.quadadex.mukafaa_otp.MukafaaOTPActivity
 import mukafaa.MukafaaPresenter
-import com.quadadex.order.AddressPresenter
+import com.quadadex.order.OrderStorePresenter
 import com.quadadex.order.views.AddressActivity
 import com.quadadex.order.views.OrderTypeActivity
 import com.quadadex.payment.views.PaymentActivity
@@ -106,7 +106,7 @@ class CallbackHub : app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailur
         when (kind) {
             4 -> (target as LoginPresenter).view.hideLoading()
             9 -> {
-                val sliderList = ArrayList<Slide>()
+                val sliderList = ArrayList<Any?>()
                 val slidesPresenter = (target as ServiceHub)
                 slidesPresenter.slides = sliderList
                 try {
@@ -273,7 +273,7 @@ class CallbackHub : app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailur
                 val activity = target as AddressesActivity
                 try {
                     task.getResult(ApiException::class.java)
-                    activity.fetchCurrentLocation()
+                    activity.startLocationLookup()
                 } catch (apiException: ApiException) {
                     apiException.printStackTrace()
                     val statusCode = apiException.statusCode
@@ -296,7 +296,7 @@ class CallbackHub : app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailur
                 val activity = target as OrderTypeActivity
                 try {
                     task.getResult(ApiException::class.java)
-                    activity.fetchCurrentLocation()
+                    activity.requestLocation()
                 } catch (apiException: ApiException) {
                     apiException.printStackTrace()
                     val statusCode = apiException.statusCode
@@ -387,10 +387,10 @@ class CallbackHub : app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailur
 
     override fun onMapClick(lng: LatLng) {
         val selectClickListener = target as MapReadyBinder
-        val presenter = (selectClickListener.activity as AddressActivity).locationPresenter
-        presenter?.g(true)
-        (((selectClickListener.activity as AddressActivity).presenter as AddressPresenter).onLocationPicked(lng))
-        (selectClickListener.activity as AddressActivity).selectedLocation.d(CameraUpdateFactory.newLatLng(lng))
+        val presenter = ((selectClickListener.activity as AddressActivity).presenter as OrderStorePresenter).locationTracker
+        presenter?.stop()
+        (((selectClickListener.activity as AddressActivity).presenter as OrderStorePresenter).onLocationPicked(lng))
+        (selectClickListener.activity as AddressActivity).googleMap.animateCamera(CameraUpdateFactory.newLatLng(lng))
     }
 
     fun e() {

@@ -132,7 +132,7 @@ class ViewClickHandler(
             }
 
             14 -> {
-                CountriesFragment.selectCountry(target as CountriesFragment, view)
+                CountriesFragment.selectCountry(target as CountriesFragment, view!!)
                 return
             }
 

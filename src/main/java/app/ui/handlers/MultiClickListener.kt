@@ -165,17 +165,17 @@ class MultiClickListener : View.OnClickListener {
                         ignoreCase = true
                     )
                 ) {
-                    addressData.actions!!.setHome(adapterPosition)
+                    addressData.view.onHomeAddressSelected(adapterPosition)
                     return
                 } else if (label.equals("Work", ignoreCase = true) || label.equals(
                         "\u0639\u0645\u0644",
                         ignoreCase = true
                     )
                 ) {
-                    addressData.actions!!.selectWork(adapterPosition)
+                    addressData.view.onWorkAddressSelected(adapterPosition)
                     return
                 } else {
-                    addressData.actions!!.selectOther(adapterPosition)
+                    addressData.view.onOtherAddressSelected(adapterPosition)
                     return
                 }
             }
@@ -226,7 +226,7 @@ class MultiClickListener : View.OnClickListener {
                 // Switching from a saved delivery order to pickup asks for confirmation when the
                 // cart has items. With an empty cart, the address is reset and pickup is saved at
                 // once.
-                if (orderTypeFragment.isElvetroEnabled && orderType === OrderType.DELIVERY && orderTypeFragment.orderType === OrderType.PICKUP) {
+                if (orderTypeFragment.isElvetroMode && orderType === OrderType.DELIVERY && orderTypeFragment.orderType === OrderType.PICKUP) {
                     if (AppPreferences.getInstance().cartMenuItems.size > 0) {
                         // The new type is not saved in this branch. The dialog listeners receive
                         // the choice.
