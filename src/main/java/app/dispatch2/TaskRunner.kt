@@ -16,7 +16,7 @@ import app.menu.callbacks.MenuMessageTask
 import helpers.ModifierHelper
 import navigation.NavigationHelper
 import promos.PromotionHelper
-import tasks.TaskContinuation
+import com.quadadex.splash.SplashConfigListener
 import app.callbacks.LayoutInflaterHelper as TextHelper
 import views.ViewUtils as ViewHelper
 
@@ -52,7 +52,7 @@ import com.quadadex.order.views.OrderTypeFragment
 import com.quadadex.payment.views.PaymentActivity
 import com.quadadex.ratings.views.RatingsBottomSheetDialogFragment
 import com.quadadex.splash.SplashTaskListener
-import com.quadadex.splash.SplashViewModel
+import com.quadadex.splash.SplashPresenter
 import com.quadadex.upsell.UpsellFragment
 import app.helper.PriceFormatter
 import com.quadadex.utils.helper.AppPreferences
@@ -603,12 +603,12 @@ class TaskRunner(
             }
         }
         25 -> {
-            val viewModel = this.target as SplashViewModel
+            val viewModel = this.target as SplashPresenter
             val task = this.argument as FirebaseRemoteConfig
             val pendingTask = task.fetchAndActivate()
             // The completion listener is attached before the success and failure listeners on the
             // same pending task.
-            pendingTask.addOnCompleteListener(TaskContinuation(25, viewModel, task, false))
+            pendingTask.addOnCompleteListener(SplashConfigListener(viewModel, task))
             pendingTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, SplashTaskListener(viewModel, 5))
             pendingTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, SplashTaskListener(viewModel, 4))
         }
