@@ -1,6 +1,7 @@
 package com.quadadex.menu.viewholders;
 
-import adapters.AddToCartClickListener;
+import app.network.ModifierAdapter;
+import androidx.fragment.app.FragmentActivity;
 import app.ui.handlers.ModifierItemPresenterHelper;
 
 import android.content.Context;
@@ -72,7 +73,7 @@ public class ModifierGroupViewHolder extends RecyclerView.ViewHolder implements 
 
 
     /**
-     * groupIndex and disableClicks are passed unchanged to the item adapter.
+     * The group's items are listed by a ModifierAdapter that reports their clicks to listener.
      */
     public void bindModifierGroup(int groupIndex, ModifierGroup modifierGroup, boolean disableClicks) {
 
@@ -158,8 +159,8 @@ public class ModifierGroupViewHolder extends RecyclerView.ViewHolder implements 
         recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.VERTICAL, false));
         // A new adapter is built on every bind, so a recycled holder always lists the current
         // group. Hidden groups get an adapter too.
-        AddToCartClickListener adapter = new AddToCartClickListener(context, presenter, groupIndex, modifierGroup, disableClicks);
-        adapter.listener = listener;
+        ModifierAdapter adapter = new ModifierAdapter((FragmentActivity) context, presenter, modifierGroup);
+        adapter.host = listener;
         recyclerView.setAdapter(adapter);
 
     }

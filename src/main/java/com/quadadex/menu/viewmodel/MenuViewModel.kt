@@ -23,7 +23,7 @@ class MenuViewModel(
    * observers of both.
    */
   val menuData: MutableLiveData<Any> = menuLiveData
-  val itemCache = HashMap<Any, List<Any>>()
+  val itemCache = HashMap<String, Int>()
 
   val categoriesLiveData = MutableLiveData<Result<Any>>()
   val categoriesData: MutableLiveData<Result<Any>> = categoriesLiveData

@@ -95,6 +95,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     var menuItemJson: String? = null
     var selectedItemId: String? = null
     var isSelectionPending: Boolean = false
+    var isInitialLoad = true
     var componentAdapter: ComboComponentsAdapter? = null
     var menuItem: MenuItem? = null
     var loadedMenuItem: MenuItem? = null

@@ -3,7 +3,7 @@ package com.quadadex.newmenu.views
 import app.callbacks.LayoutInflaterHelper
 import android.widget.Toast
 import headers.ApiHeaders
-import sorting.comparators.SortComparator
+import com.quadadex.menu.MenuSortComparator
 import flags.AppFlags as SessionState
 import com.quadadex.menu.MenuSavedEvent
 import app.helper.PriceFormatter
@@ -614,7 +614,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
                     filteredCategories.add(category)
                 }
             }
-            filteredCategories.sortWith(SortComparator(25))
+            filteredCategories.sortWith(MenuSortComparator(13))
             // Posted to the main looper, so the notify runs on the UI thread after this method
             // returns.
             Handler(Looper.getMainLooper()).post { presenter.view.showCategoryList(filteredCategories as List<MenuCategory>, false) }
