@@ -90,7 +90,7 @@ internal class MenuItemUpdateTask private constructor(
                 binding.bottomBar.setVisibility(View.GONE)
                 // Empty notes leave whatever text the field already holds.
                 if (item.attributes.notes.length > 0) {
-                    binding.searchField.setText(item.attributes.notes)
+                    binding.itemNotes.setText(item.attributes.notes)
                 }
                 fragment.isSelectionPending = false
 
@@ -130,13 +130,13 @@ internal class MenuItemUpdateTask private constructor(
 
                 // The layout direction is set before any children are added. Clearing the layout
                 // first keeps repeated runs from stacking duplicate allergen views.
-                binding.tagFlowLayout.setRtl(LocaleHelper.getInstance().isRtl())
-                binding.tagFlowLayout.removeAllViews()
+                binding.allergensContainer.setRtl(LocaleHelper.getInstance().isRtl())
+                binding.allergensContainer.removeAllViews()
 
                 for (allergen in item.allergens) {
                     var allergenView: View = LayoutInflater.from(fragment.activity).inflate(
                         R.layout.allergen_item,
-                        binding.tagFlowLayout,
+                        binding.allergensContainer,
                         false
                     )
                     var allergenIcon = allergenView.findViewById<ImageView>(R.id.allergen_icon)!!
@@ -169,11 +169,11 @@ internal class MenuItemUpdateTask private constructor(
                     allergenLabel.setText(
                         allergen.attributes.name.getValue(LocaleHelper.getInstance().getLanguage())
                     )
-                    binding.tagFlowLayout.addView(allergenView)
+                    binding.allergensContainer.addView(allergenView)
                 }
 
                 val itemName = item.getName(LocaleHelper.getInstance().getLanguage())
-                binding.labelA.setText(itemName)
+                binding.name.setText(itemName)
 
                 val caloriesText = item.calories
                 val itemCalories = item.calorieCount
@@ -200,8 +200,8 @@ internal class MenuItemUpdateTask private constructor(
                     val replaced = translation.replace(
                         "(x)", (itemCalories + addonCalories).toString()
                     )
-                    binding.titleLabel.setText("(" + replaced + ")")
-                    binding.titleLabel.setVisibility(View.VISIBLE)
+                    binding.calories.setText("(" + replaced + ")")
+                    binding.calories.setVisibility(View.VISIBLE)
                 } else if (caloriesText == null ||
                     caloriesText.length == 0 ||
                     caloriesText.trim { it <= ' ' } == "null" ||
@@ -209,15 +209,15 @@ internal class MenuItemUpdateTask private constructor(
                 ) {
                     // The label is hidden when the text is null, empty, or trims to "null" or "0".
                     // The trim strips spaces and control characters.
-                    binding.titleLabel.setVisibility(View.GONE)
+                    binding.calories.setVisibility(View.GONE)
                 } else {
                     val translation = com.quadadex.utils.helper.AppPreferences.getInstance()
                         .translateOrDefault("calories_label", "(x) cal")
                     val replaced = translation.replace("(x)", caloriesText)
                     // The calories text is substituted verbatim, so "200-300" becomes "(200-300
                     // cal)".
-                    binding.titleLabel.setText("($replaced)")
-                    binding.titleLabel.setVisibility(View.VISIBLE)
+                    binding.calories.setText("($replaced)")
+                    binding.calories.setVisibility(View.VISIBLE)
                 }
 
                 val description = item.getDescription(LocaleHelper.getInstance().getLanguage())
@@ -226,14 +226,14 @@ internal class MenuItemUpdateTask private constructor(
                     description.length == 0 ||
                     description == "null"
                 ) {
-                    binding.headerLabel.setVisibility(View.GONE)
+                    binding.description.setVisibility(View.GONE)
                 } else {
-                    binding.headerLabel.setText(description)
-                    binding.headerLabel.setVisibility(View.VISIBLE)
+                    binding.description.setText(description)
+                    binding.description.setVisibility(View.VISIBLE)
                 }
 
                 // The loading shimmer is hidden only after every field has been filled.
-                binding.shimmerTwo.setVisibility(View.GONE)
+                binding.detailsShimmer.setVisibility(View.GONE)
                 return
             }
         }
