@@ -3,7 +3,7 @@ package app.order
 import android.content.DialogInterface
 import app.auth.otp.ActivityActionHandler
 import com.quadadex.base.BaseActivity
-import com.quadadex.digitalcoupons.views.DigitalCouponFragment
+import com.quadadex.digitalcoupons.views.DigitalCouponsFragment
 import com.quadadex.order.OrderStorePresenter
 import com.quadadex.order.views.OrderTypeFragment
 import com.quadadex.utils.helper.AppPreferences
@@ -13,7 +13,7 @@ import helpers.ActivityHelper
 
 /**
  * kind decides the casts: 0 expects an OrderTypeFragment and an Address, 1 an OrderTypeFragment
- * and an OrderType, others a BaseActivity and a DigitalCouponFragment. A mismatch throws
+ * and an OrderType, others a BaseActivity and a DigitalCouponsFragment. A mismatch throws
  * ClassCastException.
  */
 public class OrderDialogListener(
@@ -53,7 +53,7 @@ public class OrderDialogListener(
         AppPreferences.getInstance().saveOrderType(this.payload as OrderType)
       }
       else -> {
-        val fragment = this.payload as DigitalCouponFragment
+        val fragment = this.payload as DigitalCouponsFragment
         dialog.dismiss()
         // All four coupon values are cleared before the order is submitted, so no earlier coupon
         // stays stored.
@@ -62,7 +62,7 @@ public class OrderDialogListener(
         AppPreferences.getInstance().saveCouponMenuItem(null)
         AppPreferences.getInstance().saveCouponToAdd(null)
         (this.target as BaseActivity).showLoadingDialog()
-        fragment.digitalCouponsPresenter.submitCouponOrder()
+        fragment.presenter.submitCouponOrder()
       }
     }
   }

@@ -63,7 +63,7 @@ public final class MenuItemAvailabilityChecker implements Runnable {
         try {
             // For this one config id the item data comes from the view's localized text, not the
             // database. Any failure in the database lookup falls back to the same source.
-            if (AppUtils.getConfigId().equalsIgnoreCase("7r5YQwmSgZCtM0ux")) {
+            if (AppUtils.getApplicationKey().equalsIgnoreCase("7r5YQwmSgZCtM0ux")) {
                 data = view.getLocalizedText(data);
             } else {
                 String appId = AppPreferences.getInstance().getApplication().getId();

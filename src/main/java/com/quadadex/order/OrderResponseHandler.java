@@ -362,7 +362,7 @@ public final class OrderResponseHandler implements ApiCallback, HeaderResponseCa
             JSONObject menuObject = new JSONObject(menu);
 
             // cache the downloaded menu for the selected country
-            if (AppUtils.shouldCacheMenu()) {
+            if (AppUtils.isMultiCountryEnabled()) {
                 SupportedCountry country = AppPreferences.getInstance().getSelectedCountry();
                 String applicationId;
                 if (country != null) {

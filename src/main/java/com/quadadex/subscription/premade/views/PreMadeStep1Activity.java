@@ -175,7 +175,7 @@ public class PreMadeStep1Activity extends BaseActivity implements PreMadeStep1Vi
         intent.putExtra("fromSubs", true);
         // The result with code 102 reloads the address list in onActivityResult.
         startActivityForResult(intent, 102);
-        this.overridePendingTransition(AppUtils.getEnterAnimation(), AppUtils.getExitAnimation());
+        this.overridePendingTransition(AppUtils.getTextAppearanceStart(), AppUtils.getTextAppearanceEnd());
     }
 
     @OnClick
@@ -451,7 +451,7 @@ public class PreMadeStep1Activity extends BaseActivity implements PreMadeStep1Vi
             // through request 103.
             intent.putExtra("selectedId", plan.branchId);
             this.startActivityForResult(intent, 103);
-            this.overridePendingTransition(AppUtils.getEnterAnimation(), AppUtils.getExitAnimation());
+            this.overridePendingTransition(AppUtils.getTextAppearanceStart(), AppUtils.getTextAppearanceEnd());
         }
 
     }
