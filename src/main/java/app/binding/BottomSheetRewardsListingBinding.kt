@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
  * header image (tapping it closes the sheet), the objectives list and the title. The sheet passes
  * the views as it finds them; each must be of the type named here.
  */
-class BottomSheetRewardsListingBinding(val root: ConstraintLayout, value: View, extra: View, state: View) {
+class BottomSheetRewardsListingBinding(val root: ConstraintLayout, value: View?, extra: View?, state: View?) {
     val value: ImageView = value as ImageView
     val extra: RecyclerView = extra as RecyclerView
     val state: TextView = state as TextView

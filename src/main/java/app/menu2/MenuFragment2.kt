@@ -82,6 +82,12 @@ class MenuFragment2 : Fragment() {
     var useDefaultAnimation = true
     var cartListener: MainActivity? = null
 
+    /** True while the app bar is scrolled away; the search then leaves it as it is. */
+    var isAppBarCollapsed = false
+
+    /** Set when the search text was cleared, just before the search closes itself. */
+    var searchCleared = false
+
     val hasStoreSelected: Boolean
         get() = AppPreferences.getInstance().orderStore != null
 
@@ -134,6 +140,13 @@ class MenuFragment2 : Fragment() {
         binding.listB.visibility = if (loaded) View.VISIBLE else View.GONE
         binding.tabLayout.visibility = if (loaded) View.VISIBLE else View.GONE
         binding.shimmerA.visibility = if (loaded) View.GONE else View.VISIBLE
+    }
+
+    /** Shows the category tabs and sections (show) or hides them behind the search results. */
+    fun showMenuContent(show: Boolean) {
+        val visibility = if (show) View.VISIBLE else View.GONE
+        binding.listB.visibility = visibility
+        binding.tabLayout.visibility = visibility
     }
 
     /** Ends the loading state and brings the cart total up to date. */

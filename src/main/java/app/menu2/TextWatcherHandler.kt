@@ -101,21 +101,21 @@ class TextWatcherHandler(val target: Any, val kind: Int) : TextWatcher
     override fun afterTextChanged(editable: Editable) {
         when (kind) {
             0 -> {
-                val fragment = target as MenuFragment
+                val fragment = target as MenuFragment2
                 if (editable.length > 0) {
                     // Searching only happens while the cancel button is visible. Otherwise typing
                     // has no effect here.
-                    if (fragment.binding.cancelSearchButton.visibility == View.VISIBLE) {
+                    if (fragment.binding.frameA.visibility == View.VISIBLE) {
                         if (!fragment.isAppBarCollapsed) {
-                            fragment.binding.appBarLayout.setExpanded(false, true)
+                            fragment.binding.appBar.setExpanded(false, true)
                         }
                         fragment.showMenuContent(false)
-                        fragment.binding.searchContainer.visibility = View.VISIBLE
+                        fragment.binding.infoRow.visibility = View.VISIBLE
                         // An empty result list shows the no-results view, including for one- or
                         // two-character queries that never start a lookup.
                         if ((fragment.menuPresenter as MenuPresenterImpl).searchResults.size == 0) {
-                            fragment.binding.searchResultsList.visibility = View.GONE
-                            fragment.binding.noResultsView.visibility = View.VISIBLE
+                            fragment.binding.listA.visibility = View.GONE
+                            fragment.binding.footerFrame.visibility = View.VISIBLE
                         }
                         // Queries shorter than three characters never search. For example, "ab"
                         // only updates views, while "abc" searches.
@@ -174,15 +174,15 @@ class TextWatcherHandler(val target: Any, val kind: Int) : TextWatcher
                         }
                         // This runs for any non-empty text while the search is open, even when no
                         // lookup ran.
-                        fragment.binding.searchOverlay.bringToFront()
-                        fragment.binding.searchOverlay.invalidate()
+                        fragment.binding.overlayViewA.bringToFront()
+                        fragment.binding.overlayViewA.invalidate()
                     }
                 } else {
                     // searchCleared is set before performClick, so it is already true while the
                     // click handler runs.
-                    if (fragment.binding.cancelSearchButton.visibility == View.VISIBLE) {
+                    if (fragment.binding.frameA.visibility == View.VISIBLE) {
                         fragment.searchCleared = true
-                        fragment.binding.cancelSearchButton.performClick()
+                        fragment.binding.frameA.performClick()
                     }
                 }
             }
