@@ -192,9 +192,9 @@ public final class AuthResponseCallback implements ApiCallback {
                         Customer customer = gson.fromJson(data.toString(), Customer.class);
                         SessionPrefs.getInstance().setCustomer(customer);
 
-                        // Signing in clears any pending order before the customer's orders are
+                        // Signing in drops the stored session data before the customer's orders are
                         // requested.
-                        AppPreferences.getInstance().setPendingOrder(null);
+                        AppPreferences.getInstance().setSession(null);
                         String customerId = SessionPrefs.getInstance().getCustomer().getId();
                         // The latest-orders request is sent only when the stored customer has a
                         // non-empty id.

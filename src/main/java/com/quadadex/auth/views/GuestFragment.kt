@@ -74,7 +74,7 @@ import java.util.HashMap
 @Suppress("DEPRECATION")
 class GuestFragment : BaseFragment(), AuthView {
 
-    private lateinit var binding: FragmentGuestBinding
+    lateinit var binding: FragmentGuestBinding
 
     private var smsReceiver: SmsReceiver? = null
     private var codeDialog: CodeDialogFragment? = null

@@ -180,7 +180,7 @@ public final class AppPreferences {
     /**
      * Unparsable stored data yields an empty map instead of an exception.
      */
-    public final HashMap<String, List<MenuItem>> getMenuCategories() {
+    public final HashMap<String, Pair<MenuCategory, Set<String>>> getMenuCategories() {
         String menuCatJsonObj = prefs.getString("MenuCategories", null);
         if (menuCatJsonObj != null) {
             try {
@@ -194,7 +194,7 @@ public final class AppPreferences {
         return new HashMap<>();
     }
 
-    public final void saveMenuCategories(HashMap<String, List<MenuItem>> menuCategories) {
+    public final void saveMenuCategories(HashMap<String, ? extends Pair<MenuCategory, ? extends Set<String>>> menuCategories) {
         try {
             Gson gson = new Gson();
             String menuCatJsonObj = gson.toJson(menuCategories);
@@ -1805,6 +1805,14 @@ public final class AppPreferences {
         Gson gson = new Gson();
         String jsonObj = gson.toJson(favoriteMenuItem);
         ModifierHelper.putString(prefs, "FavoriteMenuItem", jsonObj);
+    }
+
+    /**
+     * The signed-in customer's session data from the last sign-in, kept as JSON; null drops it, as
+     * a new sign-in and the refresh of the customer's data do.
+     */
+    public final void setSession(Object session) {
+        ModifierHelper.putString(prefs, "Session", session == null ? null : GsonProvider.getGson().toJson(session));
     }
 
     /**
