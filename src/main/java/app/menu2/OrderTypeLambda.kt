@@ -2,7 +2,6 @@ package app.menu2
 
 import android.content.Intent
 import app.listeners.ActivityActionLambda
-import app.listeners.ActivityRunnable
 import helpers.ActivityHelper
 import com.quadadex.base.BaseActivity
 import com.quadadex.main.MainActivity
@@ -59,7 +58,7 @@ class OrderTypeLambda(private val owner: MenuFragment2, private val kind: Int) :
             }
             else -> {
                 val baseActivity: BaseActivity = p1 as BaseActivity
-                baseActivity.runOnUiThread(ActivityRunnable(28, baseActivity, owner))
+                baseActivity.runOnUiThread(DelayedMenuTask(owner, DelayedMenuTask.STEP_UPDATE_CART_LABEL))
                 return Unit
             }
         }

@@ -37,7 +37,7 @@ class ImageLoadListener(
         // ClassCastException on the first callback.
         when(action) {
             0 -> {
-                (target as CallbackHub).ivIcon.hide()
+                ((target as CallbackHub).target as View).hide()
             }
             1 -> {
                 (target as CardViewHolder).cardBinding.trailingView.visibility = View.INVISIBLE
@@ -100,7 +100,7 @@ class ImageLoadListener(
     ): Boolean {
         when(action) {
             0 -> {
-                (target as CallbackHub).ivIcon.show()
+                ((target as CallbackHub).target as View).show()
             }
             1 -> {
                 (target as CardViewHolder).cardBinding.trailingView.visibility = View.VISIBLE
