@@ -51,10 +51,10 @@ class MultiActionClickListener(
 
                     // update favorite
                     if (isFavorite) {
-                        (binding.favoriteIcon as AppCompatImageView).setColorFilter(b.borderColor)
+                        (binding.leadingView as AppCompatImageView).setColorFilter(b.borderColor)
                         callback(false, category, c)
                     } else {
-                        (binding.favoriteIcon as AppCompatImageView).setColorFilter(b.badgeColor)
+                        (binding.leadingView as AppCompatImageView).setColorFilter(b.badgeColor)
                         callback(true, category, c)
                     }
 
@@ -88,9 +88,9 @@ class MultiActionClickListener(
                         selectedGender.element.equals("ذكر", true) ||
                         selectedGender.element.equals("Homme ", true)
                     ) {
-                        b.binding!!.genderValue.setText(AppPreferences.getInstance().translateOrDefault("male", "Male"))
+                        b._bi!!.genderInput.setText(AppPreferences.getInstance().translateOrDefault("male", "Male"))
                     } else {
-                        b.binding!!.genderValue.setText(AppPreferences.getInstance().translateOrDefault("female", "Female"))
+                        b._bi!!.genderInput.setText(AppPreferences.getInstance().translateOrDefault("female", "Female"))
                     }
                 }
 
