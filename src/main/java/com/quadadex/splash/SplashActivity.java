@@ -77,6 +77,7 @@ import security.RootChecker;
 import flags.AppFlags;
 
 import app.dispatch5.Dispatcher;
+import app.dispatch2.TaskRunner;
 import androidx.activity.result.ActivityResultLauncher;
 
 public class SplashActivity extends SplashActivityBase implements SplashView {
@@ -351,7 +352,7 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
         FirebaseRemoteConfigSettings settings = settingsBuilder.build();
         remoteConfig.setConfigSettingsAsync(settings);
         // Posting delays the runnable until after onResume returns.
-        new Handler().post(() -> remoteConfig.fetchAndActivate().addOnCompleteListener(new SplashConfigListener(splashPresenter, remoteConfig)));
+        new Handler().post(new TaskRunner(25, splashPresenter, remoteConfig));
     }
 
     /**
