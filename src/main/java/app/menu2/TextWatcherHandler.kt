@@ -199,7 +199,7 @@ class TextWatcherHandler(val target: Any, val kind: Int) : TextWatcher
             2 -> {
                 val fragment = (target as SignInFragment)
                 // When binding is null, every step in this branch is skipped.
-                val emailAddress = fragment.binding?.inputEditText
+                val emailAddress = fragment.binding?.phoneNumber
                 emailAddress?.removeTextChangedListener(this)
                 emailAddress?.setText(emailAddress.text.toString().sanitizeInput())
                 emailAddress?.setSelection(editable.length)
@@ -224,15 +224,15 @@ class TextWatcherHandler(val target: Any, val kind: Int) : TextWatcher
                 val fragment = target as CartFragment
                 // Nothing happens when the fragment has no activity.
                 fragment.activity?.run {
-                    val homeScreenBinding = (fragment.binding.cartContent as HomeScreenBinding)
+                    val homeScreenBinding = (fragment.binding.content as HomeScreenBinding)
                     // The apply button is enabled and tinted only while the code field holds at
                     // least one character. It reads the field itself rather than the passed
                     // editable.
                     val length =
-                        homeScreenBinding.stateHolder.codeEditText.text.toString().length > 0
-                    homeScreenBinding.stateHolder.applyButton.isFocusable = length
-                    homeScreenBinding.stateHolder.applyButton.isClickable = length
-                    homeScreenBinding.stateHolder.applyButton.backgroundTintList =
+                        (homeScreenBinding.stateHolder.details as EditText).text.toString().length > 0
+                    (homeScreenBinding.stateHolder.root as View).isFocusable = length
+                    (homeScreenBinding.stateHolder.root as View).isClickable = length
+                    (homeScreenBinding.stateHolder.root as View).backgroundTintList =
                         ColorStateList.valueOf(
                             ContextCompat.getColor(this, if (length) 2131100570 else 2131099816)
                         )

@@ -38,7 +38,7 @@ class InputTextWatcher(
             val text = (editable)!!
             val b = (binding as SignInFragment).binding
             if (b != null) {
-                val et = b.editText
+                val et = b.password
                 if (et != null) {
                     // The watcher is removed before setText and re-added after it. Otherwise
                     // setText would call afterTextChanged again and recurse.
