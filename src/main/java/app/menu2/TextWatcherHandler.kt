@@ -224,7 +224,7 @@ class TextWatcherHandler(val target: Any, val kind: Int) : TextWatcher
                 val fragment = target as CartFragment
                 // Nothing happens when the fragment has no activity.
                 fragment.activity?.run {
-                    val homeScreenBinding = (fragment.binding.content as HomeScreenBinding)
+                    val homeScreenBinding = (fragment.binding.home as HomeScreenBinding)
                     // The apply button is enabled and tinted only while the code field holds at
                     // least one character. It reads the field itself rather than the passed
                     // editable.
