@@ -7,7 +7,7 @@ import app.network.ModifierAdapter
 import app.network.MultiTypeAdapter
 import app.listeners.MenuRefreshTask
 import json.GsonProvider
-import J5.ActivityActionLambda
+import app.listeners.FragmentAttachAction
 import app.listeners.ClickHandler
 import app.listeners.DeferredViewAction
 import app.listeners.EditorActionHandler
@@ -89,7 +89,6 @@ import androidx.core.view.ViewCompat
 import views.ViewUtils
 import androidx.core.content.ContextCompat
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.analytics.FirebaseAnalytics
 
 class MenuItemFragment : BaseFragment(), MenuView {
     var menuItemJson: String? = null
@@ -105,7 +104,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     var modifierAdapter: MultiTypeAdapter? = null
     var selectionAdapter: ModifierAdapter? = null
     var itemAdapter: MultiTypeAdapter? = null
-    var sectionAdapter: RecyclerView.Adapter<*>? = null
+    var sectionAdapter: MainActivity? = null
 
     var isAddPending = false
     var isUpdatePending = false
@@ -478,7 +477,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getActivity()?.let { activity ->
-            ActivityHelper.runIfNotNull(activity as? MainActivity, ActivityActionLambda(this, 0))
+            ActivityHelper.runIfNotNull(activity as? MainActivity, FragmentAttachAction(this, 0))
         }
         // The presenter is created here for every new fragment instance; setPresenter can replace
         // it later.
@@ -952,7 +951,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     override fun hideProgress() {
         getActivity()?.let { activity ->
             val baseActivity = activity as? BaseActivity
-            val action = { a: BaseActivity -> if (AppFlags.addToCartBundle != null) FirebaseAnalytics.getInstance(a).logEvent("add_to_cart_event", AppFlags.addToCartBundle) }
+            val action = FragmentAttachAction(this, 1)
             if (baseActivity != null) {
                 action.invoke(baseActivity)
             }
