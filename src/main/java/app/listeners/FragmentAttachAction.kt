@@ -1,13 +1,15 @@
 package app.listeners
 
-import app.callbacks2.RefreshRunnable
+import com.google.firebase.analytics.FirebaseAnalytics
+import flags.AppFlags
 import com.quadadex.base.BaseActivity
 import com.quadadex.main.MainActivity
 import com.quadadex.menu.views.MenuItemFragment
 
 /**
  * Callback that either binds the host MainActivity to the menu-item fragment
- * (mode 0) or posts a task for the fragment on the UI thread (mode 1).
+ * (mode 0) or, on the UI thread, logs the prepared add-to-cart event again (mode 1), as the
+ * other menu screens do once an item is in the cart.
  */
 internal class FragmentAttachAction(
     private val fragment: MenuItemFragment,
@@ -16,16 +18,16 @@ internal class FragmentAttachAction(
 
     override fun invoke(t: Any) {
         // In mode 0, t must be a MainActivity, and the activity itself is stored as the fragment's
-        // sectionAdapter. In mode 1, RefreshRunnable mode 4 is posted to the UI thread, so this
-        // may be invoked from any thread.
+        // sectionAdapter. Mode 1 posts its work to the UI thread, so this may be invoked from any
+        // thread.
         when (mode) {
             0 -> {
                 val activity = t as MainActivity
                 fragment.sectionAdapter = activity
             }
-            else -> (t as BaseActivity).runOnUiThread(
-                RefreshRunnable(fragment, 4)
-            )
+            else -> (t as BaseActivity).runOnUiThread {
+                if (AppFlags.addToCartBundle != null) FirebaseAnalytics.getInstance(t).logEvent("add_to_cart_event", AppFlags.addToCartBundle)
+            }
         }
     }
 }
