@@ -14,7 +14,9 @@ import databinding.SearchMenuFragmentBinding
 import fragments.BaseFragment
 import app.menu.callbacks.InputTextWatcher
 import app.menu.callbacks.SearchHelperLambda
-import handlers.SearchResultsCallback
+import searchitems.SearchMenuItemAdapterItem
+import com.ixravel.solosdk.api.models.objects.MenuCategory
+import com.ixravel.solosdk.api.models.objects.MenuItem
 import helpers.ActivityHelper
 
 class SearchMenuFragment : BaseFragment<SearchMenuViewModel, SearchMenuFragmentBinding>() {
@@ -66,7 +68,7 @@ class SearchMenuFragment : BaseFragment<SearchMenuViewModel, SearchMenuFragmentB
 
     override fun onObserveData() {
         super.onObserveData()
-        // Kind 17 selects the results handling in SearchResultsCallback.
-        ActivityHelper.observeWith(searchViewModel.resultsData, this, SearchResultsCallback(this, 17))
+        // Each posted list of items replaces the results list's rows.
+        ActivityHelper.observeWith(searchViewModel.resultsData, this) { value -> (adapterLazy.value as SearchMenuItemAdapter).run { items = (value as List<*>).filterIsInstance<MenuItem>().map { SearchMenuItemAdapterItem(searchViewModel.categoryOf[it.id] ?: MenuCategory(), it) }.toMutableList(); notifyDataSetChanged() } }
     }
 }
