@@ -23,6 +23,7 @@ import app.menu.callbacks.MenuStateCallback
 import app.menu.callbacks.MenuTabSelectionListener
 import org.greenrobot.eventbus.EventBus
 import helpers.ActivityHelper
+import com.quadadex.base.BaseActivity
 
 /**
  * Menu list with category tabs; its data arrives through the view model observers set up in
@@ -108,6 +109,17 @@ class MenuFragment : BaseFragment<MenuViewModel, MenuFragmentBinding>() {
         ActivityHelper.observeWith(getViewModel().cartData, this, MenuStateCallback(this, 8))
         ActivityHelper.observeWith(getViewModel().expiryLiveData, this, MenuStateCallback(this, 9))
         ActivityHelper.observeWith(getViewModel().translationsLiveData, this, MenuStateCallback(this, 10))
+    }
+
+    /**
+     * Shows the host screen's loading dialog while the menu refreshes.
+     */
+    fun showProgressDialog(cancelable: Boolean) {
+        (activity as? BaseActivity)?.showLoadingDialog()
+    }
+
+    fun dismissProgress() {
+        (activity as? BaseActivity)?.dismissDialogs()
     }
 
     /**
