@@ -53,7 +53,7 @@ class FragmentOrderBinding(val root: View) {
     val tableNumberCard: MaterialCardView = root.findViewById<MaterialCardView>(R.id.tableNumberCard)!!
     val tableNumberValue: TextView = root.findViewById<TextView>(R.id.tableNumberValue)!!
     val branchName: TextView = root.findViewById<TextView>(R.id.branchName)!!
-    val timerChronometer: Chronometer = root.findViewById<Chronometer>(R.id.timerChronometer)!!
+    val chronometer: Chronometer = root.findViewById<Chronometer>(R.id.timerChronometer)!!
     val branchCard: MaterialCardView = root.findViewById<MaterialCardView>(R.id.branchCard)!!
     val orderTypeValue: TextView = root.findViewById<TextView>(R.id.orderTypeValue)!!
     val subtotalValue: TextView = root.findViewById<TextView>(R.id.subtotalValue)!!

@@ -377,14 +377,14 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
                     val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
                     format.timeZone = TimeZone.getTimeZone("GMT+0")
                     val date: Date = format.parse(details.promisedTime)
-                    (activity as? BaseActivity)?.let { binding.timerChronometer.stop() }
+                    (activity as? BaseActivity)?.let { binding.chronometer.stop() }
                     // Both values are ms since the epoch. A positive remainder starts a 1 s
                     // countdown. formatElapsedTime takes seconds, so 125000 ms shows as 02:05.
                     val remaining = date.time - Calendar.getInstance().timeInMillis
                     if (remaining > 0L) {
                         object : CountDownTimer(remaining, 1000) {
                             override fun onTick(millisUntilFinished: Long) {
-                                binding.timerChronometer.text = DateUtils.formatElapsedTime(millisUntilFinished / 1000)
+                                binding.chronometer.text = DateUtils.formatElapsedTime(millisUntilFinished / 1000)
                             }
 
                             override fun onFinish() {
@@ -394,16 +394,16 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
                             }
                         }.start()
                     } else {
-                        (activity as? BaseActivity)?.let { binding.timerChronometer.setTextColor(Color.RED) }
+                        (activity as? BaseActivity)?.let { binding.chronometer.setTextColor(Color.RED) }
                         // Promised time has passed: count the overdue time upwards
-                        binding.timerChronometer.base =
+                        binding.chronometer.base =
                             SystemClock.elapsedRealtime() - (Calendar.getInstance().timeInMillis - date.time)
                         // The chronometer shows elapsedRealtime minus base. With the base set back
                         // by the overdue time, 90 s late starts at 01:30 and keeps rising.
-                        binding.timerChronometer.start()
-                        binding.timerChronometer.format =
+                        binding.chronometer.start()
+                        binding.chronometer.format =
                             if (!LocaleHelper.getInstance().isArabic() && !LocaleHelper.getInstance().isRtl()) "%s-" else "-%s"
-                        binding.timerChronometer.setOnChronometerTickListener { }
+                        binding.chronometer.setOnChronometerTickListener { }
                     }
                 } catch (e: ParseException) {
                     e.printStackTrace()
