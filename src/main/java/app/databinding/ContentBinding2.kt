@@ -21,7 +21,7 @@ class ContentBinding2(
     val headerCard: CardView,
     val headerButton: MaterialButton,
     val imgLogo: ImageView,
-    val languageLayout: CountryPickerBinding?,
+    val languageLayout: CountryPickerBinding,
     val contentView: LinearLayout,
     val signInTitle: TextView,
     val username: EditText,

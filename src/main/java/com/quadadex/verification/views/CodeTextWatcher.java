@@ -5,14 +5,15 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Hides the code dialog's error once the code is edited.
+ * Watches the code field: on the code screen (kind 0) verifying is possible once a code is typed;
+ * on the code dialog (any other kind) its error hides once the code is edited.
  */
 public final class CodeTextWatcher implements TextWatcher {
-    public final CodeDialogFragment fragment;
+    public final Object owner;
     public final int kind;
 
-    public CodeTextWatcher(CodeDialogFragment fragment, int kind) {
-        this.fragment = fragment;
+    public CodeTextWatcher(Object owner, int kind) {
+        this.owner = owner;
         this.kind = kind;
     }
 
@@ -26,6 +27,10 @@ public final class CodeTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        fragment.codeError.setVisibility(View.GONE);
+        if (kind == 0) {
+            ((CodeActivity) owner).verify.setEnabled(s.toString().trim().length() > 0);
+        } else {
+            ((CodeDialogFragment) owner).codeError.setVisibility(View.GONE);
+        }
     }
 }
