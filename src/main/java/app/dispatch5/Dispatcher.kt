@@ -28,7 +28,7 @@ import com.quadadex.auth.views.AuthFragment
 import com.quadadex.auth.views.GuestActivity
 import com.quadadex.auth.views.SignUpActivity
 import com.quadadex.base.BaseActivity
-import com.quadadex.order.NearbyStorePresenter
+import com.quadadex.order.OrderStorePresenter
 import com.quadadex.order.views.AddressActivity
 import com.quadadex.payment.views.PaymentActivity
 import com.quadadex.places.PlacesActivity
@@ -589,11 +589,11 @@ class Dispatcher : TransitionFactory<Drawable>, com.prolificinteractive.material
     override fun onCameraIdle() {
         val binder = target as MapReadyBinder
         val activity = binder.activity as AddressActivity
-        val marker = activity.currentMarker
-        // skipNextIdle consumes exactly one idle event without touching the marker. The location
+        val marker = (activity.presenter as OrderStorePresenter).locationTracker
+        // skipNextIdle consumes exactly one idle event without stopping the location tracker. The location
         // is still sent to the presenter either way.
         if (!activity.skipNextIdle && marker != null) {
-            marker.isVisible = true
+            marker.stop()
         } else {
             activity.skipNextIdle = false
         }
@@ -601,7 +601,7 @@ class Dispatcher : TransitionFactory<Drawable>, com.prolificinteractive.material
         val nmb = binder.activity as AddressActivity
         val presenter = nmb.presenter
         val location: LatLng = nmb.googleMap.cameraPosition.target
-        (presenter as NearbyStorePresenter).updateLocation(location)
+        (presenter as OrderStorePresenter).onLocationPicked(location)
     }
 
 }
