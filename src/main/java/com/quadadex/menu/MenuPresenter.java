@@ -97,6 +97,10 @@ public final class MenuPresenter implements MenuMarker {
      * The customer's reward objectives, as the loyalty request stores them.
      */
     public ArrayList rewardObjectiveList = new ArrayList();
+    /**
+     * The menu search's results, as the search text watcher fills them.
+     */
+    public ArrayList searchResults = new ArrayList();
     public final ArrayList comboItems;
     public final ArrayList favoriteItemsFiltered;
     public final ArrayList favoriteItemsForLocation;

@@ -196,7 +196,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
                     uri
                 )
                 activity.startActivity(browserIntent)
-                activity.overridePendingTransition(AppUtils.enterAnimation(), AppUtils.exitAnimation())
+                activity.overridePendingTransition(AppUtils.getTextAppearanceStart(), AppUtils.getTextAppearanceEnd())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -646,7 +646,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
                     // only the later entry.
                     categoryItems[category.id] = Pair(category, itemIds)
                 }
-                AppPreferences.getInstance().saveCategoryItemIds(categoryItems)
+                AppPreferences.getInstance().saveMenuCategories(categoryItems)
             } catch (e: ConcurrentModificationException) {
                 e.printStackTrace()
             }
@@ -846,7 +846,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
         val lastOrderType = AppPreferences.getInstance().getOrderType()
         // The dialog appears only when an order type is required and none is stored. Any earlier
         // dialog is dismissed first, so a second resume does not stack two.
-        if (AppPreferences.getInstance().isOrderTypeRequired() && lastOrderType == OrderType.NONE) {
+        if ((AppPreferences.getInstance().getOrderType() == OrderType.NONE) && lastOrderType == OrderType.NONE) {
             orderTypeDialog?.dismiss()
             val fm = childFragmentManager
             if (!fm.isDestroyed()) {
@@ -966,7 +966,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
             }
             lifecycleScope.launch { midSlidersLoad() }
         } else {
-            if (!AppPreferences.getInstance().isOrderTypeRequired()) {
+            if (AppPreferences.getInstance().getOrderType() != OrderType.NONE) {
                 loadMenu()
                 if (AppPreferences.getSelectedStoreId() != null && orderTypeChanged) {
                     lifecycleScope.launch { favoritesLoad(isLoggedIn) }
