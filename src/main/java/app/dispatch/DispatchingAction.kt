@@ -1,6 +1,5 @@
 package app.dispatch
 
-import app.dispatch.callbacks.TaggedHandler as FragmentCallback
 import app.dispatch3.LoyaltyPresenter
 import app.menu.callbacks.MenuStateCallback as MenuCallback
 import app.menu.adapter.MenuCategoryItemAdapter as MenuListAdapter
@@ -52,7 +51,7 @@ public class DispatchingAction(val target : Any?, val kind_: Int) : () -> Any? {
 
         17 -> {
             val fragment = target as MenuFragment
-            MenuListAdapter(FragmentCallback(fragment, 5), MenuCallback(fragment, 2))
+            MenuListAdapter({ category, item -> MenuFragment.postItemSelected(fragment, category, item) }, MenuCallback(fragment, 2))
         }
 
         20 -> target

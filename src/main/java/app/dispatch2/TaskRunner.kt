@@ -64,6 +64,7 @@ import androidx.credentials.PasswordCredential
 import androidx.credentials.PublicKeyCredential
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -608,7 +609,7 @@ class TaskRunner(
             val pendingTask = task.fetchAndActivate()
             // The completion listener is attached before the success and failure listeners on the
             // same pending task.
-            pendingTask.addOnCompleteListener(SplashConfigListener(viewModel, task))
+            pendingTask.addOnCompleteListener(SplashConfigListener(viewModel, task) as OnCompleteListener<Boolean>)
             pendingTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, SplashTaskListener(viewModel, 5))
             pendingTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, SplashTaskListener(viewModel, 4))
         }

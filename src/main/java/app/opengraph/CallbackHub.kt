@@ -420,7 +420,7 @@ class CallbackHub : app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailur
         dialog.dismiss()
         val activity = target as PlacesActivity
         activity.showLoadingDialog()
-        activity.presenter.b(l, r, trxt)
+        activity.presenter.createAddress(l, r, trxt)
     }
 
 }
