@@ -530,7 +530,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
             missingId = 2131362754
             val product_content = ViewBindings.findChildViewById(view, 2131362754) as ConstraintLayout? ?: return@views
             missingId = 2131362884
-            val product_img = ViewBindings.findChildViewById(view, 2131362884) as TextView? ?: return@views
+            val product_img = ViewBindings.findChildViewById(view, 2131362884) as ImageView? ?: return@views
             missingId = 2131362898
             val product_shimmer = ViewBindings.findChildViewById(view, 2131362898) as ShimmerFrameLayout? ?: return@views
             missingId = 2131362927
