@@ -1,6 +1,6 @@
 package app.menu.callbacks
 
-import app.menu.databinding.FragmentMenuBinding
+import databinding.MenuFragmentBinding as FragmentMenuBinding
 import com.quadadex.menu.view.MenuFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -17,7 +17,7 @@ class DelayedUpdateCoroutine(
     val enabled = true
     override suspend fun invoke(scope: CoroutineScope) {
          delay(500L)
-        val binding = fragment.getBinding() as FragmentMenuBinding
-        binding.tabs.selectTab(item,enabled)
+        val binding = fragment.binding as FragmentMenuBinding
+        binding.tabLayout.selectTab(item,enabled)
     }
 }

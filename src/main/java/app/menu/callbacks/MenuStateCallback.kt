@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import app.callbacks2.SwitchRunnable
 import views.ViewUtils
 import kotlin.jvm.internal.Lambda
+import com.google.android.material.tabs.TabLayout
 
 // Handles the menu screen's observed values; [type] selects which one.
 class MenuStateCallback(
@@ -107,7 +108,7 @@ class MenuStateCallback(
             // stays pending for a later list.
             fragment.query = ""
             fragment.lifecycleScope.launch(
-              block = MenuTabSelectTask(fragment, tab, null),
+              block = DelayedUpdateCoroutine(fragment, tab as TabLayout.Tab),
             )
           }
         }
