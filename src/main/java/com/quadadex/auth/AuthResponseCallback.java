@@ -13,7 +13,6 @@ import json.GsonProvider;
 import com.quadadex.utils.handler.ErrorHandler;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.SessionPrefs;
-import com.google.android.gms.internal.measurement.g1_2;
 import com.google.gson.Gson;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.Customer;
@@ -33,7 +32,8 @@ import org.json.JSONObject;
 
 /**
  * One class for several auth requests. By kind: 0 reward objectives, 1 sign-up, 2 reward claim, 3
- * forgot password, 4 sign-in. Any other kind handles an address list, and its target is a g1_2
+ * forgot password, 4 sign-in. Any other kind handles an address list, and its target is an
+ * AddressSignInStep
  * rather than an AuthPresenter.
  */
 public final class AuthResponseCallback implements ApiCallback {
@@ -255,8 +255,8 @@ public final class AuthResponseCallback implements ApiCallback {
 
                             ApiClient client = ApiClient.getInstance();
                             // The callback carries this callback and the customer, which the
-                            // address-list kind reads back from holder.c and holder.b.
-                            g1_2 callBack = new g1_2(25, this, customer, false);
+                            // address-list kind reads back from holder.signIn and holder.customer.
+                            AddressSignInStep callBack = new AddressSignInStep(this, customer);
                             client.createCustomerAddress(body, customer.getId(), callBack);
                         }
                     } catch (JSONException e) {
@@ -270,7 +270,7 @@ public final class AuthResponseCallback implements ApiCallback {
 
                 break;
             default:
-                g1_2 holder = (g1_2) target;
+                AddressSignInStep holder = (AddressSignInStep) target;
                 try {
                     JSONObject response = new JSONObject(responseBody.toString());
                     JSONArray array = response.getJSONArray("data");
@@ -292,15 +292,15 @@ public final class AuthResponseCallback implements ApiCallback {
 
                     // Completion is signalled here only for provider 0, and only when neither name
                     // equals "customer".
-                    if (SessionPrefs.getInstance().getProvider() == 0 && !((Customer) holder.b)
+                    if (SessionPrefs.getInstance().getProvider() == 0 && !((Customer) holder.customer)
                             .getAttributes()
                             .getFirstName()
-                            .equalsIgnoreCase("customer") && !((Customer) holder.b)
+                            .equalsIgnoreCase("customer") && !((Customer) holder.customer)
                             .getAttributes()
                             .getLastName()
                             .equalsIgnoreCase("customer")
                     ) {
-                        ((AuthPresenter) ((AuthResponseCallback) holder.c).target).view.onAuthenticationComplete();
+                        ((AuthPresenter) ((AuthResponseCallback) holder.signIn).target).view.onAuthenticationComplete();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
