@@ -175,8 +175,8 @@ public final class PendingCallback implements ApiCallback {
             }
 
             ((AccountPresenter)this.target).addresses.remove(position);
-            ((AccountPresenter)this.target).view.showAddresses(((AccountPresenter)this.target).addresses);
-            ((AccountPresenter)this.target).view.showMessage(AppPreferences.getInstance().translateOrDefault("address_deleted", "Address successfully deleted"));
+            ((AccountPresenter)this.target).view.onItemsLoaded(((AccountPresenter)this.target).addresses);
+            ((AccountPresenter)this.target).view.showToast(AppPreferences.getInstance().translateOrDefault("address_deleted", "Address successfully deleted"));
       }
 
    }
