@@ -48,7 +48,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
             }
         }
         if (activity.cartItemIndex >= 0) {
-            ((MenuPresenter)activity.presenter).saveConfiguredItem(activity.cartItemIndex, false);
+            ((MenuPresenter)activity.presenter).updateCartItem(activity.cartItemIndex, false);
             return;
         }
         activity.showLoadingDialog();
