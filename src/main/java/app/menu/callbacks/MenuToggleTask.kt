@@ -1,18 +1,14 @@
 package app.menu.callbacks
 
 import com.quadadex.menu.view.MenuFragment
-import com.quadadex.utils.helper.AppPreferences
 
 /**
- * Applies freshly loaded translations to the menu list: the search label takes its translation
- * again and the rows are rebound. Nothing happens when no translations changed (flag false).
+ * The menu's loading state on the UI thread: true shows the fragment's progress dialog, false
+ * dismisses it (the same work as MenuRunnable's kind 0, which stays out of the build with its
+ * library-copy kinds).
  */
 internal class MenuToggleTask(private val flag: Boolean, private val fragment: MenuFragment) : Runnable {
     override fun run() {
-        if (!flag || fragment.view == null) {
-            return
-        }
-        fragment.binding.searchLabel.text = AppPreferences.getInstance().getTranslation("search_items", "Search Items")
-        fragment.getMenuAdapter().notifyDataSetChanged()
+        if (flag) fragment.showProgressDialog(false) else fragment.dismissProgress()
     }
 }
