@@ -18,7 +18,7 @@ import com.quadadex.browser.BrowserActivity
 import com.quadadex.browser.CmsPageActivity
 import com.quadadex.browser.PDFViewActivity
 import com.quadadex.country.CountriesFragment
-import com.quadadex.digitalcoupons.views.DigitalCouponFragment
+import com.quadadex.digitalcoupons.views.DigitalCouponsFragment as DigitalCouponFragment
 import com.quadadex.favorites.FavoritesFragment
 import com.quadadex.mukafaa_otp.MukafaaOTPActivity
 import com.quadadex.payment.views.BeldedorActivity
@@ -205,7 +205,7 @@ class ViewClickHandler(
                             // With no stored coupon code, the order is submitted directly after
                             // showing the loading dialog.
                             activity.showLoadingDialog()
-                            f.digitalCouponsPresenter.submitCouponOrder()
+                            f.presenter.submitCouponOrder()
                         }
                     }
                 } catch (e: Exception) {

@@ -56,7 +56,7 @@ import validation.ImageUrlHelper
 import views.ViewUtils
 import places.AddressData
 import payment.dialogs.CvvDialog
-import prompts.CouponCancelListener
+import app.order.DismissClickListener
 import prompts.CouponConfirmListener
 import java.util.Locale
 
@@ -534,7 +534,7 @@ class MultiClickListener : View.OnClickListener {
                         AppPreferences.getInstance().translate("ok").uppercase(Locale.ROOT),
                         CouponConfirmListener(activity, digitalCouponsFragment, campaign),
                         AppPreferences.getInstance().translate("cancel").uppercase(Locale.ROOT),
-                        CouponCancelListener.INSTANCE
+                        DismissClickListener(8)
                     )
                 } else {
                     // The fragment must be non-null on this path. The campaign is loaded as JSON
