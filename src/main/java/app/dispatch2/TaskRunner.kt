@@ -138,17 +138,6 @@ class TaskRunner(
             if (navigationActivity != null) {
                 ActivityHelper.runIfNotNull(navigationActivity as? NavigationActivity, ActivityAction(1, 7))
             }
-            // The badge is hidden for menu-only stores or an empty cart. Otherwise the count is
-            // shown only while the cart button is visible; if not, the badge keeps its earlier
-            // state.
-            if (AppPreferences.getInstance().getStore().attributes.menuOnly || AppPreferences.getInstance().getCartCount() == 0) {
-                fragment.binding.cartCount.visibility = 8
-                fragment.binding.cartBadge.visibility = 8
-            } else if (fragment.binding.cartButton.visibility == 0) {
-                fragment.binding.cartCount.text = DigitHelper.localizeDigits(AppPreferences.getInstance().getCartCount().toString())
-                fragment.binding.cartCount.visibility = 0
-                fragment.binding.cartBadge.visibility = 0
-            }
             fragment.showLoading()
         }
         6 -> {

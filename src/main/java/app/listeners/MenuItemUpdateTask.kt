@@ -87,7 +87,7 @@ internal class MenuItemUpdateTask private constructor(
             }
             else -> {
                 val binding = fragment.binding
-                binding.bottomBar.setVisibility(View.GONE)
+                binding.favoriteCard.setVisibility(View.GONE)
                 // Empty notes leave whatever text the field already holds.
                 if (item.attributes.notes.length > 0) {
                     binding.itemNotes.setText(item.attributes.notes)
@@ -109,10 +109,10 @@ internal class MenuItemUpdateTask private constructor(
                 // The view's scale type and the request's transform are set as a pair so they
                 // always match. The key comparison ignores case.
                 val options = if (AppUtils.getApplicationKey().equals("YOUR_APPLICATION_KEY", ignoreCase = true)) {
-                    binding.closeIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE)
+                    binding.productImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE)
                     ImageOptions.centerInsideTransform()
                 } else {
-                    binding.closeIcon.setScaleType(ImageView.ScaleType.CENTER_CROP)
+                    binding.productImage.setScaleType(ImageView.ScaleType.CENTER_CROP)
                     ImageOptions.centerCropTransform()
                 }
 
@@ -125,7 +125,7 @@ internal class MenuItemUpdateTask private constructor(
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .apply(options)
                         .listener(ImageLoadListener(fragment, 1))
-                    request.into(binding.closeIcon)
+                    request.into(binding.productImage)
                 }
 
                 // The layout direction is set before any children are added. Clearing the layout
@@ -173,7 +173,7 @@ internal class MenuItemUpdateTask private constructor(
                 }
 
                 val itemName = item.getName(LocaleHelper.getInstance().getLanguage())
-                binding.name.setText(itemName)
+                binding.title.setText(itemName)
 
                 val caloriesText = item.calories
                 val itemCalories = item.calorieCount

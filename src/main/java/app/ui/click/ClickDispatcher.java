@@ -225,7 +225,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 forgotPasswordActivity.finish();
                 return;
             case 10:
-                ((AuthFragment) ((RegisterFragment) this.target).getParentFragment()).loadTermsAndConsent();
+                ((AuthFragment) ((RegisterFragment) this.target).getParentFragment()).requestCredential();
                 return;
             case 11:
                 OrderCompleteActivity orderCompleteActivity = (OrderCompleteActivity) this.target;

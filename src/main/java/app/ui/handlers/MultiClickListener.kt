@@ -138,7 +138,7 @@ class MultiClickListener : View.OnClickListener {
                         }
                         // Price is recalculated after the selection flags change, so it reflects
                         // the new size. The adapters are notified last.
-                        menuPresenter.updateSizeSelection()
+                        menuPresenter.applyVisibilityRules()
                         menuPresenter.view.refreshMenu()
                         menuPresenter.calculatePrice(menuPresenter.currentItem, -1)
                         // modifierAdapter must already be set. A null selectionAdapter is skipped.
