@@ -1427,7 +1427,7 @@ public final class MenuPresenter implements MenuMarker {
         if (this.executor == null) {
             this.executor = Executors.newSingleThreadExecutor();
         }
-        this.executor.execute(new MenuRefreshTask(this, force));
+        this.executor.execute(new MenuRebuildTask(this, force));
     }
 
     /**
