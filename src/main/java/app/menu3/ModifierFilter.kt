@@ -3,7 +3,6 @@ package app.menu3
 import com.ixravel.solosdk.api.models.objects.ModifierGroup
 import com.ixravel.solosdk.api.models.objects.ModifierItem
 import com.ixravel.solosdk.api.models.objects.Store
-import db.EventArgs
 import kotlin.jvm.internal.Lambda
 import io.reactivex.Observable
 
@@ -24,7 +23,7 @@ class ModifierFilter(@JvmField val store: Store, @JvmField val kind: Int) : Lamb
             3 -> {
                 val modifierGroup = p1 as ModifierGroup
                 val locations = Observable.fromIterable(modifierGroup.excludedLocations)
-                val isExcluded = locations.map(EventArgs(9)).any(
+                val isExcluded = locations.map { location -> location.toString() }.any(
                     FunctionAdapter(ModifierFilter(store, 0), 2)
                 ).blockingGet() as Boolean
                 // When isExcluded is true, modifiers are returned unchanged. Otherwise each

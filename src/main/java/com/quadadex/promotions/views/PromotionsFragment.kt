@@ -59,7 +59,7 @@ class PromotionsFragment : BaseFragment(), PromotionsContract {
             addAll(campaigns)
         }
         binding.emptyLayout.visibility = if (this.campaigns.isEmpty()) View.VISIBLE else View.GONE
-        adapter.apply { campaigns = this@PromotionsFragment.campaigns.toTypedArray(); notifyDataSetChanged() }
+        adapter.campaigns = this.campaigns.toTypedArray(); adapter.notifyDataSetChanged()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
