@@ -132,7 +132,7 @@ public final class LoyaltyPresenter implements ModifierItemPresenterHelper, ApiC
                                 HashMap params = new HashMap();
                                 params.put("Google", (String) this.target);
                                 ((AuthPresenter) this.extra).view.logEvent("Login", params, "", 0.0d);
-                                ((AuthPresenter) this.extra).view.onCustomerLoggedIn(customer.getId());
+                                ((AuthPresenter) this.extra).view.showProgressMessage(customer.getId());
                                 ApiClient.getInstance().getCustomer(customer.getId(), new AuthResponseCallback((AuthPresenter) this.extra, 4));
                                 break;
                             } else {

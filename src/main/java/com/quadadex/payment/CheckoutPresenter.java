@@ -36,7 +36,6 @@ import com.ixravel.solosdk.api.models.objects.VisibilityConfig;
 
 import com.quadadex.cart.CartUtil;
 import com.quadadex.cart.ScheduledTime;
-import com.quadadex.branches.BranchRouteHandler;
 import json.GsonProvider;
 import api.ApiClient;
 import app.network.HttpStackAdapter;
@@ -783,7 +782,8 @@ public final class CheckoutPresenter {
         LoyaltyApi loyaltyApi = (LoyaltyApi) ServiceLocator.instance.get(LoyaltyApi.class);
         String lng = String.valueOf(store.getAttributes().getLng());
         String lat = String.valueOf(store.getAttributes().getLat());
-        BranchRouteHandler handler = new BranchRouteHandler(this, 1);
+        // Nothing on the payment screen reads the nearest-location answer, so it is not waited for.
+        SilentCallback handler = new SilentCallback();
         HashMap<String, String> headers = ApiHeaders.instance.getHeaders();
         loyaltyApi.fetchByLocation(headers, lng, lat).enqueue(new CallbackHub(handler, 13));
     }
