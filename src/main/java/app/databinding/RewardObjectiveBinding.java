@@ -28,4 +28,7 @@ public abstract class RewardObjectiveBinding extends ViewDataBinding {
         this.description = description;
         this.title = title;
     }
+
+    /** The objective the card shows; its description is bound on the next binding pass. */
+    public abstract void setObjective(RewardObjective objective);
 }

@@ -53,6 +53,15 @@ public final class RewardObjectiveBindingImpl extends RewardObjectiveBinding {
         requestRebind();
     }
 
+    @Override
+    public final void setObjective(RewardObjective objective) {
+        this.rewardObjective = objective;
+        synchronized (this) {
+            dirtyFlags |= 2L;
+        }
+        requestRebind();
+    }
+
     public RewardObjectiveBindingImpl(Object obj, View view, MaterialCardView card, ConstraintLayout container, TextView description, TextView title) {
         super(obj, view, card, container, description, title);
     }
