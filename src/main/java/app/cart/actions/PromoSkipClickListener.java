@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.quadadex.base.BaseActivity;
 import com.quadadex.utils.helper.AppPreferences;
-import app.tasks2.DialogDismissListener;
+
 import app.listeners.DialogClickListener;
 
 /**
