@@ -11,6 +11,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.quadadex.cart.views.CartFragment
+import app.databinding.HomeScreenBinding
 import com.quadadex.promotions.views.PromotionFragment
 import extensions.hide
 import extensions.show
@@ -68,7 +69,7 @@ class ImageLoadListener(
                 }
             }
             6 -> {
-                (target as CartFragment).binding.content.sheetModel.image.visibility = View.GONE
+                ((target as CartFragment).binding.home as HomeScreenBinding).iconImage.visibility = View.GONE
             }
             // On failure the progress view stays visible; it is hidden only after a successful
             // load.
@@ -127,7 +128,7 @@ class ImageLoadListener(
                 }
             }
             6 -> {
-                (target as CartFragment).binding.content.sheetModel.image.visibility = View.VISIBLE
+                ((target as CartFragment).binding.home as HomeScreenBinding).iconImage.visibility = View.VISIBLE
             }
             7 -> {
                 (target as CampaignViewHolder).binding.apply {

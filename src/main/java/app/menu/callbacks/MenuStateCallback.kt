@@ -172,7 +172,7 @@ class MenuStateCallback(
       else -> {
         val flag = (value as OneShotValue).consume() as Boolean? ?: return
         val activity = fragment.activity ?: return
-        activity.runOnUiThread(MenuToggleTask(flag, fragment))
+        activity.runOnUiThread(MenuRunnable(flag, fragment))
       }
     }
   }
