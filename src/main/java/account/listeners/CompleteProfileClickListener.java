@@ -28,7 +28,7 @@ public final class CompleteProfileClickListener implements View.OnClickListener 
                 completeProfileActivity.getClass();
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
                 // zero-based, which is what DatePickerDialog expects.
-                DatePickerDialog datePickerDialog = new DatePickerDialog(completeProfileActivity, new DateSetListener(0), completeProfileActivity.calendar.get(1), completeProfileActivity.calendar.get(2), completeProfileActivity.calendar.get(5));
+                DatePickerDialog datePickerDialog = new DatePickerDialog(completeProfileActivity, new DateSetListener(0), completeProfileActivity.birthDate.get(1), completeProfileActivity.birthDate.get(2), completeProfileActivity.birthDate.get(5));
                 // Dates after the moment the picker opens cannot be chosen.
                 datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
                 // -1 and -2 are the positive and negative button slots. Their labels fall back to

@@ -70,7 +70,7 @@ public final class RewardFlowListener implements ActivityResultCallback, OnCompl
         AccountActivity accountActivity = this.activity;
         // Rewards are fetched only while the show_revel_rewards subscription is enabled; the
         // completion result itself is never read.
-        if (accountActivity.subscriptions.isEnabled("show_revel_rewards")) {
+        if (accountActivity.subscriptions.getBoolean("show_revel_rewards")) {
             AccountPresenter accountPresenter = accountActivity.presenter;
             accountPresenter.getClass();
             ApiClient apiClient = ApiClient.getInstance();

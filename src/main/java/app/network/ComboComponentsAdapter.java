@@ -154,8 +154,8 @@ public final class ComboComponentsAdapter extends RecyclerView.Adapter {
                 final ComboModifiersGroupListAdapter comboModifiersGroupListAdapter = new ComboModifiersGroupListAdapter();
                 comboModifiersGroupListAdapter.groups = modifierGroups;
                 comboModifiersGroupListAdapter.activity = activity;
-                comboModifiersGroupListAdapter.presenter = menuMarker2;
-                comboModifiersGroupListAdapter.callback = multiTask;
+                comboModifiersGroupListAdapter.listener = menuMarker2;
+                comboModifiersGroupListAdapter.selectionState = multiTask;
                 comboModifiersGroupListAdapter.selectedModifierId = id;
                 // Storing this adapter by column lets refreshNestedItems update it without a full
                 // rebind.

@@ -123,9 +123,9 @@ public final class AccountCallback implements ApiCallback {
             // non-empty token.
             case 2: { //logout
                 SessionManager.getInstance().clear();
-                String token = AppPreferences.getInstance().getSavedToken();
+                String token = SessionPrefs.getInstance().getFirebaseToken();
                 if (token != null && !token.isEmpty()) {
-                    AppPreferences.getInstance().clearSavedToken();
+                    SessionPrefs.getInstance().setFirebaseToken("");
                     ApiClient.getInstance().removeToken(token, new ConfigCallback(3));
                 }
                 AppPreferences.getInstance().clearCart();

@@ -400,8 +400,8 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
         newPassword.setHint(AppPreferences.getInstance().translate("enter_new_password"));
         confirmPassword.setHint(AppPreferences.getInstance().translate("confirm_new_password"));
         LayoutInflaterHelper.setTranslatedText(addressLabel, "bookmarked_addresses_caps");
-        LayoutInflaterHelper.setButtonText("update_account_caps", "UPDATE", update);
-        LayoutInflaterHelper.setButtonText("delete_account_caps", "DELETE ACCOUNT", delete);
+        LayoutInflaterHelper.setTranslatedButtonText("update_account_caps", "UPDATE", update);
+        LayoutInflaterHelper.setTranslatedButtonText("delete_account_caps", "DELETE ACCOUNT", delete);
         savedCardsLabel.setText(AppPreferences.getInstance().translateOrDefault("saved_cards", "SAVED CARDS").toUpperCase());
     }
 
@@ -429,8 +429,8 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
         if (savedCardsAdapter == null) {
             TaggedHandler onDeleteSavedCardsClick = new TaggedHandler(this, 7);
             this.savedCardsAdapter = new AccountDeleteSavedCardsAdapter();
-            this.savedCardsAdapter.savedCards = savedCards;
-            this.savedCardsAdapter.itemClickListener = onDeleteSavedCardsClick;
+            this.savedCardsAdapter.cards = savedCards;
+            this.savedCardsAdapter.itemListener = onDeleteSavedCardsClick;
         }
         rvSavedCards.setAdapter(savedCardsAdapter);
         savedCards.clear();
