@@ -406,9 +406,9 @@ public class CompleteProfileActivity extends BaseActivity implements AccountView
       if (userGender.equalsIgnoreCase("Male") ||
               userGender.equalsIgnoreCase("ذكر") ||
               userGender.equalsIgnoreCase("Homme "))
-        gender.setText(AppUtils.formatDisplayText(AppPreferences.getInstance().translateOrDefault("male", "Male")));
+        gender.setText(AppPreferences.getInstance().translateOrDefault("male", "Male"));
       else
-        gender.setText(AppUtils.formatDisplayText(AppPreferences.getInstance().translateOrDefault("female", "Female")));
+        gender.setText(AppPreferences.getInstance().translateOrDefault("female", "Female"));
     }
     // Keeps the raw value from the profile, which may be null or empty, not the translated display
     // text.
