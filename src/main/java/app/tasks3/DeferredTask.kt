@@ -196,7 +196,7 @@ class DeferredTask(
                     if (delivery == OrderType.DELIVERY) {
                         presenter.showDeliveryMinimum()
                     } else {
-                        presenter.proceedWithStore()
+                        presenter.proceedToStore()
                     }
                 }
             }
