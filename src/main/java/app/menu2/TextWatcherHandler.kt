@@ -158,7 +158,7 @@ class TextWatcherHandler(val target: Any, val kind: Int) : TextWatcher
                                         }
                                         searchResults.add(item)
                                     }
-                                    presenter.view.showSearchResults(searchResults)
+                                    presenter.view.showSearchResults(searchResults as ArrayList<MenuItem>)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
