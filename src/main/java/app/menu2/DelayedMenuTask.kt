@@ -51,8 +51,8 @@ class DelayedMenuTask(
                     it.showCategories(categories, false)
                     // Cached slides are shown only while the fragment is attached. Otherwise the
                     // slider is fetched again, even when the fragment is detached.
-                    if (it.sliderPresenter.sliders.size > 0 && it.isAdded) {
-                        it.showSlides(it.sliderPresenter.sliders)
+                    if (it.sliderPresenter.slides.size > 0 && it.isAdded) {
+                        it.showSlides(it.sliderPresenter.slides)
                     } else {
                         it.sliderPresenter.fetchSlider()
                     }
@@ -108,7 +108,7 @@ class DelayedMenuTask(
                 it.binding!!.tabLayout.visibility = TextView.VISIBLE
                 it.binding!!.listB.visibility = View.VISIBLE
                 it.binding!!.topDivider.visibility = TextView.GONE
-                if (it.languageChanged && it.isAdded) it.showSlides(it.sliderPresenter.sliders)
+                if (it.languageChanged && it.isAdded) it.showSlides(it.sliderPresenter.slides)
             }
 
             app.menu2.DelayedMenuTask.STEP_ADD_SCROLL_LISTENER -> {
