@@ -20,7 +20,7 @@ internal  class ActivityDialogClickListener(
     override fun onClick(dialog: DialogInterface, i: Int) {
         when (variant) {
             0 -> {
-                ((activity as AddressActivity).presenter as OrderStorePresenter).proceedWithStore()
+                ((activity as AddressActivity).presenter as OrderStorePresenter).proceedToStore()
             }
             1 -> {
                 (activity as CmsPageActivity).getOnBackPressedDispatcher().onBackPressed()
