@@ -131,7 +131,7 @@ class TextWatcherHandler(val target: Any, val kind: Int) : TextWatcher
                             try {
                                 // For this one client id the local table is skipped, so results
                                 // stay empty and the server is always asked.
-                                if (!AppUtils.getClientId().equals("7r5YQwmSgZCtM0ux", ignoreCase = true)) {
+                                if (!AppUtils.getApplicationKey().equals("7r5YQwmSgZCtM0ux", ignoreCase = true)) {
                                     for (menuItemDb in database.menuItemDao().searchMenuItems(pattern)) {
                                         val item = GsonProvider.getGson().fromJson(menuItemDb.data, MenuItem::class.java)
                                         // Items whose enabled attribute is 0 are left out.
