@@ -188,7 +188,7 @@ class TextWatcherHandler(val target: Any, val kind: Int) : TextWatcher
             }
             1 -> {
                 val fragment = (target as GuestFragment)
-                val emailAddress = fragment.binding.emailEditText
+                val emailAddress = fragment.binding.phoneInput
                 // The watcher is removed before setText so the rewritten text does not re-enter
                 // afterTextChanged and loop. It is added back afterwards.
                 emailAddress.removeTextChangedListener(this)
