@@ -159,15 +159,15 @@ class MenuClickListener(
                 NavHostFragment.findNavController(dialog).popBackStack()
             }
             // Stores the asap text and the address id on the activity, then rebinds the whole list
-            // so the selection follows selectedId.
+            // so the selection follows selectedAddress.
             5 -> {
                 val addressAdapter = first as AddressAdapter
-                val activity = addressAdapter.activity as PreMadeStep1Activity
-                activity.deliveryAddress = third as String?
+                val activity = addressAdapter.listener as PreMadeStep1Activity
+                activity.deliveryAddressText = third as String?
                 val selectedAddress = (second as Address).id
-                activity.addressSelection = selectedAddress
+                activity.addressSelectionText = selectedAddress
                 activity.addressAdapter.apply {
-                    selectedId = selectedAddress
+                    this.selectedAddress = selectedAddress
                     notifyDataSetChanged()
                 }
             }
