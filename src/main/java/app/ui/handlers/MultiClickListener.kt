@@ -56,7 +56,6 @@ import validation.ImageUrlHelper
 import views.ViewUtils
 import places.AddressData
 import payment.dialogs.CvvDialog
-import app.order.DismissClickListener
 import prompts.CouponConfirmListener
 import java.util.Locale
 
