@@ -14,6 +14,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 import app.menu.callbacks.MenuRunnable;
 import app.reflect.OrderComparator;
 
+import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -49,7 +50,7 @@ public final class MenuRebuildTask implements Runnable {
 
         LocaleHelper.getInstance().getLanguage();
 
-        for (MenuCategoryEntity entity : presenter.pendingList) {
+        for (MenuCategoryEntity entity : (List<MenuCategoryEntity>) presenter.pendingList) {
             MenuCategory category = MenuCategoryEntity.Companion.toDomain(entity);
 
             // Handle excluded locations
@@ -57,7 +58,7 @@ public final class MenuRebuildTask implements Runnable {
                 // Exclusions are recorded for every category, including disabled or empty ones.
                 for (String location : category.getExcludedLocations()) {
                     if (presenter.excludedCategoryItems.containsKey(location)) {
-                        presenter.excludedCategoryItems.get(location).add(category);
+                        ((HashSet) presenter.excludedCategoryItems.get(location)).add(category);
                     } else {
                         HashSet<MenuCategory> categories = new HashSet<>();
                         categories.add(category);
@@ -115,7 +116,7 @@ public final class MenuRebuildTask implements Runnable {
             // Keyed by category id. Each value pairs the category with the ids of its items.
             HashMap<String, Pair<MenuCategory, HashSet<String>>> idMap = new HashMap<>();
             if (presenter.allCategories != null) {
-                for (MenuCategory category : presenter.allCategories) {
+                for (MenuCategory category : (ArrayList<MenuCategory>) presenter.allCategories) {
                     HashSet<String> itemIds = new HashSet<>();
                     List<MenuItem> items = presenter.loadItems(category, presenter.database);
                     for (MenuItem item : items) {

@@ -18,4 +18,8 @@ public class IngredientViewHolder_ViewBinding implements Unbinder {
         target.name = (TextView) Utils.castView(Utils.findRequiredView(source, 2131363302, "field 'name'"), 2131363302, "field 'name'", TextView.class);
         target.price = (TextView) Utils.castView(Utils.findRequiredView(source, 2131363619, "field 'price'"), 2131363619, "field 'price'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -30,4 +30,8 @@ public class MenuItemDetailsViewHolder_ViewBinding implements Unbinder {
         target.modifierGroupsRecyclerView = (RecyclerView) Utils.castView(Utils.findRequiredView(source, 2131363253, "field 'modifierGroupsRecyclerView'"), 2131363253, "field 'modifierGroupsRecyclerView'", RecyclerView.class);
         target.ingredientsRecyclerView = (RecyclerView) Utils.castView(Utils.findRequiredView(source, 2131362929, "field 'ingredientsRecyclerView'"), 2131362929, "field 'ingredientsRecyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -17,4 +17,8 @@ public class MenuItemImageViewHolder_ViewBinding implements Unbinder {
         target.shimmer = (ShimmerFrameLayout) Utils.castView(Utils.findRequiredView(source, 2131363857, "field 'shimmer'"), 2131363857, "field 'shimmer'", ShimmerFrameLayout.class);
         target.image = (ImageView) Utils.castView(Utils.findRequiredView(source, 2131362884, "field 'image'"), 2131362884, "field 'image'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

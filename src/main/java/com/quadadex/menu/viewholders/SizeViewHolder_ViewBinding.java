@@ -32,4 +32,8 @@ public class SizeViewHolder_ViewBinding implements Unbinder {
         target.calories = Utils.castView(Utils.findRequiredView(source, 2131362127,
                 "field 'calories'"), 2131362127, "field 'calories'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -45,4 +45,8 @@ public class MenuItemActivity_ViewBinding implements Unbinder {
     target.minus = Utils.castView(Utils.findRequiredView(source, 2131363240, "field 'minus'"), 2131363240, "field 'minus'", FloatingActionButton.class);
     target.plus = Utils.castView(Utils.findRequiredView(source, 2131363599, "field 'plus'"), 2131363599, "field 'plus'", FloatingActionButton.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }
