@@ -87,7 +87,7 @@ class MenuRunnable private constructor(val rawtype:Int,  val tarfget:Any , val i
                     }
                 }
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                ContextCompat.getSystemService(target.context, InputMethodManager::class.java).showSoftInput(target, 1)
+                ContextCompat.getSystemService(target.context, InputMethodManager::class.java)?.showSoftInput(target, 1)
             }
 
         }
