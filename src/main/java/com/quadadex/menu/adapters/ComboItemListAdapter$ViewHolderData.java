@@ -9,21 +9,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.quadadex.R;
+
 /**
  * Holder for one combo item card; the binding class fills these fields after inflation.
  */
 public class ComboItemListAdapter$ViewHolderData extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.check_selected)
     ImageView checkSelected;
 
-    @BindView
+    @BindView(R.id.image_modifier_item)
     ImageView imageModifierItem;
 
-    @BindView
+    @BindView(R.id.micro_main_card)
     CardView mainCard;
 
-    @BindView
+    @BindView(R.id.text_view_meal_size)
     TextView mealSizeLabel;
 
     public ComboItemListAdapter$ViewHolderData(View view) {

@@ -8,25 +8,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.quadadex.R;
+
 /**
  * Holder for one modifier group: header row, selected/max count, select hint and nested modifier
  * list.
  */
 public class ComboModifiersGroupListAdapter$ViewHolderData extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.micro_name_container)
     ConstraintLayout nameContainer;
 
-    @BindView
+    @BindView(R.id.modifier_group_item_name)
     TextView name;
 
-    @BindView
+    @BindView(R.id.minimum_qty)
     TextView minimumMaximum;
 
-    @BindView
+    @BindView(R.id.select_label)
     TextView select;
 
-    @BindView
+    @BindView(R.id.modifiers_rv)
     RecyclerView recyclerView;
 
     public ComboModifiersGroupListAdapter$ViewHolderData(View view) {
