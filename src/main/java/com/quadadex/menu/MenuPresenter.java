@@ -100,7 +100,7 @@ public final class MenuPresenter implements MenuMarker {
     /**
      * The menu search's results, as the search text watcher fills them.
      */
-    public ArrayList searchResults = new ArrayList();
+    public ArrayList<MenuItem> searchResults = new ArrayList<>();
     public final ArrayList comboItems;
     public final ArrayList favoriteItemsFiltered;
     public final ArrayList favoriteItemsForLocation;
