@@ -5,6 +5,7 @@ import api.ApiClient
 import headers.ApiHeaders
 import service.ApiService
 import com.quadadex.menu.MenuPresenter
+import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.quadadex.menu.MenuResponseCallback
 import com.quadadex.newmenu.views.NewMenuHomePageFragment
 import com.quadadex.utils.helper.SessionPrefs
@@ -18,7 +19,7 @@ suspend fun NewMenuHomePageFragment.favoritesLoad(fromOrderType: Boolean){
         if ((menuPresenter as MenuPresenter).favorites.isEmpty()) {
             (menuPresenter as MenuPresenter).loadItemDetails(1, false)
         } else {
-            showFavorites((menuPresenter as MenuPresenter).favorites, false)
+            showFilteredCategories((menuPresenter as MenuPresenter).favorites as ArrayList<MenuCategory>, false)
         }
         // The server refresh is skipped while the status view is visible.
         if (binding.statusBinding.root.visibility != View.VISIBLE) {
