@@ -83,7 +83,7 @@ class DispatchRunnable(
                 val context = baseBindingFragment.context
                 if (context != null) {
                     try {
-                        baseBindingFragment.dismissProgress()
+                        (baseBindingFragment.activity as? BaseActivity)?.dismissDialogs()
                         val builder = AlertDialog.Builder(context)
                         builder.setCancelable(true)
                         builder.setTitle(title)
