@@ -26,10 +26,10 @@ class CountryPickerBinding(
             val root = inflater.inflate(R.layout.bottom_sheet_country_picker, parent, attachToParent)
             return CountryPickerBinding(
                 root,
-                root.findViewById(R.id.titleText),
-                root.findViewById(R.id.subtitleText),
-                root.findViewById(R.id.recyclerView),
-                root.findViewById(R.id.scrollView)
+                root.findViewById<TextView>(R.id.titleText)!!,
+                root.findViewById<TextView>(R.id.subtitleText)!!,
+                root.findViewById<RecyclerView>(R.id.recyclerView)!!,
+                root.findViewById<NestedScrollView>(R.id.scrollView)!!
             )
         }
     }
