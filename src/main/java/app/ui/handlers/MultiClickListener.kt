@@ -553,7 +553,7 @@ class MultiClickListener : View.OnClickListener {
                 // Any mode outside 0 to 14 calls the driver's number from the order details.
                 val orderDetails: OrderDetails = target as OrderDetails
                 val orderFragment: OrderFragment = payload as OrderFragment
-                orderFragment.callNumber(orderDetails.driverMobile)
+                orderFragment.dialNumber(orderDetails.driverMobile ?: "")
                 return
             }
         }
