@@ -33,7 +33,7 @@ class MenuCategoryAdapter(
 
     private val viewTypeEmpty = 1
     private val viewTypeCategory = 2
-    private val categoryAdapters = mutableMapOf<Int, MenuItemAdapter2>()
+    val categoryAdapters = mutableMapOf<Int, MenuItemAdapter2>()
     var showTopView = false
 
     /**
