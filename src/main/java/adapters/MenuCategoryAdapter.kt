@@ -41,7 +41,7 @@ class MenuCategoryAdapter(
      * change yields a new key. Entries are never removed here, so a key's items stay as first
      * computed.
      */
-    private val itemsCache = mutableMapOf<String, Array<MenuItem>>()
+    val itemsCache = mutableMapOf<String, Array<MenuItem>>()
 
     fun getFilteredItems(category: MenuCategory): Array<MenuItem> {
         val location = AppPreferences.getInstance().getOrderStore()
