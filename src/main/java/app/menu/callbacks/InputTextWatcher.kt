@@ -28,8 +28,7 @@ class InputTextWatcher(
     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
         if (kind != 0) {
             val b = host as ContentBinding2?
-            b!!.clearIcon.setVisibility(if (sequence!!.length > 0) View.VISIBLE else View.GONE)
-            b.clearText.setVisibility(if (sequence.length > 0) View.VISIBLE else View.GONE)
+            b!!.imgLogo.setVisibility(if (sequence!!.length > 0) View.VISIBLE else View.GONE)
         }
     }
 
