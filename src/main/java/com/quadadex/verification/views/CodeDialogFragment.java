@@ -110,7 +110,7 @@ public class CodeDialogFragment extends DialogsFragment implements LoginView {
     public LoginPresenter presenter;
 
     // Runs the dialog fragment's own dismissal, bypassing the animated override below.
-    public static void dismissWithSuper(CodeDialogFragment fragment, DialogInterface dialog) {
+    public static void callSuperOnDismiss(CodeDialogFragment fragment, DialogInterface dialog) {
         fragment.superOnDismiss(dialog);
     }
 
