@@ -218,6 +218,20 @@ public final class AppPreferences {
         return prefs.getBoolean("Onboarding", false);
     }
 
+    /** Whether the order type screen must ask for a type first; false when never stored. */
+    public final boolean shouldPromptOrderType() {
+        return prefs.getBoolean("PromptOrderType", false);
+    }
+
+    /** The push token still waiting to be registered for the customer; null when none. */
+    public final String getPendingToken() {
+        return prefs.getString("PendingToken", null);
+    }
+
+    public final void clearPendingToken() {
+        prefs.edit().remove("PendingToken").apply();
+    }
+
     public final void saveMidSliderId(String midSliderId) {
         ModifierHelper.putString(prefs, "MidSliderId", midSliderId);
     }
