@@ -24,4 +24,7 @@ public interface CouponView {
 
     /** A message about the coupon; isError marks a refusal or failure. */
     void showMessage(String message, boolean isError);
+
+    /** The coupon's promotion item was put in the cart (or queued with its campaign). */
+    void onPromotionApplied();
 }

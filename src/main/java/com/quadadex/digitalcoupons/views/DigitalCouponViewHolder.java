@@ -91,6 +91,11 @@ public class DigitalCouponViewHolder extends RecyclerView.ViewHolder implements 
 
     }
 
+    @Override
+    public void onPromotionApplied() {
+
+    }
+
     public void bindCampaign(Campaign campaign) {
         // The campaign id becomes the card's transition name, so rows for different campaigns
         // never share one.

@@ -109,6 +109,10 @@ class DigitalCouponsFragment : Fragment(), CouponView {
         }
     }
 
+    override fun onPromotionApplied() {
+        showMessage(AppPreferences.getInstance().translateOrDefault("promotion_applied", "The offer was added to your bag"), false)
+    }
+
     /** Coupon cards (item_digital_coupon), each acting through this screen. */
     inner class CouponAdapter : RecyclerView.Adapter<DigitalCouponViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DigitalCouponViewHolder {

@@ -18,6 +18,7 @@ import com.quadadex.cart.CartUtil
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.SessionPrefs
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.ixravel.solosdk.api.models.objects.Campaign
@@ -518,6 +519,17 @@ class PromotionsFragment : BaseFragment(), PromotionsContract {
     }
 
     companion object {
+        /** Opens the tapped campaign's detail (PromotionFragment) in this screen's place. */
+        @JvmStatic
+        fun openCampaign(instance: PromotionsFragment, campaign: Campaign) {
+            val detail = PromotionFragment()
+            detail.arguments = Bundle().apply { putString("campaignJson", Gson().toJson(campaign)) }
+            instance.parentFragmentManager.beginTransaction()
+                .replace((instance.requireView().parent as View).id, detail)
+                .addToBackStack(null)
+                .commit()
+        }
+
         @JvmStatic
         fun openBranchSelection(instance: PromotionsFragment, isFromPromotion: Boolean) {
             // This is logged before any navigation check, so it fires even when no navigation
