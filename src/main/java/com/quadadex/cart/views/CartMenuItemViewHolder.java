@@ -392,7 +392,7 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements C
         // Row total is quantity times unit price, for example 3 × 2.50 = 7.50.
         double totalItemPrice = (item.getAttributes().getQuantity() * singleItemPrice);
 
-        PriceFormatter priceFormatter = AppUtils.priceFormatter;
+        PriceFormatter priceFormatter = AppUtils.INSTANCE.getPool();
 
         String formattedTotalPrice = String.valueOf(priceFormatter.formatPrice(totalItemPrice, true));
 
