@@ -3,7 +3,6 @@ package app.opengraph
 import androidx.credentials.GetCredentialResponse
 import androidx.activity.result.ActivityResultLauncher
 import androidx.credentials.CredentialManagerCallback
-import androidx.credentials.exceptions.GetCredentialException
 import login.LoginPresenter
 import app.core.ServiceHub
 import com.quadadex.newmenu.views.NewMenuHomePageFragment
@@ -67,7 +66,7 @@ import androidx.core.content.ContextCompat
  * expects, so calling a method for another kind throws ClassCastException.
  */
 class CallbackHub : app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, Callback<Any?>, OnCompleteListener<Any?>,
-    CredentialManagerCallback<GetCredentialResponse, GetCredentialException>, GoogleMap.OnMapClickListener {
+    CredentialManagerCallback<Any, Any>, GoogleMap.OnMapClickListener {
     @JvmField
     val kind: Int
 
@@ -171,7 +170,7 @@ class CallbackHub : app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailur
         }
     }
 
-    override fun onError(o: Any?) {
+    override fun onError(o: Any) {
         when (kind) {
             4 -> {
                 ErrorLogger.log(o)
@@ -314,8 +313,8 @@ class CallbackHub : app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailur
         }
     }
 
-    override fun onResult(o: GetCredentialResponse) {
-        val locationSettingsResult = o
+    override fun onResult(o: Any) {
+        val locationSettingsResult = o as GetCredentialResponse
         val activity = target as SignInActivity
         activity.runOnUiThread(
             UiTask(
@@ -323,8 +322,6 @@ class CallbackHub : app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailur
             )
         )
     }
-
-    override fun onError(e: GetCredentialException) = onError(e as Any?)
 
     override fun onCanceled() {
         (target as CountDownLatch).countDown()
