@@ -10,6 +10,7 @@ import com.quadadex.utils.helper.LocaleHelper
 import com.ixravel.solosdk.api.models.objects.Address
 import com.ixravel.solosdk.api.models.objects.Application
 import com.ixravel.solosdk.api.models.objects.ComponentModifierItem
+import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.Employee
 import com.ixravel.solosdk.api.models.objects.Ingredient
 import com.ixravel.solosdk.api.models.objects.LoyaltyPointsTransaction
@@ -52,8 +53,8 @@ class OrderCartPresenter(@JvmField val view: OrderHistoryView) {
     @JvmField var unusedList: List<MenuCategoryEntity>? = null
     @JvmField var store: Store? = null
     @JvmField var unsetItems: ArrayList<Any> = arrayListOf()
-    @JvmField val pendingOrders: ArrayList<Any> = arrayListOf()
-    @JvmField var selectedModifiers: ArrayList<Any> = arrayListOf()
+    @JvmField val pendingOrders: ArrayList<String> = arrayListOf()
+    @JvmField var selectedModifiers: ArrayList<MenuCategory> = arrayListOf()
     @JvmField val unavailableNames: ArrayList<String> = arrayListOf()
     @JvmField var address: Address? = null
     @JvmField var database: AppDatabase? = null

@@ -125,7 +125,7 @@ public class AddressActivity extends BaseActivity implements OrderView {
         // after that throws IllegalStateException.
         settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new AddressResolutionCallback(this));
 
-        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new TaggedHandler(this, 21));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new TaggedHandler(this, 21)::onActivityResult);
 
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> ((OrderStorePresenter) presenter).loadAddresses(false));
 

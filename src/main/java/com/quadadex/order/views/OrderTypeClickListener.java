@@ -54,9 +54,9 @@ public final class OrderTypeClickListener implements View.OnClickListener {
                     AppUtils.getPrimaryColor(orderTypeActivity)
                 );
                 orderTypeActivity.currentLocationIcon.setImageResource(2131230851);
-                orderTypeActivity.homeAddressesAdapter.setSelectedPosition(-1);
-                orderTypeActivity.workAddressesAdapter.setSelectedPosition(-1);
-                orderTypeActivity.otherAddressesAdapter.setSelectedPosition(-1);
+                orderTypeActivity.homeAddressesAdapter.selectedIndex = -1;
+                orderTypeActivity.workAddressesAdapter.selectedIndex = -1;
+                orderTypeActivity.otherAddressesAdapter.selectedIndex = -1;
                 return;
             }
             case 2: {
@@ -70,9 +70,9 @@ public final class OrderTypeClickListener implements View.OnClickListener {
                 orderTypeActivity.currentLocationContainer.setStrokeWidth(1);
                 orderTypeActivity.currentLocationContainer.setStrokeColor(Color.parseColor("#BEBEBE"));
                 orderTypeActivity.currentLocationIcon.setImageResource(2131231084);
-                orderTypeActivity.homeAddressesAdapter.setSelectedPosition(-1);
-                orderTypeActivity.workAddressesAdapter.setSelectedPosition(-1);
-                orderTypeActivity.otherAddressesAdapter.setSelectedPosition(-1);
+                orderTypeActivity.homeAddressesAdapter.selectedIndex = -1;
+                orderTypeActivity.workAddressesAdapter.selectedIndex = -1;
+                orderTypeActivity.otherAddressesAdapter.selectedIndex = -1;
                 orderTypeActivity.addressesNestedScrollView.setVisibility(View.GONE);
                 orderTypeActivity.addressesContinue.setVisibility(View.GONE);
                 return;
