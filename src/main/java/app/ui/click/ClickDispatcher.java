@@ -235,7 +235,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 orderCompleteActivity.finish();
                 return;
             case 12:
-                ((CvvSession) ((CvvDialog) this.target).session).activity.getLoyaltyDialog().dismiss();
+                ((CvvSession) ((CvvDialog) this.target).session).activity.loyaltyDialog.dismiss();
                 return;
             case 13:
                 SavedCardsDialog savedCardsDialog = (SavedCardsDialog) this.target;
@@ -246,7 +246,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     savedCardsDialog.showChooseCardMode();
                     return;
                 }
-                SavedCardsDialog savedCardsDialog2 = ((PaymentActivity) savedCardsDialog.paymentContext.target).getPaymentMethodsDialog();
+                SavedCardsDialog savedCardsDialog2 = ((PaymentActivity) savedCardsDialog.paymentContext.target).paymentMethodsDialog;
                 if (savedCardsDialog2 != null) {
                     SavedCardsAdapter savedCardsAdapter = savedCardsDialog2.adapter;
                     savedCardsAdapter.editMode = true;
