@@ -53,6 +53,8 @@ import android.location.Location;
 
 import com.quadadex.database.AppDatabase;
 import com.quadadex.database.entities.FacilityEntity;
+import com.quadadex.database.entities.MenuCategoryEntity;
+import com.quadadex.database.entities.MenuItemEntity;
 import com.quadadex.database.entities.StoreDb;
 import com.quadadex.menu.MenuSortComparator;
 import com.quadadex.utils.helper.AppPreferences;
@@ -99,7 +101,8 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
     public Store currentStore = new Store();
     public Store selectedStore = null;
     public com.ixravel.solosdk.api.models.objects.Address selectedAddress = null;
-    public final HashMap cartItemStatus = new HashMap<>();
+    /** Cart items unavailable at the selected store, by id (filled by the availability check). */
+    public final HashMap addressCache = new HashMap<>();
     public OrderDetails orderDetails = null;
     public OrderStatus orderStatus = null;
     public final ArrayList orderUpdates = new ArrayList<>();
@@ -198,7 +201,7 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
 
     public final void checkCartAvailability() {
         // Cleared first so statuses from a previously selected store do not carry over.
-        this.cartItemStatus.clear();
+        this.addressCache.clear();
         OrderType orderType = AppPreferences.getInstance().getOrderType();
         ArrayList cartMenuItems = AppPreferences.getInstance().getCartMenuItems();
         // An empty cart or no selected store skips the inventory check and goes straight to the
@@ -240,23 +243,36 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
     }
 
     /**
-     * Takes out of the cart the items the store cannot serve (an item whose chosen modifiers are
-     * excluded at storeId), noting each in cartItemStatus; the view then reports the removal, and
-     * with nothing removed the order goes on to the delivery minimum check or the store.
+     * Collects in addressCache (by id) the cart items that can't be ordered at storeId for the
+     * order type; any found opens the cart dialog (view.showEmptyState), otherwise the order goes
+     * on to the delivery minimum check or the store. Promo items and items missing from the menu
+     * database are never flagged.
      */
     final void applyStoreAvailability(ArrayList cartMenuItems, String storeId, OrderType orderType) {
-        ArrayList available = new ArrayList<>();
-        OrderFilterPredicate excluded = new OrderFilterPredicate(storeId, 0);
-        for (Object item : cartMenuItems) {
-            boolean unavailable = excluded.test(item);
-            this.cartItemStatus.put(((com.ixravel.solosdk.api.models.objects.MenuItem) item).getId(), !unavailable);
-            if (!unavailable) {
-                available.add(item);
+        for (Object object : cartMenuItems) {
+            com.ixravel.solosdk.api.models.objects.MenuItem cartItem = (com.ixravel.solosdk.api.models.objects.MenuItem) object;
+            if (cartItem.isPromo()) {
+                continue;
+            }
+            MenuItemEntity menuItem = this.database.menuItemDao().findByStoreAndId(this.applicationId, cartItem.getId());
+            if (menuItem == null) {
+                continue;
+            }
+            MenuCategoryEntity menuCategory = this.database.menuCategoryDao().findByStoreAndId(this.applicationId, menuItem.getMenuCategoryId());
+            // A category that excludes the store flags the item whatever its own flags say.
+            if (menuCategory != null && MenuCategoryEntity.Companion.toDomain(menuCategory).getExcludedLocations().contains(storeId)) {
+                this.addressCache.put(cartItem.getId(), cartItem);
+            } else {
+                com.ixravel.solosdk.api.models.objects.MenuItem item = MenuItemEntity.Companion.toDomain(menuItem);
+                boolean pickupLike = orderType == OrderType.PICKUP || orderType == OrderType.DINE_IN || orderType == OrderType.ELVETRO;
+                if ((orderType == OrderType.DELIVERY && item.isDisableForDelivery == 1) || (pickupLike && item.isDisableForPickup == 1)
+                        || item.getExcludedLocations().contains(storeId) || item.getOutOfStockLocations().contains(storeId)) {
+                    this.addressCache.put(cartItem.getId(), cartItem);
+                }
             }
         }
-        if (available.size() < cartMenuItems.size()) {
-            AppPreferences.getInstance().saveCartMenuItems(available);
-            this.view.hideProgress();
+        if (this.addressCache.size() > 0) {
+            this.view.showEmptyState();
         } else if (orderType == OrderType.DELIVERY) {
             checkMinimumDeliveryAmount();
         } else {
