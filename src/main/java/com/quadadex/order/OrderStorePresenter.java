@@ -19,7 +19,6 @@ import io.reactivex.Observable;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import validation.ImageUrlHelper;
 
@@ -214,10 +213,10 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
                 OrderFilterPredicate predicate = new OrderFilterPredicate(id2, 0);
                 TaggedHandler handler = new TaggedHandler(this, 27);
                 Consumer errorCallback = Functions.ON_ERROR_MISSING;
-                ConsumerSingleObserver observer = new ConsumerSingleObserver(handler, errorCallback);
-                // Subscribes whether any cart item matches; unexpected failures are reported and rethrown as NPE
+                // Subscribes the cart items the predicate flags (an item whose chosen modifiers are
+                // excluded at the store); unexpected failures are reported and rethrown as NPE
                 try {
-                    stream.any(predicate).subscribe(observer);
+                    stream.filter(predicate).subscribe(handler, errorCallback);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
