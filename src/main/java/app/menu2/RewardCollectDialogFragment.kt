@@ -30,7 +30,7 @@ import profile.RewardDialogHost
  */
 class RewardCollectDialogFragment : DialogsFragment() {
     lateinit var binding: EmojiMetadataRepo
-    var rewardPoints: Int = 0
+    @JvmField var rewardPoints: Int = 0
     var dismissListener: Dispatcher? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
