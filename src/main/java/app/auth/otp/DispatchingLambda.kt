@@ -16,6 +16,12 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
+import com.ixravel.solosdk.api.models.objects.Store
+import com.quadadex.utils.helper.LocaleHelper
+import androidx.appcompat.app.AlertDialog
+import com.quadadex.cart.views.CartFragment
+import app.cart.actions.DismissDialogListener
+import app.di.ThemedDialogListener
 
 // One-argument function that runs one of several small callbacks, chosen by [kind].
 class DispatchingLambda(
@@ -26,7 +32,8 @@ class DispatchingLambda(
 
     /**
      * The meaning of arg, first and second depends on kind. If they do not match the kind, the
-     * casts throw ClassCastException. Kind 0 is the sign-up form's register button.
+     * casts throw ClassCastException. Kind 0 is the sign-up form's register button; kinds 1 and 6 show a
+     * screen's alert.
      */
     override fun invoke(arg: Any?): Any? {
         when (kind) {
@@ -174,6 +181,41 @@ class DispatchingLambda(
                         }
                     }
                 }
+                return Unit
+            }
+
+            1 -> {
+                val activity = arg as BaseActivity
+                val store = first as Store
+                val button = second as String?
+
+                activity.showAlertDialog(
+                    store.attributes.getName(LocaleHelper.getInstance().getCurrentLanguage()), button
+                )
+                return Unit
+            }
+
+            6 -> {
+                val activity = arg as BaseActivity
+                val builder = AlertDialog.Builder(activity)
+                builder.setCancelable(true)
+                builder.setTitle("")
+                builder.setMessage(first as String?)
+                val runnable = second as CartFragment
+                val pickerLauncher = runnable.pickerLauncher
+                // Any dialog already held is dismissed before it is replaced, so the fragment
+                // keeps at most one.
+                pickerLauncher?.dismiss()
+                activity.dismissDialogs()
+                val created = builder.create()
+                // The new dialog is stored on the fragment before its button, show listener and
+                // show call are applied, and each of those steps reads it back from the field.
+                runnable.pickerLauncher = created
+                created?.setButton(-1, AppPreferences.getInstance().translate("ok"), DismissDialogListener.dismissFifth)
+                val dialog = runnable.pickerLauncher
+                dialog?.setOnShowListener(ThemedDialogListener(runnable, activity))
+                val shownDialog = runnable.pickerLauncher
+                shownDialog?.show()
                 return Unit
             }
         }

@@ -96,10 +96,12 @@ import kotlin.jvm.internal.Lambda
 
 /**
  * Moved verbatim out of DispatchingLambda: the navigation-extras and two-argument-callback
- * constructors and the branches of kinds 1-24 and the default kind (Compose layout/popup/painter
+ * constructors and the branches of kinds 3-5, 7-24 and the default kind (Compose layout/popup/painter
  * internals, kotlin-reflect descriptor and annotation helpers, coroutine channel bookkeeping, the
  * navigation library's R8-named navigator), which only library code constructs; app code uses
- * kind 0 (SignUpFragment's register button).
+ * kind 0 (SignUpFragment's register button); its screen kinds 1 and 6 stay there. Kinds 16/17 (order-screen steps) run
+ * app.measurement.ActivityRunnable and kind 2 a merged RequestHandler(activity, address, fragment,
+ * 8), groups no tree file declares.
  */
 class DispatchingLambdaLibraryCopies(val kind: Int, val first: Any?, val second: Any?) {
     // The extras are accepted but not kept.
@@ -117,16 +119,7 @@ class DispatchingLambdaLibraryCopies(val kind: Int, val first: Any?, val second:
 
     fun invoke(arg: Any?): Any? {
         when (kind) {
-            1 -> {
-                val activity = arg as BaseActivity
-                val store = first as Store
-                val button = second as String?
 
-                activity.showAlertDialog(
-                    store.attributes.getName(LocaleHelper.getInstance().getCurrentLanguage()), button
-                )
-                return Unit
-            }
 
             2 -> {
                 val currentActivity = arg as BaseActivity
@@ -214,30 +207,6 @@ class DispatchingLambdaLibraryCopies(val kind: Int, val first: Any?, val second:
                 return PopupResult()
             }
 
-            6 -> {
-                val activity = arg as BaseActivity
-                val builder = AlertBuilder(activity)
-                val params = builder.params
-                params.cancelable = true
-                builder.setTitle("")
-                params.message = first as String?
-                val runnable = second as CartFragment
-                val pickerLauncher = runnable.pickerLauncher
-                // Any dialog already held is dismissed before it is replaced, so the fragment
-                // keeps at most one.
-                pickerLauncher?.dismiss()
-                activity.dismissDialogs()
-                val created = builder.create()
-                // The new dialog is stored on the fragment before its button, show listener and
-                // show call are applied, and each of those steps reads it back from the field.
-                runnable.pickerLauncher = created
-                created?.setButton(-1, AppPreferences.getInstance().translate("ok"), DismissDialogListener.dismissFifth)
-                val dialog = runnable.pickerLauncher
-                dialog?.setOnShowListener(ThemedDialogListener(runnable, activity))
-                val shownDialog = runnable.pickerLauncher
-                shownDialog?.show()
-                return Unit
-            }
 
             7 -> {
                 val builder = arg as androidx.navigation.L_2
@@ -384,6 +353,8 @@ class DispatchingLambdaLibraryCopies(val kind: Int, val first: Any?, val second:
                     null
                 )
             }
+
+
 
             16 -> {
                 val activity = arg as BaseActivity
