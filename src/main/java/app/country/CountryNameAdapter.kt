@@ -17,7 +17,7 @@ import com.quadadex.model.Country
  * nationality as the label. showFlag only affects the closed view, because drop-down rows always
  * show the flag.
  */
-class CountryNameAdapter(context: Context, countries: ArrayList<Country>, selectedCountry: Int, showName: Boolean, showFlag: Boolean) :
+class CountryNameAdapter(context: Context, countries: List<Country>, selectedCountry: Int, showName: Boolean, showFlag: Boolean) :
     ArrayAdapter<Country>(context, R.layout.layout_country_item, R.id.item_country_name, countries) {
     @JvmField
     val inflater: LayoutInflater

@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                EditProfileActivity editProfileActivity = (EditProfileActivity) ((AccountDeleteSavedCardsAdapter) this.adapter).itemListener.activity;
+                EditProfileActivity editProfileActivity = (EditProfileActivity) ((AccountDeleteSavedCardsAdapter) this.adapter).itemListener.getTarget();
                 DialogFragment currentDialog = editProfileActivity.deleteCardDialog;
                 // Any open delete dialog is dismissed first, so at most one is showing and the
                 // field refers to the newest.

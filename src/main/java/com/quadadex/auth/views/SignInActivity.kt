@@ -64,14 +64,14 @@ class SignInActivity : BaseActivity(), AuthView, BannerView, FacebookCallback<Lo
 
     val mainHandler: Handler = Handler(Looper.getMainLooper())
     var presenter: AuthPresenter? = null
-    var slideHandler: Handler? = null
+    @JvmField var slideHandler: Handler? = null
     var orderHistory: Boolean = false
     var fromCart: Boolean = false
     var orderType: Boolean = false
     var favoriteHome: Boolean = false
     var favoriteMenuItem: Boolean = false
     var checkout: Boolean = false
-    var language = "ar"
+    @JvmField var language = "ar"
     var languageDialog: BottomSheetDialog? = null
 
     @BindView(R.id.google_signIn)
