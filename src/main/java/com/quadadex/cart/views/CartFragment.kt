@@ -146,6 +146,9 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
     var cartRefreshPending = false
     var campaignPending = false
     var orderDialog: OrderConfirmationDialog? = null
+    /** The cart's message alert (DispatchingLambda kind 6), styled on show by ThemedDialogListener. */
+    @JvmField
+    var pickerLauncher: androidx.appcompat.app.AlertDialog? = null
     /** Cleared when the order-type row is tapped. */
     var loadingLoyalty = false
     /** The free (promotion) item's row inside the overlay frame; set in onCreateView. */
