@@ -301,7 +301,7 @@ class MultiTask : ApiCallback {
                 val client = ApiClient.getInstance()
                 val token = ApiHeaders.authToken()
                 val cardId = "" + (payload as CustomerCard).id
-                val handler = CallbackHub(this, 23)
+                val handler: ApiCallback = CallbackHub(this, 23)
                 val headers = ApiHeaders.instance.create()
                 client.enqueue((client.service as ApiService).deleteCard(headers, token, cardId), handler)
             }
