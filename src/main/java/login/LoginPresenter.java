@@ -68,7 +68,7 @@ public final class LoginPresenter {
 
             ResendSMSBody resendSMSBody = new ResendSMSBody(countryCode, phoneNumber);
             ApiClient apiClient = ApiClient.getInstance();
-            apiClient.enqueue(((ApiService) apiClient.service).resendSms(ApiHeaders.INSTANCE.getHeaders(), resendSMSBody), new CallbackHub(this, 4));
+            apiClient.enqueue(((ApiService) apiClient.service).resendSms(ApiHeaders.INSTANCE.getHeaders(), resendSMSBody), (app.dispatch5.ApiCallback) new CallbackHub(this, 4));
 
         }
     }

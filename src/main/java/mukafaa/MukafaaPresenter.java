@@ -42,6 +42,6 @@ public final class MukafaaPresenter {
         final RedeemProviderBody body = new RedeemProviderBody(customerId, null, null, cart);
         final ApiClient instance = ApiClient.getInstance();
         instance.enqueue(((ApiService) instance.service).redeemProvider(ApiHeaders.instance.build(), "alrajhi", body),
-                new CallbackHub(this, 8));
+                (app.dispatch5.ApiCallback) new CallbackHub(this, 8));
     }
 }

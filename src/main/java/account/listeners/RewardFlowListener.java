@@ -50,7 +50,7 @@ public final class RewardFlowListener implements ActivityResultCallback, OnCompl
                 Gson gson = new Gson();
                 int rewardValue = gson.fromJson(stringExtra, RewardObjective.class).getRewardValue();
                 RewardCollectDialogFragment rewardCollectDialogFragment = new RewardCollectDialogFragment();
-                rewardCollectDialogFragment.setRewardPoints(rewardValue);
+                rewardCollectDialogFragment.rewardPoints = rewardValue;
                 // Only showing the dialog is guarded: a failure here is printed and the reward
                 // dialog is skipped.
                 try {
