@@ -232,7 +232,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderView {
         if (!order.getCode().isEmpty()) code.setText(order.getCode());
         else code.setText(order.getId());
 
-        ((OrderStorePresenter) presenter).refreshOrder();
+        ((OrderStorePresenter) presenter).loadOrderStatuses();
     }
 
     @Override
