@@ -33,7 +33,7 @@ public final class SavedCardClickListener implements View.OnClickListener {
                     if (dialogThis.selectedCard != null) {
                         LoyaltyPresenter dispatcher = dialogThis.paymentContext;
                         CustomerCard card = dialogThis.selectedCard;
-                        int id = PaymentActivity.placeholderCode;
+                        int id = PaymentActivity.DEFAULT_MODE;
                         PaymentActivity activity = (PaymentActivity) dispatcher.extra;
                         // paymentContext.extra must be the PaymentActivity and
                         // paymentContext.target a String. The use-new-card branch also reads

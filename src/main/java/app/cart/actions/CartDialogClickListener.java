@@ -91,7 +91,7 @@ public final class CartDialogClickListener implements View.OnClickListener {
                     if (AppPreferences.getInstance().getCartItemCount() == 0) {
                         AppPreferences.getInstance().setUpsell2(true);
                     }
-                    orderStorePresenter.view.onCartUpdated();
+                    orderStorePresenter.view.hideProgress();
                 }
                 // The dialog closes in every non-zero mode, even when the adapter matches neither
                 // type.
