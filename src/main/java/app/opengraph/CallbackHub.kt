@@ -65,7 +65,7 @@ import androidx.core.content.ContextCompat
  * One instance serves one role, chosen by kind. Each method casts target to the type its role
  * expects, so calling a method for another kind throws ClassCastException.
  */
-class CallbackHub : app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, Callback<ResponseBody>, OnCompleteListener<Any?>,
+class CallbackHub : app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, Callback<Any?>, OnCompleteListener<Any?>,
     CredentialManagerCallback<Any, Any>, GoogleMap.OnMapClickListener {
     @JvmField
     val kind: Int
@@ -331,7 +331,7 @@ class CallbackHub : app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailur
         (target as CountDownLatch).countDown()
     }
 
-    override fun onResponse(call: Call<ResponseBody>, httpResponse: Response<ResponseBody>) {
+    override fun onResponse(call: Call<Any?>, httpResponse: Response<Any?>) {
         val callback = target as app.dispatch5.ApiCallback
         try {
             if (httpResponse.isSuccessful) {
@@ -377,7 +377,7 @@ class CallbackHub : app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailur
         }
     }
 
-    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
         t.printStackTrace()
         (target as app.dispatch5.ApiCallback).onError(t)
     }
