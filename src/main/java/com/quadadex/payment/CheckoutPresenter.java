@@ -785,7 +785,7 @@ public final class CheckoutPresenter {
         // Nothing on the payment screen reads the nearest-location answer, so it is not waited for.
         SilentCallback handler = new SilentCallback();
         HashMap<String, String> headers = ApiHeaders.instance.getHeaders();
-        loyaltyApi.fetchByLocation(headers, lng, lat).enqueue(new CallbackHub(handler, 13));
+        loyaltyApi.fetchByLocation(headers, lng, lat).enqueue((retrofit2.Callback) new CallbackHub(handler, 13));
     }
 
     public final void submitOrderQuote(String scheduledTime, boolean forQuote) {
