@@ -1,6 +1,14 @@
 package androidx.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.emoji2.widget.EmojiTextView;
+
+import app.databinding.EmojiItemAltBindingImpl;
+import app.databinding.EmojiItemBindingImpl;
 
 import com.quadadex.R;
 
@@ -10,7 +18,8 @@ import databinding.SearchMenuFragmentBinding;
 /**
  * The app's data-binder mapper, which DataBindingUtil looks up by this name: it builds the binding
  * of each data-bound layout the app inflates through DataBindingUtil (the menu list and the menu
- * search of fragments.BaseFragment's screens). Other layouts give null.
+ * search of fragments.BaseFragment's screens, the country sheets' emoji rows). Other layouts give
+ * null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -21,6 +30,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.layout_fragment_menu_search) {
             return new SearchMenuFragmentBinding(view);
+        }
+        if (layoutId == R.layout.emoji_item) {
+            return new EmojiItemBindingImpl(view, (ImageView) view.findViewById(R.id.emojiItemAltView3),
+                    (RelativeLayout) view.findViewById(R.id.emojiItemView), (TextView) view.findViewById(R.id.emojiItemAltView),
+                    (EmojiTextView) view.findViewWithTag("binding_4"), null);
+        }
+        if (layoutId == R.layout.emoji_item_alt) {
+            return new EmojiItemAltBindingImpl(view, (ImageView) view.findViewById(R.id.emojiItemAltView3),
+                    (RelativeLayout) view.findViewById(R.id.emojiItemAltView2), (TextView) view.findViewById(R.id.emojiItemAltView),
+                    (EmojiTextView) view.findViewWithTag("binding_4"), null);
         }
         return null;
     }
