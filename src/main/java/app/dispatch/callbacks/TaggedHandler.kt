@@ -3,7 +3,7 @@ package app.dispatch.callbacks
 import com.quadadex.auth.views.AuthFragment
 import com.quadadex.auth.views.GuestFragment
 import com.quadadex.main.MainActivity
-import com.quadadex.order.MenuCache
+import com.quadadex.order.OrderStorePresenter
 import com.quadadex.order.views.AddressActivity
 import com.quadadex.payment.views.PaymentActivity
 import com.quadadex.util.Severity
@@ -37,11 +37,9 @@ class TaggedHandler : ResultCallback<Any?>, ValueSink<Any?> {
 
     override fun accept(obj: Any?) {
         when (this.kind) {
-            // The store's cart availability is applied by the InventoryTask that runs next.
-            27 -> Unit
             else -> {
                 val item = obj as MenuItem
-                (target as MenuCache).itemsById.put(item.getId(), item)
+                (target as OrderStorePresenter).addressCache.put(item.getId(), item)
             }
         }
     }
