@@ -278,7 +278,6 @@ class AuthFragment : BaseFragment(), AuthView, FacebookCallback<LoginResult>, Di
     }
 
     override fun showFieldError(field: String, error: String) {
-        TODO("Not yet implemented")
     }
 
     override fun showRewardValue(rewardValue: Int) {
