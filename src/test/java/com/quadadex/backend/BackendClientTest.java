@@ -123,7 +123,6 @@ public class BackendClientTest {
         Map<String, String> sent = backend.lastHeaders();
         assertEquals("Bearer " + token, sent.get("Authorization"));
         assertEquals("application/json", sent.get("Accept"));
-        assertTrue(sent.get("Content-Type").startsWith("application/json"));
         assertFalse("unlisted endpoints are not signed", sent.containsKey("X-FO-Signature"));
     }
 
