@@ -34,6 +34,8 @@ public class AppHost {
     public void run() throws Exception {
         Backend backend = Backend.start();
         System.setProperty("quadadex.backend", backend.url());
+        // The user allows notifications when the app asks (API 33+).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -42,6 +44,10 @@ public class AppHost {
             File dir = new File("target/screens");
             dir.mkdirs();
             for (int step = 1; next != null && step <= 12; step++) {
+                if (next.getComponent() == null) {
+                    System.out.println("leaves the app: " + next);
+                    return;
+                }
                 Class<? extends Activity> type;
                 try {
                     type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -52,7 +58,7 @@ public class AppHost {
                 Activity activity = Robolectric.buildActivity(type, next).setup().get();
                 System.out.println("activity " + step + ": " + type.getName());
                 next = null;
-                for (int i = 0; i < 100 && next == null; i++) {
+                for (int i = 0; i < 300 && next == null; i++) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     Thread.sleep(20);
                     next = shadowOf(activity).getNextStartedActivity();
