@@ -74,7 +74,7 @@ class DunkinToolbar(
         // Must run before any findViewById below.
         inflate(context, R.layout.layout_dunkin_toolbar, this)
 
-        toolbar = findViewById(R.id.toolbar)
+        toolbar = getChildAt(0) as Toolbar
         toolbarContainer = findViewById(R.id.toolbar_container)
         menuButton = findViewById(R.id.iv_menu)
         cartButton = findViewById(R.id.iv_cart)
