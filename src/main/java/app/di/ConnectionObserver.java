@@ -34,7 +34,7 @@ public final class ConnectionObserver implements Observer {
             BaseActivity currentActivity = BaseActivity.currentActivity;
             // 1. Dismiss existing connectivity dialog if it's showing
             if (baseActivity.canShowDialogs(supportFragmentManager)
-                    && !BaseActivity.currentActivity.isFinishing()
+                    && currentActivity != null && !currentActivity.isFinishing()
                     && !BaseActivity.currentActivity.isDestroyed()
                     && BaseActivity.getNetworkConnectivityDialog(baseActivity) != null
                     && BaseActivity.getNetworkConnectivityDialog(baseActivity).isAdded()) {
