@@ -61,7 +61,6 @@ public class AccountActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        System.out.println("PROBE phone=" + activity.phoneNumber.getText() + " requests " + backend.requests());
         assertTrue(activity.phoneNumber.getText().toString().replaceAll("\\D", "").endsWith("501234567"));
     }
 }
