@@ -1,12 +1,7 @@
 package com.quadadex.loyalty;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import java.time.Duration;
-
+import com.quadadex.testing.AppTestCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,14 +9,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 48: a signed-in customer opens the loyalty card and sees the balance the backend holds. */
 @RunWith(RobolectricTestRunner.class)
-public class LoyaltyActivityTest extends SignedInLoyaltyCustomer {
+public class LoyaltyActivityTest extends AppTestCase {
     @Test
     public void showsTheBalance() throws Exception {
+        backend.addPoints(signIn(), 1234);
         LoyaltyActivity activity = Robolectric.buildActivity(LoyaltyActivity.class).setup().get();
-        for (int i = 0; i < 60 && !"1,234".equals(activity.tvPoints.getText().toString()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        waitFor(() -> "1,234".equals(activity.tvPoints.getText().toString()));
         assertEquals(backend.requests().toString(), "1,234", activity.tvPoints.getText().toString());
     }
 }

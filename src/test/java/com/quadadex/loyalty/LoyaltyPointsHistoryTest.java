@@ -1,12 +1,7 @@
 package com.quadadex.loyalty;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import java.time.Duration;
-
+import com.quadadex.testing.AppTestCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,14 +9,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 50: a signed-in customer opens the points history and sees the transactions the backend holds. */
 @RunWith(RobolectricTestRunner.class)
-public class LoyaltyPointsHistoryTest extends SignedInLoyaltyCustomer {
+public class LoyaltyPointsHistoryTest extends AppTestCase {
     @Test
     public void listsTheTransactions() throws Exception {
+        backend.addPoints(signIn(), 1234);
         LoyaltyPointsHistory activity = Robolectric.buildActivity(LoyaltyPointsHistory.class).setup().get();
-        for (int i = 0; i < 60 && (activity.recyclerView.getAdapter() == null || activity.recyclerView.getAdapter().getItemCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        waitFor(() -> activity.recyclerView.getAdapter() != null && activity.recyclerView.getAdapter().getItemCount() > 0);
         assertTrue(backend.requests().toString(), activity.recyclerView.getAdapter().getItemCount() > 0);
     }
 }

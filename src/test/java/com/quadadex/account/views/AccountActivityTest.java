@@ -1,66 +1,19 @@
 package com.quadadex.account.views;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import com.ixravel.solosdk.api.models.objects.Application;
-import com.ixravel.solosdk.api.models.objects.Concept;
-import com.ixravel.solosdk.api.models.objects.Customer;
-import com.quadadex.backend.Backend;
-import com.quadadex.utils.helper.AppPreferences;
-import com.quadadex.utils.helper.ApplicationTypeToken;
-import com.quadadex.utils.helper.SessionPrefs;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import json.GsonProvider;
-import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import com.quadadex.testing.AppTestCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountActivityTest {
-    private Backend backend;
-
-    private JSONObject get(String path, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url().replaceAll("/$", "") + "/" + path).openConnection();
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
-        }
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Backend.start();
-        System.setProperty("quadadex.backend", backend.url());
-        // What the splash and the sign-in leave behind: application, concept, token and customer.
-        AppPreferences.getInstance().saveConcept(new Concept().parse(get("concepts/quadadex", null)));
-        AppPreferences.getInstance().saveApplication((Application) GsonProvider.getGson().fromJson(get("application", null).toString(), new ApplicationTypeToken().getType()));
-        String token = backend.signIn("966501234567");
-        SessionPrefs.getInstance().setToken(token);
-        SessionPrefs.getInstance().setCustomer(Customer.parseCustomer(get("customers/" + backend.customerId("966501234567"), token)));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class AccountActivityTest extends AppTestCase {
     @Test
     public void theAccountShowsTheSignedInMobile() throws Exception {
+        signIn();
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        waitFor(() -> activity.phoneNumber.getText().toString().replaceAll("\\D", "").endsWith("501234567"));
         assertTrue(activity.phoneNumber.getText().toString().replaceAll("\\D", "").endsWith("501234567"));
     }
 }

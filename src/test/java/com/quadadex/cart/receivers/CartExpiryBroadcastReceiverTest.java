@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
-import com.quadadex.backend.Backend;
 import com.quadadex.order.views.OrderCompleteActivity;
-import com.quadadex.testing.LoadedApplication;
+import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import java.util.ArrayList;
 import json.GsonProvider;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,21 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class CartExpiryBroadcastReceiverTest {
-    private Backend backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = Backend.start();
-        System.setProperty("quadadex.backend", backend.url());
-        LoadedApplication.load(backend);
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-    }
-
+public class CartExpiryBroadcastReceiverTest extends AppTestCase {
     @Test
     public void anExpiredCartIsClearedThroughTheScreenInFront() {
         AppPreferences prefs = AppPreferences.getInstance();

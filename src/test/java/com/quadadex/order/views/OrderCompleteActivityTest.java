@@ -6,32 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import com.quadadex.R;
-import com.quadadex.backend.Backend;
 import com.quadadex.main.MainActivity;
-import com.quadadex.testing.LoadedApplication;
-import org.junit.After;
-import org.junit.Before;
+import com.quadadex.testing.AppTestCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderCompleteActivityTest {
-    private Backend backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = Backend.start();
-        System.setProperty("quadadex.backend", backend.url());
-        LoadedApplication.load(backend);
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-    }
-
+public class OrderCompleteActivityTest extends AppTestCase {
     @Test
     public void orderAgainGoesBackToTheMenuAndClosesTheScreen() {
         OrderCompleteActivity activity = Robolectric.buildActivity(OrderCompleteActivity.class).setup().get();
