@@ -11,13 +11,13 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 // Variant 0 logs an add-to-cart event, any other variant a remove-from-cart event.
-class CartChangeEvent(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val context: Context, private val menuItem: MenuItem, private val valueToSum: Double, private val variant: Int) : OnCompleteListener<Any?> {
+class CartChangeEvent(private val firebaseRemoteConfig: FirebaseRemoteConfig, private val context: Context, private val menuItem: MenuItem, private val valueToSum: Double, private val variant: Int) : OnCompleteListener<Boolean> {
 
     /**
      * Nothing is built or logged while the remote config flag is off. The currency is read when
      * this callback runs, not when the event is created.
      */
-    override fun onComplete(result: Task<Any?>) {
+    override fun onComplete(result: Task<Boolean>) {
         when (variant) {
             0 -> {
                 if (firebaseRemoteConfig.getBoolean("facebook_event_enabled")) {

@@ -21,7 +21,7 @@ class DeleteItemPrompt (
                     AppPreferences.instance.translate("yes_caps"),
                     DeleteConfirmListener(cartFragment, itemPosition, 0),
                     AppPreferences.instance.translate("no_caps"),
-                    DismissDialogListener.DISMISS_SECOND
+                    DismissDialogListener.dismissSecond
                 )
                 return
             }
@@ -31,7 +31,7 @@ class DeleteItemPrompt (
                     AppPreferences.instance.translate("yes_caps"),
                     DeleteConfirmListener(cartFragment, itemPosition, 1),
                     AppPreferences.instance.translate("no_caps"),
-                    DismissDialogListener.DISMISS_THIRD)
+                    DismissDialogListener.dismissThird)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.analytics.facebook.CartChangeEvent
 import com.quadadex.base.BaseActivity
 import com.quadadex.utils.helper.AppPreferences
-import com.quadadex.utils.helper.AppUtils
+import app.helper.PriceFormatter
 import com.quadadex.utils.helper.LocaleHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.solosdk.api.models.objects.MenuItem
@@ -24,7 +24,7 @@ class RemoveFromCartAction(
         val item = itemToAdd
         if (item != null) {
             // The value is sent as a formatted currency string, not as a number.
-            val value = AppUtils.pool.formatCurrency(
+            val value = PriceFormatter.formatCurrency(
                 price,
                 true,
                 AppPreferences.getInstance().hasCouponOrCampaign()

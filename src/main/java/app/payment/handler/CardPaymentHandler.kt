@@ -33,12 +33,12 @@ class CardPaymentHandler(private val paymentDialog: PaymentDialogFragment) : Pay
             val saveCardDialog = SaveCardDialog()
             // The token and multiHandler are handed to the save-card dialog's callback so the
             // payment can continue after the user's choice.
-            saveCardDialog.callback = TaskDispatcher(17, multiHandler, tokenDetails, false)
+            saveCardDialog.presenter = TaskDispatcher(17, multiHandler, tokenDetails, false)
             act.paymentSheet = saveCardDialog
             // Not cancelable, so back press or an outside tap cannot dismiss it and leave the
             // loading dialog shown above with nothing to follow.
             saveCardDialog.isCancelable = false
-            act.paymentSheet.show(act.supportFragmentManager, SaveCardDialog::class.java.toString())
+            act.paymentSheet!!.show(act.supportFragmentManager, SaveCardDialog::class.java.toString())
         } else {
             (paymentDialog.hostContext as BaseActivity).showAlertDialog(
                 "",
@@ -103,7 +103,7 @@ class CardPaymentHandler(private val paymentDialog: PaymentDialogFragment) : Pay
         )
         // Both the activity's payment dialog and this one are closed. Allowing state loss avoids
         // an IllegalStateException if the activity has already saved its state.
-        act.paymentDialog.dismissAllowingStateLoss()
+        act.paymentDialog!!.dismissAllowingStateLoss()
         paymentDialog.dismissAllowingStateLoss()
     }
 }

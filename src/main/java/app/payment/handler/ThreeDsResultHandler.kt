@@ -26,7 +26,7 @@ class ThreeDsResultHandler(private val paymentDialog: PaymentDialogFragment) : F
                 Logger.log(Severity.INFO, "Brewhouse - Order ID: $orderId -> ${act.presenter.paymentGatewayName()} Card Payment Success")
                 // Upsell ratings are submitted before the payment dialog closes.
                 act.presenter.submitUpsellRatings()
-                act.paymentDialog.dismissAllowingStateLoss()
+                act.paymentDialog!!.dismissAllowingStateLoss()
             }
             is ThreeDSResult.Error -> {
                 threeDSResult.error.message

@@ -1,6 +1,6 @@
 package com.quadadex.payment.savedcards.adapter;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ public class SavedEditCardsAdapter$ViewHolderData_ViewBinding implements Unbinde
      * SavedCardsAdapter rows.
      */
     public SavedEditCardsAdapter$ViewHolderData_ViewBinding(SavedEditCardsAdapter$ViewHolderData savedEditCardsAdapter$ViewHolderData, View view) {
-        ImageView ivCard = (ImageView) ViewFinder.findViewAs(view, 2131363005, "field 'ivCard'", ImageView.class);
+        ImageView ivCard = Utils.findRequiredViewAsType(view, 2131363005, "field 'ivCard'", ImageView.class);
         throw null;
     }
 
