@@ -36,7 +36,7 @@ public final class RedemptionResponseHandler implements ApiCallback {
                 LoyaltyPointsPosRedemption redemption;
                 try {
                     // Any parse exception yields null rather than propagating.
-                    redemption = new Gson().fromJson(o.toString(), LoyaltyPointsPosRedemption.class);
+                    redemption = new Gson().fromJson(new JSONObject(o.toString()).getJSONObject("data").toString(), LoyaltyPointsPosRedemption.class);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     redemption = null;
