@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import app.analytics.ParcelCreator;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Equality, hashing and toString use the resolved version code, not the raw fields. Example: ("x",
@@ -16,7 +16,32 @@ import app.analytics.ParcelCreator;
  */
 public final class FeatureVersion
 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<FeatureVersion> CREATOR = new ParcelCreator(4);
+    public static final Parcelable.Creator<FeatureVersion> CREATOR = new Parcelable.Creator<FeatureVersion>() {
+        // Reads back what writeToParcel writes: field 1 the name, 2 the int version, 3 the long one.
+        @Override
+        public FeatureVersion createFromParcel(Parcel parcel) {
+            int end = SafeParcelReader.validateObjectHeader(parcel);
+            String name = null;
+            int version = 0;
+            long longVersion = -1L;
+            while (parcel.dataPosition() < end) {
+                int header = SafeParcelReader.readHeader(parcel);
+                switch (SafeParcelReader.getFieldId(header)) {
+                    case 1: name = SafeParcelReader.createString(parcel, header); break;
+                    case 2: version = SafeParcelReader.readInt(parcel, header); break;
+                    case 3: longVersion = SafeParcelReader.readLong(parcel, header); break;
+                    default: SafeParcelReader.skipUnknownField(parcel, header);
+                }
+            }
+            SafeParcelReader.ensureAtEnd(parcel, end);
+            return new FeatureVersion(name, version, longVersion);
+        }
+
+        @Override
+        public FeatureVersion[] newArray(int size) {
+            return new FeatureVersion[size];
+        }
+    };
     public final String name;
     public final int version;
     public final long longVersion;

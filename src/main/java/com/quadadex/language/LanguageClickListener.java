@@ -7,7 +7,7 @@ import api.ApiClient;
 
 import helpers.ModifierHelper;
 
-import ui.FontScaleInterpolator;
+import com.quadadex.splash.ConfigCallback;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -96,7 +96,7 @@ public final class LanguageClickListener implements View.OnClickListener {
             authToken = null;
           }
           ApiClient.getInstance().registerDevice(SessionPrefs.getInstance().getNotificationToken(), deviceId, mobile,
-              authToken, new FontScaleInterpolator(1));
+              authToken, new ConfigCallback(4));
         }
         Intent intent;
         boolean openMain;

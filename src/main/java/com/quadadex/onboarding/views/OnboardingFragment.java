@@ -161,6 +161,17 @@ public class OnboardingFragment extends BaseFragment implements BaseView {
 
     }
 
+    @Override
+    public final void setCartExpiry() {}
+
+    /** Logged through the host activity; dropped while the page is detached. */
+    @Override
+    public final void logEvent(String eventName, java.util.HashMap<String, String> attributes, String metricName, double metricValue) {
+        if (getActivity() instanceof com.quadadex.base.BaseActivity) {
+            ((com.quadadex.base.BaseActivity) getActivity()).logEventAttributesMetric(eventName, attributes, metricName, metricValue);
+        }
+    }
+
     /**
      * Plays a 700 ms bounce-up entry animation on the given view.
      */

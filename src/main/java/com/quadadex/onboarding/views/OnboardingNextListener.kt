@@ -14,12 +14,12 @@ class OnboardingNextListener(val activity: OnboardingActivity) : View.OnClickLis
     override fun onClick(view: View?) {
         // Every page but the last only advances the pager; the last page ends onboarding. With 3
         // items, taps on pages 0 and 1 advance.
-        if (activity.viewPager.currentItem != activity.pagerAdapter.items.size - 1) {
+        if (activity.viewPager.currentItem != activity.pagerAdapter.fragments.size - 1) {
             activity.viewPager.currentItem = activity.viewPager.currentItem + 1
         } else {
             val appExecutors = FirebaseRemoteConfig.getInstance()
             // Started before the branch, so it runs whichever screen comes next.
-            appExecutors.fetchAndActivate().addOnCompleteListener(OnboardingTask(6, appExecutors, activity))
+            appExecutors.fetchAndActivate().addOnCompleteListener(OnboardingTask(appExecutors, activity))
 
             if (AppUtils.isMultiCountryEnabled()) {
                 val sharedPreferences = com.quadadex.utils.helper.AppPreferences.getInstance().prefs.edit()

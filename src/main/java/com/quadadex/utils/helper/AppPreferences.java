@@ -232,6 +232,11 @@ public final class AppPreferences {
         prefs.edit().remove("PendingToken").apply();
     }
 
+    /** Forgets when the menu was cached, so the next load fetches it again (in the new language). */
+    public final void clearCachedData() {
+        prefs.edit().remove("MenuCached").remove("MenuCdnLastModified").apply();
+    }
+
     public final void saveMidSliderId(String midSliderId) {
         ModifierHelper.putString(prefs, "MidSliderId", midSliderId);
     }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 class CoroutineErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
     CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        // Uncaught exceptions reaching this handler go to yd.H_2.C instead of the default handler.
-        yd.H_2.C(exception)
+        // Uncaught exceptions reaching this handler go to ErrorLogger instead of the default handler.
+        logging.ErrorLogger.log(exception)
     }
 
     companion object {
