@@ -35,7 +35,7 @@ public class StoreAttributes implements java.io.Serializable {
 
     @SerializedName("distance")
     @Expose
-    private Double distance;
+    private Double distance = -1.0d;
 
     @SerializedName("lat")
     @Expose
