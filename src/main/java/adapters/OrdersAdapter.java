@@ -33,6 +33,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter<OrderViewHolder> {
         OrderViewHolder holder = new OrderViewHolder(view);
         ButterKnife.bind(holder, view);
         holder.presenter = presenter;
+        holder.context = context;
         return holder;
     }
 

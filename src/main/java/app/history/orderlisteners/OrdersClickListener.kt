@@ -14,7 +14,7 @@ class OrdersClickListener(val fragment: OrdersFragment, val kind: Int) : View.On
         when (kind) {
             0 -> {
                 val fragment1 = fragment
-                NavigationHelper.findNavController(fragment1).q()
+                NavigationHelper.findNavController(fragment1).navigateUp()
             }
             else -> {
                 val fragment1 = fragment

@@ -178,7 +178,7 @@ public class OrderViewHolder extends RecyclerView.ViewHolder implements OrderHis
 
         boolean hasDiscount = AnalyticsTracker.hasValue(model.getDiscountDisplay());
 
-        price.setText(PriceFormatter.format(AppUtils.pool, model.getTotal(), true,hasDiscount, 8));
+        price.setText(PriceFormatter.formatCurrency(model.getTotal(), true, hasDiscount, false));
 
         // Reorder also needs the sequence to be at least FINISHED. The spacer below only checks
         // isReorderable, so the two can differ.

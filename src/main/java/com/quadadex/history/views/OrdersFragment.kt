@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import headers.ApiHeaders
-import clicks.RegisterClickListener
 import com.quadadex.R
 import com.quadadex.base.BaseActivity
 import com.quadadex.history.OrderCartPresenter
@@ -34,15 +33,12 @@ import com.ixravel.solosdk.api.models.objects.OrderDetails
 import com.ixravel.solosdk.api.models.objects.OrderHistory
 import com.ixravel.solosdk.api.models.objects.OrderStatus
 import com.ixravel.solosdk.api.models.objects.Store
-import company.tap.gosellapi.internal.activities.b_2
-import configurers.ActivityConfigurer
 import app.databinding.ProfileBinding
 import flags.AppFlags
-import gestures.ConsumeLongClickListener
-import locale.LocaleHelper
+import com.quadadex.utils.helper.LocaleHelper
 import androidx.navigation.fragment.NavHostFragment
 import api.ApiClient
-import realtime.RealtimeManager
+import realtime.OrderSubscriptionManager as RealtimeManager
 import app.history.orderlisteners.OrdersClickListener
 import services.OrderHistoryService
 import app.menu.callbacks.MenuMessageTask
@@ -68,7 +64,7 @@ class OrdersFragment : BaseFragment(), OrderHistoryView {
             val baseActivity = ctx as BaseActivity
             baseActivity.dismissDialogs()
             // Dialogs are dismissed at once, and the remaining work is posted to the UI thread.
-            ctx.runOnUiThread(b_2(25, baseActivity, this))
+            ctx.runOnUiThread { (binding.footerView as SwipeRefreshLayout).isRefreshing = false }
         }
     }
 
@@ -101,7 +97,7 @@ class OrdersFragment : BaseFragment(), OrderHistoryView {
                     val currentGraph: NavGraph? = destination as? NavGraph ?: destination.parent
                     val destId = action.destinationId
                     // Only navigate when the action's target is reachable from the current graph.
-                    if (destId != 0 && currentGraph != null && currentGraph.x(destId, currentGraph, false) != null) {
+                    if (destId != 0 && currentGraph != null && currentGraph.findNode(destId) != null) {
                         val bundle = Bundle()
                         // The destination receives the order under the key "order_id".
                         bundle.putString("order_id", orderId)
@@ -240,7 +236,7 @@ class OrdersFragment : BaseFragment(), OrderHistoryView {
         presenterView.setupFonts()
         // The sort card and the list stay hidden until showOrders reports results.
         binding.cardView.visibility = View.GONE
-        (binding.dividerView as RecyclerView).visibility = View.GONE
+        (binding.itemList as RecyclerView).visibility = View.GONE
         val presenter = ordersPresenter
         val customer: Customer = SessionPrefs.getInstance().getCustomer()
         val client = ApiClient.getHistoryClient()
@@ -288,11 +284,11 @@ class OrdersFragment : BaseFragment(), OrderHistoryView {
         if (orders.size > 0) {
             binding.infoRow.visibility = View.GONE
             binding.cardView.visibility = View.VISIBLE
-            (binding.dividerView as RecyclerView).visibility = View.VISIBLE
+            (binding.itemList as RecyclerView).visibility = View.VISIBLE
         } else {
             binding.infoRow.visibility = View.VISIBLE
             binding.cardView.visibility = View.GONE
-            (binding.dividerView as RecyclerView).visibility = View.GONE
+            (binding.itemList as RecyclerView).visibility = View.GONE
         }
         // Closes the loading dialog opened in onViewCreated.
         getActivity()?.let { ctx ->
@@ -308,7 +304,7 @@ class OrdersFragment : BaseFragment(), OrderHistoryView {
             .translateOrDefault("no_order_found", "No order found")
         binding.subtitleLabel.text = AppPreferences.getInstance()
             .translateOrDefault("you_will_see_your_order_history_here_if", "You will see your order history here if")
-        (binding.detailLabel as TextView).text = AppPreferences.getInstance()
+        (binding.spacerView as TextView).text = AppPreferences.getInstance()
             .translateOrDefault("you_buy_something_from_our_menu", "you buy something from our menu")
         binding.actionButton.text = AppPreferences.getInstance().translateOrDefault("go_to_menu", "GO TO MENU")
     }
@@ -319,38 +315,36 @@ class OrdersFragment : BaseFragment(), OrderHistoryView {
             // Each configurer runs only when the host is of its activity type. A host of both
             // types gets both.
             val mainActivity = ctx as? MainActivity
-            val configurer = ActivityConfigurer(1, 27)
             if (mainActivity != null) {
-                configurer.invoke(mainActivity)
+                mainActivity.showEmptyState()
             }
         }
         val ctx2 = getActivity()
         if (ctx2 != null) {
             val navigationActivity = ctx2 as? NavigationActivity
-            val configurer = ActivityConfigurer(1, 28)
             if (navigationActivity != null) {
-                configurer.invoke(navigationActivity)
+                navigationActivity.showEmptyState()
             }
         }
         binding.actionButton.setOnClickListener(
-            RegisterClickListener(
+            OrdersClickListener(
                 this,
                 0
             )
         )
         (binding.container as ConstraintLayout).setOnClickListener(
-            RegisterClickListener(
+            OrdersClickListener(
                 this,
                 1
             )
         )
         (binding.footerView as SwipeRefreshLayout).setOnRefreshListener(
-            ConsumeLongClickListener(
-                this,
-                22
-            )
+            SwipeRefreshLayout.OnRefreshListener {
+                val client = ApiClient.getHistoryClient()
+                client.enqueue((client.service as OrderHistoryService).getOrders(ApiHeaders.Companion.getHeaders(), SessionPrefs.getInstance().getCustomer().id, "1", "10"), OrderHistoryCallback(ordersPresenter, 3))
+            }
         )
-        (binding.dividerView as RecyclerView).layoutManager = LinearLayoutManager(context, 1, false)
+        (binding.itemList as RecyclerView).layoutManager = LinearLayoutManager(context, 1, false)
         // Vertical orientation (1) and not reversed.
         val adapterContext = context
         // The adapter shares this fragment's presenter, so it reads the same order data.
@@ -360,6 +354,6 @@ class OrdersFragment : BaseFragment(), OrderHistoryView {
             1
         )
         adapter = ordersAdapter
-        (binding.dividerView as RecyclerView).adapter = ordersAdapter
+        (binding.itemList as RecyclerView).adapter = ordersAdapter
     }
 }

@@ -401,8 +401,8 @@ final class Orders {
         a.addProperty("customer", customerId);
         a.addProperty("display-id", "Q" + id);
         a.addProperty("pickup-code", String.format("%04d", state.random.nextInt(10000)));
-        a.addProperty("created-at", State.now());
-        a.addProperty("promised-time", State.format(new java.util.Date(System.currentTimeMillis() + 30 * 60_000L)));
+        a.addProperty("created-at", State.now().replace(' ', 'T'));
+        a.addProperty("promised-time", State.format(new java.util.Date(System.currentTimeMillis() + 30 * 60_000L)).replace(' ', 'T'));
         a.addProperty("delivery-option", a.get("type").getAsString());
         a.addProperty("location-id", a.get("location").getAsString());
         a.addProperty("table-label", Json.str(body, "table-label", ""));
