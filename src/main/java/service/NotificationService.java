@@ -16,4 +16,7 @@ public interface NotificationService {
 
     @GET("notifications/{id}")
     Call<ResponseBody> getNotification(@HeaderMap Map<String, String> headers, @Path("id") Object id);
+
+    @DELETE("notifications/{id}")
+    Call<ResponseBody> deleteNotification(@HeaderMap Map<String, String> headers, @Path("id") Object id);
 }

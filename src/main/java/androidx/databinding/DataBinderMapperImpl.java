@@ -18,10 +18,12 @@ import databinding.SearchMenuFragmentBinding;
 /**
  * The app's data-binder mapper, which DataBindingUtil looks up by this name: it builds the binding
  * of each data-bound layout the app inflates through DataBindingUtil (the menu list and the menu
- * search of fragments.BaseFragment's screens, the country sheets' emoji rows). Other layouts give
- * null.
+ * search of fragments.BaseFragment's screens, the country sheets' emoji rows); other layouts go to
+ * the home module's mapper (null when it doesn't know them either).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+    /** The home module's mapper: the menu home, its rows and the order-type chooser. */
+    private static final DataBinderMapper HOME = new com.quadadex.home.DataBinderMapperImpl();
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -41,7 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     (RelativeLayout) view.findViewById(R.id.emojiItemAltView2), (TextView) view.findViewById(R.id.emojiItemAltView),
                     (EmojiTextView) view.findViewWithTag("binding_4"), null);
         }
-        return null;
+        return HOME.getDataBinder(bindingComponent, view, layoutId);
     }
 
     @Override

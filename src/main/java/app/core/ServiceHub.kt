@@ -20,6 +20,7 @@ import logging.ErrorLogger
 import helpers.ModifierHelper
 import headers.ApiHeaders
 import home.BannerView
+import com.quadadex.newmenu.views.MenuHomeView
 import com.quadadex.newmenu.views.NewMenuHomePageFragment
 import androidx.room.RoomSQLiteQuery
 import remote.RemoteService
@@ -171,7 +172,7 @@ class ServiceHub : ApiCallback {
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
-                    (source as BannerView).showBanners(banners)
+                    if (source is BannerView) source.showBanners(banners) else (source as MenuHomeView).setSlides(banners)
                 }
 
                 override fun onError(error: Any?) {
@@ -182,7 +183,7 @@ class ServiceHub : ApiCallback {
             apiClient.execute((apiClient.service as RemoteService).fetch(bannerId, headers), callback)
         } else {
             (listener as ArrayList<*>).clear()
-            (source as BannerView).showBanners(listener as ArrayList<*>)
+            if (source is BannerView) source.showBanners(listener as ArrayList<*>) else (source as MenuHomeView).setSlides(listener as ArrayList<*>)
         }
     }
 

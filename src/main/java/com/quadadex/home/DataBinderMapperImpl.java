@@ -1,9 +1,10 @@
 package com.quadadex.home;
 
-import picker.CountryPickerBinding;
+import app.bindings.CountryPickerBinding;
 
-import databinding.DataBinderMapper;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import viewutils.ViewFinder;
 
@@ -31,7 +32,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.santalu.diagonalimageview.DiagonalImageView;
 import com.tbuonomo.viewpagerdotsindicator.StrokeDotsIndicator;
 
 import app.databinding2.AbstractRadioGroupBinding;
@@ -45,17 +45,15 @@ import app.databinding2.ShimmerCardBindingImpl;
 import app.databinding2.TwoTextLayoutBinding;
 import app.databinding2.ViewPagerBindingImpl;
 
-import includes.IncludedLayoutBinding;
+import app.databinding.ContentBinding;
 
-import lists.SectionBinding;
+import app.holders.BindingHolder;
 
-import loading.ShimmerHolder;
+import shimmer.ShimmerViewBinding;
 
-import navigation.NavigationBinding;
+import app.core.PromotionsBinding;
 
-import placeholders.PlaceholderBinding;
-
-import sections.ShimmerSectionBinding;
+import com.quadadex.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * resource.
    */
   @Override
-  public final ViewDataBinding b(int layoutId, View view) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // A value of 0 here means the layout is not registered. The whole body is skipped and null is
     // returned.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -137,7 +135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_BOTTOMSHEETPROMOTIONDETAIL: {
           if ("layout/bottom_sheet_promotion_detail_0".equals(tag)) {
             // The indices read below run from 0 to 7, matching the count of 8 passed here.
-            Object[] bindings = ViewDataBinding.I(view, 8, null, TwoTextLayoutBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, TwoTextLayoutBinding.sViewsWithIds);
             MaterialButton actionButton = (MaterialButton) bindings[7];
             MaterialCardView cardView = (MaterialCardView) bindings[3];
             RecyclerView recyclerView = (RecyclerView) bindings[6];
@@ -150,8 +148,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // the first evaluation computes all of them.
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.textPrimary.setTag(null);
-            binding.textSecondary.setTag(null);
+            binding.firstText.setTag(null);
+            binding.secondText.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -164,7 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_home_0".equals(tag)) {
             // Slots 3 through 6 hold the roots of included layouts and may be null when an include
             // is absent. Slot 7 holds an already created nested binding rather than a View.
-            Object[] bindings = ViewDataBinding.I(view, 9, OrderTypeBinding.sIncludes, OrderTypeBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 9, OrderTypeBinding.sIncludes, OrderTypeBinding.sViewsWithIds);
             ConstraintLayout contentLayout = (ConstraintLayout) bindings[1];
             Flow flow = (Flow) bindings[8];
             // Each included layout must contain all of its required child views.
@@ -208,7 +206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 int missingId = 2131362090;
                 if ((MaterialButton) ViewFinder.findChildViewById(2131362090, promoView) != null) {
                   missingId = 2131363009;
-                  if ((DiagonalImageView) ViewFinder.findChildViewById(2131363009, promoView) != null) {
+                  if (ViewFinder.findChildViewById(2131363009, promoView) != null) {
                     missingId = 2131363119;
                     if ((LinearLayoutCompat) ViewFinder.findChildViewById(2131363119, promoView) != null) {
                       missingId = 2131364195;
@@ -230,7 +228,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The result is not kept. The call happens only when the include exists.
             Object includedView = bindings[4];
             if (includedView != null) {
-              IncludedLayoutBinding.bind((View) includedView);
+              ContentBinding.bind((View) includedView);
             }
             FrameLayout container = (FrameLayout) bindings[2];
             // This slot is cast to a binding type, not a View, because this include is itself a
@@ -273,11 +271,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // therefore throws before any tag is cleared or any binding is attached to the view.
             OrderTypeBinding binding = new OrderTypeBinding(null, view, contentLayout, container, orderTypeBinding);
             binding.mDirtyFlags = -1L;
-            ((ConstraintLayout) binding.contentLayout).setTag(null);
-            ((FrameLayout) binding.container).setTag(null);
+            ((ConstraintLayout) binding.firstView).setTag(null);
+            ((FrameLayout) binding.secondView).setTag(null);
             // The nested include is linked to this binding as its containing binding. The slot is
             // null when the include is absent, in which case no link is made.
-            ViewDataBinding orderTypeInclude = (AbstractRadioGroupBinding) binding.orderTypeInclude;
+            ViewDataBinding orderTypeInclude = (AbstractRadioGroupBinding) binding.data;
             if (orderTypeInclude != null) {
               orderTypeInclude.mContainingBinding = binding;
             }
@@ -291,7 +289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTHOMENEW: {
           if ("layout/fragment_home_new_0".equals(tag)) {
             // The indices read below run from 0 to 14, matching the count of 15 passed here.
-            Object[] bindings = ViewDataBinding.I(view, 15, ViewPagerBindingImpl.sIncludes, ViewPagerBindingImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 15, ViewPagerBindingImpl.sIncludes, ViewPagerBindingImpl.sViewsWithIds);
             LinearLayout headerLayout = (LinearLayout) bindings[1];
             View dividerView = (View) bindings[14];
             LinearLayout sectionsLayout = (LinearLayout) bindings[8];
@@ -315,14 +313,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The placeholder is bound only after the group has been found. It is bound
                     // before the list and title lookups, so a missing list or title still throws
                     // after this call.
-                    PlaceholderBinding placeholder = PlaceholderBinding.bind(placeholderView);
+                    ShimmerViewBinding placeholder = new ShimmerViewBinding((ShimmerFrameLayout) placeholderView);
                     sectionMissingId = 2131363747;
                     RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131363747, sectionView);
                     if (recyclerView != null) {
                       sectionMissingId = 2131364188;
                       TextView titleView = (TextView) ViewFinder.findChildViewById(2131364188, sectionView);
                       if (titleView != null) {
-                        firstSection = new CountryPickerBinding(sectionRoot, group, placeholder, recyclerView, titleView, 21);
+                        firstSection = new CountryPickerBinding(sectionRoot, group, placeholder, titleView, null, recyclerView);
                         break firstSectionBound;
                       }
                     }
@@ -340,7 +338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // error names that view. The third section reads this same variable later, and on
             // reaching it the value is still 2131364286.
             int missingId = 2131364286;
-            SectionBinding secondSection;
+            BindingHolder secondSection;
             secondSectionBound: {
               if (secondSectionInclude != null) {
                 View sectionView = (View) secondSectionInclude;
@@ -351,7 +349,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   sectionMissingId = 2131363563;
                   View placeholderView = ViewFinder.findChildViewById(2131363563, sectionView);
                   if (placeholderView != null) {
-                    PlaceholderBinding placeholder = PlaceholderBinding.bind(placeholderView);
+                    ConstraintLayout placeholder = (ConstraintLayout) placeholderView;
                     sectionMissingId = 2131363750;
                     RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131363750, sectionView);
                     if (recyclerView != null) {
@@ -360,7 +358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                       if (titleView != null) {
                         TextView moreView = (TextView) ViewFinder.findChildViewById(2131364286, sectionView);
                         if (moreView != null) {
-                          secondSection = new SectionBinding(sectionRoot, group, placeholder, recyclerView, titleView, moreView);
+                          secondSection = new BindingHolder(sectionRoot, placeholder, group, titleView, moreView, recyclerView);
                           break secondSectionBound;
                         }
                       } else {
@@ -385,7 +383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // This id is reported when the shimmer child is present but the second placeholder
             // child is not. It is replaced only when the shimmer child itself is missing.
             int missingPlaceholderId = 2131364344;
-            ShimmerSectionBinding thirdSection;
+            PromotionsBinding thirdSection;
             thirdSectionBound: {
               if (thirdSectionInclude != null) {
                 View sectionView = (View) thirdSectionInclude;
@@ -403,7 +401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                           if (ViewFinder.findChildViewById(2131364344, placeholderView) != null) {
                             // The holder is created only once both placeholder children have been
                             // found.
-                            ShimmerHolder shimmerHolder = new ShimmerHolder((Object) placeholderRoot);
+                            ShimmerViewBinding shimmerHolder = new ShimmerViewBinding((ShimmerFrameLayout) ViewFinder.findChildViewById(2131363859, placeholderView));
                             sectionMissingId = 2131363751;
                             RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131363751, sectionView);
                             if (recyclerView != null) {
@@ -412,7 +410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                               if (titleView != null) {
                                 TextView moreView = (TextView) ViewFinder.findChildViewById(2131364286, sectionView);
                                 if (moreView != null) {
-                                  thirdSection = new ShimmerSectionBinding(sectionRoot, group, shimmerHolder, recyclerView, titleView, moreView);
+                                  thirdSection = new PromotionsBinding(sectionRoot, group, titleView, (TextView) ViewFinder.findChildViewById(2131364344, placeholderView), moreView, shimmerHolder, recyclerView);
                                   break thirdSectionBound;
                                 }
                                 // Only the trailing text view is missing here. Leaving through
@@ -446,7 +444,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             Object includedView = bindings[2];
             // This is null when the include is absent, and it is passed on as null.
-            IncludedLayoutBinding includedLayout = includedView != null ? IncludedLayoutBinding.bind((View) includedView) : null;
+            ContentBinding includedLayout = includedView != null ? ContentBinding.bind((View) includedView) : null;
             Object fourthSectionInclude = bindings[3];
             CountryPickerBinding fourthSection;
             fourthSectionBound: {
@@ -471,7 +469,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if (ViewFinder.findChildViewById(2131364344, placeholderView) != null) {
                           // The shimmer binding is built only after both placeholder children have
                           // been found.
-                          NavigationBinding shimmerBinding = new NavigationBinding(placeholderRoot, shimmerLayout, false);
+                          ShimmerViewBinding shimmerBinding = new ShimmerViewBinding(shimmerLayout);
                           sectionMissingId = 2131363749;
                           RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131363749, sectionView);
                           if (recyclerView != null) {
@@ -480,7 +478,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             if (titleView != null) {
                               TextView moreView = (TextView) ViewFinder.findChildViewById(2131364286, sectionView);
                               if (moreView != null) {
-                                fourthSection = new CountryPickerBinding(group, shimmerBinding, recyclerView, titleView, moreView, 22);
+                                fourthSection = new CountryPickerBinding(sectionRoot, group, shimmerBinding, titleView, moreView, recyclerView);
                                 break fourthSectionBound;
                               }
                               // The title is found but the trailing text view is not, so the id
@@ -513,11 +511,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             // Only the header layout and the root have their layout tags cleared here. Other
             // captured views keep theirs.
-            binding.headerLayout.setTag(null);
+            binding.container.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             // This is the same containing-binding link as in fragment_home. It is skipped when the
             // include slot is empty.
-            ViewDataBinding orderTypeInclude = binding.orderTypeInclude;
+            ViewDataBinding orderTypeInclude = binding.includedLayout;
             if (orderTypeInclude != null) {
               orderTypeInclude.mContainingBinding = binding;
             }
@@ -539,7 +537,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/item_home_favorites_0".equals(tag)) {
             // The indices read below run from 0 to 14. Some captured views are not passed to the
             // binding.
-            Object[] bindings = ViewDataBinding.I(view, 15, null, ConstraintGroupBindingImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 15, null, ConstraintGroupBindingImpl.sViewsWithIds);
             ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
             MaterialCardView cardView = (MaterialCardView) bindings[1];
             Group thirdGroup = (Group) bindings[14];
@@ -570,7 +568,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ITEMHOMEMENU: {
           if ("layout/item_home_menu_0".equals(tag)) {
             // The indices read below run from 0 to 8, matching the count of 9 passed here.
-            Object[] bindings = ViewDataBinding.I(view, 9, null, ShimmerCardBindingImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 9, null, ShimmerCardBindingImpl.sViewsWithIds);
             ConstraintLayout contentLayout = (ConstraintLayout) bindings[5];
             MaterialCardView cardView = (MaterialCardView) bindings[1];
             ImageView firstImage = (ImageView) bindings[8];
@@ -592,7 +590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ITEMHOMEMENUCAROUSEL: {
           if ("layout/item_home_menu_carousel_0".equals(tag)) {
             // The indices read below run from 0 to 5, matching the count of 6 passed here.
-            Object[] bindings = ViewDataBinding.I(view, 6, null, ShimmerBindingImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, ShimmerBindingImpl.sViewsWithIds);
             MaterialCardView cardView = (MaterialCardView) bindings[3];
             ImageView imageView = (ImageView) bindings[4];
             ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) bindings[1];
@@ -617,7 +615,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ORDERTYPELAYOUT: {
           if ("layout/order_type_layout_0".equals(tag)) {
             // The indices read below run from 0 to 6, matching the count of 7 passed here.
-            Object[] bindings = ViewDataBinding.I(view, 7, null, RadioGroupBindingImpl.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, RadioGroupBindingImpl.sViewsWithIds);
             AppCompatRadioButton firstButton = (AppCompatRadioButton) bindings[4];
             AppCompatRadioButton secondButton = (AppCompatRadioButton) bindings[6];
             AppCompatRadioButton thirdButton = (AppCompatRadioButton) bindings[5];
@@ -645,7 +643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * untagged first view is still rejected.
    */
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array returns null before views[0] is read, which avoids an index error.
     if(views.length == 0) {
       return null;

@@ -137,8 +137,8 @@ public final class MenuPresenter implements MenuMarker {
     public final HashMap excludedCategoryItems;
 
     public MenuPresenter(BaseView baseView) {
-        new ArrayList<>();
-        new ArrayList<>();
+        this.ingredients = new ArrayList<>();
+        this.database = AppDatabase.getInstance();
         this.selectedItems = new ArrayList<>();
         this.upsellMode = false;
         new ArrayList<>();

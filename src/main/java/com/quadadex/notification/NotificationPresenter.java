@@ -6,6 +6,7 @@ import service.NotificationService;
 
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.notification.NotifData;
+import com.ixravel.solosdk.api.models.objects.notification.Notification;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,6 +37,40 @@ public final class NotificationPresenter {
         ((NotificationService) apiClient.notificationService)
             .getNotifications(String.valueOf(page), ApiHeaders.INSTANCE.getHeaders()),
         new NotificationPageCallback(this, page));
+  }
+
+  /**
+   * A row swiped toward the start side, or its delete tapped: the notification at that position is
+   * deleted on the backend; NotifDetailCallback type 1 then has the view report it and reload.
+   */
+  public final void performLeftSwipe(int position) {
+    ApiClient apiClient = ApiClient.getInstance();
+    apiClient.enqueue(
+        ((NotificationService) apiClient.notificationService)
+            .deleteNotification(ApiHeaders.INSTANCE.getHeaders(), ((Notification) notifications.get(position)).getId()),
+        new NotifDetailCallback(this, 1));
+  }
+
+  /**
+   * A tap on a row's end side. Left to right, that opens the notification: it is read from the
+   * backend (which marks it read) and one that links a campaign shows that campaign. Right to left
+   * the sides are mirrored, so the tap is the delete action.
+   */
+  public final void rightClicked(int position, boolean leftToRight) {
+    if (!leftToRight) {
+      performLeftSwipe(position);
+      return;
+    }
+    Notification notification = (Notification) notifications.get(position);
+    ApiClient apiClient = ApiClient.getInstance();
+    apiClient.enqueue(
+        ((NotificationService) apiClient.notificationService)
+            .getNotification(ApiHeaders.INSTANCE.getHeaders(), notification.getId()),
+        new NotifDetailCallback(this, 0));
+    NotifData data = notification.getNotifData();
+    if (data != null && "campaign".equalsIgnoreCase(data.getActionType()) && data.getActionValue() != null) {
+      findCampaign(data.getActionValue());
+    }
   }
 
   /** Shows the cached campaign with this id; when it is not cached, the campaigns are fetched again. */

@@ -31,6 +31,8 @@ public abstract class ViewDataBinding {
     private LifecycleEventObserver mStartObserver;
     private boolean mPendingRebind;
     private boolean mRebindHalted;
+    /** The binding of the layout that includes this one (set by the including layout's mapper); it rebinds for both. */
+    public ViewDataBinding mContainingBinding;
 
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
@@ -102,6 +104,10 @@ public abstract class ViewDataBinding {
 
     /** Schedules executePendingBindings for the next turn of the main loop. */
     public void requestRebind() {
+        if (mContainingBinding != null) {
+            mContainingBinding.requestRebind();
+            return;
+        }
         synchronized (this) {
             if (mPendingRebind) return;
             mPendingRebind = true;

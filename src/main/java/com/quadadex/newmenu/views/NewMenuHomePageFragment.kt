@@ -959,7 +959,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
                     val apiClient = ApiClient.getInstance()
                     val callback = MenuResponseCallback(presenter, 3)
                     val headers = ApiHeaders.instance.headers()
-                    apiClient.enqueue((apiClient.service as ApiService).getLoyaltyData(headers), callback)
+                    apiClient.enqueue((apiClient.service as ApiService).getRewardObjectives(headers), callback)
                 }
             } else {
                 activity?.runOnUiThread(HomePageUpdater(this, 0))

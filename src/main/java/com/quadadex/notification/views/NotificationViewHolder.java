@@ -94,6 +94,12 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder implements N
   @Override
   public final void setupViews() {}
 
+  @Override
+  public final void setCartExpiry() {}
+
+  @Override
+  public final void logEvent(String eventName, java.util.HashMap<String, String> params, String service, double value) {}
+
   /**
    * A row ignores all presenter callbacks; they are here only to satisfy NotificationView.
    */

@@ -30,4 +30,8 @@ public class NotificationViewHolder_ViewBinding implements Unbinder {
         notificationViewHolder.clDelete = (ConstraintLayout) Utils.castView(Utils.findRequiredView(view, R.id.cl_delete, "field 'clDelete'"), R.id.cl_delete, "field 'clDelete'", ConstraintLayout.class);
         notificationViewHolder.tvDelete = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tv_delete, "field 'tvDelete'"), R.id.tv_delete, "field 'tvDelete'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -418,7 +418,8 @@ public final class Backend {
     private JsonElement slider(String id) {
         JsonObject s = state.byId("sliders", id);
         if (s == null) throw notFound("Slider " + id);
-        return Json.doc(sliderView(s));
+        // One slider is read as its slides (the home's slider, its top banner and the sign-in banner parse data as slides).
+        return Json.doc(s.get("slides").deepCopy());
     }
 
     private JsonObject loyaltyProgramme() {

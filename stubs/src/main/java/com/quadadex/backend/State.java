@@ -43,6 +43,7 @@ final class State {
     final Map<String, List<JsonObject>> redemptions = new LinkedHashMap<>();
     final Map<String, List<String>> claimedObjectives = new LinkedHashMap<>();
     final Map<String, List<String>> readNotifications = new LinkedHashMap<>();
+    final Map<String, List<String>> deletedNotifications = new LinkedHashMap<>();
     final List<JsonObject> orders = new ArrayList<>();
     final List<JsonObject> ratings = new ArrayList<>();
     final List<JsonObject> feedback = new ArrayList<>();
