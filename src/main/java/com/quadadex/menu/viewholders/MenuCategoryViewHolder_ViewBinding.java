@@ -16,4 +16,8 @@ public class MenuCategoryViewHolder_ViewBinding implements Unbinder {
         ConstraintLayout container = (ConstraintLayout) Utils.findRequiredViewAsType(source, 2131362346, "field 'container'", ConstraintLayout.class);
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -35,4 +35,8 @@ public class PopularMenuItemAdapter$ViewHolderData_ViewBinding implements Unbind
         target.favoriteContainer = (RelativeLayout) Utils.castView(Utils.findRequiredView(source, 2131362707, "field 'favoriteContainer'"), 2131362707, "field 'favoriteContainer'", RelativeLayout.class);
         target.favoriteIcon = (ImageView) Utils.castView(Utils.findRequiredView(source, 2131362708, "field 'favoriteIcon'"), 2131362708, "field 'favoriteIcon'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -16,4 +16,8 @@ public class SearchMenuItemAdapter$ViewHolderData_ViewBinding implements Unbinde
         Utils.findRequiredViewAsType(source, 2131363121, "field 'loader'", ShimmerFrameLayout.class);
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,4 +18,8 @@ public class MenuCouponViewHolder_ViewBinding implements Unbinder {
         ConstraintLayout container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -17,4 +17,8 @@ public class MenuRecentViewHolder_ViewBinding implements Unbinder {
         ShimmerFrameLayout loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", ShimmerFrameLayout.class);
         throw null;
     }
+
+    @Override
+    public void unbind() {
+    }
 }
