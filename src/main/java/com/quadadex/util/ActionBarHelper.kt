@@ -15,7 +15,7 @@ class ActionBarHelper(@JvmField val activity: Activity, variant: Int) : ActionBa
         RatingState.INSTANCE.hasShownRating = true
         val manager = ReviewManagerFactory.create(activity)
         manager.requestReviewFlow().addOnCompleteListener { task ->
-            manager.launchReviewFlow(activity, task.getResult())
+            if (task.isSuccessful) manager.launchReviewFlow(activity, task.getResult())
         }
     }
 
