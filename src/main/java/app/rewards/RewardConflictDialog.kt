@@ -1,6 +1,5 @@
 package app.rewards
 
-import Na.q_2
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -27,7 +26,7 @@ class RewardConflictDialog : DialogFragment() {
     lateinit var onKeep: () -> Unit
     lateinit var onChange: () -> Unit
 
-    lateinit var binding: q_2
+    lateinit var binding: RewardConflictBinding
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558601, viewGroup, false)
@@ -49,11 +48,11 @@ class RewardConflictDialog : DialogFragment() {
                         id = 2131364276
                         val view2 = ViewBindings.findChildViewById(view, 2131364276) as TextView?
                         if (view2 != null) {
-                            val viewBinding = q_2()
-                            viewBinding.a = button
-                            viewBinding.b = button1
-                            viewBinding.c = view1
-                            viewBinding.A = view2
+                            val viewBinding = RewardConflictBinding()
+                            viewBinding.btnKeep = button
+                            viewBinding.btnChange = button1
+                            viewBinding.message = view1
+                            viewBinding.title = view2
                             binding = viewBinding
                             return layout
                         }
@@ -83,12 +82,12 @@ class RewardConflictDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // binding is assigned in onCreateView, which runs before this method.
-        val btnKeep: TextView = binding.a as MaterialButton
+        val btnKeep: TextView = binding.btnKeep
         btnKeep.setOnClickListener(DialogButtonClickListener(this, 0))
-        val btnChange: TextView = binding.b as MaterialButton
+        val btnChange: TextView = binding.btnChange
         btnChange.setOnClickListener(DialogButtonClickListener(this, 1))
-        (binding.A as TextView).text = AppPreferences.getInstance().getString("you_can_only_caps", "YOU CAN ONLY ADD ONE REWARD ITEM PER CART!")
-        (binding.c as TextView).text = AppPreferences.getInstance()
+        binding.title.text = AppPreferences.getInstance().getString("you_can_only_caps", "YOU CAN ONLY ADD ONE REWARD ITEM PER CART!")
+        binding.message.text = AppPreferences.getInstance()
             .getString(
                 "please_confirm",
                 "Please confirm if you want to proceed with the new item or keep the existing item?"
