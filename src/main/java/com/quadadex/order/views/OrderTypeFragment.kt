@@ -357,7 +357,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             // Elvetro applies only when the order store lists ELVETRO and this store has
             // elvetroEnabled == 1. With no saved car, both layouts are hidden and the "try
             // elvetro?" prompt is shown. With a saved car, the car card is shown instead.
-            if (AppPreferences.getInstance().getOrderStore().attributes.orderTypes.contains(OrderType.ELVETRO)
+            if (AppPreferences.getInstance().getApplication().attributes.orderTypes.contains(OrderType.ELVETRO)
                 && store.attributes.elvetroEnabled == 1
             ) {
                 if (AppPreferences.getInstance().getElvetroCar() == null) {
@@ -816,12 +816,12 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             (activity as? NavigationActivity)?.let(ActivityActionHandler(1, 16))
         }
         (orderPresenter as OrderStorePresenter).loadLocalData()
-        val orderTypes = AppPreferences.getInstance().getOrderStore().attributes.orderTypes
+        val orderTypes = AppPreferences.getInstance().getApplication().attributes.orderTypes
         // hasElvetro must be read before ELVETRO is taken out of availableTypes. countStores
         // never sees that type, so it cannot set the flag itself.
         hasElvetro = orderTypes.contains(OrderType.ELVETRO)
         val presenter = orderPresenter as OrderStorePresenter
-        val availableTypes = AppPreferences.getInstance().getOrderStore().attributes.orderTypes
+        val availableTypes = AppPreferences.getInstance().getApplication().attributes.orderTypes
         // ELVETRO gets no button. It is reached through pickup, as the highlighting in
         // selectOrderType shows.
         availableTypes.remove(OrderType.ELVETRO)
@@ -841,7 +841,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
      * of the chosen type.
      */
     fun refreshOrderType() {
-        val availableTypes = HashSet(AppPreferences.getInstance().getOrderStore().attributes.orderTypes)
+        val availableTypes = HashSet(AppPreferences.getInstance().getApplication().attributes.orderTypes)
         availableTypes.remove(OrderType.ELVETRO)
         showSelectedFilters(availableTypes)
         selectOrderType(AppPreferences.getInstance().getOrderType())
@@ -1419,10 +1419,10 @@ class OrderTypeFragment : BaseFragment(), OrderView {
      */
     override fun setCartExpiry() {
         try {
-            val orderTypes = AppPreferences.getInstance().getOrderStore().attributes.orderTypes
+            val orderTypes = AppPreferences.getInstance().getApplication().attributes.orderTypes
             hasElvetro = orderTypes.contains(OrderType.ELVETRO)
             val presenter = orderPresenter as OrderStorePresenter
-            val availableTypes = AppPreferences.getInstance().getOrderStore().attributes.orderTypes
+            val availableTypes = AppPreferences.getInstance().getApplication().attributes.orderTypes
             availableTypes.remove(OrderType.ELVETRO)
             presenter.view.showSelectedFilters(availableTypes)
             val loggedIn = SessionPrefs.getInstance().isLoggedIn()
