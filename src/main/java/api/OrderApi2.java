@@ -17,7 +17,7 @@ public interface OrderApi2 {
     @GET("orders/{id}")
     Call<ResponseBody> getOrder(@HeaderMap Map<String, String> headers, @Path("id") Object id, @Query("include") String include);
 
-    @GET("orders/{id}")
+    @GET("orders/{id}/statuses")
     Call<ResponseBody> getOrderWithFlag(@HeaderMap Map<String, String> headers, @Path("id") Object id, @Query("details") String flag);
 
     @GET("orders/{id}")
