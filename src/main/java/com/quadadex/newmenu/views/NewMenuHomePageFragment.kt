@@ -171,7 +171,9 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
     override fun showEmptyState() {
     }
 
+    // MenuResponseCallback calls this when the loyalty request ends: the rewards card shows the balance it saved.
     override fun showSkeleton() {
+        showRewardsSection()
     }
 
     override fun hideSearch() {
@@ -1083,6 +1085,9 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
         }
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         (binding.infoBinding.recyclerView as RecyclerView).layoutManager = layoutManager
+        // The menu row lists the categories showCategoryList hands over.
+        dataHolder = CategoryAdapter().also { it.context = requireContext(); it.categories = presenter.filteredCategories }
+        (binding.infoBinding.recyclerView as RecyclerView).adapter = dataHolder
         comboAdapter =
             MenuItemAdapter(getActivity(), menuPresenter, 2)
         (binding.header.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
