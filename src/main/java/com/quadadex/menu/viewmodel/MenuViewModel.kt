@@ -5,6 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import com.quadadex.utils.base.mvvm.BaseViewModel
 import com.quadadex.utils.helper.OneShotValue
 
+import app.menu.adapter.MenuAdapterItem
+import app.menu.adapter.MenuCategoryAdapterItem
+import app.menu.adapter.MenuItemAdapterItem
 import app.menu3.FavoriteRepository
 import app.menu3.MenuRepository
 
@@ -25,8 +28,8 @@ class MenuViewModel(
   val menuData: MutableLiveData<Any> = menuLiveData
   val itemCache = HashMap<String, Int>()
 
-  val categoriesLiveData = MutableLiveData<Result<Any>>()
-  val categoriesData: MutableLiveData<Result<Any>> = categoriesLiveData
+  val categoriesLiveData = MutableLiveData<Any>()
+  val categoriesData: MutableLiveData<Any> = categoriesLiveData
 
   val errorLiveData2 = MutableLiveData<Any>()
   val loadingLiveData = MutableLiveData<Boolean>()
@@ -46,10 +49,22 @@ class MenuViewModel(
   val items = ArrayList<Any>()
 
   /**
-   * Reads the menu's categories from the repository and hands them to menuData's observer once.
+   * Reads the menu's categories from the repository and hands them to menuData's observer once,
+   * and the list's rows (each category's header, then its items) to categoriesData's; itemCache
+   * keeps each category's header position.
    */
   suspend fun getMenuCategoryAsync() {
-    menuRepository.loadMenu { categories -> menuLiveData.postValue(OneShotValue(categories)) }
+    menuRepository.loadMenu { categories ->
+      menuLiveData.postValue(OneShotValue(categories))
+      val rows = ArrayList<MenuAdapterItem>()
+      itemCache.clear()
+      for (category in categories) {
+        itemCache[category.id] = rows.size
+        rows.add(MenuCategoryAdapterItem(category))
+        category.menuItems?.forEach { rows.add(MenuItemAdapterItem(category, it)) }
+      }
+      categoriesLiveData.postValue(OneShotValue(rows))
+    }
     isLoading.postValue(false)
   }
 }

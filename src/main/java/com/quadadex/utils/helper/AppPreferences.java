@@ -1835,13 +1835,13 @@ public final class AppPreferences {
     }
 
     /**
-     * Builds the shared instance on the first call, over the app's plain preferences file; later
-     * calls keep the first one.
+     * Builds the shared instance on the first call, over the app's plain preferences file ("Cache",
+     * which CacheStore reads too); later calls keep the first one.
      */
     public static synchronized void initialize(Context context) {
         if (instance == null) {
             AppPreferences appPreferences = new AppPreferences();
-            appPreferences.prefs = context.getSharedPreferences("Generic_SharedPreferences", Context.MODE_PRIVATE);
+            appPreferences.prefs = context.getSharedPreferences("Cache", Context.MODE_PRIVATE);
             appPreferences.preferences = appPreferences.prefs;
             instance = appPreferences;
         }

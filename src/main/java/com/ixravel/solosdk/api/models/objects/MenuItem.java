@@ -427,8 +427,9 @@ public class MenuItem implements java.io.Serializable {
         this.allergenIds = allergenIds;
     }
 
+    /** An item stored without custom fields has none: the menu's filters look keys up without a null check. */
     public Map<String, Object> getCustomFieldsMap() {
-        return customFieldsMap;
+        return customFieldsMap != null ? customFieldsMap : new java.util.HashMap<>();
     }
 
     public void setCustomFieldsMap(Map<String, Object> customFieldsMap) {
