@@ -74,34 +74,34 @@ class FeedbackClickListener(val activity: FeedbackActivity, val mode: Int) : Vie
                 }
                 if (email.isEmpty()) {
                     val translate2 = AppPreferences.getInstance().translate("email_address_required")
-                    (view as FeedbackActivity).showPhoneError(translate2)
+                    (view as FeedbackActivity).showEmailError(translate2)
                     emailValid = false
                 } else if (ValidationUtils.isValidEmail(email)) {
-                    (view as FeedbackActivity).showPhoneError("")
+                    (view as FeedbackActivity).showEmailError("")
                     emailValid = true
                 } else {
                     val translate3 = AppPreferences.getInstance().translate("email_address_invalid")
-                    (view as FeedbackActivity).showPhoneError(translate3)
+                    (view as FeedbackActivity).showEmailError(translate3)
                     emailValid = false
                 }
                 if (phone.isEmpty()) {
                     val translate4 = AppPreferences.getInstance().translate("phone_number_required")
-                    (view as FeedbackActivity).showDescriptionError(translate4)
+                    (view as FeedbackActivity).showPhoneError(translate4)
                     phoneValid = false
                 } else if (ValidationUtils.isValidPhone(phone)) {
-                    (view as FeedbackActivity).showDescriptionError("")
+                    (view as FeedbackActivity).showPhoneError("")
                     phoneValid = true
                 } else {
                     val translate5 = AppPreferences.getInstance().translate("phone_number_invalid")
-                    (view as FeedbackActivity).showDescriptionError(translate5)
+                    (view as FeedbackActivity).showPhoneError(translate5)
                     phoneValid = false
                 }
                 if (comment.isEmpty()) {
                     val translate6 = AppPreferences.getInstance().translate("comment_required")
-                    (view as FeedbackActivity).showEmailError(translate6)
+                    (view as FeedbackActivity).showDescriptionError(translate6)
                     commentValid = false
                 } else {
-                    (view as FeedbackActivity).showEmailError("")
+                    (view as FeedbackActivity).showDescriptionError("")
                     commentValid = true
                 }
                 // Nothing is sent unless all four fields pass.

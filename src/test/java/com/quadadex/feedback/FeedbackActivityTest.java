@@ -3,6 +3,9 @@ package com.quadadex.feedback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import com.quadadex.utils.helper.AppPreferences;
+
 import com.quadadex.testing.AppTestCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,5 +26,20 @@ public class FeedbackActivityTest extends AppTestCase {
         waitFor(() -> !backend.feedback().isEmpty());
         assertEquals(backend.requests().toString(), 1, backend.feedback().size());
         assertTrue(backend.feedback().get(0).toString(), backend.feedback().get(0).toString().contains("The donuts were fresh"));
+    }
+
+    @Test
+    public void anInvalidEmailIsShownUnderTheEmailAndNothingIsSent() throws Exception {
+        signIn();
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        activity.binding.nameInput.setText("Jo Doe");
+        activity.binding.emailInput.setText("jo.example.com");
+        activity.binding.messageInput.setText("The donuts were fresh");
+        activity.binding.sendButton.performClick();
+        assertEquals(View.VISIBLE, activity.binding.emailErrorText.getVisibility());
+        assertEquals(AppPreferences.getInstance().translate("email_address_invalid"), activity.binding.emailErrorText.getText().toString());
+        assertEquals(View.GONE, activity.binding.phoneErrorText.getVisibility());
+        assertEquals(View.GONE, activity.binding.descriptionErrorText.getVisibility());
+        assertTrue(backend.feedback().isEmpty());
     }
 }
