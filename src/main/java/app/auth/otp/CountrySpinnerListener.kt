@@ -5,7 +5,7 @@ import android.widget.AdapterView
 import app.country.CountryDialCodeAdapter
 
 class CountrySpinnerListener(private val presenter: OtpVerificationFragment, private val adapter: CountryDialCodeAdapter) : AdapterView.OnItemSelectedListener {
-  override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+  override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
     presenter.selectedCountryIndex = position
     presenter.binding?.countrySpinner?.setSelection(position)
     // The adapter gets the new position and is redrawn so its highlighted row matches the spinner.
