@@ -7,6 +7,7 @@ import com.quadadex.utils.helper.LocaleHelper
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.android.gms.tasks.OnCompleteListener
 import app.analytics.facebook.SelectItemEvent
 import app.menu2.MenuActionLambda
 import providers.GsonProvider
@@ -32,7 +33,7 @@ class MenuItemClickListener(
             val executors = FirebaseRemoteConfig.getInstance()
             // The select event runs on the shared executor, off the click path. It is skipped when
             // the view has no context.
-            executors.fetchAndActivate().addOnCompleteListener(SelectItemEvent(executors, context, menuItem, name, price))
+            executors.fetchAndActivate().addOnCompleteListener(SelectItemEvent(executors, context, menuItem, name, price) as OnCompleteListener<Boolean>)
         }
     }
 

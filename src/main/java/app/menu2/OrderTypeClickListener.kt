@@ -17,10 +17,10 @@ class OrderTypeClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Both selectors behave the same way. The dialog is dismissed first, then the callback
-        // receives the menu's type string parsed by OrderType.fromString.
+        // receives the menu's type string.
         when (type) {
-            OrderTypeClickListener.TYPE_PARENT_500 -> { it.dismiss(); it.callback.invoke(OrderType.fromString(orderTypeMenus.type)) }
-            else -> { it.dismiss(); it.callback.invoke(OrderType.fromString(orderTypeMenus.type)) }
+            OrderTypeClickListener.TYPE_PARENT_500 -> { it.dismiss(); it.callback.invoke(orderTypeMenus.type) }
+            else -> { it.dismiss(); it.callback.invoke(orderTypeMenus.type) }
         }
     }
 

@@ -20,10 +20,6 @@ class ViewModelOwnerLambda (val instance: () -> Any?, val kind:Int): () -> Any? 
                 // Kinds 0, 1 and 3 only cast the result to ViewModelStoreOwner.
                 instance.invoke() as ViewModelStoreOwner
             }
-            4->{
-                val value = instance.invoke() as qe.n_2<*>
-                if(value is qe.j)  value.h() else value
-            }
             1 -> {
                 instance.invoke() as ViewModelStoreOwner
             }
