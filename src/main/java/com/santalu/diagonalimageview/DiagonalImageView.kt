@@ -162,7 +162,7 @@ class DiagonalImageView(context: Context, attrs: AttributeSet?)
         borderPath.close()
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         // Children are clipped to the same shape as the image content.
         if (!clipPath.isEmpty) canvas?.clipPath(clipPath)
         super.dispatchDraw(canvas)
@@ -177,7 +177,7 @@ class DiagonalImageView(context: Context, attrs: AttributeSet?)
         updatePaths()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (clipPath.isEmpty) {
             super.onDraw(canvas)
         } else {
