@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import com.quadadex.base.BaseActivity;
+import com.quadadex.utils.helper.AppPreferences;
 import android.widget.EditText;
 import com.quadadex.R;
 import com.quadadex.testing.AppTestCase;
@@ -35,5 +38,23 @@ public class RedeemLoyaltyDialogTest extends AppTestCase {
         assertEquals(200, next.getIntExtra("points", 0));
         assertFalse(next.getStringExtra("code").isEmpty());
         assertEquals(1034, backend.loyaltyBalance(id));
+    }
+
+    @Test
+    public void moreThanTheBalanceIsRefused() throws Exception {
+        String id = signIn();
+        backend.addPoints(id, 100);
+        LoyaltyActivity activity = Robolectric.buildActivity(LoyaltyActivity.class).setup().get();
+        waitFor(() -> activity.btnRedeem.hasOnClickListeners());
+        activity.btnRedeem.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.qrDialog.requireView().findViewById(R.id.amountInput)).setText("500");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        activity.qrDialog.requireView().findViewById(R.id.applyButton_redeemLoyalty).performClick();
+        waitFor(() -> BaseActivity.getAlertDialog(activity) != null && BaseActivity.getAlertDialog(activity).isShowing());
+        TextView message = BaseActivity.getAlertDialog(activity).findViewById(android.R.id.message);
+        assertEquals(AppPreferences.getInstance().translate("an_error_occurred"), message.getText().toString());
+        assertEquals(100, backend.loyaltyBalance(id));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }
