@@ -10,7 +10,7 @@ class MenuHomeStarter(
     // Runs the background step first, then fills the page on the main thread
     suspend fun start() {
         withContext(Dispatchers.IO) {
-            fragment.loadMenu()
+            fragment.menuLoadLauncher()
         }
 
         // Views are only touched on the main thread, after the IO step has fully completed.

@@ -3,15 +3,16 @@ package app.menu2
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavGraph
-import app.analytics.AnalyticsLogger
 import api.ApiClient
 import flags.AppFlags
-import app.prefs.PrefUtils
+import helpers.ModifierHelper
 import app.results.FragmentResults
 import app.util.MiscUtils
 import com.quadadex.R
 import com.quadadex.main.MainActivity
 import com.quadadex.menu.MenuPresenter
+import com.ixravel.solosdk.api.models.objects.MenuCategory
+import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.quadadex.newmenu.views.NewMenuHomePageFragment
 import com.quadadex.utils.helper.AppPreferences
 import kotlinx.coroutines.Dispatchers
@@ -26,11 +27,11 @@ suspend fun NewMenuHomePageFragment.menuLoadLauncher() {
         // An initial load wins; the cached-data branch runs only when the menu is not loaded and
         // the order type is unchanged.
         if (initialMenuLoad) {
-            loadInitialMenu()
+            startMenuLoading()
         } else if (!menuLoaded && !orderTypeChanged) {
-            (menuPresenter as MenuPresenter).latestOffersList
-            if ((menuPresenter as MenuPresenter).bestSellers.isNotEmpty()) {
-                showSearchResults((menuPresenter as MenuPresenter).bestSellers)
+            (menuPresenter as MenuPresenter).ingredients
+            if ((menuPresenter as MenuPresenter).favoriteItems.isNotEmpty()) {
+                showSearchResults((menuPresenter as MenuPresenter).favoriteItems as ArrayList<MenuItem>)
             }
             val isOrderTypeEnabled: Boolean = AppPreferences.getInstance().hasOrderTypeMenus()
             var isMainActivity = false
@@ -52,21 +53,21 @@ suspend fun NewMenuHomePageFragment.menuLoadLauncher() {
             if (isOrderTypeEnabled && reload) {
                 !menuLoaded && !orderTypeChanged
                 (menuPresenter as MenuPresenter).refreshMenuData(false)
-                PrefUtils.saveBoolean(AppPreferences.getInstance().prefs, "reload_different_menu", false)
+                ModifierHelper.putBoolean(AppPreferences.getInstance().prefs, "reload_different_menu", false)
             }
             else{
                 // Load Categories
-                if((menuPresenter as MenuPresenter).menuCategories.isNotEmpty())
+                if((menuPresenter as MenuPresenter).filteredCategories.isNotEmpty())
                 {
-                    showCategoryList((menuPresenter as MenuPresenter).menuCategories, false)
+                    showCategoryList((menuPresenter as MenuPresenter).filteredCategories as List<MenuCategory>, false)
                 }else{
-                    loadMenuData()
+                    loadMenu()
                 }
 
                 if ((menuPresenter as MenuPresenter).comboItems.isNotEmpty()){
-                    showFavorites((menuPresenter as MenuPresenter).comboItems)
+                    showFavorites((menuPresenter as MenuPresenter).comboItems as ArrayList<MenuItem>)
                 }else{
-                    loadMenuData()
+                    loadMenu()
                 }
             }
             if (sliderPresenter.midSliders.size > 0) {
@@ -78,7 +79,7 @@ suspend fun NewMenuHomePageFragment.menuLoadLauncher() {
                 }
             } else {
                 ApiClient.getWorker()
-                    .post(AnalyticsLogger(sliderPresenter, 13))
+                    .post { sliderPresenter.fetchMidSliders() }
             }
         }
         else {
@@ -111,7 +112,7 @@ suspend fun NewMenuHomePageFragment.menuLoadLauncher() {
 
         // The listener is registered before navigating so the results screen's answer is caught;
         // it removes itself on delivery.
-        if (AppPreferences.getInstance().getPendingBundleResult() != null){
+        if (AppPreferences.getInstance().getPopup() != null){
             FragmentResults.setResultListener(this@menuLoadLauncher,
                 BundleResultListener(
                     this@menuLoadLauncher,
@@ -135,7 +136,7 @@ suspend fun NewMenuHomePageFragment.menuLoadLauncher() {
 
                     // only navigate when the action's destination is known to the graph
                     val isDestinationReachable: Boolean = destId != 0 && currentGraph != null &&
-                            currentGraph.x(destId,currentGraph, false) != null
+                            currentGraph.findNode(destId) != null
                     // A null controller, missing action or unknown destination skips navigation
                     // silently.
                     if (isDestinationReachable) {
