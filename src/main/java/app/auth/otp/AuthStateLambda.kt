@@ -15,11 +15,11 @@ class AuthStateLambda : Function1<Any, Unit> {
     override operator fun invoke(activity: Any) {
         if (`type` == 0) {
             activity as MainActivity
-            AuthFragment.goToHomeWithFlags(fragment)
+            fragment.goToHomeWithFlags()
             return
         }
         activity as NavigationActivity
-        AuthFragment.goToHomeWithFlags(fragment)
+        fragment.goToHomeWithFlags()
     }
 
     constructor(fragment: AuthFragment, id: Int) {

@@ -8,13 +8,13 @@ internal class BottomSheetSupplier(private val owner: NationalityBottomSheetFrag
     override fun invoke(): Any? {
         when (kind) {
             // kind 0 requires the dialog to be a BottomSheetDialog.
-            0 -> return (owner.dialog as BottomSheetDialog).g()
+            0 -> return (owner.dialog as BottomSheetDialog).behavior
             else -> {
                 // Throws if detached; the adapter starts empty with no selection.
                 owner.requireActivity()
                 val adapter = CountryFlagAdapter().apply {
-                    items = emptyList()
-                    selectedIndex = -1
+                    countries = emptyList()
+                    selectedCountry = -1
                 }
                 return adapter
             }

@@ -6,14 +6,14 @@ import androidx.lifecycle.lifecycleScope
 import com.quadadex.R
 import com.quadadex.auth.views.GuestFragment
 import com.quadadex.base.BaseActivity
-import credentials.CredentialRequest
-import credentials.EmptyResponse
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.ClearCredentialStateRequest
 import app.dispatch2.TaskRunner
-import app.errors.TypedError
+import androidx.credentials.exceptions.GetCredentialException
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import navigation.NavigationHelper
-import signin.GoogleIdOption
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import validation.ImageUrlHelper
 
 internal class GuestFragmentClickListener(
@@ -34,7 +34,7 @@ internal class GuestFragmentClickListener(
                     (activity as BaseActivity).showLoadingDialog()
                 }
                 val presenter = fragment.authPresenter
-                val etName = fragment.binding.nameInput as EditText
+                val etName = fragment.binding.fullNameInput as EditText
                 // Strips whitespace and control characters, anything at or below a space.
                 val name = etName.text.toString().trim { it <= ' ' }
                 val dialCode = fragment.dialCode
@@ -51,16 +51,16 @@ internal class GuestFragmentClickListener(
                 // request starts.
                 fragment.lifecycleScope.launch {
                     try {
-                        fragment.credentialManager.clearCredentialState(EmptyResponse())
+                        fragment.credentialManager.clearCredentialState(ClearCredentialStateRequest())
                     } catch (e: Exception) {
                         ErrorLogger.log("Failed to clear credential state: ${e.message}")
                     }
                 }
                 val serverClientId = fragment.getString(R.string.default_web_client_id)
-                val googleIdOption = GoogleIdOption(serverClientId)
-                val options = ArrayList<GoogleIdOption>()
+                val googleIdOption = GetGoogleIdOption.Builder().setServerClientId(serverClientId).build()
+                val options = ArrayList<GetGoogleIdOption>()
                 options.add(googleIdOption)
-                val request = CredentialRequest(options.toList())
+                val request = GetCredentialRequest(options.toList())
                 fragment.lifecycleScope.launch {
                     try {
                         val result =
@@ -68,7 +68,7 @@ internal class GuestFragmentClickListener(
                         // The result is posted to the UI thread and dropped when no activity is
                         // attached.
                         fragment.activity?.runOnUiThread(TaskRunner(13, result, fragment))
-                    } catch (e: TypedError) {
+                    } catch (e: GetCredentialException) {
                         // Errors from the credential request are ignored
                     }
                 }

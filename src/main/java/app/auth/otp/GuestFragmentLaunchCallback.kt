@@ -14,11 +14,11 @@ internal class GuestFragmentLaunchCallback(private val fragment: GuestFragment, 
         when (kind) {
             0 -> {
                 val activity = activityCompat as MainActivity
-                GuestFragment.navigateToCheckout(fragment)
+                fragment.navigateToCheckout()
             }
             else -> {
                 val activity = activityCompat as NavigationActivity
-                GuestFragment.navigateToCheckout(fragment)
+                fragment.navigateToCheckout()
             }
         }
     }

@@ -424,7 +424,10 @@ class GuestFragment : BaseFragment(), AuthView {
         }
     }
 
-    private fun navigateToCheckout() {
+    /** The Google sign-in's credential manager for this screen's context. */
+    val credentialManager: CredentialManager get() = CredentialManager.create(requireContext())
+
+    fun navigateToCheckout() {
         // The checkout flag from the navigation arguments is handed back under the key "checkout".
         NavigationHelper.setResult(this, bundleOf("checkout" to viewModels.checkout))
         findNavController().popBackStack()
