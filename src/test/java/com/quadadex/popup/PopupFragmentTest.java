@@ -12,6 +12,7 @@ import com.quadadex.main.NavigationActivity;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class PopupFragmentTest extends AppTestCase {
     @Test
     public void thePopupShowsTheConfiguredLabelAndItsButtonClosesIt() throws Exception {
-        JSONArray included = get("application").getJSONArray("included");
-        for (int i = 0; i < included.length(); i++) {
-            if ("popup".equals(included.getJSONObject(i).optString("type"))) AppPreferences.getInstance().savePopup(included.getJSONObject(i));
-        }
+        AppPreferences.getInstance().savePopup(configuredPopup());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation", R.id.home_popup_fragment);
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.appNavHostFragment);
@@ -41,5 +39,14 @@ public class PopupFragmentTest extends AppTestCase {
         button.performClick();
         waitFor(() -> !popup.isAdded());
         assertFalse(popup.isAdded());
+    }
+
+    /** The popup the application configuration includes, as the splash saves it. */
+    private JSONObject configuredPopup() throws Exception {
+        JSONArray included = get("application").getJSONArray("included");
+        for (int i = 0; i < included.length(); i++) {
+            if ("popup".equals(included.getJSONObject(i).optString("type"))) return included.getJSONObject(i);
+        }
+        throw new AssertionError("no popup in the configuration");
     }
 }
