@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersFragmentTest extends AppTestCase {
     /** Places a cash pickup order of one item at store 1 for the signed-in customer, on the backend's own API; returns its id. */
-    static String placeOrder(Backend backend, String itemId) throws Exception {
+    public static String placeOrder(Backend backend, String itemId) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "orders").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
