@@ -88,6 +88,9 @@ class MenuFragment2 : Fragment() {
     /** Set when the search text was cleared, just before the search closes itself. */
     var searchCleared = false
 
+    /** False while the footer's show/hide animation runs (VisibilityAnimationListener). */
+    var animationsEnabled = true
+
     val hasStoreSelected: Boolean
         get() = AppPreferences.getInstance().orderStore != null
 

@@ -14,9 +14,9 @@ class TabSelectRunnable(private val owner: MenuFragment2, private val tabPositio
             Handler(Looper.getMainLooper()).postDelayed(TabSelectRunnable(owner, tabPosition, 0), 250L)
             return
         }
-        val recyclerView: RecyclerView = owner.binding.menuRecyclerView
+        val recyclerView: RecyclerView = owner.binding.listB
         LoadCallback.scrollToPosition(recyclerView, tabPosition)
         val layout = owner.binding.tabLayout
-        layout.k(layout.g(tabPosition), true)
+        layout.selectTab(layout.getTabAt(tabPosition), true)
     }
 }
