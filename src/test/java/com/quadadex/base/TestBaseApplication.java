@@ -1,15 +1,29 @@
 package com.quadadex.base;
 
+import com.quadadex.database.AppDatabase;
 import com.quadadex.testing.FakeAndroidKeyStore;
+import com.quadadex.utils.helper.AppPreferences;
+import com.quadadex.utils.helper.LocaleHelper;
+import com.quadadex.utils.helper.SessionPrefs;
+
+import api.ApiClient;
+import app.dispatch5.Dispatcher;
 
 /**
  * Robolectric takes Test + the manifest's application class for tests: the app as it is, with
- * the device's key store in place before the app opens its encrypted preferences.
+ * the device's key store in place before the app opens its encrypted preferences. Each test's
+ * application starts as a new process would: the app-wide stores the last test built are dropped.
  */
 public class TestBaseApplication extends BaseApplication {
     @Override
     public void onCreate() {
         FakeAndroidKeyStore.install();
+        AppPreferences.instance = null;
+        SessionPrefs.instance = null;
+        Dispatcher.instance = null;
+        AppDatabase.instance = null;
+        LocaleHelper.instance = null;
+        ApiClient.instance = null;
         super.onCreate();
     }
 }
