@@ -784,9 +784,11 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
         // The stored transaction id is restored before onResume runs the first summary load.
         startedPresenter.loyaltyTransactionId = AppPreferences.getInstance().getMukafaaTransactionId()
         val view = startedPresenter.view
+        view.setupViews()
         view.setupTranslations()
         view.setupFonts()
         startedPresenter.store = AppPreferences.getInstance().getOrderStore()
+        startedPresenter.updatePaymentTypes(startedPresenter.computeFinalTotal())
 
         // AndroidX requires registering for results before the activity is started, so this has to
         // stay in onCreate.

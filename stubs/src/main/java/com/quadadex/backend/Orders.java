@@ -194,6 +194,8 @@ final class Orders {
             String v = Json.str(body, k);
             if (v != null) a.addProperty(k, v);
         }
+        // The chosen payment comes back with the priced order, which the app then places as it is.
+        if (body.has("payment") && body.get("payment").isJsonObject()) a.add("payment", body.get("payment").deepCopy());
         return a;
     }
 
