@@ -16,19 +16,19 @@ public final class SegmentedPositionListener implements SegmentedButtonGroup.OnP
     public void onPositionChanged(int position) {
         switch (position) {
             case 0:
-                if (fragment.isSelectionPending) {
+                if (fragment.isSelectionPending()) {
                     if (!LocaleHelper.getInstance().isRtl())
-                        MenuItemFragment.loadAndPresentItem(fragment, false);
+                        MenuItemFragment.loadSandwichItem(fragment, false);
                     else
-                        MenuItemFragment.loadAndPresentItem(fragment, true);
+                        MenuItemFragment.loadSandwichItem(fragment, true);
                 }
                 break;
             case 1:
-                if (fragment.isSelectionPending) {
+                if (fragment.isSelectionPending()) {
                     if (LocaleHelper.getInstance().isRtl())
-                        MenuItemFragment.loadAndPresentItem(fragment, false);
+                        MenuItemFragment.loadSandwichItem(fragment, false);
                     else
-                        MenuItemFragment.loadAndPresentItem(fragment, true);
+                        MenuItemFragment.loadSandwichItem(fragment, true);
                 }
                 break;
             default:
