@@ -383,6 +383,18 @@ public final class MenuPresenter implements MenuMarker {
      * Sets selectedCategory to the first sorted category containing the item; with no match it
      * stays unchanged.
      */
+    /** The first of the menu's categories that lists item (by id), or null. */
+    public MenuCategory findCategoryOf(MenuItem item) {
+        for (MenuCategory category : (ArrayList<MenuCategory>) this.allCategories) {
+            for (MenuItem categoryItem : category.getMenuItems()) {
+                if (categoryItem.getId().equals(item.getId())) {
+                    return category;
+                }
+            }
+        }
+        return null;
+    }
+
     public void focusItemCategory(MenuItem menuItem) {
         ArrayList categories = this.sortCategories(this.allCategories);
         boolean found = false;

@@ -29,7 +29,9 @@ import com.ixravel.solosdk.api.models.objects.Store
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import validation.ImageUrlHelper
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 
 /**
@@ -42,7 +44,9 @@ class SearchMenuViewHolder(v: View): RecyclerView.ViewHolder(v), MenuView {
      * Must be set before onCategoryItemsReady, which dereferences it with !!. While it is null,
      * openItemDetail does nothing.
      */
+    @JvmField
     var context: Context? = null
+    @JvmField
     var presenter: MenuMarker? = null
     /**
      * These lateinit views are filled by ButterKnife binding. Reading any of them before binding
@@ -67,7 +71,7 @@ class SearchMenuViewHolder(v: View): RecyclerView.ViewHolder(v), MenuView {
     @BindView(R.id.favorite_card)
     lateinit var favoriteCard: FrameLayout
 
-    override fun setPresenter(presenter: MenuMarker?) {
+    override fun setPresenter(presenter: Any?) {
 
     }
 
@@ -128,7 +132,7 @@ class SearchMenuViewHolder(v: View): RecyclerView.ViewHolder(v), MenuView {
 
     }
 
-    override fun showMenuItems(categories: ArrayList<MenuCategory>?) {
+    override fun showMenuItems(categories: ArrayList<MenuItem>?) {
 
     }
 
@@ -156,7 +160,7 @@ class SearchMenuViewHolder(v: View): RecyclerView.ViewHolder(v), MenuView {
 
     }
 
-    override fun showSearchResults(searchedMenuItems: ArrayList<MenuCategory>?) {
+    override fun showSearchResults(searchedMenuItems: ArrayList<MenuItem>?) {
 
     }
 
@@ -212,7 +216,7 @@ class SearchMenuViewHolder(v: View): RecyclerView.ViewHolder(v), MenuView {
 
     }
 
-    override fun showAddress(address: String?) {
+    fun showAddress(address: String?) {
 
     }
 
@@ -246,7 +250,7 @@ class SearchMenuViewHolder(v: View): RecyclerView.ViewHolder(v), MenuView {
         // ItemImageListener attached.
         Glide.with(context!!).load(imageUrl).skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.NONE).apply(RequestOptions.centerCropTransform())
-                .listener(ItemImageListener(this)).into(itemImage)
+                .listener(ItemImageListener(this) as RequestListener<Drawable>).into(itemImage)
 
         // Null, empty or "null" text clears the field, so a recycled row never keeps a previous
         // item's description.
@@ -332,11 +336,15 @@ class SearchMenuViewHolder(v: View): RecyclerView.ViewHolder(v), MenuView {
         return ""
     }
 
-    override fun showItemsPage(selectedTab: Int, itemCount: Int, updatedList: List<MenuCategory>?) {
+    override fun showItemsPage(selectedTab: Int, itemCount: Int, updatedList: List<MenuItem>?) {
 
     }
 
-    override fun logEvent(menuEvent: String?, ecommerceData: HashMap<String, Any>?, orderId: String?, revenue: Double) {
+    override fun logEvent(menuEvent: String?, ecommerceData: HashMap<String, String>?, orderId: String?, revenue: Double) {
+
+    }
+
+    override fun saveMenuJson(json: String?) {
 
     }
 

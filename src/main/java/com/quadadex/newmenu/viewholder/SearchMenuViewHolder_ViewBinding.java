@@ -33,4 +33,8 @@ public class SearchMenuViewHolder_ViewBinding implements Unbinder {
         target.itemDescription = Utils.castView(Utils.findRequiredView(source, R.id.itemDescription, "field 'itemDescription'"), R.id.itemDescription, "field 'itemDescription'", AppCompatTextView.class);
         target.container = Utils.castView(Utils.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", ConstraintLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
