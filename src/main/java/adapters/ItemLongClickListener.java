@@ -2,11 +2,9 @@ package adapters;
 
 import android.view.View;
 
-import company.tap.gosellapi.internal.adapters.RecentPaymentsRecyclerViewAdapter;
-
 /**
- * Kind 0 never consumes the long press. Any other kind returns RecentPaymentsViewHolder.J's result
- * for the view.
+ * Kind 0 never consumes the long press. (The card SDK's own kind, its recent-payments row, is in
+ * ItemLongClickListenerLibraryCopies.)
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final int kind;
@@ -22,10 +20,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 int code = CardViewHolder.DEFAULT_KIND;
                 return false;
             }
-            default: {
-                boolean suppressed = RecentPaymentsRecyclerViewAdapter.RecentPaymentsViewHolder.J(v);
-                return suppressed;
-            }
         }
+        return false;
     }
 }
