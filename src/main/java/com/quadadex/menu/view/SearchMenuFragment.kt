@@ -18,6 +18,7 @@ import searchitems.SearchMenuItemAdapterItem
 import com.ixravel.solosdk.api.models.objects.MenuCategory
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import helpers.ActivityHelper
+import views.ViewUtils
 
 class SearchMenuFragment : BaseFragment<SearchMenuViewModel, SearchMenuFragmentBinding>() {
 
@@ -68,7 +69,7 @@ class SearchMenuFragment : BaseFragment<SearchMenuViewModel, SearchMenuFragmentB
 
     override fun onObserveData() {
         super.onObserveData()
-        // Each posted list of items replaces the results list's rows.
-        ActivityHelper.observeWith(searchViewModel.resultsData, this) { value -> (adapterLazy.value as SearchMenuItemAdapter).run { items = (value as List<*>).filterIsInstance<MenuItem>().map { SearchMenuItemAdapterItem(searchViewModel.categoryOf[it.id] ?: MenuCategory(), it) }.toMutableList(); notifyDataSetChanged() } }
+        // Each posted list of items replaces the results list's rows and shows the list (an emptied field hid it).
+        ActivityHelper.observeWith(searchViewModel.resultsData, this) { value -> (adapterLazy.value as SearchMenuItemAdapter).run { items = (value as List<*>).filterIsInstance<MenuItem>().map { SearchMenuItemAdapterItem(searchViewModel.categoryOf[it.id] ?: MenuCategory(), it) }.toMutableList(); notifyDataSetChanged() }; ViewUtils.visible(binding.recyclerView) }
     }
 }

@@ -3,6 +3,8 @@ package com.quadadex.menu.view;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
@@ -31,5 +33,25 @@ public class SearchMenuFragmentTest extends MenuTestCase {
         RecyclerView results = activity.findViewById(R.id.recyclerView);
         waitFor(() -> results.getAdapter().getItemCount() == 2);
         assertEquals(2, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emptyingTheFieldHidesTheResults() throws Exception {
+        launch();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation", R.id.nav_menu);
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() > 0);
+        activity.findViewById(R.id.searchButton).performClick();
+        waitFor(() -> activity.findViewById(R.id.searchEditText) != null);
+        EditText field = activity.findViewById(R.id.searchEditText);
+        field.setText("fries");
+        RecyclerView results = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        field.setText("");
+        assertEquals(View.GONE, results.getVisibility());
+        field.setText("rings");
+        waitFor(() -> results.getVisibility() == View.VISIBLE);
+        assertEquals("Onion Rings", ((TextView) results.getLayoutManager().findViewByPosition(0).findViewById(R.id.name_searchMenuItem)).getText().toString());
     }
 }
