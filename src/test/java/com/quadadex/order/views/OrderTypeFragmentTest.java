@@ -23,6 +23,22 @@ import org.robolectric.RuntimeEnvironment;
 public class OrderTypeFragmentTest extends AppTestCase {
     @Test
     public void pickupFromAChosenStore() throws Exception {
+        NavigationActivity activity = choosePickupAndConfirm();
+        String name = AppPreferences.getInstance().getOrderStore().getAttributes().getName();
+        assertEquals(name, ((TextView) activity.findViewById(R.id.leftValue)).getText().toString());
+        assertEquals(1, backend.requests().stream().filter(r -> r.startsWith("GET /locations?")).count());
+    }
+
+    /** A table number is kept only for dine-in at a store that asks for one: choosing pickup drops it. */
+    @Test
+    public void pickupDropsATableNumberSavedForDineIn() throws Exception {
+        AppPreferences.getInstance().saveDineInTableNumber("12");
+        choosePickupAndConfirm();
+        assertEquals("", AppPreferences.getInstance().getDineInTableNumber());
+    }
+
+    /** Opens the order-type screen, chooses pickup and the second listed store, confirms; returns when the store is saved. */
+    private NavigationActivity choosePickupAndConfirm() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation", R.id.destinationOrderType);
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
         RecyclerView stores = activity.findViewById(R.id.storesRecyclerView);
@@ -36,12 +52,12 @@ public class OrderTypeFragmentTest extends AppTestCase {
         assertEquals(OrderType.PICKUP, AppPreferences.getInstance().getOrderType());
         stores.measure(0, 0);
         stores.layout(0, 0, 1000, 3000);
-        RecyclerView.ViewHolder row = stores.findViewHolderForAdapterPosition(1);
-        String name = ((TextView) row.itemView.findViewById(R.id.name)).getText().toString();
-        row.itemView.findViewById(R.id.container).performClick();
+        View row = stores.findViewHolderForAdapterPosition(1).itemView;
+        String name = ((TextView) row.findViewById(R.id.name)).getText().toString();
+        row.findViewById(R.id.container).performClick();
         activity.findViewById(R.id.confirm).performClick();
         waitFor(() -> AppPreferences.getInstance().getOrderStore() != null);
         assertEquals(name, AppPreferences.getInstance().getOrderStore().getAttributes().getName());
-        assertEquals(name, ((TextView) activity.findViewById(R.id.leftValue)).getText().toString());
+        return activity;
     }
 }
