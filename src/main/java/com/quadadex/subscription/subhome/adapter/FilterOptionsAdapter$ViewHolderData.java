@@ -17,9 +17,9 @@ public class FilterOptionsAdapter$ViewHolderData extends RecyclerView.ViewHolder
 
   @BindView(com.quadadex.R.id.checkBox)
   ImageButton checkBox;
-  @BindView
+  @BindView(com.quadadex.R.id.filterName)
   AppCompatTextView filterName;
-  @BindView
+  @BindView(com.quadadex.R.id.containerItem)
   ConstraintLayout containerItem;
 
   public FilterOptionsAdapter$ViewHolderData(View rootView) {
