@@ -39,7 +39,7 @@ public final class AddressClickListener implements View.OnClickListener {
             default: {
                 // The loading dialog is shown before the presenter starts the request.
                 activity.showLoadingDialog();
-                ((OrderStorePresenter) activity.presenter).loadNearbyAddresses();
+                ((OrderStorePresenter) activity.presenter).loadAddresses(false);
                 return;
             }
         }
