@@ -20,6 +20,6 @@ class LoadQrDrawableCoroutine(
             request.drawable(imageUrl)
         }
 
-        Handler(Looper.getMainLooper()).post { activity.binding.qrImage.setImageDrawable(drawable) }
+        Handler(Looper.getMainLooper()).post(app.dispatch2.TaskRunner(22, activity, drawable))
     }
 }
