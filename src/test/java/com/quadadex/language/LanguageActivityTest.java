@@ -1,11 +1,14 @@
 package com.quadadex.language;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import com.quadadex.country.CountriesActivity;
 import com.quadadex.onboarding.views.OnboardingActivity;
 import com.quadadex.testing.AppTestCase;
+import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.LocaleHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +30,17 @@ public class LanguageActivityTest extends AppTestCase {
         assertEquals(backend.requests().toString(), "fr", backend.customer(id).getAsJsonObject("attributes").get("language").getAsString());
         assertEquals("fr", LocaleHelper.getInstance().getLanguage());
         assertEquals(OnboardingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterOnboardingWithSeveralCountriesTheCountryPickerFollows() {
+        AppPreferences.getInstance().prefs.edit().putBoolean("Onboarding", true).putBoolean("MultiCountryEnabled", true).apply();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LanguageActivity.class).putExtra("forceLocation", false);
+        LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class, intent).setup().get();
+        activity.proceed.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CountriesActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("home", false));
+        assertEquals("en", LocaleHelper.getInstance().getLanguage());
     }
 }
