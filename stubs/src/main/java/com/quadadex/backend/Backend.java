@@ -385,7 +385,7 @@ public final class Backend {
             throw notFound("Card " + req.param("cardId"));
         });
         r.add("POST", "payments", this::providerCharge);
-        r.add("POST", "loyalty-providers/{provider}/redeem", this::providerCharge);
+        r.add("POST", "loyalty-providers/{provider}/redeem", this::providerRedeem);
         r.add("GET", "loyalty-transactions/{id}", req -> Json.doc(providerTransaction(req.param("id"))));
         r.add("POST", "loyalty-transactions/{id}/cancel", req -> {
             JsonObject t = providerTransaction(req.param("id"));
@@ -947,6 +947,24 @@ public final class Backend {
         JsonObject r = t.deepCopy();
         r.add("attributes", t.deepCopy());
         return Json.doc(r);
+    }
+
+    /**
+     * Bank points: a request without "otp" sends a one-time code to the customer's mobile; with one,
+     * the code is checked ("1062" when wrong) and the amount charged; the answer names the transaction.
+     */
+    private JsonElement providerRedeem(Req req) {
+        String mobile = State.digits(Json.str(Json.attrs(accounts.me(req)), "mobile"));
+        String otp = Json.str(req.body, "otp");
+        if (otp == null) {
+            state.newOtp(mobile);
+            return Json.doc(Json.obj("otp-sent", true));
+        }
+        if (!otp.equals(state.otps.get(mobile))) throw new ApiError(422, "1062", "The one-time code is not valid");
+        state.otps.remove(mobile);
+        JsonObject doc = providerCharge(req).getAsJsonObject();
+        doc.addProperty("transaction-id", doc.getAsJsonObject("data").get("id").getAsString());
+        return doc;
     }
 
     private JsonObject providerTransaction(String id) {
