@@ -49,7 +49,7 @@ public final class LoginCallback implements ApiCallback {
                         // so its id comes from there.
                         Customer customer = GsonProvider.getGson().fromJson(data.toString(), Customer.class);
                         String token = attributes.getString("token");
-                        Dispatcher.getInstance().setToken(token);
+                        com.quadadex.utils.helper.SessionPrefs.getInstance().setToken(token);
                         HashMap params = new HashMap<>();
                         params.put("Guest", identifier);
                         presenter.view.logEvent("Login", params, null, 0d);
@@ -68,7 +68,7 @@ public final class LoginCallback implements ApiCallback {
                     try {
                         JSONObject data = ((JSONObject) result).getJSONObject("data");
                         String token = data.getJSONObject("attributes").getString("token");
-                        Dispatcher.getInstance().setToken(token);
+                        com.quadadex.utils.helper.SessionPrefs.getInstance().setToken(token);
                         HashMap params = new HashMap<>();
                         params.put("Twitter", identifier);
                         presenter.view.logEvent("SignUp", params, null, 0d);

@@ -281,7 +281,7 @@ class Dispatcher : TransitionFactory<Drawable>, com.prolificinteractive.material
                             SessionPrefs.getInstance().getCustomer().id,
                             HttpStackAdapter(5)
                         )
-                        LoginPresenter.loadPaymentGateway(presenter)
+                        LoginPresenter.finishLogin(presenter)
                         // Only a delivery order with a saved address copies that address, label,
                         // coordinates, phone and notes to the new account.
                         if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY && AppPreferences.getInstance()
