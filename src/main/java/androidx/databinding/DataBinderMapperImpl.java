@@ -18,7 +18,8 @@ import databinding.SearchMenuFragmentBinding;
 /**
  * The app's data-binder mapper, which DataBindingUtil looks up by this name: it builds the binding
  * of each data-bound layout the app inflates through DataBindingUtil (the menu list and the menu
- * search of fragments.BaseFragment's screens, the country sheets' emoji rows); other layouts go to
+ * search of fragments.BaseFragment's screens, the country sheets' emoji rows, the reward objectives' rows);
+ * other layouts go to
  * the home module's mapper (null when it doesn't know them either).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -42,6 +43,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new EmojiItemAltBindingImpl(view, (ImageView) view.findViewById(R.id.emojiItemAltView3),
                     (RelativeLayout) view.findViewById(R.id.emojiItemAltView2), (TextView) view.findViewById(R.id.emojiItemAltView),
                     (EmojiTextView) view.findViewWithTag("binding_4"), null);
+        }
+        if (layoutId == R.layout.reward_objective) {
+            return new app.databinding.RewardObjectiveBindingImpl(null, view, (com.google.android.material.card.MaterialCardView) view,
+                    (androidx.constraintlayout.widget.ConstraintLayout) view.findViewById(R.id.menuItemBottomButtons),
+                    (TextView) view.findViewWithTag("binding_1"), (TextView) view.findViewById(R.id.tvPoints_rewardObjective));
         }
         return HOME.getDataBinder(bindingComponent, view, layoutId);
     }
