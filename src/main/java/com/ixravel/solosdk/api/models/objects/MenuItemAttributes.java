@@ -64,7 +64,7 @@ public class MenuItemAttributes implements java.io.Serializable {
 
     @SerializedName("notes")
     @Expose
-    private String notes;
+    private String notes = "";
 
     @SerializedName("selected")
     @Expose
