@@ -387,8 +387,12 @@ public class ApiClient {
         enqueue(service.requestVerificationCode(headers(), body("country-code", countryCode, "secret", secret)), callback);
     }
 
-    public void getAddresses(Object customerId, ApiCallback callback) {
-        enqueue(service.getAddresses(headers(), customerId), callback);
+    /**
+     * The signed-in customer's addresses. Callers pass the session token or the customer's id; the
+     * session's own headers identify the customer either way.
+     */
+    public void getAddresses(Object tokenOrCustomerId, ApiCallback callback) {
+        enqueue(service.getAddresses(headers(), "me"), callback);
     }
 
     public void getCustomerAddresses(Object customerId, ApiCallback callback) {
