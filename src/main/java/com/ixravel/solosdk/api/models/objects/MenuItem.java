@@ -7,6 +7,16 @@ import com.ixravel.solosdk.api.models.objects.order.OrderModifierItem;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -15,6 +25,7 @@ import org.json.JSONObject;
 /**
  * A menu item. JSON:API resource of type "menu-items"; relationships modifier-groups, ingredients, allergens, sizes.
  */
+@JsonAdapter(MenuItem.PublishedFormReader.class)
 public class MenuItem implements java.io.Serializable {
 
     public int isEnabled;
@@ -482,4 +493,74 @@ public class MenuItem implements java.io.Serializable {
         return description != null ? description.getValue(language) : attributes.getDescription();
     }
 
+
+    /**
+     * Reads a menu item in either form: the resource form (attributes, relationships), or the published
+     * menu's flat form that the menu sync stores, whose fields are the attributes and whose
+     * modifier-groups, ingredients and allergens are the related ids.
+     */
+    public static final class PublishedFormReader implements TypeAdapterFactory {
+        @Override
+        public <T> TypeAdapter<T> create(com.google.gson.Gson gson, TypeToken<T> type) {
+            TypeAdapter<T> resource = gson.getDelegateAdapter(this, type);
+            TypeAdapter<JsonElement> elements = gson.getAdapter(JsonElement.class);
+            return new TypeAdapter<T>() {
+                @Override
+                public void write(JsonWriter out, T value) throws IOException {
+                    resource.write(out, value);
+                }
+
+                @Override
+                public T read(JsonReader in) throws IOException {
+                    JsonElement element = elements.read(in);
+                    if (element != null && element.isJsonObject() && !element.getAsJsonObject().has("attributes") && element.getAsJsonObject().has("price")) {
+                        element = resourceForm(element.getAsJsonObject());
+                    }
+                    return resource.fromJsonTree(element);
+                }
+            };
+        }
+
+        private static JsonObject resourceForm(JsonObject flat) {
+            JsonObject attributes = flat.deepCopy();
+            JsonObject relationships = new JsonObject();
+            for (String key : new String[]{"modifier-groups", "ingredients", "allergens"}) {
+                JsonArray data = new JsonArray();
+                if (flat.has(key) && flat.get(key).isJsonArray()) {
+                    for (JsonElement link : flat.getAsJsonArray(key)) {
+                        JsonObject id = new JsonObject();
+                        id.add("id", link.isJsonObject() ? link.getAsJsonObject().get("id") : link);
+                        id.addProperty("type", key);
+                        data.add(id);
+                    }
+                }
+                JsonObject relation = new JsonObject();
+                relation.add("data", data);
+                relationships.add(key, relation);
+                attributes.remove(key);
+            }
+            for (String key : new String[]{"name", "description"}) {
+                if (flat.has(key) && flat.get(key).isJsonObject()) {
+                    if (key.equals("name")) attributes.add("translated-name", flat.get(key));
+                    JsonElement english = flat.getAsJsonObject(key).get("en");
+                    attributes.add(key, english);
+                }
+            }
+            if (flat.has("prices")) attributes.add("location-prices", attributes.remove("prices"));
+            if (flat.has("image-uri")) attributes.add("image", flat.get("image-uri"));
+            if (flat.has("menu-category-id")) attributes.add("category-id", flat.get("menu-category-id"));
+            attributes.add("item-id", flat.get("id"));
+            JsonObject resource = new JsonObject();
+            resource.add("id", flat.get("id"));
+            resource.addProperty("type", "menu-items");
+            if (flat.has("custom-fields") && flat.get("custom-fields").isJsonObject()) resource.add("custom-fields", attributes.remove("custom-fields"));
+            else attributes.remove("custom-fields");
+            attributes.remove("id");
+            attributes.remove("type");
+            resource.add("attributes", attributes);
+            resource.add("relationships", relationships);
+            if (flat.has("is-combo")) resource.add("isCombo", flat.get("is-combo"));
+            return resource;
+        }
+    }
 }
