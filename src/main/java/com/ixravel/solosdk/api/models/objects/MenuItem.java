@@ -86,7 +86,7 @@ public class MenuItem implements java.io.Serializable {
 
     private ModifierGroup drinks;
 
-    private ModifierGroup fries;
+    private ModifierGroup fries = new ModifierGroup();
 
     private boolean promo;
 
