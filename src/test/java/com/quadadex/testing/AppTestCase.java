@@ -27,8 +27,6 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import api.ApiClient;
-
 /**
  * What a job's test starts from: the backend stand-in running, the app pointed at it, the device online,
  * and the concept and application settings saved as the splash's load leaves them.
@@ -42,7 +40,6 @@ public abstract class AppTestCase {
     public void startBackend() throws Exception {
         backend = Backend.start();
         System.setProperty(BackendUrl.PROPERTY, backend.url());
-        ApiClient.instance = null;
         AppPreferences.getInstance().saveConcept(new Concept().parse(get("concepts/quadadex").getJSONObject("data")));
         AppPreferences.getInstance().saveApplication((Application) GsonProvider.getGson().fromJson(get("application").getJSONObject("data").toString(), new ApplicationTypeToken().getType()));
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -54,7 +51,6 @@ public abstract class AppTestCase {
     @After
     public void stopBackend() {
         System.clearProperty(BackendUrl.PROPERTY);
-        ApiClient.instance = null;
         backend.stop();
     }
 

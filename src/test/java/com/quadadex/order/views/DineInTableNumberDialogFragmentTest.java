@@ -3,9 +3,7 @@ package com.quadadex.order.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,27 +14,15 @@ import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 39: dining in at a store that asks for a table, the customer enters the table number; it is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class DineInTableNumberDialogFragmentTest extends AppTestCase {
     @Test
     public void theTableNumberIsSaved() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation", R.id.nav_order_type);
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+        NavigationActivity activity = OrderTypeFragmentTest.openAndChoose(R.id.nav_order_type, OrderType.DINE_IN);
         RecyclerView stores = activity.findViewById(R.id.storesRecyclerView);
-        activity.findViewById(R.id.currentLocation_orderType).performClick();
-        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 3);
-        ViewGroup types = activity.findViewById(R.id.orderTypesContainer);
-        for (int i = 0; i < types.getChildCount(); i++) {
-            View button = types.getChildAt(i).findViewById(R.id.menuItemBottomButtons);
-            if (button.getTag() == OrderType.DINE_IN) button.performClick();
-        }
-        stores.measure(0, 0);
-        stores.layout(0, 0, 1000, 3000);
         View olaya = null;
         for (int i = 0; i < stores.getAdapter().getItemCount(); i++) {
             View row = stores.findViewHolderForAdapterPosition(i).itemView;

@@ -39,7 +39,21 @@ public class OrderTypeFragmentTest extends AppTestCase {
 
     /** Opens the order-type screen, chooses pickup and the second listed store, confirms; returns when the store is saved. */
     private NavigationActivity choosePickupAndConfirm() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation", R.id.destinationOrderType);
+        NavigationActivity activity = openAndChoose(R.id.destinationOrderType, OrderType.PICKUP);
+        assertEquals(OrderType.PICKUP, AppPreferences.getInstance().getOrderType());
+        RecyclerView stores = activity.findViewById(R.id.storesRecyclerView);
+        View row = stores.findViewHolderForAdapterPosition(1).itemView;
+        String name = ((TextView) row.findViewById(R.id.name)).getText().toString();
+        row.findViewById(R.id.container).performClick();
+        activity.findViewById(R.id.confirm).performClick();
+        waitFor(() -> AppPreferences.getInstance().getOrderStore() != null);
+        assertEquals(name, AppPreferences.getInstance().getOrderStore().getAttributes().getName());
+        return activity;
+    }
+
+    /** Opens the order-type screen at that destination, waits for the backend's three stores, chooses the order type and lays the store list out. */
+    static NavigationActivity openAndChoose(int destination, Object orderType) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation", destination);
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
         RecyclerView stores = activity.findViewById(R.id.storesRecyclerView);
         activity.findViewById(R.id.currentLocation_orderType).performClick();
@@ -47,17 +61,10 @@ public class OrderTypeFragmentTest extends AppTestCase {
         ViewGroup types = activity.findViewById(R.id.orderTypesContainer);
         for (int i = 0; i < types.getChildCount(); i++) {
             View button = types.getChildAt(i).findViewById(R.id.menuItemBottomButtons);
-            if (button.getTag() == OrderType.PICKUP) button.performClick();
+            if (button.getTag() == orderType) button.performClick();
         }
-        assertEquals(OrderType.PICKUP, AppPreferences.getInstance().getOrderType());
         stores.measure(0, 0);
         stores.layout(0, 0, 1000, 3000);
-        View row = stores.findViewHolderForAdapterPosition(1).itemView;
-        String name = ((TextView) row.findViewById(R.id.name)).getText().toString();
-        row.findViewById(R.id.container).performClick();
-        activity.findViewById(R.id.confirm).performClick();
-        waitFor(() -> AppPreferences.getInstance().getOrderStore() != null);
-        assertEquals(name, AppPreferences.getInstance().getOrderStore().getAttributes().getName());
         return activity;
     }
 }
