@@ -22,13 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SearchMenuFragmentTest extends MenuTestCase {
     @Test
     public void typingANameListsTheMatchingItems() throws Exception {
-        launch();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation", R.id.nav_menu);
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
-        TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        waitFor(() -> tabs.getTabCount() > 0);
-        activity.findViewById(R.id.searchButton).performClick();
-        waitFor(() -> activity.findViewById(R.id.searchEditText) != null);
+        NavigationActivity activity = openSearch();
         ((EditText) activity.findViewById(R.id.searchEditText)).setText("burger");
         RecyclerView results = activity.findViewById(R.id.recyclerView);
         waitFor(() -> results.getAdapter().getItemCount() == 2);
@@ -37,13 +31,7 @@ public class SearchMenuFragmentTest extends MenuTestCase {
 
     @Test
     public void emptyingTheFieldHidesTheResults() throws Exception {
-        launch();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation", R.id.nav_menu);
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
-        TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        waitFor(() -> tabs.getTabCount() > 0);
-        activity.findViewById(R.id.searchButton).performClick();
-        waitFor(() -> activity.findViewById(R.id.searchEditText) != null);
+        NavigationActivity activity = openSearch();
         EditText field = activity.findViewById(R.id.searchEditText);
         field.setText("fries");
         RecyclerView results = activity.findViewById(R.id.recyclerView);
@@ -53,5 +41,17 @@ public class SearchMenuFragmentTest extends MenuTestCase {
         field.setText("rings");
         waitFor(() -> results.getVisibility() == View.VISIBLE);
         assertEquals("Onion Rings", ((TextView) results.getLayoutManager().findViewByPosition(0).findViewById(R.id.name_searchMenuItem)).getText().toString());
+    }
+
+    /** From a launched app, opens the menu screen and, once its tabs show, its search field. */
+    private NavigationActivity openSearch() throws Exception {
+        launch();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation", R.id.nav_menu);
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() > 0);
+        activity.findViewById(R.id.searchButton).performClick();
+        waitFor(() -> activity.findViewById(R.id.searchEditText) != null);
+        return activity;
     }
 }
