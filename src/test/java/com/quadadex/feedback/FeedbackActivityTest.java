@@ -17,12 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FeedbackActivityTest extends AppTestCase {
     @Test
     public void sendsTheFeedback() throws Exception {
-        signIn();
-        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        activity.binding.nameInput.setText("Jo Doe");
-        activity.binding.emailInput.setText("jo@example.com");
-        activity.binding.messageInput.setText("The donuts were fresh");
-        activity.binding.sendButton.performClick();
+        FeedbackActivity activity = send("jo@example.com");
         waitFor(() -> !backend.feedback().isEmpty());
         assertEquals(backend.requests().toString(), 1, backend.feedback().size());
         assertTrue(backend.feedback().get(0).toString(), backend.feedback().get(0).toString().contains("The donuts were fresh"));
@@ -30,16 +25,22 @@ public class FeedbackActivityTest extends AppTestCase {
 
     @Test
     public void anInvalidEmailIsShownUnderTheEmailAndNothingIsSent() throws Exception {
-        signIn();
-        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        activity.binding.nameInput.setText("Jo Doe");
-        activity.binding.emailInput.setText("jo.example.com");
-        activity.binding.messageInput.setText("The donuts were fresh");
-        activity.binding.sendButton.performClick();
+        FeedbackActivity activity = send("jo.example.com");
         assertEquals(View.VISIBLE, activity.binding.emailErrorText.getVisibility());
         assertEquals(AppPreferences.getInstance().translate("email_address_invalid"), activity.binding.emailErrorText.getText().toString());
         assertEquals(View.GONE, activity.binding.phoneErrorText.getVisibility());
         assertEquals(View.GONE, activity.binding.descriptionErrorText.getVisibility());
         assertTrue(backend.feedback().isEmpty());
+    }
+
+    /** A signed-in customer fills the feedback form with that email and taps send. */
+    private FeedbackActivity send(String email) {
+        signIn();
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        activity.binding.nameInput.setText("Jo Doe");
+        activity.binding.emailInput.setText(email);
+        activity.binding.messageInput.setText("The donuts were fresh");
+        activity.binding.sendButton.performClick();
+        return activity;
     }
 }
