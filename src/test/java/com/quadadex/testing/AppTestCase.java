@@ -2,15 +2,23 @@ package com.quadadex.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.google.gson.Gson;
 import com.ixravel.solosdk.api.models.objects.Application;
 import com.ixravel.solosdk.api.models.objects.Concept;
 import com.ixravel.solosdk.api.models.objects.Customer;
 import com.quadadex.backend.Backend;
+import com.quadadex.main.MainActivity;
+import com.quadadex.splash.SplashActivity;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.ApplicationTypeToken;
 import com.quadadex.utils.helper.BackendUrl;
@@ -23,8 +31,11 @@ import java.util.function.BooleanSupplier;
 import json.GsonProvider;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Assert;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
@@ -60,6 +71,78 @@ public abstract class AppTestCase {
         String id = backend.customerId(MOBILE);
         SessionPrefs.getInstance().setCustomer(new Gson().fromJson(backend.customer(id).toString(), Customer.class));
         return id;
+    }
+
+    /** The launcher (SplashActivity) started as a user starts the app, notifications allowed. */
+    protected static SplashActivity launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /** A returning user's start (country and language chosen on an earlier launch): the splash opens the main screen, built here with the splash's intent. */
+    protected static MainActivity launchMain() throws InterruptedException {
+        AppPreferences.getInstance().prefs.edit().putBoolean("FirstLaunch", false).commit();
+        AppPreferences.getInstance().markLanguageSelected();
+        return next(launch(), MainActivity.class);
+    }
+
+    /** The intent that from starts next, waited for (fails when it starts none). */
+    protected static Intent started(Activity from) throws InterruptedException {
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        Assert.assertNotNull("nothing started from " + from, next[0]);
+        return next[0];
+    }
+
+    /** The screen that from starts next, built with its intent as the system would; it must be a type. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        Intent intent = started(from);
+        Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** A user's tap: only a shown, enabled view can be tapped. */
+    protected static void tap(View view) {
+        Assert.assertTrue(view + " is not shown", view.isShown());
+        Assert.assertTrue(view + " is not enabled", view.isEnabled());
+        Assert.assertTrue(view + " takes no tap", view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view whose text is text, in the activity's window or in the dialog shown last; null when none. */
+    protected static View shown(Activity activity, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View found = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        return found != null ? found : find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view with that text (or the row holding it), waiting for it to appear. */
+    protected static void tap(Activity activity, String text) throws InterruptedException {
+        waitFor(() -> shown(activity, text) != null);
+        View view = shown(activity, text);
+        Assert.assertNotNull("no shown view says " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        tap(view);
+    }
+
+    /** Opens the side menu with the toolbar's menu button and taps its row labelled label. */
+    protected static void sideMenu(MainActivity main, String label) throws InterruptedException {
+        tap(main.findViewById(com.quadadex.R.id.iv_menu));
+        tap(main, label);
     }
 
     /** A GET on the backend stand-in, as a plain client. */
