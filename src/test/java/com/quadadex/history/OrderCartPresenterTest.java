@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class OrderCartPresenterTest extends MenuTestCase {
     @Test
     public void reorderPutsTheOrdersItemInTheCart() throws Exception {
-        launch();
+        launchAndSync();
         signIn();
         String id = OrdersFragmentTest.placeOrder(backend, "101");
         while (!"finished".equals(backend.order(id).getAsJsonObject("attributes").get("status").getAsString())) backend.advanceOrder(id);

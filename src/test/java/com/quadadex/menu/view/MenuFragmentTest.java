@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MenuFragmentTest extends MenuTestCase {
     @Test
     public void theMenuShowsItsCategoriesAndItems() throws Exception {
-        launch();
+        launchAndSync();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation", R.id.nav_menu);
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tabLayout);

@@ -45,7 +45,7 @@ public class SearchMenuFragmentTest extends MenuTestCase {
 
     /** From a launched app, opens the menu screen and, once its tabs show, its search field. */
     private NavigationActivity openSearch() throws Exception {
-        launch();
+        launchAndSync();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation", R.id.nav_menu);
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tabLayout);

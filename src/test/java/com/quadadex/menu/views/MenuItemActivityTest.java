@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MenuItemActivityTest extends MenuTestCase {
     @Test
     public void addingTheItemPutsItInTheCart() throws Exception {
-        launch();
+        launchAndSync();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuItemActivity.class).putExtra("menu_category_id", "10").putExtra("menu_item_id", "101");
         MenuItemActivity activity = Robolectric.buildActivity(MenuItemActivity.class, intent).setup().get();
         waitFor(() -> ((MenuPresenter) activity.presenter).currentItem != null);
