@@ -18,7 +18,12 @@ import com.quadadex.R
 import com.quadadex.country.DestinationChangedListener
 import com.quadadex.databinding.ActivityMainBinding
 import androidx.fragment.app.DialogFragment
+import com.quadadex.addresses.views.AddressesActivity
+import com.quadadex.concepts.views.ConceptsActivity
+import com.quadadex.language.LanguageActivity
+import com.quadadex.loyalty.LoyaltyActivity
 import com.quadadex.utils.helper.AppPreferences
+import com.quadadex.utils.helper.SessionPrefs
 import com.quadadex.utils.helper.LocaleHelper
 import navigation.NavigationHelper
 import validation.ImageUrlHelper
@@ -146,7 +151,15 @@ class MainActivity : Hilt_MainActivity(), MainView {
     }
 
     fun updateAccountUi() {
+        updateSideMenu()
         mainPresenter.loadOrderHistory()
+    }
+
+    /** The side menu offers sign-in without a customer, and the account with one. */
+    private fun updateSideMenu() {
+        val signedIn = SessionPrefs.getInstance().hasCustomer()
+        binding.root.findViewById<View>(R.id.side_sign_in)!!.visibility = if (signedIn) View.GONE else View.VISIBLE
+        binding.root.findViewById<View>(R.id.side_account)!!.visibility = if (signedIn) View.VISIBLE else View.GONE
     }
 
     /** Lays the drawer and content out in the direction of the chosen language. */
@@ -175,10 +188,30 @@ class MainActivity : Hilt_MainActivity(), MainView {
         binding.dunkinMainToolbar.setBackActionListener(MainClickListener(this, 2))
         binding.dunkinMainToolbar.setCartActionListener(MainClickListener(this, 3))
         binding.cartFooter.setCartActionListener(MainClickListener(this, 5))
+        // The side menu: a row a MainClickListener kind (25 falls to its default, the ratings)...
+        for ((row, kind) in listOf(R.id.side_sign_in to 0, R.id.side_promotions to 4, R.id.side_whatsapp to 6, R.id.side_orders to 7,
+                R.id.side_rewards to 8, R.id.side_feedback to 9, R.id.side_notifications to 10, R.id.side_account to 11,
+                R.id.side_favorites to 12, R.id.side_mode to 14, R.id.side_facebook to 15, R.id.side_twitter to 16,
+                R.id.side_instagram to 17, R.id.side_youtube to 18, R.id.side_website to 20, R.id.side_share to 21, R.id.side_ratings to 25))
+            binding.root.findViewById<View>(row)!!.setOnClickListener(MainClickListener(this, kind))
+        // ...and a row a screen that only the main screen offers.
+        for ((row, screen) in listOf(R.id.side_language to LanguageActivity::class.java, R.id.side_concepts to ConceptsActivity::class.java,
+                R.id.side_loyalty to LoyaltyActivity::class.java, R.id.side_addresses to AddressesActivity::class.java))
+            binding.root.findViewById<View>(row)!!.setOnClickListener { binding.drawerLayout.closeDrawers(); startActivity(Intent(this, screen)) }
+        binding.root.findViewById<View>(R.id.side_store_locator)!!.setOnClickListener {
+            binding.drawerLayout.closeDrawers()
+            NavigationHelper.navigate(navController, "nav_store_locator")
+        }
+        updateSideMenu()
     }
 
     override fun setupTranslations() {
         setupLanguageButtons()
+        // Each side-menu row's tag is its translation key.
+        for (i in 0 until binding.sideMenu.root.childCount) {
+            val row = binding.sideMenu.root.getChildAt(i)
+            if (row is TextView && row.tag is String) row.text = AppPreferences.getInstance().translate(row.tag as String)
+        }
     }
 
     override fun setupFonts() { }
