@@ -172,15 +172,15 @@ public class OrderConfirmationDialog extends DialogFragment {
                     .into(imgMap);
         }
 
-        // Close, confirm and change all only dismiss; onDismiss then re-enables checkout.
+        // Close only dismisses, confirm checks out and change reopens the order type (DialogClickListener); onDismiss re-enables checkout.
         close.setOnClickListener(v -> dismiss());
         promisedTime.setText(AppPreferences.getInstance().translateOrDefault("promised_time_caps", "PROMISED TIME").toUpperCase());
         confirm.setOnClickListener(v -> {
-            dismiss();
+            new DialogClickListener(this, 1).onClick(v);
         });
 
         changeButton.setOnClickListener(v -> {
-            dismiss();
+            new DialogClickListener(this, 2).onClick(v);
         });
         return contentView;
     }

@@ -591,13 +591,13 @@ public final class CartPresenter implements CartListener {
     @Override
     public final void refreshLoyalty(boolean refresh) {
         if (SessionPrefs.getInstance().hasCustomer()) {
-            ApiClient.getLoyaltyClient().fetchLoyaltyForStore(ModifierHelper.getStoreId(), new CampaignLoadCallback(this, refresh));
+            ApiClient.getLoyaltyClient().getCustomerAddresses(SessionPrefs.getInstance().getCustomer().getId(), new ApplicationLoadCallback(this, refresh, 1));
         }
     }
 
     @Override
     public final void fetchOffers(boolean refresh) {
-        ApiClient.getOffersClient().fetchOffers(new CampaignLoadCallback(this, refresh));
+        ApiClient.getApplicationClient().getApplication(new ApplicationLoadCallback(this, refresh, 0));
     }
 
     @Override

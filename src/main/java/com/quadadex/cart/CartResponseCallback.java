@@ -47,7 +47,7 @@ public final class CartResponseCallback implements ApiCallback {
             case 0:
                 {
                     ErrorLogger.logError(obj);
-                    cartPresenter.view.hideLoading();
+                    cartPresenter.view.showUpsell();
                     boolean isDelivery = AppPreferences.getInstance().isDelivery();
                     double total = cartPresenter.getSubtotal();
                     double total2 = cartPresenter.getSubtotal();

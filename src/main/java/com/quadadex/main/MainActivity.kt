@@ -96,7 +96,7 @@ class MainActivity : Hilt_MainActivity(), MainView {
     }
 
     fun openCart() {
-        NavigationHelper.navigate(navController, "nav_cart")
+        NavigationHelper.navigate(navController, "cartFragment")
     }
 
     /** A null or empty link is ignored. */

@@ -54,7 +54,7 @@ class NavigationSuspendLambda(
                     }
                 }
             }
-            else -> NavigationHelper.navigate(activity.navController, "nav_cart")
+            else -> NavigationHelper.navigate(activity.navController, "cartFragment")
         }
     }
 }

@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import binder.BindingViews
 import callbacks.OnCouponResult
 import app.cart.actions.CartActions
+import app.cart.actions.DeleteItemPrompt
 import app.cart.actions.CartClickHandler
 import app.cart.actions.CartDateCallback
 import app.cart.actions.CartFragmentAction
@@ -964,7 +965,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
     // Store-closed and connection messages are shown where coupon errors are.
     override fun showCouponName(couponName: String) = showCouponError(couponName)
 
-    override fun setCartCount(cartCount: Int) = setItemCount(cartCount)
+    override fun setCartCount(cartCount: Int) { (activity as? MainActivity)?.refreshMainScreen(); (activity as? NavigationActivity)?.refreshNavigationScreen() }
 
     override fun setCartExpiry() {
         (activity as? BaseActivity)?.setCartExpiry()
@@ -1013,7 +1014,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
 
     override fun setItemQuantity(quantity: Int) {
         (activity as? BaseActivity)?.let {
-            (it as? MainActivity)?.refreshMainScreen(); (it as? NavigationActivity)?.refreshNavigationScreen()
+            DeleteItemPrompt(this, quantity, 0).invoke(it)
         }
     }
 
@@ -1025,7 +1026,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
 
     override fun setItemCount(itemCount: Int) {
         (activity as? BaseActivity)?.let {
-            (it as? MainActivity)?.refreshMainScreen(); (it as? NavigationActivity)?.refreshNavigationScreen()
+            DeleteItemPrompt(this, itemCount, 1).invoke(it)
         }
     }
 

@@ -20,7 +20,7 @@ public class CartFragmentTest extends CheckoutTestCase {
     @Test
     public void plusRaisesTheItemsQuantity() throws Exception {
         signInWithBurgerInCart();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation", R.id.nav_cart);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation", R.id.cartFragment);
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
         RecyclerView items = activity.findViewById(R.id.itemList);
         waitFor(() -> items.getChildCount() > 0);

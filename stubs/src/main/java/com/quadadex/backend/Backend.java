@@ -661,7 +661,8 @@ public final class Backend {
         LocalDateTime at = now;
         if (!when.isEmpty()) {
             try {
-                at = LocalDateTime.parse(when.replace(' ', 'T'));
+                // The app sends UTC times ("yyyy-MM-dd HH:mm"); the store's hours are local.
+                at = LocalDateTime.parse(when.replace(' ', 'T')).atZone(java.time.ZoneOffset.UTC).withZoneSameInstant(STORE_ZONE).toLocalDateTime();
             } catch (RuntimeException e) {
                 throw invalid("time_invalid", "The time cannot be read");
             }
@@ -676,7 +677,8 @@ public final class Backend {
         if (t.isBefore(LocalTime.parse(a.get("opens-at").getAsString())) || t.isAfter(LocalTime.parse(a.get("closes-at").getAsString()))) {
             throw invalid("store_is_closed", "The store is closed at that time");
         }
-        return Json.doc(Json.resource("availabilities", req.param("id"), Json.obj("time", when, "available", true, "open", true)));
+        return Json.doc(Json.resource("availabilities", req.param("id"), Json.obj("time", when, "available", true, "open", true,
+                "open-pickup", Json.num(a, "pickup-enabled", 0) == 1, "open-deliver", Json.num(a, "deliver-enabled", 0) == 1)));
     }
 
     private static Double parse(String s) {

@@ -70,7 +70,7 @@ public class MenuItem implements java.io.Serializable {
 
     private List<ModifierGroup> modifierGroups = new ArrayList<>();
 
-    private ModifierGroup sizes;
+    private ModifierGroup sizes = new ModifierGroup();
 
     private List<Ingredient> ingredients = new ArrayList<>();
 
@@ -84,7 +84,7 @@ public class MenuItem implements java.io.Serializable {
 
     private List<OrderIngredient> orderIngredients = new ArrayList<>();
 
-    private ModifierGroup drinks;
+    private ModifierGroup drinks = new ModifierGroup();
 
     private ModifierGroup fries = new ModifierGroup();
 
