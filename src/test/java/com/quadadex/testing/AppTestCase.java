@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.gson.Gson;
 import com.ixravel.solosdk.api.models.objects.Application;
 import com.ixravel.solosdk.api.models.objects.Concept;
@@ -139,9 +141,20 @@ public abstract class AppTestCase {
         tap(view);
     }
 
-    /** Opens the side menu with the toolbar's menu button and taps its row labelled label. */
+    /** A user's back key on the dialog shown last (the launch's popup, for one), when one shows. */
+    protected static void closeDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the side menu with the toolbar's menu button (the launch's popup closed first) and taps its row labelled label. */
     protected static void sideMenu(MainActivity main, String label) throws InterruptedException {
+        closeDialog();
         tap(main.findViewById(com.quadadex.R.id.iv_menu));
+        // Robolectric draws no frames: the drawer's slide, run from computeScroll on each frame, is stepped here.
+        DrawerLayout drawer = main.findViewById(com.quadadex.R.id.drawerLayout);
+        waitFor(() -> { drawer.computeScroll(); return drawer.isDrawerOpen(GravityCompat.START); });
         tap(main, label);
     }
 
