@@ -43,7 +43,7 @@ class FragmentClickHandler(private val fragment: NewMenuHomePageFragment, privat
             else ->{
                 // The order type is read when the click happens, not when the handler is built.
                 val type: OrderType = AppPreferences.getInstance().getOrderType()
-                fragment.changeOrderType(type)
+                fragment.changeOrderType(type, true)
             }
         }
     }

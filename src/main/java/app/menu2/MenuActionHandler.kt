@@ -23,7 +23,7 @@ class MenuActionHandler(private val fragment: NewMenuHomePageFragment, private v
     override fun invoke(p1: Any?) {
         when (type) {
             0 -> {
-                val type = p1 as OrderType
+                val type = OrderType.fromString(p1 as String?)
                 this@MenuActionHandler.fragment.orderTypeChanged = true
                 AppPreferences.getCartKey()
                 this@MenuActionHandler.fragment.activity?.let {

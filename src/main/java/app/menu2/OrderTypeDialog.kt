@@ -152,7 +152,7 @@ class OrderTypeDialog(val callback: (type: String?) -> Unit) : DialogsFragment()
                     (binding.pickupIcon as ImageView).setImageDrawable(drawable)
                     (binding.pickupCard as CardView).setOnClickListener {
                         // The listener reports the type of the entry that filled this card.
-                        callback.invoke(orderType.type)
+                        OrderTypeClickListener(this, orderType, OrderTypeClickListener.TYPE_PARENT_500).onClick(it)
                     }
                 }
 
@@ -165,7 +165,7 @@ class OrderTypeDialog(val callback: (type: String?) -> Unit) : DialogsFragment()
                     )
                     (binding.deliveryIcon as ImageView).setImageDrawable(drawable)
                     (binding.deliveryCard as CardView).setOnClickListener {
-                        callback.invoke(orderType.type)
+                        OrderTypeClickListener(this, orderType, OrderTypeClickListener.TYPE_PARENT_552).onClick(it)
                     }
                 }
             }

@@ -453,9 +453,11 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
      * An unchanged type returns with no effect. Otherwise this marks orderTypeChanged, so the next
      * onResume takes the reload branch, and opens NavigationActivity with the new type and the
      * selected store.
+     * With reopen (the toolbar's order-type tap) an unchanged type opens it too, to change the
+     * store or address.
      */
-    fun changeOrderType(orderType: OrderType) {
-        if (orderType == AppPreferences.getInstance().getOrderType()) {
+    fun changeOrderType(orderType: OrderType, reopen: Boolean = false) {
+        if (!reopen && orderType == AppPreferences.getInstance().getOrderType()) {
             return
         }
         orderTypeChanged = true
@@ -845,6 +847,9 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
 
     override fun onResume() {
         super.onResume()
+        // The toolbar's order-type tap reopens the saved type's screen (a saved store sets its own
+        // tap below).
+        update()
         val lastOrderType = AppPreferences.getInstance().getOrderType()
         // The dialog appears only when an order type is required and none is stored. Any earlier
         // dialog is dismissed first, so a second resume does not stack two.

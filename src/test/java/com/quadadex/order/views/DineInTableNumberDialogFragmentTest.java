@@ -1,39 +1,43 @@
 package com.quadadex.order.views;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.DialogFragment;
+import app.menu2.OrderTypeDialog;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.quadadex.R;
+import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
-import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 39: dining in at a store that asks for a table, the customer enters the table number; it is saved. */
+/**
+ * Job 39: after choosing pickup, the customer reopens the order type with the toolbar's order-type tap, switches to
+ * dine-in at a store that asks for a table and enters the table number; it is kept with the store.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class DineInTableNumberDialogFragmentTest extends AppTestCase {
+public class DineInTableNumberDialogFragmentTest extends OrderTestCase {
     @Test
-    public void theTableNumberIsSaved() throws Exception {
-        NavigationActivity activity = OrderTypeFragmentTest.openAndChoose(R.id.nav_order_type, OrderType.DINE_IN);
-        RecyclerView stores = activity.findViewById(R.id.storesRecyclerView);
-        View olaya = null;
-        for (int i = 0; i < stores.getAdapter().getItemCount(); i++) {
-            View row = stores.findViewHolderForAdapterPosition(i).itemView;
-            if ("Olaya".equals(((TextView) row.findViewById(R.id.name)).getText().toString())) olaya = row;
-        }
-        olaya.findViewById(R.id.container).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("DineInTableNumberDialogFragment") != null);
-        DineInTableNumberDialogFragment dialog = (DineInTableNumberDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DineInTableNumberDialogFragment");
-        assertNotNull(dialog);
-        ((EditText) dialog.getView().findViewById(R.id.table_number)).setText(" 12 ");
-        dialog.getView().findViewById(R.id.confirm).performClick();
+    public void theTableNumberIsKeptForAStoreThatAsksForIt() throws Exception {
+        MainActivity main = home();
+        DialogFragment chooser = (DialogFragment) homePage(main).getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName());
+        tapIn(chooser.getDialog(), "STORE PICKUP");
+        next(main, NavigationActivity.class).getOnBackPressedDispatcher().onBackPressed();
+        tap(main.findViewById(R.id.order_type_layout));
+        NavigationActivity screen = next(main, NavigationActivity.class);
+        tap(screen, "Dine in");
+        tap(screen, "Olaya");
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("DineInTableNumberDialogFragment") != null);
+        DialogFragment table = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("DineInTableNumberDialogFragment");
+        ((EditText) table.getDialog().findViewById(R.id.table_number)).setText(" 12 ");
+        tap(table.getDialog().findViewById(R.id.confirm));
+        tap(screen.findViewById(R.id.confirm));
+        waitFor(() -> AppPreferences.getInstance().getOrderStore() != null);
+        assertEquals(OrderType.DINE_IN, AppPreferences.getInstance().getOrderType());
+        assertEquals("Olaya", AppPreferences.getInstance().getOrderStore().getAttributes().getName());
         assertEquals("12", AppPreferences.getInstance().getDineInTableNumber());
     }
 }
