@@ -77,7 +77,7 @@ public final class LocationHelper implements ApiCallback {
             String line = place != null && place.getName() != null ? place.getName() : geocoded.getAddressLine(0);
             CreateCustomerAddressBody body = new CreateCustomerAddressBody("", label, geocoded.getCountryName(), geocoded.getPostalCode(),
                     geocoded.getAdminArea(), geocoded.getLocality(), geocoded.getAddressLine(0), line,
-                    geocoded.getLatitude(), geocoded.getLongitude(), "", note, phone);
+                    geocoded.getLatitude(), geocoded.getLongitude(), phone, note, "");
             client.createCustomerAddress(body, customerId, this);
         }
     }

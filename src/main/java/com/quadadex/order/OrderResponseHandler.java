@@ -196,6 +196,16 @@ public final class OrderResponseHandler implements ApiCallback, HeaderResponseCa
             case 7:
                 ((OrderStorePresenter) target).view.showMessage(AppPreferences.getInstance().translate("order_cancelled"));
                 break;
+            case 9:
+                // The address made on the map screen is then the delivery address, as a chosen
+                // saved one is (proceedWithStore saves it and the screen closes with its line).
+                try {
+                    ((OrderStorePresenter) target).selectedAddress = Address.parseAddress(new JSONObject(response.toString()).getJSONObject("data"));
+                    ((OrderStorePresenter) target).proceedWithStore();
+                } catch (JSONException e) {
+                    onError(e);
+                }
+                break;
             case 10:
                 // The delivery store for the address the customer chose (selectAddress). Unlike
                 // kind 8 the chosen address is kept, so proceedWithStore saves it.

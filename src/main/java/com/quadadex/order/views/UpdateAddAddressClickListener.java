@@ -28,7 +28,7 @@ public final class UpdateAddAddressClickListener implements View.OnClickListener
             case 0: {
                 UpdateAddAddressDialogFragment updateAddAddressDialogFragment = fragment;
                 // The chosen label goes into pendingPhoneText, which case 5 and the default case
-                // later pass to submitAddress as its third argument. It is set even when the
+                // later pass to submitAddress as its second argument. It is set even when the
                 // activity is gone.
                 updateAddAddressDialogFragment.pendingPhoneText = "Home";
                 FragmentActivity fragmentActivity = updateAddAddressDialogFragment.getActivity();
@@ -158,7 +158,7 @@ public final class UpdateAddAddressClickListener implements View.OnClickListener
                         strTrim = updateAddAddressDialogFragment.phoneNumberPrefix.getText().toString().trim().replace("+", "") + updateAddAddressDialogFragment.phoneNumber.getText().toString().trim();
                     }
                     // The note is sent untrimmed, unlike the phone number.
-                    updateAddAddressDialogFragment.presenter.submitAddress(strTrim, updateAddAddressDialogFragment.note.getText().toString(), updateAddAddressDialogFragment.pendingPhoneText, false, updateAddAddressDialogFragment.hasExistingAddress);
+                    updateAddAddressDialogFragment.presenter.submitAddress(strTrim, updateAddAddressDialogFragment.pendingPhoneText, updateAddAddressDialogFragment.note.getText().toString(), false, updateAddAddressDialogFragment.hasExistingAddress);
                 } catch (NullPointerException ignored) {
                 }
                 return;
@@ -169,7 +169,7 @@ public final class UpdateAddAddressClickListener implements View.OnClickListener
                     // No prefix is added here; only '+' signs are stripped from the number itself,
                     // so "+12345" is sent as "12345". A NullPointerException is swallowed and
                     // nothing is submitted.
-                    updateAddAddressDialogFragment.presenter.submitAddress(updateAddAddressDialogFragment.phoneNumber.getText().toString().trim().replace("+", ""), updateAddAddressDialogFragment.note.getText().toString(), updateAddAddressDialogFragment.pendingPhoneText, false, updateAddAddressDialogFragment.hasExistingAddress);
+                    updateAddAddressDialogFragment.presenter.submitAddress(updateAddAddressDialogFragment.phoneNumber.getText().toString().trim().replace("+", ""), updateAddAddressDialogFragment.pendingPhoneText, updateAddAddressDialogFragment.note.getText().toString(), false, updateAddAddressDialogFragment.hasExistingAddress);
                 } catch (NullPointerException ignored) {
                 }
             }

@@ -60,7 +60,7 @@ public class CreateCustomerAddressBody implements java.io.Serializable {
     @Expose
     private Object telephone;
 
-    public CreateCustomerAddressBody(Object status, Object label, Object country, Object postalCode, Object state, Object city, Object line2, Object line1, Object lat, Object longt, Object name, Object instructions, Object telephone) {
+    public CreateCustomerAddressBody(Object status, Object label, Object country, Object postalCode, Object state, Object city, Object line2, Object line1, Object lat, Object longt, Object telephone, Object instructions, Object name) {
         this.status = status;
         this.label = label;
         this.country = country;
