@@ -1,6 +1,7 @@
 package com.quadadex.order.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -23,6 +24,7 @@ public class OrderTypeFragmentTest extends OrderTestCase {
         DialogFragment chooser = (DialogFragment) homePage(main).getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName());
         tapIn(chooser.getDialog(), "STORE PICKUP");
         NavigationActivity screen = next(main, NavigationActivity.class);
+        assertFalse(chooser.isAdded());
         tap(screen, "Malqa");
         tap(screen.findViewById(R.id.confirm));
         waitFor(() -> AppPreferences.getInstance().getOrderStore() != null);
