@@ -67,8 +67,10 @@ public abstract class AppTestCase {
         backend.stop();
     }
 
-    /** Signs {@link #MOBILE} in on the backend and saves its token and customer; returns the customer's id. */
+    /** Signs {@link #MOBILE} in on the backend and saves its token and customer as a verified sign-in on an earlier launch leaves them; returns the customer's id. */
     protected String signIn() {
+        // the earlier launch that signed in has already moved the old stores' credentials
+        AppPreferences.getInstance().prefs.edit().putBoolean("isAuthCredentialMigrated", true).commit();
         SessionPrefs.getInstance().setToken(backend.signIn(MOBILE));
         String id = backend.customerId(MOBILE);
         SessionPrefs.getInstance().setCustomer(new Gson().fromJson(backend.customer(id).toString(), Customer.class));
