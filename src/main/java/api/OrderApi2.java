@@ -11,7 +11,8 @@ import retrofit2.http.*;
  */
 public interface OrderApi2 {
 
-    @GET("orders/{id}")
+    /** The order's rating topics (the questions its customer is asked); the name is its callers'. */
+    @GET("orders/{id}/rating-topics")
     Call<ResponseBody> getOrder(@HeaderMap Map<String, String> headers, @Path("id") Object id);
 
     @GET("orders/{id}")
@@ -20,8 +21,9 @@ public interface OrderApi2 {
     @GET("orders/{id}/statuses")
     Call<ResponseBody> getOrderWithFlag(@HeaderMap Map<String, String> headers, @Path("id") Object id, @Query("details") String flag);
 
-    @GET("orders/{id}")
-    Call<ResponseBody> getOrderWithIncludes(@HeaderMap Map<String, String> headers, @Path("id") Object id, @Query("include") String include);
+    /** A relation of the order: with "ratings", the ratings its customer gave. */
+    @GET("orders/{id}/{relation}")
+    Call<ResponseBody> getOrderWithIncludes(@HeaderMap Map<String, String> headers, @Path("id") Object id, @Path("relation") String include);
 
     @GET("orders/{id}/{relation}")
     Call<ResponseBody> getOrderRelation(@HeaderMap Map<String, String> headers, @Path("id") Object id, @Path("relation") String relation);
@@ -34,6 +36,10 @@ public interface OrderApi2 {
 
     @POST("orders/{id}/upsell")
     Call<ResponseBody> submitUpsell(@HeaderMap Map<String, String> headers, @Path("id") Object orderId, @Body Object payload);
+
+    /** body: "ratings", the customer's answers ({"topic", "rating"}). */
+    @POST("orders/{id}/ratings")
+    Call<ResponseBody> rateOrder(@HeaderMap Map<String, String> headers, @Path("id") Object id, @Body Object body);
 
     @POST("orders/{id}/cancel")
     Call<ResponseBody> cancelOrder(@HeaderMap Map<String, String> headers, @Path("id") Object id);

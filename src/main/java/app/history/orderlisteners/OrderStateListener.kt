@@ -11,7 +11,7 @@ class OrderStateListener(val fragment: OrderFragment) : ErrorListener,
     override fun onActivityResult(result: Any?) {
         // Throws if result is null or not a Boolean. The call happens only on true.
         if (result as Boolean) {
-            fragment.callNumber(fragment.pendingText)
+            fragment.dialNumber(fragment.pendingText)
         }
     }
 

@@ -31,7 +31,7 @@ public final class MainPresenter {
         if (SessionPrefs.getInstance().hasCustomer()) {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("customer", SessionPrefs.getInstance().getCustomer().getId());
-            ApiClient.getClient().getOrderHistory(jsonObject, new MultiCallback(this));
+            ApiClient.getClient().getOrderHistory(jsonObject, new OrderCallback(this, 2));
         }
     }
 }

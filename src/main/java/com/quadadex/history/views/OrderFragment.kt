@@ -44,6 +44,7 @@ import helpers.ActivityHelper
 import strings.StringResources
 import items.OrderItemsAdapter
 import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.GoogleMap
 import api.ApiClient
 import analytics.AnalyticsTracker
 import com.quadadex.history.OrderHistoryView
@@ -75,17 +76,22 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
     var driverMobile: String? = null
     var routeLine: RouteLine? = null
     var storeMarker: Marker? = null
-    var driverMarker: Marker? = null
+    var endMarker: Marker? = null
+    /** The order map once it is ready (OrderMapReadyCallback). */
+    var mapLayoutHolder: GoogleMap? = null
+    /** The number waiting for the call permission (OrderStateListener calls it on grant). */
+    var pendingText: String = ""
     var orderStatusAdapter: OrderStatusAdapter? = null
     var orderItemsAdapter: OrderItemsAdapter? = null
 
     override fun showOrderDetails(order: OrderHistory) {
     }
 
+    // Shows the driver's number, which a tap calls (OrderClickListener's last kind).
     // Nothing happens under any other host activity.
     override fun showAlert(mobileNumber: String) {
-        (activity as? MainActivity)?.let { dialNumber(mobileNumber) }
-        (activity as? NavigationActivity)?.let { dialNumber(mobileNumber) }
+        (activity as? MainActivity)?.let { binding.progressUnit.text = mobileNumber }
+        (activity as? NavigationActivity)?.let { binding.progressUnit.text = mobileNumber }
     }
 
     // Failures while showing the dialog are printed and dropped.
@@ -159,8 +165,9 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
 
     fun dialNumber(phoneNumber: String) {
         // If CALL_PHONE is not granted, nothing is dialed on this call. On grant, the launcher
-        // callback dials the branch number text shown, whatever number was passed here.
+        // callback dials the number kept here (the branch's or the driver's).
         if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
+            pendingText = phoneNumber
             requestPermissionLauncher.launch("android.permission.CALL_PHONE")
         } else {
             val context = requireContext()
@@ -307,10 +314,11 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
                 if (binding.orderStatusRecyclerView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
         binding.cancelOrderButton.setOnClickListener(OrderClickListener(this, 1))
+        binding.progressUnit.setOnClickListener(OrderClickListener(this, 3))
 
         activity?.let { activity ->
-            if (AppPreferences.getInstance().getCurrentStore().attributes.menuOnly) {
-                // The tint follows the current store's menuOnly flag, not this order's store.
+            if (AppPreferences.getInstance().getApplication().attributes.menuOnly) {
+                // The tint follows the application's menuOnly flag, which blocks re-ordering.
                 binding.reorderButton.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(activity, 2131099816))
             } else {
                 binding.reorderButton.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(activity, 2131100570))
@@ -322,7 +330,7 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
         // later than onViewCreated would throw.
         requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
-                dialNumber(binding.branchNumberValue.text.toString())
+                dialNumber(pendingText)
             }
         }
     }

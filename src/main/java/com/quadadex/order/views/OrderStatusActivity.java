@@ -140,7 +140,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderView {
     @Override
     public void onResume() {
         super.onResume();
-        ((OrderStorePresenter) presenter).start();
+        ((OrderStorePresenter) presenter).startUpdates();
 
         Bundle extras = getIntent().getExtras();
         if (extras != null && extras.containsKey("order_id")) {
@@ -232,7 +232,7 @@ public class OrderStatusActivity extends BaseActivity implements OrderView {
         if (!order.getCode().isEmpty()) code.setText(order.getCode());
         else code.setText(order.getId());
 
-        ((OrderStorePresenter) presenter).loadOrderStatuses();
+        ((OrderStorePresenter) presenter).refreshOrder();
     }
 
     @Override

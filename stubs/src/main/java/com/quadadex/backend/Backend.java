@@ -827,6 +827,8 @@ public final class Backend {
                 return Json.doc(a.getAsJsonArray("statuses").deepCopy());
             case "ratings":
                 return Json.doc(Accounts.array(ratingsOf(order.get("id").getAsString())));
+            case "rating-topics":
+                return Json.doc(state.seed.getAsJsonArray("rating-topics").deepCopy());
             case "feedback":
             case "feedbacks": {
                 JsonArray out = new JsonArray();
@@ -869,15 +871,27 @@ public final class Backend {
         JsonObject order = orders.order(req.param("id"), customerId);
         if (!"finished".equals(Json.str(Json.attrs(order), "status"))) throw invalid("order_not_finished", "Only finished orders can be rated");
         if (!ratingsOf(order.get("id").getAsString()).isEmpty()) throw invalid("already_rated", "The order was already rated");
-        double rating = Json.num(req.body, "rating", Json.num(req.body, "value", 0));
-        if (rating < 1 || rating > 5) throw invalid("rating_invalid", "The rating must be between 1 and 5");
-        JsonObject a = Json.obj("order", order.get("id").getAsString(), "customer", customerId, "rating", (int) rating,
-                "name", Json.str(req.body, "name", "order"), "topic", Json.str(req.body, "topic", "order"),
-                "comment", Json.str(req.body, "comment", Json.str(req.body, "notes", "")), "created-at", State.now());
-        JsonObject r = Json.resource("ratings", state.nextId(), a);
-        state.ratings.add(r);
+        // One rating, or "ratings": one answer per rating topic.
+        JsonArray answers = req.body.has("ratings") ? req.body.getAsJsonArray("ratings") : new JsonArray();
+        if (!req.body.has("ratings")) answers.add(req.body);
+        if (answers.size() == 0) throw invalid("rating_invalid", "The rating must be between 1 and 5");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : answers) {
+            double rating = Json.num(e.getAsJsonObject(), "rating", Json.num(e.getAsJsonObject(), "value", 0));
+            if (rating < 1 || rating > 5) throw invalid("rating_invalid", "The rating must be between 1 and 5");
+        }
+        for (JsonElement e : answers) {
+            JsonObject answer = e.getAsJsonObject();
+            JsonObject a = Json.obj("order", order.get("id").getAsString(), "customer", customerId,
+                    "rating", (int) Json.num(answer, "rating", Json.num(answer, "value", 0)),
+                    "name", Json.str(answer, "name", Json.str(answer, "topic", "order")), "topic", Json.str(answer, "topic", "order"),
+                    "comment", Json.str(answer, "comment", Json.str(answer, "notes", "")), "created-at", State.now());
+            JsonObject r = Json.resource("ratings", state.nextId(), a);
+            state.ratings.add(r);
+            out.add(r);
+        }
         req.status = 201;
-        return Json.doc(r);
+        return Json.doc(out.size() == 1 ? out.get(0) : out);
     }
 
     private JsonElement customerOrders(Req req) {

@@ -528,6 +528,7 @@ final class Orders {
                 JsonObject em = e.getAsJsonObject();
                 if (em.get("location").getAsString().equals(a.get("location").getAsString()) && !a.has("driver")) {
                     a.addProperty("driver", em.get("id").getAsString());
+                    a.addProperty("driver-id", em.get("id").getAsString());
                     a.addProperty("driver-mobile", em.get("mobile").getAsString());
                 }
             }
