@@ -38,9 +38,9 @@ class RatingsBottomSheetDialogFragment : BottomSheetDialogFragment() {
             for (star in 1..5) {
                 val button = RadioButton(inflater.context)
                 button.text = "$star\u2605"
+                button.setOnClickListener { rating.attributes.rating = star }
                 stars.addView(button)
             }
-            stars.setOnCheckedChangeListener { group, checkedId -> rating.attributes.rating = group.indexOfChild(group.findViewById(checkedId)) + 1 }
             list.addView(stars)
         }
         val send = view.findViewById<MaterialButton>(R.id.sendRatings)!!

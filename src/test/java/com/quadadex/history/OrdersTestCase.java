@@ -1,0 +1,68 @@
+package com.quadadex.history;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.quadadex.R;
+import com.quadadex.main.MainActivity;
+import com.quadadex.testing.AppTestCase;
+import com.quadadex.utils.helper.AppPreferences;
+import com.quadadex.utils.helper.SessionPrefs;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.json.JSONObject;
+
+/**
+ * The order jobs: the signed-in customer's orders are placed on the stand-in's own API (as the app's
+ * checkout would), then reached from the main screen the app starts with.
+ */
+public abstract class OrdersTestCase extends AppTestCase {
+    /** POSTs json to the stand-in with the signed-in customer's session; returns the "data" id. */
+    protected String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + SessionPrefs.getInstance().getToken());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("id");
+    }
+
+    /** Places a cash order of item 101 (quantity, then the order's type and place, as JSON members); returns its id. */
+    protected String placeOrder(int quantity, String typeAndPlace) throws Exception {
+        return post("orders", "{" + typeAndPlace + ",\"items\":[{\"id\":\"101\",\"quantity\":" + quantity + "}],\"payment\":{\"method\":\"cash\"}}");
+    }
+
+    /** A pickup order at store 1 (Olaya), moved on by the store until it has status. */
+    protected String pickupOrder(String status) throws Exception {
+        String id = placeOrder(1, "\"type\":\"pickup\",\"location\":\"1\"");
+        while (!status.equals(backend.order(id).getAsJsonObject("attributes").get("status").getAsString())) backend.advanceOrder(id);
+        return id;
+    }
+
+    /**
+     * A returning customer's start, signed in on an earlier launch: that launch also moved the stored
+     * credentials (isAuthCredentialMigrated), so this one keeps the session.
+     */
+    protected static MainActivity launchSignedIn() throws InterruptedException {
+        AppPreferences.getInstance().prefs.edit().putBoolean("isAuthCredentialMigrated", true).commit();
+        return launchMain();
+    }
+
+    /** Opens the orders screen from the side menu and waits for its rows. */
+    protected static RecyclerView openOrders(MainActivity main) throws InterruptedException {
+        main.getNavController().navigate(R.id.nav_orders);
+        waitFor(() -> main.findViewById(R.id.emptyView_orders) != null && ((RecyclerView) main.findViewById(R.id.emptyView_orders)).getChildCount() > 0);
+        return main.findViewById(R.id.emptyView_orders);
+    }
+
+    /** Taps MORE DETAILS on the row and waits for the order's details (its type shown). */
+    protected static void openDetails(MainActivity main, View row) throws InterruptedException {
+        tap(row.findViewById(R.id.details));
+        waitFor(() -> main.findViewById(R.id.orderTypeValue) != null && ((TextView) main.findViewById(R.id.orderTypeValue)).length() > 0);
+    }
+}
