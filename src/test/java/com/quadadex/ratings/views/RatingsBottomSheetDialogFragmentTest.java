@@ -40,7 +40,7 @@ public class RatingsBottomSheetDialogFragmentTest extends OrdersTestCase {
             given.put(a.get("topic").getAsString(), a.get("rating").getAsInt());
         }
         assertEquals(Map.of("Food", 5, "Service", 4), given);
-        waitFor(() -> "Thank you, your rating was sent".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Thank you, your rating was sent", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Thank you for rating your order".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Thank you for rating your order", ShadowToast.getTextOfLatestToast());
     }
 }
