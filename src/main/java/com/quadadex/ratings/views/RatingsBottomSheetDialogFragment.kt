@@ -44,7 +44,7 @@ class RatingsBottomSheetDialogFragment : BottomSheetDialogFragment() {
             list.addView(stars)
         }
         val send = view.findViewById<MaterialButton>(R.id.sendRatings)!!
-        send.text = AppPreferences.getInstance().translateOrDefault("send_caps", "SEND")
+        send.text = AppPreferences.getInstance().translateOrDefault("submit", "SUBMIT")
         send.setOnClickListener {
             listener?.onRated(ratings)
             dismiss()
