@@ -15,7 +15,9 @@ public class OrderCartPresenterTest extends OrdersTestCase {
     @Test
     public void reorderPutsTheOrdersItemInTheCart() throws Exception {
         signIn();
-        pickupOrder("finished");
+        String id = pickupOrder("finished");
+        // Rated on an earlier launch, so the main screen doesn't ask for its rating.
+        post("orders/" + id + "/ratings", "{\"topic\":\"Food\",\"rating\":5}");
         MainActivity main = launchSignedIn();
         tap(openOrders(main).getChildAt(0).findViewById(R.id.reorder));
         waitFor(() -> AppPreferences.getInstance().getCartMenuItems().size() > 0);

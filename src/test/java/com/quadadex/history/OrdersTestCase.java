@@ -13,6 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The order jobs: the signed-in customer's orders are placed on the stand-in's own API (as the app's
@@ -55,7 +56,9 @@ public abstract class OrdersTestCase extends AppTestCase {
 
     /** Opens the orders screen from the side menu and waits for its rows. */
     protected static RecyclerView openOrders(MainActivity main) throws InterruptedException {
-        main.getNavController().navigate(R.id.nav_orders);
+        // The launch's popup opens over the home first; sideMenu closes it as a user would.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        sideMenu(main, "My Orders");
         waitFor(() -> main.findViewById(R.id.emptyView_orders) != null && ((RecyclerView) main.findViewById(R.id.emptyView_orders)).getChildCount() > 0);
         return main.findViewById(R.id.emptyView_orders);
     }
