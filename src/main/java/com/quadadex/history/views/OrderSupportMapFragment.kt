@@ -40,7 +40,7 @@ class OrderSupportMapFragment : SupportMapFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         listener = OrderMapReadyCallback(requireParentFragment() as OrderFragment, this)
         getMapAsync(listener)
-        val mapView = super.onCreateView(inflater, container, savedInstanceState)
+        val mapView = super.onCreateView(inflater, container, savedInstanceState)!!
         mapView.setOnTouchListener { _, _ -> touchListener?.invoke(); false }
         val frame = OrderTouchFrameLayout(this, requireActivity())
         frame.addView(mapView)
