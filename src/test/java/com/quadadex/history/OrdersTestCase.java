@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
 import com.quadadex.testing.AppTestCase;
-import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.SessionPrefs;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -45,15 +44,6 @@ public abstract class OrdersTestCase extends AppTestCase {
         String id = placeOrder(1, "\"type\":\"pickup\",\"location\":\"1\"");
         while (!status.equals(backend.order(id).getAsJsonObject("attributes").get("status").getAsString())) backend.advanceOrder(id);
         return id;
-    }
-
-    /**
-     * A returning customer's start, signed in on an earlier launch: that launch also moved the stored
-     * credentials (isAuthCredentialMigrated), so this one keeps the session.
-     */
-    protected static MainActivity launchSignedIn() throws InterruptedException {
-        AppPreferences.getInstance().prefs.edit().putBoolean("isAuthCredentialMigrated", true).commit();
-        return launchMain();
     }
 
     /** Opens the orders screen from the side menu and waits for its rows. */

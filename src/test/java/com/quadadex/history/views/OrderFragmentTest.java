@@ -13,12 +13,13 @@ import com.quadadex.R;
 import com.quadadex.history.OrdersTestCase;
 import com.quadadex.main.MainActivity;
 import com.quadadex.utils.helper.AppPreferences;
+import io.ably.lib.realtime.AblyRealtime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 43: an order's details, opened from its row in the order history, and a delivery's driver. */
+/** Job 43: an order's details, opened from its row in the order history, and a delivery's driver, followed live. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFragmentTest extends OrdersTestCase {
     @Test
@@ -26,7 +27,7 @@ public class OrderFragmentTest extends OrdersTestCase {
         signIn();
         String id = pickupOrder("in-kitchen");
         assertNull(AppPreferences.getInstance().getCurrentStore());
-        MainActivity main = launchSignedIn();
+        MainActivity main = launchMain();
         openDetails(main, openOrders(main).getChildAt(0));
         waitFor(() -> ((TextView) main.findViewById(R.id.branchName)).length() > 0);
         assertEquals("Olaya", ((TextView) main.findViewById(R.id.branchName)).getText().toString());
@@ -39,18 +40,28 @@ public class OrderFragmentTest extends OrdersTestCase {
     }
 
     @Test
-    public void aDeliveryShowsItsDriverWhoseNumberATapCalls() throws Exception {
+    public void aDeliveryFollowsItsDriverWhoseNumberATapCalls() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
         String customer = signIn();
         String address = post("customers/" + customer + "/addresses", "{\"label\":\"Home\",\"line1\":\"Tahlia Street\",\"lat\":\"24.70\",\"long\":\"46.69\"}");
         String id = placeOrder(2, "\"type\":\"deliver\",\"address\":\"" + address + "\"");
         while (!"delivery-in-progress".equals(backend.order(id).getAsJsonObject("attributes").get("status").getAsString())) backend.advanceOrder(id);
-        MainActivity main = launchSignedIn();
+        MainActivity main = launchMain();
         openDetails(main, openOrders(main).getChildAt(0));
         TextView driver = main.findViewById(R.id.progressUnit);
         waitFor(() -> driver.length() > 0);
         assertEquals("+966500000501", driver.getText().toString());
         assertNull("nothing is dialled before the number is tapped", shadowOf(main).getNextStartedActivity());
+        // The driver's marker stands where the backend last located the driver, halfway from the store.
+        OrderFragment details = (OrderFragment) main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        waitFor(() -> details.getEndMarker() != null);
+        assertEquals(24.698, details.getEndMarker().getPosition().latitude, 1e-6);
+        // The driver's app publishes its location on the order's channel: the marker moves there.
+        new AblyRealtime("driver-app").channels.get("solo:merchant-" + AppPreferences.getInstance().getConcept().getId() + ":order-" + id + ":driver:location:update")
+                .publish("location", "{\"id\":\"501\",\"mobile\":\"+966500000501\",\"lat\":24.6995,\"long\":46.6885}");
+        waitFor(() -> Math.abs(details.getEndMarker().getPosition().longitude - 46.6885) < 1e-4);
+        assertEquals(24.6995, details.getEndMarker().getPosition().latitude, 1e-4);
+        assertEquals(46.6885, details.getEndMarker().getPosition().longitude, 1e-4);
         tap(driver);
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

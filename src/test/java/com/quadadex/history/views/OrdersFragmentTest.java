@@ -23,7 +23,7 @@ public class OrdersFragmentTest extends OrdersTestCase {
         String customer = signIn();
         String finished = pickupOrder("finished");
         String active = pickupOrder("posted");
-        MainActivity main = launchSignedIn();
+        MainActivity main = launchMain();
         RecyclerView list = openOrders(main);
         assertTrue(backend.requests().toString(), backend.requests().toString().contains("GET /customers/" + customer + "/orders"));
         assertEquals(2, list.getAdapter().getItemCount());

@@ -23,7 +23,7 @@ public class RatingsBottomSheetDialogFragmentTest extends OrdersTestCase {
     public void theFinishedLastOrderIsRatedFromTheMainScreen() throws Exception {
         signIn();
         String id = pickupOrder("finished");
-        MainActivity main = launchSignedIn();
+        MainActivity main = launchMain();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("RatingsBottomSheetDialogFragment") != null);
         RatingsBottomSheetDialogFragment sheet = (RatingsBottomSheetDialogFragment) main.getSupportFragmentManager().findFragmentByTag("RatingsBottomSheetDialogFragment");
         LinearLayout topics = sheet.getDialog().findViewById(R.id.ratingsList);
