@@ -79,7 +79,7 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
     var endMarker: Marker? = null
     /** The order map once it is ready (OrderMapReadyCallback). */
     var mapLayoutHolder: GoogleMap? = null
-    /** The number waiting for the call permission (OrderStateListener calls it on grant). */
+    /** The number waiting for the call permission; the permission callback dials it on grant. */
     var pendingText: String = ""
     var orderStatusAdapter: OrderStatusAdapter? = null
     var orderItemsAdapter: OrderItemsAdapter? = null

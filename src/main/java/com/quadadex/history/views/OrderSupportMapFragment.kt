@@ -28,7 +28,7 @@ class OrderSupportMapFragment : SupportMapFragment() {
 
     /** Set up with the order screen that holds this map; it readies the map for that screen. */
     lateinit var listener: OrderMapReadyCallback
-    /** The order screen's retry and call-permission callbacks, set once the map is ready. */
+    /** The order screen's retry and call-permission listener, set by OrderMapReadyCallback once the map is ready. */
     var mapListener: OrderStateListener? = null
     private var touchListener: (() -> Unit)? = null
 
