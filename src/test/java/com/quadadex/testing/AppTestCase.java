@@ -152,8 +152,9 @@ public abstract class AppTestCase {
 
     /** Opens the side menu with the toolbar's menu button (the launch's popup closed first) and taps its row labelled label. */
     protected static void sideMenu(MainActivity main, String label) throws InterruptedException {
-        closeDialog();
-        tap(main.findViewById(com.quadadex.R.id.iv_menu));
+        View menuButton = main.findViewById(com.quadadex.R.id.iv_menu);
+        waitFor(() -> { closeDialog(); return menuButton.isShown(); });
+        tap(menuButton);
         // Robolectric draws no frames: the drawer's slide, run from computeScroll on each frame, is stepped here.
         DrawerLayout drawer = main.findViewById(com.quadadex.R.id.drawerLayout);
         waitFor(() -> { drawer.computeScroll(); return drawer.isDrawerOpen(GravityCompat.START); });
@@ -167,11 +168,26 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Runs the main looper (and lets the network threads work) until done holds, for at most about 8 s. */
-    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
+    /** Runs the main looper for about 8 s of the app's clock, letting the network threads work. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 80; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main looper (and lets the network threads work) until done holds: about 8 s of the app's clock, then up to 15 s more of real time. */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        // done is asked once a round: it may take what it checks (a started intent, for one)
+        for (int i = 0; i < 380 && !done.getAsBoolean(); i++) {
+            if (i < 80) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            } else {
+                // a loaded machine answers slowly: the network threads get up to 15 s more, the app's clock stands
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
         }
     }
 }

@@ -26,7 +26,7 @@ public class SignInActivityTest extends AppTestCase {
     public void theMobileNumberAndItsCodeSignIn() throws Exception {
         startFacebookSdk();
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        waitFor(() -> false);
+        settle();
         activity.signIn.performClick();
         waitFor(() -> dialog(activity, false) != null);
         dialog(activity, false).getBinding().phoneNumberInput.setText("501234567");

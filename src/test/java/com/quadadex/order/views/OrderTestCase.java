@@ -28,7 +28,7 @@ abstract class OrderTestCase extends AppTestCase {
         for (Fragment f : host.getChildFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) ((DialogFragment) f).getDialog().onBackPressed();
         }
-        waitFor(() -> false);
+        settle();
         return main;
     }
 
@@ -43,7 +43,7 @@ abstract class OrderTestCase extends AppTestCase {
         Assert.assertTrue(button + " is not enabled", button.isEnabled());
         button.performClick();
         Assert.assertTrue(button.isChecked());
-        waitFor(() -> false);
+        settle();
     }
 
     /** Taps the shown view saying text (or the clickable view holding it) in the window of dialog. */
