@@ -160,8 +160,10 @@ class CallbackHub : app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailur
                 // null rather than an empty JSON array.
                 if (cardsSheet.savedCards.isEmpty()) {
                     val paymentCallback = cardsSheet.paymentContext
-                    val paymentActivity = paymentCallback.target as PaymentActivity
+                    val paymentActivity = paymentCallback.extra as PaymentActivity
                     paymentActivity.paymentMethodsDialog?.dismissAllowingStateLoss()
+                    // no saved card left: the order is paid with a new card
+                    paymentActivity.showWarning(paymentCallback.target as String)
                     AppPreferences.getInstance().saveCustomerCards(null)
                 } else {
                     AppPreferences.getInstance().saveCustomerCards(Gson().toJson(cardsSheet.savedCards))

@@ -155,7 +155,7 @@ class TaggedHandler : ResultCallback<Any?>, ValueSink<Any?> {
                     !data.getStringExtra("beldedor_id")!!.equals("cancelled", ignoreCase = true) &&
                     !data.getStringExtra("beldedor_status")!!.equals("failed", ignoreCase = true)
                 ) {
-                    paymentActivity.presenter.confirmCharge(data.getStringExtra("beldedor_id"), false)
+                    paymentActivity.presenter.confirmCharge(data.getStringExtra("beldedor_id"), true)
                 } else {
                     val beldedorStatus = data.getStringExtra("beldedor_status")
                     val orderId = data.getStringExtra("order_id")

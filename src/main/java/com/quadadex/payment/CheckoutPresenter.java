@@ -1,6 +1,6 @@
 package com.quadadex.payment;
 
-
+import app.callbacks.MultiCallback;
 import headers.ApiHeaders;
 
 import api.BranchApi;
@@ -1114,7 +1114,7 @@ public final class CheckoutPresenter {
         // is sent.
         int id = Integer.parseInt(orderId);
 
-        OrderDoneCallback callback = new OrderDoneCallback(this, 0);
+        MultiCallback callback = new MultiCallback(8, this, fastCheckout);
         JsonObject o = new JsonObject();
         o.addProperty("order-id", id);
         o.addProperty("charge-id", chargeId);

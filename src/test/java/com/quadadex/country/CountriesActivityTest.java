@@ -26,7 +26,7 @@ public class CountriesActivityTest extends AppTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CountriesActivity.class).putExtra("home", true).putExtra("forceLocation", false);
         CountriesActivity activity = Robolectric.buildActivity(CountriesActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView_countries);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(1).findViewById(R.id.mainContainer).performClick();

@@ -2,7 +2,7 @@
 // CheckoutApiServiceFactory and the service it makes. Tokenisation checks the card (Luhn
 // number, expiry not past, 3-4 digit CVV); a bad card fails with the field at fault, a good one
 // gets a token only when CheckoutStandIn.setApprove(true) was called, else it fails as
-// "card_declined". 3DS answers Success (with the cko-session-id of the challenge URL, or a new
+// "card_declined" (issued tokens are kept by the provider's server, CardProvider). 3DS answers Success (with the cko-session-id of the challenge URL, or a new
 // id) only when approved, else Failure. Answers come on the main thread.
 package com.checkout;
 
@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.checkout.api.CheckoutApiService;
+import com.quadadex.backend.CardProvider;
 import com.checkout.base.model.Environment;
 import com.checkout.threedsecure.model.ThreeDSRequest;
 import com.checkout.threedsecure.model.ThreeDSResult;
@@ -116,7 +117,10 @@ public final class CheckoutApiServiceFactory {
                     } else if (!CheckoutStandIn.isApprove()) {
                         request.getOnFailure().invoke("card_declined");
                     } else {
-                        request.getOnSuccess().invoke(tokenize(request.getCard()));
+                        TokenDetails token = tokenize(request.getCard());
+                        CardProvider.tokenised(token.getToken(), token.getScheme(), token.getLast4(),
+                                String.format(java.util.Locale.ENGLISH, "%02d/%02d", token.getExpiryMonth(), token.getExpiryYear() % 100));
+                        request.getOnSuccess().invoke(token);
                     }
                 }
             });
@@ -131,16 +135,17 @@ public final class CheckoutApiServiceFactory {
                     String url = request.getChallengeHtml();
                     if (url == null || url.isEmpty()) {
                         result = new ThreeDSResult.Error(new IllegalArgumentException("No 3DS challenge URL"));
-                    } else if (CheckoutStandIn.isApprove()) {
+                    } else {
                         String session = null;
                         try {
                             session = Uri.parse(url).getQueryParameter("cko-session-id");
                         } catch (RuntimeException ignored) {
                             // not a hierarchical URL
                         }
-                        result = new ThreeDSResult.Success(session != null ? session : randomId("sid_"));
-                    } else {
-                        result = ThreeDSResult.Failure.INSTANCE;
+                        // the provider tells the merchant's backend how the challenge ended
+                        CardProvider.authenticated(session, CheckoutStandIn.isApprove());
+                        result = CheckoutStandIn.isApprove() ? new ThreeDSResult.Success(session != null ? session : randomId("sid_"))
+                                : ThreeDSResult.Failure.INSTANCE;
                     }
                     request.getResultHandler().invoke(result);
                 }

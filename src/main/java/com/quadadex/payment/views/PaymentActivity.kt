@@ -26,7 +26,6 @@ import app.menu2.TextWatcherHandler
 import paymentviews.BeldedorLauncher
 import paymentviews.OrderItemsAdapter
 import app.payment.handler.PaymentButtonListener
-import paymentviews.PaymentErrorDialog
 
 import android.content.Intent
 import android.graphics.Typeface
@@ -134,7 +133,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
     @JvmField
     var cardOnDeliveryLabel: androidx.appcompat.widget.AppCompatTextView? = null
     @JvmField
-    var paymentDialog: PaymentErrorDialog? = null
+    var paymentDialog: app.payment.handler.PaymentDialogFragment? = null
     /**
      * Assigned in onCreate before any other use. setPresenter can replace it.
      */
@@ -711,15 +710,19 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
     }
 
     /**
-     * A card payment's answer: a charge in "data" is confirmed with the backend; no answer, or one
-     * without a charge, offers the payment choices again.
+     * A card token payment's answer: one waiting for 3-D Secure runs its challenge in the card
+     * form; a charge in "data" is confirmed with the backend; no answer, or one without a charge,
+     * is a failed card payment.
      */
     fun onPaymentResponse(response: JSONObject?) {
-        val chargeId = response?.optJSONObject("data")?.optString("id")
-        if (!chargeId.isNullOrEmpty()) {
-            presenter.confirmCharge(chargeId, false)
+        val data = response?.optJSONObject("data")
+        val chargeId = data?.optString("id")
+        if (data != null && data.has("redirect-url") && paymentDialog != null) {
+            paymentDialog!!.authenticate(data)
+        } else if (!chargeId.isNullOrEmpty()) {
+            presenter.confirmCharge(chargeId, true)
         } else {
-            runOnUiThread { showPaymentError(AppPreferences.getInstance().translate("card_failed")) }
+            goToHome()
         }
     }
 
@@ -1680,10 +1683,10 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
             !fragmentManager.isStateSaved() &&
             !fragmentManager.isDestroyed()
         ) {
-            paymentDialog = PaymentErrorDialog(this).apply { onRetry = LoyaltyPresenter(17, this@PaymentActivity, error, false) }
+            paymentDialog = app.payment.handler.PaymentDialogFragment().apply { hostContext = this@PaymentActivity; multiHandler = app.core.MultiHandler(17, this@PaymentActivity, error, false) }
         }
         dismissDialogs()
-        paymentDialog!!.show(supportFragmentManager, PaymentErrorDialog::class.java.simpleName)
+        paymentDialog!!.show(supportFragmentManager, app.payment.handler.PaymentDialogFragment::class.java.simpleName)
     }
 
     override fun showPaymentError(errorMessage: String) {

@@ -64,6 +64,12 @@ public final class Backend {
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         accounts.register(routes);
         register();
+        // the card provider's webhook: an order whose 3-D Secure challenge was approved is paid
+        CardProvider.webhook(orderId -> {
+            synchronized (this) {
+                orders.confirmCharge(orderId, null, true);
+            }
+        });
     }
 
     /** Starts the stand-in on a free port of 127.0.0.1. */
@@ -311,15 +317,18 @@ public final class Backend {
 
     private void register() {
         Http.Routes r = routes;
-        r.add("GET", "application", req -> application());
-        r.add("GET", "applications/{key}", req -> application());
-        r.add("GET", "configuration", req -> application());
+        r.add("GET", "application", this::application);
+        r.add("GET", "applications/{key}", this::application);
+        r.add("GET", "configuration", this::application);
         r.add("GET", "concepts/{key}", req -> {
             if (!req.param("key").equalsIgnoreCase(Json.str(Json.attrs(state.concept()), "key"))) throw notFound("Concept " + req.param("key"));
             return Json.doc(state.concept().deepCopy());
         });
-        r.add("GET", "integrations/{gateway}", req -> Json.doc(Json.resource("integrations", req.param("gateway"),
-                Json.obj("gateway", req.param("gateway"), "environment", "sandbox", "public-key", "", "enabled", false))));
+        r.add("GET", "integrations/{gateway}", req -> {
+            JsonObject known = state.seed.getAsJsonObject("integrations").getAsJsonObject(req.param("gateway"));
+            return Json.doc(Json.resource("integrations", req.param("gateway"), known != null ? known.deepCopy()
+                    : Json.obj("gateway", req.param("gateway"), "environment", "sandbox", "public-key", "", "enabled", false)));
+        });
         r.add("GET", "sliders", req -> Json.doc(sliders()));
         r.add("GET", "sliders/{id}", req -> slider(req.param("id")));
         r.add("GET", "loyalty/{region}", req -> Json.doc(Json.resource("loyalty-programmes", req.param("region"), loyaltyProgramme())));
@@ -355,8 +364,15 @@ public final class Backend {
             req.status = 201;
             return orderDoc(orders.place(req.body, req.customerId), "items");
         });
-        r.add("POST", "orders/charges/confirm", req -> orderDoc(orders.confirmCharge(
-                Json.str(req.body, "order-id", Json.str(req.body, "order", Json.str(req.body, "id"))), accounts.me(req).get("id").getAsString()), ""));
+        r.add("POST", "orders/charges/confirm", req -> {
+            String orderId = Json.str(req.body, "order-id", Json.str(req.body, "order", Json.str(req.body, "id")));
+            String customerId = accounts.me(req).get("id").getAsString();
+            // A card charge is paid when its provider approved a charge of the order's total.
+            Double charged = CardProvider.charge(Json.str(req.body, "charge-id"));
+            boolean paid = req.body.has("charge-id") ? charged != null && Math.abs(charged - Json.attrs(orders.order(orderId, customerId)).get("total").getAsDouble()) < 0.005
+                    : "paid".equals(state.paymentOutcome);
+            return orderDoc(orders.confirmCharge(orderId, customerId, paid), "");
+        });
         r.add("GET", "orders/{id}", req -> orderDoc(orders.order(req.param("id"), accounts.me(req).get("id").getAsString()),
                 req.query("include", "") + req.query("details", "")));
         r.add("GET", "orders/{id}/{relation}", this::orderRelation);
@@ -381,7 +397,14 @@ public final class Backend {
         r.add("POST", "feedbacks", this::feedback);
 
         r.add("DELETE", "customers/{id}/cards/{cardId}", req -> {
-            accounts.own(req);
+            List<JsonObject> cards = State.list(state.cards, accounts.own(req).get("id").getAsString());
+            for (JsonObject card : cards) {
+                // the card's own token must come with it
+                if (card.get("id").getAsString().equals(req.param("cardId")) && Json.str(Json.attrs(card), "token", "").equals(req.header("Card-Token"))) {
+                    cards.remove(card);
+                    return Json.doc(card);
+                }
+            }
             throw notFound("Card " + req.param("cardId"));
         });
         r.add("POST", "payments", this::providerCharge);
@@ -394,11 +417,13 @@ public final class Backend {
         });
     }
 
-    private JsonElement application() {
+    /** The application the request names (path key, Application-Key or Solo-App header), else the first. */
+    private JsonElement application(Req req) {
         JsonArray included = new JsonArray();
         included.add(state.concept().deepCopy());
         included.add(state.seed.getAsJsonObject("popup").deepCopy());
-        return Json.doc(state.application(url), included);
+        String key = req.param("key") != null ? req.param("key") : req.header("Solo-App") != null ? req.header("Solo-App") : req.header("Application-Key");
+        return Json.doc(state.application(url, key), included);
     }
 
     private JsonArray sliders() {
@@ -952,17 +977,48 @@ public final class Backend {
      * declined unless the test set the outcome to "paid".
      */
     private JsonElement providerCharge(Req req) {
-        accounts.me(req);
+        JsonObject me = accounts.me(req);
+        if (req.body.has("token")) return cardCharge(req, me.get("id").getAsString());
         if (!"paid".equals(state.paymentOutcome)) throw new ApiError(402, "payment_declined", "The payment provider did not approve the payment");
         double amount = Json.num(req.body, "amount", 0);
         JsonObject t = Json.obj("id", state.nextId(), "points", Json.round2(amount * Json.num(state.seed.getAsJsonObject("loyalty"), "point-conversion", 10)),
                 "amount", amount, "status", "approved", "provider", req.param("provider") == null ? "card" : req.param("provider"), "created-at", State.now());
         state.providerTransactions.add(t);
         String orderId = Json.str(req.body, "order-id", Json.str(req.body, "order"));
-        if (orderId != null) orders.confirmCharge(orderId, req.customerId);
+        if (orderId != null) orders.confirmCharge(orderId, req.customerId, true);
         JsonObject r = t.deepCopy();
         r.add("attributes", t.deepCopy());
         return Json.doc(r);
+    }
+
+    /**
+     * A card payment of an order with a card token (Checkout): a saved card's token with its CVV is
+     * charged at once (approved only when the provider approves, CheckoutStandIn); a new token the
+     * provider issued opens a 3-D Secure challenge, whose approval pays the order (the provider's
+     * webhook), and is kept as a saved card when "save-card" is set. Any other token is declined.
+     */
+    private JsonElement cardCharge(Req req, String customerId) {
+        JsonObject order = orders.order(Json.str(req.body, "order", Json.str(req.body, "order-id")), customerId);
+        String token = Json.str(req.body, "token");
+        String chargeId = "pay_" + state.nextId();
+        for (JsonObject card : State.list(state.cards, customerId)) {
+            if (!token.equals(Json.str(Json.attrs(card), "token"))) continue;
+            if (!Json.str(req.body, "cvv", "").matches("\\d{3,4}") || !com.checkout.CheckoutStandIn.isApprove()) {
+                throw new ApiError(402, "payment_declined", "The card was declined");
+            }
+            CardProvider.charged(chargeId, Json.attrs(order).get("total").getAsDouble());
+            orders.confirmCharge(order.get("id").getAsString(), customerId, true);
+            return Json.obj("is-approved", true, "data", Json.obj("id", chargeId, "status", "captured"));
+        }
+        if (!CardProvider.issued(token)) throw new ApiError(402, "payment_declined", "The card token is not valid");
+        if (req.body.has("save-card") && req.body.get("save-card").getAsBoolean()) {
+            State.list(state.cards, customerId).add(Json.resource("cards", state.nextId(), CardProvider.card(token)));
+        }
+        String session = CardProvider.challenge(order.get("id").getAsString(), "sid_" + state.newToken());
+        String done = url + "payments/3ds/";
+        return Json.obj("is-approved", true, "data", Json.obj("id", chargeId, "status", "pending",
+                "redirect-url", "https://3ds.checkout.example/challenge?cko-session-id=" + session,
+                "success-url", done + "success", "failure-url", done + "failure"));
     }
 
     /**

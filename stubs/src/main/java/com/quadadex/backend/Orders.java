@@ -561,11 +561,11 @@ final class Orders {
         return Json.resource("employee-locations", employeeId, Json.obj("lat", lat, "long", lng, "updated-at", State.now()));
     }
 
-    /** The provider's answer to a charge: unpaid unless a test set the outcome to "paid". */
-    JsonObject confirmCharge(String id, String customerId) {
+    /** The provider's answer to a charge (paid or declined) applied to the order. */
+    JsonObject confirmCharge(String id, String customerId, boolean paid) {
         JsonObject order = order(id, customerId);
         JsonObject a = Json.attrs(order);
-        if (!"paid".equals(state.paymentOutcome)) {
+        if (!paid) {
             a.getAsJsonObject("payment").addProperty("status", "declined");
             a.addProperty("payment-status", "declined");
             a.add("payments", payments(a));

@@ -39,6 +39,8 @@ final class State {
     final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> favorites = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> cars = new LinkedHashMap<>();
+    /** Each customer's saved payment cards. */
+    final Map<String, List<JsonObject>> cards = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> loyaltyTransactions = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> redemptions = new LinkedHashMap<>();
     final Map<String, List<String>> claimedObjectives = new LinkedHashMap<>();
@@ -128,8 +130,24 @@ final class State {
     // ---- catalogue -------------------------------------------------------------------------
 
     JsonObject application(String base) {
+        return application(base, null);
+    }
+
+    /**
+     * The application whose id (dots as underscores, as the app's Application-Key sends it) or
+     * key is key: one of seed "applications", each the first application with the attributes it
+     * lists; the first application when none matches.
+     */
+    JsonObject application(String base, String key) {
         JsonObject app = seed.getAsJsonObject("application").deepCopy();
         JsonObject a = Json.attrs(app);
+        for (JsonElement e : seed.getAsJsonArray("applications")) {
+            JsonObject other = e.getAsJsonObject();
+            if (key != null && (key.equals(other.get("id").getAsString().replace('.', '_')) || key.equals(Json.str(Json.attrs(other), "key")))) {
+                app.add("id", other.get("id"));
+                for (Map.Entry<String, JsonElement> f : Json.attrs(other).entrySet()) a.add(f.getKey(), f.getValue().deepCopy());
+            }
+        }
         for (String k : new String[]{"default-content-uri", "content-uri"}) {
             a.addProperty(k, a.get(k).getAsString().replace("{base}", base));
         }

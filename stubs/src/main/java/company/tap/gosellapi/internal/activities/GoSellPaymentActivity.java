@@ -3,7 +3,8 @@
 // expiry month and year, CVV and name fields with a Pay button. A malformed card (Luhn number,
 // past expiry, 3-4 digit CVV) is reported as invalidCardDetails. A well-formed one ends the
 // session by transaction mode: PURCHASE gives a CAPTURED charge only when
-// TapStandIn.setApprove(true) was called, else a DECLINED one (paymentFailed); AUTHORIZE_CAPTURE
+// TapStandIn.setApprove(true) was called (kept by Tap's server, CardProvider), else a DECLINED one
+// (paymentFailed); AUTHORIZE_CAPTURE
 // the same with an Authorize; TOKENIZE_CARD/SAVE_CARD a token or a failure. Back cancels.
 package company.tap.gosellapi.internal.activities;
 
@@ -18,6 +19,8 @@ import android.widget.LinearLayout;
 import java.security.SecureRandom;
 import java.util.Calendar;
 import java.util.Locale;
+
+import com.quadadex.backend.CardProvider;
 
 import company.tap.gosellapi.TapStandIn;
 import company.tap.gosellapi.internal.api.callbacks.GoSellError;
@@ -129,6 +132,7 @@ public class GoSellPaymentActivity extends Activity {
     /** Reports a finished charge to the session's delegates and closes the screen. */
     public static void handleCharge(GoSellPaymentActivity activity, Charge charge) {
         if (activity.done || activity.session == null) return;
+        if ("CAPTURED".equals(charge.getStatus())) CardProvider.charged(charge.getId(), charge.getAmount().doubleValue());
         for (SessionDelegate d : activity.session.getSessionDelegates()) {
             d.paymentInitiated(charge);
             if ("CAPTURED".equals(charge.getStatus())) d.paymentSucceed(charge); else d.paymentFailed(charge);

@@ -1,7 +1,9 @@
 // Stand-in for the Beldedor card-payment SDK (com.beldedor.android.sdk; not served by the
 // registry): the in-app card form. It shows the amount with a pay and a cancel button and
 // reports a PaymentResult to the host. It never approves on its own: a payment is declined
-// (status "failed") unless a test has called setApprove(true); cancel reports "cancelled".
+// (status "failed") unless a test has called setApprove(true) and the request carries the
+// merchant's public key; an approved one is kept by the provider's server (CardProvider); cancel
+// reports "cancelled".
 package com.beldedor.android.sdk.creditcard.presentation.view.fragments;
 
 import android.app.Application;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.beldedor.android.sdk.creditcard.data.models.request.PaymentRequest;
+import com.quadadex.backend.CardProvider;
 
 import java.util.Locale;
 import java.util.UUID;
@@ -47,8 +50,10 @@ public class PaymentFragment extends Fragment {
 
     /** Pays: approved only when a test allowed it, else declined. */
     public void pay() {
-        if (approve) {
-            report(new PaymentResult(UUID.randomUUID().toString(), "paid"));
+        if (approve && request != null && request.getApiKey() != null && !request.getApiKey().isEmpty()) {
+            String id = UUID.randomUUID().toString();
+            CardProvider.charged(id, request.getAmount() / 100.0);
+            report(new PaymentResult(id, "paid"));
         } else {
             report(new PaymentResult("failed", "failed"));
         }
