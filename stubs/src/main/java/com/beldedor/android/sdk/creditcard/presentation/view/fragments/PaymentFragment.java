@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.beldedor.android.sdk.core.customviews.button.BeldedorButton;
 import com.beldedor.android.sdk.creditcard.data.models.request.PaymentRequest;
 import com.quadadex.backend.CardProvider;
 
@@ -77,7 +78,7 @@ public class PaymentFragment extends Fragment {
         if (request != null) {
             amount.setText(String.format(Locale.ENGLISH, "%s %.2f", request.getCurrency(), request.getAmount() / 100.0));
         }
-        Button payButton = new Button(inflater.getContext());
+        Button payButton = new BeldedorButton(inflater.getContext());
         payButton.setText("PAY");
         payButton.setOnClickListener(v -> pay());
         Button cancelButton = new Button(inflater.getContext());
