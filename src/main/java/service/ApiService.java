@@ -61,7 +61,8 @@ public interface ApiService extends MenuApi, CartApi, ApiInterface, LoyaltyApi, 
     @GET("customers/me")
     Call<ResponseBody> fetchAccount(@HeaderMap Map<String, String> headers);
 
-    @GET("customers/me")
+    /** Deletes the signed-in customer's account (AccountCallback 11 reports it deleted). */
+    @DELETE("customers/me")
     Call<ResponseBody> accountRequest(@HeaderMap Map<String, String> headers);
 
     @PATCH("customers/{id}")
@@ -198,6 +199,10 @@ public interface ApiService extends MenuApi, CartApi, ApiInterface, LoyaltyApi, 
 
     @DELETE("carts/{id}")
     Call<ResponseBody> clearCart(@HeaderMap Map<String, String> headers, @Path("id") Object cartId);
+
+    /** The content pages the side menu lists (OrderCallback type 1). */
+    @GET("cms-pages")
+    Call<ResponseBody> getCmsPages(@HeaderMap Map<String, String> headers);
 
     // content host: the application record as published
     @GET("applications/{key}")

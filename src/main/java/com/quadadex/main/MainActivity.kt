@@ -22,6 +22,7 @@ import com.quadadex.addresses.views.AddressesActivity
 import com.quadadex.concepts.views.ConceptsActivity
 import com.quadadex.language.LanguageActivity
 import com.quadadex.loyalty.LoyaltyActivity
+import com.quadadex.selection.SelectionActivity
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.SessionPrefs
 import com.quadadex.utils.helper.LocaleHelper
@@ -72,6 +73,8 @@ class MainActivity : Hilt_MainActivity(), MainView {
         setupTranslations()
         handleExtras(intent)
         mainPresenter.loadOrderHistory()
+        mainPresenter.loadCmsPages()
+        startInAppRatingCountdown()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -116,11 +119,23 @@ class MainActivity : Hilt_MainActivity(), MainView {
         navController.navigate(current.id, null, NavOptions.Builder().setPopUpTo(current.id, true).build())
     }
 
+    /**
+     * A page with a body shows it (CmsPageActivity); a link to a PDF opens the PDF screen, any other
+     * link the in-app browser; a page with neither goes to openExternalLink, which ignores it.
+     */
     fun openCmsPage(page: CmsPage) {
         binding.drawerLayout.closeDrawers()
-        val intent = Intent(this, com.quadadex.browser.BrowserActivity::class.java)
+        val url = page.attributes.url
+        val screen = when {
+            !page.attributes.body.isNullOrEmpty() -> com.quadadex.browser.CmsPageActivity::class.java
+            url.isNullOrEmpty() -> return openExternalLink(url)
+            url.contains(".pdf") -> com.quadadex.browser.PDFViewActivity::class.java
+            else -> com.quadadex.browser.BrowserActivity::class.java
+        }
+        val intent = Intent(this, screen)
         intent.putExtra("title", page.attributes.title.getValue(LocaleHelper.getInstance().getLanguage()))
-        intent.putExtra("url", page.attributes.url)
+        intent.putExtra("url", url)
+        intent.putExtra("body", page.attributes.body)
         startActivity(intent)
     }
 
@@ -201,6 +216,12 @@ class MainActivity : Hilt_MainActivity(), MainView {
         binding.root.findViewById<View>(R.id.side_store_locator)!!.setOnClickListener {
             binding.drawerLayout.closeDrawers()
             NavigationHelper.navigate(navController, "nav_store_locator")
+        }
+        // The mode chooser opens a new main screen in the chosen mode, as kind 14 restarts this one.
+        binding.root.findViewById<View>(R.id.side_selection)!!.setOnClickListener {
+            binding.drawerLayout.closeDrawers()
+            startActivity(Intent(this, SelectionActivity::class.java).putExtra("forceLocation", forceLocation))
+            finish()
         }
         updateSideMenu()
     }

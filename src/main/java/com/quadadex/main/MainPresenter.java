@@ -6,6 +6,7 @@ import com.quadadex.utils.helper.SessionPrefs;
 import com.google.gson.JsonObject;
 import com.ixravel.solosdk.api.models.objects.OrderHistory;
 import api.ApiClient;
+import headers.ApiHeaders;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,12 @@ public final class MainPresenter {
         // Registers with the view during construction, so the view can call back as soon as it
         // exists.
         mainView.setPresenter(this);
+    }
+
+    /** The content pages: OrderCallback type 1 hands them (and the calories page) to the view. */
+    public final void loadCmsPages() {
+        ApiClient apiClient = ApiClient.getInstance();
+        apiClient.enqueue(apiClient.service.getCmsPages(ApiHeaders.Companion.getHeaders()), new OrderCallback(this, 1));
     }
 
     public final void loadOrderHistory() {

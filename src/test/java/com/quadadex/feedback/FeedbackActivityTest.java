@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import com.quadadex.utils.helper.AppPreferences;
 
+import com.quadadex.main.MainActivity;
 import com.quadadex.testing.AppTestCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 53: a signed-in customer writes a comment on the feedback screen and sends it; the backend stores it. */
+/** Job 53: a signed-in customer opens feedback from the side menu, writes a comment and sends it; the backend stores it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest extends AppTestCase {
     @Test
@@ -34,13 +34,15 @@ public class FeedbackActivityTest extends AppTestCase {
     }
 
     /** A signed-in customer fills the feedback form with that email and taps send. */
-    private FeedbackActivity send(String email) {
+    private FeedbackActivity send(String email) throws InterruptedException {
         signIn();
-        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        MainActivity main = launchMain();
+        sideMenu(main, "Feedback");
+        FeedbackActivity activity = next(main, FeedbackActivity.class);
         activity.binding.nameInput.setText("Jo Doe");
         activity.binding.emailInput.setText(email);
         activity.binding.messageInput.setText("The donuts were fresh");
-        activity.binding.sendButton.performClick();
+        tap(activity.binding.sendButton);
         return activity;
     }
 }

@@ -1,30 +1,39 @@
 package com.quadadex.selection;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import com.quadadex.R;
 import com.quadadex.main.MainActivity;
+import com.quadadex.splash.SplashActivity;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: picking subscriptions saves mode 2 (opening the screen saved quick order, 1) and opens the main screen. */
+/** Job 6: quick order or subscriptions, as the side menu offers them. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionActivityTest extends AppTestCase {
+    /** The mode chooser saves quick order (1) on opening; picking subscriptions saves 2 and opens the main screen. */
     @Test
-    public void pickingSubscriptionsSavesTheModeAndOpensMain() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectionActivity.class).putExtra("forceLocation", false);
-        SelectionActivity activity = Robolectric.buildActivity(SelectionActivity.class, intent).setup().get();
+    public void pickingSubscriptionsSavesTheModeAndOpensMain() throws Exception {
+        MainActivity main = launchMain();
+        sideMenu(main, "Order mode");
+        assertTrue(main.isFinishing());
+        SelectionActivity selection = next(main, SelectionActivity.class);
         assertEquals(1, AppPreferences.getInstance().prefs.getInt("MODE_KEY", 0));
-        assertEquals("Subscriptions", activity.subscriptionText.getText().toString());
-        activity.findViewById(R.id.subsView).performClick();
+        tap(selection, "Subscriptions");
         assertEquals(2, AppPreferences.getInstance().prefs.getInt("MODE_KEY", 0));
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(next(selection, MainActivity.class).getIntent().getBooleanExtra("home", false));
+    }
+
+    /** MainClickListener 14 saves subscriptions and restarts the app from the splash. */
+    @Test
+    public void theSubscriptionsRowSavesTheModeAndRestartsFromTheSplash() throws Exception {
+        MainActivity main = launchMain();
+        sideMenu(main, "Subscriptions");
+        assertEquals(2, AppPreferences.getInstance().prefs.getInt("MODE_KEY", 0));
+        assertEquals(SplashActivity.class.getName(), started(main).getComponent().getClassName());
+        assertTrue(main.isFinishing());
     }
 }

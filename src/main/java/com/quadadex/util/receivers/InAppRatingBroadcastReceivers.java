@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.quadadex.base.BaseActivity;
+import com.quadadex.utils.helper.AppPreferences;
 
 public class InAppRatingBroadcastReceivers extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
@@ -14,6 +15,9 @@ public class InAppRatingBroadcastReceivers extends BroadcastReceiver {
         BaseActivity baseActivity = BaseActivity.currentActivity;
         if (baseActivity != null) {
             baseActivity.showInAppRating();
+        } else {
+            // No screen in front: the next screen to resume shows the review (BaseActivity.onResume).
+            AppPreferences.getInstance().prefs.edit().putBoolean("AppReview", true).apply();
         }
     }
 }

@@ -2,14 +2,15 @@ package com.quadadex.account.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import com.quadadex.main.MainActivity;
 import com.quadadex.testing.AppTestCase;
+import com.quadadex.utils.helper.SessionPrefs;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 15: change the password; the backend then signs the customer in with the new one. */
@@ -18,11 +19,17 @@ public class ChangePasswordActivityTest extends AppTestCase {
     @Test
     public void theNewPasswordSignsIn() throws Exception {
         signIn();
-        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        // The password an earlier version's sign-in kept (the splash moves it into SessionPrefs); the account offers CHANGE PASSWORD only then.
+        SessionPrefs.getInstance().setPassword("whatever1");
+        MainActivity main = launchMain();
+        sideMenu(main, "Account");
+        AccountActivity account = next(main, AccountActivity.class);
+        tap(account, "CHANGE PASSWORD");
+        ChangePasswordActivity activity = next(account, ChangePasswordActivity.class);
         activity.currentPassword.setText("whatever1");
         activity.newPassword.setText("s3cret-pass");
         activity.confirmNewPassword.setText("s3cret-pass");
-        activity.confirm.performClick();
+        tap(activity.confirm);
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals(200, login("s3cret-pass"));

@@ -3,6 +3,7 @@ package com.quadadex.addresses.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import android.view.View;
+import com.quadadex.main.MainActivity;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.SessionPrefs;
@@ -12,7 +13,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 16: the saved home address is listed; choosing it makes it the delivery address. */
@@ -22,16 +22,18 @@ public class AddressesActivityTest extends AppTestCase {
     public void aSavedHomeAddressIsListedAndChosen() throws Exception {
         String id = signIn();
         post("customers/" + id + "/addresses", "{\"label\":\"Home\",\"line1\":\"12 Olaya Street\",\"city\":\"Riyadh\",\"lat\":\"24.7\",\"long\":\"46.6\"}");
-        AddressesActivity activity = Robolectric.buildActivity(AddressesActivity.class).setup().get();
+        MainActivity main = launchMain();
+        sideMenu(main, "My Addresses");
+        AddressesActivity activity = next(main, AddressesActivity.class);
         waitFor(() -> activity.homeAddressesRecyclerView.getVisibility() == View.VISIBLE && activity.homeAddressesAdapter.getItemCount() == 1);
         activity.homeAddressesRecyclerView.measure(0, 0);
         activity.homeAddressesRecyclerView.layout(0, 0, 1000, 1000);
-        activity.homeAddressesRecyclerView.getChildAt(0).findViewById(2131362346).performClick(); // the row's container
-        activity.addressesContinue.performClick();
+        tap(activity.homeAddressesRecyclerView.getChildAt(0).findViewById(2131362346)); // the row's container
+        tap(activity.addressesContinue);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("AddAddressDialogFragment") != null);
         AddAddressDialogFragment dialog = (AddAddressDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AddAddressDialogFragment");
         dialog.phoneNumber.setText("+" + MOBILE);
-        dialog.submit.performClick();
+        tap(dialog.submit);
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("12 Olaya Street", AppPreferences.getInstance().getOrderAddress().getAttributes().getLine1());

@@ -3,25 +3,23 @@ package com.quadadex.promotions.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.quadadex.R;
-import com.quadadex.main.NavigationActivity;
+import com.quadadex.main.MainActivity;
 import com.quadadex.testing.AppTestCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job 23: the promotions screen asks the backend for the cart's campaigns. */
+/** Job 23: the side menu's promotions ask the backend for the cart's campaigns. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsFragmentTest extends AppTestCase {
     @Test
     public void anEmptyCartIsOfferedNoCampaignsAndTheEmptyLayoutShows() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation", R.id.nav_promotions);
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+        MainActivity activity = launchMain();
+        sideMenu(activity, "Promotions");
+        waitFor(() -> activity.findViewById(R.id.campaignsList) != null);
         RecyclerView list = activity.findViewById(R.id.campaignsList);
         View empty = activity.findViewById(R.id.emptyLayout);
         waitFor(() -> list.getAdapter().getItemCount() > 0 || empty.getVisibility() == View.VISIBLE);

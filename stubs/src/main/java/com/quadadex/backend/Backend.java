@@ -322,6 +322,7 @@ public final class Backend {
                 Json.obj("gateway", req.param("gateway"), "environment", "sandbox", "public-key", "", "enabled", false))));
         r.add("GET", "sliders", req -> Json.doc(sliders()));
         r.add("GET", "sliders/{id}", req -> slider(req.param("id")));
+        r.add("GET", "cms-pages", req -> Json.doc(state.seed.getAsJsonArray("cms-pages").deepCopy()));
         r.add("GET", "loyalty/{region}", req -> Json.doc(Json.resource("loyalty-programmes", req.param("region"), loyaltyProgramme())));
 
         r.add("GET", "menus", req -> Json.doc(state.seed.getAsJsonArray("menus").deepCopy()));

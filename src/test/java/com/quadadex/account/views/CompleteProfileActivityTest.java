@@ -1,0 +1,29 @@
+package com.quadadex.account.views;
+
+import static org.junit.Assert.assertTrue;
+import com.quadadex.main.MainActivity;
+import com.quadadex.testing.AppTestCase;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 14: a new customer's account offers to complete the profile; DONE saves the name and email on the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class CompleteProfileActivityTest extends AppTestCase {
+    @Test
+    public void completingTheProfileSavesItOnTheBackend() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // a spinner selects as a device's does (no repeat callback)
+        String id = signIn();
+        MainActivity main = launchMain();
+        sideMenu(main, "Account");
+        AccountActivity account = next(main, AccountActivity.class);
+        tap(account, "Complete Your Profile");
+        CompleteProfileActivity profile = next(account, CompleteProfileActivity.class);
+        profile.fullName.setText("Sara Ali");
+        profile.email.setText("sara@example.com");
+        tap(profile, "DONE");
+        waitFor(() -> backend.customer(id).toString().contains("\"first-name\":\"Sara\""));
+        String saved = backend.customer(id).toString();
+        assertTrue(saved, saved.contains("\"first-name\":\"Sara\"") && saved.contains("\"last-name\":\"Ali\"") && saved.contains("sara@example.com"));
+    }
+}
