@@ -29,7 +29,7 @@ public class InAppRatingBroadcastReceiversTest extends AppTestCase {
     public void theCountdownEndingInTheBackgroundShowsTheReviewOnReturn() throws Exception {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         RatingState.INSTANCE.setHasShownRating(false); // a new process
-        AppPreferences.getInstance().prefs.edit().putBoolean("FirstLaunch", false).putBoolean("isAuthCredentialMigrated", true).commit();
+        AppPreferences.getInstance().prefs.edit().putBoolean("FirstLaunch", false).commit();
         AppPreferences.getInstance().markLanguageSelected();
         // The main screen as the splash opens it, kept by its controller so the user can leave and come back.
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started(launch())).setup();
