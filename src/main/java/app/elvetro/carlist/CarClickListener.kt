@@ -2,7 +2,7 @@ package app.elvetro.carlist
 
 import android.view.View
 import cardialog.CarActionDialog
-import com.quadadex.elvetro.CarDialogCallback
+import com.quadadex.elvetro.ElvetroCarSelection
 import com.quadadex.elvetro.ElvetroFragment
 import com.quadadex.elvetro.adapter.CustomerCarAdapter
 import com.quadadex.elvetro.dialog.EditCarDialog
@@ -13,9 +13,9 @@ class CarClickListener(val adapter: CustomerCarAdapter, val car: CustomerCar, va
     override fun onClick(v: View?) {
         when (mode) {
             0 -> with(adapter.clickListener as ElvetroFragment) {
-                val carOptions = presenter.carOptions
-                val carAttributes = presenter.carAttributes
-                val callback = CarDialogCallback(this, car, position)
+                val carOptions = presenter.options
+                val carAttributes = presenter.cars
+                val callback = ElvetroCarSelection(this, car, position)
                 val dialog = EditCarDialog()
                 dialog.listener = callback
                 dialog.carOptions = carOptions
@@ -28,7 +28,7 @@ class CarClickListener(val adapter: CustomerCarAdapter, val car: CustomerCar, va
                 editCarDialog?.show(childFragmentManager, EditCarDialog::class.java.toString())
             }
             else -> with(adapter.clickListener as ElvetroFragment) {
-                val callback = CarDialogCallback(this, car, position)
+                val callback = ElvetroCarSelection(this, car, position)
                 val dialog = CarActionDialog()
                 dialog.listener = callback
                 carActionDialog = dialog

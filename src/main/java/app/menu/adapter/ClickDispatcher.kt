@@ -70,6 +70,15 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val adapter: Any?, @Jvm
                 val holder = adapter as com.quadadex.upsell.UpsellViewHolder
                 (holder.presenter as com.quadadex.upsell.UpsellPresenter).view.onUpsellItemAdded(item as com.ixravel.solosdk.api.models.objects.MenuItem)
             }
+            // A colour tapped in the curbside colour picker: the picker's listener gets it.
+            20 -> (adapter as com.quadadex.elvetro.adapter.ColorListAdapter).clickListener.onColorChosen(item as String)
+            // A saved car tapped in the curbside car list becomes the selected one, ready to confirm.
+            21 -> {
+                val cars = adapter as com.quadadex.elvetro.adapter.CustomerCarAdapter
+                cars.selectedCarId = (item as com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar).id
+                cars.notifyDataSetChanged()
+                (cars.clickListener as com.quadadex.elvetro.ElvetroFragment).binding.confirmButton.isEnabled = true
+            }
         }
     }
 }

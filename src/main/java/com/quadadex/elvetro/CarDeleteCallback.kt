@@ -48,13 +48,13 @@ class CarDeleteCallback(private val presenter: ElvetroState, private val positio
                 // down by one.
                 fragment.cars.removeAt(position)
                 if (!fragment.cars.isEmpty()) {
-                    fragment.binding.noCarsView.visibility = View.GONE
+                    fragment.binding.emptyStateLayout.visibility = View.GONE
                 } else {
                     // Removing the last car clears the has-cars state, calls toggleEditMode and
                     // shows the empty view.
                     fragment.setHasCars(false)
                     fragment.toggleEditMode()
-                    fragment.binding.noCarsView.visibility = View.VISIBLE
+                    fragment.binding.emptyStateLayout.visibility = View.VISIBLE
                 }
                 // A full refresh, since removal shifts the positions of every later row.
                 fragment.carAdapter!!.notifyDataSetChanged()

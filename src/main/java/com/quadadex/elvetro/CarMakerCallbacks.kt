@@ -1,6 +1,6 @@
 package com.quadadex.elvetro
 
-import V5.y_2
+import app.order.ImageLoadListener
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import com.bumptech.glide.Glide
@@ -13,16 +13,16 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
- * kind matters only in onClose: 0 dismisses carSelectionDialog, other values carListDialog.
+ * kind matters only in onClose: 0 dismisses carListDialog (colours), other values carHistoryDialog (makers).
  */
 class CarMakerCallbacks(private val fragment: ElvetroFragment, private val kind: Int) : CarMakerDialogListener, ColorDialogListener {
 
     override fun onMakerChosen(maker: CarMaker?, customMaker: String?) {
 
-        // carListDialog must be non-null or the !! throws.
-        fragment.carListDialog!!.dismiss()
+        // carHistoryDialog must be non-null or the !! throws.
+        fragment.carHistoryDialog!!.dismiss()
 
-        fragment.binding.carMakerHint.visibility = View.GONE
+        fragment.binding.makerPlaceholder.visibility = View.GONE
 
         // A null customMaker means a listed maker was chosen: its image is shown, its id goes into
         // selectedColor and selectedMaker is cleared. Otherwise the typed name is shown and the id
@@ -53,7 +53,7 @@ class CarMakerCallbacks(private val fragment: ElvetroFragment, private val kind:
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .apply(RequestOptions.circleCropTransform())
-                .listener(y_2(1))
+                .listener(ImageLoadListener(1))
                 .into(fragment.binding.carMakerImage)
 
             fragment.selectedColor = maker?.id
@@ -66,16 +66,16 @@ class CarMakerCallbacks(private val fragment: ElvetroFragment, private val kind:
             fragment.binding.carMakerText.text = customMaker
         }
 
-        fragment.updateSubmitState()
+        ElvetroFragment.updateSubmitState(fragment)
 
     }
 
     override fun onColorChosen(color: String?) {
 
-        fragment.carSelectionDialog!!.dismiss()
+        fragment.carListDialog!!.dismiss()
         // The chosen color is stored in selectedPlate, which the submit handler sends as "color".
         fragment.selectedPlate = color
-        fragment.binding.colorHint.visibility = View.GONE
+        fragment.binding.colorPlaceholder.visibility = View.GONE
         fragment.binding.colorImage.visibility = View.VISIBLE
 
         // color must be non-null. Every # is stripped and one prepended, so "FF0000" and "#FF0000"
@@ -83,14 +83,14 @@ class CarMakerCallbacks(private val fragment: ElvetroFragment, private val kind:
         val drawable: ColorDrawable = AppUtils.colorDrawable("#" + color!!.replace("#", ""))
         fragment.binding.colorImage.setImageDrawable(drawable)
 
-        fragment.updateSubmitState()
+        ElvetroFragment.updateSubmitState(fragment)
 
     }
 
     override fun onClose() {
         when (kind) {
-            0 -> fragment.carSelectionDialog!!.dismiss()
-            else -> fragment.carListDialog!!.dismiss()
+            0 -> fragment.carListDialog!!.dismiss()
+            else -> fragment.carHistoryDialog!!.dismiss()
         }
     }
 }

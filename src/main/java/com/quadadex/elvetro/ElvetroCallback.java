@@ -38,11 +38,11 @@ public final class ElvetroCallback implements ApiCallback {
         switch (i) {
             case 0:
                 ErrorLogger.log(object);
-                ((ElvetroFragment) elvetroState.fragment).showError(ErrorHandler.getErrorMessage(object, AppPreferences.getInstance().translate("an_error_occurred"), null));
+                ((ElvetroFragment) elvetroState.fragmentView).showError(ErrorHandler.getErrorMessage(object, AppPreferences.getInstance().translate("an_error_occurred"), null));
                 break;
             default:
                 ErrorLogger.log(object);
-                ((ElvetroFragment) elvetroState.fragment).showError(ErrorHandler.getErrorMessage(object, AppPreferences.getInstance().translate("an_error_occurred"), null));
+                ((ElvetroFragment) elvetroState.fragmentView).showError(ErrorHandler.getErrorMessage(object, AppPreferences.getInstance().translate("an_error_occurred"), null));
                 break;
         }
     }
@@ -59,12 +59,12 @@ public final class ElvetroCallback implements ApiCallback {
                     // setCars can receive null.
                     String optString = jSONObject.isNull("data") ? "" : jSONObject.optString("data");
                     Type type = new CustomerCarListType().getType();
-                    ((ElvetroFragment) elvetroState.fragment).setCars((List) GsonProvider.getGson().fromJson(optString, type));
+                    ((ElvetroFragment) elvetroState.fragmentView).showCars((List) GsonProvider.getGson().fromJson(optString, type));
 
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ((ElvetroFragment) elvetroState.fragment).showError(AppPreferences.getInstance().translate("an_error_occurred"));
+                    ((ElvetroFragment) elvetroState.fragmentView).showError(AppPreferences.getInstance().translate("an_error_occurred"));
 
                     return;
                 }
@@ -73,12 +73,12 @@ public final class ElvetroCallback implements ApiCallback {
                 try {
                     JSONObject jSONObject2 = new JSONObject(object.toString());
                     String optString2 = jSONObject2.isNull("data") ? "" : jSONObject2.optString("data");
-                    ((ElvetroFragment) elvetroState.fragment).addCar((CustomerCar) GsonProvider.getGson().fromJson(optString2, CustomerCar.class));
+                    ((ElvetroFragment) elvetroState.fragmentView).addCar((CustomerCar) GsonProvider.getGson().fromJson(optString2, CustomerCar.class));
 
                     return;
                 } catch (JSONException e2) {
                     e2.printStackTrace();
-                    ((ElvetroFragment) elvetroState.fragment).showError(AppPreferences.getInstance().translate("an_error_occurred"));
+                    ((ElvetroFragment) elvetroState.fragmentView).showError(AppPreferences.getInstance().translate("an_error_occurred"));
 
                     return;
                 }

@@ -22,10 +22,11 @@ import app.di.BaseFragment
 import com.quadadex.base.BaseActivity
 import com.quadadex.elvetro.adapter.CustomerCarAdapter
 import com.quadadex.elvetro.dialog.EditCarDialog
+import cardialog.CarActionDialog
 import com.quadadex.main.MainActivity
 import com.quadadex.main.NavigationActivity
 import com.quadadex.utils.helper.AppPreferences
-import com.quadadex.utils.helper.AppUtils
+import com.quadadex.utils.helper.SessionPrefs
 import com.quadadex.utils.helper.LocaleHelper
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -35,10 +36,9 @@ import databinding.FragmentCurbsideBinding
 import de.hdodenhof.circleimageview.CircleImageView
 import dialogs.CarHistoryDialog
 import dialogs.CarListDialog
-import dialogs.CarSelectionDialog
-import extensions.ifNotNull
+import helpers.ActivityHelper
 import helpers.ModifierHelper
-import navigation.setNavigationResult
+import navigation.NavigationHelper
 import headers.ApiHeaders
 import app.util.MiscUtils
 import views.ViewUtils
@@ -50,8 +50,9 @@ class ElvetroFragment : BaseFragment(), ElvetroView {
     lateinit var presenter: ElvetroState
     var carListDialog: CarListDialog? = null
     var carHistoryDialog: CarHistoryDialog? = null
-    var carSelectionDialog: CarSelectionDialog? = null
+    var carSelectionDialog: CarListDialog? = null
     var editCarDialog: EditCarDialog? = null
+    var carActionDialog: CarActionDialog? = null
     var carAdapter: CustomerCarAdapter? = null
     /**
      * Customer cars shown in the list. showCars replaces them all, addCar puts one at the front
@@ -85,8 +86,8 @@ class ElvetroFragment : BaseFragment(), ElvetroView {
             val arg = fragment.viewModel.elvetro
             val result = bundleOf("elvetro" to arg)
 
-            fragment.setNavigationResult(result)
-            fragment.findNavController().q()
+            NavigationHelper.setResult(fragment, result)
+            fragment.findNavController().popBackStack()
         }
     }
 
@@ -166,11 +167,11 @@ class ElvetroFragment : BaseFragment(), ElvetroView {
         activity?.let {
             // The last argument selects which host type the action targets: 0 for MainActivity, 1
             // for NavigationActivity.
-            ifNotNull(it as? MainActivity, HasCarsAction(hasCars, this, 0))
+            ActivityHelper.runIfNotNull(it as? MainActivity, HasCarsAction(hasCars, this, 0))
         }
 
         activity?.let {
-            ifNotNull(it as? NavigationActivity, HasCarsAction(hasCars, this, 1))
+            ActivityHelper.runIfNotNull(it as? NavigationActivity, HasCarsAction(hasCars, this, 1))
         }
     }
 
@@ -179,8 +180,8 @@ class ElvetroFragment : BaseFragment(), ElvetroView {
 
         val elvetroPresenter = ElvetroState()
         // The view is attached before the presenter is stored, because onViewCreated calls back
-        // through presenter.view.
-        elvetroPresenter.view = this
+        // through presenter.fragmentView.
+        elvetroPresenter.fragmentView = this
         setPresenter(elvetroPresenter)
         presenter = elvetroPresenter
     }
@@ -263,23 +264,23 @@ class ElvetroFragment : BaseFragment(), ElvetroView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val elvetroView = presenter.view
+        val elvetroView = presenter.fragmentView
         elvetroView.setupViews()
         elvetroView.setupTranslations()
 
         //get car makers
         val makersClient = ApiClient.getInstance()
         // Makers and colours share one callback type, told apart by the last argument (0 for
-        // makers, 1 for colors). The false flag is what separates these startup loads from the
+        // colors, 1 for makers). The false flag is what separates these startup loads from the
         // on-demand loads in the dialog methods, which pass true.
-        makersClient.enqueue(makersClient.service.getCarMakers(ApiHeaders.instance.getHeaders()), CarMakersLoadCallback(presenter, false, 0))
+        makersClient.enqueue(makersClient.service.getCarMakers(ApiHeaders.instance.getHeaders()), CarMakersLoadCallback(presenter, false, 1))
 
         //get car colors
         val colorsClient = ApiClient.getInstance()
-        colorsClient.enqueue(colorsClient.service.getCarColors(ApiHeaders.instance.getHeaders()), CarMakersLoadCallback(presenter, false, 1))
+        colorsClient.enqueue(colorsClient.service.getCarColors(ApiHeaders.instance.getHeaders()), CarMakersLoadCallback(presenter, false, 0))
 
         //get user cars
-        if (AppUtils.getInstance().isLoggedIn()) {
+        if (SessionPrefs.getInstance().isLoggedIn()) {
 
             // The loading dialog is shown only for this request. showCars and showError both
             // dismiss it.
@@ -332,11 +333,11 @@ class ElvetroFragment : BaseFragment(), ElvetroView {
         binding?.confirmButton?.isEnabled = AppPreferences.getInstance().getSelectedCar() != null
 
         //pre populate number
-        if (AppUtils.getInstance().isLoggedIn()) {
+        if (SessionPrefs.getInstance().isLoggedIn()) {
             // For this one country id, the first character of the stored mobile is replaced by the
             // country dialing code. For example, code "+44" and mobile "07123" give "+447123".
             // Other countries use the mobile unchanged.
-            val number = if (LocaleHelper.getCountryId().equals("SeBwUS2G9SEnkwty", ignoreCase = true)) AppPreferences.getInstance().getCountry().getDialingCode() + AppUtils.getInstance().getUser().getAttributes().getMobile().substring(1) else AppUtils.getInstance().getUser().getAttributes().getMobile()
+            val number = if (LocaleHelper.getCountryId().equals("SeBwUS2G9SEnkwty", ignoreCase = true)) AppPreferences.getInstance().getCountry().getDialingCode() + SessionPrefs.getInstance().getUser().getAttributes().getMobile().substring(1) else SessionPrefs.getInstance().getUser().getAttributes().getMobile()
 
             // Every "+" is removed before formatting, so "+447123" becomes "447123".
             binding?.mobileNumberInput?.append(MiscUtils.formatMobileNumber(number!!.replace("+", "")))
@@ -365,14 +366,14 @@ class ElvetroFragment : BaseFragment(), ElvetroView {
 
     fun showCarsDialog() {
         try {
-            // If the makers are not loaded yet, they are fetched behind a loading dialog instead
+            // If the colours are not loaded yet, they are fetched behind a loading dialog instead
             // of opening the list. Any exception is only printed, so the screen stays as it was.
             if (presenter.cars.isEmpty()) {
                 activity?.let {
                     (it as BaseActivity).showLoadingDialog()
                 }
                 val apiClient = ApiClient.getInstance()
-                apiClient.enqueue(apiClient.service.getCarMakers(ApiHeaders.instance.getHeaders()), CarMakersLoadCallback(presenter, true, 0))
+                apiClient.enqueue(apiClient.service.getCarColors(ApiHeaders.instance.getHeaders()), CarMakersLoadCallback(presenter, true, 0))
             } else {
                 carListDialog = CarListDialog()
                 carListDialog!!.cars = presenter.cars
@@ -380,7 +381,7 @@ class ElvetroFragment : BaseFragment(), ElvetroView {
                 // picker made the choice.
                 carListDialog!!.callback = CarMakerCallbacks(this, 0)
                 carListDialog!!.setCancelable(true)
-                // This dialog lives in the fragment's child manager, while the colour dialog lives
+                // This dialog lives in the fragment's child manager, while the maker dialog lives
                 // in the activity's manager.
                 carListDialog?.show(childFragmentManager, CarListDialog::class.java.toString())
             }
@@ -390,19 +391,19 @@ class ElvetroFragment : BaseFragment(), ElvetroView {
     }
 
     fun showCarHistoryDialog() {
-        val colors = presenter.colors
+        val colors = presenter.options
         try {
-            // Mirrors showCarsDialog for colours: an empty colour list triggers a fetch instead of
+            // Mirrors showCarsDialog for makers: an empty maker list triggers a fetch instead of
             // the dialog.
             if (colors.isEmpty()) {
                 activity?.let {
                     (it as BaseActivity).showLoadingDialog()
                 }
                 val apiClient = ApiClient.getInstance()
-                apiClient.enqueue(apiClient.service.getCarColors(ApiHeaders.instance.getHeaders()), CarMakersLoadCallback(presenter, true, 1))
+                apiClient.enqueue(apiClient.service.getCarMakers(ApiHeaders.instance.getHeaders()), CarMakersLoadCallback(presenter, true, 1))
             } else {
                 carHistoryDialog = CarHistoryDialog()
-                carHistoryDialog!!.cars = presenter.colors
+                carHistoryDialog!!.cars = presenter.options
                 carHistoryDialog!!.callback = CarMakerCallbacks(this, 1)
                 carHistoryDialog!!.setCancelable(true)
 
@@ -448,9 +449,9 @@ class ElvetroFragment : BaseFragment(), ElvetroView {
         binding!!.emptyStateLayout.visibility = View.GONE
         binding!!.colorPlaceholder.visibility = View.VISIBLE
         binding!!.makerPlaceholder.visibility = View.VISIBLE
-        binding!!.makerName.text = ""
-        binding!!.makerName.visibility = View.GONE
-        binding!!.makerImage.setImageResource(android.R.color.transparent)
+        binding!!.carMakerText.text = ""
+        binding!!.carMakerText.visibility = View.GONE
+        binding!!.carMakerImage.setImageResource(android.R.color.transparent)
         binding!!.colorImage.setImageResource(android.R.color.transparent)
 
         selectedColor = null

@@ -13,18 +13,18 @@ class ElvetroResultAction(private val fragment: ElvetroFragment, private val kin
         when (kind) {
             0 -> {
                 val it = it as MainActivity
-                fragment.navigateBackWithResult()
+                ElvetroFragment.navigateBackWithResult(fragment)
             }
 
             else -> {
                 val it = it as NavigationActivity
                 // Started from this destination: hand the result back and close
-                if (it.destinationId == 2131363317) {
+                if (it.requestedNavigationId == 2131363317) {
                     // -1 is Activity.RESULT_OK.
                     it.setResult(-1, Intent())
                     it.finish()
                 } else {
-                    fragment.navigateBackWithResult()
+                    ElvetroFragment.navigateBackWithResult(fragment)
                 }
             }
         }

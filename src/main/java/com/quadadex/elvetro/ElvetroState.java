@@ -7,7 +7,7 @@ import java.util.List;
  * checked.
  */
 public final class ElvetroState {
-    public ElvetroView fragment;
+    public ElvetroView fragmentView;
     public List cars;
     public List options;
 }

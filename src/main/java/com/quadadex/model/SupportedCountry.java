@@ -32,8 +32,14 @@ public class SupportedCountry {
     public String tapLive;
     public String splashImage;
     public String googleSignInClient;
+    /** The country's dialling code, which the curbside form puts before a local mobile number. */
+    public String dialingCode;
 
     public SupportedCountry() {
+    }
+
+    public String getDialingCode() {
+        return dialingCode;
     }
 
     /**

@@ -14,7 +14,7 @@ import app.menu.adapter.ClickDispatcher;
 
 import java.util.List;
 
-import curbsidescreens.ConditionalPropertyCallback;
+import dialogs.ColorDialogListener;
 
 /**
  * Lists color swatches as hex strings. A null entry in colors throws at replace.
@@ -23,7 +23,7 @@ public final class ColorListAdapter extends RecyclerView.Adapter {
 
   public List colors;
 
-  public ConditionalPropertyCallback clickListener;
+  public ColorDialogListener clickListener;
 
   @Override
   public final int getItemCount() {

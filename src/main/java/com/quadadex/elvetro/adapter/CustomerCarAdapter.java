@@ -25,7 +25,7 @@ import app.menu.adapter.ClickDispatcher;
 
 import app.elvetro.carlist.CarClickListener;
 
-import carlist.CarListScreen;
+import com.quadadex.elvetro.ElvetroView;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -39,7 +39,7 @@ public final class CustomerCarAdapter extends RecyclerView.Adapter {
 
   public boolean editMode;
 
-  public CarListScreen clickListener;
+  public ElvetroView clickListener;
 
   public Context context;
 

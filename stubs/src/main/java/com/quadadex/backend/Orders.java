@@ -405,7 +405,8 @@ final class Orders {
         a.addProperty("pickup-code", String.format("%04d", state.random.nextInt(10000)));
         a.addProperty("created-at", State.now().replace(' ', 'T'));
         a.addProperty("promised-time", State.format(new java.util.Date(System.currentTimeMillis() + 30 * 60_000L)).replace(' ', 'T'));
-        a.addProperty("delivery-option", a.get("type").getAsString());
+        // The app shows a curbside order's arrival button for the delivery option "elvetro".
+        a.addProperty("delivery-option", a.get("type").getAsString().equals("curbside") ? "elvetro" : a.get("type").getAsString());
         a.addProperty("location-id", a.get("location").getAsString());
         a.addProperty("table-label", Json.str(body, "table-label", ""));
         String curbside = a.get("type").getAsString().equals("curbside") ? "waiting" : "";

@@ -9,7 +9,7 @@ import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.SessionPrefs
 import com.google.gson.JsonObject
 import headers.ApiHeaders
-import helpers.CommonHelpers
+import helpers.ModifierHelper
 import services.CurbsideService
 import validation.ImageUrlHelper
 
@@ -17,7 +17,7 @@ import validation.ImageUrlHelper
  * kind picks the action: 0 opens the cars dialog, 1 the car history dialog, 2 validates and
  * submits a new car, and any other value confirms the selected car.
  */
-class ElvetroClickHandler(private val fragment: ElvetroFragment, private val kind: Int) : View.OnClickListener {
+class ElvetroClickListener(private val fragment: ElvetroFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
             0 -> fragment.showCarsDialog()
@@ -39,13 +39,13 @@ class ElvetroClickHandler(private val fragment: ElvetroFragment, private val kin
                 val plateNumber = fragment.binding.plateNumberInput.text.toString().trim { it <= ' ' }
                 // Every plus sign is removed, so "+441234" becomes "441234" and is compared with
                 // dial codes that also have their plus removed.
-                val mobile = fragment.binding.mobileInput.text.toString().trim().replace("+", "")
+                val mobile = fragment.binding.mobileNumberInput.text.toString().trim().replace("+", "")
 
                 // Index of the first allowed country whose dial code prefixes the number
                 var countryCode = 0
                 // List order matters: the first matching dial code wins, and with no match
                 // countryCode stays 0, the first allowed country.
-                val data = AppPreferences.getInstance().prefs.allowedCountries
+                val data = AppPreferences.getInstance().concept.allowedCountries
                 for (country in data) {
                     if (mobile.startsWith(country.getDialCode().replace("+", ""))) {
                         countryCode = data.indexOf(country)
@@ -57,7 +57,7 @@ class ElvetroClickHandler(private val fragment: ElvetroFragment, private val kin
                     (presenter.fragmentView as ElvetroFragment).showError(
                         AppPreferences.getInstance().translateOrDefault("mobile_number_required", "Mobile number is required"))
 
-                } else if (!ImageUrlHelper.isValidMobile(countryCode, mobile)) {
+                } else if (!ImageUrlHelper.isValidPhone(countryCode, mobile)) {
                     (presenter.fragmentView as ElvetroFragment).showError(
                         AppPreferences.getInstance().translateOrDefault("mobile_number_invalid", "Invalid mobile number"))
 
@@ -77,7 +77,7 @@ class ElvetroClickHandler(private val fragment: ElvetroFragment, private val kin
                     jsonCar.addProperty("mobile", mobile)
 
                     val apiClient = ApiClient.getInstance()
-                    val customerId = CommonHelpers.customerId()
+                    val customerId = ModifierHelper.getCustomerId()
                     val callback = ElvetroCallback(presenter, 1)
                     val headers = ApiHeaders.instance.build()
                     apiClient.enqueue((apiClient.service as CurbsideService).addCustomerCar(headers, customerId, jsonCar), callback)

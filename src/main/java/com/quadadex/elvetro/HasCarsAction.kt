@@ -9,7 +9,7 @@ import java.util.Locale
  * kind 0 casts the argument to MainActivity, any other kind to NavigationActivity; a different
  * host throws. fragment is only a constructor parameter and is not stored.
  */
-class EditTextAction(private val editMode: Boolean, fragment: ElvetroFragment, private val kind: Int) : Function1<Any, Unit> {
+class HasCarsAction(private val editMode: Boolean, fragment: ElvetroFragment, private val kind: Int) : Function1<Any, Unit> {
     override fun invoke(it: Any) {
         when (kind) {
             0 -> {
