@@ -1,0 +1,92 @@
+package com.quadadex.elvetro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
+import com.quadadex.R;
+import com.quadadex.main.MainActivity;
+import com.quadadex.main.NavigationActivity;
+import com.quadadex.testing.AppTestCase;
+import com.quadadex.utils.helper.AppPreferences;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 40, curbside: from pickup at a curbside store the customer opens the car screen, adds a car
+ * (maker, colour, plate), chooses it and returns to the order type screen with curbside chosen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ElvetroFragmentTest extends AppTestCase {
+    @Test
+    public void addAndChooseACar() throws Exception {
+        AppPreferences.getInstance().prefs.edit().putBoolean("isAuthCredentialMigrated", true).commit();
+        MainActivity main = launchMain();
+        String customerId = signIn();
+        Intent intent = new Intent(main, NavigationActivity.class).putExtra("navigation", R.id.locationPage)
+                .putExtra("selectedOrderType", OrderType.PICKUP.getValue());
+        NavigationActivity orderType = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+
+        // Pickup at a store that offers curbside: the screen asks whether to try it.
+        RecyclerView stores = orderType.findViewById(R.id.storesRecyclerView);
+        tap(orderType.findViewById(R.id.currentLocation_orderType));
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 3);
+        tap(stores.getChildAt(1).findViewById(R.id.container));
+        tap(orderType, "YES, PLEASE");
+        Intent carsIntent = started(orderType);
+        NavigationActivity cars = Robolectric.buildActivity(NavigationActivity.class, carsIntent).setup().get();
+        waitFor(() -> backend.requests().contains("GET /customers/" + customerId + "/cars"));
+
+        // The new car: the first maker, the second colour, a plate.
+        tap(cars.findViewById(R.id.makerButton));
+        tap(pickerRow(0).findViewById(R.id.itemContainer));
+        tap(cars.findViewById(R.id.colorButton));
+        tap(pickerRow(1).findViewById(R.id.itemColor));
+        ((EditText) cars.findViewById(R.id.plateNumberInput)).setText("ABC 1234");
+        tap(cars.findViewById(R.id.addCarButton));
+        RecyclerView list = cars.findViewById(R.id.carsRecyclerView);
+        waitFor(() -> list.getChildCount() == 1);
+
+        List<JsonObject> saved = backend.cars(customerId);
+        assertEquals(1, saved.size());
+        JsonObject car = saved.get(0).getAsJsonObject("attributes");
+        assertEquals("ABC 1234", car.get("plate-number").getAsString());
+        assertEquals("Toyota", car.get("car-maker-name").getAsString());
+        assertEquals("#000000", car.get("color").getAsString());
+        assertEquals("ABC 1234", ((TextView) list.getChildAt(0).findViewById(R.id.itemCarName)).getText().toString());
+
+        // Chosen and confirmed: the car is saved and the order type screen gets it back.
+        tap(list.getChildAt(0).findViewById(R.id.mainConstraint));
+        tap(cars.findViewById(R.id.confirm));
+        CustomerCar chosen = AppPreferences.getInstance().getElvetroCar();
+        assertEquals(saved.get(0).get("id").getAsString(), chosen.id);
+        assertTrue(cars.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cars).getResultCode());
+        shadowOf(orderType).receiveResult(carsIntent, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        waitFor(() -> false);
+        assertEquals(OrderType.ELVETRO, AppPreferences.getInstance().getOrderType());
+        assertEquals("ABC 1234", ((TextView) orderType.findViewById(R.id.carPlate)).getText().toString());
+        assertTrue(orderType.findViewById(R.id.carPlate).isShown());
+    }
+
+    /** The row at position of the picker dialog shown last. */
+    private static View pickerRow(int position) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rows = dialog.findViewById(R.id.pickerList);
+        return rows.getChildAt(position);
+    }
+}
