@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.gson.Gson;
 import com.ixravel.solosdk.api.models.objects.Application;
 import com.ixravel.solosdk.api.models.objects.Concept;
@@ -65,8 +67,10 @@ public abstract class AppTestCase {
         backend.stop();
     }
 
-    /** Signs {@link #MOBILE} in on the backend and saves its token and customer; returns the customer's id. */
+    /** Signs {@link #MOBILE} in on the backend and saves its token and customer as a verified sign-in on an earlier launch leaves them; returns the customer's id. */
     protected String signIn() {
+        // the earlier launch that signed in has already moved the old stores' credentials
+        AppPreferences.getInstance().prefs.edit().putBoolean("isAuthCredentialMigrated", true).commit();
         SessionPrefs.getInstance().setToken(backend.signIn(MOBILE));
         String id = backend.customerId(MOBILE);
         SessionPrefs.getInstance().setCustomer(new Gson().fromJson(backend.customer(id).toString(), Customer.class));
@@ -139,9 +143,20 @@ public abstract class AppTestCase {
         tap(view);
     }
 
-    /** Opens the side menu with the toolbar's menu button and taps its row labelled label. */
+    /** A user's back key on the dialog shown last (the launch's popup, for one), when one shows. */
+    protected static void closeDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the side menu with the toolbar's menu button (the launch's popup closed first) and taps its row labelled label. */
     protected static void sideMenu(MainActivity main, String label) throws InterruptedException {
+        closeDialog();
         tap(main.findViewById(com.quadadex.R.id.iv_menu));
+        // Robolectric draws no frames: the drawer's slide, run from computeScroll on each frame, is stepped here.
+        DrawerLayout drawer = main.findViewById(com.quadadex.R.id.drawerLayout);
+        waitFor(() -> { drawer.computeScroll(); return drawer.isDrawerOpen(GravityCompat.START); });
         tap(main, label);
     }
 
