@@ -1,4 +1,4 @@
-package com.quadadex.elvetro;
+package com.quadadex.order.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,14 +10,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.menu2.OrderTypeDialog;
 import com.google.gson.JsonObject;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
-import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import java.util.List;
 import org.junit.Test;
@@ -27,25 +28,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 40, curbside: from pickup at a curbside store the customer opens the car screen, adds a car
- * (maker, colour, plate), chooses it and returns to the order type screen with curbside chosen.
+ * Job 40, curbside: picking up at a store that offers it, the customer opens the car screen, adds a
+ * car (maker, colour, plate), chooses it and is back on the order type screen with curbside chosen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ElvetroFragmentTest extends AppTestCase {
+public class CurbsideTest extends OrderTestCase {
     @Test
     public void addAndChooseACar() throws Exception {
-        AppPreferences.getInstance().prefs.edit().putBoolean("isAuthCredentialMigrated", true).commit();
-        MainActivity main = launchMain();
         String customerId = signIn();
-        Intent intent = new Intent(main, NavigationActivity.class).putExtra("navigation", R.id.locationPage)
-                .putExtra("selectedOrderType", OrderType.PICKUP.getValue());
-        NavigationActivity orderType = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+        MainActivity main = home();
+        DialogFragment chooser = (DialogFragment) homePage(main).getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName());
+        tapIn(chooser.getDialog(), "STORE PICKUP");
+        NavigationActivity orderType = next(main, NavigationActivity.class);
 
         // Pickup at a store that offers curbside: the screen asks whether to try it.
-        RecyclerView stores = orderType.findViewById(R.id.storesRecyclerView);
-        tap(orderType.findViewById(R.id.currentLocation_orderType));
-        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 3);
-        tap(stores.getChildAt(1).findViewById(R.id.container));
+        tap(orderType, "Malqa");
         tap(orderType, "YES, PLEASE");
         Intent carsIntent = started(orderType);
         NavigationActivity cars = Robolectric.buildActivity(NavigationActivity.class, carsIntent).setup().get();
@@ -69,7 +66,7 @@ public class ElvetroFragmentTest extends AppTestCase {
         assertEquals("#000000", car.get("color").getAsString());
         assertEquals("ABC 1234", ((TextView) list.getChildAt(0).findViewById(R.id.itemCarName)).getText().toString());
 
-        // Chosen and confirmed: the car is saved and the order type screen gets it back.
+        // Chosen and confirmed: the car is saved and the order type screen gets it back as curbside.
         tap(list.getChildAt(0).findViewById(R.id.mainConstraint));
         tap(cars.findViewById(R.id.confirm));
         CustomerCar chosen = AppPreferences.getInstance().getElvetroCar();
@@ -77,10 +74,9 @@ public class ElvetroFragmentTest extends AppTestCase {
         assertTrue(cars.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cars).getResultCode());
         shadowOf(orderType).receiveResult(carsIntent, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
-        waitFor(() -> false);
+        waitFor(() -> orderType.findViewById(R.id.carPlate).isShown());
         assertEquals(OrderType.ELVETRO, AppPreferences.getInstance().getOrderType());
         assertEquals("ABC 1234", ((TextView) orderType.findViewById(R.id.carPlate)).getText().toString());
-        assertTrue(orderType.findViewById(R.id.carPlate).isShown());
     }
 
     /** The row at position of the picker dialog shown last. */
