@@ -1,0 +1,88 @@
+package com.quadadex.order.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.menu2.OrderTypeDialog;
+import com.google.gson.JsonObject;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
+import com.quadadex.R;
+import com.quadadex.main.MainActivity;
+import com.quadadex.main.NavigationActivity;
+import com.quadadex.utils.helper.AppPreferences;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 40, curbside: picking up at a store that offers it, the customer opens the car screen, adds a
+ * car (maker, colour, plate), chooses it and is back on the order type screen with curbside chosen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CurbsideTest extends OrderTestCase {
+    @Test
+    public void addAndChooseACar() throws Exception {
+        String customerId = signIn();
+        MainActivity main = home();
+        DialogFragment chooser = (DialogFragment) homePage(main).getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName());
+        tapIn(chooser.getDialog(), "STORE PICKUP");
+        NavigationActivity orderType = next(main, NavigationActivity.class);
+
+        // Pickup at a store that offers curbside: the screen asks whether to try it.
+        tap(orderType, "Malqa");
+        tap(orderType, "YES, PLEASE");
+        Intent carsIntent = started(orderType);
+        NavigationActivity cars = Robolectric.buildActivity(NavigationActivity.class, carsIntent).setup().get();
+        waitFor(() -> backend.requests().contains("GET /customers/" + customerId + "/cars"));
+
+        // The new car: the first maker, the second colour, a plate.
+        tap(cars.findViewById(R.id.makerButton));
+        tap(pickerRow(0).findViewById(R.id.itemContainer));
+        tap(cars.findViewById(R.id.colorButton));
+        tap(pickerRow(1).findViewById(R.id.itemColor));
+        ((EditText) cars.findViewById(R.id.plateNumberInput)).setText("ABC 1234");
+        tap(cars.findViewById(R.id.addCarButton));
+        RecyclerView list = cars.findViewById(R.id.carsRecyclerView);
+        waitFor(() -> list.getChildCount() == 1);
+
+        List<JsonObject> saved = backend.cars(customerId);
+        assertEquals(1, saved.size());
+        JsonObject car = saved.get(0).getAsJsonObject("attributes");
+        assertEquals("ABC 1234", car.get("plate-number").getAsString());
+        assertEquals("Toyota", car.get("car-maker-name").getAsString());
+        assertEquals("#000000", car.get("color").getAsString());
+        assertEquals("ABC 1234", ((TextView) list.getChildAt(0).findViewById(R.id.itemCarName)).getText().toString());
+
+        // Chosen and confirmed: the car is saved and the order type screen gets it back as curbside.
+        tap(list.getChildAt(0).findViewById(R.id.mainConstraint));
+        tap(cars.findViewById(R.id.confirm));
+        CustomerCar chosen = AppPreferences.getInstance().getElvetroCar();
+        assertEquals(saved.get(0).get("id").getAsString(), chosen.id);
+        assertTrue(cars.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cars).getResultCode());
+        shadowOf(orderType).receiveResult(carsIntent, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        waitFor(() -> orderType.findViewById(R.id.carPlate).isShown());
+        assertEquals(OrderType.ELVETRO, AppPreferences.getInstance().getOrderType());
+        assertEquals("ABC 1234", ((TextView) orderType.findViewById(R.id.carPlate)).getText().toString());
+    }
+
+    /** The row at position of the picker dialog shown last. */
+    private static View pickerRow(int position) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rows = dialog.findViewById(R.id.pickerList);
+        return rows.getChildAt(position);
+    }
+}
