@@ -14,3 +14,8 @@ fun View.show() {
 
 /** Whether the view is shown (VISIBLE). */
 fun View.isVisible(): Boolean = visibility == View.VISIBLE
+
+/** Shows the view when visible holds, else takes it out of the layout. */
+fun View.visibleIf(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}

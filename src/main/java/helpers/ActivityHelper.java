@@ -51,6 +51,11 @@ public final class ActivityHelper {
         withActivity(activity, action);
     }
 
+    /** Hands a list (the rewards screen's reward items) on to action, unless it is null. */
+    public static <T> void processList(T list, Function1<? super T, Unit> action) {
+        withActivity(list, action);
+    }
+
     public static <T> void opportunisticUpdate(T activity, Function1<? super T, Unit> action) {
         withActivity(activity, action);
     }

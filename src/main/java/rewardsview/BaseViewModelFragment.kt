@@ -1,25 +1,19 @@
 package rewardsview
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
 import com.quadadex.utils.base.mvvm.BaseViewModel
+import fragments.BaseFragment
 
 /**
- * Base for data-bound fragments driven by a view model: it inflates getLayoutId() into [binding],
- * then calls bindViewData and observeViewModel once the view exists.
+ * Base for data-bound fragments driven by a view model, under the names its subclasses use:
+ * fragments.BaseFragment inflates getLayoutId() into binding and takes the view model from the
+ * app's Hilt map; bindViewData and observeViewModel run once the view exists.
  */
-abstract class BaseViewModelFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment() {
-
-    lateinit var binding: B
+abstract class BaseViewModelFragment<VM : BaseViewModel, B : ViewDataBinding> : BaseFragment<VM, B>() {
 
     abstract fun getLayoutId(): Int
 
-    abstract fun getViewModel(): VM
+    abstract override fun getViewModel(): VM
 
     /** Fills the views from the data at hand. */
     open fun bindViewData() {
@@ -29,15 +23,9 @@ abstract class BaseViewModelFragment<VM : BaseViewModel, B : ViewDataBinding> : 
     open fun observeViewModel() {
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
-        binding.lifecycleOwner = viewLifecycleOwner
-        return binding.root
-    }
+    override fun layoutRes() = getLayoutId()
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        bindViewData()
-        observeViewModel()
-    }
+    override fun onInitView() = bindViewData()
+
+    override fun onObserveData() = observeViewModel()
 }

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Small view helpers: visibility, click listeners, child lookups and argument bundles.
@@ -51,6 +53,11 @@ public final class ViewUtils {
 
     public static void onClick(View view, View.OnClickListener listener) {
         view.setOnClickListener(listener);
+    }
+
+    /** A click listener given as a function of the clicked view (the rewards grid's row click). */
+    public static void onClick(View view, Function1<? super View, Unit> listener) {
+        view.setOnClickListener(listener::invoke);
     }
 
     public static void setClickListener(View view, View.OnClickListener listener) {

@@ -18,7 +18,8 @@ import databinding.SearchMenuFragmentBinding;
 /**
  * The app's data-binder mapper, which DataBindingUtil looks up by this name: it builds the binding
  * of each data-bound layout the app inflates through DataBindingUtil (the menu list and the menu
- * search of fragments.BaseFragment's screens, the country sheets' emoji rows, the reward objectives' rows);
+ * search of fragments.BaseFragment's screens, the country sheets' emoji rows, the reward objectives' rows,
+ * the rewards screen and its rows);
  * other layouts go to
  * the home module's mapper (null when it doesn't know them either).
  */
@@ -48,6 +49,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.RewardObjectiveBindingImpl(null, view, (com.google.android.material.card.MaterialCardView) view,
                     (androidx.constraintlayout.widget.ConstraintLayout) view.findViewById(R.id.menuItemBottomButtons),
                     (TextView) view.findViewWithTag("binding_1"), (TextView) view.findViewById(R.id.tvPoints_rewardObjective));
+        }
+        if (layoutId == R.layout.rewards) {
+            return new rewardsbinding.RewardsBinding(view);
+        }
+        if (layoutId == R.layout.reward_item) {
+            return new rewards.RewardItemBinding(view);
         }
         return HOME.getDataBinder(bindingComponent, view, layoutId);
     }

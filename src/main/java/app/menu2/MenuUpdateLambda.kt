@@ -1,9 +1,6 @@
 package app.menu2
 
 import android.view.View
-import app.measurement.MenuUpdateTask
-import com.quadadex.base.BaseActivity
-import com.quadadex.newmenu.views.NewMenuHomePageFragment
 import com.ixravel.solosdk.api.models.objects.MenuItem
 import rewards.RewardsAdapter
 
@@ -18,28 +15,11 @@ class MenuUpdateLambda private constructor(
     private val actionType: Boolean
 ) : (Any?) -> Unit {
 
-    constructor(list: List<MenuItem>, fragment: NewMenuHomePageFragment, actionType: Boolean) :
-        this(0, list, fragment, actionType)
-
     constructor(actionType: Boolean, adapter: RewardsAdapter, item: MenuItem, variant: Int) :
         this(1, adapter, item, actionType)
 
     override fun invoke(arg: Any?) {
         when (kind) {
-            0 -> {
-                val activity = arg as BaseActivity
-                @Suppress("UNCHECKED_CAST")
-                val list = payload as List<MenuItem>
-                activity.runOnUiThread(
-                    MenuUpdateTask(
-                        list,
-                        target as NewMenuHomePageFragment,
-                        activity,
-                        actionType
-                    )
-                )
-            }
-
             else -> {
                 // This cast throws ClassCastException if arg is not a View, even though the view
                 // itself is not used.
@@ -48,7 +28,7 @@ class MenuUpdateLambda private constructor(
                     val adapter = payload as RewardsAdapter
                     val item = target as MenuItem
                     // Clicking the first reward never invokes onRewardClick.
-                    if (!adapter.getIsFirstReward(item)) {
+                    if (!RewardsAdapter.isFirstRewardItem(adapter, item)) {
                         adapter.onRewardClick.invoke(item)
                     }
                 }

@@ -134,12 +134,12 @@ class RewardsHandler(
                 // non-cancelable dialog makes the user choose between changing to this item and
                 // keeping the current selection.
                 if (AppPreferences.instance.rewardMenuItems.isEmpty())
-                    fragment.selectItem(it)
+                    RewardsFragment.selectItem(fragment, it)
                 else {
                     val actionChange = ActionRunner(/* kind */ 0, fragment, it)
                     val actionKeep = EmptyAction
                     fragment.itemClickListener = RewardConflictDialog()
-                    fragment.itemClickListener?.onChange = actionChange
+                    fragment.itemClickListener?.onChange = { actionChange() }
                     fragment.itemClickListener?.onKeep = actionKeep
                     fragment.itemClickListener?.isCancelable = false
                     fragment.itemClickListener?.show(

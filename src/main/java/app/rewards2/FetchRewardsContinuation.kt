@@ -1,5 +1,7 @@
 package app.rewards2
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.quadadex.rewards.viewmodel.RewardsViewModel
 import com.quadadex.utils.helper.SessionPrefs
 import api.ApiClient
@@ -19,4 +21,9 @@ internal suspend fun fetchRewards(model: RewardsViewModel) {
         (client.service as ApiService).fetchRewards(ApiHeaders.headers(), customerId),
         responseCallback
     )
+}
+
+/** Loads the customer's rewards QR data (fetchRewards) for the rewards screen, as a coroutine block of RewardsViewModel's scope. */
+class FetchRewardsContinuation(val model: RewardsViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fetchRewards(model)
 }

@@ -1,5 +1,7 @@
 package app.rewards2
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.quadadex.rewards.viewmodel.RewardsViewModel
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.OneShotValue
@@ -28,4 +30,9 @@ internal suspend fun loadMenu(model: RewardsViewModel) {
         (client.service as MenuService).getRewardItems(menuId, ApiHeaders.headers()),
         responseCallback
     )
+}
+
+/** Loads the menu's reward items (loadMenu) for the rewards screen, as a coroutine block of RewardsViewModel's scope. */
+class LoadMenuContinuation(val model: RewardsViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadMenu(model)
 }

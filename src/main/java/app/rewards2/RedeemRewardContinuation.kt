@@ -1,5 +1,7 @@
 package app.rewards2
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import callback.CallbackAdapter
 import com.quadadex.rewards.viewmodel.RewardsViewModel
 import com.quadadex.utils.helper.OneShotValue
@@ -33,4 +35,9 @@ internal suspend fun redeemReward(model: RewardsViewModel, redemptionItems: Arra
         (client.service as MenuService).redeemReward(pathId, body, ApiHeaders.headers()),
         adapter
     )
+}
+
+/** Redeems the reward items of the given ids, as a coroutine block of RewardsViewModel's scope. */
+class RedeemRewardContinuation(val model: RewardsViewModel, val ids: ArrayList<*>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = redeemReward(model, ids)
 }

@@ -11,10 +11,11 @@ import com.ixravel.solosdk.api.models.objects.reward.RewardRedemption
 import io.ably.lib.types.AblyException
 import io.ably.lib.types.Message
 import json.GsonProvider
-import order.OrderSubscriptionManager
+import kotlin.jvm.internal.Lambda
+import realtime.OrderSubscriptionManager
 import org.json.JSONException
 import org.json.JSONObject
-import util.ActivityHelper
+import helpers.ActivityHelper
 
 /**
  * Handles the rewards screen's results; [caseIndex] selects which result is expected.
@@ -22,7 +23,7 @@ import util.ActivityHelper
 internal class RewardsCallback(
     private val viewModel: RewardsViewModel,
     private val caseIndex: Int,
-) : Function1<Any?, Unit> {
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
     /**
      * caseIndex fixes the expected type of p1; a value of another type makes the cast throw
      * ClassCastException.
@@ -80,9 +81,9 @@ internal class RewardsCallback(
                     val jsonRedeemedArray = jsonObject.getJSONArray("item-names")
                     val redeemedArrayList = GsonProvider.get()
                         .fromJson<ArrayList<String>>(jsonRedeemedArray.toString(), StringListTypeToken().type)
-                    AppPreferences.getInstance().saveRewardMenuItems(ArrayList<String>())
+                    AppPreferences.getInstance().saveRewardMenuItems(ArrayList())
                     viewModel.redeemedItemNamesLiveData.postValue(redeemedArrayList)
-                    val manager = OrderSubscriptionManager.get()
+                    val manager = OrderSubscriptionManager.getInstance()
                     val customerId = SessionPrefs.getInstance().customer.id
                     // Must match the name subscribed in the else branch; concept 7 and customer 42
                     // give "solo:merchant-7:customer-42:loyalty:redeem".
@@ -93,7 +94,7 @@ internal class RewardsCallback(
                     )
                     // A lookup failure yields null, and unsubscribe is skipped.
                     val channel = try {
-                        manager.ablyRealtime?.rest?.s1(channelName)
+                        manager.client?.channels?.get(channelName)
                     } catch (e: AblyException) {
                         null
                     }
@@ -120,7 +121,7 @@ internal class RewardsCallback(
                             RewardsCallback(viewModel, 4).invoke(item)
                         }
                     }
-                    val subscriptionManager = OrderSubscriptionManager.get()
+                    val subscriptionManager = OrderSubscriptionManager.getInstance()
                     val customerId = SessionPrefs.getInstance().customer.id
                     val channelName = java.lang.String.format(
                         "solo:merchant-%s:customer-%s:loyalty:redeem",

@@ -1,5 +1,7 @@
 package app.rewards2
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.quadadex.model.ErrorMsgItem
 import com.quadadex.rewards.viewmodel.RewardsViewModel
 
@@ -16,4 +18,9 @@ internal suspend fun showQrCodeFlag(model: RewardsViewModel) {
         model.errorMsgLiveData.value =
             ErrorMsgItem(true, e.localizedMessage.orEmpty())
     }
+}
+
+/** Loads whether the customer's QR code shows (showQrCodeFlag) for the rewards screen, as a coroutine block of RewardsViewModel's scope. */
+class ShowQrCodeFlagContinuation(val model: RewardsViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = showQrCodeFlag(model)
 }

@@ -21,7 +21,7 @@ import app.rewards2.RedeemRewardContinuation
 import app.rewards2.ShowQrCodeFlagContinuation
 import rewardsbinding.RewardsBinding
 import rewardsview.BaseViewModelFragment
-import rewardsview.FavoriteClickListener
+import app.rewards.RewardQrFragment
 import app.rewards.RewardConflictDialog
 import rewardsview.RewardsAdapterFactory
 import rewardsview.RewardsObserver
@@ -35,7 +35,7 @@ class RewardsFragment : BaseViewModelFragment<RewardsViewModel, RewardsBinding>(
     private val adapterDelegate = lazy(RewardsAdapterFactory(this, 1))
 
     var itemClickListener: RewardConflictDialog? = null
-    var rewardsListener: FavoriteClickListener? = null
+    var rewardsListener: RewardQrFragment? = null
 
     var selectedMenuItem: MenuItem? = null
 
@@ -59,7 +59,7 @@ class RewardsFragment : BaseViewModelFragment<RewardsViewModel, RewardsBinding>(
         val customer = SessionPrefs.getInstance().customer
         val loyalty = SessionPrefs.getInstance().loyalty
 
-        with(getBinding()) {
+        with(binding) {
             val fullName = "${customer.attributes.firstName} ${customer.attributes.lastName}"
             textName.text = fullName
 
@@ -80,9 +80,9 @@ class RewardsFragment : BaseViewModelFragment<RewardsViewModel, RewardsBinding>(
         }
 
         val manager = GridLayoutManager(activity, 3)
-        with(getBinding()) {
+        with(binding) {
             rvMyRewards.layoutManager = manager
-            rvMyRewards.adapter = getRewardsAdapter()
+            rvMyRewards.adapter = rewardsAdapter
             rvMyRewards.addItemDecoration(SpacingDecoration())
         }
 
@@ -98,7 +98,7 @@ class RewardsFragment : BaseViewModelFragment<RewardsViewModel, RewardsBinding>(
         // Because it runs in viewModelScope, this launch is cancelled when the view model is
         // cleared, not when the view is destroyed.
         qrModel.viewModelScope.launch(
-            CoroutineErrorHandler.handler + Dispatchers.IO,
+            CoroutineErrorHandler.EXCEPTION_HANDLER + Dispatchers.IO,
             CoroutineStart.DEFAULT,
             ShowQrCodeFlagContinuation(qrModel, null)
         )
@@ -126,5 +126,5 @@ class RewardsFragment : BaseViewModelFragment<RewardsViewModel, RewardsBinding>(
     /**
      * The adapter is created on the first call and the same instance is returned afterwards.
      */
-    fun getRewardsAdapter(): RewardsAdapter = adapterDelegate.value
+    val rewardsAdapter: RewardsAdapter get() = adapterDelegate.value
 }

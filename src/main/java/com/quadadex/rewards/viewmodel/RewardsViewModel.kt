@@ -1,6 +1,9 @@
 package com.quadadex.rewards.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import com.quadadex.utils.base.mvvm.BaseViewModel
 import repositories.FirebaseRemoteRepository
 import repositories.HomeRepository
@@ -36,4 +39,20 @@ class RewardsViewModel(
     val headerMenu: MutableLiveData<Any?> = mutableHeaderMenu
     val mutableRemoveRewards = MutableLiveData<Any?>()
     val removeRewards: MutableLiveData<Any?> = mutableRemoveRewards
+
+    // The names the rewards requests publish under (app.rewards2), on the fields above.
+    val loadingLiveData: MutableLiveData<Any?> = loading
+    val errorMsgLiveData: MutableLiveData<Any?> = mutableError
+    val rewardMenuItemsLiveData: MutableLiveData<Any?> = mutableRewards
+    val redemptionLiveData: MutableLiveData<Any?> = mutableOpenReward
+    val redeemedItemNamesLiveData: MutableLiveData<Any?> = mutableRemoveRewards
+    val showQrCodeLiveData: MutableLiveData<Any?> = mutableRewardsEnabled
+    /** The customer's rewards QR data, as JSON (fetchRewards); the QR image encodes it. */
+    val menuIdLiveData: MutableLiveData<Any?> = mutableHeaderMenu
+    val qrImageUrl: MutableLiveData<Any?> = mutableHeaderMenu
+
+    /** Runs a rewards request (app.rewards2's continuations) in this view model's scope. */
+    fun dispatchEvent(event: suspend (CoroutineScope) -> Unit) {
+        viewModelScope.launch { event(this) }
+    }
 }
