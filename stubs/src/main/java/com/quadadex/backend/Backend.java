@@ -170,6 +170,11 @@ public final class Backend {
         return state.balance(customerId);
     }
 
+    /** The customer's point and reward redemptions, latest first. */
+    public synchronized List<JsonObject> redemptions(String customerId) {
+        return copies(State.list(state.redemptions, customerId));
+    }
+
     /** Credits (or debits) points, as a purchase in a store would. */
     public synchronized void addPoints(String customerId, int points) {
         state.addPoints(customerId, points, "store", "");
