@@ -29,8 +29,8 @@ public class RewardObjectivesTest extends LoyaltyTestCase {
         NewMenuHomePageFragment home = home(main);
         waitFor(() -> home.binding.statusBinding.middleView.isShown());
         tap(home.binding.statusBinding.middleView);
-        assertNotNull(shown(main, "+ 20 PTS"));
-        assertNotNull(shown(main, "+ 30 PTS"));
+        assertNotNull(shown(main, "+ 20 pts"));
+        assertNotNull(shown(main, "+ 30 pts"));
 
         tap(main, "Complete your profile");
         Intent asked = shadowOf(main).peekNextStartedActivityForResult().intent;
