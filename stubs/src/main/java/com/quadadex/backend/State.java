@@ -375,14 +375,18 @@ final class State {
     /** Loyalty balance of a customer: the sum of its transactions. */
     int balance(String customerId) {
         int sum = 0;
-        for (JsonObject t : list(loyaltyTransactions, customerId)) sum += t.getAsJsonObject("attributes").get("points").getAsInt();
+        for (JsonObject t : list(loyaltyTransactions, customerId)) {
+            JsonObject a = t.getAsJsonObject("attributes");
+            sum += "redemption".equals(Json.str(a, "type")) ? -a.get("points").getAsInt() : a.get("points").getAsInt();
+        }
         return sum;
     }
 
+    /** Records points collected (credited), or redeemed when points is negative, with what they were for (kind). */
     void addPoints(String customerId, int points, String kind, String reference) {
         double conversion = Json.num(seed.getAsJsonObject("loyalty"), "point-conversion", 10);
-        JsonObject a = Json.obj("points", points, "amount", Json.round2(points / conversion), "type", kind, "created-at", now(),
-                "details", Json.obj("date", now(), "amount", Json.round2(points / conversion), "order-id", reference, "description", kind));
+        JsonObject a = Json.obj("points", Math.abs(points), "amount", Json.round2(Math.abs(points) / conversion), "type", points < 0 ? "redemption" : "collection", "created-at", now(),
+                "details", Json.obj("date", now(), "amount", Json.round2(Math.abs(points) / conversion), "order-id", reference, "description", kind));
         list(loyaltyTransactions, customerId).add(0, Json.resource("loyalty-transactions", nextId(), a));
     }
 
