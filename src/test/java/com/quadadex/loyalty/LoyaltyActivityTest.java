@@ -1,20 +1,19 @@
 package com.quadadex.loyalty;
 
 import static org.junit.Assert.assertEquals;
-import com.quadadex.testing.AppTestCase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 48: a signed-in customer opens the loyalty card and sees the balance the backend holds. */
+/** Job 48: a signed-in customer opens the loyalty card from the side menu and sees the balance, its worth and the tier the backend holds. */
 @RunWith(RobolectricTestRunner.class)
-public class LoyaltyActivityTest extends AppTestCase {
+public class LoyaltyActivityTest extends LoyaltyTestCase {
     @Test
-    public void showsTheBalance() throws Exception {
-        backend.addPoints(signIn(), 1234);
-        LoyaltyActivity activity = Robolectric.buildActivity(LoyaltyActivity.class).setup().get();
-        waitFor(() -> "1,234".equals(activity.tvPoints.getText().toString()));
-        assertEquals(backend.requests().toString(), "1,234", activity.tvPoints.getText().toString());
+    public void showsTheBalanceAndTier() throws Exception {
+        LoyaltyActivity card = loyaltyCard(1234);
+        assertEquals(backend.requests().toString(), "1,234", card.tvPoints.getText().toString());
+        assertEquals("123", card.tvSarValue.getText().toString());
+        assertEquals("Silver", card.tier.getText().toString());
     }
 }

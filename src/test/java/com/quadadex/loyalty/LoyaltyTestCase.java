@@ -1,6 +1,11 @@
 package com.quadadex.loyalty;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
 import com.quadadex.main.MainActivity;
+import org.robolectric.shadows.ShadowDialog;
 import com.quadadex.newmenu.views.NewMenuHomePageFragment;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
@@ -9,19 +14,32 @@ import com.quadadex.utils.helper.AppPreferences;
 public abstract class LoyaltyTestCase extends AppTestCase {
     protected String customerId;
 
-    /** The main screen of a returning signed-in customer holding points (the earlier launch moved the session out of the old preferences). */
-    protected MainActivity signedInMain(int points) throws InterruptedException {
+    /** The main screen of a returning signed-in customer whose points moved by these amounts (the earlier launch moved the session out of the old preferences). */
+    protected MainActivity signedInMain(int... points) throws InterruptedException {
         customerId = signIn();
-        backend.addPoints(customerId, points);
+        for (int p : points) backend.addPoints(customerId, p);
         AppPreferences.getInstance().prefs.edit().putBoolean("isAuthCredentialMigrated", true).commit();
         return launchMain();
     }
 
-    /** The home screen the main screen shows first, once its menu is up. */
+    /** The loyalty card a signed-in customer holding points opens from the side menu, once its data is in. */
+    protected LoyaltyActivity loyaltyCard(int... points) throws InterruptedException {
+        MainActivity main = signedInMain(points);
+        sideMenu(main, "Loyalty");
+        LoyaltyActivity card = next(main, LoyaltyActivity.class);
+        waitFor(() -> card.tvPoints.getText().length() > 0);
+        return card;
+    }
+
+    /** The home screen the main screen shows first, once its menu is up and the launch popup is closed. */
     protected static NewMenuHomePageFragment home(MainActivity main) throws InterruptedException {
         NewMenuHomePageFragment home = (NewMenuHomePageFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment()
                 .getChildFragmentManager().getFragments().get(0);
         waitFor(() -> home.binding.infoBinding.getViewAll().isShown());
+        // The marketing popup the app opens on launch is closed first, as a user does (back or a tap outside).
+        Dialog popup = ShadowDialog.getLatestDialog();
+        if (popup != null && popup.isShowing()) popup.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
 }
