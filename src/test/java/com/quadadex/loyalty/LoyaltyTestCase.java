@@ -1,11 +1,6 @@
 package com.quadadex.loyalty;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Dialog;
-import android.os.Looper;
 import com.quadadex.main.MainActivity;
-import org.robolectric.shadows.ShadowDialog;
 import com.quadadex.newmenu.views.NewMenuHomePageFragment;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
@@ -36,10 +31,7 @@ public abstract class LoyaltyTestCase extends AppTestCase {
         NewMenuHomePageFragment home = (NewMenuHomePageFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment()
                 .getChildFragmentManager().getFragments().get(0);
         waitFor(() -> home.binding.infoBinding.getViewAll().isShown());
-        // The marketing popup the app opens on launch is closed first, as a user does (back or a tap outside).
-        Dialog popup = ShadowDialog.getLatestDialog();
-        if (popup != null && popup.isShowing()) popup.cancel();
-        shadowOf(Looper.getMainLooper()).idle();
+        closeDialog();
         return home;
     }
 }

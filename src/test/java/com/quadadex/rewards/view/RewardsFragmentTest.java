@@ -19,12 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 51: the rewards catalogue from the home's MENU "View all". */
+/** Job 51: the rewards catalogue, from the home's MENU "View all" or the side menu's REWARDS row. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsFragmentTest extends LoyaltyTestCase {
-    /** The catalogue the customer opens: Cola (50 points) and Fries (80 points). */
-    private RewardsFragment open(MainActivity main) throws InterruptedException {
-        tap(home(main).binding.infoBinding.getViewAll());
+    /** The catalogue once open: Cola (50 points) and Fries (80 points). */
+    private static RewardsFragment catalogue(MainActivity main) throws InterruptedException {
         RewardsFragment rewards = (RewardsFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment()
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         waitFor(() -> rewards.getRewardsAdapter().getItemCount() == 2);
@@ -42,7 +41,8 @@ public class RewardsFragmentTest extends LoyaltyTestCase {
     @Test
     public void redeemsARewardThePointsCoverShowsItsCodeThenRefusesWhatIsLeft() throws Exception {
         MainActivity main = signedInMain(60);
-        RewardsFragment rewards = open(main);
+        tap(home(main).binding.infoBinding.getViewAll());
+        RewardsFragment rewards = catalogue(main);
         assertEquals("60", rewards.getBinding().getTvPoints().getText().toString());
         assertTrue(row(rewards, "Cola").findViewById(R.id.ivAdd).isShown());
         assertEquals(View.GONE, row(rewards, "Fries").findViewById(R.id.ivAdd).getVisibility());
@@ -70,7 +70,8 @@ public class RewardsFragmentTest extends LoyaltyTestCase {
         MenuItem fries = new Gson().fromJson("{\"id\": \"103\", \"attributes\": {\"name\": \"Fries\", \"quantity\": 1}}", MenuItem.class);
         AppPreferences.getInstance().saveRewardMenuItems(new ArrayList<>(java.util.List.of(fries)));
         MainActivity main = signedInMain(60);
-        RewardsFragment rewards = open(main);
+        sideMenu(main, "REWARDS");
+        RewardsFragment rewards = catalogue(main);
         tap(row(rewards, "Cola").findViewById(R.id.clRewards));
         RewardConflictDialog dialog = rewards.getItemClickListener();
         assertTrue(dialog.isVisible());
