@@ -1,25 +1,31 @@
 package com.quadadex.loyalty;
 
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.Store;
 import com.quadadex.main.MainActivity;
 import com.quadadex.newmenu.views.NewMenuHomePageFragment;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
+import json.GsonProvider;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The loyalty and rewards jobs' start: a signed-in customer with points who opens the app again. */
 public abstract class LoyaltyTestCase extends AppTestCase {
     protected String customerId;
 
-    /** The main screen of a returning signed-in customer whose points moved by these amounts (the earlier launch moved the session out of the old preferences). */
-    protected MainActivity signedInMain(int... points) throws InterruptedException {
+    /** The main screen of a returning signed-in customer (store pickup at Malqa chosen on an earlier launch) whose points moved by these amounts. */
+    protected MainActivity signedInMain(int... points) throws Exception {
         customerId = signIn();
         for (int p : points) backend.addPoints(customerId, p);
-        AppPreferences.getInstance().prefs.edit().putBoolean("isAuthCredentialMigrated", true).commit();
+        AppPreferences.getInstance().saveOrderType(OrderType.PICKUP);
+        AppPreferences.getInstance().saveOrderStore(GsonProvider.getGson().fromJson(get("locations/1").getJSONObject("data").toString(), Store.class));
         return launchMain();
     }
 
     /** The loyalty card a signed-in customer holding points opens from the side menu, once its data is in. */
-    protected LoyaltyActivity loyaltyCard(int... points) throws InterruptedException {
+    protected LoyaltyActivity loyaltyCard(int... points) throws Exception {
         MainActivity main = signedInMain(points);
+        home(main);
         sideMenu(main, "Loyalty");
         LoyaltyActivity card = next(main, LoyaltyActivity.class);
         waitFor(() -> card.tvPoints.getText().length() > 0);
@@ -31,6 +37,8 @@ public abstract class LoyaltyTestCase extends AppTestCase {
         NewMenuHomePageFragment home = (NewMenuHomePageFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment()
                 .getChildFragmentManager().getFragments().get(0);
         waitFor(() -> home.binding.infoBinding.getViewAll().isShown());
+        // the popup the application carries opens over the home once it is up
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         closeDialog();
         return home;
     }

@@ -70,6 +70,7 @@ public class RewardsFragmentTest extends LoyaltyTestCase {
         MenuItem fries = new Gson().fromJson("{\"id\": \"103\", \"attributes\": {\"name\": \"Fries\", \"quantity\": 1}}", MenuItem.class);
         AppPreferences.getInstance().saveRewardMenuItems(new ArrayList<>(java.util.List.of(fries)));
         MainActivity main = signedInMain(60);
+        home(main);
         sideMenu(main, "REWARDS");
         RewardsFragment rewards = catalogue(main);
         tap(row(rewards, "Cola").findViewById(R.id.clRewards));
