@@ -37,9 +37,13 @@ public abstract class LoyaltyTestCase extends AppTestCase {
         NewMenuHomePageFragment home = (NewMenuHomePageFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment()
                 .getChildFragmentManager().getFragments().get(0);
         waitFor(() -> home.binding.infoBinding.getViewAll().isShown());
-        // the popup the application carries opens over the home once it is up
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the popup the application carries opens over the home once its menu is in (the backend answers in real time)
+        for (int i = 0; i < 5 && !popupShown(); i++) waitFor(LoyaltyTestCase::popupShown);
         closeDialog();
         return home;
+    }
+
+    private static boolean popupShown() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
     }
 }
