@@ -1,13 +1,18 @@
 package com.quadadex.loyalty;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.quadadex.main.MainActivity;
 import com.quadadex.newmenu.views.NewMenuHomePageFragment;
+import com.quadadex.popup.PopupFragment;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import json.GsonProvider;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The loyalty and rewards jobs' start: a signed-in customer with points who opens the app again. */
 public abstract class LoyaltyTestCase extends AppTestCase {
@@ -32,18 +37,23 @@ public abstract class LoyaltyTestCase extends AppTestCase {
         return card;
     }
 
-    /** The home screen the main screen shows first, once its menu is up and the launch popup is closed. */
+    /** The home screen the main screen shows first, once its menu is up and the popup the launch opens over it is closed. */
     protected static NewMenuHomePageFragment home(MainActivity main) throws InterruptedException {
-        NewMenuHomePageFragment home = (NewMenuHomePageFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment()
-                .getChildFragmentManager().getFragments().get(0);
+        Fragment host = main.getSupportFragmentManager().getPrimaryNavigationFragment();
+        NewMenuHomePageFragment home = (NewMenuHomePageFragment) host.getChildFragmentManager().getFragments().get(0);
         waitFor(() -> home.binding.infoBinding.getViewAll().isShown());
-        // the popup the application carries opens over the home once its menu is in (the backend answers in real time)
-        for (int i = 0; i < 5 && !popupShown(); i++) waitFor(LoyaltyTestCase::popupShown);
-        closeDialog();
+        // the application's popup opens once the home's menu is in (the backend answers in real time)
+        for (int i = 0; i < 5 && popup(host) == null; i++) waitFor(() -> popup(host) != null);
+        Dialog popup = popup(host);
+        if (popup != null) popup.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
 
-    private static boolean popupShown() {
-        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+    private static Dialog popup(Fragment host) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof PopupFragment && ((PopupFragment) f).getDialog() != null && ((PopupFragment) f).getDialog().isShowing()) return ((PopupFragment) f).getDialog();
+        }
+        return null;
     }
 }
