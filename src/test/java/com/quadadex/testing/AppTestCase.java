@@ -83,10 +83,16 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
-    /** A returning user's start (country and language chosen on an earlier launch): the splash opens the main screen, built here with the splash's intent. */
+    /** A returning user's start (country, language and translations saved by an earlier launch): the splash opens the main screen, built here with the splash's intent. */
     protected static MainActivity launchMain() throws InterruptedException {
         AppPreferences.getInstance().prefs.edit().putBoolean("FirstLaunch", false).commit();
         AppPreferences.getInstance().markLanguageSelected();
+        // the translations the earlier launch saved: the main screen's labels are read from them when it opens
+        try (InputStream in = new URL(System.getProperty(BackendUrl.PROPERTY).replaceAll("/$", "") + "/content/default.json").openStream()) {
+            AppPreferences.getInstance().prefs.edit().putString("Translations", new String(in.readAllBytes(), StandardCharsets.UTF_8)).commit();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
         return next(launch(), MainActivity.class);
     }
 
