@@ -22,8 +22,9 @@ public class PromotionsFragmentTest extends AppTestCase {
         waitFor(() -> activity.findViewById(R.id.campaignsList) != null);
         RecyclerView list = activity.findViewById(R.id.campaignsList);
         View empty = activity.findViewById(R.id.emptyLayout);
-        waitFor(() -> list.getAdapter().getItemCount() > 0 || empty.getVisibility() == View.VISIBLE);
-        assertTrue(backend.requests().toString(), backend.requests().toString().contains("promotions"));
+        waitFor(() -> backend.requests().contains("POST /promotions"));
+        assertTrue(backend.requests().toString(), backend.requests().contains("POST /promotions"));
+        settle();
         // An empty cart meets no campaign's minimum amount, so the backend offers none.
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, empty.getVisibility());
