@@ -17,7 +17,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 import java.util.ArrayList;
 
 import app.callbacks.LayoutInflaterHelper;
-import subhome.ResponseDelivery;
+import presenter.SubscriptionPresenter;
 
 /**
  * Serves two row kinds, fixed by which constructor ran: 0 for menu search results, 1 for Integer
@@ -38,7 +38,7 @@ public final class SearchOrSubHomeAdapter extends RecyclerView.Adapter {
         this.host = presenter;
     }
 
-    public SearchOrSubHomeAdapter(FragmentActivity activity, ResponseDelivery source, ArrayList<Integer> list) {
+    public SearchOrSubHomeAdapter(FragmentActivity activity, SubscriptionPresenter source, ArrayList<Integer> list) {
         this.viewType = 1;
         this.activityContext = activity;
         this.host = source;
@@ -64,7 +64,7 @@ public final class SearchOrSubHomeAdapter extends RecyclerView.Adapter {
                 // before.
                 if (pos >= 0 && pos < this.items.size()) {
                     MenuItem menuItem = (MenuItem) this.items.get(pos);
-                    menu.bindItem(null, menuItem);
+                    menu.onCategoryItemsReady(null, menuItem);
                 }
                 break;
             }
@@ -89,7 +89,7 @@ public final class SearchOrSubHomeAdapter extends RecyclerView.Adapter {
             case 0: {
                 View v = LayoutInflaterHelper.inflate(parent, 2131558753, parent, false);
                 SearchMenuViewHolder holder = new SearchMenuViewHolder(v);
-                ButterKnife.a(v, holder);
+                ButterKnife.bind(holder, v);
                 holder.context = this.activityContext;
                 // host is cast back to the type its constructor stored for this mode.
                 holder.presenter = (MenuMarker) this.host;
@@ -99,9 +99,9 @@ public final class SearchOrSubHomeAdapter extends RecyclerView.Adapter {
             default: {
                 View v = LayoutInflaterHelper.inflate(parent, 2131558793, parent, false);
                 SubHomeViewHolder sub = new SubHomeViewHolder(v);
-                ButterKnife.a(v, sub);
+                ButterKnife.bind(sub, v);
                 sub.context = this.activityContext;
-                sub.presenter = (ResponseDelivery) this.host;
+                sub.presenter = (SubscriptionPresenter) this.host;
                 return sub;
             }
         }

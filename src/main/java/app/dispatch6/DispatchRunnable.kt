@@ -5,6 +5,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.media3.ui.PlayerView
 import com.quadadex.history.views.OrderFragment
 import com.quadadex.subscription.premade.views.SetDialogFragment
+import com.quadadex.subscription.subhome.views.SubscriptionHomeFragment
+import subscription.SubscriptionView
 
 // Runs one of several small deferred actions on [target], chosen by [kind].
 class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
@@ -16,6 +18,9 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
         when (kind) {
             14 -> (target as OrderFragment).let { it.binding.progressBar.visibility = View.GONE }
             8 -> (target as SetDialogFragment).dismiss()
+            11 -> (target as SubscriptionHomeFragment).let {
+                    (it.presenter.view as SubscriptionView).showItems(arrayListOf(1, 2, 3))
+                }
             12 -> {
                 (target as View).let { v ->
                     val imm = v.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager

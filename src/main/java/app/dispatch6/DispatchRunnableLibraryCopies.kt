@@ -19,9 +19,7 @@ import dropdown.DropdownController
 import dropdown.DropdownState
 import sidesheet.SideSheetState
 import app.core.ImageRequest
-import com.quadadex.subscription.subhome.views.SubscriptionHomeFragment
 import screens.CartScreen
-import subscription.SubscriptionView
 
 /**
  * The kinds of app.dispatch6.DispatchRunnable that only library code constructs, moved here verbatim
@@ -34,9 +32,6 @@ class DispatchRunnableLibraryCopies(@JvmField val target: Any, @JvmField val kin
         when (kind) {
             // 130 is View.FOCUS_DOWN, so this scrolls to the bottom.
             1  -> (target as CartScreen).scrollView.fullScroll(130)
-            11 -> (target as SubscriptionHomeFragment).let {
-                    (it.presenter.view as SubscriptionView).showItems(arrayListOf(1, 2, 3))
-                }
             4  -> {
                     val handle = target as MediaSourceHandle
                     // The released flag makes a second run a no-op, so the callback fires at most

@@ -65,6 +65,11 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val adapter: Any?, @Jvm
                 cards.listener.selectedCard = card
                 cards.listener.showChooseCardMode()
             }
+            // A meal plan of the subscription home tapped (adapter is its row): the plan's details open.
+            22 -> {
+                val context = (adapter as com.quadadex.subscription.subhome.viewholder.SubHomeViewHolder).context
+                context.startActivity(android.content.Intent(context, com.quadadex.subscription.premade.views.PreMadeStep1Activity::class.java))
+            }
             // An upsell item tapped: its details open so it can be made up and added.
             18 -> {
                 val holder = adapter as com.quadadex.upsell.UpsellViewHolder

@@ -116,6 +116,8 @@ class DestinationChangedListener(
                         main.binding.dunkinMainToolbar.setTextButtonListener(MainClickListener(main, 24))
                     }
 
+                    // the subscription home (mode 2) is the home too
+                    com.quadadex.R.id.nav_subscription_home,
                     2131363325, 2131363343 -> {
                         // This is the only branch that unlocks the drawer; every other destination
                         // locks it closed.

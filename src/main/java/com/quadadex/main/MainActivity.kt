@@ -66,6 +66,9 @@ class MainActivity : Hilt_MainActivity(), MainView {
         mainPresenter = MainPresenter(this)
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         navController = navHostFragment.navController
+        // In subscriptions mode (MODE_KEY 2) the subscription home is the start destination.
+        if (AppPreferences.getInstance().prefs.getInt("MODE_KEY", 1) == 2)
+            navController.graph = navController.navInflater.inflate(R.xml.main_navigation).apply { setStartDestination(R.id.nav_subscription_home) }
         navController.addOnDestinationChangedListener(DestinationChangedListener(this, 1))
         binding.drawerLayout.addDrawerListener(DrawerToggleListener(this, binding.drawerLayout))
         setupViews()

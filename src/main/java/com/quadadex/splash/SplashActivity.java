@@ -679,8 +679,6 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
             AppFlags.pendingCampaign = null;
         }
 
-        AppPreferences.getInstance().saveMode(1);
-
         Intent intent = new Intent(this, MainActivity.class);
         navigating = true;
         // On first launch or with no language chosen, goes to the countries screen if no language
@@ -689,6 +687,9 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
             SharedPreferences.Editor editor = AppPreferences.getInstance().prefs.edit();
             editor.putBoolean("FirstLaunch", false);
             editor.apply();
+            // A first launch starts in quick order; later launches keep the saved mode, so the
+            // side menu's Subscriptions (mode 2, which restarts from here) reaches the main screen.
+            AppPreferences.getInstance().saveMode(1);
 
             if (!AppPreferences.getInstance().isLanguageSelected()) {
                 intent = new Intent(this, CountriesActivity.class);

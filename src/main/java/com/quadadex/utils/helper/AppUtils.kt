@@ -27,6 +27,10 @@ import java.io.InputStream
 
 object AppUtils {
     val pool = PriceFormatter(22)
+
+    /** The amount with the concept's currency (and its decimals when showDecimalPlaces). */
+    fun formatPrice(amount: Double, showDecimalPlaces: Boolean) = pool.formatPrice(amount, showDecimalPlaces)
+
     /**
      * The context must be a non-null Activity, or the cast and the !! fail.
      */

@@ -31,19 +31,19 @@ import handlers.ClickHandler;
 public class SubHomeViewHolder extends RecyclerView.ViewHolder implements SubscriptionView {
     @BindView(com.quadadex.R.id.itemImage)
     ImageView itemImage;
-    @BindView
+    @BindView(com.quadadex.R.id.averageCal)
     AppCompatTextView averageCal;
-    @BindView
+    @BindView(com.quadadex.R.id.days)
     AppCompatTextView days;
-    @BindView
+    @BindView(com.quadadex.R.id.itemName)
     AppCompatTextView itemName;
-    @BindView
+    @BindView(com.quadadex.R.id.itemPrice)
     AppCompatTextView itemPrice;
-    @BindView
+    @BindView(com.quadadex.R.id.itemDescription)
     AppCompatTextView itemDescription;
-    @BindView
+    @BindView(com.quadadex.R.id.itemOrderType)
     AppCompatTextView itemOrderType;
-    @BindView
+    @BindView(com.quadadex.R.id.container)
     ConstraintLayout container;
 
     /**
