@@ -176,6 +176,11 @@ public final class Backend {
         return state.balance(customerId);
     }
 
+    /** The customer's point and reward redemptions, latest first. */
+    public synchronized List<JsonObject> redemptions(String customerId) {
+        return copies(State.list(state.redemptions, customerId));
+    }
+
     /** Credits (or debits) points, as a purchase in a store would. */
     public synchronized void addPoints(String customerId, int points) {
         state.addPoints(customerId, points, "store", "");
@@ -331,6 +336,7 @@ public final class Backend {
         });
         r.add("GET", "sliders", req -> Json.doc(sliders()));
         r.add("GET", "sliders/{id}", req -> slider(req.param("id")));
+        r.add("GET", "cms-pages", req -> Json.doc(state.seed.getAsJsonArray("cms-pages").deepCopy()));
         r.add("GET", "loyalty/{region}", req -> Json.doc(Json.resource("loyalty-programmes", req.param("region"), loyaltyProgramme())));
 
         r.add("GET", "menus", req -> Json.doc(state.seed.getAsJsonArray("menus").deepCopy()));
