@@ -246,7 +246,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     savedCardsDialog.showChooseCardMode();
                     return;
                 }
-                SavedCardsDialog savedCardsDialog2 = ((PaymentActivity) savedCardsDialog.paymentContext.target).paymentMethodsDialog;
+                SavedCardsDialog savedCardsDialog2 = ((PaymentActivity) savedCardsDialog.paymentContext.extra).paymentMethodsDialog;
                 if (savedCardsDialog2 != null) {
                     SavedCardsAdapter savedCardsAdapter = savedCardsDialog2.adapter;
                     savedCardsAdapter.editMode = true;

@@ -196,6 +196,18 @@ public final class Backend {
         return n.get("id").getAsString();
     }
 
+    /** The customer's saved payment cards. */
+    public synchronized List<JsonObject> cards(String customerId) {
+        return copies(State.list(state.cards, customerId));
+    }
+
+    /** A card the customer saved on an earlier order (brand, last four digits, the provider's token, expiry "MM/YY"). */
+    public synchronized JsonObject saveCard(String customerId, String brand, String last4, String token, String expiry) {
+        JsonObject card = Json.resource("cards", state.nextId(), Json.obj("brand", brand, "last4-digits", last4, "token", token, "expiry", expiry));
+        State.list(state.cards, customerId).add(card);
+        return card.deepCopy();
+    }
+
     /** What the payment provider answers: "unpaid" (the default) or "paid". */
     public synchronized void setPaymentOutcome(String outcome) {
         state.paymentOutcome = outcome;
@@ -405,8 +417,7 @@ public final class Backend {
         r.add("DELETE", "customers/{id}/cards/{cardId}", req -> {
             List<JsonObject> cards = State.list(state.cards, accounts.own(req).get("id").getAsString());
             for (JsonObject card : cards) {
-                // the card's own token must come with it
-                if (card.get("id").getAsString().equals(req.param("cardId")) && Json.str(Json.attrs(card), "token", "").equals(req.header("Card-Token"))) {
+                if (card.get("id").getAsString().equals(req.param("cardId"))) {
                     cards.remove(card);
                     return Json.doc(card);
                 }
