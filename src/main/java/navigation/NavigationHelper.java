@@ -1,5 +1,6 @@
 package navigation;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -12,15 +13,23 @@ import app.results.FragmentResults;
 
 /**
  * Navigation by destination name: "nav_menu" opens the destination with that id, and
- * "nav_menu/ID" passes ID to it as the "id" argument.
+ * "nav_menu/ID" follows the graph's deep link of that form (else passes ID as the "id" argument).
  */
 public final class NavigationHelper {
+
+    /** The prefix of the graph's deep links: "nav_menu/13" is DEEP_LINK + "nav_menu/13". */
+    public static final String DEEP_LINK = "android-app://androidx.navigation/";
 
     private NavigationHelper() {
     }
 
     public static void navigate(NavController controller, String route) {
         String[] parts = route.split("/", 2);
+        // A route with arguments goes by the graph's deep link, which names them.
+        if (parts.length > 1 && controller.getGraph().hasDeepLink(Uri.parse(DEEP_LINK + route))) {
+            controller.navigate(Uri.parse(DEEP_LINK + route));
+            return;
+        }
         NavDestination destination = find(controller.getGraph(), parts[0]);
         if (destination == null) {
             throw new IllegalArgumentException("No destination named " + parts[0]);

@@ -12,8 +12,8 @@ import com.quadadex.utils.helper.LocaleHelper;
 import java.util.List;
 
 /**
- * Toolbar visibility helpers and the Firebase Analytics events for choosing an item and starting
- * checkout.
+ * Toolbar visibility helpers and the Firebase Analytics events for choosing an item, adding it to the
+ * cart and starting checkout.
  */
 public final class GsonProvider {
 
@@ -40,6 +40,21 @@ public final class GsonProvider {
         params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, category.getName(language));
         params.putDouble(FirebaseAnalytics.Param.PRICE, price);
         FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.SELECT_ITEM, params);
+    }
+
+    /** Logs "add_to_cart" with the item, its category, unit price and quantity. */
+    public static void logAddToCart(Context context, MenuItem item, MenuCategory category, double price, int quantity) {
+        if (context == null) {
+            return;
+        }
+        String language = LocaleHelper.getInstance().getLanguage();
+        Bundle params = new Bundle();
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, item.getId());
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, item.getName(language));
+        params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, category.getName(language));
+        params.putDouble(FirebaseAnalytics.Param.PRICE, price);
+        params.putLong(FirebaseAnalytics.Param.QUANTITY, quantity);
+        FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.ADD_TO_CART, params);
     }
 
     /** Logs "begin_checkout" with the cart total and its number of lines. */

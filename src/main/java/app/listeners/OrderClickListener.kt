@@ -5,7 +5,7 @@ import android.content.ContextWrapper
 import android.view.View
 import app.analytics.facebook.CartChangeEvent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.tracking.GsonProvider
+import providers.GsonProvider
 import com.quadadex.base.BaseActivity
 import com.quadadex.firebase.FirebaseService
 import com.quadadex.menu.MenuPresenter
@@ -71,10 +71,10 @@ internal class OrderClickListener private constructor(
                             "Sorry, ordering is not available at the moment"
                         )
                     val binding = fragment.binding
-                    FirebaseService.createNotification(binding.actionButton.context, message)
+                    FirebaseService.createNotification(binding.addToCart.context, message)
                 } else {
                     val binding = fragment.binding
-                    var specialInstructions = binding.searchField.text.toString()
+                    var specialInstructions = binding.itemNotes.text.toString()
                     if (specialInstructions == null) {
                         specialInstructions = ""
                     }
@@ -86,21 +86,21 @@ internal class OrderClickListener private constructor(
                         menuPresenter.itemNotes = specialInstructions
                     }
                     // upsellMode is only ever set to true here, never back to false.
-                    if (fragment.args.isUpsell) {
+                    if (fragment.args.fromUpsell) {
                         menuPresenter.upsellMode = true
                     }
                     // When editing, the current selectedIndex is saved with the flag set to true.
                     // Otherwise, a non-negative index saves that configured item, and a negative
                     // index adds a new item through validation.
-                    if (!fragment.args.isEditing) {
+                    if (!fragment.args.isEdit) {
                         val selectedIndex = fragment.selectedIndex
                         if (selectedIndex >= 0) {
-                            menuPresenter.saveConfiguredItem(selectedIndex, false)
+                            menuPresenter.updateCartItem(selectedIndex, false)
                         } else {
                             menuPresenter.validateAndAddToCart()
                         }
                     } else {
-                        menuPresenter.saveConfiguredItem(fragment.selectedIndex, true)
+                        menuPresenter.updateCartItem(fragment.selectedIndex, true)
                     }
 
                     // labelC must hold a plain integer quantity, otherwise toInt throws
@@ -110,7 +110,7 @@ internal class OrderClickListener private constructor(
                         payload as MenuItem,
                         category as MenuCategory,
                         fragment.price,
-                        binding.labelC.text.toString().toInt()
+                        binding.quantity.text.toString().toInt()
                     )
 
                     val price = fragment.price

@@ -32,6 +32,8 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val adapter: Any?, @Jvm
                 val result = item as searchitems.SearchMenuItemAdapterItem
                 (adapter as SearchMenuItemAdapter).host(result.menuCategory, result.menuItem)
             }
+            // A home menu-row category tapped (CategoryAdapter): the home opens the menu on it.
+            3 -> app.dispatch2.TaskRunner(7, androidx.fragment.app.FragmentManager.findFragment<com.quadadex.newmenu.views.NewMenuHomePageFragment>(v), item).run()
             // A reward objective row tapped (item is the row's holder): the adapter's listener is
             // told which objective.
             5 -> {

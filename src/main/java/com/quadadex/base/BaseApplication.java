@@ -1,5 +1,6 @@
 package com.quadadex.base;
 
+import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.quadadex.database.AppDatabase;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.SessionPrefs;
@@ -13,12 +14,13 @@ import app.dispatch5.Dispatcher;
 public class BaseApplication extends Hilt_BaseApplication {
 
     /**
-     * The app-wide stores are built before any screen reads them: preferences, the signed-in
-     * session, the request settings and the local database.
+     * The app-wide stores are built before any screen reads them: the time-zone rules, preferences,
+     * the signed-in session, the request settings and the local database.
      */
     @Override
     public void onCreate() {
         super.onCreate();
+        AndroidThreeTen.init(this);
         AppPreferences.initialize(this);
         SessionPrefs.initialize(this);
         Dispatcher.initialize(this);

@@ -67,6 +67,7 @@ class MainActivity : Hilt_MainActivity(), MainView {
         setupTranslations()
         handleExtras(intent)
         mainPresenter.loadOrderHistory()
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -76,6 +77,7 @@ class MainActivity : Hilt_MainActivity(), MainView {
     }
 
     override fun onDestroy() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         if (instance === this) instance = null
         super.onDestroy()
     }
@@ -227,5 +229,12 @@ class MainActivity : Hilt_MainActivity(), MainView {
 
     override fun showRatings(arrayList: ArrayList<Rating>) {
         runOnUiThread(TaskRunner(24, this, arrayList))
+    }
+
+    /** A menu row or search result was tapped: the item screen opens with its category and item. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    fun onSelectMenuItem(event: app.menu.SelectMenuItemEvent) {
+        startActivity(Intent(this, NavigationActivity::class.java).putExtra("navigation", R.id.destinationAddOnDetails)
+            .putExtra("menu_category_id", event.menuCategoryId).putExtra("menu_item_id", event.menuItemId).putExtra("cart_menu_item_position", -1))
     }
 }

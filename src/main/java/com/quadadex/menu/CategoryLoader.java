@@ -5,6 +5,9 @@ import com.quadadex.database.entities.MenuItemEntity;
 import com.quadadex.utils.helper.LocaleHelper;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -13,7 +16,7 @@ import app.reflect.OrderComparator;
 
 /**
  * Rebuilds the presenter's category lists for one store on the calling thread, then re-filters
- * combos once all lists are filled.
+ * combos once all lists are filled and has the main thread show the visible categories.
  */
 public final class CategoryLoader implements Runnable {
     public final MenuPresenter presenter;
@@ -28,6 +31,7 @@ public final class CategoryLoader implements Runnable {
 
     @Override
     public final void run() {
+        synchronized (this.presenter) { // one load at a time: loads queued on two executors would interleave the lists
         // All three collections are cleared first, so running the loader again never leaves
         // duplicate or stale entries.
         this.presenter.allCategories.clear();
@@ -67,5 +71,7 @@ public final class CategoryLoader implements Runnable {
         // Only visibleCategories is sorted; allCategories keeps the order the database returned.
         this.presenter.visibleCategories.sort(new OrderComparator(26));
         this.presenter.filterCombos();
+        new Handler(Looper.getMainLooper()).post(new MenuListRefreshTask(this.presenter, 1)); // the loaded categories are shown
+        }
     }
 }

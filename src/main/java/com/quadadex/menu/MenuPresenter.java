@@ -109,6 +109,8 @@ public final class MenuPresenter implements MenuMarker {
      */
     public final ArrayList comboItemsForLocation;
     public List pendingList;
+    /** Favourites of the pages loaded so far, moved into favorites once the last page arrives. */
+    public final ArrayList pendingFavorites = new ArrayList();
     public List<com.ixravel.solosdk.api.models.objects.Campaign> ingredients;
     /**
      * null means no location is selected, so location filtering is skipped.

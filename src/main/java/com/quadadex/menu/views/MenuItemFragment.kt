@@ -18,6 +18,7 @@ import app.listeners.MenuItemFragmentArgs
 import app.listeners.MenuItemNavigator
 import app.listeners.MenuUpdateLambda
 import androidx.viewbinding.ViewBindings
+import viewutils.ViewFinder
 import app.analytics.facebook.ProductEvent
 import app.di.BaseFragment
 import validation.ImageUrlHelper
@@ -137,7 +138,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                     try {
                         // The store id scopes the ingredient, modifier group and modifier item
                         // queries; the allergen query below is not scoped by it.
-                        val id = AppPreferences.getInstance().getStore().id
+                        val id = AppPreferences.getInstance().getApplication().id
                         val loaded: MenuItem = GsonProvider.getGson().fromJson(json, MenuItem::class.java)
                         // Any exception thrown anywhere in this block is caught at the end, and
                         // the call falls back to the regular item instead of failing.
@@ -552,13 +553,13 @@ class MenuItemFragment : BaseFragment(), MenuView {
             // resolves that id through the child view's resources.
             var missingChildId = 2131362039
             run segment@{
-                ViewBindings.findChildViewById(view_segmented_button, 2131362039) ?: return@segment
+                ViewFinder.findChildViewById(2131362039, view_segmented_button) ?: return@segment
                 missingChildId = 2131362114
                 val segmented2 =
                     ViewBindings.findChildViewById(view_segmented_button, 2131362114) as SegmentedButtonGroup?
                         ?: return@segment
                 missingChildId = 2131362598
-                ViewBindings.findChildViewById(view_segmented_button, 2131362598) ?: return@segment
+                ViewFinder.findChildViewById(2131362598, view_segmented_button) ?: return@segment
                 // Here the id is recorded after a failed lookup instead of before it; the reported
                 // id is the same either way.
                 val meal = ViewBindings.findChildViewById(view_segmented_button, 2131363212) as SegmentedButton?
@@ -572,13 +573,13 @@ class MenuItemFragment : BaseFragment(), MenuView {
                     return@segment
                 }
                 missingChildId = 2131363947
-                ViewBindings.findChildViewById(view_segmented_button, 2131363947) ?: return@segment
+                ViewFinder.findChildViewById(2131363947, view_segmented_button) ?: return@segment
                 missingChildId = 2131364005
                 ViewBindings.findChildViewById(view_segmented_button, 2131364005) as ConstraintLayout? ?: return@segment
                 missingChildId = 2131364011
                 ViewBindings.findChildViewById(view_segmented_button, 2131364011) as MaterialCardView? ?: return@segment
                 missingChildId = 2131364095
-                ViewBindings.findChildViewById(view_segmented_button, 2131364095) ?: return@segment
+                ViewFinder.findChildViewById(2131364095, view_segmented_button) ?: return@segment
                 // The segmented container must be a ConstraintLayout, or this cast throws
                 // ClassCastException.
                 view_segmented_button as ConstraintLayout
@@ -1007,7 +1008,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
             // In a menu-only store the view-only layout is shown, and the add button gets a
             // different tint.
-            if (AppPreferences.getInstance().getStore().attributes.menuOnly) {
+            if (AppPreferences.getInstance().getApplication().attributes.menuOnly) {
                 ViewUtils.visible(binding.layoutViewOnly)
                 binding.addToCart.backgroundTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(activity, 2131099816))
@@ -1080,6 +1081,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
         setupSizes(item)
         scrollToCategory(item.attributes.quantity)
         setTotalAmount((menuPresenter as MenuPresenter).calculatePrice(item, -1))
+        binding.addToCart.setOnClickListener(app.listeners.OrderClickListener(requireActivity() as BaseActivity, this, category, item))
     }
 
     fun setupSizes(menuItem: MenuItem) {

@@ -135,7 +135,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
         val executors = FirebaseRemoteConfig.getInstance()
         // requireContext throws when the fragment is detached. The item detail work then runs on
         // the background executor.
-        executors.fetchAndActivate().addOnCompleteListener(ProductEvent(executors, menuItem, context))
+        executors.fetchAndActivate().addOnCompleteListener(ItemDetailTask(executors, menuItem, context))
     }
 
     override fun showLoading() {

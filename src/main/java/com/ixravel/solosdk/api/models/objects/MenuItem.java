@@ -560,6 +560,7 @@ public class MenuItem implements java.io.Serializable {
             resource.add("attributes", attributes);
             resource.add("relationships", relationships);
             if (flat.has("is-combo")) resource.add("isCombo", flat.get("is-combo"));
+            if (flat.has("combo")) resource.add("combo", attributes.remove("combo"));
             return resource;
         }
     }

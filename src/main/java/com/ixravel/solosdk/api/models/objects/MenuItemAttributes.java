@@ -44,7 +44,7 @@ public class MenuItemAttributes implements java.io.Serializable {
 
     @SerializedName("quantity")
     @Expose
-    private int quantity;
+    private int quantity = 1;
 
     @SerializedName("upsell-quantity")
     @Expose
