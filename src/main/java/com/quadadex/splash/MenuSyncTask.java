@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.bumptech.glide.Glide;
 import com.quadadex.database.AppDatabase;
+import com.quadadex.database.entities.AllergenEntity;
+import com.quadadex.database.entities.IngredientDb;
 import com.quadadex.database.entities.MenuCategoryEntity;
 import com.quadadex.database.entities.MenuItemDb;
 import com.quadadex.database.entities.MenuItemEntity;
@@ -73,6 +75,8 @@ public final class MenuSyncTask implements Runnable {
                 database.getMenuItemDbDao().deleteByApplicationId(siteId);
                 database.getModifierGroupDao().deleteByApplicationId(siteId);
                 database.getModifierItemDao().deleteByApplicationId(siteId);
+                database.getIngredientDao().deleteByApplicationId(siteId);
+                database.getAllergenDao().deleteAll();
                 ApiClient client = ApiClient.getInstance();
                 HashMap headers = ApiHeaders.INSTANCE.getHeaders();
                 ((MenuApi) client.service).getMenu(headers).enqueue(new CallbackAdapter(new SplashResultCallback(this, 1)));
@@ -109,6 +113,18 @@ public final class MenuSyncTask implements Runnable {
                     itemDb.applicationId = applicationId;
                     itemDb.data = modifier.toString();
                     database.getModifierItemDao().insertAll(new ModifierItemDb[]{itemDb});
+                }
+                JSONArray ingredients = included.optJSONArray("ingredients");
+                for (int i = 0; ingredients != null && i < ingredients.length(); i++) {
+                    IngredientDb ingredientDb = new IngredientDb();
+                    ingredientDb.id = ingredientDb.itemIngredientId = String.valueOf(ingredients.getJSONObject(i).getLong("id"));
+                    ingredientDb.applicationId = applicationId;
+                    ingredientDb.data = ingredients.getJSONObject(i).toString();
+                    database.getIngredientDao().insertAll(ingredientDb);
+                }
+                JSONArray allergens = included.optJSONArray("allergens");
+                if (allergens != null) {
+                    database.getAllergenDao().insertAll(GsonProvider.getGson().fromJson(allergens.toString(), AllergenEntity[].class));
                 }
             }
             List<MenuItemDb> itemRows = new ArrayList<>();

@@ -1,31 +1,46 @@
 package com.quadadex.newmenu.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import androidx.viewpager2.widget.ViewPager2;
+import com.quadadex.R;
 import com.quadadex.main.MainActivity;
-import com.quadadex.testing.AppTestCase;
+import com.quadadex.main.NavigationActivity;
+import com.quadadex.menu.SignedInTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: a signed-in customer opens the app's main screen; the home shows the reward points and the slides the backend serves. */
+/**
+ * Job 17: a signed-in customer's home shows the reward points, the slides the backend serves, the
+ * menu's categories and the combos; a combo card opens the item screen on that combo.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class NewMenuHomePageFragmentTest extends AppTestCase {
+public class NewMenuHomePageFragmentTest extends SignedInTestCase {
     @Test
-    public void homeShowsPointsAndSlides() throws Exception {
-        backend.addPoints(signIn(), 1234);
+    public void homeShowsPointsSlidesCategoriesAndCombos() throws Exception {
+        backend.addPoints(signInEarlier(), 1234);
         AppPreferences.getInstance().saveString("Home Page Top Banner", "2");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NewMenuHomePageFragment home = (NewMenuHomePageFragment) activity.getSupportFragmentManager()
-                .getPrimaryNavigationFragment().getChildFragmentManager().getFragments().get(0);
-        waitFor(() -> home.binding.statusBinding.firstLabel.getText().length() > 0 && home.binding.pager.getAdapter() != null);
+        MainActivity main = launchMain();
+        waitFor(() -> shown(main, "1234") != null && shown(main, "Drinks") != null && shown(main, "Classic Meal") != null);
+        assertNotNull("points", shown(main, "1234"));
+        assertNotNull("menu row", shown(main, "Drinks"));
         assertTrue(backend.requests().toString(), backend.requests().toString().contains("sliders"));
-        assertEquals("1234", home.binding.statusBinding.firstLabel.getText().toString());
-        assertEquals(View.VISIBLE, home.binding.pager.getVisibility());
-        assertTrue(home.binding.pager.getAdapter().getItemCount() > 0);
+        ViewPager2 pager = ((NewMenuHomePageFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment()
+                .getChildFragmentManager().getFragments().get(0)).binding.pager;
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertTrue(pager.getAdapter().getItemCount() > 0);
+
+        tap(main, "Classic Meal");
+        Intent item = started(main);
+        assertEquals(NavigationActivity.class.getName(), item.getComponent().getClassName());
+        assertEquals(R.id.destinationAddOnDetails, item.getIntExtra("navigation", 0));
+        assertEquals("107", item.getStringExtra("menu_item_id"));
+        assertEquals("13", item.getStringExtra("menu_category_id"));
     }
 }
