@@ -195,6 +195,7 @@ class MainClickListener(
                 activity.run {
                     binding.drawerLayout.closeDrawers()
                     AnalyticsHolder.tracker?.trackEvent("view_notifications")
+                    NavigationHelper.navigate(navController, "nav_notifications")
                 }
             }
             11 -> {

@@ -249,8 +249,12 @@ class NotificationsFragment : BaseFragment(), NotificationView {
         presenter!!.loadNotifications(page)
     }
 
+    /** The tapped row's notification, as the backend answers it read, opens on its own screen. */
     override fun showNotificationDetail(notifData: NotifData) {
-
+        val opened = presenter?.notifications?.firstOrNull {
+            (it as Notification).notifData.createdAt == notifData.createdAt && it.notifData.title.getValue("en") == notifData.title.getValue("en")
+        } as Notification? ?: return
+        MiscUtils.findNavController(this)?.navigate(R.id.nav_notification, Bundle().apply { putString("notificationId", opened.id) })
     }
 
     override fun showMessage(message: String) {
