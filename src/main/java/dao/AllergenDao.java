@@ -26,6 +26,11 @@ public final class AllergenDao extends BaseDao {
                 ids, EntityRows::allergen);
     }
 
+    /** Every allergen of the menu. */
+    public ArrayList<AllergenEntity> getAllergens() {
+        return queryList("SELECT * FROM allergens_entity", new String[0], EntityRows::allergen);
+    }
+
     /** The `allergens` rows with the given allergen ids. */
     public ArrayList<AllergenDb> getByIds(String[] ids) {
         return queryList("SELECT * FROM allergens WHERE id IN (" + placeholders(ids.length) + ")", ids, cursor -> {

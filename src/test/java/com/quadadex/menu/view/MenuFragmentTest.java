@@ -7,17 +7,17 @@ import com.google.android.material.tabs.TabLayout;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
-import com.quadadex.menu.SignedInTestCase;
+import com.quadadex.testing.AppTestCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 18: a category card on the home opens the menu on that category; an item row opens the item's screen. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuFragmentTest extends SignedInTestCase {
+public class MenuFragmentTest extends AppTestCase {
     @Test
     public void aCategoryOpensOnItsTabAndARowOpensItsItem() throws Exception {
-        signInEarlier();
+        signIn();
         MainActivity main = launchMain();
         tap(main, "Drinks");
         TabLayout tabs = main.findViewById(R.id.tabLayout);

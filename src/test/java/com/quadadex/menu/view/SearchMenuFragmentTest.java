@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
-import com.quadadex.menu.SignedInTestCase;
+import com.quadadex.testing.AppTestCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 19: the menu's search field lists the items whose name holds the typed text; a result opens its item. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchMenuFragmentTest extends SignedInTestCase {
+public class SearchMenuFragmentTest extends AppTestCase {
     @Test
     public void typingANameListsTheMatchesAndAResultOpensItsItem() throws Exception {
-        signInEarlier();
+        signIn();
         MainActivity main = launchMain();
         tap(main, "Sides");
         waitFor(() -> main.findViewById(R.id.searchButton) != null);

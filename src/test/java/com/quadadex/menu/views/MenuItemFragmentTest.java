@@ -8,7 +8,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
-import com.quadadex.menu.SignedInTestCase;
+import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import java.util.List;
 import org.junit.Test;
@@ -17,10 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Job 20: the item screen opens at one, the plus button raises the quantity and the price, and add puts the item in the cart. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuItemFragmentTest extends SignedInTestCase {
+public class MenuItemFragmentTest extends AppTestCase {
     @Test
     public void addingTwoPutsTheItemInTheCart() throws Exception {
-        signInEarlier();
+        signIn();
         MainActivity main = launchMain();
         tap(main, "Burgers");
         tap(main, "Classic Burger");

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
-import com.quadadex.menu.SignedInTestCase;
+import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +21,10 @@ import org.robolectric.RobolectricTestRunner;
  * menu's categories and the combos; a combo card opens the item screen on that combo.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewMenuHomePageFragmentTest extends SignedInTestCase {
+public class NewMenuHomePageFragmentTest extends AppTestCase {
     @Test
     public void homeShowsPointsSlidesCategoriesAndCombos() throws Exception {
-        backend.addPoints(signInEarlier(), 1234);
+        backend.addPoints(signIn(), 1234);
         AppPreferences.getInstance().saveString("Home Page Top Banner", "2");
         MainActivity main = launchMain();
         waitFor(() -> shown(main, "1234") != null && shown(main, "Drinks") != null && shown(main, "Classic Meal") != null);
