@@ -3,29 +3,44 @@ package com.quadadex.favorites;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import com.quadadex.R;
-import com.quadadex.main.NavigationActivity;
+import com.quadadex.main.MainActivity;
 import com.quadadex.testing.AppTestCase;
+import com.quadadex.utils.helper.AppPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job 22: a signed-in customer with no favourites opens the favourites screen and sees the empty list. */
+/**
+ * Job 22: an item favourited from the menu's heart is listed on the favourites screen (side menu);
+ * its "Add to bag" puts it in the cart and its heart removes the favourite on the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesFragmentTest extends AppTestCase {
     @Test
-    public void aCustomerWithNoFavouritesSeesTheEmptyList() throws Exception {
-        signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation", R.id.nav_favorites);
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
-        View empty = activity.findViewById(R.id.empty_ll);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        assertTrue(backend.requests().toString(), backend.requests().toString().contains("favorites"));
-        assertEquals(View.VISIBLE, empty.getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.favorites_recycler).getVisibility());
+    public void aFavouriteIsListedAddedToTheBagAndRemoved() throws Exception {
+        String customer = signIn();
+        MainActivity main = launchMain();
+        tap(main, "Burgers");
+        waitFor(() -> shown(main, "Classic Burger") != null);
+        View row = shown(main, "Classic Burger");
+        while (row.findViewById(R.id.btnFavorite) == null) row = (View) row.getParent();
+        tap(row.findViewById(R.id.btnFavorite));
+        waitFor(() -> !backend.favorites(customer).isEmpty());
+        tap(main.findViewById(R.id.iv_back));
+        waitFor(() -> shown(main, "YOUR FAVOURITES") != null);
+
+        sideMenu(main, "Favorites");
+        waitFor(() -> shown(main, "Add to bag") != null);
+        assertEquals("Classic Burger", ((android.widget.TextView) main.findViewById(R.id.name_popularMenuItemAdapterViewHolderData)).getText().toString());
+        tap(main, "Add to bag");
+        waitFor(() -> AppPreferences.getInstance().getCartItemCount() > 0);
+        assertEquals(1, AppPreferences.getInstance().getCartMenuItems().size());
+        assertEquals("101", AppPreferences.getInstance().getCartMenuItems().get(0).getId());
+
+        tap(main.findViewById(R.id.favoriteContainer));
+        waitFor(() -> backend.favorites(customer).isEmpty());
+        assertTrue(backend.requests().toString(), backend.favorites(customer).isEmpty());
     }
 }

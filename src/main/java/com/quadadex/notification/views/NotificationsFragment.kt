@@ -249,8 +249,12 @@ class NotificationsFragment : BaseFragment(), NotificationView {
         presenter!!.loadNotifications(page)
     }
 
-    /** The tapped row's notification, as the backend answers it read, opens on its own screen. */
+    /**
+     * The tapped row's notification, as the backend answers it read, opens on its own screen; one
+     * that links a campaign shows that campaign instead (showCampaign).
+     */
     override fun showNotificationDetail(notifData: NotifData) {
+        if ("campaign".equals(notifData.actionType, ignoreCase = true)) return
         val opened = presenter?.notifications?.firstOrNull {
             (it as Notification).notifData.createdAt == notifData.createdAt && it.notifData.title.getValue("en") == notifData.title.getValue("en")
         } as Notification? ?: return

@@ -1,58 +1,88 @@
 package com.quadadex.notification.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.quadadex.R;
-import com.quadadex.main.NavigationActivity;
+import com.quadadex.main.MainActivity;
 import com.quadadex.testing.AppTestCase;
+import org.junit.Assert;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
-/** Job 24: a signed-in customer opens the notifications inbox and sees the backend's notifications, newest first. */
+/** Job 24: the side menu's Notifications opens the inbox, newest first; a row opens its notification, a swipe deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsFragmentTest extends AppTestCase {
     @Test
-    public void theInboxListsTheCustomersNotificationsNewestFirst() throws Exception {
+    public void aRowOpensItsNotification() throws Exception {
         backend.notify(signIn(), "Your order is ready", "Collect it at the counter");
-        RecyclerView list = openInbox();
+        MainActivity main = launchMain();
+        RecyclerView list = openInbox(main);
         // The two notifications sent to everyone and the customer's own one.
-        assertEquals(backend.requests().toString(), 3, list.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Your order is ready", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+
+        touch(row(main, "New meal"), 0);
+        waitFor(() -> shown(main, "Try the Classic Meal") != null);
+        assertNotNull(shown(main, "New meal"));
+        assertNotNull(shown(main, "Try the Classic Meal"));
+        assertTrue(backend.requests().toString(), backend.requests().toString().contains("GET /notifications/"));
     }
 
     /** A row swiped toward the start deletes that notification on the backend; the inbox reloads without it. */
     @Test
     public void swipingARowDeletesItsNotification() throws Exception {
         String id = backend.notify(signIn(), "Your order is ready", "Collect it at the counter");
-        RecyclerView list = openInbox();
-        View row = list.getChildAt(0);
-        float y = row.getTop() + row.getHeight() / 2f, from = list.getWidth() - 10f, to = 10f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, to, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, to, y, 0));
+        MainActivity main = launchMain();
+        RecyclerView list = openInbox(main);
+        touch(list.getChildAt(0), -(list.getWidth() - 20f));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(backend.requests().toString(), backend.requests().contains("DELETE /notifications/" + id));
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
-    private static RecyclerView openInbox() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation", R.id.nav_notifications);
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
+    public static RecyclerView openInbox(MainActivity main) throws InterruptedException {
+        sideMenu(main, "Notifications");
+        waitFor(() -> main.findViewById(R.id.recycler_view) != null);
+        RecyclerView list = main.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         return list;
+    }
+
+    /** The inbox row that shows text. */
+    public static View row(MainActivity main, String text) {
+        View row = shown(main, text);
+        Assert.assertNotNull("no row says " + text, row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
+    /** A finger on the shown row, moved by dx before it lifts (0: a tap). The list's swipe handler takes the touch. */
+    public static void touch(View row, float dx) {
+        Assert.assertTrue(row + " is not shown", row.isShown());
+        RecyclerView list = (RecyclerView) row.getParent();
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        int[] origin = new int[2];
+        list.getLocationOnScreen(origin);
+        float x = at[0] + row.getWidth() - 10f, y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        float[][] moves = dx == 0 ? new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_UP, 0}}
+                : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dx / 2}, {MotionEvent.ACTION_MOVE, dx}, {MotionEvent.ACTION_UP, dx}};
+        for (float[] move : moves) {
+            MotionEvent event = MotionEvent.obtain(t, t, (int) move[0], x + move[1], y, 0);
+            event.offsetLocation(-origin[0], -origin[1]);
+            list.dispatchTouchEvent(event);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }
