@@ -22,6 +22,8 @@ public class AllergensFragmentTest extends AppTestCase {
     public void theFavouritesViewAllListsTheMenusAllergens() throws Exception {
         String customer = signIn();
         MainActivity main = launchMain();
+        waitFor(() -> shown(main, "Welcome") != null); // the launch's popup, closed as a user closes it
+        closeDialog();
         tap(main, "Burgers");
         waitFor(() -> shown(main, "Classic Burger") != null);
         View row = shown(main, "Classic Burger");
@@ -31,6 +33,8 @@ public class AllergensFragmentTest extends AppTestCase {
         assertEquals("101", backend.favorites(customer).get(0).getAsJsonObject("attributes").get("item-id").getAsString());
 
         tap(main.findViewById(R.id.iv_back));
+        waitFor(() -> shown(main, "Welcome") != null); // the popup, shown again on the home, closed as a user closes it
+        closeDialog();
         NewMenuHomePageFragment home = (NewMenuHomePageFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment()
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         waitFor(() -> home.getView() != null && home.binding.itemBinding.getViewAll().isShown());

@@ -24,6 +24,13 @@ public class TestBaseApplication extends BaseApplication {
         AppDatabase.instance = null;
         LocaleHelper.instance = null;
         ApiClient.instance = null;
+        try { // a new process has an empty event bus; else the last tests' screens stay subscribed to it
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 }

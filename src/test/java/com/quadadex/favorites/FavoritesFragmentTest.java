@@ -22,6 +22,8 @@ public class FavoritesFragmentTest extends AppTestCase {
     public void aFavouriteIsListedAddedToTheBagAndRemoved() throws Exception {
         String customer = signIn();
         MainActivity main = launchMain();
+        waitFor(() -> shown(main, "Welcome") != null); // the launch's popup, closed as a user closes it
+        closeDialog();
         tap(main, "Burgers");
         waitFor(() -> shown(main, "Classic Burger") != null);
         View row = shown(main, "Classic Burger");
@@ -29,6 +31,8 @@ public class FavoritesFragmentTest extends AppTestCase {
         tap(row.findViewById(R.id.btnFavorite));
         waitFor(() -> !backend.favorites(customer).isEmpty());
         tap(main.findViewById(R.id.iv_back));
+        waitFor(() -> shown(main, "Welcome") != null); // the popup, shown again on the home, closed as a user closes it
+        closeDialog();
         waitFor(() -> shown(main, "YOUR FAVOURITES") != null);
 
         sideMenu(main, "Favorites");

@@ -730,7 +730,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                         (menuPresenter as MenuPresenter).preserveSelections = true
                         (menuPresenter as MenuPresenter).focusItemCategory(cartItem)
                         (menuPresenter as MenuPresenter).currentItem = cartItem
-                        removeItemFromCart(cartItem)
+                        showItemNutrition(cartItem)
                         val category: MenuCategory = (menuPresenter as MenuPresenter).selectedCategory
                         val item: MenuItem = (menuPresenter as MenuPresenter).currentItem
                         onCategoryItemsReady(category, item)
@@ -764,7 +764,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                 (menuPresenter as MenuPresenter).focusItemCategory(menuItem)
                 (menuPresenter as MenuPresenter).currentItem =
                     menuItem
-                removeItemFromCart(menuItem)
+                showItemNutrition(menuItem)
                 val category: MenuCategory = (menuPresenter as MenuPresenter).selectedCategory
                 val item: MenuItem = (menuPresenter as MenuPresenter).currentItem
                 onCategoryItemsReady(category, item)
@@ -963,7 +963,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
     }
 
-    override fun showItemNutrition(menuItem: MenuItem) {
+    override fun removeItemFromCart(menuItem: MenuItem) {
         try {
             // Any exception from these host actions is printed and swallowed, so a failed load
             // never crashes the screen.
@@ -1238,7 +1238,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
         }
     }
 
-    override fun removeItemFromCart(menuItem: MenuItem) {
+    override fun showItemNutrition(menuItem: MenuItem) {
         // Each action runs only if the host activity is of that type; a host that matches several
         // types gets each action in turn.
         getActivity()?.let { activity ->

@@ -23,6 +23,8 @@ public class DigitalCouponsFragmentTest extends AppTestCase {
     public void theOffersNotificationOpensTheCoupons() throws Exception {
         signIn();
         MainActivity main = launchMain();
+        waitFor(() -> shown(main, "Welcome") != null); // the launch's popup, closed as a user closes it
+        closeDialog();
         NotificationsFragmentTest.openInbox(main);
         NotificationsFragmentTest.touch(NotificationsFragmentTest.row(main, "Weekend offer"), 0);
         waitFor(() -> shown(main, "AVAIL NOW") != null);

@@ -19,6 +19,8 @@ public class MenuFragmentTest extends AppTestCase {
     public void aCategoryOpensOnItsTabAndARowOpensItsItem() throws Exception {
         signIn();
         MainActivity main = launchMain();
+        waitFor(() -> shown(main, "Welcome") != null); // the launch's popup, closed as a user closes it
+        closeDialog();
         tap(main, "Drinks");
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         waitFor(() -> tabs.getTabCount() == 4 && tabs.getSelectedTabPosition() == 2);

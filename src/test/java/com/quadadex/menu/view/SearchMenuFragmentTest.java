@@ -20,6 +20,8 @@ public class SearchMenuFragmentTest extends AppTestCase {
     public void typingANameListsTheMatchesAndAResultOpensItsItem() throws Exception {
         signIn();
         MainActivity main = launchMain();
+        waitFor(() -> shown(main, "Welcome") != null); // the launch's popup, closed as a user closes it
+        closeDialog();
         tap(main, "Sides");
         waitFor(() -> main.findViewById(R.id.searchButton) != null);
         tap(main.findViewById(R.id.searchButton));

@@ -22,6 +22,8 @@ public class MenuItemFragmentTest extends AppTestCase {
     public void addingTwoPutsTheItemInTheCart() throws Exception {
         signIn();
         MainActivity main = launchMain();
+        waitFor(() -> shown(main, "Welcome") != null); // the launch's popup, closed as a user closes it
+        closeDialog();
         tap(main, "Burgers");
         tap(main, "Classic Burger");
         NavigationActivity item = next(main, NavigationActivity.class);

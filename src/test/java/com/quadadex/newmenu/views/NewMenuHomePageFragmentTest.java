@@ -27,6 +27,8 @@ public class NewMenuHomePageFragmentTest extends AppTestCase {
         backend.addPoints(signIn(), 1234);
         AppPreferences.getInstance().saveString("Home Page Top Banner", "2");
         MainActivity main = launchMain();
+        waitFor(() -> shown(main, "Welcome") != null); // the launch's popup, closed as a user closes it
+        closeDialog();
         waitFor(() -> shown(main, "1234") != null && shown(main, "Drinks") != null && shown(main, "Classic Meal") != null);
         assertNotNull("points", shown(main, "1234"));
         assertNotNull("menu row", shown(main, "Drinks"));

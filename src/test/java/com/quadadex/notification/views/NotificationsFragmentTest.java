@@ -26,13 +26,16 @@ public class NotificationsFragmentTest extends AppTestCase {
     public void aRowOpensItsNotification() throws Exception {
         backend.notify(signIn(), "Your order is ready", "Collect it at the counter");
         MainActivity main = launchMain();
+        waitFor(() -> shown(main, "Welcome") != null); // the launch's popup, closed as a user closes it
+        closeDialog();
         RecyclerView list = openInbox(main);
         // The two notifications sent to everyone and the customer's own one.
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Your order is ready", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
 
         touch(row(main, "New meal"), 0);
-        waitFor(() -> shown(main, "Try the Classic Meal") != null);
+        waitFor(() -> main.navController.getCurrentDestination().getId() == R.id.nav_notification && shown(main, "Try the Classic Meal") != null);
+        assertEquals(R.id.nav_notification, main.navController.getCurrentDestination().getId());
         assertNotNull(shown(main, "New meal"));
         assertNotNull(shown(main, "Try the Classic Meal"));
         assertTrue(backend.requests().toString(), backend.requests().toString().contains("GET /notifications/"));
@@ -43,6 +46,8 @@ public class NotificationsFragmentTest extends AppTestCase {
     public void swipingARowDeletesItsNotification() throws Exception {
         String id = backend.notify(signIn(), "Your order is ready", "Collect it at the counter");
         MainActivity main = launchMain();
+        waitFor(() -> shown(main, "Welcome") != null); // the launch's popup, closed as a user closes it
+        closeDialog();
         RecyclerView list = openInbox(main);
         touch(list.getChildAt(0), -(list.getWidth() - 20f));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
