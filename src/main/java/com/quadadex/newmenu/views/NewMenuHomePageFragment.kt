@@ -632,7 +632,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
             }
             // The loader runs on the executor thread, at the same time as the loop below.
             presenter.executor.execute(CategoryLoader(presenter, brandId, hasStore))
-            Handler(Looper.getMainLooper()).post { presenter.view.showCategoryList(presenter.filteredCategories as List<MenuCategory>, true) }
+            Handler(Looper.getMainLooper()).post { presenter.view.showCategoryList(presenter.visibleCategories as List<MenuCategory>, true) }
             // Passing through a HashSet drops categories that are equal under MenuCategory
             // equality, and does not keep their previous order.
             val uniqueCategories = HashSet(categories)
