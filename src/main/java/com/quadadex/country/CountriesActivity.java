@@ -13,9 +13,9 @@ import com.quadadex.common.toolbar.DunkinToolbar;
 import com.quadadex.utils.helper.AppPreferences;
 
 /**
- * Hosts the country list (countries_navigation). Started with "home" from the splash, language
- * and onboarding screens, it goes on to the main screen once a country is saved; otherwise it was
- * opened from the menu and returns its result to the caller.
+ * Hosts the country list (countries_navigation). Started by the splash (on a first launch without
+ * "home"), language and onboarding screens, it goes on to the next screen once a country is saved;
+ * started for a result (from a menu) it returns its result to the caller instead.
  */
 public class CountriesActivity extends BaseActivity {
     public DunkinToolbar toolbar;
@@ -26,7 +26,7 @@ public class CountriesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_countries);
         toolbar = findViewById(R.id.toolbar);
-        fromMenu = !getIntent().getBooleanExtra("home", false);
+        fromMenu = getCallingActivity() != null;
         NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.countriesNavHostFragment);
         host.getNavController().addOnDestinationChangedListener(new DestinationChangedListener(this, 0));
     }

@@ -15,7 +15,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.quadadex.R
-import com.quadadex.auth.views.SignInActivity
+import com.quadadex.language.LanguageActivity
 import com.quadadex.base.BaseActivity
 import com.quadadex.main.MainActivity
 import com.quadadex.model.SupportedCountry
@@ -297,10 +297,10 @@ class CountriesFragment : BaseFragment(), CountriesContract.View, ConfirmConcept
 
     private fun showMain(activity: Activity) {
         var cls: Intent = Intent(activity, MainActivity::class.java)
-        // Only an explicit false sends the user to sign-in, with no extras; null counts as
-        // selected.
+        // Only an explicit false sends the user to choose a language (then onboarding), with
+        // forceLocation alone; null counts as selected.
         if (AppPreferences.getInstance().isLanguageSelected == false) {
-            cls = Intent(activity, SignInActivity::class.java)
+            cls = Intent(activity, LanguageActivity::class.java).putExtra("forceLocation", activity.intent.getBooleanExtra("forceLocation", false))
         } else {
             cls.putExtra("home", true)
             val extras = activity.intent.extras

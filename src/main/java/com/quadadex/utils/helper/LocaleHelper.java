@@ -72,8 +72,12 @@ public final class LocaleHelper {
         }
     }
 
+    /** The user's own choice (the language screen's proceed): from then on a language counts as selected. */
     public void setLocale(String code) {
         setLanguage(code);
+        if (prefs() != null) {
+            AppPreferences.getInstance().markLanguageSelected();
+        }
     }
 
     public String getCurrentLanguage() {

@@ -1,0 +1,99 @@
+package com.quadadex.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import java.time.Duration;
+import android.widget.TextView;
+import com.quadadex.R;
+import com.quadadex.country.CountriesActivity;
+import com.quadadex.language.LanguageActivity;
+import com.quadadex.main.MainActivity;
+import com.quadadex.onboarding.views.OnboardingActivity;
+import com.quadadex.testing.AppTestCase;
+import com.quadadex.utils.helper.AppPreferences;
+import com.quadadex.utils.helper.LocaleHelper;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 1-4, a new user's first launch: splash, country, language, onboarding, then the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstLaunchTest extends AppTestCase {
+    /** Job 1: the splash loads the configuration and the menu, then asks a new user for the country. */
+    @Test
+    public void theSplashLoadsTheAppThenAsksForTheCountry() throws Exception {
+        CountriesActivity countries = next(launch(), CountriesActivity.class);
+        assertTrue(backend.requests().toString(), backend.requests().contains("GET /configuration"));
+        assertTrue(backend.requests().contains("GET /menu"));
+        assertFalse(AppPreferences.getInstance().prefs.getBoolean("FirstLaunch", true));
+        waitFor(() -> shown(countries, "United Arab Emirates") != null);
+        assertTrue(shown(countries, "Saudi Arabia") != null && shown(countries, "United Arab Emirates") != null);
+    }
+
+    /** Job 2: the chosen country's application is loaded and kept, then the language is asked. */
+    @Test
+    public void choosingTheCountryLoadsItsApplicationThenAsksForTheLanguage() throws Exception {
+        chooseCountry();
+        assertEquals("AE_APPLICATION_KEY", AppPreferences.getInstance().prefs.getString("Application_Key", ""));
+        assertEquals("ae.quadadex", AppPreferences.getInstance().getCountry().applicationId);
+        assertTrue(backend.requests().toString(), backend.requests().contains("GET /application"));
+    }
+
+    /** Job 3: French is chosen and kept; onboarding follows in French. */
+    @Test
+    public void choosingFrenchShowsOnboardingInFrench() throws Exception {
+        OnboardingActivity onboarding = chooseFrench();
+        assertEquals("fr", LocaleHelper.getInstance().getLanguage());
+        assertTrue(AppPreferences.getInstance().isLanguageSelected());
+        waitFor(() -> shown(onboarding, "Découvrez notre menu") != null);
+        assertTrue(shown(onboarding, "Découvrez notre menu") != null);
+    }
+
+    /** Job 4: the two slides, then onboarding is done and the main screen opens; the next launch goes straight to it. */
+    @Test
+    public void theSlidesLeadToTheMainScreen() throws Exception {
+        OnboardingActivity onboarding = chooseFrench();
+        tap(onboarding, "Continuer");
+        waitFor(() -> shown(onboarding, "Suivez votre commande") != null);
+        tap(onboarding, "Continuer");
+        MainActivity main = next(onboarding, MainActivity.class);
+        assertTrue(AppPreferences.getInstance().isOnboarding());
+        assertTrue(main.getIntent().getBooleanExtra("home", false));
+        next(launch(), MainActivity.class);
+    }
+
+    /**
+     * The country screen; the second country chosen and confirmed. Each load step restarts the app (the
+     * splash, started first) and opens the language screen over it: the screen the user sees.
+     */
+    private LanguageActivity chooseCountry() throws Exception {
+        CountriesActivity countries = next(launch(), CountriesActivity.class);
+        tap(countries, "United Arab Emirates");
+        tap(countries, "Continue");
+        Intent top = started(countries);
+        while (top.getComponent().getClassName().equals(SplashActivity.class.getName())) top = started(countries);
+        assertEquals(LanguageActivity.class.getName(), top.getComponent().getClassName());
+        // The user reads the new screen while the country's menu finishes loading (its last step).
+        waitFor(() -> AppPreferences.getInstance().getCachedTime("ae.quadadex") > 0);
+        for (int quiet = 0; quiet < 5; quiet = shadowOf(countries).getNextStartedActivity() == null ? quiet + 1 : 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return Robolectric.buildActivity(LanguageActivity.class, top).setup().get();
+    }
+
+    private OnboardingActivity chooseFrench() throws Exception {
+        LanguageActivity language = chooseCountry();
+        tap(language, "Français");
+        assertEquals("Continuer", ((TextView) language.findViewById(R.id.proceed)).getText().toString());
+        tap(language, "Continuer");
+        return next(language, OnboardingActivity.class);
+    }
+}
