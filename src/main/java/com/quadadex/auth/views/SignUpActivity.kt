@@ -37,8 +37,9 @@ import signup.SignUpView
 
 /**
  * Sign-up screen: full name, number with its country prefix, email and password, or Google and
- * Facebook. The routing flags come from the launching intent and are passed on to the code screen
- * and to the screen opened once the customer is signed in.
+ * Facebook; it also leads on as a guest, to sign-in and to a password reset. The routing flags
+ * come from the launching intent and are passed on to the code screen and to the screen opened
+ * once the customer is signed in.
  */
 class SignUpActivity : BaseActivity(), SignUpView, FacebookCallback<LoginResult> {
 
@@ -115,6 +116,9 @@ class SignUpActivity : BaseActivity(), SignUpView, FacebookCallback<LoginResult>
         password.hint = preferences.translateOrDefault("please_type_your_password_here", "Please type your password here")
         register.text = preferences.translateOrDefault("register", "REGISTER")
         or.text = preferences.translateOrDefault("or", "OR")
+        findViewById<TextView>(R.id.guest)!!.text = preferences.translateOrDefault("sign_in_as_guest", "Continue as guest")
+        findViewById<TextView>(R.id.signInLink)!!.text = preferences.translateOrDefault("sign_in", "Sign in")
+        findViewById<TextView>(R.id.forgotPassword)!!.text = preferences.translateOrDefault("forgot_password", "Forgot password?")
     }
 
     override fun setupFonts() {}
@@ -138,6 +142,9 @@ class SignUpActivity : BaseActivity(), SignUpView, FacebookCallback<LoginResult>
         phoneNumber.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(13 - dialCode.replace("+", "").length))
         register.setOnClickListener(AuthFormClickListener(this, 4))
         google.setOnClickListener(SignUpClickListener(this, 3))
+        findViewById<View>(R.id.guest)!!.setOnClickListener(SignUpClickListener(this, 1))
+        findViewById<View>(R.id.signInLink)!!.setOnClickListener(SignUpClickListener(this, 4))
+        findViewById<View>(R.id.forgotPassword)!!.setOnClickListener { startActivity(Intent(this, ForgotPasswordActivity::class.java)) }
     }
 
     override fun setPresenter(presenter: Any?) {

@@ -315,8 +315,16 @@ public final class Backend {
         r.add("GET", "applications/{key}", req -> application());
         r.add("GET", "configuration", req -> application());
         r.add("GET", "concepts/{key}", req -> {
-            if (!req.param("key").equalsIgnoreCase(Json.str(Json.attrs(state.concept()), "key"))) throw notFound("Concept " + req.param("key"));
-            return Json.doc(state.concept().deepCopy());
+            if (req.param("key").equalsIgnoreCase(Json.str(Json.attrs(state.concept()), "key"))) return Json.doc(state.concept().deepCopy());
+            // A sister brand (seed "concepts") keeps the seed concept's settings under its own id, key and label.
+            for (JsonElement e : state.seed.getAsJsonArray("concepts")) {
+                if (!req.param("key").equalsIgnoreCase(Json.str(Json.attrs(e.getAsJsonObject()), "key"))) continue;
+                JsonObject c = state.concept().deepCopy();
+                c.add("id", e.getAsJsonObject().get("id"));
+                for (Map.Entry<String, JsonElement> a : Json.attrs(e.getAsJsonObject()).entrySet()) Json.attrs(c).add(a.getKey(), a.getValue());
+                return Json.doc(c);
+            }
+            throw notFound("Concept " + req.param("key"));
         });
         r.add("GET", "integrations/{gateway}", req -> Json.doc(Json.resource("integrations", req.param("gateway"),
                 Json.obj("gateway", req.param("gateway"), "environment", "sandbox", "public-key", "", "enabled", false))));

@@ -363,7 +363,7 @@ final class State {
 
     JsonObject newCustomer(String mobile) {
         String id = nextId();
-        JsonObject a = Json.obj("first-name", "", "last-name", "", "email", "", "username", State.digits(mobile),
+        JsonObject a = Json.obj("first-name", "customer", "last-name", "customer", "email", "", "username", State.digits(mobile),
                 "mobile", State.digits(mobile), "status", "unverified", "account-type", "full", "provider", 0,
                 "gender", "", "birth-date", "", "nationality-code", "", "country", "", "language", "en-us",
                 "profile-completed", false, "verified", false, "created-at", now(), "updated-at", now());

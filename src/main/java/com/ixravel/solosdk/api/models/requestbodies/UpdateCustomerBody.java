@@ -44,7 +44,8 @@ public class UpdateCustomerBody implements java.io.Serializable {
     @Expose
     private Object regionCode;
 
-    public UpdateCustomerBody(Object firstName, Object lastName, Object birthDate, Object gender, Object email, Object mobile, Object residence, Object residencyCode, Object regionCode) {
+    /** The order its callers (sign-up sheet, complete profile) pass: the mobile comes last. */
+    public UpdateCustomerBody(Object firstName, Object lastName, Object birthDate, Object gender, Object email, Object residence, Object residencyCode, Object regionCode, Object mobile) {
         this.firstName = firstName;
         this.lastName = lastName;
         this.birthDate = birthDate;
@@ -57,11 +58,7 @@ public class UpdateCustomerBody implements java.io.Serializable {
     }
 
     public UpdateCustomerBody(Object firstName, Object lastName, Object birthDate, Object gender, Object email, Object mobile) {
-        this(firstName, lastName, birthDate, gender, email, mobile, null, null, null);
-    }
-
-    public UpdateCustomerBody(Object firstName, Object lastName, Object birthDate, Object gender, Object email, Object residence, Object residencyCode, Object regionCode, Object mobile, boolean unused) {
-        this(firstName, lastName, birthDate, gender, email, mobile, residence, residencyCode, regionCode);
+        this(firstName, lastName, birthDate, gender, email, null, null, null, mobile);
     }
 
 }
