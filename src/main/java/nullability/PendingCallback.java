@@ -118,7 +118,7 @@ public final class PendingCallback implements ApiCallback {
                   favoriteIds.add(favorite.getAttributes().getItemId());
                   String itemName = ((MenuPresenter)this.target).loadItemJson(((MenuPresenter)this.target).database, favorite.getAttributes().getItemId());
                   if (itemName != null && !itemName.isEmpty()) {
-                     ((MenuPresenter)this.target).pendingList.add(favorite);
+                     ((MenuPresenter)this.target).pendingFavorites.add(favorite);
                   }
                }
 
@@ -145,8 +145,8 @@ public final class PendingCallback implements ApiCallback {
                // Otherwise the next page is requested: page 2 of 3 asks for page 3.
                if (page == totalPages) {
                   ((MenuPresenter)this.target).favorites.clear();
-                  ((MenuPresenter)this.target).favorites.addAll(((MenuPresenter)this.target).pendingList);
-                  ((MenuPresenter)this.target).pendingList.clear();
+                  ((MenuPresenter)this.target).favorites.addAll(((MenuPresenter)this.target).pendingFavorites);
+                  ((MenuPresenter)this.target).pendingFavorites.clear();
                   if (AppPreferences.getCartKey() == null) {
                      ((MenuPresenter)this.target).view.showFilteredCategories(((MenuPresenter)this.target).favorites, loading);
                      return;

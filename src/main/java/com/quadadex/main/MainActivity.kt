@@ -20,6 +20,7 @@ import com.quadadex.databinding.ActivityMainBinding
 import androidx.fragment.app.DialogFragment
 import com.quadadex.addresses.views.AddressesActivity
 import com.quadadex.concepts.views.ConceptsActivity
+import com.quadadex.auth.views.SignUpActivity
 import com.quadadex.language.LanguageActivity
 import com.quadadex.loyalty.LoyaltyActivity
 import com.quadadex.utils.helper.AppPreferences
@@ -155,10 +156,11 @@ class MainActivity : Hilt_MainActivity(), MainView {
         mainPresenter.loadOrderHistory()
     }
 
-    /** The side menu offers sign-in without a customer, and the account with one. */
+    /** The side menu offers sign-in and sign-up without a customer, and the account with one. */
     private fun updateSideMenu() {
         val signedIn = SessionPrefs.getInstance().hasCustomer()
         binding.root.findViewById<View>(R.id.side_sign_in)!!.visibility = if (signedIn) View.GONE else View.VISIBLE
+        binding.root.findViewById<View>(R.id.side_sign_up)!!.visibility = if (signedIn) View.GONE else View.VISIBLE
         binding.root.findViewById<View>(R.id.side_account)!!.visibility = if (signedIn) View.VISIBLE else View.GONE
     }
 
@@ -196,8 +198,9 @@ class MainActivity : Hilt_MainActivity(), MainView {
             binding.root.findViewById<View>(row)!!.setOnClickListener(MainClickListener(this, kind))
         // ...and a row a screen that only the main screen offers.
         for ((row, screen) in listOf(R.id.side_language to LanguageActivity::class.java, R.id.side_concepts to ConceptsActivity::class.java,
-                R.id.side_loyalty to LoyaltyActivity::class.java, R.id.side_addresses to AddressesActivity::class.java))
-            binding.root.findViewById<View>(row)!!.setOnClickListener { binding.drawerLayout.closeDrawers(); startActivity(Intent(this, screen)) }
+                R.id.side_loyalty to LoyaltyActivity::class.java, R.id.side_addresses to AddressesActivity::class.java, R.id.side_sign_up to SignUpActivity::class.java))
+            // (the language screen reads forceLocation from its extras)
+            binding.root.findViewById<View>(row)!!.setOnClickListener { binding.drawerLayout.closeDrawers(); startActivity(Intent(this, screen).putExtra("forceLocation", false)) }
         binding.root.findViewById<View>(R.id.side_store_locator)!!.setOnClickListener {
             binding.drawerLayout.closeDrawers()
             NavigationHelper.navigate(navController, "nav_store_locator")

@@ -109,6 +109,8 @@ public final class MenuPresenter implements MenuMarker {
      */
     public final ArrayList comboItemsForLocation;
     public List pendingList;
+    /** Favourites read page by page (PendingCallback), swapped into favorites on the last page; pendingList holds the categories. */
+    public List pendingFavorites = new ArrayList<>();
     public List<com.ixravel.solosdk.api.models.objects.Campaign> ingredients;
     /**
      * null means no location is selected, so location filtering is skipped.

@@ -1,7 +1,6 @@
 package com.quadadex.backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +10,8 @@ import android.os.Looper;
 import android.util.Base64;
 
 import com.ixravel.solosdk.api.models.objects.Application;
-import com.ixravel.solosdk.api.models.requestbodies.CustomerSMSVerificationBody;
-import com.ixravel.solosdk.api.models.requestbodies.LoginSimpleBody;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.BackendUrl;
-import com.quadadex.utils.helper.SessionPrefs;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -38,13 +34,10 @@ import retrofit2.Call;
 
 /**
  * The project's own client (ApiClient, ApiHeaders, HmacHeaderInterceptor) against the backend
- * stand-in: the headers it sends, the session a one-time code opens, error callbacks, and HMAC
- * signing of the endpoints the application lists.
+ * stand-in: error callbacks, and HMAC signing of the endpoints the application lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackendClientTest {
-    private static final String MOBILE = "966501234567";
-
     private Backend backend;
     private ApiClient client;
 
@@ -95,35 +88,6 @@ public class BackendClientTest {
     private static JSONObject success(Object[] outcome) {
         assertNull("unexpected error " + outcome[1], outcome[1]);
         return (JSONObject) outcome[0];
-    }
-
-    @Test
-    public void aOneTimeCodeOpensTheSessionThatCustomerCallsNeed() throws Exception {
-        SessionPrefs.getInstance().setToken("");
-        String customerId = success(run(client.service.loginSimple(ApiHeaders.INSTANCE.getHeaders(), new LoginSimpleBody(MOBILE, "full"))))
-                .getJSONObject("data").getString("id");
-        String code = backend.lastOtp(MOBILE);
-        assertNotNull("the stand-in keeps the code it sent", code);
-
-        // Customer calls without a session are refused, and the client hands the error body over.
-        assertEquals("unauthenticated", errorCode(run(client.service.getCustomer(ApiHeaders.INSTANCE.getHeaders(), customerId))));
-
-        String wrong = String.format("%06d", (Integer.parseInt(code) + 1) % 1_000_000);
-        assertEquals("invalid_verification_code",
-                errorCode(run(client.service.verifySms(ApiHeaders.INSTANCE.getHeaders(), customerId, new CustomerSMSVerificationBody(wrong)))));
-
-        JSONObject verified = success(run(client.service.verifySms(ApiHeaders.INSTANCE.getHeaders(), customerId, new CustomerSMSVerificationBody(code))));
-        String token = verified.getJSONObject("data").getJSONObject("attributes").getString("token");
-        assertTrue(verified.getJSONObject("data").getJSONObject("attributes").getBoolean("verified"));
-        assertNull("a code is used once", backend.lastOtp(MOBILE));
-
-        SessionPrefs.getInstance().setToken(token);
-        JSONObject me = success(run(client.service.getCustomer(ApiHeaders.INSTANCE.getHeaders(), customerId)));
-        assertEquals(customerId, me.getJSONObject("data").getString("id"));
-        Map<String, String> sent = backend.lastHeaders();
-        assertEquals("Bearer " + token, sent.get("Authorization"));
-        assertEquals("application/json", sent.get("Accept"));
-        assertFalse("unlisted endpoints are not signed", sent.containsKey("X-FO-Signature"));
     }
 
     @Test

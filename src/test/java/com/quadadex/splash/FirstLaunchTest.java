@@ -46,20 +46,17 @@ public class FirstLaunchTest extends AppTestCase {
         assertTrue(backend.requests().toString(), backend.requests().contains("GET /application"));
     }
 
-    /** Job 3: French is chosen and kept; onboarding follows in French. */
+    /**
+     * Jobs 3 (a new user's language) and 4: French is chosen and kept, the two slides follow in French, then
+     * onboarding is done and the main screen opens; the next launch goes straight to it.
+     */
     @Test
-    public void choosingFrenchShowsOnboardingInFrench() throws Exception {
+    public void frenchAndTheSlidesLeadToTheMainScreen() throws Exception {
         OnboardingActivity onboarding = chooseFrench();
         assertEquals("fr", LocaleHelper.getInstance().getLanguage());
         assertTrue(AppPreferences.getInstance().isLanguageSelected());
         waitFor(() -> shown(onboarding, "Découvrez notre menu") != null);
         assertTrue(shown(onboarding, "Découvrez notre menu") != null);
-    }
-
-    /** Job 4: the two slides, then onboarding is done and the main screen opens; the next launch goes straight to it. */
-    @Test
-    public void theSlidesLeadToTheMainScreen() throws Exception {
-        OnboardingActivity onboarding = chooseFrench();
         tap(onboarding, "Continuer");
         waitFor(() -> shown(onboarding, "Suivez votre commande") != null);
         tap(onboarding, "Continuer");

@@ -3,55 +3,116 @@ package com.quadadex.auth.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import app.auth.otp.OtpVerificationFragment;
 import com.facebook.FacebookActivity;
 import com.facebook.login.LoginClient;
-import java.util.Arrays;
-import app.auth.otp.OtpVerificationFragment;
+import com.google.gson.JsonObject;
 import com.quadadex.main.MainActivity;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.SessionPrefs;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7 and 8: sign in with the mobile number and its one-time code, or hand it to Facebook. */
+/** Jobs 7, 8 and 9 from the side menu's sign-in row: the mobile number and its code, Facebook, and a new number's name. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest extends AppTestCase {
-    /** Job 7: the number gets a one-time code from the backend; the code signs the customer in and the home opens. */
+    /** Job 7: a registered customer's number gets a one-time code; the code signs the customer in and the home opens. */
     @Test
     public void theMobileNumberAndItsCodeSignIn() throws Exception {
-        startFacebookSdk();
-        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        waitFor(() -> false);
-        activity.signIn.performClick();
-        waitFor(() -> dialog(activity, false) != null);
-        dialog(activity, false).getBinding().phoneNumberInput.setText("501234567");
-        dialog(activity, false).getBinding().submitButton.performClick();
-        waitFor(() -> dialog(activity, true) != null);
-        OtpVerificationFragment code = dialog(activity, true);
-        code.getBinding().codeInput.setText(backend.lastOtp(MOBILE));
-        code.getBinding().submitButton.performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        post(backend, "customers", "{\"mobile\":\"" + MOBILE + "\",\"first-name\":\"Sara\",\"last-name\":\"Ali\",\"email\":\"sara@example.com\",\"password\":\"s3cret-pass\"}");
+        SignInActivity signIn = signInScreen();
+        tap(codeSent(signIn).getBinding().submitButton);
+        MainActivity main = next(signIn, MainActivity.class);
+        assertTrue(main.getIntent().getBooleanExtra("sign_in", false));
         assertEquals(backend.customerId(MOBILE), SessionPrefs.getInstance().getCustomer().getId());
+        assertEquals("verified", attributes(backend.customerId(MOBILE)).get("status").getAsString());
     }
 
     /** Job 8: the Facebook button hands the sign-in to the Facebook SDK's login screen (web login, profile and email). */
     @Test
     public void facebookSignInOpensTheSdkLogin() throws Exception {
-        startFacebookSdk();
-        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        activity.facebook.performClick();
-        Intent login = shadowOf(activity).getNextStartedActivity();
+        SignInActivity signIn = signInScreen();
+        tap(signIn, "Facebook");
+        Intent login = started(signIn);
         assertEquals(FacebookActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("WEB_ONLY", login.getAction());
         LoginClient.Request request = login.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
         assertTrue(request.getPermissions().containsAll(Arrays.asList("public_profile", "email")));
+    }
+
+    /** Job 9: a new number's code opens the name sheet; the name and email given there register the customer, and sign-in returns to the main screen. */
+    @Test
+    public void aNewNumberRegistersWithItsName() throws Exception {
+        SignInActivity signIn = signInScreen();
+        tap(codeSent(signIn).getBinding().submitButton);
+        waitFor(() -> signIn.getSupportFragmentManager().findFragmentByTag("SignUpFragment") != null);
+        app.auth.otp.SignUpFragment sheet = (app.auth.otp.SignUpFragment) signIn.getSupportFragmentManager().findFragmentByTag("SignUpFragment");
+        sheet.get_bi().getNameInput().setText("Sara Ali");
+        sheet.get_bi().getEmailInput().setText("sara@example.com");
+        tap(sheet.get_bi().getRegister());
+        String id = backend.customerId(MOBILE);
+        waitFor(() -> "Sara".equals(attributes(id).get("first-name").getAsString()));
+        assertEquals("Ali", attributes(id).get("last-name").getAsString());
+        assertEquals("sara@example.com", attributes(id).get("email").getAsString());
+        assertTrue(attributes(id).get("profile-completed").getAsBoolean());
+        tap(signIn, "COLLECT NOW");
+        assertTrue(signIn.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn).getResultCode());
+        assertEquals("Sara", SessionPrefs.getInstance().getCustomer().getAttributes().getFirstName());
+    }
+
+    /** The side menu's sign-in row of a returning user's main screen. */
+    static SignInActivity signInScreen() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        startFacebookSdk();
+        MainActivity main = launchMain();
+        menuRow(main, "Sign in");
+        return next(main, SignInActivity.class);
+    }
+
+    /**
+     * The side menu's row labelled label, as a user reaches it: the launch's popup (shown once the home has loaded) closed first, then the
+     * menu button; Robolectric draws no frames, so the drawer's slide (run on each frame) is stepped here.
+     */
+    public static void menuRow(MainActivity main, String label) throws InterruptedException {
+        waitFor(() -> main.getNavController().getCurrentDestination() != null
+                && main.getNavController().getCurrentDestination().getId() == com.quadadex.R.id.home_popup_fragment);
+        android.app.Dialog popup = ShadowDialog.getLatestDialog();
+        if (popup != null && popup.isShowing()) popup.cancel();
+        waitFor(() -> main.findViewById(com.quadadex.R.id.iv_menu).isShown());
+        tap(main.findViewById(com.quadadex.R.id.iv_menu));
+        DrawerLayout drawer = main.findViewById(com.quadadex.R.id.drawerLayout);
+        waitFor(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+        tap(main, label);
+    }
+
+    /** The mobile number typed in the sign-in dialog: the code dialog opens with the code the backend sent typed in. */
+    private OtpVerificationFragment codeSent(SignInActivity signIn) throws Exception {
+        tap(signIn, "LOGIN WITH MOBILE NUMBER");
+        waitFor(() -> dialog(signIn, false) != null);
+        dialog(signIn, false).getBinding().phoneNumberInput.setText("501234567");
+        tap(dialog(signIn, false).getBinding().submitButton);
+        waitFor(() -> dialog(signIn, true) != null);
+        OtpVerificationFragment code = dialog(signIn, true);
+        code.getBinding().codeInput.setText(backend.lastOtp(MOBILE));
+        return code;
+    }
+
+    private JsonObject attributes(String customerId) {
+        return backend.customer(customerId).getAsJsonObject("attributes");
     }
 
     /** The code dialog carries the number it was sent to; the number dialog has no arguments. */
@@ -64,7 +125,18 @@ public class SignInActivityTest extends AppTestCase {
 
     /** What Android does at the app's start: it creates the SDK's init provider registered in the manifest. */
     static void startFacebookSdk() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("com.quadadex.FacebookInitProvider").close();
+    }
+
+    /** A POST on the backend stand-in, as a plain client (an account made elsewhere). */
+    static void post(com.quadadex.backend.Backend backend, String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.url().replaceAll("/$", "") + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        c.getResponseCode();
     }
 }

@@ -1,32 +1,85 @@
 package com.quadadex.auth.views;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-import android.content.Intent;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.quadadex.main.MainActivity;
 import com.quadadex.testing.AppTestCase;
+import com.quadadex.utils.helper.SessionPrefs;
 import com.quadadex.verification.views.CodeActivity;
+import com.quadadex.verification.views.VerifiedActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: registering creates the customer on the backend, which texts a code, and the code screen opens. */
+/** Jobs 10, 11 and 12 from the side menu's sign-up row: as a guest, the code of a new account, a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest extends AppTestCase {
+    /** Job 10: a guest gives a name and a number; the backend makes a guest account for them and the home opens. */
     @Test
-    public void registeringCreatesTheCustomerAndAsksForTheCode() throws Exception {
-        SignInActivityTest.startFacebookSdk();
-        SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-        activity.firstName.setText("Sara Ali");
-        activity.phoneNumber.setText("501234567");
-        activity.email.setText("sara@example.com");
-        activity.password.setText("s3cret-pass");
-        activity.register.performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CodeActivity.class.getName(), next.getComponent().getClassName());
+    public void aGuestWithNameAndNumberGoesHome() throws Exception {
+        SignUpActivity signUp = signUpScreen();
+        tap(signUp, "Continue as guest");
+        GuestActivity guest = next(signUp, GuestActivity.class);
+        guest.firstName.setText("Sara Ali");
+        guest.phoneNumber.setText("501234567");
+        tap(guest.guest);
+        next(guest, MainActivity.class);
         String id = backend.customerId(MOBILE);
-        assertEquals(id, next.getStringExtra("customer_id"));
-        assertEquals("Sara", backend.customer(id).getAsJsonObject("attributes").get("first-name").getAsString());
+        assertEquals("guest", attributes(id).get("account-type").getAsString());
+        assertEquals("Sara", attributes(id).get("first-name").getAsString());
+        assertEquals(id, SessionPrefs.getInstance().getCustomer().getId());
+    }
+
+    /** Job 11: a new account's number gets a code; the code typed on the code screen verifies the number. */
+    @Test
+    public void theSentCodeVerifiesANewAccount() throws Exception {
+        SignUpActivity signUp = signUpScreen();
+        signUp.firstName.setText("Sara Ali");
+        signUp.phoneNumber.setText("501234567");
+        signUp.email.setText("sara@example.com");
+        signUp.password.setText("s3cret-pass");
+        tap(signUp, "REGISTER");
+        CodeActivity code = next(signUp, CodeActivity.class);
+        String id = backend.customerId(MOBILE);
+        assertEquals("unverified", attributes(id).get("status").getAsString());
+        ((android.widget.EditText) code.findViewById(com.quadadex.R.id.code)).setText(backend.lastOtp(MOBILE));
+        tap(code, "Verify number");
+        VerifiedActivity verified = next(code, VerifiedActivity.class);
+        assertEquals("verified", attributes(id).get("status").getAsString());
+        tap(verified, "Continue");
+        next(verified, MainActivity.class);
+    }
+
+    /** Job 12: a forgotten password sends a reset code to the account's number and says so; acknowledging closes the screen. */
+    @Test
+    public void aForgottenPasswordSendsAResetCode() throws Exception {
+        SignInActivityTest.post(backend, "customers", "{\"mobile\":\"" + MOBILE + "\",\"first-name\":\"Sara\",\"last-name\":\"Ali\",\"email\":\"sara@example.com\",\"password\":\"s3cret-pass\"}");
+        int sent = backend.smsLog().size();
+        SignUpActivity signUp = signUpScreen();
+        tap(signUp, "Forgot password?");
+        ForgotPasswordActivity reset = next(signUp, ForgotPasswordActivity.class);
+        reset.email.setText("+" + MOBILE);
+        tap(reset, "SUBMIT");
+        waitFor(() -> backend.smsLog().size() > sent && ShadowDialog.getLatestDialog() != null);
+        assertEquals(sent + 1, backend.smsLog().size());
+        assertTrue(backend.smsLog().get(sent).startsWith(MOBILE + ":"));
+        tap(reset, "OK");
+        assertTrue(reset.isFinishing());
+    }
+
+    /** The side menu's sign-up row of a returning user's main screen. */
+    private static SignUpActivity signUpScreen() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        SignInActivityTest.startFacebookSdk();
+        MainActivity main = launchMain();
+        SignInActivityTest.menuRow(main, "Sign up");
+        return next(main, SignUpActivity.class);
+    }
+
+    private JsonObject attributes(String customerId) {
+        return backend.customer(customerId).getAsJsonObject("attributes");
     }
 }

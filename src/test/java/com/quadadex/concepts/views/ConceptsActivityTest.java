@@ -1,35 +1,35 @@
 package com.quadadex.concepts.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import com.quadadex.R;
+import com.quadadex.auth.views.SignInActivityTest;
+import com.quadadex.main.MainActivity;
 import com.quadadex.splash.SplashActivity;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: on the express brand, the user switches to Quadadex; the app loads that concept, keeps its key and restarts from the splash. */
+/** Job 5: from the side menu's brands row the user switches to the express brand; the app loads it, keeps its key and restarts from the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class ConceptsActivityTest extends AppTestCase {
     @Test
-    public void switchingTheConceptSavesItAndRestartsTheApp() throws Exception {
-        AppPreferences.getInstance().saveConceptKey("quadadex-express");
-        ConceptsActivity activity = Robolectric.buildActivity(ConceptsActivity.class).setup().get();
-        assertTrue(!activity.save.isEnabled());
-        activity.stores.measure(0, 0);
-        activity.stores.layout(0, 0, 1080, 1920);
-        activity.stores.getChildAt(0).findViewById(R.id.container).performClick();
-        activity.save.performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(backend.requests().toString(), SplashActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("concepts", false));
-        assertEquals("quadadex", AppPreferences.getInstance().getConceptKey());
+    public void switchingTheBrandLoadsItAndRestartsTheApp() throws Exception {
+        MainActivity main = launchMain();
+        SignInActivityTest.menuRow(main, "Brands");
+        ConceptsActivity brands = next(main, ConceptsActivity.class);
+        assertFalse(brands.save.isEnabled());
+        tap(brands, "Quadadex Express");
+        tap(brands.save);
+        Intent restart = started(brands);
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(restart.getBooleanExtra("concepts", false));
+        assertTrue(backend.requests().toString(), backend.requests().contains("GET /concepts/quadadex-express"));
+        assertEquals("quadadex-express", AppPreferences.getInstance().getConceptKey());
+        assertEquals("Quadadex Express", AppPreferences.getInstance().getConcept().getLabel());
     }
 }
