@@ -2,11 +2,9 @@ package com.quadadex.language;
 
 import static org.junit.Assert.assertEquals;
 
-import com.quadadex.auth.views.SignInActivityTest;
 import com.quadadex.main.MainActivity;
 import com.quadadex.onboarding.views.OnboardingActivity;
 import com.quadadex.testing.AppTestCase;
-import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.LocaleHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +16,8 @@ public class LanguageActivityTest extends AppTestCase {
     @Test
     public void choosingFrenchSavesItForTheCustomer() throws Exception {
         String id = signIn();
-        // The earlier launch that signed in also ran the splash's one-time move of legacy credentials.
-        AppPreferences.getInstance().prefs.edit().putBoolean("isAuthCredentialMigrated", true).commit();
         MainActivity main = launchMain();
-        SignInActivityTest.menuRow(main, "Language");
+        sideMenu(main, "Language");
         LanguageActivity language = next(main, LanguageActivity.class);
         tap(language, "Français");
         tap(language, "Continuer");

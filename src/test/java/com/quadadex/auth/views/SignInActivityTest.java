@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import app.auth.otp.OtpVerificationFragment;
 import com.facebook.FacebookActivity;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 7, 8 and 9 from the side menu's sign-in row: the mobile number and its code, Facebook, and a new number's name. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,27 +73,8 @@ public class SignInActivityTest extends AppTestCase {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         startFacebookSdk();
         MainActivity main = launchMain();
-        menuRow(main, "Sign in");
+        sideMenu(main, "Sign in");
         return next(main, SignInActivity.class);
-    }
-
-    /**
-     * The side menu's row labelled label, as a user reaches it: the launch's popup (shown once the home has loaded) closed first, then the
-     * menu button; Robolectric draws no frames, so the drawer's slide (run on each frame) is stepped here.
-     */
-    public static void menuRow(MainActivity main, String label) throws InterruptedException {
-        waitFor(() -> main.getNavController().getCurrentDestination() != null
-                && main.getNavController().getCurrentDestination().getId() == com.quadadex.R.id.home_popup_fragment);
-        android.app.Dialog popup = ShadowDialog.getLatestDialog();
-        if (popup != null && popup.isShowing()) popup.cancel();
-        waitFor(() -> main.findViewById(com.quadadex.R.id.iv_menu).isShown());
-        tap(main.findViewById(com.quadadex.R.id.iv_menu));
-        DrawerLayout drawer = main.findViewById(com.quadadex.R.id.drawerLayout);
-        waitFor(() -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(GravityCompat.START);
-        });
-        tap(main, label);
     }
 
     /** The mobile number typed in the sign-in dialog: the code dialog opens with the code the backend sent typed in. */

@@ -75,7 +75,7 @@ public class SignUpActivityTest extends AppTestCase {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         SignInActivityTest.startFacebookSdk();
         MainActivity main = launchMain();
-        SignInActivityTest.menuRow(main, "Sign up");
+        sideMenu(main, "Sign up");
         return next(main, SignUpActivity.class);
     }
 

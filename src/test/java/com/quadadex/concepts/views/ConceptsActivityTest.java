@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import com.quadadex.auth.views.SignInActivityTest;
 import com.quadadex.main.MainActivity;
 import com.quadadex.splash.SplashActivity;
 import com.quadadex.testing.AppTestCase;
@@ -20,7 +19,7 @@ public class ConceptsActivityTest extends AppTestCase {
     @Test
     public void switchingTheBrandLoadsItAndRestartsTheApp() throws Exception {
         MainActivity main = launchMain();
-        SignInActivityTest.menuRow(main, "Brands");
+        sideMenu(main, "Brands");
         ConceptsActivity brands = next(main, ConceptsActivity.class);
         assertFalse(brands.save.isEnabled());
         tap(brands, "Quadadex Express");
