@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import com.quadadex.auth.views.SignInActivityTest;
 import com.quadadex.main.MainActivity;
 import com.quadadex.splash.SplashActivity;
 import com.quadadex.testing.AppTestCase;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ConceptsActivityTest extends AppTestCase {
     @Test
     public void switchingTheBrandLoadsItAndRestartsTheApp() throws Exception {
-        MainActivity main = launchMain();
+        MainActivity main = SignInActivityTest.home(backend);
         sideMenu(main, "Brands");
         ConceptsActivity brands = next(main, ConceptsActivity.class);
         assertFalse(brands.save.isEnabled());
