@@ -17,7 +17,7 @@ public class LanguageActivityTest extends AppTestCase {
     @Test
     public void choosingFrenchSavesItForTheCustomer() throws Exception {
         String id = signIn();
-        MainActivity main = SignInActivityTest.home(backend);
+        MainActivity main = SignInActivityTest.home();
         sideMenu(main, "Language");
         LanguageActivity language = next(main, LanguageActivity.class);
         tap(language, "Français");

@@ -13,7 +13,6 @@ import com.facebook.login.LoginClient;
 import com.google.gson.JsonObject;
 import com.quadadex.main.MainActivity;
 import com.quadadex.testing.AppTestCase;
-import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.SessionPrefs;
 import java.util.Arrays;
 import org.junit.Test;
@@ -70,23 +69,16 @@ public class SignInActivityTest extends AppTestCase {
     }
 
     /** The side menu's sign-in row of a returning user's main screen. */
-    private SignInActivity signInScreen() throws Exception {
+    static SignInActivity signInScreen() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         startFacebookSdk();
-        MainActivity main = home(backend);
+        MainActivity main = home();
         sideMenu(main, "Sign in");
         return next(main, SignInActivity.class);
     }
 
-    /**
-     * A returning user's main screen once the home has loaded (its launch popup up, which the side menu
-     * closes). The earlier launch stored the translations too: the splash doesn't wait for them, so on a
-     * loaded machine the side menu could be labelled before this launch's copy arrives.
-     */
-    public static MainActivity home(com.quadadex.backend.Backend backend) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(backend.url().replaceAll("/$", "") + "/content/default.json").openStream()) {
-            AppPreferences.getInstance().prefs.edit().putString("Translations", new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).commit();
-        }
+    /** A returning user's main screen once the home has loaded (its launch popup up, which the side menu closes). */
+    public static MainActivity home() throws Exception {
         MainActivity main = launchMain();
         waitFor(() -> main.getNavController().getCurrentDestination() != null
                 && main.getNavController().getCurrentDestination().getId() == com.quadadex.R.id.home_popup_fragment);

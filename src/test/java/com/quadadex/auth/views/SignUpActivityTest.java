@@ -71,10 +71,10 @@ public class SignUpActivityTest extends AppTestCase {
     }
 
     /** The side menu's sign-up row of a returning user's main screen. */
-    private SignUpActivity signUpScreen() throws Exception {
+    private static SignUpActivity signUpScreen() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         SignInActivityTest.startFacebookSdk();
-        MainActivity main = SignInActivityTest.home(backend);
+        MainActivity main = SignInActivityTest.home();
         sideMenu(main, "Sign up");
         return next(main, SignUpActivity.class);
     }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ConceptsActivityTest extends AppTestCase {
     @Test
     public void switchingTheBrandLoadsItAndRestartsTheApp() throws Exception {
-        MainActivity main = SignInActivityTest.home(backend);
+        MainActivity main = SignInActivityTest.home();
         sideMenu(main, "Brands");
         ConceptsActivity brands = next(main, ConceptsActivity.class);
         assertFalse(brands.save.isEnabled());
