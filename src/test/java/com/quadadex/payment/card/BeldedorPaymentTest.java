@@ -3,7 +3,6 @@ package com.quadadex.payment.card;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import com.beldedor.android.sdk.creditcard.data.models.request.PaymentRequest;
 import com.beldedor.android.sdk.creditcard.presentation.view.fragments.PaymentFragment;
 import com.quadadex.R;

@@ -69,7 +69,7 @@ public class CheckoutCardTest extends CardTestCase {
     @Test
     public void aSavedCardIsDeletedAndAnotherPaysWithItsCvv() throws Exception {
         CheckoutStandIn.setApprove(true);
-        signInWithBurgerInCart();
+        customerId = signIn();
         // cards saved on earlier orders, as the account screen left them on the device
         JsonObject deleted = backend.saveCard(customerId, "visa", "1111", "tok_saved_visa", "01/29");
         JsonObject kept = backend.saveCard(customerId, "mastercard", "4444", "tok_saved_master", "02/30");
