@@ -1689,6 +1689,8 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
         paymentDialog!!.show(supportFragmentManager, app.payment.handler.PaymentDialogFragment::class.java.simpleName)
     }
 
+    // errorMessage is the order a card pays: the saved cards (chosen with their CVV) and a new
+    // card (showWarning) pay it.
     override fun showPaymentError(errorMessage: String) {
         val fragmentManager = supportFragmentManager
         // Shown only while the activity is not finishing and the fragment manager checks pass.
