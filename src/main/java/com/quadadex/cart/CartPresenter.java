@@ -640,7 +640,7 @@ public final class CartPresenter implements CartListener {
             ApiClient client = ApiClient.getOrderClient();
             CampaignLoadCallback callback = new CampaignLoadCallback(this, refresh);
             HashMap headers = ApiHeaders.instance.getHeaders();
-            Call<ResponseBody> call = ((OrderApi) client.service).createOrder(headers, orderJson);
+            Call<ResponseBody> call = ((OrderApi) client.service).getPromotions(headers, orderJson);
             call.enqueue(new Dispatcher(callback, 14));
             this.pendingRequest = call;
         }

@@ -92,7 +92,7 @@ final class Orders {
         String promotionName = "";
         String promotionId = null;
         JsonArray coupons = body.has("coupons") && body.get("coupons").isJsonArray() ? body.getAsJsonArray("coupons") : new JsonArray();
-        String code = coupons.size() > 0 ? coupons.get(0).getAsString() : Json.str(body, "coupon");
+        String code = coupons.size() > 0 ? coupons.get(0).getAsString() : Json.str(body, "coupon-code", Json.str(body, "coupon"));
         String campaignId = Json.str(body, "campaign-id");
         String warning = null;
         JsonObject promo = null;
