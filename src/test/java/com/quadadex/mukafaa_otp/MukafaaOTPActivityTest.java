@@ -1,39 +1,48 @@
 package com.quadadex.mukafaa_otp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.google.gson.JsonObject;
+import com.quadadex.R;
+import com.quadadex.order.views.OrderCompleteActivity;
 import com.quadadex.payment.CheckoutTestCase;
-import org.json.JSONObject;
+import com.quadadex.payment.views.PaymentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job 34: the customer pays with bank points: the provider texts a code, the customer enters it, the amount is redeemed. */
+/** Job 34: on the payment screen the customer pays with bank points: the provider texts a code, the customer enters it, the amount is redeemed and the order placed. */
 @RunWith(RobolectricTestRunner.class)
 public class MukafaaOTPActivityTest extends CheckoutTestCase {
     @Test
-    public void theTextedCodeRedeemsTheAmount() throws Exception {
-        signInWithBurgerInCart();
+    public void theTextedCodeRedeemsTheOrdersAmount() throws Exception {
         backend.setPaymentOutcome("paid");
-        // as PlaceOrderClickListener opens it from the payment screen
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MukafaaOTPActivity.class)
-                .putExtra("number", MOBILE).putExtra("total", "23.0").putExtra("cart", "{}").putExtra("delivery_charge", 0.0);
-        MukafaaOTPActivity activity = Robolectric.buildActivity(MukafaaOTPActivity.class, intent).setup().get();
+        PaymentActivity payment = payForBurger();
+        tap(payment.findViewById(R.id.cardMukafaaContainer));
+        ((EditText) payment.findViewById(R.id.phoneNumber)).setText(MOBILE);
+        tap(payment.findViewById(R.id.requestOTP));
+        Intent request = shadowOf(payment).peekNextStartedActivity();
+        MukafaaOTPActivity otp = next(payment, MukafaaOTPActivity.class);
         waitFor(() -> backend.lastOtp(MOBILE) != null);
-        activity.otp.setText(backend.lastOtp(MOBILE));
-        activity.submit.performClick();
-        waitFor(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Intent result = shadowOf(activity).getResultIntent();
-        JSONObject transaction = get("loyalty-transactions/" + result.getStringExtra("transaction_id")).getJSONObject("data");
-        assertEquals("approved", transaction.getString("status"));
-        assertEquals(23.0, transaction.getDouble("amount"), 0.001);
-        assertTrue(result.getStringExtra("alrajhi_amount").startsWith("23"));
+        ((EditText) otp.findViewById(R.id.otp)).setText(backend.lastOtp(MOBILE));
+        tap(otp.findViewById(R.id.submit));
+        waitFor(otp::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(otp).getResultCode());
+        // the system hands the code screen's result back to the payment screen
+        shadowOf(payment).receiveResult(request, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
+        waitFor(() -> "0 SAR".contentEquals(((TextView) payment.findViewById(R.id.total)).getText()));
+        assertEquals("0 SAR", ((TextView) payment.findViewById(R.id.total)).getText().toString());
+        tap(payment.findViewById(R.id.cashContainer));
+        tap(payment.findViewById(R.id.placeOrder));
+        next(payment, OrderCompleteActivity.class);
+        JsonObject order = lastOrder();
+        assertEquals("alrajhi", order.getAsJsonObject("loyalty").get("provider").getAsString());
+        assertEquals(23.0, order.getAsJsonObject("loyalty").get("amount").getAsDouble(), 0.001);
+        assertEquals(0.0, order.get("total").getAsDouble(), 0.001);
     }
 }

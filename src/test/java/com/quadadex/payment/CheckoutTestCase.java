@@ -1,44 +1,160 @@
 package com.quadadex.payment;
 
-import com.ixravel.solosdk.api.models.objects.Loyalty;
-import com.ixravel.solosdk.api.models.objects.MenuItem;
-import com.ixravel.solosdk.api.models.objects.ModifierGroup;
-import com.ixravel.solosdk.api.models.objects.OrderType;
-import com.ixravel.solosdk.api.models.objects.Store;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.menu2.OrderTypeDialog;
+import com.google.gson.JsonObject;
+import com.quadadex.R;
+import com.quadadex.main.MainActivity;
+import com.quadadex.main.NavigationActivity;
+import com.quadadex.payment.views.PaymentActivity;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.SessionPrefs;
-import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import json.GsonProvider;
+import java.util.List;
 import org.json.JSONObject;
+import org.junit.Assert;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * What the cart and payment jobs start from: a signed-in customer (with the loyalty data the splash
- * saves), a pickup order at store 1, and one Classic Burger in the cart, as the item screen leaves it.
+ * The route of the cart and payment jobs, from the app's start: a returning signed-in customer
+ * launches the app, closes the launch popup, answers the home's first-run order-type chooser with
+ * store pickup at Olaya, adds the menu's Classic Burger, opens the cart with the toolbar's cart,
+ * checks out (order confirmation, upsell step) and reaches the payment screen.
  */
 public abstract class CheckoutTestCase extends AppTestCase {
     protected String customerId;
+    /** Loyalty points the customer holds on the backend before the launch. */
+    protected int points;
 
-    protected void signInWithBurgerInCart() throws Exception {
+    /** The home, the launch popup closed and store pickup at Olaya chosen on the first-run chooser (its screen's CONFIRM, then back). */
+    protected MainActivity launchForPickup() throws Exception {
         customerId = signIn();
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url().replaceAll("/$", "") + "/customers/" + customerId + "/consumer-data").openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + SessionPrefs.getInstance().getToken());
-        try (InputStream in = c.getInputStream()) {
-            String data = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").toString();
-            SessionPrefs.getInstance().setLoyalty(GsonProvider.getGson().fromJson(data, Loyalty.class));
+        if (points > 0) backend.addPoints(customerId, points);
+        earlierOrder();
+        MainActivity main = launchMain();
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        waitFor(() -> host.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) ((DialogFragment) f).getDialog().onBackPressed();
         }
-        AppPreferences prefs = AppPreferences.getInstance();
-        prefs.saveOrderType(OrderType.PICKUP);
-        prefs.saveOrderStore(GsonProvider.getGson().fromJson(get("locations/1").getJSONObject("data").toString(), Store.class));
-        MenuItem burger = GsonProvider.getGson().fromJson(get("menu-items/101").getJSONObject("data").toString(), MenuItem.class);
-        burger.getAttributes().setQuantity(1);
-        burger.getAttributes().setNotes("");
-        burger.setSizes(new ModifierGroup());
-        burger.setDrinks(new ModifierGroup());
-        burger.setFries(new ModifierGroup());
-        prefs.addToCart(burger);
+        Fragment home = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        waitFor(() -> home.getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName()) != null);
+        tapIn(((DialogFragment) home.getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName())).getDialog(), "STORE PICKUP");
+        NavigationActivity screen = next(main, NavigationActivity.class);
+        tap(screen, "Olaya");
+        tap(screen.findViewById(R.id.confirm));
+        waitFor(() -> AppPreferences.getInstance().getOrderStore() != null);
+        tap(screen.findViewById(R.id.iv_back));
+        return main;
+    }
+
+    /**
+     * A Classic Burger into the cart by the route that works today from the start: the side menu's
+     * My Orders, REORDER THIS on the customer's earlier order (see {@link #launchForPickup}), then Close.
+     */
+    protected static void addBurger(MainActivity main) throws Exception {
+        sideMenu(main, "My Orders");
+        waitFor(() -> main.findViewById(R.id.emptyView_orders) != null && ((RecyclerView) main.findViewById(R.id.emptyView_orders)).getChildCount() > 0);
+        tap(((RecyclerView) main.findViewById(R.id.emptyView_orders)).getChildAt(0).findViewById(R.id.reorder));
+        waitFor(() -> AppPreferences.getInstance().getCartItemCount() > 0);
+        tap(main.findViewById(R.id.header_text_button));
+        waitFor(() -> main.findViewById(R.id.iv_cart).isShown());
+    }
+
+    /** The toolbar's cart; the promo list it opens with is closed with its X. Returns the cart's item rows. */
+    protected static RecyclerView openCart(MainActivity main) throws Exception {
+        tap(main.findViewById(R.id.iv_cart));
+        waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.closePromoDialogButton) != null);
+        tap(shownDialog().findViewById(R.id.closePromoDialogButton));
+        RecyclerView items = main.findViewById(R.id.itemList);
+        waitFor(() -> items.getChildCount() > 0);
+        return items;
+    }
+
+    /** PLACE ORDER and CONFIRM on the order confirmation: the upsell step, whose list is returned. */
+    protected static RecyclerView checkout(MainActivity main) throws Exception {
+        tap(main.findViewById(R.id.placeOrder));
+        waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.btnConfirmOrder) != null);
+        tap(shownDialog().findViewById(R.id.btnConfirmOrder));
+        waitFor(() -> main.findViewById(R.id.upsellRecycler) != null && ((RecyclerView) main.findViewById(R.id.upsellRecycler)).getChildCount() > 0);
+        return main.findViewById(R.id.upsellRecycler);
+    }
+
+    /** The upsell step's button (SKIP, or ADD AND CONTINUE once an extra is chosen): the payment screen, its totals loaded. */
+    protected static PaymentActivity pay(MainActivity main) throws Exception {
+        tap(main.findViewById(R.id.skipButton));
+        PaymentActivity payment = next(main, PaymentActivity.class);
+        waitFor(() -> payment.findViewById(R.id.cashContainer) != null && ((TextView) payment.findViewById(R.id.total)).length() > 0);
+        return payment;
+    }
+
+    /** The whole route: payment for one Classic Burger picked up at Olaya, the upsell skipped. */
+    protected PaymentActivity payForBurger() throws Exception {
+        MainActivity main = launchForPickup();
+        addBurger(main);
+        openCart(main);
+        checkout(main);
+        return pay(main);
+    }
+
+    /** The customer's earlier pickup order of one Classic Burger at Olaya, finished and rated, placed on the stand-in's own API. */
+    private void earlierOrder() throws Exception {
+        String id = post("orders", "{\"type\":\"pickup\",\"location\":\"1\",\"items\":[{\"id\":\"101\",\"quantity\":1}],\"payment\":{\"method\":\"cash\"}}");
+        while (!"finished".equals(backend.order(id).getAsJsonObject("attributes").get("status").getAsString())) backend.advanceOrder(id);
+        post("orders/" + id + "/ratings", "{\"topic\":\"Food\",\"rating\":5}");
+    }
+
+    private String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + SessionPrefs.getInstance().getToken());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("id");
+    }
+
+    /** The attributes of the order placed last on the stand-in. */
+    protected JsonObject lastOrder() {
+        List<JsonObject> orders = backend.orders();
+        return orders.get(orders.size() - 1).getAsJsonObject("attributes");
+    }
+
+    /** The dialog shown last, when it is still showing. */
+    protected static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Taps the shown view saying text (or the clickable view holding it) in the window of dialog. */
+    protected static void tapIn(Dialog dialog, String text) {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        Assert.assertNotNull("no shown view says " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        tap(view);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,32 +1,66 @@
 package com.quadadex.cart.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.quadadex.R;
-import com.quadadex.main.NavigationActivity;
+import com.quadadex.main.MainActivity;
 import com.quadadex.payment.CheckoutTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: in the cart the customer taps + on the burger; the cart then holds two of them. */
 @RunWith(RobolectricTestRunner.class)
 public class CartFragmentTest extends CheckoutTestCase {
+    /** Job 27: + and − change the burger's quantity in the cart; − at one asks first, and YES empties the cart. */
     @Test
-    public void plusRaisesTheItemsQuantity() throws Exception {
-        signInWithBurgerInCart();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class).putExtra("navigation", R.id.cartFragment);
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
-        RecyclerView items = activity.findViewById(R.id.itemList);
-        waitFor(() -> items.getChildCount() > 0);
-        CartMenuItemViewHolder row = (CartMenuItemViewHolder) items.getChildViewHolder(items.getChildAt(0));
-        row.plus.performClick();
-        waitFor(() -> AppPreferences.getInstance().getCartMenuItems().get(0).getAttributes().getQuantity() == 2);
+    public void minusAtOneRemovesTheItemAfterAsking() throws Exception {
+        MainActivity main = launchForPickup();
+        addBurger(main);
+        RecyclerView items = openCart(main);
+        tap(items.getChildAt(0).findViewById(R.id.plus));
+        waitFor(() -> "2".contentEquals(((TextView) items.getChildAt(0).findViewById(R.id.item_quantity)).getText()));
+        assertEquals("2", ((TextView) items.getChildAt(0).findViewById(R.id.item_quantity)).getText().toString());
         assertEquals(2, AppPreferences.getInstance().getCartMenuItems().get(0).getAttributes().getQuantity());
+        waitFor(() -> "46 SAR".contentEquals(((TextView) main.findViewById(R.id.total)).getText()));
+        assertEquals("46 SAR", ((TextView) main.findViewById(R.id.total)).getText().toString());
+
+        tap(items.getChildAt(0).findViewById(R.id.minus));
+        assertEquals(1, AppPreferences.getInstance().getCartMenuItems().get(0).getAttributes().getQuantity());
+        tap(items.getChildAt(0).findViewById(R.id.minus));
+        assertEquals("Remove this item from your cart?", ((TextView) shownDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(1, AppPreferences.getInstance().getCartMenuItems().size());
+        tapIn(shownDialog(), "YES");
+        waitFor(() -> AppPreferences.getInstance().getCartMenuItems().isEmpty());
+        assertTrue(AppPreferences.getInstance().getCartMenuItems().isEmpty());
+        assertEquals(0, items.getAdapter().getItemCount());
+        assertTrue(main.findViewById(R.id.emptyView).isShown());
+    }
+
+    /** Job 28: an unknown promo code is refused with the backend's error; a known one is kept and the quote's discount is shown. */
+    @Test
+    public void anUnknownCodeIsRefusedAndAKnownOneDiscounts() throws Exception {
+        MainActivity main = launchForPickup();
+        addBurger(main);
+        openCart(main);
+        EditText code = main.findViewById(R.id.promoInput);
+        code.setText("NOPE");
+        tap(main.findViewById(R.id.applyButton));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("The coupon nope is not valid", ShadowToast.getTextOfLatestToast());
+        assertNull(AppPreferences.getInstance().getCouponCode());
+
+        code.setText("WELCOME10");
+        tap(main.findViewById(R.id.applyButton));
+        waitFor(() -> "welcome10".equals(AppPreferences.getInstance().getCouponCode()));
+        assertEquals("welcome10", AppPreferences.getInstance().getCouponCode());
+        waitFor(() -> "20.70 SAR".contentEquals(((TextView) main.findViewById(R.id.total)).getText()));
+        assertEquals("20.70 SAR", ((TextView) main.findViewById(R.id.total)).getText().toString());
     }
 }

@@ -2,25 +2,30 @@ package com.quadadex.order.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.widget.TextView;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
-import com.quadadex.testing.AppTestCase;
+import com.quadadex.payment.CheckoutTestCase;
+import com.quadadex.payment.views.PaymentActivity;
+import com.quadadex.utils.helper.AppPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+/** Job 35: once the order is placed the order-complete screen says so, the cart is empty, and ORDER AGAIN goes back to the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderCompleteActivityTest extends AppTestCase {
+public class OrderCompleteActivityTest extends CheckoutTestCase {
     @Test
-    public void orderAgainGoesBackToTheMenuAndClosesTheScreen() {
-        OrderCompleteActivity activity = Robolectric.buildActivity(OrderCompleteActivity.class).setup().get();
-        activity.findViewById(R.id.order).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+    public void orderAgainGoesBackToTheMainScreen() throws Exception {
+        PaymentActivity payment = payForBurger();
+        tap(payment.findViewById(R.id.cashContainer));
+        tap(payment.findViewById(R.id.placeOrder));
+        OrderCompleteActivity complete = next(payment, OrderCompleteActivity.class);
+        assertEquals("ORDER COMPLETE", ((TextView) complete.findViewById(R.id.message)).getText().toString());
+        assertEquals(0, AppPreferences.getInstance().getCartItemCount());
+        tap(complete, "ORDER AGAIN");
+        next(complete, MainActivity.class);
+        assertTrue(complete.isFinishing());
     }
 }

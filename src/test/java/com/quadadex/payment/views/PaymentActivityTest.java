@@ -1,35 +1,65 @@
 package com.quadadex.payment.views;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.widget.TextView;
 import com.google.gson.JsonObject;
+import com.quadadex.R;
 import com.quadadex.order.views.OrderCompleteActivity;
 import com.quadadex.payment.CheckoutTestCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job 30: a signed-in customer with a burger in the cart picks cash and places a pickup order. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest extends CheckoutTestCase {
+    /** Job 30: the customer picks cash and places the pickup order; the backend holds it and the order-complete screen opens. */
     @Test
     public void payingCashPlacesThePickupOrder() throws Exception {
-        signInWithBurgerInCart();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("totalPrice", 23.0);
-        PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
-        waitFor(() -> backend.requests().toString().contains("orders/quote"));
-        activity.cashContainer.performClick();
-        activity.placeOrder.performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(1, backend.orders().size());
-        JsonObject order = backend.orders().get(0).getAsJsonObject("attributes");
+        PaymentActivity payment = payForBurger();
+        waitFor(() -> "23 SAR".contentEquals(((TextView) payment.findViewById(R.id.total)).getText()));
+        assertEquals("23 SAR", ((TextView) payment.findViewById(R.id.total)).getText().toString());
+        tap(payment.findViewById(R.id.cashContainer));
+        tap(payment.findViewById(R.id.placeOrder));
+        next(payment, OrderCompleteActivity.class);
+        assertEquals(2, backend.orders().size());
+        JsonObject order = lastOrder();
         assertEquals(customerId, order.get("customer").getAsString());
+        assertEquals("1", order.get("location").getAsString());
+        assertEquals("101", order.getAsJsonArray("items").get(0).getAsJsonObject().get("id").getAsString());
         assertEquals("cash", order.get("payment-method").getAsString());
         assertEquals(23.0, order.get("total").getAsDouble(), 0.001);
-        assertEquals(OrderCompleteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Card on pickup (paid at the counter) is its own payment method: the order is placed with it and waits for no online charge. */
+    @Test
+    public void cardOnPickupPlacesTheOrder() throws Exception {
+        PaymentActivity payment = payForBurger();
+        assertEquals("Card on pickup", ((TextView) payment.findViewById(R.id.codLabel)).getText().toString());
+        tap(payment.findViewById(R.id.codContainer));
+        tap(payment.findViewById(R.id.placeOrder));
+        next(payment, OrderCompleteActivity.class);
+        JsonObject order = lastOrder();
+        assertEquals("card-on-pickup", order.get("payment-method").getAsString());
+        assertEquals("pending", order.get("payment-status").getAsString());
+    }
+
+    /** Points pay part of the order: USE ALL spends the customer's 100 points (10 SAR), the rest is paid in cash. */
+    @Test
+    public void pointsPayPartOfTheOrder() throws Exception {
+        points = 77; // with the 23 its earlier order earned, 100
+        PaymentActivity payment = payForBurger();
+        assertEquals("100 Points (10 SAR)", ((TextView) payment.findViewById(R.id.loyaltyLabel)).getText().toString());
+        tap(payment.findViewById(R.id.loyaltyPointsPayment));
+        tap(payment.findViewById(R.id.btnUseAll));
+        waitFor(() -> "11.50 SAR".contentEquals(((TextView) payment.findViewById(R.id.total)).getText()));
+        assertEquals("11.50 SAR", ((TextView) payment.findViewById(R.id.total)).getText().toString());
+        tap(payment.findViewById(R.id.cashContainer));
+        tap(payment.findViewById(R.id.placeOrder));
+        next(payment, OrderCompleteActivity.class);
+        JsonObject order = lastOrder();
+        assertEquals(100, order.get("points").getAsInt());
+        assertEquals(11.5, order.get("total").getAsDouble(), 0.001);
+        assertEquals(0, backend.loyaltyBalance(customerId));
     }
 }
