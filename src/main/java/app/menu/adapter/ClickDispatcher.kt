@@ -32,6 +32,8 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val adapter: Any?, @Jvm
                 val result = item as searchitems.SearchMenuItemAdapterItem
                 (adapter as SearchMenuItemAdapter).host(result.menuCategory, result.menuItem)
             }
+            // A home menu-row category tapped (CategoryAdapter): the home opens the menu on it.
+            3 -> app.dispatch2.TaskRunner(7, androidx.fragment.app.FragmentManager.findFragment<com.quadadex.newmenu.views.NewMenuHomePageFragment>(v), item).run()
             // A reward objective row tapped (item is the row's holder): the adapter's listener is
             // told which objective.
             5 -> {
@@ -64,6 +66,11 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val adapter: Any?, @Jvm
                 cards.selectedCardId = card.id
                 cards.listener.selectedCard = card
                 cards.listener.showChooseCardMode()
+            }
+            // A meal plan of the subscription home tapped (adapter is its row): the plan's details open.
+            22 -> {
+                val context = (adapter as com.quadadex.subscription.subhome.viewholder.SubHomeViewHolder).context
+                context.startActivity(android.content.Intent(context, com.quadadex.subscription.premade.views.PreMadeStep1Activity::class.java))
             }
             // An upsell item tapped: its details open so it can be made up and added.
             18 -> {

@@ -20,8 +20,10 @@ import com.quadadex.databinding.ActivityMainBinding
 import androidx.fragment.app.DialogFragment
 import com.quadadex.addresses.views.AddressesActivity
 import com.quadadex.concepts.views.ConceptsActivity
+import com.quadadex.auth.views.SignUpActivity
 import com.quadadex.language.LanguageActivity
 import com.quadadex.loyalty.LoyaltyActivity
+import com.quadadex.selection.SelectionActivity
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.SessionPrefs
 import com.quadadex.utils.helper.LocaleHelper
@@ -66,12 +68,18 @@ class MainActivity : Hilt_MainActivity(), MainView {
         mainPresenter = MainPresenter(this)
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         navController = navHostFragment.navController
+        // In subscriptions mode (MODE_KEY 2) the subscription home is the start destination.
+        if (AppPreferences.getInstance().prefs.getInt("MODE_KEY", 1) == 2)
+            navController.graph = navController.navInflater.inflate(R.xml.main_navigation).apply { setStartDestination(R.id.nav_subscription_home) }
         navController.addOnDestinationChangedListener(DestinationChangedListener(this, 1))
         binding.drawerLayout.addDrawerListener(DrawerToggleListener(this, binding.drawerLayout))
         setupViews()
         setupTranslations()
         handleExtras(intent)
         mainPresenter.loadOrderHistory()
+        mainPresenter.loadCmsPages()
+        startInAppRatingCountdown()
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -81,6 +89,7 @@ class MainActivity : Hilt_MainActivity(), MainView {
     }
 
     override fun onDestroy() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         if (instance === this) instance = null
         super.onDestroy()
     }
@@ -116,11 +125,23 @@ class MainActivity : Hilt_MainActivity(), MainView {
         navController.navigate(current.id, null, NavOptions.Builder().setPopUpTo(current.id, true).build())
     }
 
+    /**
+     * A page with a body shows it (CmsPageActivity); a link to a PDF opens the PDF screen, any other
+     * link the in-app browser; a page with neither goes to openExternalLink, which ignores it.
+     */
     fun openCmsPage(page: CmsPage) {
         binding.drawerLayout.closeDrawers()
-        val intent = Intent(this, com.quadadex.browser.BrowserActivity::class.java)
+        val url = page.attributes.url
+        val screen = when {
+            !page.attributes.body.isNullOrEmpty() -> com.quadadex.browser.CmsPageActivity::class.java
+            url.isNullOrEmpty() -> return openExternalLink(url)
+            url.contains(".pdf") -> com.quadadex.browser.PDFViewActivity::class.java
+            else -> com.quadadex.browser.BrowserActivity::class.java
+        }
+        val intent = Intent(this, screen)
         intent.putExtra("title", page.attributes.title.getValue(LocaleHelper.getInstance().getLanguage()))
-        intent.putExtra("url", page.attributes.url)
+        intent.putExtra("url", url)
+        intent.putExtra("body", page.attributes.body)
         startActivity(intent)
     }
 
@@ -155,10 +176,11 @@ class MainActivity : Hilt_MainActivity(), MainView {
         mainPresenter.loadOrderHistory()
     }
 
-    /** The side menu offers sign-in without a customer, and the account with one. */
+    /** The side menu offers sign-in and sign-up without a customer, and the account with one. */
     private fun updateSideMenu() {
         val signedIn = SessionPrefs.getInstance().hasCustomer()
         binding.root.findViewById<View>(R.id.side_sign_in)!!.visibility = if (signedIn) View.GONE else View.VISIBLE
+        binding.root.findViewById<View>(R.id.side_sign_up)!!.visibility = if (signedIn) View.GONE else View.VISIBLE
         binding.root.findViewById<View>(R.id.side_account)!!.visibility = if (signedIn) View.VISIBLE else View.GONE
     }
 
@@ -196,11 +218,18 @@ class MainActivity : Hilt_MainActivity(), MainView {
             binding.root.findViewById<View>(row)!!.setOnClickListener(MainClickListener(this, kind))
         // ...and a row a screen that only the main screen offers.
         for ((row, screen) in listOf(R.id.side_language to LanguageActivity::class.java, R.id.side_concepts to ConceptsActivity::class.java,
-                R.id.side_loyalty to LoyaltyActivity::class.java, R.id.side_addresses to AddressesActivity::class.java))
-            binding.root.findViewById<View>(row)!!.setOnClickListener { binding.drawerLayout.closeDrawers(); startActivity(Intent(this, screen)) }
+                R.id.side_loyalty to LoyaltyActivity::class.java, R.id.side_addresses to AddressesActivity::class.java, R.id.side_sign_up to SignUpActivity::class.java))
+            // (the language screen reads forceLocation from its extras)
+            binding.root.findViewById<View>(row)!!.setOnClickListener { binding.drawerLayout.closeDrawers(); startActivity(Intent(this, screen).putExtra("forceLocation", false)) }
         binding.root.findViewById<View>(R.id.side_store_locator)!!.setOnClickListener {
             binding.drawerLayout.closeDrawers()
             NavigationHelper.navigate(navController, "nav_store_locator")
+        }
+        // The mode chooser opens a new main screen in the chosen mode, as kind 14 restarts this one.
+        binding.root.findViewById<View>(R.id.side_selection)!!.setOnClickListener {
+            binding.drawerLayout.closeDrawers()
+            startActivity(Intent(this, SelectionActivity::class.java).putExtra("forceLocation", forceLocation))
+            finish()
         }
         updateSideMenu()
     }
@@ -260,5 +289,12 @@ class MainActivity : Hilt_MainActivity(), MainView {
 
     override fun showRatings(arrayList: ArrayList<Rating>) {
         runOnUiThread(TaskRunner(24, this, arrayList))
+    }
+
+    /** A menu row or search result was tapped: the item screen opens with its category and item. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    fun onSelectMenuItem(event: app.menu.SelectMenuItemEvent) {
+        startActivity(Intent(this, NavigationActivity::class.java).putExtra("navigation", R.id.destinationAddOnDetails)
+            .putExtra("menu_category_id", event.menuCategoryId).putExtra("menu_item_id", event.menuItemId).putExtra("cart_menu_item_position", -1))
     }
 }
