@@ -15,13 +15,7 @@ import com.quadadex.main.NavigationActivity;
 import com.quadadex.payment.views.PaymentActivity;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
-import com.quadadex.utils.helper.SessionPrefs;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import org.json.JSONObject;
 import org.junit.Assert;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,7 +34,6 @@ public abstract class CheckoutTestCase extends AppTestCase {
     protected MainActivity launchForPickup() throws Exception {
         customerId = signIn();
         if (points > 0) backend.addPoints(customerId, points);
-        earlierOrder();
         MainActivity main = launchMain();
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
         waitFor(() -> host.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
@@ -58,17 +51,15 @@ public abstract class CheckoutTestCase extends AppTestCase {
         return main;
     }
 
-    /**
-     * A Classic Burger into the cart by the route that works today from the start: the side menu's
-     * My Orders, REORDER THIS on the customer's earlier order (see {@link #launchForPickup}), then Close.
-     */
+    /** From the home: the Burgers category, its Classic Burger, ADD on the item screen. */
     protected static void addBurger(MainActivity main) throws Exception {
-        sideMenu(main, "My Orders");
-        waitFor(() -> main.findViewById(R.id.emptyView_orders) != null && ((RecyclerView) main.findViewById(R.id.emptyView_orders)).getChildCount() > 0);
-        tap(((RecyclerView) main.findViewById(R.id.emptyView_orders)).getChildAt(0).findViewById(R.id.reorder));
-        waitFor(() -> AppPreferences.getInstance().getCartItemCount() > 0);
-        tap(main.findViewById(R.id.header_text_button));
-        waitFor(() -> main.findViewById(R.id.iv_cart).isShown());
+        tap(main, "Burgers");
+        tap(main, "Classic Burger");
+        NavigationActivity item = next(main, NavigationActivity.class);
+        TextView quantity = item.findViewById(R.id.quantity_upsell);
+        waitFor(() -> "1".contentEquals(quantity.getText()));
+        tap(item.findViewById(R.id.add));
+        waitFor(item::isFinishing);
     }
 
     /** The toolbar's cart; the promo list it opens with is closed with its X. Returns the cart's item rows. */
@@ -95,6 +86,7 @@ public abstract class CheckoutTestCase extends AppTestCase {
         tap(main.findViewById(R.id.skipButton));
         PaymentActivity payment = next(main, PaymentActivity.class);
         waitFor(() -> payment.findViewById(R.id.cashContainer) != null && ((TextView) payment.findViewById(R.id.total)).length() > 0);
+        settle(); // the screen's quotes answered (each answer resets the bank-points controls)
         return payment;
     }
 
@@ -105,25 +97,6 @@ public abstract class CheckoutTestCase extends AppTestCase {
         openCart(main);
         checkout(main);
         return pay(main);
-    }
-
-    /** The customer's earlier pickup order of one Classic Burger at Olaya, finished and rated, placed on the stand-in's own API. */
-    private void earlierOrder() throws Exception {
-        String id = post("orders", "{\"type\":\"pickup\",\"location\":\"1\",\"items\":[{\"id\":\"101\",\"quantity\":1}],\"payment\":{\"method\":\"cash\"}}");
-        while (!"finished".equals(backend.order(id).getAsJsonObject("attributes").get("status").getAsString())) backend.advanceOrder(id);
-        post("orders/" + id + "/ratings", "{\"topic\":\"Food\",\"rating\":5}");
-    }
-
-    private String post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "Bearer " + SessionPrefs.getInstance().getToken());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("id");
     }
 
     /** The attributes of the order placed last on the stand-in. */

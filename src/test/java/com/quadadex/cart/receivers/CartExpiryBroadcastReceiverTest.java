@@ -1,36 +1,42 @@
 package com.quadadex.cart.receivers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import com.ixravel.solosdk.api.models.objects.MenuItem;
-import com.quadadex.order.views.OrderCompleteActivity;
-import com.quadadex.testing.AppTestCase;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.widget.TextView;
+import com.quadadex.R;
+import com.quadadex.main.MainActivity;
+import com.quadadex.payment.CheckoutTestCase;
 import com.quadadex.utils.helper.AppPreferences;
-import java.util.ArrayList;
-import json.GsonProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
+/** Job 36: adding to the cart sets the concept's 30-minute expiry alarm; when it goes off the cart is emptied and the toolbar's count drops to 0. */
 @RunWith(RobolectricTestRunner.class)
-public class CartExpiryBroadcastReceiverTest extends AppTestCase {
+public class CartExpiryBroadcastReceiverTest extends CheckoutTestCase {
     @Test
-    public void anExpiredCartIsClearedThroughTheScreenInFront() {
-        AppPreferences prefs = AppPreferences.getInstance();
-        ArrayList<MenuItem> cart = new ArrayList<>();
-        cart.add(GsonProvider.getGson().fromJson("{\"id\":\"1\",\"type\":\"menu-items\",\"attributes\":{\"quantity\":2}}", MenuItem.class));
-        prefs.saveCartMenuItems(cart);
-        prefs.saveCouponCode("SAVE10");
-        assertEquals(2, prefs.getCartItemCount());
-        Robolectric.buildActivity(OrderCompleteActivity.class).setup();
-
-        new CartExpiryBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
-
-        assertEquals(0, prefs.getCartItemCount());
-        assertNull(prefs.getCouponCode());
+    public void theExpiryAlarmEmptiesTheCart() throws Exception {
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        MainActivity main = launchForPickup();
+        long before = System.currentTimeMillis();
+        addBurger(main);
+        assertEquals(1, AppPreferences.getInstance().getCartItemCount());
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getScheduledAlarms().stream()
+                .filter(a -> CartExpiryBroadcastReceiver.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName()))
+                .findFirst().orElse(null);
+        assertNotNull(alarm);
+        assertEquals(30 * 60_000L, alarm.getTriggerAtMs() - before, 5_000L);
+        // the alarm goes off
+        alarm.operation.send();
+        waitFor(() -> AppPreferences.getInstance().getCartItemCount() == 0);
+        assertEquals(0, AppPreferences.getInstance().getCartItemCount());
+        assertEquals("0", ((TextView) main.findViewById(R.id.header_store_status_label)).getText().toString());
     }
 }

@@ -22,7 +22,7 @@ public class PaymentActivityTest extends CheckoutTestCase {
         tap(payment.findViewById(R.id.cashContainer));
         tap(payment.findViewById(R.id.placeOrder));
         next(payment, OrderCompleteActivity.class);
-        assertEquals(2, backend.orders().size());
+        assertEquals(1, backend.orders().size());
         JsonObject order = lastOrder();
         assertEquals(customerId, order.get("customer").getAsString());
         assertEquals("1", order.get("location").getAsString());
@@ -47,7 +47,7 @@ public class PaymentActivityTest extends CheckoutTestCase {
     /** Points pay part of the order: USE ALL spends the customer's 100 points (10 SAR), the rest is paid in cash. */
     @Test
     public void pointsPayPartOfTheOrder() throws Exception {
-        points = 77; // with the 23 its earlier order earned, 100
+        points = 100;
         PaymentActivity payment = payForBurger();
         assertEquals("100 Points (10 SAR)", ((TextView) payment.findViewById(R.id.loyaltyLabel)).getText().toString());
         tap(payment.findViewById(R.id.loyaltyPointsPayment));
