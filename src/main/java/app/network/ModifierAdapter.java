@@ -102,7 +102,7 @@ public final class ModifierAdapter extends RecyclerView.Adapter {
 
                 ModifierGroup modifierGroup = (ModifierGroup) this.data;
                 ModifierItem modifierItem = (ModifierItem) modifierGroup.getModifierItems().get(position);
-                itemHolder.bindModifierItem(modifierGroup, modifierItem, position);
+                itemHolder.bindModifierItem(modifierGroup, modifierItem, menuPresenter.currentItem.getModifierGroups().indexOf(modifierGroup));
                 break;
         }
     }

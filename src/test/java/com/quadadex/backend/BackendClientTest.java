@@ -164,7 +164,7 @@ public class BackendClientTest {
         String signature = backend.lastHeaders().get("X-FO-Signature");
         assertNotNull(signature);
         assertEquals(3, signature.split("\\|").length);
-        // Fries 8 + large 3, twice, plus 15% VAT added on top.
+        // Fries in large (the size's 11 is the item's price), twice, plus 15% VAT added on top.
         JSONObject totals = quote.getJSONObject("data").getJSONObject("attributes");
         assertEquals(22.0, totals.getDouble("subtotal"), 0.001);
         assertEquals(25.3, totals.getDouble("total"), 0.001);

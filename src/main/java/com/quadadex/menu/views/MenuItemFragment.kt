@@ -870,7 +870,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
     override fun updateCategoryAt(position: Int, menuCategory: MenuCategory?) {
     }
 
-    override fun refreshMenu() {
+    override fun showEmptyState() {
     }
 
     override fun showMenuItems(menuCategories: java.util.ArrayList<MenuItem>) {
@@ -1070,7 +1070,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
 
     /**
      * Shows the item on the screen: its name, description, favorite state, sizes, quantity and
-     * price (onCategoryItemsReady runs it on the host activity).
+     * price, and lists its extras (onCategoryItemsReady posts it to the host activity's UI thread).
      */
     fun showItem(category: MenuCategory, item: MenuItem) {
         menuCategory = category
@@ -1079,6 +1079,12 @@ class MenuItemFragment : BaseFragment(), MenuView {
         binding.description.text = item.attributes.description
         addItemToCart(item)
         setupSizes(item)
+        // The modifier groups (extras): a group row lists its items, whose picks reach the
+        // presenter through the helper (TaskDispatcher's item-screen role); the map says which
+        // groups charge every pick (no free ones).
+        selectionAdapter = ModifierAdapter(requireActivity(), menuPresenter, HashMap(item.modifierGroups.indices.associateWith { item.modifierGroups[it].attributes.freeModifiersCount == 0 }))
+        selectionAdapter!!.host = app.core.TaskDispatcher(0, this, item)
+        binding.modifiers.adapter = selectionAdapter
         scrollToCategory(item.attributes.quantity)
         setTotalAmount((menuPresenter as MenuPresenter).calculatePrice(item, -1))
         binding.addToCart.setOnClickListener(app.listeners.OrderClickListener(requireActivity() as BaseActivity, this, category, item))
@@ -1195,7 +1201,8 @@ class MenuItemFragment : BaseFragment(), MenuView {
         }
     }
 
-    override fun showEmptyState() {
+    override fun refreshMenu() {
+        // A size was tapped (MultiClickListener kind 0 calls this after the new selection).
         // The item is rebuilt only when the presenter's size differs from the one this fragment
         // last recorded. If no item is found, or menuCategory is null, the !! below throws.
         if ((menuPresenter as MenuPresenter).selectedComboId != selectedItemId) {
@@ -1232,7 +1239,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
             getActivity()?.let { activity ->
                 ActivityHelper.runIfNotNull(
                     activity as? BaseActivity,
-                    { _: BaseActivity -> showItem(menuCategory, menuItemCdn) }
+                    { a: BaseActivity -> a.runOnUiThread { showItem(menuCategory, menuItemCdn) } }
                 )
             }
         }

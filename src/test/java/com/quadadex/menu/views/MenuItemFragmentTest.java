@@ -1,25 +1,37 @@
 package com.quadadex.menu.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import app.menu2.OrderTypeDialog;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20: the item screen opens at one, the plus button raises the quantity and the price, and add puts the item in the cart. */
+/**
+ * Job 20: the item screen shows the item's sizes and extras from the menu the splash stored; a size, an extra
+ * and the quantity set the price as the app prices it, and add puts the line in the cart with its choices.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MenuItemFragmentTest extends AppTestCase {
     @Test
-    public void addingTwoPutsTheItemInTheCart() throws Exception {
+    public void aSizeAnExtraAndTwoPutTheLineInTheCart() throws Exception {
         signIn();
         MainActivity main = launchMain();
         waitFor(() -> shown(main, "Welcome") != null); // the launch's popup, closed as a user closes it
@@ -28,20 +40,117 @@ public class MenuItemFragmentTest extends AppTestCase {
         tap(main, "Classic Burger");
         NavigationActivity item = next(main, NavigationActivity.class);
         TextView quantity = item.findViewById(R.id.quantity_upsell);
-        waitFor(() -> "1".contentEquals(quantity.getText()));
+        TextView price = item.findViewById(R.id.slantedText);
+        waitFor(() -> "1".contentEquals(quantity.getText()) && shown(item, "Double") != null && shown(item, "Cheese +2 SAR") != null);
         assertEquals("1", quantity.getText().toString());
-        assertEquals("20 SAR", ((TextView) item.findViewById(R.id.slantedText)).getText().toString());
+        assertEquals("20 SAR", price.getText().toString());
+        assertEquals("[Single, 20 SAR, Double, 28 SAR]", texts(item.findViewById(R.id.sizesRecyclerView)).toString());
+        assertEquals("[Extras, 0/3, (Select up to 3), Cheese +2 SAR, Bacon +4 SAR]", texts(item.findViewById(R.id.modifierGroupsRecyclerView)).toString());
 
-        tap(item.findViewById(R.id.plus));
+        tap(item, "Double"); // the chosen size's price is the item's price
+        assertEquals("28 SAR", price.getText().toString());
+        tap(item, "Cheese +2 SAR");
+        assertEquals("30 SAR", price.getText().toString());
+        assertNotNull(shown(item, "1/3"));
+        tap(own(item, R.id.plus));
         assertEquals("2", quantity.getText().toString());
-        assertEquals("40 SAR", ((TextView) item.findViewById(R.id.slantedText)).getText().toString());
-        tap(item.findViewById(R.id.add));
+        assertEquals("60 SAR", price.getText().toString());
+        tap(own(item, R.id.add));
         waitFor(item::isFinishing);
+        assertTrue(item.isFinishing());
         List<MenuItem> cart = AppPreferences.getInstance().getCartMenuItems();
         assertEquals(1, cart.size());
-        assertEquals("101", cart.get(0).getId());
-        assertEquals(2, cart.get(0).getAttributes().getQuantity());
+        MenuItem line = cart.get(0);
+        assertEquals("101", line.getId());
+        assertEquals(2, line.getAttributes().getQuantity());
+        assertEquals("[302]", selected(line.getSizes().getModifierItems()).toString());
+        assertEquals("[303]", selected(line.getModifierGroups().get(0).getModifierItems()).toString());
         assertEquals(2, AppPreferences.getInstance().getCartItemCount());
-        assertTrue(item.isFinishing());
+    }
+
+    /** The store's excluded modifiers are not offered: Bacon is excluded at Corniche. */
+    @Test
+    public void aModifierExcludedAtTheChosenStoreIsNotOffered() throws Exception {
+        signIn();
+        MainActivity main = launchMain();
+        waitFor(() -> shown(main, "Welcome") != null);
+        closeDialog();
+        DialogFragment chooser = (DialogFragment) main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName());
+        tap(parentTaking(find(chooser.getDialog().getWindow().getDecorView(), "STORE PICKUP")));
+        NavigationActivity stores = next(main, NavigationActivity.class);
+        tap(stores, "Corniche");
+        tap(stores.findViewById(R.id.confirm));
+        waitFor(() -> AppPreferences.getInstance().getOrderStore() != null);
+        assertEquals("Corniche", AppPreferences.getInstance().getOrderStore().getAttributes().getName());
+
+        tap(main, "Burgers");
+        tap(main, "Classic Burger");
+        NavigationActivity item = next(main, NavigationActivity.class);
+        waitFor(() -> shown(item, "Cheese +2 SAR") != null);
+        assertEquals("[Extras, 0/3, (Select up to 3), Cheese +2 SAR]", texts(item.findViewById(R.id.modifierGroupsRecyclerView)).toString());
+        assertNull(shown(item, "Bacon +4 SAR"));
+    }
+
+    /** A meal (combo) opens on its item screen; its size sets the price and add puts it in the cart. */
+    @Test
+    public void aMealOpensAndItsSizeSetsItsPrice() throws Exception {
+        signIn();
+        MainActivity main = launchMain();
+        waitFor(() -> shown(main, "Welcome") != null);
+        closeDialog();
+        tap(main, "Classic Meal");
+        NavigationActivity item = next(main, NavigationActivity.class);
+        TextView price = item.findViewById(R.id.slantedText);
+        waitFor(() -> shown(item, "Large meal") != null);
+        assertEquals("Classic Meal", ((TextView) item.findViewById(R.id.title)).getText().toString());
+        assertEquals("28 SAR", price.getText().toString());
+        tap(item, "Large meal");
+        assertEquals("33 SAR", price.getText().toString());
+        tap(own(item, R.id.add));
+        waitFor(item::isFinishing);
+        MenuItem line = AppPreferences.getInstance().getCartMenuItems().get(0);
+        assertEquals("107", line.getId());
+        assertEquals("[312]", selected(line.getSizes().getModifierItems()).toString());
+    }
+
+    /** The item screen's own view with that id (the rows of its lists hold views with the same ids). */
+    private static View own(Activity item, int id) {
+        ViewGroup column = (ViewGroup) item.findViewById(R.id.quantity_upsell).getParent();
+        for (int i = 0; i < column.getChildCount(); i++) if (column.getChildAt(i).getId() == id) return column.getChildAt(i);
+        throw new AssertionError("no view " + id);
+    }
+
+    private static List<String> selected(List<ModifierItem> items) {
+        List<String> ids = new ArrayList<>();
+        for (ModifierItem m : items) if (m.getAttributes().isSelected()) ids.add(m.getId());
+        return ids;
+    }
+
+    /** The non-empty texts shown under view, in order. */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (!view.isShown()) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return out;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View parentTaking(View view) {
+        assertNotNull(view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
     }
 }

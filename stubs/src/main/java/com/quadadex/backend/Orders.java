@@ -226,6 +226,8 @@ final class Orders {
             usedInGroup.put(group, used + q);
             unit += paid * State.price(state.modifier(modId), storeId);
         }
+        // As the app prices it: the chosen size's price is the item's price (a promotion's size is added on top).
+        if (sizeId != null && !"true".equals(Json.str(in, "is-promotion"))) unit -= State.price(item, storeId);
         for (Map.Entry<String, Integer> used : usedInGroup.entrySet()) {
             JsonObject g = state.byId("modifierGroups", used.getKey());
             if (g.get("max").getAsInt() > 0 && used.getValue() > g.get("max").getAsInt()) {

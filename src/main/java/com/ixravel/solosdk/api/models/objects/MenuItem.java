@@ -76,9 +76,12 @@ public class MenuItem implements java.io.Serializable {
 
     private List<Allergen> allergens = new ArrayList<>();
 
+    private List<ModifierItem> modifierItems = new ArrayList<>();
+
     private List<OrderModifierItem> orderModifierItems = new ArrayList<>();
 
-    private transient List<ModifierGroup> modifierGroupIds;
+    /** The item's own links to its modifier groups (limits, defaults, exclusions, its modifiers), as the published menu gives them. */
+    private List<ModifierGroup> modifierGroupIds;
 
     private HashMap<String, OrderModifierItem> orderModifierItemsMap = new HashMap<>();
 
@@ -363,19 +366,16 @@ public class MenuItem implements java.io.Serializable {
         return relationships == null ? new ArrayList<String>() : ids(relationships.getAllergens());
     }
 
-    /** Every modifier item of every group. */
+    /** The item's own modifiers, outside its groups (its callers list, price and send them after the groups'). */
     public List<ModifierItem> getModifierItems() {
-        List<ModifierItem> items = new ArrayList<>();
-        for (ModifierGroup group : modifierGroups == null ? new ArrayList<ModifierGroup>() : modifierGroups) {
-            items.addAll(group.getModifierItems());
-        }
-        return items;
+        return modifierItems;
     }
 
+    /** The ids of every modifier item of every group. */
     public List<String> getModifierItemsIds() {
         List<String> ids = new ArrayList<>();
-        for (ModifierItem item : getModifierItems()) {
-            ids.add(item.getId());
+        for (ModifierGroup group : modifierGroups == null ? new ArrayList<ModifierGroup>() : modifierGroups) {
+            for (ModifierItem item : group.getModifierItems()) ids.add(item.getId());
         }
         return ids;
     }
@@ -497,7 +497,8 @@ public class MenuItem implements java.io.Serializable {
     /**
      * Reads a menu item in either form: the resource form (attributes, relationships), or the published
      * menu's flat form that the menu sync stores, whose fields are the attributes and whose
-     * modifier-groups, ingredients and allergens are the related ids.
+     * modifier-groups, ingredients and allergens are the related ids; its inline modifier groups are
+     * also kept as the item's group links (getModifierGroupIds: limits, defaults, its modifiers).
      */
     public static final class PublishedFormReader implements TypeAdapterFactory {
         @Override
@@ -524,6 +525,7 @@ public class MenuItem implements java.io.Serializable {
         private static JsonObject resourceForm(JsonObject flat) {
             JsonObject attributes = flat.deepCopy();
             JsonObject relationships = new JsonObject();
+            JsonObject resource = new JsonObject();
             for (String key : new String[]{"modifier-groups", "ingredients", "allergens"}) {
                 JsonArray data = new JsonArray();
                 if (flat.has(key) && flat.get(key).isJsonArray()) {
@@ -546,11 +548,12 @@ public class MenuItem implements java.io.Serializable {
                     attributes.add(key, english);
                 }
             }
+            JsonElement groups = flat.get("modifier-groups");
+            if (groups != null && groups.isJsonArray() && groups.getAsJsonArray().size() > 0 && groups.getAsJsonArray().get(0).isJsonObject()) resource.add("modifierGroupIds", groups);
             if (flat.has("prices")) attributes.add("location-prices", attributes.remove("prices"));
             if (flat.has("image-uri")) attributes.add("image", flat.get("image-uri"));
             if (flat.has("menu-category-id")) attributes.add("category-id", flat.get("menu-category-id"));
             attributes.add("item-id", flat.get("id"));
-            JsonObject resource = new JsonObject();
             resource.add("id", flat.get("id"));
             resource.addProperty("type", "menu-items");
             if (flat.has("custom-fields") && flat.get("custom-fields").isJsonObject()) resource.add("custom-fields", attributes.remove("custom-fields"));

@@ -28,7 +28,7 @@ public class ModifierItemAttributes implements java.io.Serializable {
 
     @SerializedName("quantity")
     @Expose
-    private int quantity;
+    private int quantity = 1;
 
     @SerializedName("selected")
     @Expose
