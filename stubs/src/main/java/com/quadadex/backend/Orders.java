@@ -92,7 +92,7 @@ final class Orders {
         String promotionName = "";
         String promotionId = null;
         JsonArray coupons = body.has("coupons") && body.get("coupons").isJsonArray() ? body.getAsJsonArray("coupons") : new JsonArray();
-        String code = coupons.size() > 0 ? coupons.get(0).getAsString() : Json.str(body, "coupon");
+        String code = coupons.size() > 0 ? coupons.get(0).getAsString() : Json.str(body, "coupon-code", Json.str(body, "coupon"));
         String campaignId = Json.str(body, "campaign-id");
         String warning = null;
         JsonObject promo = null;
@@ -226,6 +226,8 @@ final class Orders {
             usedInGroup.put(group, used + q);
             unit += paid * State.price(state.modifier(modId), storeId);
         }
+        // As the app prices it: the chosen size's price is the item's price (a promotion's size is added on top).
+        if (sizeId != null && !"true".equals(Json.str(in, "is-promotion"))) unit -= State.price(item, storeId);
         for (Map.Entry<String, Integer> used : usedInGroup.entrySet()) {
             JsonObject g = state.byId("modifierGroups", used.getKey());
             if (g.get("max").getAsInt() > 0 && used.getValue() > g.get("max").getAsInt()) {
