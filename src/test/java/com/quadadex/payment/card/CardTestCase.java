@@ -1,12 +1,6 @@
 package com.quadadex.payment.card;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.view.View;
-import android.view.ViewGroup;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import app.menu2.OrderTypeDialog;
 import android.widget.EditText;
 import com.beldedor.android.sdk.creditcard.presentation.view.fragments.PaymentFragment;
 import com.checkout.CheckoutStandIn;
@@ -14,13 +8,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixravel.solosdk.api.models.objects.Application;
 import com.quadadex.R;
-import android.widget.TextView;
-import com.quadadex.main.MainActivity;
-import com.quadadex.main.NavigationActivity;
 import com.quadadex.model.SupportedCountry;
 import com.quadadex.model.SupportedCountryResponse;
+import com.quadadex.payment.CheckoutTestCase;
 import com.quadadex.payment.views.PaymentActivity;
-import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.ApplicationTypeToken;
 import company.tap.gosellapi.TapStandIn;
@@ -29,16 +20,12 @@ import java.nio.charset.StandardCharsets;
 import json.GsonProvider;
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The card jobs: a returning customer who chose a country (and so its application and card gateway)
- * on an earlier launch; from the main screen pickup at a store is chosen, a burger goes into the cart,
- * the cart's pickup order is confirmed, the upsell skipped, and the payment screen pays by card.
+ * on an earlier launch takes the checkout route to the payment screen and pays by card.
  */
-abstract class CardTestCase extends AppTestCase {
-    String customerId;
-
+abstract class CardTestCase extends CheckoutTestCase {
     @After
     public void declineAgain() {
         TapStandIn.setApprove(false);
@@ -59,58 +46,12 @@ abstract class CardTestCase extends AppTestCase {
         prefs.saveApplication((Application) GsonProvider.getGson().fromJson(get("applications/" + country.applicationId.replace('.', '_')).getJSONObject("data").toString(), new ApplicationTypeToken().getType()));
     }
 
-    /** From the app's start: a burger from the menu into the cart, the cart's order placed, then the payment screen's card. */
+    /** The checkout route from the app's start (CheckoutTestCase), then the payment screen's card and PLACE ORDER NOW. */
     PaymentActivity placeCardOrder() throws Exception {
-        if (customerId == null) customerId = signIn();
-        MainActivity main = launchMain();
-        waitFor(() -> shown(main, "Welcome") != null); // the launch's popup, closed as a user closes it
-        closeDialog();
-        // the launch asks for the order type: pickup at Olaya, then back to the home
-        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment).getChildFragmentManager().getPrimaryNavigationFragment();
-        waitFor(() -> home.getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName()) != null);
-        tapText(((DialogFragment) home.getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName())).getDialog().getWindow().getDecorView(), "STORE PICKUP");
-        NavigationActivity store = next(main, NavigationActivity.class);
-        tap(store, "Olaya");
-        tap(store.findViewById(R.id.confirm));
-        waitFor(() -> AppPreferences.getInstance().getOrderStore() != null);
-        store.getOnBackPressedDispatcher().onBackPressed();
-        tap(main, "Burgers");
-        tap(main, "Classic Burger");
-        NavigationActivity item = next(main, NavigationActivity.class);
-        TextView quantity = item.findViewById(R.id.quantity_upsell);
-        waitFor(() -> "1".contentEquals(quantity.getText()));
-        tap(item.findViewById(R.id.add));
-        waitFor(item::isFinishing);
-        tap(main.findViewById(R.id.iv_cart));
-        tap(main, "PLACE ORDER");
-        // the order confirmation (a dialog over the cart, which has a CONFIRM of its own)
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        tap(main, "CONFIRM");
-        tap(main, "SKIP");
-        PaymentActivity payment = next(main, PaymentActivity.class);
-        View card = payment.findViewById(R.id.cardContainer);
-        waitFor(card::isShown);
-        tap(card);
+        PaymentActivity payment = payForBurger();
+        tap(payment.findViewById(R.id.cardContainer));
         tap(payment.findViewById(R.id.placeOrder));
         return payment;
-    }
-
-    /** Taps the shown view saying text (or the clickable view holding it) under root, a dialog's window. */
-    static void tapText(View root, String text) {
-        View view = find(root, text);
-        while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        assertNotNull("no shown view says " + text, view);
-        tap(view);
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** A user types a card into a card form whose fields are tagged prefix + field. */
