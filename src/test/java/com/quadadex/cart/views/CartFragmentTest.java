@@ -63,4 +63,24 @@ public class CartFragmentTest extends CheckoutTestCase {
         waitFor(() -> "20.70 SAR".contentEquals(((TextView) main.findViewById(R.id.total)).getText()));
         assertEquals("20.70 SAR", ((TextView) main.findViewById(R.id.total)).getText().toString());
     }
+
+    /** Job 28: the promo list the cart opens with offers the campaign the cart qualifies for; picking it and ADD TO CART prices the cart with its discount. */
+    @Test
+    public void aCampaignPickedFromThePromoListDiscounts() throws Exception {
+        MainActivity main = launchForPickup();
+        addBurger(main);
+        tap(main.findViewById(R.id.iv_cart));
+        waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.itemsRecyclerView) != null);
+        RecyclerView campaigns = shownDialog().findViewById(R.id.itemsRecyclerView);
+        waitFor(() -> campaigns.getChildCount() > 0);
+        assertEquals(1, campaigns.getChildCount());
+        assertEquals("10% off", ((TextView) campaigns.getChildAt(0).findViewById(R.id.digitalName)).getText().toString());
+        tap(campaigns.getChildAt(0));
+        tap(shownDialog().findViewById(R.id.addToCartPromoButton));
+        waitFor(() -> "21 SAR".contentEquals(((TextView) main.findViewById(R.id.total)).getText()));
+        assertEquals("11", AppPreferences.getInstance().getCampaignPromo().getId());
+        assertEquals("10% off", ((TextView) main.findViewById(R.id.promoLabel)).getText().toString());
+        assertEquals("-2 SAR", ((TextView) main.findViewById(R.id.footerLabel)).getText().toString());
+        assertEquals("21 SAR", ((TextView) main.findViewById(R.id.total)).getText().toString());
+    }
 }

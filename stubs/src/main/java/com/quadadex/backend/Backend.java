@@ -943,7 +943,10 @@ public final class Backend {
             Json.attrs(c).addProperty("name", State.text(Json.attrs(c).get("translated-name"), req.language()));
             c.add("relationships", Json.obj("promotion", Json.obj("data", jsonIds("promotions", promo.get("id").getAsString()))));
             data.add(c);
-            included.add(promo.deepCopy());
+            JsonObject promotion = promo.deepCopy();
+            // each rule says whether the order (when one is sent) meets it
+            for (JsonElement r : Json.attrs(promotion).getAsJsonArray("rules")) r.getAsJsonObject().addProperty("is-met", subtotal >= r.getAsJsonObject().get("minimum-amount").getAsDouble());
+            included.add(promotion);
         }
         return Json.doc(data, included);
     }
