@@ -2,9 +2,15 @@ package com.quadadex.order.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.menu2.OrderTypeDialog;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.quadadex.R;
@@ -14,8 +20,9 @@ import com.quadadex.utils.helper.AppPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Job 37: on the first run the home asks for the order type; the customer picks store pickup, then a store from the backend's list. */
+/** Job 37: on the first run the home asks for the order type; the customer picks store pickup, then a store from the backend's list, and back on the home its toolbar shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTypeFragmentTest extends OrderTestCase {
     @Test
@@ -31,5 +38,27 @@ public class OrderTypeFragmentTest extends OrderTestCase {
         assertEquals(OrderType.PICKUP, AppPreferences.getInstance().getOrderType());
         assertEquals("Malqa", AppPreferences.getInstance().getOrderStore().getAttributes().getName());
         assertEquals("Malqa", ((TextView) screen.findViewById(R.id.leftValue)).getText().toString());
+
+        tap(screen.findViewById(R.id.iv_back));
+        assertTrue(screen.isFinishing());
+        backInFront(main);
+        assertEquals("Pickup", ((TextView) main.findViewById(R.id.order_type_label)).getText().toString());
+        assertEquals("Malqa", ((TextView) main.findViewById(R.id.order_type_value)).getText().toString());
+    }
+
+    /**
+     * What the system does to main while a screen it started is in front and once that screen
+     * finishes (Robolectric leaves it resumed throughout): paused and stopped, then restarted,
+     * started and resumed, its fragments resumed after it as Activity.performResume does.
+     */
+    private static void backInFront(MainActivity main) {
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(main);
+        system.callActivityOnStop(main);
+        system.callActivityOnRestart(main);
+        system.callActivityOnStart(main);
+        system.callActivityOnResume(main);
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "onPostResume");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
