@@ -51,8 +51,9 @@ public class CartFragmentTest extends CheckoutTestCase {
         openCart(main);
         EditText code = main.findViewById(R.id.promoInput);
         code.setText("NOPE");
+        int toasts = ShadowToast.shownToastCount();
         tap(main.findViewById(R.id.applyButton));
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("The coupon nope is not valid", ShadowToast.getTextOfLatestToast());
         assertNull(AppPreferences.getInstance().getCouponCode());
 

@@ -81,8 +81,12 @@ public class CurbsideTest extends OrderTestCase {
 
     /** The row at position of the picker dialog shown last. */
     private static View pickerRow(int position) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView rows = dialog.findViewById(R.id.pickerList);
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            RecyclerView rows = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.pickerList);
+            return rows != null && rows.getChildCount() > position;
+        });
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.pickerList);
         return rows.getChildAt(position);
     }
 }
