@@ -52,7 +52,7 @@ public abstract class CheckoutTestCase extends AppTestCase {
     }
 
     /** From the home: the Burgers category, its Classic Burger, ADD on the item screen. */
-    protected static void addBurger(MainActivity main) throws Exception {
+    public static void addBurger(MainActivity main) throws Exception {
         tap(main, "Burgers");
         tap(main, "Classic Burger");
         NavigationActivity item = next(main, NavigationActivity.class);
@@ -63,7 +63,7 @@ public abstract class CheckoutTestCase extends AppTestCase {
     }
 
     /** The toolbar's cart; the promo list it opens with is closed with its X. Returns the cart's item rows. */
-    protected static RecyclerView openCart(MainActivity main) throws Exception {
+    public static RecyclerView openCart(MainActivity main) throws Exception {
         tap(main.findViewById(R.id.iv_cart));
         waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.closePromoDialogButton) != null);
         tap(shownDialog().findViewById(R.id.closePromoDialogButton));
@@ -73,7 +73,7 @@ public abstract class CheckoutTestCase extends AppTestCase {
     }
 
     /** PLACE ORDER and CONFIRM on the order confirmation: the upsell step, whose list is returned. */
-    protected static RecyclerView checkout(MainActivity main) throws Exception {
+    public static RecyclerView checkout(MainActivity main) throws Exception {
         tap(main.findViewById(R.id.placeOrder));
         waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.btnConfirmOrder) != null);
         tap(shownDialog().findViewById(R.id.btnConfirmOrder));
@@ -82,7 +82,7 @@ public abstract class CheckoutTestCase extends AppTestCase {
     }
 
     /** The upsell step's button (SKIP, or ADD AND CONTINUE once an extra is chosen): the payment screen, its totals loaded. */
-    protected static PaymentActivity pay(MainActivity main) throws Exception {
+    public static PaymentActivity pay(MainActivity main) throws Exception {
         tap(main.findViewById(R.id.skipButton));
         PaymentActivity payment = next(main, PaymentActivity.class);
         waitFor(() -> payment.findViewById(R.id.cashContainer) != null && ((TextView) payment.findViewById(R.id.total)).length() > 0);

@@ -19,6 +19,8 @@ import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
+import com.quadadex.payment.CheckoutTestCase;
+import com.quadadex.payment.views.PaymentActivity;
 import com.quadadex.utils.helper.AppPreferences;
 import java.util.List;
 import org.junit.Test;
@@ -29,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 40, curbside: picking up at a store that offers it, the customer opens the car screen, adds a
- * car (maker, colour, plate), chooses it and is back on the order type screen with curbside chosen.
+ * car (maker, colour, plate), chooses it and is back on the order type screen with curbside chosen;
+ * confirmed, the order placed from the menu goes to the backend as curbside with that car.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CurbsideTest extends OrderTestCase {
@@ -77,10 +80,28 @@ public class CurbsideTest extends OrderTestCase {
         waitFor(() -> orderType.findViewById(R.id.carPlate).isShown());
         assertEquals(OrderType.ELVETRO, AppPreferences.getInstance().getOrderType());
         assertEquals("ABC 1234", ((TextView) orderType.findViewById(R.id.carPlate)).getText().toString());
+
+        // The order: curbside at Malqa confirmed, the Classic Burger checked out and paid in cash.
+        tap(orderType.findViewById(R.id.confirm));
+        waitFor(() -> AppPreferences.getInstance().getOrderStore() != null);
+        tap(orderType.findViewById(R.id.iv_back));
+        CheckoutTestCase.addBurger(main);
+        CheckoutTestCase.openCart(main);
+        CheckoutTestCase.checkout(main);
+        PaymentActivity payment = CheckoutTestCase.pay(main);
+        tap(payment.findViewById(R.id.cashContainer));
+        tap(payment.findViewById(R.id.placeOrder));
+        next(payment, OrderCompleteActivity.class);
+        List<JsonObject> orders = backend.orders();
+        assertEquals(1, orders.size());
+        JsonObject order = orders.get(0).getAsJsonObject("attributes");
+        assertEquals("curbside", order.get("type").getAsString());
+        assertEquals(chosen.id, order.get("car-id").getAsString());
+        assertEquals("2", order.get("location").getAsString()); // Malqa
     }
 
     /** The row at position of the picker dialog shown last. */
-    private static View pickerRow(int position) {
+    private static View pickerRow(int position) throws InterruptedException {
         waitFor(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             RecyclerView rows = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.pickerList);
