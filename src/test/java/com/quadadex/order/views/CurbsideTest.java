@@ -80,7 +80,7 @@ public class CurbsideTest extends OrderTestCase {
     }
 
     /** The row at position of the picker dialog shown last. */
-    private static View pickerRow(int position) {
+    private static View pickerRow(int position) throws InterruptedException {
         waitFor(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             RecyclerView rows = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.pickerList);
