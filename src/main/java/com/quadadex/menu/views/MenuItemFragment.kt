@@ -1079,6 +1079,13 @@ class MenuItemFragment : BaseFragment(), MenuView {
         binding.description.text = item.attributes.description
         addItemToCart(item)
         setupSizes(item)
+        // A meal's components (side, drink) are listed once under its sizes; refreshMenu gives the
+        // list the chosen size's components, as it does again on each size tap.
+        if (item.isCombo && item.combo.isNotEmpty() && componentAdapter == null) {
+            componentAdapter = ComboComponentsAdapter().also { it.activity = requireActivity(); it.holders = HashMap(); it.nestedAdapters = HashMap() }
+            refreshMenu()
+            binding.categoriesTitles.adapter = componentAdapter
+        }
         // The modifier groups (extras): a group row lists its items, whose picks reach the
         // presenter through the helper (TaskDispatcher's item-screen role); the map says which
         // groups charge every pick (no free ones).

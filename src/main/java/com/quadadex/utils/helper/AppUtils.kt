@@ -273,7 +273,7 @@ object AppUtils {
         var localizedName: String?
 
         localizedName = when {
-            language.equals("en-us", ignoreCase = true) -> {
+            language.startsWith("en", ignoreCase = true) -> {
                 name.english
             }
             language.equals("fr", ignoreCase = true) -> {

@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import app.menu2.OrderTypeDialog;
+import com.ixravel.solosdk.api.models.objects.ComponentModifierItem;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.MenuItemComponents;
 import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
@@ -92,9 +94,9 @@ public class MenuItemFragmentTest extends AppTestCase {
         assertNull(shown(item, "Bacon +4 SAR"));
     }
 
-    /** A meal (combo) opens on its item screen; its size sets the price and add puts it in the cart. */
+    /** A meal (combo) opens on its item screen with its side and drink choices; its size and side set the price, and add puts it in the cart with the chosen size, side and drink. */
     @Test
-    public void aMealOpensAndItsSizeSetsItsPrice() throws Exception {
+    public void aMealGoesToTheCartWithItsChosenSizeSideAndDrink() throws Exception {
         signIn();
         MainActivity main = launchMain();
         waitFor(() -> shown(main, "Welcome") != null);
@@ -107,11 +109,18 @@ public class MenuItemFragmentTest extends AppTestCase {
         assertEquals("28 SAR", price.getText().toString());
         tap(item, "Large meal");
         assertEquals("33 SAR", price.getText().toString());
+        assertEquals("[Side, Fries, Onion Rings, Drink, Cola, Water]", texts(item.findViewById(R.id.categories_titles)).toString());
+        tap(item, "Onion Rings");
+        assertEquals("35 SAR", price.getText().toString());
+        tap(item, "Water");
         tap(own(item, R.id.add));
         waitFor(item::isFinishing);
         MenuItem line = AppPreferences.getInstance().getCartMenuItems().get(0);
         assertEquals("107", line.getId());
         assertEquals("[312]", selected(line.getSizes().getModifierItems()).toString());
+        List<String> chosen = new ArrayList<>();
+        for (MenuItemComponents component : line.combo.get(1).components) for (ComponentModifierItem c : component.items) if (c.selected) chosen.add(c.id);
+        assertEquals("[104, 106]", chosen.toString());
     }
 
     /** The item screen's own view with that id (the rows of its lists hold views with the same ids). */
