@@ -11,8 +11,14 @@ import retrofit2.http.*;
  */
 public interface MenuApi {
 
-    @GET("menu")
+    // the countries customers may come from; the splash keeps them for the nationality and
+    // residence pickers (getCountriesFromApi)
+    @GET("countries")
     Call<ResponseBody> getMenu(@HeaderMap Map<String, String> headers);
+
+    // the application's default menu, which the splash writes to the database
+    @GET("menu")
+    Call<ResponseBody> getDefaultMenu(@HeaderMap Map<String, String> headers);
 
     // the published menu of one application, from the content host
     @GET("menus/{key}")

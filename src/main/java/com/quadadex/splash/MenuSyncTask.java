@@ -79,7 +79,7 @@ public final class MenuSyncTask implements Runnable {
                 database.getAllergenDao().deleteAll();
                 ApiClient client = ApiClient.getInstance();
                 HashMap headers = ApiHeaders.INSTANCE.getHeaders();
-                ((MenuApi) client.service).getMenu(headers).enqueue(new CallbackAdapter(new SplashResultCallback(this, 1)));
+                ((MenuApi) client.service).getDefaultMenu(headers).enqueue(new CallbackAdapter(new SplashResultCallback(this, 1)));
         }
     }
 

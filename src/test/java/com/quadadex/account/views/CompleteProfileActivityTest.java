@@ -7,7 +7,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: a new customer's account offers to complete the profile; DONE saves the name and email on the backend. */
+/**
+ * Job 14: a new customer's account offers to complete the profile; the nationality is picked from the countries the
+ * splash fetched, and DONE saves it with the name and email on the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteProfileActivityTest extends AppTestCase {
     @Test
@@ -21,9 +24,13 @@ public class CompleteProfileActivityTest extends AppTestCase {
         CompleteProfileActivity profile = next(account, CompleteProfileActivity.class);
         profile.fullName.setText("Sara Ali");
         profile.email.setText("sara@example.com");
+        tap(profile.fmSpinnerClickNationality);
+        waitFor(() -> profile.getSupportFragmentManager().findFragmentByTag("NationalityBottomSheetFragment") != null);
+        tap(profile, "Emirati");
         tap(profile, "DONE");
         waitFor(() -> backend.customer(id).toString().contains("\"first-name\":\"Sara\""));
         String saved = backend.customer(id).toString();
-        assertTrue(saved, saved.contains("\"first-name\":\"Sara\"") && saved.contains("\"last-name\":\"Ali\"") && saved.contains("sara@example.com"));
+        assertTrue(saved, saved.contains("\"first-name\":\"Sara\"") && saved.contains("\"last-name\":\"Ali\"") && saved.contains("sara@example.com")
+                && saved.contains("\"nationality-code\":\"AE\""));
     }
 }

@@ -337,6 +337,7 @@ public final class Backend {
         r.add("GET", "application", this::application);
         r.add("GET", "applications/{key}", this::application);
         r.add("GET", "configuration", this::application);
+        r.add("GET", "countries", req -> Json.doc(state.seed.getAsJsonArray("countries").deepCopy()));
         r.add("GET", "concepts/{key}", req -> {
             if (req.param("key").equalsIgnoreCase(Json.str(Json.attrs(state.concept()), "key"))) return Json.doc(state.concept().deepCopy());
             // A sister brand (seed "concepts") keeps the seed concept's settings under its own id, key and label.
