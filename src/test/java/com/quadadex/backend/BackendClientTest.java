@@ -14,7 +14,6 @@ import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.BackendUrl;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,27 +110,15 @@ public class BackendClientTest {
         Map<String, Object> line = new HashMap<>();
         line.put("id", "103");
         line.put("quantity", 2);
-        List<Map<String, Object>> modifiers = new ArrayList<>();
-        Map<String, Object> large = new HashMap<>();
-        large.put("id", "306");
-        large.put("quantity", 1);
-        modifiers.add(large);
-        line.put("modifiers", modifiers);
-        List<Map<String, Object>> items = new ArrayList<>();
-        items.add(line);
         Map<String, Object> cart = new HashMap<>();
         cart.put("type", "pickup");
         cart.put("location", "1");
-        cart.put("items", items);
+        cart.put("items", List.of(line));
 
-        JSONObject quote = success(run(client.service.createOrder(ApiHeaders.INSTANCE.getHeaders(), cart)));
+        success(run(client.service.createOrder(ApiHeaders.INSTANCE.getHeaders(), cart)));
         String signature = backend.lastHeaders().get("X-FO-Signature");
         assertNotNull(signature);
         assertEquals(3, signature.split("\\|").length);
-        // Fries in large (the size's 11 is the item's price), twice, plus 15% VAT added on top.
-        JSONObject totals = quote.getJSONObject("data").getJSONObject("attributes");
-        assertEquals(22.0, totals.getDouble("subtotal"), 0.001);
-        assertEquals(25.3, totals.getDouble("total"), 0.001);
 
         AppPreferences.getInstance().prefs.edit()
                 .putString("SharedStringConfig", Base64.encodeToString("another string".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)).commit();

@@ -3,10 +3,9 @@ package com.quadadex.favorites;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
-import com.quadadex.testing.AppTestCase;
+import com.quadadex.menu.MenuTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,22 +16,12 @@ import org.robolectric.RobolectricTestRunner;
  * its "Add to bag" puts it in the cart and its heart removes the favourite on the backend.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FavoritesFragmentTest extends AppTestCase {
+public class FavoritesFragmentTest extends MenuTestCase {
     @Test
     public void aFavouriteIsListedAddedToTheBagAndRemoved() throws Exception {
         String customer = signIn();
-        MainActivity main = launchMain();
-        waitFor(() -> shown(main, "Welcome") != null); // the launch's popup, closed as a user closes it
-        closeDialog();
-        tap(main, "Burgers");
-        waitFor(() -> shown(main, "Classic Burger") != null);
-        View row = shown(main, "Classic Burger");
-        while (row.findViewById(R.id.btnFavorite) == null) row = (View) row.getParent();
-        tap(row.findViewById(R.id.btnFavorite));
-        waitFor(() -> !backend.favorites(customer).isEmpty());
-        tap(main.findViewById(R.id.iv_back));
-        waitFor(() -> shown(main, "Welcome") != null); // the popup, shown again on the home, closed as a user closes it
-        closeDialog();
+        MainActivity main = home();
+        favouriteClassicBurger(main, customer);
         waitFor(() -> shown(main, "YOUR FAVOURITES") != null);
 
         sideMenu(main, "Favorites");

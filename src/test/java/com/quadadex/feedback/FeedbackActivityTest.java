@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FeedbackActivityTest extends AppTestCase {
     @Test
     public void sendsTheFeedback() throws Exception {
-        FeedbackActivity activity = send("jo@example.com");
+        send("jo@example.com");
         waitFor(() -> !backend.feedback().isEmpty());
         assertEquals(backend.requests().toString(), 1, backend.feedback().size());
         assertTrue(backend.feedback().get(0).toString(), backend.feedback().get(0).toString().contains("The donuts were fresh"));

@@ -17,7 +17,7 @@ public class OrderCartPresenterTest extends OrdersTestCase {
         signIn();
         String id = pickupOrder("finished");
         // Rated on an earlier launch, so the main screen doesn't ask for its rating.
-        post("orders/" + id + "/ratings", "{\"topic\":\"Food\",\"rating\":5}");
+        create("orders/" + id + "/ratings", "{\"topic\":\"Food\",\"rating\":5}");
         MainActivity main = launchMain();
         tap(openOrders(main).getChildAt(0).findViewById(R.id.reorder));
         waitFor(() -> AppPreferences.getInstance().getCartMenuItems().size() > 0);

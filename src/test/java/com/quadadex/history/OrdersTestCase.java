@@ -9,10 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
 import com.quadadex.testing.AppTestCase;
-import com.quadadex.utils.helper.SessionPrefs;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 
@@ -21,22 +17,14 @@ import org.json.JSONObject;
  * checkout would), then reached from the main screen the app starts with.
  */
 public abstract class OrdersTestCase extends AppTestCase {
-    /** POSTs json to the stand-in with the signed-in customer's session; returns the "data" id. */
-    protected String post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "Bearer " + SessionPrefs.getInstance().getToken());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("id");
+    /** POSTs json to the stand-in as the signed-in customer; returns the "data" id of what it made. */
+    protected String create(String path, String json) throws Exception {
+        return new JSONObject(new String(post(path, json).getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("id");
     }
 
     /** Places a cash order of item 101 (quantity, then the order's type and place, as JSON members); returns its id. */
     protected String placeOrder(int quantity, String typeAndPlace) throws Exception {
-        return post("orders", "{" + typeAndPlace + ",\"items\":[{\"id\":\"101\",\"quantity\":" + quantity + "}],\"payment\":{\"method\":\"cash\"}}");
+        return create("orders", "{" + typeAndPlace + ",\"items\":[{\"id\":\"101\",\"quantity\":" + quantity + "}],\"payment\":{\"method\":\"cash\"}}");
     }
 
     /** A pickup order at store 1 (Olaya), moved on by the store until it has status. */

@@ -18,12 +18,10 @@ import json.GsonProvider;
 public abstract class LoyaltyTestCase extends AppTestCase {
     protected String customerId;
 
-    /** The main screen of a returning signed-in customer (translations saved and store pickup at Malqa chosen on an earlier launch) whose points moved by these amounts. */
+    /** The main screen of a returning signed-in customer (store pickup at Malqa chosen on an earlier launch) whose points moved by these amounts. */
     protected MainActivity signedInMain(int... points) throws Exception {
         customerId = signIn();
         for (int p : points) backend.addPoints(customerId, p);
-        // the translations the earlier launch saved: the side menu's rows are labelled from them when the main screen opens
-        AppPreferences.getInstance().prefs.edit().putString("Translations", get("content/default.json").toString()).commit();
         AppPreferences.getInstance().saveOrderType(OrderType.PICKUP);
         AppPreferences.getInstance().saveOrderStore(GsonProvider.getGson().fromJson(get("locations/1").getJSONObject("data").toString(), Store.class));
         return launchMain();

@@ -1,17 +1,32 @@
 package com.quadadex.menu;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import com.quadadex.splash.SplashActivity;
+import android.view.View;
+import com.quadadex.R;
+import com.quadadex.main.MainActivity;
 import com.quadadex.testing.AppTestCase;
+import org.junit.Assert;
 
-/** The menu jobs start after the launch has stored the backend's menu on the device. */
+/** The menu and home jobs start on a returning user's home, the launch's popup closed. */
 public abstract class MenuTestCase extends AppTestCase {
-    /** Runs the launcher until it moves on; its menu load has then written the menu to the database. */
-    protected void launchAndSync() throws InterruptedException {
-        SplashActivity splash = launch();
-        for (int i = 0; i < 4 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
-            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        }
+    /** The main screen once the launch's popup shows on it, closed as a user closes it. */
+    protected static MainActivity home() throws InterruptedException {
+        MainActivity main = launchMain();
+        waitFor(() -> shown(main, "Welcome") != null);
+        closeDialog();
+        return main;
+    }
+
+    /** From the home: the heart on the Burgers menu's Classic Burger (the backend then holds the customer's favourite), then back on the home, its popup closed again. */
+    protected void favouriteClassicBurger(MainActivity main, String customer) throws InterruptedException {
+        tap(main, "Burgers");
+        waitFor(() -> shown(main, "Classic Burger") != null);
+        View row = shown(main, "Classic Burger");
+        while (row.findViewById(R.id.btnFavorite) == null) row = (View) row.getParent();
+        tap(row.findViewById(R.id.btnFavorite));
+        waitFor(() -> !backend.favorites(customer).isEmpty());
+        Assert.assertEquals("101", backend.favorites(customer).get(0).getAsJsonObject("attributes").get("item-id").getAsString());
+        tap(main.findViewById(R.id.iv_back));
+        waitFor(() -> shown(main, "Welcome") != null);
+        closeDialog();
     }
 }

@@ -20,8 +20,9 @@ public class PopupFragmentTest extends AppTestCase {
         waitFor(() -> shown(main, "Welcome") != null);
         assertNotNull(shown(main, "Welcome"));
         tap(main, "See the combos");
+        waitFor(() -> main.findViewById(R.id.tabLayout) != null && ((TabLayout) main.findViewById(R.id.tabLayout)).getSelectedTabPosition() == 3);
         TabLayout tabs = main.findViewById(R.id.tabLayout);
-        waitFor(() -> tabs.getTabCount() == 4 && tabs.getSelectedTabPosition() == 3);
+        assertEquals(4, tabs.getTabCount());
         assertEquals("Meals", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         assertNotNull(shown(main, "Classic Meal"));
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.quadadex.main.MainActivity;
-import com.quadadex.splash.SplashActivity;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import org.junit.Test;
@@ -25,15 +24,5 @@ public class SelectionActivityTest extends AppTestCase {
         tap(selection, "Subscriptions");
         assertEquals(2, AppPreferences.getInstance().prefs.getInt("MODE_KEY", 0));
         assertTrue(next(selection, MainActivity.class).getIntent().getBooleanExtra("home", false));
-    }
-
-    /** MainClickListener 14 saves subscriptions and restarts the app from the splash. */
-    @Test
-    public void theSubscriptionsRowSavesTheModeAndRestartsFromTheSplash() throws Exception {
-        MainActivity main = launchMain();
-        sideMenu(main, "Subscriptions");
-        assertEquals(2, AppPreferences.getInstance().prefs.getInt("MODE_KEY", 0));
-        assertEquals(SplashActivity.class.getName(), started(main).getComponent().getClassName());
-        assertTrue(main.isFinishing());
     }
 }

@@ -40,6 +40,7 @@ public class SubscriptionHomeTest extends AppTestCase {
     public void aPlansBreakfastIsPickedUpFromAChosenBranch() throws Exception {
         MainActivity main = launchMain();
         sideMenu(main, "Subscriptions");
+        assertTrue(main.isFinishing());
         MainActivity home = next(next(main, SplashActivity.class), MainActivity.class);
         assertEquals(2, AppPreferences.getInstance().prefs.getInt("MODE_KEY", 0));
         assertEquals(R.id.nav_subscription_home, home.navController.getCurrentDestination().getId());

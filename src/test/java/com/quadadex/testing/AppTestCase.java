@@ -26,6 +26,8 @@ import com.quadadex.utils.helper.ApplicationTypeToken;
 import com.quadadex.utils.helper.BackendUrl;
 import com.quadadex.utils.helper.SessionPrefs;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -151,6 +153,14 @@ public abstract class AppTestCase {
         tap(view);
     }
 
+    /** Taps the shown view saying text (or the clickable view holding it) in the window of dialog. */
+    protected static void tapIn(Dialog dialog, String text) {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        Assert.assertNotNull("no shown view says " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        tap(view);
+    }
+
     /** A user's back key on the dialog shown last (the launch's popup, for one), when one shows. */
     protected static void closeDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -174,6 +184,20 @@ public abstract class AppTestCase {
         try (InputStream in = new URL(backend.url().replaceAll("/$", "") + "/" + path).openStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** A POST on the backend stand-in, as a plain client with the saved session's token; returns the connection, answered. */
+    protected HttpURLConnection post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url().replaceAll("/$", "") + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + SessionPrefs.getInstance().getToken());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        c.getResponseCode();
+        return c;
     }
 
     /** Runs the main looper for about 8 s of the app's clock, letting the network threads work. */

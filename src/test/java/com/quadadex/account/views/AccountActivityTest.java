@@ -9,7 +9,6 @@ import com.quadadex.utils.helper.SessionPrefs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 13: the side menu's account shows the signed-in customer; logging out or deleting the account ends the session. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +26,6 @@ public class AccountActivityTest extends AppTestCase {
     @Test
     public void deletingTheAccountRemovesTheCustomer() throws Exception {
         String id = signIn();
-        // The Facebook SDK's init provider, which a process starts before the app (Robolectric starts none).
-        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("com.quadadex.FacebookInitProvider").close();
         AccountActivity account = openAccount();
         tap(account, "Delete My Account");
         tap(account, "DELETE");
@@ -38,7 +35,7 @@ public class AccountActivityTest extends AppTestCase {
     }
 
     /** The account screen the side menu opens, once it shows the signed-in mobile. */
-    private AccountActivity openAccount() throws InterruptedException {
+    static AccountActivity openAccount() throws InterruptedException {
         MainActivity main = launchMain();
         sideMenu(main, "Account");
         AccountActivity account = next(main, AccountActivity.class);

@@ -2,13 +2,8 @@ package com.quadadex.account.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import com.quadadex.main.MainActivity;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.SessionPrefs;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,9 +16,7 @@ public class ChangePasswordActivityTest extends AppTestCase {
         signIn();
         // The password an earlier version's sign-in kept (the splash moves it into SessionPrefs); the account offers CHANGE PASSWORD only then.
         SessionPrefs.getInstance().setPassword("whatever1");
-        MainActivity main = launchMain();
-        sideMenu(main, "Account");
-        AccountActivity account = next(main, AccountActivity.class);
+        AccountActivity account = AccountActivityTest.openAccount();
         tap(account, "CHANGE PASSWORD");
         ChangePasswordActivity activity = next(account, ChangePasswordActivity.class);
         activity.currentPassword.setText("whatever1");
@@ -38,13 +31,6 @@ public class ChangePasswordActivityTest extends AppTestCase {
 
     /** A password sign-in on the backend, as a plain client; returns the HTTP status. */
     private int login(String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url().replaceAll("/$", "") + "/customers/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"username\":\"" + MOBILE + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        return c.getResponseCode();
+        return post("customers/login", "{\"username\":\"" + MOBILE + "\",\"password\":\"" + password + "\"}").getResponseCode();
     }
 }

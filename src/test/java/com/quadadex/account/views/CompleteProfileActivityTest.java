@@ -1,7 +1,6 @@
 package com.quadadex.account.views;
 
 import static org.junit.Assert.assertTrue;
-import com.quadadex.main.MainActivity;
 import com.quadadex.testing.AppTestCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,11 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 public class CompleteProfileActivityTest extends AppTestCase {
     @Test
     public void completingTheProfileSavesItOnTheBackend() throws Exception {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // a spinner selects as a device's does (no repeat callback)
         String id = signIn();
-        MainActivity main = launchMain();
-        sideMenu(main, "Account");
-        AccountActivity account = next(main, AccountActivity.class);
+        AccountActivity account = AccountActivityTest.openAccount();
         tap(account, "Complete Your Profile");
         CompleteProfileActivity profile = next(account, CompleteProfileActivity.class);
         profile.fullName.setText("Sara Ali");

@@ -18,15 +18,17 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 7, 8 and 9 from the side menu's sign-in row: the mobile number and its code, Facebook, and a new number's name. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest extends AppTestCase {
+    /** A customer registered with a password elsewhere, as the backend's POST /customers takes it. */
+    static final String ACCOUNT = "{\"mobile\":\"" + MOBILE + "\",\"first-name\":\"Sara\",\"last-name\":\"Ali\",\"email\":\"sara@example.com\",\"password\":\"s3cret-pass\"}";
+
     /** Job 7: a registered customer's number gets a one-time code; the code signs the customer in and the home opens. */
     @Test
     public void theMobileNumberAndItsCodeSignIn() throws Exception {
-        post(backend, "customers", "{\"mobile\":\"" + MOBILE + "\",\"first-name\":\"Sara\",\"last-name\":\"Ali\",\"email\":\"sara@example.com\",\"password\":\"s3cret-pass\"}");
+        post("customers", ACCOUNT);
         SignInActivity signIn = signInScreen();
         tap(codeSent(signIn).getBinding().submitButton);
         MainActivity main = next(signIn, MainActivity.class);
@@ -70,8 +72,6 @@ public class SignInActivityTest extends AppTestCase {
 
     /** The side menu's sign-in row of a returning user's main screen. */
     static SignInActivity signInScreen() throws Exception {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        startFacebookSdk();
         MainActivity main = home();
         sideMenu(main, "Sign in");
         return next(main, SignInActivity.class);
@@ -107,22 +107,5 @@ public class SignInActivityTest extends AppTestCase {
             if (f instanceof OtpVerificationFragment && (f.getArguments() != null) == code) return (OtpVerificationFragment) f;
         }
         return null;
-    }
-
-    /** What Android does at the app's start: it creates the SDK's init provider registered in the manifest. */
-    static void startFacebookSdk() {
-        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("com.quadadex.FacebookInitProvider").close();
-    }
-
-    /** A POST on the backend stand-in, as a plain client (an account made elsewhere). */
-    static void post(com.quadadex.backend.Backend backend, String path, String json) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.url().replaceAll("/$", "") + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (java.io.OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        c.getResponseCode();
     }
 }

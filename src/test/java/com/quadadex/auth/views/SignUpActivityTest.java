@@ -56,7 +56,7 @@ public class SignUpActivityTest extends AppTestCase {
     /** Job 12: a forgotten password sends a reset code to the account's number and says so; acknowledging closes the screen. */
     @Test
     public void aForgottenPasswordSendsAResetCode() throws Exception {
-        SignInActivityTest.post(backend, "customers", "{\"mobile\":\"" + MOBILE + "\",\"first-name\":\"Sara\",\"last-name\":\"Ali\",\"email\":\"sara@example.com\",\"password\":\"s3cret-pass\"}");
+        post("customers", SignInActivityTest.ACCOUNT);
         int sent = backend.smsLog().size();
         SignUpActivity signUp = signUpScreen();
         tap(signUp, "Forgot password?");
@@ -72,8 +72,6 @@ public class SignUpActivityTest extends AppTestCase {
 
     /** The side menu's sign-up row of a returning user's main screen. */
     private static SignUpActivity signUpScreen() throws Exception {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        SignInActivityTest.startFacebookSdk();
         MainActivity main = SignInActivityTest.home();
         sideMenu(main, "Sign up");
         return next(main, SignUpActivity.class);

@@ -7,7 +7,7 @@ import com.quadadex.notification.views.NotificationsFragmentTest;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.quadadex.main.MainActivity;
-import com.quadadex.testing.AppTestCase;
+import com.quadadex.menu.MenuTestCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,13 +18,11 @@ import org.robolectric.shadows.ShadowDialog;
  * backend's coupon campaigns; availing one with an empty bag asks for items first.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DigitalCouponsFragmentTest extends AppTestCase {
+public class DigitalCouponsFragmentTest extends MenuTestCase {
     @Test
     public void theOffersNotificationOpensTheCoupons() throws Exception {
         signIn();
-        MainActivity main = launchMain();
-        waitFor(() -> shown(main, "Welcome") != null); // the launch's popup, closed as a user closes it
-        closeDialog();
+        MainActivity main = home();
         NotificationsFragmentTest.openInbox(main);
         NotificationsFragmentTest.touch(NotificationsFragmentTest.row(main, "Weekend offer"), 0);
         waitFor(() -> shown(main, "AVAIL NOW") != null);

@@ -18,7 +18,7 @@ public class CurbsideArrivalTest extends OrdersTestCase {
     @Test
     public void arrivingTellsTheBranch() throws Exception {
         String customerId = signIn();
-        String car = post("customers/" + customerId + "/cars", "{\"color\":\"#000000\",\"car-maker-id\":1,\"plate-number\":\"ABC 1234\"}");
+        String car = create("customers/" + customerId + "/cars", "{\"color\":\"#000000\",\"car-maker-id\":1,\"plate-number\":\"ABC 1234\"}");
         // As the checkout sends a curbside order with the chosen car.
         String id = placeOrder(1, "\"type\":\"elvetro\",\"location\":\"2\",\"car-id\":\"" + car + "\"");
         MainActivity main = launchMain();

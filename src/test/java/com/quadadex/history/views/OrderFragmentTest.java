@@ -43,7 +43,7 @@ public class OrderFragmentTest extends OrdersTestCase {
     public void aDeliveryFollowsItsDriverWhoseNumberATapCalls() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
         String customer = signIn();
-        String address = post("customers/" + customer + "/addresses", "{\"label\":\"Home\",\"line1\":\"Tahlia Street\",\"lat\":\"24.70\",\"long\":\"46.69\"}");
+        String address = create("customers/" + customer + "/addresses", "{\"label\":\"Home\",\"line1\":\"Tahlia Street\",\"lat\":\"24.70\",\"long\":\"46.69\"}");
         String id = placeOrder(2, "\"type\":\"deliver\",\"address\":\"" + address + "\"");
         while (!"delivery-in-progress".equals(backend.order(id).getAsJsonObject("attributes").get("status").getAsString())) backend.advanceOrder(id);
         MainActivity main = launchMain();

@@ -7,23 +7,22 @@ import com.google.android.material.tabs.TabLayout;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
-import com.quadadex.testing.AppTestCase;
+import com.quadadex.menu.MenuTestCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 18: a category card on the home opens the menu on that category; an item row opens the item's screen. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuFragmentTest extends AppTestCase {
+public class MenuFragmentTest extends MenuTestCase {
     @Test
     public void aCategoryOpensOnItsTabAndARowOpensItsItem() throws Exception {
         signIn();
-        MainActivity main = launchMain();
-        waitFor(() -> shown(main, "Welcome") != null); // the launch's popup, closed as a user closes it
-        closeDialog();
+        MainActivity main = home();
         tap(main, "Drinks");
+        waitFor(() -> main.findViewById(R.id.tabLayout) != null && ((TabLayout) main.findViewById(R.id.tabLayout)).getSelectedTabPosition() == 2);
         TabLayout tabs = main.findViewById(R.id.tabLayout);
-        waitFor(() -> tabs.getTabCount() == 4 && tabs.getSelectedTabPosition() == 2);
+        assertEquals(4, tabs.getTabCount());
         assertEquals("Drinks", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
 
         tap(main, "Cola");

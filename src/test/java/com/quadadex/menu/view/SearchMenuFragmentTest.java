@@ -8,20 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
-import com.quadadex.testing.AppTestCase;
+import com.quadadex.menu.MenuTestCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 19: the menu's search field lists the items whose name holds the typed text; a result opens its item. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchMenuFragmentTest extends AppTestCase {
+public class SearchMenuFragmentTest extends MenuTestCase {
     @Test
     public void typingANameListsTheMatchesAndAResultOpensItsItem() throws Exception {
         signIn();
-        MainActivity main = launchMain();
-        waitFor(() -> shown(main, "Welcome") != null); // the launch's popup, closed as a user closes it
-        closeDialog();
+        MainActivity main = home();
         tap(main, "Sides");
         waitFor(() -> main.findViewById(R.id.searchButton) != null);
         tap(main.findViewById(R.id.searchButton));

@@ -16,7 +16,7 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
-import com.quadadex.testing.AppTestCase;
+import com.quadadex.menu.MenuTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,13 +29,11 @@ import org.robolectric.RobolectricTestRunner;
  * and the quantity set the price as the app prices it, and add puts the line in the cart with its choices.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MenuItemFragmentTest extends AppTestCase {
+public class MenuItemFragmentTest extends MenuTestCase {
     @Test
     public void aSizeAnExtraAndTwoPutTheLineInTheCart() throws Exception {
         signIn();
-        MainActivity main = launchMain();
-        waitFor(() -> shown(main, "Welcome") != null); // the launch's popup, closed as a user closes it
-        closeDialog();
+        MainActivity main = home();
         tap(main, "Burgers");
         tap(main, "Classic Burger");
         NavigationActivity item = next(main, NavigationActivity.class);
@@ -72,12 +70,9 @@ public class MenuItemFragmentTest extends AppTestCase {
     @Test
     public void aModifierExcludedAtTheChosenStoreIsNotOffered() throws Exception {
         signIn();
-        MainActivity main = launchMain();
-        waitFor(() -> shown(main, "Welcome") != null);
-        closeDialog();
-        DialogFragment chooser = (DialogFragment) main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName());
-        tap(parentTaking(find(chooser.getDialog().getWindow().getDecorView(), "STORE PICKUP")));
+        MainActivity main = home();
+        tapIn(((DialogFragment) main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment).getChildFragmentManager()
+                .getPrimaryNavigationFragment().getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName())).getDialog(), "STORE PICKUP");
         NavigationActivity stores = next(main, NavigationActivity.class);
         tap(stores, "Corniche");
         tap(stores.findViewById(R.id.confirm));
@@ -96,9 +91,7 @@ public class MenuItemFragmentTest extends AppTestCase {
     @Test
     public void aMealOpensAndItsSizeSetsItsPrice() throws Exception {
         signIn();
-        MainActivity main = launchMain();
-        waitFor(() -> shown(main, "Welcome") != null);
-        closeDialog();
+        MainActivity main = home();
         tap(main, "Classic Meal");
         NavigationActivity item = next(main, NavigationActivity.class);
         TextView price = item.findViewById(R.id.slantedText);
@@ -134,23 +127,5 @@ public class MenuItemFragmentTest extends AppTestCase {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         return out;
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View parentTaking(View view) {
-        assertNotNull(view);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        return view;
     }
 }

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
-import com.quadadex.testing.AppTestCase;
+import com.quadadex.menu.MenuTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +21,12 @@ import org.robolectric.RobolectricTestRunner;
  * menu's categories and the combos; a combo card opens the item screen on that combo.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewMenuHomePageFragmentTest extends AppTestCase {
+public class NewMenuHomePageFragmentTest extends MenuTestCase {
     @Test
     public void homeShowsPointsSlidesCategoriesAndCombos() throws Exception {
         backend.addPoints(signIn(), 1234);
         AppPreferences.getInstance().saveString("Home Page Top Banner", "2");
-        MainActivity main = launchMain();
-        waitFor(() -> shown(main, "Welcome") != null); // the launch's popup, closed as a user closes it
-        closeDialog();
+        MainActivity main = home();
         waitFor(() -> shown(main, "1234") != null && shown(main, "Drinks") != null && shown(main, "Classic Meal") != null);
         assertNotNull("points", shown(main, "1234"));
         assertNotNull("menu row", shown(main, "Drinks"));

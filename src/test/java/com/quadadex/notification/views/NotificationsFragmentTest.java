@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
-import com.quadadex.testing.AppTestCase;
+import com.quadadex.menu.MenuTestCase;
 import org.junit.Assert;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +21,11 @@ import org.robolectric.Shadows;
 
 /** Job 24: the side menu's Notifications opens the inbox, newest first; a row opens its notification, a swipe deletes it. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationsFragmentTest extends AppTestCase {
+public class NotificationsFragmentTest extends MenuTestCase {
     @Test
     public void aRowOpensItsNotification() throws Exception {
         backend.notify(signIn(), "Your order is ready", "Collect it at the counter");
-        MainActivity main = launchMain();
-        waitFor(() -> shown(main, "Welcome") != null); // the launch's popup, closed as a user closes it
-        closeDialog();
+        MainActivity main = home();
         RecyclerView list = openInbox(main);
         // The two notifications sent to everyone and the customer's own one.
         assertEquals(3, list.getAdapter().getItemCount());
@@ -45,9 +43,7 @@ public class NotificationsFragmentTest extends AppTestCase {
     @Test
     public void swipingARowDeletesItsNotification() throws Exception {
         String id = backend.notify(signIn(), "Your order is ready", "Collect it at the counter");
-        MainActivity main = launchMain();
-        waitFor(() -> shown(main, "Welcome") != null); // the launch's popup, closed as a user closes it
-        closeDialog();
+        MainActivity main = home();
         RecyclerView list = openInbox(main);
         touch(list.getChildAt(0), -(list.getWidth() - 20f));
         waitFor(() -> list.getAdapter().getItemCount() == 2);

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
-import app.menu2.OrderTypeDialog;
 import com.google.gson.JsonObject;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
@@ -33,10 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 public class AddressActivityTest extends OrderTestCase {
     @Test
     public void aDraggedMapPointIsSavedAsTheHomeAddress() throws Exception {
-        String customerId = signedIn();
+        String customerId = signIn();
         MainActivity main = home();
-        DialogFragment chooser = (DialogFragment) homePage(main).getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName());
-        tapIn(chooser.getDialog(), "STORE PICKUP");
+        tapIn(chooser(main).getDialog(), "STORE PICKUP");
         next(main, NavigationActivity.class).getOnBackPressedDispatcher().onBackPressed();
         choose(main.findViewById(R.id.deliveryButton));
         NavigationActivity screen = next(main, NavigationActivity.class);

@@ -4,15 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.menu2.OrderTypeDialog;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
-import com.quadadex.utils.helper.SessionPrefs;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 public class BookmarkAddressDialogFragmentTest extends OrderTestCase {
     @Test
     public void aPreviouslyUsedAddressIsBookmarkedAsHome() throws Exception {
-        String customerId = signedIn();
-        post("customers/" + customerId + "/addresses", "{\"line1\":\"12 Olaya Street\",\"lat\":\"24.7\",\"long\":\"46.68\"}");
+        String customerId = signIn();
+        assertEquals(200, post("customers/" + customerId + "/addresses", "{\"line1\":\"12 Olaya Street\",\"lat\":\"24.7\",\"long\":\"46.68\"}").getResponseCode());
         MainActivity main = home();
-        DialogFragment chooser = (DialogFragment) homePage(main).getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName());
-        tapIn(chooser.getDialog(), "DELIVERY");
+        tapIn(chooser(main).getDialog(), "DELIVERY");
         NavigationActivity screen = next(main, NavigationActivity.class);
         waitFor(() -> shown(screen, "12 Olaya Street") != null);
         RecyclerView previous = screen.findViewById(R.id.otherAddressesRecyclerView);
@@ -40,18 +33,5 @@ public class BookmarkAddressDialogFragmentTest extends OrderTestCase {
 
     private String label(String customerId) {
         return backend.addresses(customerId).get(0).getAsJsonObject("attributes").get("label").getAsString();
-    }
-
-    /** A signed-in POST on the backend stand-in, as the app made it on an earlier order. */
-    private void post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url().replaceAll("/$", "") + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "Bearer " + SessionPrefs.getInstance().getToken());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
-import app.menu2.OrderTypeDialog;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
@@ -23,8 +22,7 @@ public class DineInTableNumberDialogFragmentTest extends OrderTestCase {
     @Test
     public void theTableNumberIsKeptForAStoreThatAsksForIt() throws Exception {
         MainActivity main = home();
-        DialogFragment chooser = (DialogFragment) homePage(main).getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName());
-        tapIn(chooser.getDialog(), "STORE PICKUP");
+        tapIn(chooser(main).getDialog(), "STORE PICKUP");
         next(main, NavigationActivity.class).getOnBackPressedDispatcher().onBackPressed();
         tap(main.findViewById(R.id.order_type_layout));
         NavigationActivity screen = next(main, NavigationActivity.class);

@@ -1,25 +1,15 @@
 package com.quadadex.order.views;
 
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import app.menu2.OrderTypeDialog;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
 import com.quadadex.testing.AppTestCase;
-import com.quadadex.utils.helper.AppPreferences;
 import org.junit.Assert;
 
-/** The order screens' tests: the home as a returning user finds it, and taps in a dialog fragment's window. */
+/** The order screens' tests: the home as a returning user finds it. */
 abstract class OrderTestCase extends AppTestCase {
-    /** A verified sign-in's session, kept across launches as a returning customer's is (the first launch's credential move is done). */
-    String signedIn() {
-        AppPreferences.getInstance().prefs.edit().putBoolean("isAuthCredentialMigrated", true).commit();
-        return signIn();
-    }
-
     /** The main screen with its home page, the marketing popup closed with the back key as a user does. */
     static MainActivity home() throws InterruptedException {
         MainActivity main = launchMain();
@@ -37,6 +27,11 @@ abstract class OrderTestCase extends AppTestCase {
         return main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** The home's first-run order-type chooser. */
+    static DialogFragment chooser(MainActivity main) {
+        return (DialogFragment) homePage(main).getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName());
+    }
+
     /** A user's tap on a shown, enabled radio button of the home's order-type chooser; it checks the button. */
     static void choose(android.widget.RadioButton button) throws InterruptedException {
         Assert.assertTrue(button + " is not shown", button.isShown());
@@ -44,25 +39,5 @@ abstract class OrderTestCase extends AppTestCase {
         button.performClick();
         Assert.assertTrue(button.isChecked());
         settle();
-    }
-
-    /** Taps the shown view saying text (or the clickable view holding it) in the window of dialog. */
-    static void tapIn(Dialog dialog, String text) {
-        View view = find(dialog.getWindow().getDecorView(), text);
-        Assert.assertNotNull("no shown view says " + text, view);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        tap(view);
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

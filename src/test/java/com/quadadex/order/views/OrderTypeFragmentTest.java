@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.test.platform.app.InstrumentationRegistry;
-import app.menu2.OrderTypeDialog;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
@@ -28,7 +27,7 @@ public class OrderTypeFragmentTest extends OrderTestCase {
     @Test
     public void pickupAtAStoreChosenOnTheFirstRun() throws Exception {
         MainActivity main = home();
-        DialogFragment chooser = (DialogFragment) homePage(main).getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName());
+        DialogFragment chooser = chooser(main);
         tapIn(chooser.getDialog(), "STORE PICKUP");
         NavigationActivity screen = next(main, NavigationActivity.class);
         assertFalse(chooser.isAdded());

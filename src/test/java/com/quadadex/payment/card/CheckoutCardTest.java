@@ -31,10 +31,7 @@ public class CheckoutCardTest extends CardTestCase {
     public void aNewCardIsTokenisedAuthenticatedAndSaved() throws Exception {
         CheckoutStandIn.setApprove(true);
         PaymentActivity payment = placeCardOrder();
-        tap(payment, "USE NEW CARD");
-        View form = payment.paymentDialog.getDialog().getWindow().getDecorView();
-        typeCard(form, "checkout_", "4242424242424242");
-        tap(form.findViewWithTag("checkout_pay"));
+        payWithNewCard(payment, "4242424242424242");
         tap(payment, "SAVE");
         next(payment, OrderCompleteActivity.class);
         assertEquals("paid", onlyOrder().get("payment-status").getAsString());
@@ -48,10 +45,7 @@ public class CheckoutCardTest extends CardTestCase {
     @Test
     public void aDeclinedCardIsRetriedInTheSameForm() throws Exception {
         PaymentActivity payment = placeCardOrder();
-        tap(payment, "USE NEW CARD");
-        View form = payment.paymentDialog.getDialog().getWindow().getDecorView();
-        typeCard(form, "checkout_", "4000000000000002");
-        tap(form.findViewWithTag("checkout_pay"));
+        View form = payWithNewCard(payment, "4000000000000002");
         settle();
         assertTrue(payment.paymentDialog.getDialog().isShowing());
         assertFalse(backend.requests().contains("POST /payments"));
@@ -94,5 +88,14 @@ public class CheckoutCardTest extends CardTestCase {
         tap(payment.loyaltyDialog.getDialog().findViewById(R.id.text_view_confirm));
         next(payment, OrderCompleteActivity.class);
         assertEquals("paid", onlyOrder().get("payment-status").getAsString());
+    }
+
+    /** USE NEW CARD: number typed and paid in Checkout's form, which is returned. */
+    private static View payWithNewCard(PaymentActivity payment, String number) throws Exception {
+        tap(payment, "USE NEW CARD");
+        View form = payment.paymentDialog.getDialog().getWindow().getDecorView();
+        typeCard(form, "checkout_", number);
+        tap(form.findViewWithTag("checkout_pay"));
+        return form;
     }
 }

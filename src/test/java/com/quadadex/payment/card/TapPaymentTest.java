@@ -20,13 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 public class TapPaymentTest extends CardTestCase {
     @Test
     public void theCardOrderIsPaidOnTapsScreen() throws Exception {
-        chooseCountry(1);
         TapStandIn.setApprove(true);
-        PaymentActivity payment = placeCardOrder();
-        GoSellPaymentActivity tap = next(payment, GoSellPaymentActivity.class);
-        View form = tap.getWindow().getDecorView();
-        typeCard(form, "gosell_", "4242424242424242");
-        tap(form.findViewWithTag("gosell_pay"));
+        PaymentActivity payment = payOnTapsScreen();
         next(payment, OrderCompleteActivity.class);
         JsonObject order = onlyOrder();
         assertEquals("card", order.get("payment-method").getAsString());
@@ -37,15 +32,21 @@ public class TapPaymentTest extends CardTestCase {
     /** A declined card is confirmed as declined, and the payment screen offers cash for the order instead. */
     @Test
     public void aDeclinedCardOffersCash() throws Exception {
+        PaymentActivity payment = payOnTapsScreen();
+        tap(payment, "YES");
+        assertEquals("declined", onlyOrder().get("payment-status").getAsString());
+        assertEquals(PaymentType.CASH, AppPreferences.getInstance().getPaymentType());
+        assertEquals(null, shadowOf(payment).getNextStartedActivity());
+    }
+
+    /** The UAE application's card order, and a card typed and paid on Tap's payment screen. */
+    private PaymentActivity payOnTapsScreen() throws Exception {
         chooseCountry(1);
         PaymentActivity payment = placeCardOrder();
         GoSellPaymentActivity tap = next(payment, GoSellPaymentActivity.class);
         View form = tap.getWindow().getDecorView();
         typeCard(form, "gosell_", "4242424242424242");
         tap(form.findViewWithTag("gosell_pay"));
-        tap(payment, "YES");
-        assertEquals("declined", onlyOrder().get("payment-status").getAsString());
-        assertEquals(PaymentType.CASH, AppPreferences.getInstance().getPaymentType());
-        assertEquals(null, shadowOf(payment).getNextStartedActivity());
+        return payment;
     }
 }
