@@ -1,8 +1,6 @@
 package com.quadadex.payment;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -16,7 +14,6 @@ import com.quadadex.payment.views.PaymentActivity;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import java.util.List;
-import org.junit.Assert;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -109,25 +106,5 @@ public abstract class CheckoutTestCase extends AppTestCase {
     protected static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    /** Taps the shown view saying text (or the clickable view holding it) in the window of dialog. */
-    protected static void tapIn(Dialog dialog, String text) {
-        View view = find(dialog.getWindow().getDecorView(), text);
-        Assert.assertNotNull("no shown view says " + text, view);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        tap(view);
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

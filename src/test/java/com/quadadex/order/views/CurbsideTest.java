@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.menu2.OrderTypeDialog;
 import com.google.gson.JsonObject;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
@@ -40,8 +38,7 @@ public class CurbsideTest extends OrderTestCase {
     public void addAndChooseACar() throws Exception {
         String customerId = signIn();
         MainActivity main = home();
-        DialogFragment chooser = (DialogFragment) homePage(main).getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName());
-        tapIn(chooser.getDialog(), "STORE PICKUP");
+        tapIn(chooser(main).getDialog(), "STORE PICKUP");
         NavigationActivity orderType = next(main, NavigationActivity.class);
 
         // Pickup at a store that offers curbside: the screen asks whether to try it.
