@@ -97,14 +97,16 @@ public class CurbsideTest extends OrderTestCase {
         assertEquals("2", order.get("location").getAsString()); // Malqa
     }
 
-    /** The row at position of the picker dialog shown last. */
+    /** The row at position of the picker dialog shown last (a loading dialog may come and go after it). */
     private static View pickerRow(int position) throws InterruptedException {
+        RecyclerView[] rows = new RecyclerView[1];
         waitFor(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            RecyclerView rows = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.pickerList);
-            return rows != null && rows.getChildCount() > position;
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                RecyclerView list = dialog.isShowing() ? dialog.findViewById(R.id.pickerList) : null;
+                if (list != null && list.getChildCount() > position) rows[0] = list;
+            }
+            return rows[0] != null;
         });
-        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.pickerList);
-        return rows.getChildAt(position);
+        return rows[0].getChildAt(position);
     }
 }
