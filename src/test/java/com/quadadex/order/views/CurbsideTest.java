@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.elvetro.CustomerCar;
 import com.quadadex.R;
+import com.quadadex.elvetro.ElvetroFragment;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
 import com.quadadex.payment.CheckoutTestCase;
@@ -47,6 +48,9 @@ public class CurbsideTest extends OrderTestCase {
         Intent carsIntent = started(orderType);
         NavigationActivity cars = Robolectric.buildActivity(NavigationActivity.class, carsIntent).setup().get();
         waitFor(() -> backend.requests().contains("GET /customers/" + customerId + "/cars"));
+        // A maker or colour tap before their lists are answered finds no list and does nothing.
+        ElvetroFragment curbside = (ElvetroFragment) cars.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getPrimaryNavigationFragment();
+        waitFor(() -> curbside.presenter.options != null && curbside.presenter.cars != null);
 
         // The new car: the first maker, the second colour, a plate.
         tap(cars.findViewById(R.id.makerButton));
