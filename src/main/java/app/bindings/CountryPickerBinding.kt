@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import shimmer.ShimmerViewBinding
 
 /**
- * A horizontal item row of the menu home (best sellers, combos): the group of its content, its
+ * A horizontal item row of the menu home (best sellers, the menu's categories): the group of its content, its
  * loading placeholder, its title, its optional "view all" link and its list.
  */
 class CountryPickerBinding(

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import shimmer.ShimmerViewBinding
 
 /**
- * The menu row of the menu home: its header with title and subtitle, its "view all" link, the
+ * The favourites row of the menu home (a customer's only): its header with title and subtitle, its "view all" link, the
  * loading placeholder and the list.
  */
 class PromotionsBinding(

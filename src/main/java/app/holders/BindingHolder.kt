@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * The favorites row of the menu home: the section itself, its header, the group of its content,
+ * The combos row of the menu home: the section itself, its header, the group of its content,
  * its title, "view all" link and list.
  */
 class BindingHolder(

@@ -7,8 +7,8 @@ import kotlinx.coroutines.delay
 class AdapterRefreshSuspend(private val fragment: NewMenuHomePageFragment) {
     suspend fun invoke() {
         delay(300L)
-        (fragment.binding.infoBinding.recyclerView as RecyclerView).adapter = null
-        (fragment.binding.infoBinding.recyclerView as RecyclerView).adapter = fragment.dataHolder
+        (fragment.binding.footer.recyclerView as RecyclerView).adapter = null
+        (fragment.binding.footer.recyclerView as RecyclerView).adapter = fragment.dataHolder
         fragment.dataHolder!!.notifyDataSetChanged()
     }
 }

@@ -15,13 +15,13 @@ class MenuSectionUpdater(val fragment: NewMenuHomePageFragment, val items: Array
         when (kind) {
             0 -> {
                 val binding = fragment.binding
-                val itemsBinding = binding.footer
-                itemsBinding.shimmer.root.hide()
+                val itemsBinding = binding.itemBinding
+                itemsBinding.header.hide()
                 // The shimmer is hidden either way. An empty list hides the whole section rather
                 // than showing it empty.
                 if (items.isNotEmpty()) {
                     itemsBinding.root.show()
-                    itemsBinding.group.show()
+                    itemsBinding.contentGroup.show()
                     fragment.categoryAdapter?.notifyDataSetChanged()
 
                 } else {

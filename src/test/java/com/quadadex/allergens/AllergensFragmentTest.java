@@ -23,8 +23,8 @@ public class AllergensFragmentTest extends MenuTestCase {
         favouriteClassicBurger(main, customer);
         NewMenuHomePageFragment home = (NewMenuHomePageFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment()
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        waitFor(() -> home.getView() != null && home.binding.itemBinding.getViewAll().isShown());
-        tap(home.binding.itemBinding.getViewAll());
+        waitFor(() -> home.getView() != null && home.binding.infoBinding.getViewAll().isShown());
+        tap(home.binding.infoBinding.getViewAll());
         waitFor(() -> shown(main, "Milk") != null);
         assertNotNull(shown(main, "Gluten"));
         assertNotNull(shown(main, "Milk"));

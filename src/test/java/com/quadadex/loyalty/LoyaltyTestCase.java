@@ -41,7 +41,7 @@ public abstract class LoyaltyTestCase extends AppTestCase {
     protected static NewMenuHomePageFragment home(MainActivity main) throws InterruptedException {
         Fragment host = main.getSupportFragmentManager().getPrimaryNavigationFragment();
         NewMenuHomePageFragment home = (NewMenuHomePageFragment) host.getChildFragmentManager().getFragments().get(0);
-        waitFor(() -> home.binding.infoBinding.getViewAll().isShown());
+        waitFor(() -> home.binding.footer.getViewAll().isShown());
         // the application's popup opens once the home's menu is in (the backend answers in real time)
         for (int i = 0; i < 5 && popup(host) == null; i++) waitFor(() -> popup(host) != null);
         Dialog popup = popup(host);

@@ -337,18 +337,18 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
         showComboList: Boolean
     ) {
         val header: ConstraintLayout =
-            binding.itemBinding.header
+            binding.infoBinding.shimmer.root.parent as ConstraintLayout
         // The favorites header is hidden on every call, whatever the list holds.
         ViewUtils.hide(header)
         // An empty list hides the whole favorites section, and a non-empty one shows it with its
         // content group.
         if (favoriteItems.isNotEmpty()) {
-            (binding.itemBinding.container as ConstraintLayout).visibility = View.VISIBLE
-            (binding.itemBinding.contentGroup as Group).visibility = View.VISIBLE
+            (binding.infoBinding.root as ConstraintLayout).visibility = View.VISIBLE
+            (binding.infoBinding.headerLayout as Group).visibility = View.VISIBLE
             // favoritesAdapter is created in setupViews, which must have run first or this throws.
             favoritesAdapter!!.notifyDataSetChanged()
         } else {
-            (binding.itemBinding.container as ConstraintLayout).visibility = View.GONE
+            (binding.infoBinding.root as ConstraintLayout).visibility = View.GONE
         }
         // The combo row is refreshed only when the caller asks for it.
         if (showComboList) comboAdapter?.notifyDataSetChanged()
@@ -482,7 +482,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
 
     fun hideLoading() {
         dismissDialogs()
-        (binding.infoBinding.shimmer.root as ShimmerFrameLayout).visibility = View.GONE
+        (binding.footer.shimmer.root as ShimmerFrameLayout).visibility = View.GONE
         this.binding.card.visibility = View.GONE
     }
 
@@ -1041,10 +1041,10 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
             AppPreferences.getInstance().getTranslations("pts_label", "pts").replace(
                 "(x)", ""
             )
-        LayoutInflaterHelper.setTranslatedText("menu_caps", "MENU", binding.infoBinding.title as TextView)
+        LayoutInflaterHelper.setTranslatedText("menu_caps", "MENU", binding.footer.title as TextView)
         LayoutInflaterHelper.setTranslatedText("best_seller_caps", "BEST SELLER", binding.header.title as TextView)
-        LayoutInflaterHelper.setTranslatedText("combos_caps", "COMBOS", binding.footer.title as TextView)
-        LayoutInflaterHelper.setTranslatedText("your_favourites_caps", "YOUR FAVOURITES", binding.itemBinding.title as TextView)
+        LayoutInflaterHelper.setTranslatedText("combos_caps", "COMBOS", binding.itemBinding.title as TextView)
+        LayoutInflaterHelper.setTranslatedText("your_favourites_caps", "YOUR FAVOURITES", binding.infoBinding.title as TextView)
         LayoutInflaterHelper.setTranslatedText("reward_points_caps", "REWARD POINTS", binding.statusBinding.trailingView as TextView)
         (binding.statusBinding.leadingView as TextView).text =
             AppPreferences.getInstance().getTranslations("see_all_rewards_caps", "SEE ALL REWARDS")
@@ -1089,10 +1089,10 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
             if (mainActivity != null) action.invoke(mainActivity)
         }
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        (binding.infoBinding.recyclerView as RecyclerView).layoutManager = layoutManager
+        (binding.footer.recyclerView as RecyclerView).layoutManager = layoutManager
         // The menu row lists the categories showCategoryList hands over.
         dataHolder = CategoryAdapter().also { it.context = requireContext(); it.categories = presenter.filteredCategories }
-        (binding.infoBinding.recyclerView as RecyclerView).adapter = dataHolder
+        (binding.footer.recyclerView as RecyclerView).adapter = dataHolder
         comboAdapter =
             MenuItemAdapter(getActivity(), menuPresenter, 2)
         (binding.header.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
@@ -1101,17 +1101,17 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
         (binding.header.recyclerView as RecyclerView).adapter = comboAdapter
         categoryAdapter =
             MenuItemAdapter(getActivity(), menuPresenter, 0)
-        (binding.footer.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
-            context, LinearLayoutManager.HORIZONTAL, false
-        )
-        (binding.footer.recyclerView as RecyclerView).adapter =
-            categoryAdapter
-        favoritesAdapter =
-            MenuItemAdapter(getActivity(), menuPresenter, 1)
         (binding.itemBinding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
             context, LinearLayoutManager.HORIZONTAL, false
         )
         (binding.itemBinding.recyclerView as RecyclerView).adapter =
+            categoryAdapter
+        favoritesAdapter =
+            MenuItemAdapter(getActivity(), menuPresenter, 1)
+        (binding.infoBinding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(
+            context, LinearLayoutManager.HORIZONTAL, false
+        )
+        (binding.infoBinding.recyclerView as RecyclerView).adapter =
             favoritesAdapter
         FragmentResults.setResultListener(this, BundleResultListener(this, 1))
         val button: MaterialButton = binding.statusBinding.actionButton as MaterialButton
@@ -1119,9 +1119,9 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
         val ll: LinearLayout = binding.statusBinding.middleView as LinearLayout
         ll.setOnSafeClickListener(MenuActionHandler(this, 5))
         binding.card.setOnClickListener { }
-        (binding.infoBinding.viewAll as TextView).setOnClickListener(MenuClickListener(this, 0))
-        (binding.footer.viewAll as TextView).setOnClickListener(MenuClickListener(this, 1))
-        (binding.itemBinding.viewAll as TextView).setOnClickListener(MenuClickListener(this, 2))
+        (binding.footer.viewAll as TextView).setOnClickListener(MenuClickListener(this, 0))
+        (binding.itemBinding.viewAll as TextView).setOnClickListener(MenuClickListener(this, 1))
+        (binding.infoBinding.viewAll as TextView).setOnClickListener(MenuClickListener(this, 2))
         (binding.statusBinding.leadingView as TextView).setOnClickListener(MenuClickListener(this, 3))
     }
 

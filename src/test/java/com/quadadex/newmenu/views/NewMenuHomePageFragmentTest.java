@@ -18,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 17: a signed-in customer's home shows the reward points, the slides the backend serves, the
- * menu's categories and the combos; a combo card opens the item screen on that combo.
+ * menu's categories and the combos; a combo card opens the item screen on that combo. Signed out, the
+ * home still lists the categories (HomePageUpdater 0 hides only the rewards card and the favourites).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewMenuHomePageFragmentTest extends MenuTestCase {
@@ -42,5 +43,12 @@ public class NewMenuHomePageFragmentTest extends MenuTestCase {
         assertEquals(R.id.destinationAddOnDetails, item.getIntExtra("navigation", 0));
         assertEquals("107", item.getStringExtra("menu_item_id"));
         assertEquals("13", item.getStringExtra("menu_category_id"));
+    }
+
+    @Test
+    public void signedOutHomeListsTheCategories() throws Exception {
+        MainActivity main = home();
+        waitFor(() -> shown(main, "Burgers") != null);
+        assertNotNull("menu row", shown(main, "Burgers"));
     }
 }

@@ -41,7 +41,7 @@ public class RewardsFragmentTest extends LoyaltyTestCase {
     @Test
     public void redeemsARewardThePointsCoverShowsItsCodeThenRefusesWhatIsLeft() throws Exception {
         MainActivity main = signedInMain(60);
-        tap(home(main).binding.infoBinding.getViewAll());
+        tap(home(main).binding.footer.getViewAll());
         RewardsFragment rewards = catalogue(main);
         assertEquals("60", rewards.getBinding().getTvPoints().getText().toString());
         assertTrue(row(rewards, "Cola").findViewById(R.id.ivAdd).isShown());
