@@ -33,13 +33,7 @@ public final class GsonProvider {
         if (context == null) {
             return;
         }
-        String language = LocaleHelper.getInstance().getLanguage();
-        Bundle params = new Bundle();
-        params.putString(FirebaseAnalytics.Param.ITEM_ID, item.getId());
-        params.putString(FirebaseAnalytics.Param.ITEM_NAME, item.getName(language));
-        params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, category.getName(language));
-        params.putDouble(FirebaseAnalytics.Param.PRICE, price);
-        FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.SELECT_ITEM, params);
+        FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.SELECT_ITEM, itemParams(item, category, price));
     }
 
     /** Logs "add_to_cart" with the item, its category, unit price and quantity. */
@@ -47,14 +41,20 @@ public final class GsonProvider {
         if (context == null) {
             return;
         }
+        Bundle params = itemParams(item, category, price);
+        params.putLong(FirebaseAnalytics.Param.QUANTITY, quantity);
+        FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.ADD_TO_CART, params);
+    }
+
+    /** The item's id, name and category name in the app's language, and the price. */
+    private static Bundle itemParams(MenuItem item, MenuCategory category, double price) {
         String language = LocaleHelper.getInstance().getLanguage();
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_ID, item.getId());
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, item.getName(language));
         params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, category.getName(language));
         params.putDouble(FirebaseAnalytics.Param.PRICE, price);
-        params.putLong(FirebaseAnalytics.Param.QUANTITY, quantity);
-        FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.ADD_TO_CART, params);
+        return params;
     }
 
     /** Logs "begin_checkout" with the cart total and its number of lines. */
