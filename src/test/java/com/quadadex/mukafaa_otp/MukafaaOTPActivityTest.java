@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.quadadex.R;
-import com.quadadex.order.views.OrderCompleteActivity;
 import com.quadadex.payment.CheckoutTestCase;
 import com.quadadex.payment.views.PaymentActivity;
 import org.junit.Test;
@@ -37,9 +36,7 @@ public class MukafaaOTPActivityTest extends CheckoutTestCase {
         shadowOf(payment).receiveResult(request, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
         waitFor(() -> "0 SAR".contentEquals(((TextView) payment.findViewById(R.id.total)).getText()));
         assertEquals("0 SAR", ((TextView) payment.findViewById(R.id.total)).getText().toString());
-        tap(payment.findViewById(R.id.cashContainer));
-        tap(payment.findViewById(R.id.placeOrder));
-        next(payment, OrderCompleteActivity.class);
+        payCash(payment);
         JsonObject order = lastOrder();
         assertEquals("alrajhi", order.getAsJsonObject("loyalty").get("provider").getAsString());
         assertEquals(23.0, order.getAsJsonObject("loyalty").get("amount").getAsDouble(), 0.001);

@@ -2,16 +2,14 @@ package com.quadadex.payment;
 
 import android.app.Dialog;
 import android.widget.TextView;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import app.menu2.OrderTypeDialog;
 import com.google.gson.JsonObject;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
+import com.quadadex.order.views.OrderCompleteActivity;
+import com.quadadex.order.views.OrderTestCase;
 import com.quadadex.payment.views.PaymentActivity;
-import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
  * store pickup at Olaya, adds the menu's Classic Burger, opens the cart with the toolbar's cart,
  * checks out (order confirmation, upsell step) and reaches the payment screen.
  */
-public abstract class CheckoutTestCase extends AppTestCase {
+public abstract class CheckoutTestCase extends OrderTestCase {
     protected String customerId;
     /** Loyalty points the customer holds on the backend before the launch. */
     protected int points;
@@ -31,15 +29,8 @@ public abstract class CheckoutTestCase extends AppTestCase {
     protected MainActivity launchForPickup() throws Exception {
         customerId = signIn();
         if (points > 0) backend.addPoints(customerId, points);
-        MainActivity main = launchMain();
-        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        waitFor(() -> host.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) ((DialogFragment) f).getDialog().onBackPressed();
-        }
-        Fragment home = host.getChildFragmentManager().getPrimaryNavigationFragment();
-        waitFor(() -> home.getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName()) != null);
-        tapIn(((DialogFragment) home.getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName())).getDialog(), "STORE PICKUP");
+        MainActivity main = home();
+        tapIn(chooser(main).getDialog(), "STORE PICKUP");
         NavigationActivity screen = next(main, NavigationActivity.class);
         tap(screen, "Olaya");
         tap(screen.findViewById(R.id.confirm));
@@ -49,7 +40,7 @@ public abstract class CheckoutTestCase extends AppTestCase {
     }
 
     /** From the home: the Burgers category, its Classic Burger, ADD on the item screen. */
-    public static void addBurger(MainActivity main) throws Exception {
+    protected static void addBurger(MainActivity main) throws Exception {
         tap(main, "Burgers");
         tap(main, "Classic Burger");
         NavigationActivity item = next(main, NavigationActivity.class);
@@ -60,7 +51,7 @@ public abstract class CheckoutTestCase extends AppTestCase {
     }
 
     /** The toolbar's cart; the promo list it opens with is closed with its X. Returns the cart's item rows. */
-    public static RecyclerView openCart(MainActivity main) throws Exception {
+    protected static RecyclerView openCart(MainActivity main) throws Exception {
         tap(main.findViewById(R.id.iv_cart));
         waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.closePromoDialogButton) != null);
         tap(shownDialog().findViewById(R.id.closePromoDialogButton));
@@ -70,7 +61,7 @@ public abstract class CheckoutTestCase extends AppTestCase {
     }
 
     /** PLACE ORDER and CONFIRM on the order confirmation: the upsell step, whose list is returned. */
-    public static RecyclerView checkout(MainActivity main) throws Exception {
+    protected static RecyclerView checkout(MainActivity main) throws Exception {
         tap(main.findViewById(R.id.placeOrder));
         waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.btnConfirmOrder) != null);
         tap(shownDialog().findViewById(R.id.btnConfirmOrder));
@@ -79,7 +70,7 @@ public abstract class CheckoutTestCase extends AppTestCase {
     }
 
     /** The upsell step's button (SKIP, or ADD AND CONTINUE once an extra is chosen): the payment screen, its totals loaded. */
-    public static PaymentActivity pay(MainActivity main) throws Exception {
+    protected static PaymentActivity pay(MainActivity main) throws Exception {
         tap(main.findViewById(R.id.skipButton));
         PaymentActivity payment = next(main, PaymentActivity.class);
         waitFor(() -> payment.findViewById(R.id.cashContainer) != null && ((TextView) payment.findViewById(R.id.total)).length() > 0);
@@ -100,6 +91,13 @@ public abstract class CheckoutTestCase extends AppTestCase {
     protected JsonObject lastOrder() {
         List<JsonObject> orders = backend.orders();
         return orders.get(orders.size() - 1).getAsJsonObject("attributes");
+    }
+
+    /** Cash and PLACE ORDER on the payment screen: the order complete screen. */
+    protected static OrderCompleteActivity payCash(PaymentActivity payment) throws Exception {
+        tap(payment.findViewById(R.id.cashContainer));
+        tap(payment.findViewById(R.id.placeOrder));
+        return next(payment, OrderCompleteActivity.class);
     }
 
     /** The dialog shown last, when it is still showing. */

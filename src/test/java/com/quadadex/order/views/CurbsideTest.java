@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
  * confirmed, the order placed from the menu goes to the backend as curbside with that car.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CurbsideTest extends OrderTestCase {
+public class CurbsideTest extends CheckoutTestCase {
     @Test
     public void addAndChooseACar() throws Exception {
         String customerId = signIn();
@@ -86,13 +86,11 @@ public class CurbsideTest extends OrderTestCase {
         tap(orderType.findViewById(R.id.confirm));
         waitFor(() -> AppPreferences.getInstance().getOrderStore() != null);
         tap(orderType.findViewById(R.id.iv_back));
-        CheckoutTestCase.addBurger(main);
-        CheckoutTestCase.openCart(main);
-        CheckoutTestCase.checkout(main);
-        PaymentActivity payment = CheckoutTestCase.pay(main);
-        tap(payment.findViewById(R.id.cashContainer));
-        tap(payment.findViewById(R.id.placeOrder));
-        next(payment, OrderCompleteActivity.class);
+        addBurger(main);
+        openCart(main);
+        checkout(main);
+        PaymentActivity payment = pay(main);
+        payCash(payment);
         List<JsonObject> orders = backend.orders();
         assertEquals(1, orders.size());
         JsonObject order = orders.get(0).getAsJsonObject("attributes");

@@ -19,9 +19,7 @@ public class OrderCompleteActivityTest extends CheckoutTestCase {
     @Test
     public void orderAgainGoesBackToTheMainScreen() throws Exception {
         PaymentActivity payment = payForBurger();
-        tap(payment.findViewById(R.id.cashContainer));
-        tap(payment.findViewById(R.id.placeOrder));
-        OrderCompleteActivity complete = next(payment, OrderCompleteActivity.class);
+        OrderCompleteActivity complete = payCash(payment);
         assertEquals("ORDER COMPLETE", ((TextView) complete.findViewById(R.id.message)).getText().toString());
         assertEquals(0, AppPreferences.getInstance().getCartItemCount());
         tap(complete, "ORDER AGAIN");

@@ -8,10 +8,10 @@ import com.quadadex.main.MainActivity;
 import com.quadadex.testing.AppTestCase;
 import org.junit.Assert;
 
-/** The order screens' tests: the home as a returning user finds it. */
-abstract class OrderTestCase extends AppTestCase {
+/** The order screens' and the checkout's tests: the home as a returning user finds it. */
+public abstract class OrderTestCase extends AppTestCase {
     /** The main screen with its home page, the marketing popup closed with the back key as a user does. */
-    static MainActivity home() throws InterruptedException {
+    protected static MainActivity home() throws InterruptedException {
         MainActivity main = launchMain();
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
         waitFor(() -> host.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
@@ -23,17 +23,17 @@ abstract class OrderTestCase extends AppTestCase {
     }
 
     /** The home page fragment of main. */
-    static Fragment homePage(MainActivity main) {
+    protected static Fragment homePage(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** The home's first-run order-type chooser. */
-    static DialogFragment chooser(MainActivity main) {
+    protected static DialogFragment chooser(MainActivity main) {
         return (DialogFragment) homePage(main).getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName());
     }
 
     /** A user's tap on a shown, enabled radio button of the home's order-type chooser; it checks the button. */
-    static void choose(android.widget.RadioButton button) throws InterruptedException {
+    protected static void choose(android.widget.RadioButton button) throws InterruptedException {
         Assert.assertTrue(button + " is not shown", button.isShown());
         Assert.assertTrue(button + " is not enabled", button.isEnabled());
         button.performClick();

@@ -19,9 +19,7 @@ public class PaymentActivityTest extends CheckoutTestCase {
         PaymentActivity payment = payForBurger();
         waitFor(() -> "23 SAR".contentEquals(((TextView) payment.findViewById(R.id.total)).getText()));
         assertEquals("23 SAR", ((TextView) payment.findViewById(R.id.total)).getText().toString());
-        tap(payment.findViewById(R.id.cashContainer));
-        tap(payment.findViewById(R.id.placeOrder));
-        next(payment, OrderCompleteActivity.class);
+        payCash(payment);
         assertEquals(1, backend.orders().size());
         JsonObject order = lastOrder();
         assertEquals(customerId, order.get("customer").getAsString());
@@ -54,9 +52,7 @@ public class PaymentActivityTest extends CheckoutTestCase {
         tap(payment.findViewById(R.id.btnUseAll));
         waitFor(() -> "11.50 SAR".contentEquals(((TextView) payment.findViewById(R.id.total)).getText()));
         assertEquals("11.50 SAR", ((TextView) payment.findViewById(R.id.total)).getText().toString());
-        tap(payment.findViewById(R.id.cashContainer));
-        tap(payment.findViewById(R.id.placeOrder));
-        next(payment, OrderCompleteActivity.class);
+        payCash(payment);
         JsonObject order = lastOrder();
         assertEquals(100, order.get("points").getAsInt());
         assertEquals(11.5, order.get("total").getAsDouble(), 0.001);
