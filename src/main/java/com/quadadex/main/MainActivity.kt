@@ -179,13 +179,10 @@ class MainActivity : Hilt_MainActivity(), MainView {
     /** The side menu offers sign-in and sign-up without a customer, and the account, orders, favourites, rewards and loyalty (whose screens read the customer) with one. */
     private fun updateSideMenu() {
         val signedIn = SessionPrefs.getInstance().hasCustomer()
-        binding.root.findViewById<View>(R.id.side_sign_in)!!.visibility = if (signedIn) View.GONE else View.VISIBLE
-        binding.root.findViewById<View>(R.id.side_sign_up)!!.visibility = if (signedIn) View.GONE else View.VISIBLE
-        binding.root.findViewById<View>(R.id.side_account)!!.visibility = if (signedIn) View.VISIBLE else View.GONE
-        binding.root.findViewById<View>(R.id.side_orders)!!.visibility = if (signedIn) View.VISIBLE else View.GONE
-        binding.root.findViewById<View>(R.id.side_favorites)!!.visibility = if (signedIn) View.VISIBLE else View.GONE
-        binding.root.findViewById<View>(R.id.side_rewards)!!.visibility = if (signedIn) View.VISIBLE else View.GONE
-        binding.root.findViewById<View>(R.id.side_loyalty)!!.visibility = if (signedIn) View.VISIBLE else View.GONE
+        for (row in listOf(R.id.side_sign_in, R.id.side_sign_up))
+            binding.root.findViewById<View>(row)!!.visibility = if (signedIn) View.GONE else View.VISIBLE
+        for (row in listOf(R.id.side_account, R.id.side_orders, R.id.side_favorites, R.id.side_rewards, R.id.side_loyalty))
+            binding.root.findViewById<View>(row)!!.visibility = if (signedIn) View.VISIBLE else View.GONE
     }
 
     /** Lays the drawer and content out in the direction of the chosen language. */

@@ -116,10 +116,11 @@ public final class MenuSyncTask implements Runnable {
                 }
                 JSONArray ingredients = included.optJSONArray("ingredients");
                 for (int i = 0; ingredients != null && i < ingredients.length(); i++) {
+                    JSONObject ingredient = ingredients.getJSONObject(i);
                     IngredientDb ingredientDb = new IngredientDb();
-                    ingredientDb.id = ingredientDb.itemIngredientId = String.valueOf(ingredients.getJSONObject(i).getLong("id"));
+                    ingredientDb.id = ingredientDb.itemIngredientId = String.valueOf(ingredient.getLong("id"));
                     ingredientDb.applicationId = applicationId;
-                    ingredientDb.data = ingredients.getJSONObject(i).toString();
+                    ingredientDb.data = ingredient.toString();
                     database.getIngredientDao().insertAll(ingredientDb);
                 }
                 JSONArray allergens = included.optJSONArray("allergens");
