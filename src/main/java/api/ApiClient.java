@@ -8,7 +8,6 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.quadadex.util.hmac.HmacHeaderInterceptor;
-import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.AppUtils;
 import com.quadadex.utils.helper.BackendUrl;
 import com.quadadex.utils.helper.SessionPrefs;
@@ -319,11 +318,11 @@ public class ApiClient {
 
     /** The application record from the content host. */
     public void fetch(ApiCallback callback) {
-        enqueue(service.getApplicationContent(AppPreferences.getInstance().getApplicationKey()), callback);
+        enqueue(service.getApplicationContent(ApiHeaders.applicationKey()), callback);
     }
 
     public void fetchSliders(ApiCallback callback) {
-        enqueue(service.getSliders(AppPreferences.getInstance().getApplicationKey()), callback);
+        enqueue(service.getSliders(ApiHeaders.applicationKey()), callback);
     }
 
     public void fetchLoyalty(Object region, ApiCallback callback) {

@@ -1,5 +1,6 @@
 package headers
 
+import app.core.TaskDispatcher
 import com.quadadex.utils.helper.AppPreferences
 import com.quadadex.utils.helper.LocaleHelper
 import com.quadadex.utils.helper.SessionPrefs
@@ -24,7 +25,7 @@ class ApiHeaders private constructor() {
     /** Without the session token. */
     fun getDefaultHeaders(): HashMap<String, String> {
         val headers = getHeadersWithoutMerchant()
-        val applicationKey = AppPreferences.getInstance().applicationKey
+        val applicationKey = applicationKey()
         if (!applicationKey.isNullOrEmpty()) {
             headers["Application-Key"] = applicationKey
         }
@@ -80,6 +81,14 @@ class ApiHeaders private constructor() {
         fun getHeaders(): HashMap<String, String> = INSTANCE.getHeaders()
 
         fun headers(): HashMap<String, String> = INSTANCE.getHeaders()
+
+        /**
+         * The application the requests name: the key the open session was launched with
+         * (TaskDispatcher.launchSession: the chosen country's application key, or the chosen brand's
+         * concept key), else the saved application's (AppPreferences.getApplicationKey).
+         */
+        @JvmStatic
+        fun applicationKey(): String? = TaskDispatcher.instance?.secondary as String? ?: AppPreferences.getInstance().applicationKey
 
         /** The session token, or "" when signed out. */
         @JvmStatic

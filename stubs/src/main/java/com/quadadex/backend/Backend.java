@@ -339,16 +339,9 @@ public final class Backend {
         r.add("GET", "configuration", this::application);
         r.add("GET", "countries", req -> Json.doc(state.seed.getAsJsonArray("countries").deepCopy()));
         r.add("GET", "concepts/{key}", req -> {
-            if (req.param("key").equalsIgnoreCase(Json.str(Json.attrs(state.concept()), "key"))) return Json.doc(state.concept().deepCopy());
-            // A sister brand (seed "concepts") keeps the seed concept's settings under its own id, key and label.
-            for (JsonElement e : state.seed.getAsJsonArray("concepts")) {
-                if (!req.param("key").equalsIgnoreCase(Json.str(Json.attrs(e.getAsJsonObject()), "key"))) continue;
-                JsonObject c = state.concept().deepCopy();
-                c.add("id", e.getAsJsonObject().get("id"));
-                for (Map.Entry<String, JsonElement> a : Json.attrs(e.getAsJsonObject()).entrySet()) Json.attrs(c).add(a.getKey(), a.getValue());
-                return Json.doc(c);
-            }
-            throw notFound("Concept " + req.param("key"));
+            JsonObject concept = state.concept(req.param("key"));
+            if (concept == null) throw notFound("Concept " + req.param("key"));
+            return Json.doc(concept);
         });
         r.add("GET", "integrations/{gateway}", req -> {
             JsonObject known = state.seed.getAsJsonObject("integrations").getAsJsonObject(req.param("gateway"));
@@ -443,13 +436,17 @@ public final class Backend {
         });
     }
 
-    /** The application the request names (path key, Application-Key or Solo-App header), else the first. */
+    /**
+     * The application the request names (path key, Solo-App or Application-Key header; none: the
+     * first), with the brand it names (a concept's key), else the seed concept; an unknown key is refused.
+     */
     private JsonElement application(Req req) {
-        JsonArray included = new JsonArray();
-        included.add(state.concept().deepCopy());
-        included.add(state.seed.getAsJsonObject("popup").deepCopy());
         String key = req.param("key") != null ? req.param("key") : req.header("Solo-App") != null ? req.header("Solo-App") : req.header("Application-Key");
-        return Json.doc(state.application(url, key), included);
+        JsonObject app = state.application(url, key);
+        JsonArray included = new JsonArray();
+        included.add(state.concept(key) != null ? state.concept(key) : state.concept().deepCopy());
+        included.add(state.seed.getAsJsonObject("popup").deepCopy());
+        return Json.doc(app, included);
     }
 
     private JsonArray sliders() {
@@ -483,11 +480,9 @@ public final class Backend {
 
     /** The published menu: categories with their items, and the groups, modifiers, ingredients and allergens. */
     private JsonElement menu(String menuId, String storeId) {
-        JsonObject appAttrs = Json.attrs(state.application(url));
         if (state.byId("menus", menuId) == null) {
-            // The content host names a menu by its application key.
-            if (!menuId.equals(Json.str(appAttrs, "key"))) throw notFound("Menu " + menuId);
-            menuId = Json.str(appAttrs, "default-menu-id");
+            // The content host names a menu by its application's key (or id, as the app sends it): that application's default menu.
+            menuId = Json.str(Json.attrs(state.application(url, menuId)), "default-menu-id");
         }
         JsonArray data = new JsonArray();
         for (JsonElement c : state.seed.getAsJsonArray("categories")) {

@@ -135,19 +135,24 @@ final class State {
 
     /**
      * The application whose id (dots as underscores, as the app's Application-Key sends it) or
-     * key is key: one of seed "applications", each the first application with the attributes it
-     * lists; the first application when none matches.
+     * key is key: the first application, or one of seed "applications", each the first
+     * application with the attributes it lists. A request that names none gets the first; so does
+     * one that names a brand (a concept's key: the app names its requests by the brand the user
+     * switched to). Any other key is refused, as the server refuses an application it does not know.
      */
     JsonObject application(String base, String key) {
         JsonObject app = seed.getAsJsonObject("application").deepCopy();
         JsonObject a = Json.attrs(app);
+        boolean known = key == null || key.equals(app.get("id").getAsString()) || key.equals(Json.str(a, "key")) || concept(key) != null;
         for (JsonElement e : seed.getAsJsonArray("applications")) {
             JsonObject other = e.getAsJsonObject();
             if (key != null && (key.equals(other.get("id").getAsString().replace('.', '_')) || key.equals(Json.str(Json.attrs(other), "key")))) {
+                known = true;
                 app.add("id", other.get("id"));
                 for (Map.Entry<String, JsonElement> f : Json.attrs(other).entrySet()) a.add(f.getKey(), f.getValue().deepCopy());
             }
         }
+        if (!known) throw Http.notFound("Application " + key);
         for (String k : new String[]{"default-content-uri", "content-uri"}) {
             a.addProperty(k, a.get(k).getAsString().replace("{base}", base));
         }
@@ -156,6 +161,23 @@ final class State {
 
     JsonObject concept() {
         return seed.getAsJsonObject("concept");
+    }
+
+    /**
+     * The concept (brand) whose key is key: the seed concept, or a sister brand (seed "concepts"),
+     * which keeps the seed concept's settings under its own id, key and label; null when none.
+     */
+    JsonObject concept(String key) {
+        if (key == null) return null;
+        if (key.equalsIgnoreCase(Json.str(Json.attrs(concept()), "key"))) return concept().deepCopy();
+        for (JsonElement e : seed.getAsJsonArray("concepts")) {
+            if (!key.equalsIgnoreCase(Json.str(Json.attrs(e.getAsJsonObject()), "key"))) continue;
+            JsonObject c = concept().deepCopy();
+            c.add("id", e.getAsJsonObject().get("id"));
+            for (Map.Entry<String, JsonElement> f : Json.attrs(e.getAsJsonObject()).entrySet()) Json.attrs(c).add(f.getKey(), f.getValue().deepCopy());
+            return c;
+        }
+        return null;
     }
 
     double conceptNum(String key, double fallback) {
