@@ -7,6 +7,7 @@ import com.quadadex.utils.helper.LocaleHelper;
 import com.quadadex.utils.helper.SessionPrefs;
 
 import api.ApiClient;
+import app.core.TaskDispatcher;
 import app.dispatch5.Dispatcher;
 
 /**
@@ -24,6 +25,7 @@ public class TestBaseApplication extends BaseApplication {
         AppDatabase.instance = null;
         LocaleHelper.instance = null;
         ApiClient.instance = null;
+        TaskDispatcher.instance = null;
         try { // a new process has an empty event bus; else the last tests' screens stay subscribed to it
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);

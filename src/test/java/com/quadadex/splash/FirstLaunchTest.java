@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
-import java.time.Duration;
 import android.widget.TextView;
 import com.quadadex.R;
 import com.quadadex.country.CountriesActivity;
@@ -18,9 +13,9 @@ import com.quadadex.onboarding.views.OnboardingActivity;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.LocaleHelper;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 1-4, a new user's first launch: splash, country, language, onboarding, then the main screen. */
@@ -37,13 +32,21 @@ public class FirstLaunchTest extends AppTestCase {
         assertTrue(shown(countries, "Saudi Arabia") != null && shown(countries, "United Arab Emirates") != null);
     }
 
-    /** Job 2: the chosen country's application is loaded and kept, then the language is asked. */
+    /**
+     * Job 2: the chosen country's application is asked for by its key, loaded and kept (with its card
+     * gateway), its menu asked for by that application, then the language is asked.
+     */
     @Test
     public void choosingTheCountryLoadsItsApplicationThenAsksForTheLanguage() throws Exception {
-        chooseCountry();
+        chooseCountry("United Arab Emirates");
         assertEquals("AE_APPLICATION_KEY", AppPreferences.getInstance().prefs.getString("Application_Key", ""));
         assertEquals("ae.quadadex", AppPreferences.getInstance().getCountry().applicationId);
-        assertTrue(backend.requests().toString(), backend.requests().contains("GET /application"));
+        List<String> requests = backend.requests();
+        assertTrue(requests.toString(), requests.contains("GET /content/applications/AE_APPLICATION_KEY"));
+        assertTrue(requests.toString(), requests.contains("GET /content/menus/ae_quadadex"));
+        assertFalse(requests.toString(), requests.contains("GET /content/applications/1"));
+        assertEquals("ae.quadadex", AppPreferences.getInstance().getApplication().getId());
+        assertEquals("tap", AppPreferences.getInstance().getApplication().getAttributes().getPaymentGateway());
     }
 
     /**
@@ -66,28 +69,8 @@ public class FirstLaunchTest extends AppTestCase {
         next(launch(), MainActivity.class);
     }
 
-    /**
-     * The country screen; the second country chosen and confirmed. Each load step restarts the app (the
-     * splash, started first) and opens the language screen over it: the screen the user sees.
-     */
-    private LanguageActivity chooseCountry() throws Exception {
-        CountriesActivity countries = next(launch(), CountriesActivity.class);
-        tap(countries, "United Arab Emirates");
-        tap(countries, "Continue");
-        Intent top = started(countries);
-        while (top.getComponent().getClassName().equals(SplashActivity.class.getName())) top = started(countries);
-        assertEquals(LanguageActivity.class.getName(), top.getComponent().getClassName());
-        // The user reads the new screen while the country's menu finishes loading (its last step).
-        waitFor(() -> AppPreferences.getInstance().getCachedTime("ae.quadadex") > 0);
-        for (int quiet = 0; quiet < 5; quiet = shadowOf(countries).getNextStartedActivity() == null ? quiet + 1 : 0) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        return Robolectric.buildActivity(LanguageActivity.class, top).setup().get();
-    }
-
     private OnboardingActivity chooseFrench() throws Exception {
-        LanguageActivity language = chooseCountry();
+        LanguageActivity language = chooseCountry("United Arab Emirates");
         tap(language, "Français");
         assertEquals("Continuer", ((TextView) language.findViewById(R.id.proceed)).getText().toString());
         tap(language, "Continuer");

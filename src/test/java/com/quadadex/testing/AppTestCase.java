@@ -19,6 +19,8 @@ import com.ixravel.solosdk.api.models.objects.Application;
 import com.ixravel.solosdk.api.models.objects.Concept;
 import com.ixravel.solosdk.api.models.objects.Customer;
 import com.quadadex.backend.Backend;
+import com.quadadex.country.CountriesActivity;
+import com.quadadex.language.LanguageActivity;
 import com.quadadex.main.MainActivity;
 import com.quadadex.splash.SplashActivity;
 import com.quadadex.utils.helper.AppPreferences;
@@ -98,6 +100,27 @@ public abstract class AppTestCase {
             throw new AssertionError(e);
         }
         return next(launch(), MainActivity.class);
+    }
+
+    /**
+     * A new install's start: the splash opens the country screen, where the country called name is tapped
+     * and Continue. Each load step of the country's application and menu restarts the app (the splash,
+     * started first) and opens the language screen over it: the screen the user sees, returned.
+     */
+    protected static LanguageActivity chooseCountry(String name) throws Exception {
+        CountriesActivity countries = next(launch(), CountriesActivity.class);
+        tap(countries, name);
+        tap(countries, "Continue");
+        Intent top = started(countries);
+        while (top.getComponent().getClassName().equals(SplashActivity.class.getName())) top = started(countries);
+        Assert.assertEquals(LanguageActivity.class.getName(), top.getComponent().getClassName());
+        // The user reads the new screen while the country's menu finishes loading (its last step).
+        waitFor(() -> AppPreferences.getInstance().getCachedTime(AppPreferences.getInstance().getCountry().applicationId) > 0);
+        for (int quiet = 0; quiet < 5; quiet = shadowOf(countries).getNextStartedActivity() == null ? quiet + 1 : 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return Robolectric.buildActivity(LanguageActivity.class, top).setup().get();
     }
 
     /** The intent that from starts next, waited for (fails when it starts none). */

@@ -4,17 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import com.quadadex.auth.views.SignInActivityTest;
 import com.quadadex.main.MainActivity;
 import com.quadadex.splash.SplashActivity;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: from the side menu's brands row the user switches to the express brand; the app loads it, keeps its key and restarts from the splash. */
+/** Job 5: from the side menu's brands row the user switches to the express brand; the app loads it, keeps its key and restarts from the splash, which loads that brand's configuration. */
 @RunWith(RobolectricTestRunner.class)
 public class ConceptsActivityTest extends AppTestCase {
     @Test
@@ -25,10 +25,14 @@ public class ConceptsActivityTest extends AppTestCase {
         assertFalse(brands.save.isEnabled());
         tap(brands, "Quadadex Express");
         tap(brands.save);
-        Intent restart = started(brands);
-        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
-        assertTrue(restart.getBooleanExtra("concepts", false));
+        SplashActivity splash = next(brands, SplashActivity.class);
+        assertTrue(splash.getIntent().getBooleanExtra("concepts", false));
         assertTrue(backend.requests().toString(), backend.requests().contains("GET /concepts/quadadex-express"));
+        int asked = backend.requests().size();
+        // the restarted splash loads the configuration of the brand the session names, and keeps it
+        next(splash, MainActivity.class);
+        List<String> restarted = backend.requests().subList(asked, backend.requests().size());
+        assertTrue(restarted.toString(), restarted.contains("GET /configuration"));
         assertEquals("quadadex-express", AppPreferences.getInstance().getConceptKey());
         assertEquals("Quadadex Express", AppPreferences.getInstance().getConcept().getLabel());
     }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class BeldedorPaymentTest extends CardTestCase {
     @Test
     public void theCardOrderIsPaidOnTheInAppForm() throws Exception {
-        chooseCountry(2);
+        chooseCountry("Bahrain");
         PaymentFragment.setApprove(true);
         PaymentActivity payment = placeCardOrder();
         BeldedorActivity form = next(payment, BeldedorActivity.class);

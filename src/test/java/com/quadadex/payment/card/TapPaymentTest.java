@@ -41,7 +41,7 @@ public class TapPaymentTest extends CardTestCase {
 
     /** The UAE application's card order, and a card typed and paid on Tap's payment screen. */
     private PaymentActivity payOnTapsScreen() throws Exception {
-        chooseCountry(1);
+        chooseCountry("United Arab Emirates");
         PaymentActivity payment = placeCardOrder();
         GoSellPaymentActivity tap = next(payment, GoSellPaymentActivity.class);
         View form = tap.getWindow().getDecorView();
