@@ -477,9 +477,9 @@ public class ApiClient {
         createOrder(order, callback);
     }
 
-    /** Places an order that redeems a coupon. */
+    /** Prices the cart with a coupon (the quote): the answer tells whether the coupon applies; no order is placed. */
     public void placeCouponOrder(Object order, ApiCallback callback) {
-        enqueue(service.placeOrder(headers(), order), callback);
+        createOrder(order, callback);
     }
 
     public void getCustomerOrder(Object customerId, Object orderId, ApiCallback callback) {
