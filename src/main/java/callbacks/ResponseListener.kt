@@ -1,8 +1,11 @@
 package callbacks
 
+import com.google.gson.Gson
 import com.ixravel.solosdk.api.models.objects.Campaign
+import com.ixravel.solosdk.api.models.objects.Promotion
 import logging.ErrorLogger
 import okhttp3.ResponseBody
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
@@ -10,7 +13,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Reads the campaigns of a promotions answer ({"data": [campaign...]}) and hands them on. A failed
+ * Reads the campaigns of a promotions answer ({"data": [campaign...], "included": [promotion...]})
+ * and hands them on. A failed
  * or unreadable answer hands on an empty list, so the screen leaves its loading state.
  */
 class ResponseListener(private val onLoaded: (ArrayList<Campaign>) -> Unit) : Callback<ResponseBody> {
@@ -20,9 +24,16 @@ class ResponseListener(private val onLoaded: (ArrayList<Campaign>) -> Unit) : Ca
         val body = response.body()
         if (response.isSuccessful && body != null) {
             try {
-                val data = JSONObject(body.string()).getJSONArray("data")
+                val answer = JSONObject(body.string())
+                val data = answer.getJSONArray("data")
+                // Each campaign's promotion (its discount and rules) comes in "included", joined
+                // by the campaign's promotion id, as the cart's campaign answer is read.
+                val included = answer.optJSONArray("included") ?: JSONArray()
+                val promotions = (0 until included.length()).map { Gson().fromJson(included.getJSONObject(it).toString(), Promotion::class.java) }.associateBy { it.id }
                 for (i in 0 until data.length()) {
-                    campaigns.add(Campaign.parseCampaign(data.getJSONObject(i)))
+                    val campaign = Campaign.parseCampaign(data.getJSONObject(i))
+                    campaign.promotion = promotions[campaign.attributes.promotionId]
+                    campaigns.add(campaign)
                 }
             } catch (e: JSONException) {
                 ErrorLogger.log(e)

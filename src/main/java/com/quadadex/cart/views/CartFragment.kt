@@ -768,7 +768,7 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
             setPromoVisibility(View.VISIBLE)
             // The free item is offered only when an order type is chosen and a campaign is active.
             if (AppPreferences.getInstance().getOrderType() != OrderType.NONE && AppPreferences.getInstance().getCampaign() != null) {
-                showFreeItem(AppPreferences.getInstance().getCampaignPromotionMenuItem())
+                showCampaign(AppPreferences.getInstance().getCampaign())
             }
             if (!AppPreferences.getInstance().getSettings().isCartItemsNotesEnabled) {
                 home.detailLabelC.visibility = View.GONE

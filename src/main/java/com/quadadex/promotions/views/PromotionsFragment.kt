@@ -32,6 +32,7 @@ import headers.ApiHeaders
 import app.campaign.CampaignAdapter
 import app.promotions.PromotionsContract
 import app.promotions.PromotionsHolder
+import app.results.FragmentResults
 import api.ApiClient
 import helpers.ModifierHelper
 import app.util.MiscUtils
@@ -519,15 +520,36 @@ class PromotionsFragment : BaseFragment(), PromotionsContract {
     }
 
     companion object {
-        /** Opens the tapped campaign's detail (PromotionFragment) in this screen's place. */
+        /**
+         * Opens the tapped campaign's detail (PromotionFragment); its button comes back here as its
+         * result's "action" once this screen shows again.
+         */
         @JvmStatic
         fun openCampaign(instance: PromotionsFragment, campaign: Campaign) {
-            val detail = PromotionFragment()
-            detail.arguments = Bundle().apply { putString("campaignJson", Gson().toJson(campaign)) }
-            instance.parentFragmentManager.beginTransaction()
-                .replace((instance.requireView().parent as View).id, detail)
-                .addToBackStack(null)
-                .commit()
+            FragmentResults.setResultListener(instance) { _, result -> onCampaignAction(instance, campaign, result.getString("action")) }
+            MiscUtils.findNavController(instance).navigate(R.id.nav_promotion, Bundle().apply { putString("campaignJson", Gson().toJson(campaign)) })
+        }
+
+        /**
+         * "add" keeps the campaign as the cart's and opens the cart, which prices the order with it
+         * (isFromPromotions), or first the branch selection when no store is chosen; "remove"
+         * drops the kept campaign.
+         */
+        @JvmStatic
+        fun onCampaignAction(instance: PromotionsFragment, campaign: Campaign, action: String?) {
+            FragmentResults.clearResultListener(instance)
+            if (action == "remove") {
+                AppPreferences.getInstance().saveCampaignPromo(null)
+                AppPreferences.getInstance().saveCampaignPromotion(null)
+                instance.adapter.notifyDataSetChanged()
+            } else if (action == "add") {
+                AppPreferences.getInstance().saveCampaign(campaign)
+                if (AppPreferences.getInstance().getSelectedStore() == null) {
+                    openBranchSelection(instance, true)
+                } else {
+                    MiscUtils.findNavController(instance).navigate(R.id.cartFragment, Bundle().apply { putBoolean("isFromPromotions", true) })
+                }
+            }
         }
 
         @JvmStatic
