@@ -1,6 +1,7 @@
 package com.quadadex.history.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -27,6 +28,7 @@ public class OrdersFragmentTest extends OrdersTestCase {
         RecyclerView list = openOrders(main);
         assertTrue(backend.requests().toString(), backend.requests().toString().contains("GET /customers/" + customer + "/orders"));
         assertEquals(2, list.getAdapter().getItemCount());
+        assertNull(shown(main, "No order found"));
         Map<String, View> rows = new HashMap<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
