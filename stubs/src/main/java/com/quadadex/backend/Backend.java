@@ -611,11 +611,16 @@ public final class Backend {
         a.addProperty("open", open);
         a.addProperty("open-pickup", open && (Json.num(a, "pickup-enabled", 0) != 0));
         a.addProperty("open-deliver", open && (Json.num(a, "deliver-enabled", 0) != 0));
-        JsonArray hours = new JsonArray();
-        hours.add(Json.obj("closed", false, "open", opens.toString(), "close", closes.toString()));
+        // one entry a weekday, Sunday first (the store keeps the same hours every day), in the store's time and in UTC
+        JsonArray hours = new JsonArray(), utc = new JsonArray();
+        int offset = STORE_ZONE.getRules().getOffset(java.time.Instant.now()).getTotalSeconds();
+        for (int day = 0; day < 7; day++) {
+            hours.add(Json.obj("closed", false, "open", opens.toString(), "close", closes.toString()));
+            utc.add(Json.obj("closed", false, "open", opens.minusSeconds(offset).toString(), "close", closes.minusSeconds(offset).toString()));
+        }
         a.add("opening-hours-pickup", hours);
         a.add("opening-hours-deliver", (Json.num(a, "deliver-enabled", 0) != 0) ? hours.deepCopy() : new JsonArray());
-        a.add("opening-hours-utc", hours.deepCopy());
+        a.add("opening-hours-utc", utc);
         if (lat != null && lng != null) {
             a.addProperty("distance", Json.round2(Orders.distanceKm(lat, lng, a.get("lat").getAsDouble(), a.get("long").getAsDouble())));
         }

@@ -43,8 +43,9 @@ public class OpeningHours implements java.io.Serializable {
         return closed;
     }
 
-    public boolean getClosed() {
-        return closed;
+    /** The closing time: the store rows show getOpen() - getClosed(). */
+    public String getClosed() {
+        return close;
     }
 
     public void setClosed(boolean closed) {
