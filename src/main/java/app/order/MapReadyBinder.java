@@ -1,6 +1,7 @@
 package app.order;
 
 import com.quadadex.base.BaseActivity;
+import com.quadadex.branches.BranchRouteHandler;
 import com.quadadex.branches.BranchesActivity;
 import com.quadadex.order.views.AddressActivity;
 import com.quadadex.order.views.OrderTypeActivity;
@@ -91,8 +92,7 @@ public final class MapReadyBinder implements OnMapReadyCallback {
                 // = 765. At 240 dpi it is 1 × 255 = 255, and below 160 dpi it is 0.
                 int padding = branchesActivity.getResources().getDisplayMetrics().densityDpi / 160 * 255;
                 dispatcher.setPadding(0, 0, 0, padding);
-                // Moving the map needs no action here; branches load by page from the user's location.
-                dispatcher.setOnCameraIdleListener(() -> { });
+                dispatcher.setOnMarkerClickListener(new BranchRouteHandler(this, 0));
                 return;
             }
             default: {

@@ -318,9 +318,6 @@ public class BranchesActivity extends BaseActivity implements BranchesView {
         if (supportMapFragment != null) {
             // The map callback is registered only when the map fragment exists.
             supportMapFragment.getMapAsync(new MapReadyBinder(this, 3));
-        } else {
-            // Without a map there is no ready callback to start the list, so it loads here.
-            this.presenter.loadBranches(1);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(linearLayoutManager);

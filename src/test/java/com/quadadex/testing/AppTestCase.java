@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -122,6 +124,20 @@ public abstract class AppTestCase {
         Assert.assertTrue(view + " is not shown", view.isShown());
         Assert.assertTrue(view + " is not enabled", view.isEnabled());
         Assert.assertTrue(view + " takes no tap", view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A user's finger on view (a map, a list: a view that takes touches rather than clicks) put down at (x, y) in
+     * the view's own pixels, moved by (dx, dy) and held there, then lifted: a tap when both are 0.
+     */
+    protected static void touch(View view, float x, float y, float dx, float dy) {
+        Assert.assertTrue(view + " is not shown", view.isShown());
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) view.dispatchTouchEvent(MotionEvent.obtain(down, down + 20L * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
+        // held still before lifting, so a list stops where the finger left it
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
