@@ -459,6 +459,8 @@ public class PickupBranchActivity extends BaseActivity implements OrderView {
     // from.
     storesAdapter = new StoreAdapter(presenter, true);
     storesList.setAdapter(storesAdapter);
+    // No branch is chosen yet: confirm takes taps once one is (showStoreAt, MarkerClickListener).
+    confirm.setClickable(false);
   }
 
 
