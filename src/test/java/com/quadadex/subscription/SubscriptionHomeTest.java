@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import androidx.recyclerview.widget.RecyclerView;
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
@@ -55,10 +54,7 @@ public class SubscriptionHomeTest extends AppTestCase {
         PickupBranchActivity branches = next(plan, PickupBranchActivity.class);
         // CONFIRM takes no tap before a branch is chosen
         assertFalse(branches.findViewById(R.id.confirm).isClickable());
-        // Malqa may lie below the list's end: a user scrolls down to it
-        RecyclerView stores = branches.findViewById(R.id.stores_list);
-        waitFor(() -> stores.getChildCount() > 0);
-        while (shown(branches, "Malqa") == null && stores.canScrollVertically(1)) touch(stores, stores.getWidth() / 2f, stores.getHeight() * 3 / 4f, 0, -stores.getHeight() / 2f);
+        scrollTo(branches, branches.findViewById(R.id.stores_list), "Malqa");
         tap(branches, "Malqa");
         tap(branches.findViewById(R.id.confirm));
         assertTrue(branches.isFinishing());

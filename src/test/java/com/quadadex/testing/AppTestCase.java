@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.ixravel.solosdk.api.models.objects.Application;
 import com.ixravel.solosdk.api.models.objects.Concept;
@@ -139,6 +140,12 @@ public abstract class AppTestCase {
         // held still before lifting, so a list stops where the finger left it
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls list down as a user does, half its height a drag, until a shown view says text (or the list ends). */
+    protected static void scrollTo(Activity activity, RecyclerView list, String text) throws InterruptedException {
+        waitFor(() -> list.getChildCount() > 0);
+        while (shown(activity, text) == null && list.canScrollVertically(1)) touch(list, list.getWidth() / 2f, list.getHeight() * 3 / 4f, 0, -list.getHeight() / 2f);
     }
 
     /** The shown view whose text is text, in the activity's window or in the dialog shown last; null when none. */

@@ -76,6 +76,7 @@ public class MenuItemFragmentTest extends MenuTestCase {
         tapIn(((DialogFragment) main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment).getChildFragmentManager()
                 .getPrimaryNavigationFragment().getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName())).getDialog(), "STORE PICKUP");
         NavigationActivity stores = next(main, NavigationActivity.class);
+        scrollTo(stores, stores.findViewById(R.id.storesRecyclerView), "Corniche");
         tap(stores, "Corniche");
         tap(stores.findViewById(R.id.confirm));
         waitFor(() -> AppPreferences.getInstance().getOrderStore() != null);
