@@ -120,10 +120,11 @@ public abstract class AppTestCase {
         return activity;
     }
 
-    /** A user's tap: only a shown, enabled view can be tapped. */
+    /** A user's tap: only a shown, enabled, clickable view can be tapped. */
     protected static void tap(View view) {
         Assert.assertTrue(view + " is not shown", view.isShown());
         Assert.assertTrue(view + " is not enabled", view.isEnabled());
+        Assert.assertTrue(view + " is not clickable", view.isClickable());
         Assert.assertTrue(view + " takes no tap", view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -32,10 +32,11 @@ public abstract class OrderTestCase extends AppTestCase {
         return (DialogFragment) homePage(main).getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName());
     }
 
-    /** A user's tap on a shown, enabled radio button of the home's order-type chooser; it checks the button. */
+    /** A user's tap on a shown, enabled, clickable radio button of the home's order-type chooser; it checks the button. */
     protected static void choose(android.widget.RadioButton button) throws InterruptedException {
         Assert.assertTrue(button + " is not shown", button.isShown());
         Assert.assertTrue(button + " is not enabled", button.isEnabled());
+        Assert.assertTrue(button + " is not clickable", button.isClickable());
         button.performClick();
         Assert.assertTrue(button.isChecked());
         settle();
