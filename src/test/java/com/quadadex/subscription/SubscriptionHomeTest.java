@@ -1,6 +1,7 @@
 package com.quadadex.subscription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,9 @@ public class SubscriptionHomeTest extends AppTestCase {
 
         tap(plan, "SELECT BRANCH");
         PickupBranchActivity branches = next(plan, PickupBranchActivity.class);
+        // CONFIRM takes no tap before a branch is chosen
+        assertFalse(branches.findViewById(R.id.confirm).isClickable());
+        scrollTo(branches, branches.findViewById(R.id.stores_list), "Malqa");
         tap(branches, "Malqa");
         tap(branches.findViewById(R.id.confirm));
         assertTrue(branches.isFinishing());

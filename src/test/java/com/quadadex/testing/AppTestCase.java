@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.ixravel.solosdk.api.models.objects.Application;
 import com.ixravel.solosdk.api.models.objects.Concept;
@@ -140,12 +143,33 @@ public abstract class AppTestCase {
         return activity;
     }
 
-    /** A user's tap: only a shown, enabled view can be tapped. */
+    /** A user's tap: only a shown, enabled, clickable view can be tapped. */
     protected static void tap(View view) {
         Assert.assertTrue(view + " is not shown", view.isShown());
         Assert.assertTrue(view + " is not enabled", view.isEnabled());
+        Assert.assertTrue(view + " is not clickable", view.isClickable());
         Assert.assertTrue(view + " takes no tap", view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A user's finger on view (a map, a list: a view that takes touches rather than clicks) put down at (x, y) in
+     * the view's own pixels, moved by (dx, dy) and held there, then lifted: a tap when both are 0.
+     */
+    protected static void touch(View view, float x, float y, float dx, float dy) {
+        Assert.assertTrue(view + " is not shown", view.isShown());
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) view.dispatchTouchEvent(MotionEvent.obtain(down, down + 20L * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
+        // held still before lifting, so a list stops where the finger left it
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls list down as a user does, half its height a drag, until a shown view says text (or the list ends). */
+    protected static void scrollTo(Activity activity, RecyclerView list, String text) throws InterruptedException {
+        waitFor(() -> list.getChildCount() > 0);
+        while (shown(activity, text) == null && list.canScrollVertically(1)) touch(list, list.getWidth() / 2f, list.getHeight() * 3 / 4f, 0, -list.getHeight() / 2f);
     }
 
     /** The shown view whose text is text, in the activity's window or in the dialog shown last; null when none. */
