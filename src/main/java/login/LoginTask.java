@@ -6,6 +6,7 @@ import country.CountryPickerBinding;
 
 import service.ApiService;
 
+import auth.LoginHandler;
 
 import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
 
@@ -41,7 +42,7 @@ public final class LoginTask implements Runnable {
                 LoginPresenter presenter = (LoginPresenter) presenterRef.target;
                 LoginBody loginBody = new LoginBody(username, password);
                 ApiClient apiClient = ApiClient.getInstance();
-                LoginCallback handler = new LoginCallback(presenter, username, 0);
+                LoginHandler handler = new LoginHandler(presenter, password, username);
                 HashMap headers = ApiHeaders.INSTANCE.getHeaders();
                 apiClient.enqueue(((ApiService) apiClient.service).authenticate(headers, loginBody), handler);
                 return;

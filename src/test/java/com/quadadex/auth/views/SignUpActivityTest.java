@@ -36,21 +36,31 @@ public class SignUpActivityTest extends AppTestCase {
     /** Job 11: a new account's number gets a code; the code typed on the code screen verifies the number. */
     @Test
     public void theSentCodeVerifiesANewAccount() throws Exception {
+        CodeActivity code = register("s3cret-pass");
+        String id = backend.customerId(MOBILE);
+        assertEquals("unverified", attributes(id).get("status").getAsString());
+        verify(code, backend.lastOtp(MOBILE));
+        assertEquals("verified", attributes(id).get("status").getAsString());
+    }
+
+    /** Menu Sign up, a new account's name, number, email and password, REGISTER: the code screen. */
+    public static CodeActivity register(String password) throws Exception {
         SignUpActivity signUp = signUpScreen();
         signUp.firstName.setText("Sara Ali");
         signUp.phoneNumber.setText("501234567");
         signUp.email.setText("sara@example.com");
-        signUp.password.setText("s3cret-pass");
+        signUp.password.setText(password);
         tap(signUp, "REGISTER");
-        CodeActivity code = next(signUp, CodeActivity.class);
-        String id = backend.customerId(MOBILE);
-        assertEquals("unverified", attributes(id).get("status").getAsString());
-        ((android.widget.EditText) code.findViewById(com.quadadex.R.id.code)).setText(backend.lastOtp(MOBILE));
+        return next(signUp, CodeActivity.class);
+    }
+
+    /** The texted code typed on the code screen, Verify number, then the verified screen's Continue: the main screen. */
+    public static MainActivity verify(CodeActivity code, String otp) throws Exception {
+        ((android.widget.EditText) code.findViewById(com.quadadex.R.id.code)).setText(otp);
         tap(code, "Verify number");
         VerifiedActivity verified = next(code, VerifiedActivity.class);
-        assertEquals("verified", attributes(id).get("status").getAsString());
         tap(verified, "Continue");
-        next(verified, MainActivity.class);
+        return next(verified, MainActivity.class);
     }
 
     /** Job 12: a forgotten password sends a reset code to the account's number and says so; acknowledging closes the screen. */
