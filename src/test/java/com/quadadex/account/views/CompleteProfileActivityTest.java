@@ -1,5 +1,6 @@
 package com.quadadex.account.views;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import com.quadadex.testing.AppTestCase;
 import org.junit.Test;
@@ -8,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 14: a new customer's account offers to complete the profile; the nationality is picked from the countries the
- * splash fetched, and DONE saves it with the name and email on the backend.
+ * splash fetched, each with its flag (the asset countries.json), and DONE saves it with the name and email on the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteProfileActivityTest extends AppTestCase {
@@ -22,6 +23,8 @@ public class CompleteProfileActivityTest extends AppTestCase {
         profile.email.setText("sara@example.com");
         tap(profile.fmSpinnerClickNationality);
         waitFor(() -> profile.getSupportFragmentManager().findFragmentByTag("NationalityBottomSheetFragment") != null);
+        waitFor(() -> shown(profile, "Emirati") != null);
+        assertNotNull("the Emirati row's flag", shown(profile, "\uD83C\uDDE6\uD83C\uDDEA"));
         tap(profile, "Emirati");
         tap(profile, "DONE");
         waitFor(() -> backend.customer(id).toString().contains("\"first-name\":\"Sara\""));
