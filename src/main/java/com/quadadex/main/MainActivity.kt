@@ -33,8 +33,9 @@ import java.util.ArrayList
 
 /**
  * The app's main host: drawer, toolbar, cart footer and the nav host of main_navigation, which
- * starts on nav_home. The extras "menu" and "cart" open those tabs; "forceLocation" asks the home
- * page for an order location.
+ * starts on nav_home. The extras "cart" and "menu" open those tabs, "menu" only without "home" (a
+ * sign-in passes both and returns to the home); "forceLocation" asks the home page for an order
+ * location.
  */
 class MainActivity : Hilt_MainActivity(), MainView {
 
@@ -99,7 +100,7 @@ class MainActivity : Hilt_MainActivity(), MainView {
         forceLocationHandled = forceLocation
         if (intent.getBooleanExtra("cart", false)) {
             openCart()
-        } else if (intent.getBooleanExtra("menu", false)) {
+        } else if (intent.getBooleanExtra("menu", false) && !intent.getBooleanExtra("home", false)) {
             NavigationHelper.navigate(navController, "nav_menu")
         }
     }
