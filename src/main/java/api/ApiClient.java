@@ -356,8 +356,9 @@ public class ApiClient {
         getCustomer(customerId, callback);
     }
 
+    /** The customer's loyalty: a sign-in hands the answer to HttpStackAdapter 18, which stores it in the session. */
     public void fetchCustomerProfile(Object customerId, ApiCallback callback) {
-        getCustomer(customerId, callback);
+        getLoyalty(customerId, callback);
     }
 
     /** The customer's consumer data (order summary). */

@@ -8,6 +8,7 @@ import service.ApiService;
 import logging.ErrorLogger;
 import helpers.ModifierHelper;
 import com.quadadex.splash.ConfigCallback;
+import app.network.HttpStackAdapter;
 import json.GsonProvider;
 
 import com.quadadex.utils.handler.ErrorHandler;
@@ -204,7 +205,7 @@ public final class AuthResponseCallback implements ApiCallback {
                             HashMap headers = ApiHeaders.INSTANCE.getHeaders();
                             client.enqueue(((ApiService) client.service).getCustomerOrders(headers, customerId, "desc", 1), ordersCallback);
                         }
-                        ApiClient.getInstance().fetchCustomerProfile(SessionPrefs.getInstance().getCustomer().getId(), new ConfigCallback(3));
+                        ApiClient.getInstance().fetchCustomerProfile(SessionPrefs.getInstance().getCustomer().getId(), new HttpStackAdapter(18));
                         AuthPresenter.checkPaymentGateway((AuthPresenter) target);
                         // When a delivery order with a stored address is waiting, the presenter is
                         // marked busy. The same condition below saves that address to the account.
