@@ -593,8 +593,10 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
      * When categories are already loaded, this rebuilds the filtered list in place. Otherwise it
      * queues a category load on the presenter's executor and records the item ids of each
      * category.
+     * It holds the presenter's lock, as a queued CategoryLoader does, so the lists it reads and
+     * refills are not changed under it by a load still running (a second call follows at once).
      */
-    fun loadMenu() {
+    fun loadMenu(): Unit = synchronized(menuPresenter) {
         val presenter = menuPresenter as MenuPresenter
         // Filled from preferences only when the presenter has none, so a store id that is already
         // set is kept.
