@@ -29,7 +29,11 @@ public abstract class CheckoutTestCase extends OrderTestCase {
     protected MainActivity launchForPickup() throws Exception {
         customerId = signIn();
         if (points > 0) backend.addPoints(customerId, points);
-        MainActivity main = home();
+        return pickup(home());
+    }
+
+    /** Store pickup at Olaya on main's first-run chooser: STORE PICKUP, Olaya, CONFIRM, then back. */
+    protected static MainActivity pickup(MainActivity main) throws Exception {
         tapIn(chooser(main).getDialog(), "STORE PICKUP");
         NavigationActivity screen = next(main, NavigationActivity.class);
         tap(screen, "Olaya");

@@ -23,14 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest extends AppTestCase {
     /** A customer registered with a password elsewhere, as the backend's POST /customers takes it. */
-    static final String ACCOUNT = "{\"mobile\":\"" + MOBILE + "\",\"first-name\":\"Sara\",\"last-name\":\"Ali\",\"email\":\"sara@example.com\",\"password\":\"s3cret-pass\"}";
+    public static final String ACCOUNT = "{\"mobile\":\"" + MOBILE + "\",\"first-name\":\"Sara\",\"last-name\":\"Ali\",\"email\":\"sara@example.com\",\"password\":\"s3cret-pass\"}";
 
     /** Job 7: a registered customer's number gets a one-time code; the code signs the customer in and the home opens. */
     @Test
     public void theMobileNumberAndItsCodeSignIn() throws Exception {
         post("customers", ACCOUNT);
         SignInActivity signIn = signInScreen();
-        tap(codeSent(signIn).getBinding().submitButton);
+        tap(codeSent(signIn, backend).getBinding().submitButton);
         MainActivity main = next(signIn, MainActivity.class);
         assertTrue(main.getIntent().getBooleanExtra("sign_in", false));
         assertEquals(backend.customerId(MOBILE), SessionPrefs.getInstance().getCustomer().getId());
@@ -53,7 +53,7 @@ public class SignInActivityTest extends AppTestCase {
     @Test
     public void aNewNumberRegistersWithItsName() throws Exception {
         SignInActivity signIn = signInScreen();
-        tap(codeSent(signIn).getBinding().submitButton);
+        tap(codeSent(signIn, backend).getBinding().submitButton);
         waitFor(() -> signIn.getSupportFragmentManager().findFragmentByTag("SignUpFragment") != null);
         app.auth.otp.SignUpFragment sheet = (app.auth.otp.SignUpFragment) signIn.getSupportFragmentManager().findFragmentByTag("SignUpFragment");
         sheet.get_bi().getNameInput().setText("Sara Ali");
@@ -85,8 +85,8 @@ public class SignInActivityTest extends AppTestCase {
         return main;
     }
 
-    /** The mobile number typed in the sign-in dialog: the code dialog opens with the code the backend sent typed in. */
-    private OtpVerificationFragment codeSent(SignInActivity signIn) throws Exception {
+    /** LOGIN WITH MOBILE NUMBER and the mobile number typed in the sign-in dialog: the code dialog opens with the code the backend sent typed in. */
+    public static OtpVerificationFragment codeSent(SignInActivity signIn, com.quadadex.backend.Backend backend) throws Exception {
         tap(signIn, "LOGIN WITH MOBILE NUMBER");
         waitFor(() -> dialog(signIn, false) != null);
         dialog(signIn, false).getBinding().phoneNumberInput.setText("501234567");

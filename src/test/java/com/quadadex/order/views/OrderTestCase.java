@@ -12,7 +12,11 @@ import org.junit.Assert;
 public abstract class OrderTestCase extends AppTestCase {
     /** The main screen with its home page, the marketing popup closed with the back key as a user does. */
     protected static MainActivity home() throws InterruptedException {
-        MainActivity main = launchMain();
+        return closePopup(launchMain());
+    }
+
+    /** main once its home page shows the marketing popup, closed with the back key as a user does. */
+    protected static MainActivity closePopup(MainActivity main) throws InterruptedException {
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
         waitFor(() -> host.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
         for (Fragment f : host.getChildFragmentManager().getFragments()) {

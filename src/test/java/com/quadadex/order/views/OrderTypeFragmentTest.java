@@ -13,6 +13,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.quadadex.R;
+import com.quadadex.auth.views.SignInActivity;
+import com.quadadex.auth.views.SignInActivityTest;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
 import com.quadadex.utils.helper.AppPreferences;
@@ -21,12 +23,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 37: on the first run the home asks for the order type; the customer picks store pickup, then a store from the backend's list, and back on the home its toolbar shows them. */
+/**
+ * Job 37: on the first run a customer signs in from the side menu (the mobile number and its texted code); back on the
+ * home it asks for the order type; the customer picks store pickup, then a store from the backend's list, and back on
+ * the home its toolbar shows them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTypeFragmentTest extends OrderTestCase {
     @Test
     public void pickupAtAStoreChosenOnTheFirstRun() throws Exception {
-        MainActivity main = home();
+        post("customers", SignInActivityTest.ACCOUNT);
+        MainActivity signedOut = home();
+        sideMenu(signedOut, "Sign in");
+        SignInActivity signIn = next(signedOut, SignInActivity.class);
+        tap(SignInActivityTest.codeSent(signIn, backend).getBinding().submitButton);
+        MainActivity main = closePopup(next(signIn, MainActivity.class));
         DialogFragment chooser = chooser(main);
         tapIn(chooser.getDialog(), "STORE PICKUP");
         NavigationActivity screen = next(main, NavigationActivity.class);

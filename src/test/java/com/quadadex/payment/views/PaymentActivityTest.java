@@ -1,10 +1,15 @@
 package com.quadadex.payment.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.RadioButton;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.quadadex.R;
+import com.quadadex.auth.views.SignInActivity;
+import com.quadadex.auth.views.SignInActivityTest;
+import com.quadadex.main.MainActivity;
 import com.quadadex.order.views.OrderCompleteActivity;
 import com.quadadex.payment.CheckoutTestCase;
 import org.junit.Test;
@@ -13,10 +18,32 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest extends CheckoutTestCase {
-    /** Job 30: the customer picks cash and places the pickup order; the backend holds it and the order-complete screen opens. */
+    /**
+     * Job 30: signed out, the customer picks store pickup at Olaya and puts a burger in the cart; PLACE ORDER and the
+     * order confirmation's CONFIRM ask to log in first, OK opens the sign-in, and the mobile number and its texted code
+     * sign in. Back on the home, whose order-type control keeps the pickup at Olaya, the customer checks out, picks cash and places the
+     * order; the backend holds it and the order-complete screen opens.
+     */
     @Test
     public void payingCashPlacesThePickupOrder() throws Exception {
-        PaymentActivity payment = payForBurger();
+        post("customers", SignInActivityTest.ACCOUNT);
+        MainActivity signedOut = pickup(home());
+        addBurger(signedOut);
+        openCart(signedOut);
+        tap(signedOut.findViewById(R.id.placeOrder));
+        waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.btnConfirmOrder) != null);
+        tap(shownDialog().findViewById(R.id.btnConfirmOrder));
+        tap(signedOut, "OK");
+        SignInActivity signIn = next(signedOut, SignInActivity.class);
+        tap(SignInActivityTest.codeSent(signIn, backend).getBinding().submitButton);
+        MainActivity main = closePopup(next(signIn, MainActivity.class));
+        customerId = backend.customerId(MOBILE);
+        RadioButton pickup = main.findViewById(R.id.pickup_button);
+        assertTrue(pickup.isShown() && pickup.isChecked());
+        assertEquals("Olaya", ((TextView) main.findViewById(R.id.order_type_value)).getText().toString());
+        openCart(main);
+        checkout(main);
+        PaymentActivity payment = pay(main);
         waitFor(() -> "23 SAR".contentEquals(((TextView) payment.findViewById(R.id.total)).getText()));
         assertEquals("23 SAR", ((TextView) payment.findViewById(R.id.total)).getText().toString());
         payCash(payment);
