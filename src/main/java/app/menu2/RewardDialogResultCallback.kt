@@ -3,6 +3,8 @@ package app.menu2
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import com.google.gson.Gson
+import com.ixravel.solosdk.api.models.objects.reward.RewardObjective
 import com.quadadex.main.MainActivity
 import com.quadadex.newmenu.views.NewMenuHomePageFragment
 import helpers.ActivityHelper
@@ -34,7 +36,9 @@ class RewardDialogResultCallback(private val fragment: NewMenuHomePageFragment, 
                     // Missing data or a missing extra counts as no reward, and no dialog is shown.
                     result.data?.getBooleanExtra("hasReward", false)?.let { running ->
                         if (running) {
-                            fragment.rewardObjective?.rewardValue?.let {
+                            // The objective the profile form claimed, from its result (CompleteProfileActivity.showProfileCompletion), as RewardFlowListener reads it
+                            fragment.selectedRewardObjective = Gson().fromJson(result.data!!.getStringExtra("rewardObjective"), RewardObjective::class.java)
+                            fragment.selectedRewardObjective.rewardValue.let {
                                 val dialog = RewardCollectDialogFragment().apply {
                                     rewardPoints = it
                                 }

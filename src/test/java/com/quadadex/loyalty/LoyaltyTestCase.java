@@ -13,10 +13,13 @@ import com.quadadex.popup.PopupFragment;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import json.GsonProvider;
+import org.robolectric.android.controller.ActivityController;
 
 /** The loyalty and rewards jobs' start: a signed-in customer with points who opens the app again. */
 public abstract class LoyaltyTestCase extends AppTestCase {
     protected String customerId;
+    /** The main screen signedInMain opened, as the system drives it (left for another screen, come back to). */
+    protected ActivityController<MainActivity> mainScreen;
 
     /** The main screen of a returning signed-in customer (store pickup at Malqa chosen on an earlier launch) whose points moved by these amounts. */
     protected MainActivity signedInMain(int... points) throws Exception {
@@ -24,7 +27,8 @@ public abstract class LoyaltyTestCase extends AppTestCase {
         for (int p : points) backend.addPoints(customerId, p);
         AppPreferences.getInstance().saveOrderType(OrderType.PICKUP);
         AppPreferences.getInstance().saveOrderStore(GsonProvider.getGson().fromJson(get("locations/1").getJSONObject("data").toString(), Store.class));
-        return launchMain();
+        mainScreen = launchMain(null);
+        return mainScreen.get();
     }
 
     /** The loyalty card a signed-in customer holding points opens from the side menu, once its data is in. */

@@ -39,6 +39,7 @@ import org.junit.Assert;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -83,12 +84,22 @@ public abstract class AppTestCase {
 
     /** The launcher (SplashActivity) started as a user starts the app, notifications allowed. */
     protected static SplashActivity launch() {
+        return launch(null);
+    }
+
+    /** The launcher started by intent (a notification's tap, for one; the launcher's own when null), notifications allowed. */
+    protected static SplashActivity launch(Intent intent) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     }
 
     /** A returning user's start (country, language and translations saved by an earlier launch): the splash opens the main screen, built here with the splash's intent. */
     protected static MainActivity launchMain() throws InterruptedException {
+        return launchMain(null).get();
+    }
+
+    /** A returning user's start from the launcher started by intent (see {@link #launch(Intent)}); the main screen's controller, which leaves the screen and comes back to it as the system does. */
+    protected static ActivityController<MainActivity> launchMain(Intent intent) throws InterruptedException {
         AppPreferences.getInstance().prefs.edit().putBoolean("FirstLaunch", false).commit();
         AppPreferences.getInstance().markLanguageSelected();
         // the translations the earlier launch saved: the main screen's labels are read from them when it opens
@@ -97,7 +108,7 @@ public abstract class AppTestCase {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-        return next(launch(), MainActivity.class);
+        return screen(launch(intent), MainActivity.class);
     }
 
     /** The intent that from starts next, waited for (fails when it starts none). */
@@ -110,11 +121,16 @@ public abstract class AppTestCase {
 
     /** The screen that from starts next, built with its intent as the system would; it must be a type. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        return screen(from, type).get();
+    }
+
+    /** As {@link #next}, its controller. */
+    protected static <T extends Activity> ActivityController<T> screen(Activity from, Class<T> type) throws InterruptedException {
         Intent intent = started(from);
         Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return screen;
     }
 
     /** A user's tap: only a shown, enabled view can be tapped. */

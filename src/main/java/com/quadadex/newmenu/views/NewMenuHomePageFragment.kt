@@ -117,6 +117,8 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
     var singleOrderType = false
     var pendingOrder: RewardsBottomSheet? = null
     var rewardObjective: RewardObjective? = null
+    /** The objective the profile form claimed (RewardDialogResultCallback 1 sets it from the result); the collect dialog shows its points. */
+    lateinit var selectedRewardObjective: RewardObjective
     lateinit var binding: AbstractViewPagerBinding
     lateinit var menuPresenter: MenuMarker
     lateinit var sliderPresenter: ServiceHub
