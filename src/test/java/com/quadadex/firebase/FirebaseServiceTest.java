@@ -1,21 +1,29 @@
 package com.quadadex.firebase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
+import com.quadadex.R;
+import com.quadadex.main.MainActivity;
+import com.quadadex.splash.SplashActivity;
 import com.quadadex.testing.AppTestCase;
+import flags.AppFlags;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 56: a pushed message is posted as a notification; a new push token registers the device on the backend. */
+/** Job 56: a pushed message is posted as a notification, whose tap opens the app on the push's link; a new push token registers the device on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseServiceTest extends AppTestCase {
     @Test
@@ -31,6 +39,32 @@ public class FirebaseServiceTest extends AppTestCase {
         Notification posted = notifications.getAllNotifications().get(0);
         assertEquals("Fresh donuts", posted.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Two for one today", posted.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void tappingAPushedCategoryLinkOpensTheMenuOnItOnce() throws Exception {
+        Bundle push = new Bundle();
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.n.title", "Cold drinks");
+        push.putString("gcm.n.body", "Two for one today");
+        // a category named by its id (the seed's Drinks is 12)
+        push.putString("deep-link", "promo/categories-12");
+        FirebaseService service = Robolectric.setupService(FirebaseService.class);
+        // as the system hands a push to the app's messaging service
+        service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(push));
+        Notification posted = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        // the user taps it
+        posted.contentIntent.send();
+        Intent tapped = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), tapped.getComponent().getClassName());
+
+        MainActivity main = launchMain(tapped).get();
+        waitFor(() -> main.findViewById(R.id.tabLayout) != null && ((TabLayout) main.findViewById(R.id.tabLayout)).getSelectedTabPosition() == 2);
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertNotNull("the menu is not shown", tabs);
+        assertEquals("Drinks", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        // used once: the link is no longer held for a later start
+        assertEquals("", AppFlags.deepLinkType);
     }
 
     @Test
