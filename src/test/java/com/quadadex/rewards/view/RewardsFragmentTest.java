@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 51: the rewards catalogue, from the home's MENU "View all" or the side menu's REWARDS row. */
+/** Job 51: the rewards catalogue, from the side menu's REWARDS row. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsFragmentTest extends LoyaltyTestCase {
     /** The catalogue once open: Cola (50 points) and Fries (80 points). */
@@ -41,7 +41,8 @@ public class RewardsFragmentTest extends LoyaltyTestCase {
     @Test
     public void redeemsARewardThePointsCoverShowsItsCodeThenRefusesWhatIsLeft() throws Exception {
         MainActivity main = signedInMain(60);
-        tap(home(main).binding.footer.getViewAll());
+        home(main);
+        sideMenu(main, "REWARDS");
         RewardsFragment rewards = catalogue(main);
         assertEquals("60", rewards.getBinding().getTvPoints().getText().toString());
         assertTrue(row(rewards, "Cola").findViewById(R.id.ivAdd).isShown());
