@@ -6,8 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import shimmer.ShimmerViewBinding
 
 /**
- * The favourites row of the menu home (a customer's only): its header with title and subtitle, its "view all" link, the
- * loading placeholder and the list.
+ * The favourites row of the menu home (a customer's only): its header with title, its "view all" link, the loading
+ * placeholder and the list. The section holds no other text: subtitleText is the "view all" link, hidden with the
+ * title for a signed-out user (HomePageUpdater 0).
  */
 class PromotionsBinding(
     val root: View,

@@ -410,7 +410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                               if (titleView != null) {
                                 TextView moreView = (TextView) ViewFinder.findChildViewById(2131364286, sectionView);
                                 if (moreView != null) {
-                                  thirdSection = new PromotionsBinding(sectionRoot, group, titleView, (TextView) ViewFinder.findChildViewById(2131364344, placeholderView), moreView, shimmerHolder, recyclerView);
+                                  thirdSection = new PromotionsBinding(sectionRoot, group, titleView, moreView, moreView, shimmerHolder, recyclerView);
                                   break thirdSectionBound;
                                 }
                                 // Only the trailing text view is missing here. Leaving through
