@@ -108,16 +108,16 @@ public final class MenuResponseCallback implements ApiCallback {
                     // With no selected location the full list is shown; otherwise the
                     // location-specific list is rebuilt and shown.
                     if (presenter.selectedLocationId == null) {
-                        presenter.view.showFilteredCategories(presenter.favoriteItems, false);
+                        presenter.view.showSearchResults(presenter.favoriteItems);
                     } else {
                         presenter.getFavoriteItems();
-                        presenter.view.showFilteredCategories(presenter.favoriteItemsForLocation, false);
+                        presenter.view.showSearchResults(presenter.favoriteItemsForLocation);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     presenter.favoriteItems.clear();
                     presenter.favoriteItemsForLocation.clear();
-                    presenter.view.showFilteredCategories(presenter.favoriteItems, false);
+                    presenter.view.showSearchResults(presenter.favoriteItems);
                 }
                 break;
             case 2:
@@ -272,7 +272,7 @@ public final class MenuResponseCallback implements ApiCallback {
                 // Failure shows an empty favorites list, the same as the parse-failure path.
                 presenter.favoriteItems.clear();
                 presenter.favoriteItemsForLocation.clear();
-                presenter.view.showFilteredCategories(presenter.favoriteItems, false);
+                presenter.view.showSearchResults(presenter.favoriteItems);
                 break;
             case 2:
                 ErrorLogger.log(error);
