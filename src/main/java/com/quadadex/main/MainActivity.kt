@@ -79,7 +79,18 @@ class MainActivity : Hilt_MainActivity(), MainView {
         mainPresenter.loadOrderHistory()
         mainPresenter.loadCmsPages()
         startInAppRatingCountdown()
+    }
+
+    // Only the main screen in front hears a menu row's tap: one started behind (ORDER AGAIN opens a new
+    // one over the last) would start the item screen a second time.
+    override fun onStart() {
+        super.onStart()
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
+        super.onStop()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -89,7 +100,6 @@ class MainActivity : Hilt_MainActivity(), MainView {
     }
 
     override fun onDestroy() {
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         if (instance === this) instance = null
         super.onDestroy()
     }

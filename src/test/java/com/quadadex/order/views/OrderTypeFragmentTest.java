@@ -51,9 +51,8 @@ public class OrderTypeFragmentTest extends OrderTestCase {
      * started and resumed, its fragments resumed after it as Activity.performResume does.
      */
     private static void backInFront(MainActivity main) {
+        covered(main);
         Instrumentation system = InstrumentationRegistry.getInstrumentation();
-        system.callActivityOnPause(main);
-        system.callActivityOnStop(main);
         system.callActivityOnRestart(main);
         system.callActivityOnStart(main);
         system.callActivityOnResume(main);
