@@ -27,12 +27,17 @@ public abstract class CheckoutTestCase extends OrderTestCase {
 
     /** The home, the launch popup closed and store pickup at Olaya chosen on the first-run chooser (its screen's CONFIRM, then back). */
     protected MainActivity launchForPickup() throws Exception {
+        return launchForPickup("Olaya");
+    }
+
+    /** As {@link #launchForPickup()}, at the store named store. */
+    protected MainActivity launchForPickup(String store) throws Exception {
         customerId = signIn();
         if (points > 0) backend.addPoints(customerId, points);
         MainActivity main = home();
         tapIn(chooser(main).getDialog(), "STORE PICKUP");
         NavigationActivity screen = next(main, NavigationActivity.class);
-        tap(screen, "Olaya");
+        tap(screen, store);
         tap(screen.findViewById(R.id.confirm));
         waitFor(() -> AppPreferences.getInstance().getOrderStore() != null);
         tap(screen.findViewById(R.id.iv_back));

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
+import com.quadadex.main.NavigationActivity;
 import com.quadadex.payment.CheckoutTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import org.junit.Test;
@@ -41,6 +44,44 @@ public class CartFragmentTest extends CheckoutTestCase {
         assertTrue(AppPreferences.getInstance().getCartMenuItems().isEmpty());
         assertEquals(0, items.getAdapter().getItemCount());
         assertTrue(main.findViewById(R.id.emptyView).isShown());
+    }
+
+    /**
+     * Jobs 20, 27: at Malqa the menu shows Water at that store's price (4 SAR; 3 elsewhere), and the item screen,
+     * the cart and the order the stand-in holds charge that price.
+     */
+    @Test
+    public void theStoresPriceShownOnTheMenuIsTheOneCharged() throws Exception {
+        MainActivity main = launchForPickup("Malqa");
+        tap(main, "Drinks");
+        waitFor(() -> shown(main, "Cola") != null);
+        // a swipe up brings the Drinks' second row, Water, under the first
+        View list = shown(main, "Cola");
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        list.scrollBy(0, list.getHeight() / 2);
+        waitFor(() -> shown(main, "Water") != null);
+        View row = shown(main, "Water");
+        while (row.findViewById(R.id.price_searchMenuItem) == null) row = (View) row.getParent();
+        assertEquals("4 SAR", ((TextView) row.findViewById(R.id.price_searchMenuItem)).getText().toString());
+        tap(main, "Water");
+        NavigationActivity item = next(main, NavigationActivity.class);
+        TextView quantity = item.findViewById(R.id.quantity_upsell);
+        waitFor(() -> "1".contentEquals(quantity.getText()));
+        assertEquals("4 SAR", ((TextView) item.findViewById(R.id.slantedText)).getText().toString());
+        tap(item.findViewById(R.id.add));
+        waitFor(item::isFinishing);
+
+        tap(main.findViewById(R.id.iv_cart)); // no campaign offered for 4 SAR: no promo list
+        waitFor(() -> main.findViewById(R.id.itemList) != null && ((RecyclerView) main.findViewById(R.id.itemList)).getChildCount() > 0);
+        assertEquals(4.0, AppPreferences.getInstance().getCartMenuItems().get(0).getAttributes().getPrice(), 0);
+        waitFor(() -> "4.60 SAR".contentEquals(((TextView) main.findViewById(R.id.total)).getText()));
+        assertEquals("4.60 SAR", ((TextView) main.findViewById(R.id.total)).getText().toString());
+        checkout(main);
+        payCash(pay(main));
+        JsonObject order = lastOrder();
+        assertEquals("2", order.get("location").getAsString());
+        assertEquals(4.0, order.getAsJsonArray("items").get(0).getAsJsonObject().get("price").getAsDouble(), 0);
+        assertEquals(4.6, order.get("total").getAsDouble(), 0.001);
     }
 
     /** Job 28: an unknown promo code is refused with the backend's error; a known one is kept and the quote's discount is shown. */
