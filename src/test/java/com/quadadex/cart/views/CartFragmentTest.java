@@ -73,7 +73,8 @@ public class CartFragmentTest extends CheckoutTestCase {
 
         tap(main.findViewById(R.id.iv_cart)); // no campaign offered for 4 SAR: no promo list
         waitFor(() -> main.findViewById(R.id.itemList) != null && ((RecyclerView) main.findViewById(R.id.itemList)).getChildCount() > 0);
-        assertEquals(4.0, AppPreferences.getInstance().getCartMenuItems().get(0).getAttributes().getPrice(), 0);
+        RecyclerView items = main.findViewById(R.id.itemList);
+        assertEquals("4 SAR", ((TextView) items.getChildAt(0).findViewById(R.id.cart_menu_item_price)).getText().toString());
         waitFor(() -> "4.60 SAR".contentEquals(((TextView) main.findViewById(R.id.total)).getText()));
         assertEquals("4.60 SAR", ((TextView) main.findViewById(R.id.total)).getText().toString());
         checkout(main);
