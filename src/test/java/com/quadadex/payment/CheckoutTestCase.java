@@ -34,11 +34,11 @@ public abstract class CheckoutTestCase extends OrderTestCase {
     protected MainActivity launchForPickup(String store) throws Exception {
         customerId = signIn();
         if (points > 0) backend.addPoints(customerId, points);
-        return pickup(home());
+        return pickup(home(), store);
     }
 
-    /** Store pickup at Olaya on main's first-run chooser: STORE PICKUP, Olaya, CONFIRM, then back. */
-    protected static MainActivity pickup(MainActivity main) throws Exception {
+    /** Store pickup at the store named store on main's first-run chooser: STORE PICKUP, the store, CONFIRM, then back. */
+    protected static MainActivity pickup(MainActivity main, String store) throws Exception {
         tapIn(chooser(main).getDialog(), "STORE PICKUP");
         NavigationActivity screen = next(main, NavigationActivity.class);
         tap(screen, store);

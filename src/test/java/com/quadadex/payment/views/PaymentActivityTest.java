@@ -27,7 +27,7 @@ public class PaymentActivityTest extends CheckoutTestCase {
     @Test
     public void payingCashPlacesThePickupOrder() throws Exception {
         post("customers", SignInActivityTest.ACCOUNT);
-        MainActivity signedOut = pickup(home());
+        MainActivity signedOut = pickup(home(), "Olaya");
         addBurger(signedOut);
         openCart(signedOut);
         tap(signedOut.findViewById(R.id.placeOrder));
