@@ -6,7 +6,7 @@ import app.auth.otp.CountdownTimer
 import app.listeners.ActivityActionLambda as ActivityAction
 import analytics.AnalyticsHolder
 import helpers.ActivityHelper
-import app.listeners.DialogClickListener
+import dialogs.DialogClickListener
 import validation.ImageUrlHelper as DigitHelper
 import app.menu.adapter.ImageLoadListener as ImageRequestListener
 import app.cart.actions.CartClickHandler as CartClickListener

@@ -31,7 +31,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         Intent intent;
         switch (this.action) {
             case 0: {
-                ((android.app.Activity) this.target).onBackPressed();
+                ((MenuItemActivity) this.target).onBackPressed();
                 return;
             }
             case 1: {

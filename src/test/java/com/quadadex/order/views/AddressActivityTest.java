@@ -2,6 +2,7 @@ package com.quadadex.order.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 38: a signed-in customer switches to delivery on the home's chooser, adds an address by dragging the map, has
- * the point looked up, and saves it bookmarked as Home; the backend holds it and it is the delivery address.
+ * the point looked up in Olaya's area, whose minimum order is noticed (OK goes on), and saves it bookmarked as Home;
+ * the backend holds it and it is the delivery address, delivered from Olaya.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest extends OrderTestCase {
@@ -42,15 +44,18 @@ public class AddressActivityTest extends OrderTestCase {
         AddressActivity map = next(screen, AddressActivity.class);
         // The device's geocoder knows the street under the dragged point.
         Address street = new Address(Locale.US);
-        street.setAddressLine(0, "Al Malqa Street, Riyadh");
-        street.setLatitude(24.8);
-        street.setLongitude(46.61);
+        street.setAddressLine(0, "Tahlia Street, Riyadh");
+        street.setLatitude(24.7);
+        street.setLongitude(46.69);
         shadowOf(((OrderStorePresenter) map.presenter).geocoder).setFromLocation(List.of(street));
         drag(map.getSupportFragmentManager().findFragmentById(R.id.map).requireView(), 200, 300, 40, 120);
         waitFor(() -> deliveryLatitude() != null);
         assertEquals(map.googleMap.getCameraPosition().target.latitude, Double.parseDouble(deliveryLatitude()), 1e-9);
         assertNotEquals(0.0, map.googleMap.getCameraPosition().target.latitude);
         tap(map, "USE THIS LOCATION");
+        waitFor(() -> shown(map, "Delivery to your area is available for orders over 25 SAR.") != null);
+        assertNotNull(shown(map, "Delivery to your area is available for orders over 25 SAR."));
+        tap(map, "OK");
         waitFor(() -> map.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment") != null);
         DialogFragment details = (DialogFragment) map.getSupportFragmentManager().findFragmentByTag("UpdateAddAddressDialogFragment");
         tap(details.getDialog().findViewById(R.id.iv_home));
@@ -60,10 +65,11 @@ public class AddressActivityTest extends OrderTestCase {
         assertTrue(map.isFinishing());
         JsonObject saved = backend.addresses(customerId).get(0).getAsJsonObject("attributes");
         assertEquals("Home", saved.get("label").getAsString());
-        assertEquals("Al Malqa Street, Riyadh", saved.get("line1").getAsString());
-        assertEquals(24.8, saved.get("lat").getAsDouble(), 1e-9);
+        assertEquals("Tahlia Street, Riyadh", saved.get("line1").getAsString());
+        assertEquals(24.7, saved.get("lat").getAsDouble(), 1e-9);
         assertEquals("Blue door", saved.get("instructions").getAsString());
-        assertEquals("Al Malqa Street, Riyadh", AppPreferences.getInstance().getOrderAddress().getAttributes().getLine1());
+        assertEquals("Tahlia Street, Riyadh", AppPreferences.getInstance().getOrderAddress().getAttributes().getLine1());
+        assertEquals("Olaya", AppPreferences.getInstance().getOrderStore().getAttributes().getName());
     }
 
     private static String deliveryLatitude() {
