@@ -50,11 +50,6 @@ final class Orders {
 
     /** Computes the priced order from a cart body; nothing is stored. */
     JsonObject quote(JsonObject body, String customerId) {
-        return quote(body, customerId, 0);
-    }
-
-    /** {@code heldPoints}: points this order already took from the balance (priced again on upsell). */
-    private JsonObject quote(JsonObject body, String customerId, int heldPoints) {
         String type = orderType(body);
         String storeId = Json.str(body, "location", Json.str(body, "store-id"));
         JsonObject address = null;
@@ -129,7 +124,7 @@ final class Orders {
         double pointsValue = 0;
         if (points > 0 || rewardPoints > 0) {
             if (customerId == null) throw new Http.ApiError(401, "unauthenticated", "Sign in to use loyalty points");
-            if (points + rewardPoints > state.balance(customerId) + heldPoints) throw invalid("insufficient_points", "Not enough loyalty points");
+            if (points + rewardPoints > state.balance(customerId)) throw invalid("insufficient_points", "Not enough loyalty points");
             double conversion = Json.num(state.seed.getAsJsonObject("loyalty"), "point-conversion", 10);
             pointsValue = Math.min(Json.round2(points / conversion), subtotal - discount);
         }
@@ -581,31 +576,16 @@ final class Orders {
         return order;
     }
 
-    /** Adds upsell items to an order still waiting at the store and prices it again. */
-    JsonObject addUpsell(String id, String customerId, JsonObject body) {
+    /**
+     * Records a placed order's upsell report: the extras the customer took at checkout (already
+     * among the order's lines, as the order was placed with them) and their value. The order's
+     * lines and totals stay as placed.
+     */
+    JsonObject reportUpsell(String id, String customerId, JsonObject body) {
         JsonObject order = order(id, customerId);
-        JsonObject a = Json.attrs(order);
-        if (!a.get("can-cancel").getAsBoolean()) throw invalid("order_closed", "Items can no longer be added to this order");
-        JsonObject cart = new JsonObject();
-        cart.addProperty("type", a.get("type").getAsString());
-        cart.addProperty("location", a.get("location").getAsString());
-        if (a.has("address")) cart.addProperty("address", a.get("address").getAsString());
-        if (a.has("coupon")) cart.addProperty("coupon", a.get("coupon").getAsString());
-        if (a.has("campaign-id")) cart.addProperty("campaign-id", a.get("campaign-id").getAsString());
-        cart.addProperty("points", a.get("points").getAsInt());
-        JsonArray items = a.getAsJsonArray("items").deepCopy();
-        JsonArray added = body.has("items") && body.get("items").isJsonArray() ? body.getAsJsonArray("items") : new JsonArray();
-        if (added.size() == 0) throw invalid("empty_cart", "No items to add");
-        items.addAll(added);
-        cart.add("items", items);
-        // Points already paid stay paid; the added items are priced with the order's coupon.
-        JsonObject priced = quote(cart, customerId, a.get("points").getAsInt() + a.get("reward-points").getAsInt());
-        for (String k : new String[]{"items", "subtotal", "discount", "discount-display", "delivery-charge", "deliver-charge", "taxes", "vat-amount", "total", "loyalty-points-earnable"}) {
-            a.add(k, priced.get(k));
-        }
-        a.add("taxes", taxes(a));
-        a.getAsJsonObject("payment").addProperty("amount", a.get("total").getAsDouble());
-        a.add("payments", payments(a));
+        JsonArray reported = body.has("items") && body.get("items").isJsonArray() ? body.getAsJsonArray("items") : new JsonArray();
+        if (reported.size() == 0) throw invalid("empty_upsell", "No upsell items reported");
+        Json.attrs(order).add("upsell", Json.obj("items", reported.deepCopy(), "value", Json.num(body, "value", 0)));
         return order;
     }
 
