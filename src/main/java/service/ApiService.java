@@ -74,7 +74,8 @@ public interface ApiService extends MenuApi, CartApi, ApiInterface, LoyaltyApi, 
     @PATCH("customers/{id}/password")
     Call<ResponseBody> updatePassword(@HeaderMap Map<String, String> headers, @Path("id") Object customerId, @Body Object body);
 
-    @GET("customers/{id}/addresses")
+    /** The customer's saved cards: AccountActivity.onResume's request, which AccountCallback 1 ("load customer card") saves. */
+    @GET("customers/{id}/cards")
     Call<ResponseBody> getBookmarkedAddresses(@HeaderMap Map<String, String> headers, @Path("id") Object customerId);
 
     @DELETE("customers/{id}/addresses/{addressId}")

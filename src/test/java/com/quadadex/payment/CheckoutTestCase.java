@@ -30,13 +30,19 @@ public abstract class CheckoutTestCase extends OrderTestCase {
         customerId = signIn();
         if (points > 0) backend.addPoints(customerId, points);
         MainActivity main = home();
+        pickUpAtOlaya(main);
+        return main;
+    }
+
+    /** The home's order-type chooser (shown while no order type is saved): STORE PICKUP, Olaya, its screen's CONFIRM, then back. */
+    protected static void pickUpAtOlaya(MainActivity main) throws Exception {
+        waitFor(() -> chooser(main) != null && chooser(main).getDialog() != null);
         tapIn(chooser(main).getDialog(), "STORE PICKUP");
         NavigationActivity screen = next(main, NavigationActivity.class);
         tap(screen, "Olaya");
         tap(screen.findViewById(R.id.confirm));
         waitFor(() -> AppPreferences.getInstance().getOrderStore() != null);
         tap(screen.findViewById(R.id.iv_back));
-        return main;
     }
 
     /** From the home: the Burgers category, its Classic Burger, ADD on the item screen. */

@@ -157,13 +157,12 @@ public class AccountActivity extends BaseActivity implements AccountView {
         presenter.loadAccount();
         presenter.checkPasswordSet();
 
-        // request the bookmarked addresses; the result comes back through the presenter
+        // request the saved cards; AccountCallback 1 stores them and hideLoading lists them
         AccountPresenter accountPresenter = presenter;
         ApiClient apiClient = ApiClient.getInstance();
         String customerId = ModifierHelper.getCustomerId();
         AccountCallback callback = new AccountCallback(accountPresenter, 1);
         HashMap headers = ApiHeaders.instance.getHeaders();
-        // The reply reaches onItemsLoaded through the presenter.
         apiClient.enqueue(((ApiService) apiClient.service).getBookmarkedAddresses(headers, customerId), callback);
     }
 

@@ -13,13 +13,18 @@ public abstract class OrderTestCase extends AppTestCase {
     /** The main screen with its home page, the marketing popup closed with the back key as a user does. */
     protected static MainActivity home() throws InterruptedException {
         MainActivity main = launchMain();
+        closePopup(main);
+        return main;
+    }
+
+    /** The marketing popup a new main screen opens over its home, closed with the back key. */
+    protected static void closePopup(MainActivity main) throws InterruptedException {
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
         waitFor(() -> host.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
         for (Fragment f : host.getChildFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) ((DialogFragment) f).getDialog().onBackPressed();
         }
         settle();
-        return main;
     }
 
     /** The home page fragment of main. */

@@ -38,8 +38,9 @@ import static com.quadadex.backend.Http.notFound;
  * catalogue from the JSON seed in /backend/, and computes every answer from that state and the
  * request. It serves application configuration and content (translations) files, the menu,
  * stores and delivery areas, devices and sessions, sign-in by mobile number with a one-time code,
- * profile, addresses, favourites, cart quotes, upsell, orders with their status history, cancel,
- * ratings and feedback, loyalty, rewards and objectives, notifications and curbside cars.
+ * profile, addresses, saved cards, favourites, cart quotes, upsell reports, orders with their
+ * status history, cancel, ratings and feedback, loyalty, rewards and objectives, notifications and
+ * curbside cars.
  * Payment providers it would call answer "unpaid" unless a test sets {@link #setPaymentOutcome}.
  *
  * <pre>Backend b = Backend.start(); b.url(); b.lastOtp("966501234567"); b.stop();</pre>
@@ -405,7 +406,7 @@ public final class Backend {
         r.add("GET", "orders/{id}/{relation}", this::orderRelation);
         r.add("POST", "orders/{id}/arrived", req -> orderDoc(orders.arrived(req.param("id"), accounts.me(req).get("id").getAsString()), ""));
         r.add("POST", "orders/{id}/cancel", req -> orderDoc(orders.cancel(req.param("id"), accounts.me(req).get("id").getAsString()), ""));
-        r.add("POST", "orders/{id}/upsell", req -> orderDoc(orders.addUpsell(req.param("id"), accounts.me(req).get("id").getAsString(), req.body), "items"));
+        r.add("POST", "orders/{id}/upsell", req -> orderDoc(orders.reportUpsell(req.param("id"), accounts.me(req).get("id").getAsString(), req.body), "items"));
         r.add("POST", "orders/{id}/ratings", this::rate);
         r.add("GET", "employees/{id}", req -> {
             accounts.me(req);
@@ -423,6 +424,7 @@ public final class Backend {
         r.add("POST", "feedback", this::feedback);
         r.add("POST", "feedbacks", this::feedback);
 
+        r.add("GET", "customers/{id}/cards", req -> Json.doc(Accounts.array(State.list(state.cards, accounts.own(req).get("id").getAsString()))));
         r.add("DELETE", "customers/{id}/cards/{cardId}", req -> {
             List<JsonObject> cards = State.list(state.cards, accounts.own(req).get("id").getAsString());
             for (JsonObject card : cards) {
