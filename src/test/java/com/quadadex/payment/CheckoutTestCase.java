@@ -39,6 +39,7 @@ public abstract class CheckoutTestCase extends OrderTestCase {
 
     /** Store pickup at the store named store on main's first-run chooser: STORE PICKUP, the store, CONFIRM, then back. */
     protected static MainActivity pickup(MainActivity main, String store) throws Exception {
+        waitFor(() -> chooser(main) != null && chooser(main).getDialog() != null);
         tapIn(chooser(main).getDialog(), "STORE PICKUP");
         NavigationActivity screen = next(main, NavigationActivity.class);
         tap(screen, store);
