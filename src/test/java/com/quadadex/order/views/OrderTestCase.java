@@ -23,6 +23,7 @@ public abstract class OrderTestCase extends AppTestCase {
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) ((DialogFragment) f).getDialog().onBackPressed();
         }
         settle();
+        return main;
     }
 
     /** The home page fragment of main. */
