@@ -33,6 +33,7 @@ public class PaymentActivityTest extends CheckoutTestCase {
         tap(signedOut.findViewById(R.id.placeOrder));
         waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.btnConfirmOrder) != null);
         tap(shownDialog().findViewById(R.id.btnConfirmOrder));
+        waitFor(() -> shown(signedOut, "OK") != null);
         tap(signedOut, "OK");
         SignInActivity signIn = next(signedOut, SignInActivity.class);
         tap(SignInActivityTest.codeSent(signIn, backend).getBinding().submitButton);
