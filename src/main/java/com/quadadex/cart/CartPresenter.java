@@ -1018,6 +1018,11 @@ public final class CartPresenter implements CartListener {
         if (saveCampaign) {
             AppPreferences.getInstance().saveCampaignPromo(campaign);
             AppPreferences.getInstance().saveCampaignPromotion(campaign.getPromotion());
+            // A price asked for before the campaign was chosen would answer without it, after this
+            // request's totals: it is asked for again, now with the campaign.
+            if (this.orderDisposable != null && !this.orderDisposable.isDisposed()) {
+                this.requestOrderPrice(null, "", false, false);
+            }
         }
 
         JsonObject orderJson = this.buildOrderJson(customer, false, null, subtotal, AppPreferences.getInstance().getCouponCode());

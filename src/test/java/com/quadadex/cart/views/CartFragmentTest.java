@@ -121,6 +121,7 @@ public class CartFragmentTest extends CheckoutTestCase {
         tap(campaigns.getChildAt(0));
         tap(shownDialog().findViewById(R.id.addToCartPromoButton));
         waitFor(() -> "21 SAR".contentEquals(((TextView) main.findViewById(R.id.total)).getText()));
+        settle(); // the prices the cart asked for as it opened, before the campaign, have answered too
         assertEquals("11", AppPreferences.getInstance().getCampaignPromo().getId());
         assertEquals("10% off", ((TextView) main.findViewById(R.id.promoLabel)).getText().toString());
         assertEquals("-2 SAR", ((TextView) main.findViewById(R.id.footerLabel)).getText().toString());
