@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BranchesActivityTest extends AppTestCase {
     @Test
     public void listsTheStoresAndSelectsOne() throws Exception {
-        MainActivity main = launchMain();
+        MainActivity main = pickupHome();
         sideMenu(main, "Store Locator");
         BranchesActivity activity = next(main, BranchesActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);

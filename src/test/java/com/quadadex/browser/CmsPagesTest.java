@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CmsPagesTest extends AppTestCase {
     @Test
     public void aWebPageOpensInTheInAppBrowser() throws Exception {
-        MainActivity main = launchMain();
+        MainActivity main = pickupHome();
         ViewGroup pages = main.findViewById(R.id.layoutCmsPages);
         waitFor(() -> pages.getChildCount() == 5);
         assertTrue(backend.requests().contains("GET /cms-pages"));
@@ -35,7 +35,7 @@ public class CmsPagesTest extends AppTestCase {
 
     @Test
     public void aPdfOpensInThePdfScreenABodyInThePageScreenAndAnEmptyPageNowhere() throws Exception {
-        MainActivity main = launchMain();
+        MainActivity main = pickupHome();
         sideMenu(main, "Menu (PDF)");
         PDFViewActivity pdf = next(main, PDFViewActivity.class);
         assertEquals("https://www.quadadex.example/menu.pdf", shadowOf(pdf.webView).getLastLoadedUrl());

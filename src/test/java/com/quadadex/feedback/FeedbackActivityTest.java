@@ -34,9 +34,9 @@ public class FeedbackActivityTest extends AppTestCase {
     }
 
     /** A signed-in customer fills the feedback form with that email and taps send. */
-    private FeedbackActivity send(String email) throws InterruptedException {
+    private FeedbackActivity send(String email) throws Exception {
         signIn();
-        MainActivity main = launchMain();
+        MainActivity main = pickupHome();
         sideMenu(main, "Feedback");
         FeedbackActivity activity = next(main, FeedbackActivity.class);
         activity.binding.nameInput.setText("Jo Doe");

@@ -18,7 +18,7 @@ public class OrderCartPresenterTest extends OrdersTestCase {
         String id = pickupOrder("finished");
         // Rated on an earlier launch, so the main screen doesn't ask for its rating.
         create("orders/" + id + "/ratings", "{\"topic\":\"Food\",\"rating\":5}");
-        MainActivity main = launchMain();
+        MainActivity main = pickupHome();
         tap(openOrders(main).getChildAt(0).findViewById(R.id.reorder));
         waitFor(() -> AppPreferences.getInstance().getCartMenuItems().size() > 0);
         assertEquals(1, AppPreferences.getInstance().getCartMenuItems().size());

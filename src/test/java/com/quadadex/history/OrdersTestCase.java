@@ -1,8 +1,5 @@
 package com.quadadex.history;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,9 +33,6 @@ public abstract class OrdersTestCase extends AppTestCase {
 
     /** Opens the orders screen from the side menu and waits for its rows. */
     protected static RecyclerView openOrders(MainActivity main) throws InterruptedException {
-        // The launch's popup opens over the home first; sideMenu closes it as a user would.
-        waitFor(() -> main.getNavController().getCurrentDestination().getId() == R.id.home_popup_fragment);
-        shadowOf(Looper.getMainLooper()).idle();
         sideMenu(main, "My Orders");
         waitFor(() -> main.findViewById(R.id.emptyView_orders) != null && ((RecyclerView) main.findViewById(R.id.emptyView_orders)).getChildCount() > 0);
         return main.findViewById(R.id.emptyView_orders);

@@ -2,7 +2,6 @@ package com.quadadex.language;
 
 import static org.junit.Assert.assertEquals;
 
-import com.quadadex.auth.views.SignInActivityTest;
 import com.quadadex.main.MainActivity;
 import com.quadadex.onboarding.views.OnboardingActivity;
 import com.quadadex.testing.AppTestCase;
@@ -17,7 +16,7 @@ public class LanguageActivityTest extends AppTestCase {
     @Test
     public void choosingFrenchSavesItForTheCustomer() throws Exception {
         String id = signIn();
-        MainActivity main = SignInActivityTest.home();
+        MainActivity main = pickupHome();
         sideMenu(main, "Language");
         LanguageActivity language = next(main, LanguageActivity.class);
         tap(language, "Français");

@@ -60,7 +60,7 @@ public class RewardObjectivesTest extends LoyaltyTestCase {
         mainScreen.restart();
         shadowOf(main).receiveResult(asked, finished.getResultCode(), finished.getResultIntent());
         mainScreen.resume();
-        // the collect dialog, under the order-type chooser the home shows again on resuming (the splash cleared the order type)
+        // the collect dialog, over the home (the order type chosen on the chooser at the start stays)
         waitFor(() -> home.getParentFragmentManager().findFragmentByTag(RewardCollectDialogFragment.class.getName()) != null);
         Dialog collect = ((DialogFragment) home.getParentFragmentManager().findFragmentByTag(RewardCollectDialogFragment.class.getName())).getDialog();
         assertEquals("You have completed the profile and earned 20 pts", ((TextView) collect.findViewById(R.id.message)).getText().toString());

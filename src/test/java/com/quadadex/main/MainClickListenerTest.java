@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MainClickListenerTest extends AppTestCase {
     @Test
     public void opensWhatsAppSocialLinkAndShare() throws Exception {
-        MainActivity main = launchMain();
+        MainActivity main = pickupHome();
         sideMenu(main, "WhatsApp");
         assertEquals("https://api.whatsapp.com/send?phone=" + AppPreferences.getInstance().getConcept().getWhatsappNumber(), started(main).getDataString());
         // the drawer stays open: signed out, it offers sign-in but none of the rows that need a customer

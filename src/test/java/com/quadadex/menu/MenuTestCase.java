@@ -6,18 +6,15 @@ import com.quadadex.main.MainActivity;
 import com.quadadex.testing.AppTestCase;
 import org.junit.Assert;
 
-/** The menu and home jobs start on a returning user's home, the launch's popup closed. */
+/** The menu and home jobs start on a returning user's home, the launch's popup closed and store pickup at Olaya chosen. */
 public abstract class MenuTestCase extends AppTestCase {
-    /** The main screen once the launch's popup shows on it, closed as a user closes it. */
-    protected static MainActivity home() throws InterruptedException {
-        MainActivity main = launchMain();
-        waitFor(() -> shown(main, "Welcome") != null);
-        closeDialog();
-        return main;
+    /** The main screen once the launch's popup shows on it, closed as a user closes it, then store pickup at Olaya on the order-type chooser. */
+    protected static MainActivity home() throws Exception {
+        return pickupHome();
     }
 
     /** From the home: the heart on the Burgers menu's Classic Burger (the backend then holds the customer's favourite), then back on the home, its popup closed again. */
-    protected void favouriteClassicBurger(MainActivity main, String customer) throws InterruptedException {
+    protected void favouriteClassicBurger(MainActivity main, String customer) throws Exception {
         tap(main, "Burgers");
         waitFor(() -> shown(main, "Classic Burger") != null);
         View row = shown(main, "Classic Burger");

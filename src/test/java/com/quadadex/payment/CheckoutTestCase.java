@@ -37,17 +37,6 @@ public abstract class CheckoutTestCase extends OrderTestCase {
         return pickup(home(), store);
     }
 
-    /** Store pickup at the store named store on main's first-run chooser: STORE PICKUP, the store, CONFIRM, then back. */
-    protected static MainActivity pickup(MainActivity main, String store) throws Exception {
-        tapIn(chooser(main).getDialog(), "STORE PICKUP");
-        NavigationActivity screen = next(main, NavigationActivity.class);
-        tap(screen, store);
-        tap(screen.findViewById(R.id.confirm));
-        waitFor(() -> AppPreferences.getInstance().getOrderStore() != null);
-        tap(screen.findViewById(R.id.iv_back));
-        return main;
-    }
-
     /** From the home: the Burgers category, its Classic Burger, ADD on the item screen. */
     protected static void addBurger(MainActivity main) throws Exception {
         tap(main, "Burgers");
@@ -64,6 +53,9 @@ public abstract class CheckoutTestCase extends OrderTestCase {
         tap(main.findViewById(R.id.iv_cart));
         waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.closePromoDialogButton) != null);
         tap(shownDialog().findViewById(R.id.closePromoDialogButton));
+        // the cart loads as its view is made and again as it resumes: a load answering after the X opens the list anew, closed again
+        settle();
+        if (shownDialog() != null && shownDialog().findViewById(R.id.closePromoDialogButton) != null) tap(shownDialog().findViewById(R.id.closePromoDialogButton));
         RecyclerView items = main.findViewById(R.id.itemList);
         waitFor(() -> items.getChildCount() > 0);
         return items;

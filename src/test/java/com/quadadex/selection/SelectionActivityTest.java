@@ -16,7 +16,7 @@ public class SelectionActivityTest extends AppTestCase {
     /** The mode chooser saves quick order (1) on opening; picking subscriptions saves 2 and opens the main screen. */
     @Test
     public void pickingSubscriptionsSavesTheModeAndOpensMain() throws Exception {
-        MainActivity main = launchMain();
+        MainActivity main = pickupHome();
         sideMenu(main, "Order mode");
         assertTrue(main.isFinishing());
         SelectionActivity selection = next(main, SelectionActivity.class);

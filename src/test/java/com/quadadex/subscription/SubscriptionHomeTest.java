@@ -39,7 +39,7 @@ public class SubscriptionHomeTest extends AppTestCase {
     /** The side menu's Subscriptions restarts the app in mode 2 on the subscription home; a plan's breakfast gets a pickup branch and time. */
     @Test
     public void aPlansBreakfastIsPickedUpFromAChosenBranch() throws Exception {
-        MainActivity main = launchMain();
+        MainActivity main = pickupHome();
         sideMenu(main, "Subscriptions");
         assertTrue(main.isFinishing());
         MainActivity home = next(next(main, SplashActivity.class), MainActivity.class);

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -14,19 +15,27 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+import app.menu2.OrderTypeDialog;
 import com.google.gson.Gson;
 import com.ixravel.solosdk.api.models.objects.Application;
 import com.ixravel.solosdk.api.models.objects.Concept;
 import com.ixravel.solosdk.api.models.objects.Customer;
+import com.quadadex.R;
 import com.quadadex.backend.Backend;
 import com.quadadex.country.CountriesActivity;
 import com.quadadex.language.LanguageActivity;
 import com.quadadex.main.MainActivity;
+import com.quadadex.main.NavigationActivity;
+import com.quadadex.popup.PopupFragment;
 import com.quadadex.splash.SplashActivity;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.ApplicationTypeToken;
@@ -38,6 +47,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import json.GsonProvider;
 import org.json.JSONObject;
@@ -49,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What a job's test starts from: the backend stand-in running, the app pointed at it, the device online,
@@ -168,9 +180,23 @@ public abstract class AppTestCase {
         system.callActivityOnStop(activity);
     }
 
-    /** A user's tap: only a shown, enabled, clickable view can be tapped. */
+    /**
+     * What the system does to an activity covered (see {@link #covered}) once the screen in front of it finishes: restarted,
+     * started and resumed, its fragments resumed after it as Activity.performResume does.
+     */
+    protected static void backInFront(Activity activity) {
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnRestart(activity);
+        system.callActivityOnStart(activity);
+        system.callActivityOnResume(activity);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "onPostResume");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A user's tap: only a shown, enabled, clickable view, in a window no dialog covers, can be tapped. */
     protected static void tap(View view) {
         Assert.assertTrue(view + " is not shown", view.isShown());
+        uncovered(view);
         Assert.assertTrue(view + " is not enabled", view.isEnabled());
         Assert.assertTrue(view + " is not clickable", view.isClickable());
         Assert.assertTrue(view + " takes no tap", view.performClick());
@@ -183,12 +209,57 @@ public abstract class AppTestCase {
      */
     protected static void touch(View view, float x, float y, float dx, float dy) {
         Assert.assertTrue(view + " is not shown", view.isShown());
+        uncovered(view);
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 4; i++) view.dispatchTouchEvent(MotionEvent.obtain(down, down + 20L * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
         // held still before lifting, so a list stops where the finger left it
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 300, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Fails when a showing dialog of view's activity (a Dialog, a DialogFragment's, a bottom sheet) lies above view's
+     * own window (a dialog is above the activity's window; of two dialogs, the one shown later): a user's finger
+     * reaches that dialog, not view.
+     */
+    protected static void uncovered(View view) {
+        Dialog above = dialogOver(view);
+        if (above != null) Assert.fail(view + " is covered by a dialog saying " + texts(above.getWindow().getDecorView()));
+    }
+
+    /** The showing dialog of view's activity that lies above view's window (see {@link #uncovered}), or null: what a user waits to go. */
+    protected static Dialog dialogOver(View view) {
+        View window = view.getRootView();
+        List<View> windows = new ArrayList<>();
+        WindowManagerGlobal manager = WindowManagerGlobal.getInstance();
+        for (String name : manager.getViewRootNames()) windows.add(manager.getRootView(name));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!dialog.isShowing() || dialog.getWindow() == null) continue;
+            View above = dialog.getWindow().getDecorView();
+            int layer = Integer.compare(type(above), type(window));
+            if (above != window && activity(dialog.getContext()) == activity(view.getContext()) && (layer > 0 || layer == 0 && windows.indexOf(above) > windows.indexOf(window))) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The window type of the window whose root is root (the activity's below its dialogs, whatever order they were added in). */
+    private static int type(View root) {
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) root.getLayoutParams()).type : WindowManager.LayoutParams.TYPE_APPLICATION;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return "\"" + ((TextView) view).getText() + "\" ";
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        return all.toString();
+    }
+
+    private static Activity activity(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** Scrolls list down as a user does, half its height a drag, until a shown view says text (or the list ends). */
@@ -236,8 +307,62 @@ public abstract class AppTestCase {
     /** A user's back key on the dialog shown last (the launch's popup, for one), when one shows. */
     protected static void closeDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+        if (dialog != null && dialog.isShowing()) back(dialog);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A user's back key on dialog, which must be the window on top (no other dialog shown above it). */
+    protected static void back(Dialog dialog) {
+        uncovered(dialog.getWindow().getDecorView());
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The home page fragment of main. */
+    protected static Fragment homePage(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /**
+     * The home's order-type chooser (not cancelable), which the home shows over itself on each start and resume while
+     * no order type is chosen: the splash clears it on every start with an empty cart (SplashPresenter.resetOrderState).
+     */
+    protected static DialogFragment chooser(MainActivity main) {
+        return (DialogFragment) homePage(main).getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName());
+    }
+
+    /** The launch's popup (the application's, opened over the home once its menu is in) while it shows, else null. */
+    protected static Dialog popup(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment).getChildFragmentManager().getFragments()) {
+            if (f instanceof PopupFragment && ((PopupFragment) f).getDialog() != null && ((PopupFragment) f).getDialog().isShowing()) return ((PopupFragment) f).getDialog();
+        }
+        return null;
+    }
+
+    /** main once the launch's popup shows over its home (the backend answers in real time), closed with the back key as a user does. */
+    protected static MainActivity closePopup(MainActivity main) throws InterruptedException {
+        for (int i = 0; i < 3 && popup(main) == null; i++) waitFor(() -> popup(main) != null);
+        Assert.assertNotNull("the launch's popup did not show", popup(main));
+        back(popup(main));
+        return main;
+    }
+
+    /** Store pickup at the store named store on main's order-type chooser: STORE PICKUP, the store, CONFIRM, then back (main covered meanwhile, then back in front). */
+    protected static MainActivity pickup(MainActivity main, String store) throws Exception {
+        tapIn(chooser(main).getDialog(), "STORE PICKUP");
+        NavigationActivity screen = next(main, NavigationActivity.class);
+        covered(main);
+        tap(screen, store);
+        tap(screen.findViewById(R.id.confirm));
+        waitFor(() -> AppPreferences.getInstance().getOrderStore() != null);
+        tap(screen.findViewById(R.id.iv_back));
+        backInFront(main);
+        return main;
+    }
+
+    /** A returning user's home as they can use it: the main screen (launchMain()), its launch popup closed, and store pickup at Olaya answered on the order-type chooser. */
+    protected static MainActivity pickupHome() throws Exception {
+        return pickup(closePopup(launchMain()), "Olaya");
     }
 
     /** Opens the side menu with the toolbar's menu button (the launch's popup closed first) and taps its row labelled label. */

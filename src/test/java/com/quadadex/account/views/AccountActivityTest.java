@@ -35,8 +35,8 @@ public class AccountActivityTest extends AppTestCase {
     }
 
     /** The account screen the side menu opens, once it shows the signed-in mobile. */
-    static AccountActivity openAccount() throws InterruptedException {
-        MainActivity main = launchMain();
+    static AccountActivity openAccount() throws Exception {
+        MainActivity main = pickupHome();
         sideMenu(main, "Account");
         AccountActivity account = next(main, AccountActivity.class);
         waitFor(() -> account.phoneNumber.getText().toString().replaceAll("\\D", "").endsWith("501234567"));

@@ -17,7 +17,7 @@ public class AddressesActivityTest extends AppTestCase {
     public void aSavedHomeAddressIsListedAndChosen() throws Exception {
         String id = signIn();
         assertEquals(200, post("customers/" + id + "/addresses", "{\"label\":\"Home\",\"line1\":\"12 Olaya Street\",\"city\":\"Riyadh\",\"lat\":\"24.7\",\"long\":\"46.6\"}").getResponseCode());
-        MainActivity main = launchMain();
+        MainActivity main = pickupHome();
         sideMenu(main, "My Addresses");
         AddressesActivity activity = next(main, AddressesActivity.class);
         waitFor(() -> activity.homeAddressesRecyclerView.getVisibility() == View.VISIBLE && activity.homeAddressesAdapter.getItemCount() == 1);

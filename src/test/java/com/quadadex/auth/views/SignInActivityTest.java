@@ -72,17 +72,9 @@ public class SignInActivityTest extends AppTestCase {
 
     /** The side menu's sign-in row of a returning user's main screen. */
     static SignInActivity signInScreen() throws Exception {
-        MainActivity main = home();
+        MainActivity main = pickupHome();
         sideMenu(main, "Sign in");
         return next(main, SignInActivity.class);
-    }
-
-    /** A returning user's main screen once the home has loaded (its launch popup up, which the side menu closes). */
-    public static MainActivity home() throws Exception {
-        MainActivity main = launchMain();
-        waitFor(() -> main.getNavController().getCurrentDestination() != null
-                && main.getNavController().getCurrentDestination().getId() == com.quadadex.R.id.home_popup_fragment);
-        return main;
     }
 
     /** LOGIN WITH MOBILE NUMBER and the mobile number typed in the sign-in dialog: the code dialog opens with the code the backend sent typed in. */

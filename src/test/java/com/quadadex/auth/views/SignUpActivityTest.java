@@ -82,7 +82,7 @@ public class SignUpActivityTest extends AppTestCase {
 
     /** The side menu's sign-up row of a returning user's main screen. */
     private static SignUpActivity signUpScreen() throws Exception {
-        MainActivity main = SignInActivityTest.home();
+        MainActivity main = pickupHome();
         sideMenu(main, "Sign up");
         return next(main, SignUpActivity.class);
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.quadadex.auth.views.SignInActivityTest;
 import com.quadadex.main.MainActivity;
 import com.quadadex.splash.SplashActivity;
 import com.quadadex.testing.AppTestCase;
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ConceptsActivityTest extends AppTestCase {
     @Test
     public void switchingTheBrandLoadsItAndRestartsTheApp() throws Exception {
-        MainActivity main = SignInActivityTest.home();
+        MainActivity main = pickupHome();
         sideMenu(main, "Brands");
         ConceptsActivity brands = next(main, ConceptsActivity.class);
         assertFalse(brands.save.isEnabled());

@@ -17,7 +17,7 @@ public class CancelOrderDialogTest extends OrdersTestCase {
     public void confirmingTheDialogCancelsTheOrder() throws Exception {
         signIn();
         String id = pickupOrder("posted");
-        MainActivity main = launchMain();
+        MainActivity main = pickupHome();
         openDetails(main, openOrders(main).getChildAt(0));
         View cancel = main.findViewById(R.id.cancelOrderButton);
         waitFor(cancel::isShown);

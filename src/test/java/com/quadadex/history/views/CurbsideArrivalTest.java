@@ -24,7 +24,7 @@ public class CurbsideArrivalTest extends OrdersTestCase {
         String car = create("customers/" + customerId + "/cars", "{\"color\":\"#000000\",\"car-maker-id\":1,\"plate-number\":\"ABC 1234\"}");
         // As the checkout sends a curbside order with the chosen car.
         String id = placeOrder(1, "\"type\":\"elvetro\",\"location\":\"2\",\"car-id\":\"" + car + "\"");
-        MainActivity main = launchMain();
+        MainActivity main = pickupHome();
         openDetails(main, openOrders(main).getChildAt(0));
         assertNull(shown(main, ARRIVED));
         tap(main, "I’ve arrived");

@@ -22,12 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 43: an order's details, opened from its row in the order history, and a delivery's driver, followed live. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFragmentTest extends OrdersTestCase {
+    /** The details show the order's own store (Olaya), not the one chosen for the next order on the home's chooser (Malqa). */
     @Test
-    public void moreDetailsShowsTheOrderWithNoStoreChosen() throws Exception {
+    public void moreDetailsShowsTheOrderAtItsOwnStore() throws Exception {
         signIn();
         String id = pickupOrder("in-kitchen");
-        assertNull(AppPreferences.getInstance().getCurrentStore());
-        MainActivity main = launchMain();
+        MainActivity main = pickup(closePopup(launchMain()), "Malqa");
         openDetails(main, openOrders(main).getChildAt(0));
         waitFor(() -> ((TextView) main.findViewById(R.id.branchName)).length() > 0);
         assertEquals("Olaya", ((TextView) main.findViewById(R.id.branchName)).getText().toString());
@@ -46,7 +46,7 @@ public class OrderFragmentTest extends OrdersTestCase {
         String address = create("customers/" + customer + "/addresses", "{\"label\":\"Home\",\"line1\":\"Tahlia Street\",\"lat\":\"24.70\",\"long\":\"46.69\"}");
         String id = placeOrder(2, "\"type\":\"deliver\",\"address\":\"" + address + "\"");
         while (!"delivery-in-progress".equals(backend.order(id).getAsJsonObject("attributes").get("status").getAsString())) backend.advanceOrder(id);
-        MainActivity main = launchMain();
+        MainActivity main = pickupHome();
         openDetails(main, openOrders(main).getChildAt(0));
         TextView driver = main.findViewById(R.id.progressUnit);
         waitFor(() -> driver.length() > 0);

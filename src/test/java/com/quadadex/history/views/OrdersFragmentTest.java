@@ -24,7 +24,7 @@ public class OrdersFragmentTest extends OrdersTestCase {
         String customer = signIn();
         String finished = pickupOrder("finished");
         String active = pickupOrder("posted");
-        MainActivity main = launchMain();
+        MainActivity main = pickupHome();
         RecyclerView list = openOrders(main);
         assertTrue(backend.requests().toString(), backend.requests().toString().contains("GET /customers/" + customer + "/orders"));
         assertEquals(2, list.getAdapter().getItemCount());

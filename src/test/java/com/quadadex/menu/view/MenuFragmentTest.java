@@ -32,8 +32,9 @@ public class MenuFragmentTest extends CheckoutTestCase {
         covered(first);
         OrderCompleteActivity complete = payCash(payment);
         tap(complete, "ORDER AGAIN");
-        MainActivity main = next(complete, MainActivity.class);
-        waitFor(() -> { closeDialog(); return shown(main, "Drinks") != null; });
+        // the order placed, the new main screen's home asks for the order type again
+        MainActivity main = pickup(closePopup(next(complete, MainActivity.class)), "Olaya");
+        waitFor(() -> shown(main, "Drinks") != null);
         tap(main, "Drinks");
         waitFor(() -> main.findViewById(R.id.tabLayout) != null && ((TabLayout) main.findViewById(R.id.tabLayout)).getSelectedTabPosition() == 2);
         TabLayout tabs = main.findViewById(R.id.tabLayout);

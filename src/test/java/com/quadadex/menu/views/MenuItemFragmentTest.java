@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.fragment.app.DialogFragment;
-import app.menu2.OrderTypeDialog;
 import com.ixravel.solosdk.api.models.objects.ComponentModifierItem;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.MenuItemComponents;
@@ -72,9 +70,8 @@ public class MenuItemFragmentTest extends MenuTestCase {
     @Test
     public void aModifierExcludedAtTheChosenStoreIsNotOffered() throws Exception {
         signIn();
-        MainActivity main = home();
-        tapIn(((DialogFragment) main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment).getChildFragmentManager()
-                .getPrimaryNavigationFragment().getChildFragmentManager().findFragmentByTag(OrderTypeDialog.class.getName())).getDialog(), "STORE PICKUP");
+        MainActivity main = closePopup(launchMain());
+        tapIn(chooser(main).getDialog(), "STORE PICKUP");
         NavigationActivity stores = next(main, NavigationActivity.class);
         scrollTo(stores, stores.findViewById(R.id.storesRecyclerView), "Corniche");
         tap(stores, "Corniche");

@@ -70,6 +70,7 @@ public class NotificationsFragmentTest extends MenuTestCase {
     /** A finger on the shown row, moved by dx before it lifts (0: a tap). The list's swipe handler takes the touch. */
     public static void touch(View row, float dx) {
         Assert.assertTrue(row + " is not shown", row.isShown());
+        uncovered(row);
         RecyclerView list = (RecyclerView) row.getParent();
         int[] at = new int[2];
         row.getLocationOnScreen(at);

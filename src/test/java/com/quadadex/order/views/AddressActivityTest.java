@@ -72,6 +72,7 @@ public class AddressActivityTest extends OrderTestCase {
 
     /** A finger pressed at (x, y) on view and dragged by (dx, dy) in steps, then lifted. */
     private static void drag(View view, float x, float y, float dx, float dy) {
+        uncovered(view);
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 4; i++) {

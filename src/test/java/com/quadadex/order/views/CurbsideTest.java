@@ -48,9 +48,9 @@ public class CurbsideTest extends CheckoutTestCase {
         Intent carsIntent = started(orderType);
         NavigationActivity cars = Robolectric.buildActivity(NavigationActivity.class, carsIntent).setup().get();
         waitFor(() -> backend.requests().contains("GET /customers/" + customerId + "/cars"));
-        // A maker or colour tap before their lists are answered finds no list and does nothing.
+        // A maker or colour tap before their lists are answered finds no list and does nothing; the cars' loading dialog goes with their answer.
         ElvetroFragment curbside = (ElvetroFragment) cars.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getPrimaryNavigationFragment();
-        waitFor(() -> curbside.presenter.options != null && curbside.presenter.cars != null);
+        waitFor(() -> curbside.presenter.options != null && curbside.presenter.cars != null && dialogOver(cars.findViewById(R.id.makerButton)) == null);
 
         // The new car: the first maker, the second colour, a plate.
         tap(cars.findViewById(R.id.makerButton));

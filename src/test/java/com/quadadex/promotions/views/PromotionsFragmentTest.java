@@ -30,6 +30,7 @@ public class PromotionsFragmentTest extends CheckoutTestCase {
         waitFor(() -> backend.requests().contains("POST /promotions") && shown(main, "No promo is available") != null);
         assertNotNull(shown(main, "No promo is available"));
         tap(main.findViewById(R.id.iv_back));
+        closePopup(main); // shown again with the home
 
         addBurger(main);
         tap(main.findViewById(R.id.iv_back));

@@ -41,7 +41,6 @@ public class RewardsFragmentTest extends LoyaltyTestCase {
     @Test
     public void redeemsARewardThePointsCoverShowsItsCodeThenRefusesWhatIsLeft() throws Exception {
         MainActivity main = signedInMain(60);
-        home(main);
         sideMenu(main, "REWARDS");
         RewardsFragment rewards = catalogue(main);
         assertEquals("60", rewards.getBinding().getTvPoints().getText().toString());
@@ -71,7 +70,6 @@ public class RewardsFragmentTest extends LoyaltyTestCase {
         MenuItem fries = new Gson().fromJson("{\"id\": \"103\", \"attributes\": {\"name\": \"Fries\", \"quantity\": 1}}", MenuItem.class);
         AppPreferences.getInstance().saveRewardMenuItems(new ArrayList<>(java.util.List.of(fries)));
         MainActivity main = signedInMain(60);
-        home(main);
         sideMenu(main, "REWARDS");
         RewardsFragment rewards = catalogue(main);
         tap(row(rewards, "Cola").findViewById(R.id.clRewards));

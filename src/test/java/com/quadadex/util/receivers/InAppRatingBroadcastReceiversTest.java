@@ -14,7 +14,6 @@ import com.quadadex.util.RatingState;
 import com.quadadex.utils.helper.AppPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -29,10 +28,8 @@ public class InAppRatingBroadcastReceiversTest extends AppTestCase {
     public void theCountdownEndingInTheBackgroundShowsTheReviewOnReturn() throws Exception {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         RatingState.INSTANCE.setHasShownRating(false); // a new process
-        AppPreferences.getInstance().prefs.edit().putBoolean("FirstLaunch", false).commit();
-        AppPreferences.getInstance().markLanguageSelected();
-        // The main screen as the splash opens it, kept by its controller so the user can leave and come back.
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started(launch())).setup();
+        // A returning user's main screen as the splash opens it, kept by its controller so the user can leave and come back.
+        ActivityController<MainActivity> main = launchMain(null);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) main.get().getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
         assertEquals(InAppRatingBroadcastReceivers.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         long seconds = AppPreferences.getInstance().getConcept().getPromptRatingSeconds();
