@@ -67,6 +67,7 @@ public class RewardsFragmentTest extends LoyaltyTestCase {
 
     @Test
     public void aRewardAlreadyInTheCartIsReplacedOnlyWhenConfirmed() throws Exception {
+        // No app code puts a reward in the cart (AppPreferences.addRewardItem has no caller): the test stores one.
         MenuItem fries = new Gson().fromJson("{\"id\": \"103\", \"attributes\": {\"name\": \"Fries\", \"quantity\": 1}}", MenuItem.class);
         AppPreferences.getInstance().saveRewardMenuItems(new ArrayList<>(java.util.List.of(fries)));
         MainActivity main = signedInMain(60);
