@@ -1,8 +1,13 @@
 package com.quadadex.payment;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.cart.actions.PromoDialogFragment;
 import com.google.gson.JsonObject;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
@@ -10,7 +15,7 @@ import com.quadadex.main.NavigationActivity;
 import com.quadadex.order.views.OrderCompleteActivity;
 import com.quadadex.order.views.OrderTestCase;
 import com.quadadex.payment.views.PaymentActivity;
-import com.quadadex.utils.helper.AppPreferences;
+import java.time.Duration;
 import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,11 +56,17 @@ public abstract class CheckoutTestCase extends OrderTestCase {
     /** The toolbar's cart; the promo list it opens with is closed with its X. Returns the cart's item rows. */
     protected static RecyclerView openCart(MainActivity main) throws Exception {
         tap(main.findViewById(R.id.iv_cart));
-        waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.closePromoDialogButton) != null);
-        tap(shownDialog().findViewById(R.id.closePromoDialogButton));
-        // the cart loads as its view is made and again as it resumes: a load answering after the X opens the list anew, closed again
-        settle();
-        if (shownDialog() != null && shownDialog().findViewById(R.id.closePromoDialogButton) != null) tap(shownDialog().findViewById(R.id.closePromoDialogButton));
+        waitFor(() -> promoList(main) != null);
+        // The cart loads as its view is made and again as it resumes, and a load's promotions answering while the list
+        // is closed open it anew: a user closes it each time it shows, until the cart is still (about 2 s).
+        for (int quiet = 0; quiet < 100; quiet++) {
+            if (promoList(main) != null) {
+                tap(promoList(main).findViewById(R.id.closePromoDialogButton));
+                quiet = 0;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
         RecyclerView items = main.findViewById(R.id.itemList);
         waitFor(() -> items.getChildCount() > 0);
         return items;
@@ -99,6 +110,16 @@ public abstract class CheckoutTestCase extends OrderTestCase {
         tap(payment.findViewById(R.id.cashContainer));
         tap(payment.findViewById(R.id.placeOrder));
         return next(payment, OrderCompleteActivity.class);
+    }
+
+    /** The cart's promo list (its PromoDialogFragment's dialog, the one on top) while it shows, else null. */
+    protected static Dialog promoList(MainActivity main) {
+        Dialog list = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            Dialog d = f instanceof PromoDialogFragment ? ((PromoDialogFragment) f).getDialog() : null;
+            if (d != null && d.isShowing() && (list == null || dialogOver(d.getWindow().getDecorView()) == null)) list = d;
+        }
+        return list;
     }
 
     /** The dialog shown last, when it is still showing. */

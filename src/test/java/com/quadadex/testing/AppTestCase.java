@@ -289,7 +289,8 @@ public abstract class AppTestCase {
 
     /** Taps the shown view with that text (or the row holding it), waiting for it to appear. */
     protected static void tap(Activity activity, String text) throws InterruptedException {
-        waitFor(() -> shown(activity, text) != null);
+        // as a user, waits too for a dialog over it (a loading one, for one) to go
+        waitFor(() -> shown(activity, text) != null && dialogOver(shown(activity, text)) == null);
         View view = shown(activity, text);
         Assert.assertNotNull("no shown view says " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();

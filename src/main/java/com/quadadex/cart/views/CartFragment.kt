@@ -865,9 +865,10 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
                     val currentId = destinationId.element
                     // The dialog is shown only when the host reports that exact current
                     // destination. With a host that is neither MainActivity nor NavigationActivity
-                    // the id stays null and nothing is shown.
+                    // the id stays null and nothing is shown. It is shown at once, so that a second
+                    // answer right behind this one finds it on screen rather than stacking another.
                     if (currentId != null && currentId == 2131363314) {
-                        promoDialog?.show(currentActivity.supportFragmentManager, PromoDialogFragment::class.java.toString())
+                        promoDialog?.showNow(currentActivity.supportFragmentManager, PromoDialogFragment::class.java.toString())
                     }
                 }
             } else {
