@@ -1,8 +1,8 @@
 package callbacks
 
-import com.google.gson.Gson
 import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.Promotion
+import json.GsonProvider
 import logging.ErrorLogger
 import okhttp3.ResponseBody
 import org.json.JSONArray
@@ -29,7 +29,7 @@ class ResponseListener(private val onLoaded: (ArrayList<Campaign>) -> Unit) : Ca
                 // Each campaign's promotion (its discount and rules) comes in "included", joined
                 // by the campaign's promotion id, as the cart's campaign answer is read.
                 val included = answer.optJSONArray("included") ?: JSONArray()
-                val promotions = (0 until included.length()).map { Gson().fromJson(included.getJSONObject(it).toString(), Promotion::class.java) }.associateBy { it.id }
+                val promotions = GsonProvider.getGson().fromJson(included.toString(), Array<Promotion>::class.java).associateBy { it.id }
                 for (i in 0 until data.length()) {
                     val campaign = Campaign.parseCampaign(data.getJSONObject(i))
                     campaign.promotion = promotions[campaign.attributes.promotionId]

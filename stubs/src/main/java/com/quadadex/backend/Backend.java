@@ -446,7 +446,8 @@ public final class Backend {
         String key = req.param("key") != null ? req.param("key") : req.header("Solo-App") != null ? req.header("Solo-App") : req.header("Application-Key");
         JsonObject app = state.application(url, key);
         JsonArray included = new JsonArray();
-        included.add(state.concept(key) != null ? state.concept(key) : state.concept().deepCopy());
+        JsonObject concept = state.concept(key);
+        included.add(concept != null ? concept : state.concept().deepCopy());
         included.add(state.seed.getAsJsonObject("popup").deepCopy());
         return Json.doc(app, included);
     }
