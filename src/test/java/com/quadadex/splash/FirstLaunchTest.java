@@ -13,6 +13,7 @@ import com.quadadex.onboarding.views.OnboardingActivity;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.LocaleHelper;
+import headers.ApiHeaders;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,8 @@ public class FirstLaunchTest extends AppTestCase {
 
     /**
      * Job 2: the chosen country's application is asked for by its key, loaded and kept (with its card
-     * gateway), its menu asked for by that application, then the language is asked.
+     * gateway), its menu asked for by that application, then the language is asked; a new process opens
+     * the session with the country's key again.
      */
     @Test
     public void choosingTheCountryLoadsItsApplicationThenAsksForTheLanguage() throws Exception {
@@ -47,6 +49,11 @@ public class FirstLaunchTest extends AppTestCase {
         assertFalse(requests.toString(), requests.contains("GET /content/applications/1"));
         assertEquals("ae.quadadex", AppPreferences.getInstance().getApplication().getId());
         assertEquals("tap", AppPreferences.getInstance().getApplication().getAttributes().getPaymentGateway());
+        // the process ends; started again from the launcher (no language chosen yet: the country screen again), the country stays
+        newProcess();
+        started(launch());
+        assertEquals("AE_APPLICATION_KEY", ApiHeaders.applicationKey());
+        assertEquals("ae.quadadex", AppPreferences.getInstance().getApplication().getId());
     }
 
     /**

@@ -112,6 +112,11 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
     }
 
+    /** The app's process ended and started again: the application's onCreate anew (TestBaseApplication drops the process's app-wide stores), the preferences kept. */
+    protected static void newProcess() {
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
     /** A returning user's start (country, language and translations saved by an earlier launch): the splash opens the main screen, built here with the splash's intent. */
     protected static MainActivity launchMain() throws InterruptedException {
         return launchMain(null).get();
