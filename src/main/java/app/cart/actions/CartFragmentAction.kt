@@ -35,8 +35,8 @@ class CartFragmentAction(val fragment: CartFragment, val action: Int) : Runnable
                     stateHolder.apply {
                         (details as EditText).setText("")
                         (details as EditText).visibility = View.VISIBLE
-                        (home as TextView).visibility = View.GONE
-                        (home as TextView).text = ""
+                        (panel as TextView).visibility = View.GONE
+                        (panel as TextView).text = ""
                         (details as EditText).isEnabled = true
                         (root as TextView).text = AppPreferences.getInstance().translateOrDefault("apply_code", "APPLY CODE")
                     }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 23: the side menu's promotions ask the backend for the campaigns the bag qualifies for and
  * list them (none: the empty layout); a campaign's REDEEM THIS PROMO opens the cart priced with its
- * discount.
+ * discount and name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsFragmentTest extends CheckoutTestCase {
@@ -51,5 +51,9 @@ public class PromotionsFragmentTest extends CheckoutTestCase {
         assertTrue(backend.requests().toString(), backend.requests().contains("POST /orders/quote"));
         assertEquals("-2 SAR", ((TextView) main.findViewById(R.id.footerLabel)).getText().toString());
         assertEquals("21 SAR", ((TextView) main.findViewById(R.id.total)).getText().toString());
+        // the promo card names the campaign (showCampaign); the coupon reset that follows leaves it
+        TextView name = main.findViewById(R.id.promoLabel);
+        assertTrue(name.isShown());
+        assertEquals("10% off", name.getText().toString());
     }
 }
