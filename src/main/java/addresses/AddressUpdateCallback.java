@@ -9,7 +9,8 @@ import logging.ErrorLogger;
 
 /**
  * Answer to a saved address's update (label, telephone, instructions): a default address becomes
- * the order's address, then the address lists are loaded again (selecting the address when asked).
+ * the order's address, then the address lists are loaded again (selecting the address when asked)
+ * and the view is told (showSubtitle with the address's first line).
  * kind 0 is the only role the app builds.
  */
 public final class AddressUpdateCallback implements ApiCallback {
@@ -29,6 +30,8 @@ public final class AddressUpdateCallback implements ApiCallback {
             AppPreferences.getInstance().saveOrderAddress(address);
         }
         presenter.loadAddresses(selectAfterSave);
+        // The view closes its bookmark and loading dialogs (the answer comes on the main thread).
+        presenter.view.showSubtitle(address.getAttributes().getLine1());
     }
 
     @Override

@@ -11,11 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 38: an address used before, without a label, is bookmarked from the delivery list; the backend holds its label. */
+/**
+ * Job 38: an address used before, without a label, is bookmarked from the delivery list; the backend holds its label,
+ * the bookmark and loading dialogs close and ADD NEW ADDRESS opens the map.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkAddressDialogFragmentTest extends OrderTestCase {
     @Test
-    public void aPreviouslyUsedAddressIsBookmarkedAsHome() throws Exception {
+    public void aPreviouslyUsedAddressIsBookmarkedAsWork() throws Exception {
         String customerId = signIn();
         assertEquals(200, post("customers/" + customerId + "/addresses", "{\"line1\":\"12 Olaya Street\",\"lat\":\"24.7\",\"long\":\"46.68\"}").getResponseCode());
         MainActivity main = home();
@@ -26,9 +29,13 @@ public class BookmarkAddressDialogFragmentTest extends OrderTestCase {
         tap(previous.getChildAt(0).findViewById(R.id.bookmark));
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("BookmarkAddressDialogFragment") != null);
         DialogFragment bookmark = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("BookmarkAddressDialogFragment");
+        tap(bookmark.getDialog().findViewById(R.id.ivWork));
         tap(bookmark.getDialog().findViewById(R.id.save));
-        waitFor(() -> "Home".equals(label(customerId)));
-        assertEquals("Home", label(customerId));
+        waitFor(() -> "Work".equals(label(customerId)));
+        assertEquals("Work", label(customerId));
+        // the saved answer closes the bookmark and loading dialogs (OrderTypeFragment.showSubtitle)
+        tap(screen, "ADD NEW ADDRESS");
+        next(screen, AddressActivity.class);
     }
 
     private String label(String customerId) {
