@@ -6,6 +6,8 @@ import androidx.navigation.NavGraph
 import api.ApiClient
 import flags.AppFlags
 import helpers.ModifierHelper
+import navigation.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.results.FragmentResults
 import app.util.MiscUtils
 import com.quadadex.R
@@ -23,6 +25,13 @@ import kotlinx.coroutines.withContext
 suspend fun NewMenuHomePageFragment.menuLoadLauncher() {
     // Everything below touches views and presenters, so it runs on the main dispatcher.
     withContext(Dispatchers.Main) {
+        // A pushed link (DeepLinkOpener) opens its target once, on any menu load (a signed-in resume has
+        // already ended the initial one), as the menu's refresh applies it (DispatchRunnable kind 2):
+        // "categories" the menu on that category, "items" that item's screen.
+        val linkType = AppFlags.deepLinkType
+        if (linkType.contains("categories")) NavigationHelper.navigateTo(NavHostFragment.findNavController(this@menuLoadLauncher), "nav_menu/${AppFlags.deepLinkId}")
+        else if (linkType.contains("items")) showAlertDialog2("", AppFlags.deepLinkId)
+        if (linkType.contains("categories") || linkType.contains("items")) { AppFlags.deepLinkType = ""; AppFlags.deepLinkId = "" }
         (menuPresenter as MenuPresenter).initViews()
         // An initial load wins; the cached-data branch runs only when the menu is not loaded and
         // the order type is unchanged.

@@ -2,6 +2,7 @@ package com.quadadex.firebase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -13,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
+import com.quadadex.newmenu.views.NewMenuHomePageFragment;
 import com.quadadex.splash.SplashActivity;
 import com.quadadex.testing.AppTestCase;
 import flags.AppFlags;
@@ -43,6 +45,8 @@ public class FirebaseServiceTest extends AppTestCase {
 
     @Test
     public void tappingAPushedCategoryLinkOpensTheMenuOnItOnce() throws Exception {
+        // a returning, signed-in customer, whose home's resume ends its first menu load before the link is looked at
+        signIn();
         Bundle push = new Bundle();
         push.putString("gcm.n.e", "1");
         push.putString("gcm.n.title", "Cold drinks");
@@ -65,6 +69,10 @@ public class FirebaseServiceTest extends AppTestCase {
         assertEquals("Drinks", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         // used once: the link is no longer held for a later start
         assertEquals("", AppFlags.deepLinkType);
+        // the launch's popup closed, back home: the menu is not opened again
+        closePopup(main).getOnBackPressedDispatcher().onBackPressed();
+        settle();
+        assertTrue("the link was applied again", homePage(main) instanceof NewMenuHomePageFragment);
     }
 
     @Test

@@ -99,8 +99,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.databinding2.AbstractViewPagerBinding
 import views.ViewUtils
-import navigation.NavigationHelper
-import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Menu home page: order-type chooser, slider, rewards card and horizontal rows for best sellers,
@@ -504,12 +502,6 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
         if (SessionState.deepLinkType.length > 0 && SessionState.deepLinkType != "categories") {
             SessionState.deepLinkType == "items"
         }
-        // A pushed link (DeepLinkOpener) opens its target once, as the menu's refresh applies it
-        // (DispatchRunnable kind 2): "categories" the menu on that category, "items" that item's screen.
-        val linkType = SessionState.deepLinkType
-        if (linkType.contains("categories")) NavigationHelper.navigateTo(NavHostFragment.findNavController(this), "nav_menu/${SessionState.deepLinkId}")
-        else if (linkType.contains("items")) showAlertDialog2("", SessionState.deepLinkId)
-        if (linkType.contains("categories") || linkType.contains("items")) { SessionState.deepLinkType = ""; SessionState.deepLinkId = "" }
         // Marks the first load as done, so later resumes show held favorites before fetching
         // again.
         initialMenuLoad = false
