@@ -99,9 +99,9 @@ public final class ModifierHelper {
         return drinkModifierIterator(item);
     }
 
-    /** The items of the item's option groups, that is every group other than its sizes. */
+    /** The drinks' items, the stage between sizes and fries; callers walk the option groups themselves. */
     public static Iterator<ModifierItem> getOptionModifiers(MenuItem item) {
-        return itemsOfType(item, "sizes", false).iterator();
+        return drinkModifierIterator(item);
     }
 
     public static Iterable<ModifierItem> optionModifiers(MenuItem item) {

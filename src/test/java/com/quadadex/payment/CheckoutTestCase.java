@@ -42,13 +42,14 @@ public abstract class CheckoutTestCase extends OrderTestCase {
         return pickup(home(), store);
     }
 
-    /** From the home: the Burgers category, its Classic Burger, ADD on the item screen. */
-    protected static void addBurger(MainActivity main) throws Exception {
+    /** From the home: the Burgers category, its Classic Burger, the named choices (as "Double"), ADD on the item screen. */
+    protected static void addBurger(MainActivity main, String... choices) throws Exception {
         tap(main, "Burgers");
         tap(main, "Classic Burger");
         NavigationActivity item = next(main, NavigationActivity.class);
         TextView quantity = item.findViewById(R.id.quantity_upsell);
         waitFor(() -> "1".contentEquals(quantity.getText()));
+        for (String choice : choices) tap(item, choice);
         tap(item.findViewById(R.id.add));
         waitFor(item::isFinishing);
     }

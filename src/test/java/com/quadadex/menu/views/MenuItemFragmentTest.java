@@ -16,7 +16,7 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
-import com.quadadex.menu.MenuTestCase;
+import com.quadadex.payment.CheckoutTestCase;
 import com.quadadex.utils.helper.AppPreferences;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,14 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 20: the item screen shows the item's sizes and extras from the menu the splash stored; a size, an extra
- * and the quantity set the price as the app prices it, and add puts the line in the cart with its choices.
+ * and the quantity set the price as the app prices it, and add puts the line in the cart with its choices, which
+ * the cart's row lists and prices once.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MenuItemFragmentTest extends MenuTestCase {
+public class MenuItemFragmentTest extends CheckoutTestCase {
     @Test
     public void aSizeAnExtraAndTwoPutTheLineInTheCart() throws Exception {
-        signIn();
-        MainActivity main = home();
+        MainActivity main = launchForPickup();
         tap(main, "Burgers");
         tap(main, "Classic Burger");
         NavigationActivity item = next(main, NavigationActivity.class);
@@ -64,6 +64,9 @@ public class MenuItemFragmentTest extends MenuTestCase {
         assertEquals("[302]", selected(line.getSizes().getModifierItems()).toString());
         assertEquals("[303]", selected(line.getModifierGroups().get(0).getModifierItems()).toString());
         assertEquals(2, AppPreferences.getInstance().getCartItemCount());
+        View row = openCart(main).getChildAt(0);
+        assertEquals("Double(1), Cheese(1)", ((TextView) row.findViewById(R.id.cart_item_modifiers)).getText().toString());
+        assertEquals("60 SAR", ((TextView) row.findViewById(R.id.cart_menu_item_price)).getText().toString());
     }
 
     /** The store's excluded modifiers are not offered: Bacon is excluded at Corniche. */
@@ -87,11 +90,10 @@ public class MenuItemFragmentTest extends MenuTestCase {
         assertNull(shown(item, "Bacon +4 SAR"));
     }
 
-    /** A meal (combo) opens on its item screen with its side and drink choices; its size and side set the price, and add puts it in the cart with the chosen size, side and drink. */
+    /** A meal (combo) opens on its item screen with its side and drink choices; its size and side set the price, and add puts it in the cart with the chosen size, side and drink, listed and priced once on its row. */
     @Test
     public void aMealGoesToTheCartWithItsChosenSizeSideAndDrink() throws Exception {
-        signIn();
-        MainActivity main = home();
+        MainActivity main = launchForPickup();
         tap(main, "Classic Meal");
         NavigationActivity item = next(main, NavigationActivity.class);
         TextView price = item.findViewById(R.id.slantedText);
@@ -112,6 +114,9 @@ public class MenuItemFragmentTest extends MenuTestCase {
         List<String> chosen = new ArrayList<>();
         for (MenuItemComponents component : line.combo.get(1).components) for (ComponentModifierItem c : component.items) if (c.selected) chosen.add(c.id);
         assertEquals("[104, 106]", chosen.toString());
+        View row = openCart(main).getChildAt(0);
+        assertEquals("Large meal(1), Onion Rings(1), Water(1)", ((TextView) row.findViewById(R.id.cart_item_modifiers)).getText().toString());
+        assertEquals("35 SAR", ((TextView) row.findViewById(R.id.cart_menu_item_price)).getText().toString());
     }
 
     /** The item screen's own view with that id (the rows of its lists hold views with the same ids). */

@@ -19,16 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest extends CheckoutTestCase {
     /**
-     * Job 30: signed out, the customer picks store pickup at Olaya and puts a burger in the cart; PLACE ORDER and the
+     * Job 30: signed out, the customer picks store pickup at Olaya and puts a Double burger with Bacon in the cart; PLACE ORDER and the
      * order confirmation's CONFIRM ask to log in first, OK opens the sign-in, and the mobile number and its texted code
      * sign in. Back on the home, whose order-type control keeps the pickup at Olaya, the customer checks out, picks cash and places the
-     * order; the backend holds it and the order-complete screen opens.
+     * order; the backend holds it, with the size and the extra once each, and the order-complete screen opens.
      */
     @Test
     public void payingCashPlacesThePickupOrder() throws Exception {
         post("customers", SignInActivityTest.ACCOUNT);
         MainActivity signedOut = pickup(home(), "Olaya");
-        addBurger(signedOut);
+        addBurger(signedOut, "Double", "Bacon +4 SAR");
         openCart(signedOut);
         tap(signedOut.findViewById(R.id.placeOrder));
         waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.btnConfirmOrder) != null);
@@ -45,16 +45,17 @@ public class PaymentActivityTest extends CheckoutTestCase {
         openCart(main);
         checkout(main);
         PaymentActivity payment = pay(main);
-        waitFor(() -> "23 SAR".contentEquals(((TextView) payment.findViewById(R.id.total)).getText()));
-        assertEquals("23 SAR", ((TextView) payment.findViewById(R.id.total)).getText().toString());
+        waitFor(() -> "36.80 SAR".contentEquals(((TextView) payment.findViewById(R.id.total)).getText()));
+        assertEquals("36.80 SAR", ((TextView) payment.findViewById(R.id.total)).getText().toString());
         payCash(payment);
         assertEquals(1, backend.orders().size());
         JsonObject order = lastOrder();
         assertEquals(customerId, order.get("customer").getAsString());
         assertEquals("1", order.get("location").getAsString());
         assertEquals("101", order.getAsJsonArray("items").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals("[{\"id\":\"302\",\"price\":28,\"quantity\":1},{\"id\":\"304\",\"price\":4,\"quantity\":1}]", order.getAsJsonArray("items").get(0).getAsJsonObject().get("modifiers").toString());
         assertEquals("cash", order.get("payment-method").getAsString());
-        assertEquals(23.0, order.get("total").getAsDouble(), 0.001);
+        assertEquals(36.8, order.get("total").getAsDouble(), 0.001);
     }
 
     /** Card on pickup (paid at the counter) is its own payment method: the order is placed with it and waits for no online charge. */
