@@ -108,7 +108,7 @@ class MainActivity : Hilt_MainActivity(), MainView {
     private fun handleExtras(intent: Intent) {
         forceLocation = intent.getBooleanExtra("forceLocation", false)
         forceLocationHandled = forceLocation
-        if (intent.getBooleanExtra("cart", false)) {
+        if (intent.getBooleanExtra("cart", false) || intent.getBooleanExtra("checkout", false)) {
             openCart()
         } else if (intent.getBooleanExtra("menu", false) && !intent.getBooleanExtra("home", false)) {
             NavigationHelper.navigate(navController, "nav_menu")

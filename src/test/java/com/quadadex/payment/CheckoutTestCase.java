@@ -57,6 +57,11 @@ public abstract class CheckoutTestCase extends OrderTestCase {
     /** The toolbar's cart; the promo list it opens with is closed with its X. Returns the cart's item rows. */
     protected static RecyclerView openCart(MainActivity main) throws Exception {
         tap(main.findViewById(R.id.iv_cart));
+        return cart(main);
+    }
+
+    /** The cart as it opens: the promo list it opens with is closed with its X. Returns the cart's item rows. */
+    protected static RecyclerView cart(MainActivity main) throws Exception {
         waitFor(() -> promoList(main) != null);
         // The cart loads as its view is made and again as it resumes, and a load's promotions answering while the list
         // is closed open it anew: a user closes it each time it shows, until the cart is still (about 2 s).
@@ -69,6 +74,7 @@ public abstract class CheckoutTestCase extends OrderTestCase {
             Thread.sleep(20);
         }
         RecyclerView items = main.findViewById(R.id.itemList);
+        org.junit.Assert.assertNotNull("the cart is not shown", items);
         waitFor(() -> items.getChildCount() > 0);
         return items;
     }

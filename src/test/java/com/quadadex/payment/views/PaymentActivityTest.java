@@ -1,9 +1,7 @@
 package com.quadadex.payment.views;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.widget.RadioButton;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.quadadex.R;
@@ -21,8 +19,8 @@ public class PaymentActivityTest extends CheckoutTestCase {
     /**
      * Job 30: signed out, the customer picks store pickup at Olaya and puts a Double burger with Bacon in the cart; PLACE ORDER and the
      * order confirmation's CONFIRM ask to log in first, OK opens the sign-in, and the mobile number and its texted code
-     * sign in. Back on the home, whose order-type control keeps the pickup at Olaya, the customer checks out, picks cash and places the
-     * order; the backend holds it, with the size and the extra once each, and the order-complete screen opens.
+     * sign in. The sign-in returns to the cart, from which the customer checks out, picks cash and places the pickup
+     * order at Olaya; the backend holds it, with the size and the extra once each, and the order-complete screen opens.
      */
     @Test
     public void payingCashPlacesThePickupOrder() throws Exception {
@@ -37,12 +35,9 @@ public class PaymentActivityTest extends CheckoutTestCase {
         tap(signedOut, "OK");
         SignInActivity signIn = next(signedOut, SignInActivity.class);
         tap(SignInActivityTest.codeSent(signIn, backend).getBinding().submitButton);
-        MainActivity main = closePopup(next(signIn, MainActivity.class));
+        MainActivity main = next(signIn, MainActivity.class);
         customerId = backend.customerId(MOBILE);
-        RadioButton pickup = main.findViewById(R.id.pickup_button);
-        assertTrue(pickup.isShown() && pickup.isChecked());
-        assertEquals("Olaya", ((TextView) main.findViewById(R.id.order_type_value)).getText().toString());
-        openCart(main);
+        cart(main);
         checkout(main);
         PaymentActivity payment = pay(main);
         waitFor(() -> "36.80 SAR".contentEquals(((TextView) payment.findViewById(R.id.total)).getText()));
