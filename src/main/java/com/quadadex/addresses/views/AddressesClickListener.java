@@ -153,6 +153,9 @@ public final class AddressesClickListener implements View.OnClickListener {
                                     }
                                     act2.showLoadingDialog();
                                     ((AddressData) act2.presenter).selectAddress(selectedAddress);
+                                } else {
+                                    // Nothing chosen: the error closes the loading dialog.
+                                    act2.showError(AppPreferences.getInstance().translate("select_delivery_address"));
                                 }
                             }
                         }

@@ -1,6 +1,7 @@
 package com.quadadex.addresses.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import android.view.View;
 import com.quadadex.main.MainActivity;
@@ -9,8 +10,9 @@ import com.quadadex.utils.helper.AppPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the saved home address is listed; choosing it makes it the delivery address. */
+/** Job 16: the saved home address is listed; continue with none chosen asks for one; choosing it makes it the delivery address. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesActivityTest extends AppTestCase {
     @Test
@@ -23,6 +25,9 @@ public class AddressesActivityTest extends AppTestCase {
         waitFor(() -> activity.homeAddressesRecyclerView.getVisibility() == View.VISIBLE && activity.homeAddressesAdapter.getItemCount() == 1);
         activity.homeAddressesRecyclerView.measure(0, 0);
         activity.homeAddressesRecyclerView.layout(0, 0, 1000, 1000);
+        tap(activity.addressesContinue); // no row chosen yet: the error, and the loading dialog gone
+        assertEquals("SELECT DELIVERY ADDRESS", ShadowToast.getTextOfLatestToast());
+        assertNull(dialogOver(activity.addressesContinue));
         tap(activity.homeAddressesRecyclerView.getChildAt(0).findViewById(2131362346)); // the row's container
         tap(activity.addressesContinue);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("AddAddressDialogFragment") != null);
