@@ -66,6 +66,12 @@ public class FirstLaunchTest extends AppTestCase {
         MainActivity main = next(onboarding, MainActivity.class);
         assertTrue(AppPreferences.getInstance().isOnboarding());
         assertTrue(main.getIntent().getBooleanExtra("home", false));
+        // neither the launch's popup, opened over the home, nor the home has a page title: the toolbar's is empty
+        TextView title = main.findViewById(R.id.tv_title);
+        waitFor(() -> popup(main) != null);
+        assertEquals("", title.getText().toString());
+        closePopup(main);
+        assertEquals("", title.getText().toString());
         next(launch(), MainActivity.class);
     }
 
