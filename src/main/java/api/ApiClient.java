@@ -360,9 +360,9 @@ public class ApiClient {
         getLoyalty(customerId, callback);
     }
 
-    /** The customer's consumer data (order summary). */
+    /** The customer's loyalty: LoginPresenter's sign-in hands the answer to HttpStackAdapter 5, which stores it in the session. */
     public void fetchCustomerData(Object customerId, ApiCallback callback) {
-        enqueue(service.getConsumerData(headers(), customerId, "desc", 1), callback);
+        getLoyalty(customerId, callback);
     }
 
     /** One page of the customer's favourites. */

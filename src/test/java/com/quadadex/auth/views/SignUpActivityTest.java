@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.ixravel.solosdk.api.models.objects.Loyalty;
 import com.quadadex.main.MainActivity;
 import com.quadadex.testing.AppTestCase;
 import com.quadadex.utils.helper.SessionPrefs;
@@ -33,14 +34,23 @@ public class SignUpActivityTest extends AppTestCase {
         assertEquals(id, SessionPrefs.getInstance().getCustomer().getId());
     }
 
-    /** Job 11: a new account's number gets a code; the code typed on the code screen verifies the number. */
+    /**
+     * Job 11: a new account's number gets a code; the code typed on the code screen verifies the number, and the
+     * sign-in that follows (LoginPresenter) stores the customer's loyalty, before the home loads it again.
+     */
     @Test
     public void theSentCodeVerifiesANewAccount() throws Exception {
         CodeActivity code = register("s3cret-pass");
         String id = backend.customerId(MOBILE);
         assertEquals("unverified", attributes(id).get("status").getAsString());
-        verify(code, backend.lastOtp(MOBILE));
+        VerifiedActivity verified = verified(code, backend.lastOtp(MOBILE));
         assertEquals("verified", attributes(id).get("status").getAsString());
+        waitFor(() -> SessionPrefs.getInstance().getLoyalty() != null);
+        Loyalty loyalty = SessionPrefs.getInstance().getLoyalty();
+        assertEquals("loyalties", loyalty.getType());
+        assertEquals("Bronze", loyalty.getAttributes().getLoyaltyTier().getName());
+        tap(verified, "Continue");
+        next(verified, MainActivity.class);
     }
 
     /** Menu Sign up, a new account's name, number, email and password, REGISTER: the code screen. */
@@ -56,11 +66,16 @@ public class SignUpActivityTest extends AppTestCase {
 
     /** The texted code typed on the code screen, Verify number, then the verified screen's Continue: the main screen. */
     public static MainActivity verify(CodeActivity code, String otp) throws Exception {
-        ((android.widget.EditText) code.findViewById(com.quadadex.R.id.code)).setText(otp);
-        tap(code, "Verify number");
-        VerifiedActivity verified = next(code, VerifiedActivity.class);
+        VerifiedActivity verified = verified(code, otp);
         tap(verified, "Continue");
         return next(verified, MainActivity.class);
+    }
+
+    /** The texted code typed on the code screen, Verify number: the verified screen. */
+    private static VerifiedActivity verified(CodeActivity code, String otp) throws Exception {
+        ((android.widget.EditText) code.findViewById(com.quadadex.R.id.code)).setText(otp);
+        tap(code, "Verify number");
+        return next(code, VerifiedActivity.class);
     }
 
     /** Job 12: a forgotten password sends a reset code to the account's number and says so; acknowledging closes the screen. */
