@@ -80,10 +80,10 @@ public final class ModifierHelper {
     // ---- an item's modifier lists ----
 
     /** The items of the item's groups of the given type ("sizes", "drinks", ...). */
-    private static List<ModifierItem> itemsOfType(MenuItem item, String type, boolean matching) {
+    private static List<ModifierItem> itemsOfType(MenuItem item, String type) {
         List<ModifierItem> items = new ArrayList<>();
         for (ModifierGroup group : item.getModifierGroups()) {
-            if (type.equalsIgnoreCase(group.getAttributes().getType()) == matching) {
+            if (type.equalsIgnoreCase(group.getAttributes().getType())) {
                 items.addAll(group.getModifierItems());
             }
         }
@@ -92,7 +92,7 @@ public final class ModifierHelper {
 
     /** The items of the drinks group. */
     public static Iterator<ModifierItem> drinkModifierIterator(MenuItem item) {
-        return itemsOfType(item, "drinks", true).iterator();
+        return itemsOfType(item, "drinks").iterator();
     }
 
     public static Iterator<ModifierItem> drinksModifierIterator(MenuItem item) {
