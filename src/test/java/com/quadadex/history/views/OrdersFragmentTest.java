@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 42: the side menu's orders row lists the signed-in customer's orders from the backend. */
+/** Job 42: the side menu's orders row lists the signed-in customer's orders from the backend, under the page's title. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersFragmentTest extends OrdersTestCase {
     @Test
@@ -26,6 +26,10 @@ public class OrdersFragmentTest extends OrdersTestCase {
         String active = pickupOrder("posted");
         MainActivity main = pickupHome();
         RecyclerView list = openOrders(main);
+        // the toolbar's title is the page's (the graph's label, translated), as on the side menu's row
+        TextView title = main.findViewById(R.id.tv_title);
+        assertTrue(title.isShown());
+        assertEquals("My Orders", title.getText().toString());
         assertTrue(backend.requests().toString(), backend.requests().toString().contains("GET /customers/" + customer + "/orders"));
         assertEquals(2, list.getAdapter().getItemCount());
         assertNull(shown(main, "No order found"));
