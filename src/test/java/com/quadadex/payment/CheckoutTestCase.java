@@ -1,5 +1,6 @@
 package com.quadadex.payment;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -74,7 +75,7 @@ public abstract class CheckoutTestCase extends OrderTestCase {
             Thread.sleep(20);
         }
         RecyclerView items = main.findViewById(R.id.itemList);
-        org.junit.Assert.assertNotNull("the cart is not shown", items);
+        assertNotNull("the cart is not shown", items);
         waitFor(() -> items.getChildCount() > 0);
         return items;
     }
