@@ -67,6 +67,7 @@ public class MenuItemFragmentTest extends CheckoutTestCase {
         View row = openCart(main).getChildAt(0);
         assertEquals("Double(1), Cheese(1)", ((TextView) row.findViewById(R.id.cart_item_modifiers)).getText().toString());
         assertEquals("60 SAR", ((TextView) row.findViewById(R.id.cart_menu_item_price)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.cart_item_ingredients).getVisibility()); // no ingredient removed
     }
 
     /** The store's excluded modifiers are not offered: Bacon is excluded at Corniche. */

@@ -49,6 +49,7 @@ public class PaymentActivityTest extends CheckoutTestCase {
         assertEquals("1", order.get("location").getAsString());
         assertEquals("101", order.getAsJsonArray("items").get(0).getAsJsonObject().get("id").getAsString());
         assertEquals("[{\"id\":\"302\",\"price\":28,\"quantity\":1},{\"id\":\"304\",\"price\":4,\"quantity\":1}]", order.getAsJsonArray("items").get(0).getAsJsonObject().get("modifiers").toString());
+        assertEquals("[]", order.getAsJsonArray("items").get(0).getAsJsonObject().get("ingredients").toString());
         assertEquals("cash", order.get("payment-method").getAsString());
         assertEquals(36.8, order.get("total").getAsDouble(), 0.001);
     }

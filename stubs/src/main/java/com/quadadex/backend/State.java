@@ -346,7 +346,7 @@ final class State {
         JsonObject i = byId("ingredients", id);
         JsonObject a = Json.obj("name", text(i.get("name"), language), "translated-name", tr(i.get("name")),
                 "price", i.get("price").getAsDouble(), "display-order", Integer.parseInt(id) % 100, "image", "",
-                "enabled", 1, "excluded-locations", new JsonArray());
+                "selected", true, "enabled", 1, "excluded-locations", new JsonArray());
         return Json.resource("ingredients", id, a);
     }
 
