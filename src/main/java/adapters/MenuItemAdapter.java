@@ -247,9 +247,10 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
                     item.getListPrice();
                     vh.bind(item, hasChoice, item.getPrice(null));
                 } else {
-                    MenuItem item = (MenuItem) fragment.favoriteItemsForLocation.get(position);
+                    boolean useLoc = !fragment.favoriteItemsForLocation.isEmpty() && fragment.favoriteItemsForLocation.size() >= position;
+                    MenuItem item = (MenuItem) (useLoc ? fragment.favoriteItemsForLocation.get(position) : fragment.favoriteItems.get(position));
                     boolean hasChoice = CollectionUtils.isCustomizable(item);
-                    MenuItem itemLoc = (MenuItem) fragment.favoriteItemsForLocation.get(position);
+                    MenuItem itemLoc = item;
                     item.getListPrice();
                     vh.bind(itemLoc, hasChoice, item.getPrice(fragment.selectedLocationId));
                 }
