@@ -174,6 +174,9 @@ class MenuItemAdapter2(
         if (caloriesString.length > 0) {
             holder.cardBinding.topView.visibility = View.VISIBLE
             holder.cardBinding.firstLabel.text = caloriesString
+        } else {
+            holder.cardBinding.topView.visibility = View.GONE
+            holder.cardBinding.firstLabel.text = caloriesString
         }
 
         //Price label
