@@ -10,7 +10,7 @@ class PromotionTaskLibraryCopies(private val first: Any?, private val second: An
      * Here the same fields mean (fetch handler, installation id task, token task, date, headers).
      * Only the date and the headers may be null.
      */
-    override fun then(result: k_2): Any? {
+    fun then(result: k_2): Any? {
         val date = fourth as Date?
         val map = fifth as Map<*, *>?
         val fetchHandler = first as eb.j
