@@ -549,6 +549,7 @@ class SignInFragment : BaseFragment(), AuthView {
                 spinner.isEnabled = false
             }
             val allowedCountries = AppPreferences.getInstance().concept.allowedCountries
+            countries.clear()
             countries.addAll(allowedCountries)
             // countries[0] needs at least one allowed country, and an empty list throws
             // IndexOutOfBoundsException here. A dialCode or selectedCountryIndex kept from an
