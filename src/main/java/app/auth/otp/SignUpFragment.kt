@@ -109,7 +109,7 @@ class SignUpFragment :
 
     override fun showWarning(message: String?) {
         hideLoading()
-        val b = binding
+        val b = _bi ?: return
         // A null message leaves the warning as it is. An empty message hides it, and a non-empty
         // one shows it and runs a host action, but only when the host is a BaseActivity.
         if (message != null) {
@@ -179,7 +179,7 @@ class SignUpFragment :
 
     override fun showLoginError(error: String) {
         hideLoading()
-        val b = binding
+        val b = _bi ?: return
         val loginErrorText = b.loginErrorText
         // An empty error hides the text. Otherwise the text is shown and a host action runs when
         // the host is a BaseActivity.
@@ -497,6 +497,7 @@ class SignUpFragment :
     override fun showPhoneError(error: String) {
         hideLoading()
         // An empty error hides the phone error text; any other value is shown as is.
+        if (_bi == null) return
         if (error.length == 0) {
             binding.errorText.visibility = View.GONE
         } else {
