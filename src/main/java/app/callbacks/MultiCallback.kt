@@ -111,7 +111,7 @@ class MultiCallback(
                         if (i == 0) {
                             workPlace = addressObject
                         }
-                        val addressLabel: String = addressObject.getAttributes().getLabel()
+                        val addressLabel: String? = addressObject.getAttributes().getLabel()
                         // Labels match case-insensitively in English or Arabic; anything else
                         // counts as "other".
                         if (addressLabel.equals("Home", ignoreCase = true)
