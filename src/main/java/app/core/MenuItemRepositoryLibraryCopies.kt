@@ -21,6 +21,16 @@ import types.TypeTable
 // kotlin-reflect's DeserializationContext (constructor, newDeserializer, childContext) and Crashlytics'
 // session Device builder and settings cache into that class; none of these has an app caller.
 class MenuItemRepositoryLibraryCopies {
+    var database: Any? = null
+    var menuItemDao: Any? = null
+    var translatedConverter: Any? = null
+    var locationPriceConverter: Any? = null
+    var stringListConverter: Any? = null
+    var modifierGroupConverter: Any? = null
+    var allergenConverter: Any? = null
+    var customFieldsConverter: Any? = null
+    var deleteQuery: Any? = null
+
     constructor(
         components: DeserializationComponents,
         nameResolver: NameResolver,
@@ -148,6 +158,7 @@ class MenuItemRepositoryLibraryCopies {
         }
     }
 
+    companion object {
         @JvmStatic
         fun copyWithDescriptor(
             copyWithDescriptor: MenuItemRepository,
@@ -167,5 +178,6 @@ class MenuItemRepositoryLibraryCopies {
                 copyWithDescriptor.modifierGroupConverter as MetadataVersion
             )
         }
+    }
 
 }
