@@ -142,7 +142,12 @@ import workutil.WorkSources
 // text, ViewPager insets, PDF renderer cache, Volley BasicNetwork, kotlin-reflect), with the supertypes
 // only they implement: RemoteOperation, InsetsListener, SegmentFinder, ClassDataSource,
 // SubtitleFormatParser, v_2, SectionPayloadHandler. No app code constructs these kinds or calls them.
-class MultiHandlerLibraryCopies {
+class MultiHandlerLibraryCopies : RemoteOperation, InsetsListener, SegmentFinder, ClassDataSource,
+    SubtitleFormatParser, v_2, SectionPayloadHandler {
+    private var kind: Int = 0
+    private var primary: Any? = null
+    private var secondary: Any? = null
+
     // Requests the current location, through the binder call when the service supports it,
     // otherwise through a one-off location update.
     override fun execute(client: Any?, taskSource: Any?) {
@@ -797,10 +802,16 @@ class MultiHandlerLibraryCopies {
         }
     }
 
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
             22 -> {
                 this.primary = ByteReader()
                 this.secondary = CssStyleParser()
             }
+        }
+    }
+
     constructor(executor: RequestExecutor?) {
         this.kind = 23
         val pool = com.android.volley.toolbox.ByteArrayPool(4096)
