@@ -58,6 +58,11 @@ import java.util.concurrent.TimeUnit
 // Members R8 merged into ServiceHub from library internals (kotlin-reflect, Volley, Crashlytics,
 // Play services); moved here verbatim from ServiceHub.kt. Not built (left-out.txt).
 class ServiceHubLibraryCopies {
+    private var source: Any? = null
+    private var handler: Any? = null
+    private var listener: Any? = null
+    private var store: Any? = null
+
     constructor(storageManager: StorageProvider, module: ModuleContext) {
         this.source = storageManager
         this.handler = module
