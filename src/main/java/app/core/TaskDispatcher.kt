@@ -172,8 +172,8 @@ class TaskDispatcher(
                 if (error is JSONObject) {
                     try {
                         ErrorLogger.log(error.toString())
-                        val errorField = error.get("error")
-                        val message = error.get("messages")
+                        val errorField = error.opt("error")
+                        val message = error.opt("messages")
                         val errorMessage = ErrorHandler.getErrorMessage(
                             errorField, AppPreferences.getInstance().getTranslation("an_error_occurred"), null
                         )
