@@ -362,6 +362,7 @@ class TaskDispatcherLibraryCopies(
     }
 
 
+    companion object {
         /** Encodes every string as a quoted, escaped JSON string. */
         @JvmStatic
         fun quoteJsonStrings(vararg strings: String): TaskDispatcher {
@@ -413,4 +414,5 @@ class TaskDispatcherLibraryCopies(
                 throw AssertionError(e)
             }
         }
+    }
 }
