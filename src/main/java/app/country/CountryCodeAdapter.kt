@@ -1,6 +1,7 @@
 package app.country
 
 import com.quadadex.R
+import android.graphics.Color
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
@@ -59,6 +60,8 @@ class CountryCodeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     R.color.dd_dark_red
                 )
             )
+        } else {
+            binding.root.setBackgroundColor(Color.TRANSPARENT)
         }
     }
 
