@@ -1,6 +1,7 @@
 package app.country
 
 import com.quadadex.R
+import android.graphics.Color
 import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
@@ -57,6 +58,8 @@ class CountryFlagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     R.color.dd_dark_red
                 )
             )
+        } else {
+            binding.root.setBackgroundColor(Color.TRANSPARENT)
         }
     }
 
