@@ -172,7 +172,7 @@ class FileCueSet : CueTimeline, FileCallback {
             // Ids found in the mapping are renamed, and all other ids are kept. A mapping to null
             // discards the whole result. If two ids land on the same name, the later entry in
             // HashMap order wins.
-            if (mapping!!.containsKey(entry.key)) {
+            if (mapping != null && mapping.containsKey(entry.key)) {
                 cueId = mapping[entry.key] ?: return null
             }
 
