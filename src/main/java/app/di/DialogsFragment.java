@@ -42,10 +42,12 @@ public class DialogsFragment extends DialogFragment {
     }
 
     /**
-     * The loader is not cancelable, so back and outside taps cannot close it. Only dismissDialogs
-     * or showAlertDialog closes it.
+     * The loader is not cancelable, so back and outside taps cannot close it. Only dismissDialogs,
+     * showAlertDialog or a later loadDialog closes it.
      */
     public void loadDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setCancelable(false);
         View dialogView = getLayoutInflater().inflate(R.layout.loader_layout, null);
