@@ -88,7 +88,7 @@ class TaggedHandlerLibraryCopies : TimeConverter, GuardedWork, RowFunction, Succ
         this.target = target
     }
 
-    fun accept(obj: Any?) {
+    override fun accept(obj: Any?) {
         when (this.kind) {
             16 -> {
                 val cues = obj as TimedCues
