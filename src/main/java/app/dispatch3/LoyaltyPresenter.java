@@ -243,7 +243,6 @@ public final class LoyaltyPresenter implements ModifierItemPresenterHelper, ApiC
             address.getAttributes().setTelephone(phone);
             address.getAttributes().setInstructions(notes);
             address.getAttributes().setLabel(name);
-            ((OrderStorePresenter) activity.presenter).updateAddress(false, address, false);
             if (next) {
                 ((OrderStorePresenter) activity.presenter).updateAddress(true, address, next);
             } else {
