@@ -175,7 +175,7 @@ class PriceFormatter(@JvmField val type: Int) : ApiCallback, SuccessContinuation
                     .replace("\n", " ")
                     .replace("\"", "")
                 if (s.length > maxLen) {
-                    sanitized = sanitized.substring(0, maxLen) + "..."
+                    sanitized = sanitized.substring(0, minOf(maxLen, sanitized.length)) + "..."
                 }
                 return sanitized
             }
@@ -202,7 +202,7 @@ class PriceFormatter(@JvmField val type: Int) : ApiCallback, SuccessContinuation
             } else if (concept.decimalPlaces > 0) {
                 priceFormat = "#,##0." + "0".repeat(concept.decimalPlaces)
             } else if (concept.decimalPlaces == 0 && concept.roundingMode == "none" &&
-                AnalyticsTracker.isWholeNumber(amount) && amtLen > 0
+                !AnalyticsTracker.isWholeNumber(amount) && amtLen > 0
             ) {
                 priceFormat = "#,##0." + "0".repeat(amtLen)
             }
@@ -265,12 +265,11 @@ class PriceFormatter(@JvmField val type: Int) : ApiCallback, SuccessContinuation
                 val decimalDigits: String = "0".repeat(concept.decimalPlaces)
                 newPriceFormat = "#,##0.$decimalDigits"
             } else if (concept.decimalPlaces == 0 && concept.roundingMode == "none" &&
-                AnalyticsTracker.isWholeNumber(amount) && amtLen > 0
+                !AnalyticsTracker.isWholeNumber(amount) && amtLen > 0
             ) {
                 // Keep as many decimal places as the amount has
                 val decimalDigits: String = "0".repeat(amtLen)
-                // This branch is reached only for whole amounts, so 5.0 prints as "5.0", and 1.0E7
-                // prints as "10,000,000.000" in a locale that uses ',' for grouping.
+                // This branch is reached only for non-whole amounts, so 12.5 prints as "12.5".
                 newPriceFormat = "#,##0.$decimalDigits"
             } else {
                 newPriceFormat = "#"
