@@ -40,8 +40,8 @@ class MarkerSlerpAnimation(
         fraction = ((SystemClock.uptimeMillis() - startTime) / 3000.0f)
         interpolatedFraction = interpolator.getInterpolation(fraction)
 
-        // Throws NullPointerException if the marker is gone, which also ends the repeat loop.
-        val endMarker = fragment.endMarker!!
+        // Returns without repeating if the marker is gone, which ends the repeat loop.
+        val endMarker = fragment.endMarker ?: return
 
         val lat =
             Math.toRadians(fromPoint.latitude)
