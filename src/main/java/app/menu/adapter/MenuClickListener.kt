@@ -196,7 +196,7 @@ class MenuClickListener(
                             .appendQueryParameter("travelmode", "driving")
                             .appendQueryParameter(
                                 "origin", "${item.customerLat}," +
-                                        item.customerLat.toString()
+                                        item.customerLng.toString()
                             )
                             .appendQueryParameter(
                                 "destination",
