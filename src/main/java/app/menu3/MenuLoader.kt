@@ -46,8 +46,8 @@ class MenuLoader(
                                 }
                             }
                             if (item.isEnabled == 1 && !isHidden.element) {
-                                // With a location set, items without an exclusion list are left out too
-                                if (cartKey == null || item.excludedLocations?.contains(cartKey) == false) {
+                                // With a location set, items without an exclusion list are kept
+                                if (cartKey == null || item.excludedLocations?.contains(cartKey) != true) {
                                     menuItems.add(item)
                                 }
                             }
