@@ -142,7 +142,7 @@ public final class ComboComponentsAdapter extends RecyclerView.Adapter {
         if (intValue != -1) {
             // If the selected item has no modifier groups, the nested list is hidden. Any earlier
             // entry for this column stays in nestedAdapters.
-            if (!menuItemComponents.items.get(intValue).modifierGroups.isEmpty()) {
+            if (menuItemComponents.items.get(intValue).modifierGroups != null && !menuItemComponents.items.get(intValue).modifierGroups.isEmpty()) {
                 menuItemComponents.items.get(this.selectedIndex).name.getValue(LocaleHelper.getInstance().getLanguage());
                 ArrayList<ModifierGroup> modifierGroups = menuItemComponents.items.get(this.selectedIndex).modifierGroups;
                 MenuMarker menuMarker2 = this.menuHost;
