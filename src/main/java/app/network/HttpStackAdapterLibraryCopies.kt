@@ -17,7 +17,7 @@ class HttpStackAdapterLibraryCopies(val kind: Int) {
      * A null provider lets KeyPairGenerator pick from the installed providers; an unknown
      * algorithm throws NoSuchAlgorithmException.
      */
-    override fun a(algorithm: String, provider: Provider?): Any {
+    fun a(algorithm: String, provider: Provider?): Any {
         if (provider == null) {
             val keyPairGenerator: KeyPairGenerator =
                 KeyPairGenerator.getInstance(algorithm)
@@ -29,35 +29,35 @@ class HttpStackAdapterLibraryCopies(val kind: Int) {
         }
     }
 
-    override fun b(f: Float): Boolean {
+    fun b(f: Float): Boolean {
         throw IllegalStateException("not implemented")
     }
 
-    override fun c(): Z3.a_2 {
+    fun c(): Z3.a_2 {
         throw IllegalStateException("not implemented")
     }
 
-    override fun d(f: Float): Boolean {
+    fun d(f: Float): Boolean {
         return false
     }
 
-    override fun e(message: Any?) {
+    fun e(message: Any?) {
         
     }
 
-    override fun g(): Float {
+    fun g(): Float {
         return 1.0f
     }
 
-    override fun h(): Float {
+    fun h(): Float {
         return 0.0f
     }
 
-    override fun isEmpty(): Boolean {
+    fun isEmpty(): Boolean {
         return true
     }
 
-    override fun m(bundle: Bundle?) {
+    fun m(bundle: Bundle?) {
 
         // Nothing happens unless the tag is loggable at DEBUG.
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
@@ -68,7 +68,7 @@ class HttpStackAdapterLibraryCopies(val kind: Int) {
         }
     }
 
-    override fun o(i: Int): q_2 {
+    fun o(i: Int): q_2 {
         // Kind 14 uses be.i_2, 15 uses be.A_2, and every other kind uses be.c0_2.
         when (kind) {
             14 -> return be.i_2.valueOf(i)
