@@ -373,9 +373,9 @@ class CallbackHub : app.dispatch5.ApiCallback, OnSuccessListener<Any?>, OnFailur
             e.printStackTrace()
             callback.onError(e)
         } catch (ex: IOException) {
-            // A read failure is only logged, so the callback receives neither onSuccess nor
-            // onError.
+            // A read failure is logged and reported through onError.
             ex.printStackTrace()
+            callback.onError(ex)
         }
     }
 
