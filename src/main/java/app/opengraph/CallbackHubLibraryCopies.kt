@@ -84,28 +84,31 @@ import androidx.core.content.ContextCompat
 // Compose text-selection, material AppBarLayout insets, media3 Matroska extractor, measurement
 // scion); moved here verbatim from CallbackHub.kt. Not built (left-out.txt).
 class CallbackHubLibraryCopies {
+    private var kind: Int = 0
+    private var target: Any? = null
+
     constructor(owner: j1_2) {
         kind = 5; target = owner.N
     }
 
-    override fun J(
+    fun J(
         o: ge.g_2,
         b: ge.b_2?,
         g1: ge.g_2
     ) {
     }
 
-    override fun X(
+    fun X(
         b: ge.b_2?,
         g: ge.g_2
     ): q_2? {
         return null
     }
 
-    override fun S(g: ge.g_2, f: le.f_2) {
+    fun S(g: ge.g_2, f: le.f_2) {
     }
 
-    override fun E0(g: ge.g_2): r_2? {
+    fun E0(g: ge.g_2): r_2? {
         val id = g.b()
         if ("d1" == id) {
             return ae.e_2(this, 0)
@@ -115,7 +118,7 @@ class CallbackHubLibraryCopies {
         return null
     }
 
-    override fun n0(g: ge.g_2, o: Any?) {
+    fun n0(g: ge.g_2, o: Any?) {
         val id = g.b()
         val member = target as ae.g_2
         if ("k" == id) {
@@ -179,7 +182,7 @@ class CallbackHubLibraryCopies {
         return false
     }
 
-    override fun k(v: View?, insets: A0_2?): A0_2? {
+    fun k(v: View?, insets: A0_2?): A0_2? {
         val appBar = target as AppBarLayout
         // Insets are kept only when the bar fits system windows. Layout is requested only when the
         // stored value changes, and Objects.equals also handles null on either side.
@@ -861,7 +864,7 @@ class CallbackHubLibraryCopies {
     }
 
     @Throws(GeneralSecurityException::class)
-    override fun n(algorithm: String?): Any {
+    fun n(algorithm: String?): Any {
         val securityProviderNames = arrayOf("GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt")
         val supportedProviders = ArrayList<Provider>()
         for (i in 0..2) {
