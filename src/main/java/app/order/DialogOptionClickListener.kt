@@ -60,7 +60,7 @@ internal  class DialogOptionClickListener(
                     val intent = Intent(activity, MainActivity::class.java)
                     intent.putExtra("home", true)
                     intent.putExtra("menu", true)
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     BaseActivity.currentActivity!!.finish()
                     BaseActivity.currentActivity!!.startActivity(intent)
 
