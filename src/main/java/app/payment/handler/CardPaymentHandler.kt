@@ -40,6 +40,7 @@ class CardPaymentHandler(private val paymentDialog: PaymentDialogFragment) : Pay
             saveCardDialog.isCancelable = false
             act.paymentSheet!!.show(act.supportFragmentManager, SaveCardDialog::class.java.toString())
         } else {
+            (paymentDialog.multiHandler?.secondary as? PaymentActivity)?.dismissDialogs()
             (paymentDialog.hostContext as BaseActivity).showAlertDialog(
                 "",
                 AppPreferences.getInstance().translateOrDefault(
