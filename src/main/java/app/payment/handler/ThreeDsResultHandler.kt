@@ -7,8 +7,8 @@ import com.quadadex.util.Severity
 import reporting.OrderLogger
 
 /**
- * Receives the 3DS outcome. Only Success and Failure take action; the other results only require
- * multiHandler to be non-null.
+ * Receives the 3DS outcome. Success and Failure take action, and Error is logged and closes the payment
+ * dialog; the other results only require multiHandler to be non-null.
  */
 class ThreeDsResultHandler(private val paymentDialog: PaymentDialogFragment) : Function1<ThreeDSResult, Unit> {
 
@@ -29,8 +29,19 @@ class ThreeDsResultHandler(private val paymentDialog: PaymentDialogFragment) : F
                 act.paymentDialog!!.dismissAllowingStateLoss()
             }
             is ThreeDSResult.Error -> {
-                threeDSResult.error.message
-                paymentDialog.multiHandler!!
+                val reason = threeDSResult.error.message
+                val multiHandler =
+                    paymentDialog.multiHandler!!
+                val orderId = multiHandler.primary as String?
+                val act = multiHandler.secondary as PaymentActivity
+                Logger.log(Severity.ERROR, "Brewhouse - Order ID: $orderId -> ${act.presenter.paymentGatewayName()} Card Payment Failed (Reason: $reason)")
+                OrderLogger.log(
+                    Severity.ERROR,
+                    orderId,
+                    act.presenter.paymentGatewayName(),
+                    "Card Payment Failed (Reason: $reason)"
+                )
+                act.paymentDialog!!.dismissAllowingStateLoss()
             }
             is ThreeDSResult.Failure -> {
                 val multiHandler =
