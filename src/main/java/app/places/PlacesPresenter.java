@@ -82,7 +82,7 @@ implements BranchContract {
             List<Address> fromLocation = this.geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
             // With no match the stored address becomes null, so a later createAddress shows the
             // error toast; the view receives an empty line.
-            Address found = fromLocation.isEmpty() ? null : fromLocation.get(0);
+            Address found = fromLocation == null || fromLocation.isEmpty() ? null : fromLocation.get(0);
             this.address = found;
             String addressLine = found == null ? "" : found.getAddressLine(0);
             ((PlacesActivity) this.view).showAddress(latLng, addressLine);
