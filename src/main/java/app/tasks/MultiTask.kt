@@ -134,7 +134,7 @@ class MultiTask : ApiCallback {
     fun maxMode(): Short {
         val firstSameMode = (((payload as IntArray).size) + 2).toShort()
         // Example: with a near size of 4 and 768 same slots, this is 3 + 6 - 1 = 8.
-        return ((extra as IntArray).size / 256 + firstSameMode.toInt() - 1).toByte().toShort()
+        return ((extra as IntArray).size / 256 + firstSameMode.toInt() - 1).toShort()
     }
 
 
