@@ -144,6 +144,8 @@ class DeferredTask(
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        (dialog.binding.pointsInput as TextInputEditText).removeTextChangedListener(listener)
+                        (dialog.binding.pointsInput as TextInputEditText).addTextChangedListener(listener)
                     }
                     // Any pending runnable is dropped whether or not the checks above threw.
                     dialog.pendingRunnable?.let { dialog.handler.removeCallbacks(it) }
