@@ -2,6 +2,8 @@ package callbacks
 
 import com.ixravel.solosdk.api.models.objects.Campaign
 import com.ixravel.solosdk.api.models.objects.Promotion
+import com.google.gson.JsonParseException
+import java.io.IOException
 import json.GsonProvider
 import logging.ErrorLogger
 import okhttp3.ResponseBody
@@ -36,6 +38,10 @@ class ResponseListener(private val onLoaded: (ArrayList<Campaign>) -> Unit) : Ca
                     campaigns.add(campaign)
                 }
             } catch (e: JSONException) {
+                ErrorLogger.log(e)
+            } catch (e: JsonParseException) {
+                ErrorLogger.log(e)
+            } catch (e: IOException) {
                 ErrorLogger.log(e)
             }
         } else {
