@@ -30,7 +30,7 @@ public class MenuItem implements java.io.Serializable {
 
     public int isEnabled;
 
-    private transient Translated description;
+    private Translated description;
 
     public int isDisableForPickup;
 
@@ -544,6 +544,7 @@ public class MenuItem implements java.io.Serializable {
             for (String key : new String[]{"name", "description"}) {
                 if (flat.has(key) && flat.get(key).isJsonObject()) {
                     if (key.equals("name")) attributes.add("translated-name", flat.get(key));
+                    if (key.equals("description")) resource.add("description", flat.get(key));
                     JsonElement english = flat.getAsJsonObject(key).get("en");
                     attributes.add(key, english);
                 }
