@@ -51,7 +51,14 @@ public class OrderData implements java.io.Serializable {
 
     /** Reads one resource object ({"id", "type", "attributes", "relationships"}). */
     public static OrderData parse(JSONObject json) {
-        return new Gson().fromJson(json.toString(), OrderData.class);
+        OrderData order = new Gson().fromJson(json.toString(), OrderData.class);
+        JSONObject attributes = json.optJSONObject("attributes");
+        if (attributes != null) {
+            OrderData attrs = new Gson().fromJson(attributes.toString(), OrderData.class);
+            order.setDisplayId(attrs.getDisplayId());
+            order.setTotal(attrs.getTotal());
+        }
+        return order;
     }
 
 }
