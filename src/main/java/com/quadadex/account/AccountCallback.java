@@ -77,6 +77,9 @@ public final class AccountCallback implements ApiCallback {
                             break;
                         }
                     }
+                    if (pos == -1) {
+                        break;
+                    }
                     // Stored on the presenter because steps 4, 5 and 9 pass it to the view later.
                     presenter.profileObjective = rewardObjectives.get(pos);
                     // A qualified objective is claimed first, and the view hears "complete" only
