@@ -401,11 +401,11 @@ public class CompleteProfileActivity extends BaseActivity implements AccountView
     this.email.setText(userEmail);
 
     if (userGender != null && !userGender.isEmpty()) {
-      // Case is ignored, but otherwise the text must match exactly, including the trailing space
-      // in the third value. Any other non-empty value is shown as female.
+      // Case is ignored, but otherwise the text must match exactly, except that surrounding spaces
+      // are ignored for the third value. Any other non-empty value is shown as female.
       if (userGender.equalsIgnoreCase("Male") ||
               userGender.equalsIgnoreCase("ذكر") ||
-              userGender.equalsIgnoreCase("Homme "))
+              userGender.trim().equalsIgnoreCase("Homme"))
         gender.setText(AppPreferences.getInstance().translateOrDefault("male", "Male"));
       else
         gender.setText(AppPreferences.getInstance().translateOrDefault("female", "Female"));
