@@ -125,6 +125,7 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
     public final ArrayList savedCards = new ArrayList<>();
     public AccountPresenter presenter;
     public DeleteCardDialog deleteCardDialog;
+    private PhoneNumberFormatWatcher phoneNumberFormatWatcher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -147,8 +148,8 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
 
     @Override
     public void showProfile(String firstName, String lastName, String gender, String phoneNumber, String email, String birthdate, String firstOrder) {
-        this.firstName.append(firstName);
-        this.lastName.append(lastName);
+        this.firstName.setText(firstName);
+        this.lastName.setText(lastName);
         ArrayList<Object> genderTypes = new ArrayList<>();
         genderTypes.add(AppPreferences.getInstance().translateOrDefault("select_gender", "Select gender"));
         genderTypes.add(AppPreferences.getInstance().translateOrDefault("male", "Male"));
@@ -164,20 +165,20 @@ public class EditProfileActivity extends BaseActivity implements AccountView {
         if (AppPreferences.getInstance().getConceptKey().equalsIgnoreCase("CQcFAwgLDA0")) {
             final String dialingPrefix = AppPreferences.getInstance().getConcept().getDialingCode();
             // Replaces the first character with the concept's dialing code, e.g. prefix "+12" and
-            // "0345" give "+12345". An empty phoneNumber makes substring(1) throw
-            // StringIndexOutOfBoundsException.
-            phoneNumber = dialingPrefix + phoneNumber.substring(1);
+            // "0345" give "+12345". An empty phoneNumber is left as it is.
+            phoneNumber = phoneNumber.isEmpty() ? phoneNumber : dialingPrefix + phoneNumber.substring(1);
             this.email.setEnabled(true);
             this.phoneNumber.setEnabled(false);
         } else {
             this.email.setEnabled(false);
         }
         // Formatting runs after the prefix swap, so the formatted text includes the dialing code.
-        this.phoneNumber.append(ImageUrlHelper.formatPhoneNumber(phoneNumber));
-        this.email.append(email);
-        // The watcher is attached after the initial append, so the loaded number does not pass
+        if (phoneNumberFormatWatcher != null) this.phoneNumber.removeTextChangedListener(phoneNumberFormatWatcher);
+        this.phoneNumber.setText(ImageUrlHelper.formatPhoneNumber(phoneNumber));
+        this.email.setText(email);
+        // The watcher is attached after the text is set, so the loaded number does not pass
         // through it and only later edits do.
-        PhoneNumberFormatWatcher phoneNumberFormatWatcher = new PhoneNumberFormatWatcher(this);
+        phoneNumberFormatWatcher = new PhoneNumberFormatWatcher(this);
         this.phoneNumber.addTextChangedListener(phoneNumberFormatWatcher);
         // Account deletion is offered only for "full" accounts
         final boolean isEmailLogin = SessionPrefs.getInstance().getCustomer().getAttributes().getAccountType().equalsIgnoreCase("full");
