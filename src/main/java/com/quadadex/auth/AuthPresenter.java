@@ -344,11 +344,13 @@ public final class AuthPresenter {
             );
 
             // For this application key the id is the local form of the number: "+966501234567"
-            // with dialing code "966" gives "0501234567". replace() swaps every occurrence, not
-            // just the leading one. This body also uses only the second word as the last name.
+            // with dialing code "966" gives "0501234567". Only a leading dialing code is swapped.
+            // This body also uses only the second word as the last name.
             if (AppUtils.getApplicationKey().equalsIgnoreCase("APPLICATION_KEY_PLACEHOLDER")) {
+                String strippedPhone = phoneNumber.replace("+", "");
+                String dialingCode = AppPreferences.getInstance().getConcept().getDialingCode();
                 body = new CreateCustomerBody(
-                        phoneNumber.replace("+", "").replace(AppPreferences.getInstance().getConcept().getDialingCode(), "0"),
+                        strippedPhone.startsWith(dialingCode) ? "0" + strippedPhone.substring(dialingCode.length()) : strippedPhone,
                         regionToken,
                         nameParts[0],
                         nameParts[1],
