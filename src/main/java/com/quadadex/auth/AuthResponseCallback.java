@@ -126,6 +126,10 @@ public final class AuthResponseCallback implements ApiCallback {
                         }
                         index++;
                     }
+                    if (index >= size) {
+                        ((AuthPresenter) target).view.onAuthenticationComplete();
+                        break;
+                    }
                     ((AuthPresenter) target).rewardObjective = items.get(index);
                     // A qualified objective is claimed, and the claim's response shows the reward.
                     // Otherwise authentication completes here.
@@ -292,14 +296,12 @@ public final class AuthResponseCallback implements ApiCallback {
                     }
 
                     // Completion is signalled here only for provider 0, and only when neither name
-                    // equals "customer".
-                    if (SessionPrefs.getInstance().getProvider() == 0 && !((Customer) holder.customer)
+                    // is null or equals "customer".
+                    if (SessionPrefs.getInstance().getProvider() == 0 && ((Customer) holder.customer).getAttributes().getFirstName() != null && !"customer".equalsIgnoreCase(((Customer) holder.customer)
                             .getAttributes()
-                            .getFirstName()
-                            .equalsIgnoreCase("customer") && !((Customer) holder.customer)
+                            .getFirstName()) && ((Customer) holder.customer).getAttributes().getLastName() != null && !"customer".equalsIgnoreCase(((Customer) holder.customer)
                             .getAttributes()
-                            .getLastName()
-                            .equalsIgnoreCase("customer")
+                            .getLastName())
                     ) {
                         ((AuthPresenter) ((AuthResponseCallback) holder.signIn).target).view.onAuthenticationComplete();
                     }
