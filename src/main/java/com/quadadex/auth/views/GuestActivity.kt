@@ -313,6 +313,7 @@ open class GuestActivity : BaseActivity(), AuthView, FacebookCallback<LoginResul
         if (elvetro) {
             setResult(Activity.RESULT_OK, Intent())
             finish()
+            return
         } else if (!orderType) {
             intent.putExtra("cart", cart)
             // The favorite branches build a fresh intent, so the "cart" extra survives only on the
@@ -436,7 +437,7 @@ open class GuestActivity : BaseActivity(), AuthView, FacebookCallback<LoginResul
         animateSpringView(techniques, 550L, guest, 8)
         back.setOnClickListener(GuestActivityClickListener(this,0))
         countries.addAll(AppPreferences.getInstance().concept.allowedCountries)
-        if (dialCode.isEmpty()) {
+        if (dialCode.isEmpty() && countries.isNotEmpty()) {
             dialCode = countries[0].dialCode
         }
         // Stays -1 when no allowed countries are configured.
