@@ -292,6 +292,7 @@ class GuestFragment : BaseFragment(), AuthView {
         binding.countrySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
                 dialCode = countries[position].dialCode
+                selectedCountryIndex = position
 
                 // Recomputed on every selection because dial codes differ in length, e.g. "+971"
                 // leaves 13 - 3 = 10 digits for the local number.
