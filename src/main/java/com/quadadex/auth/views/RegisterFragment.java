@@ -373,6 +373,7 @@ public class RegisterFragment extends BaseFragment implements AuthView {
             phoneNumberPrefix.setEnabled(false);
         }
         ArrayList countries = allowedCountries;
+        countries.clear();
         countries.addAll(AppPreferences.getInstance().getConfig().getAllowedCountries());
         // A dial code kept from a retained instance is not overwritten. Otherwise the first
         // allowed country supplies it.
