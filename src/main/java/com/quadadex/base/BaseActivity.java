@@ -592,7 +592,7 @@ public class BaseActivity extends AppCompatActivity {
                         // Without exact-alarm permission setExactAndAllowWhileIdle throws
                         // SecurityException, so scheduling is skipped when canScheduleExactAlarms
                         // reports false.
-                        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             canAlarm = pending.canScheduleExactAlarms();
                         }
 
