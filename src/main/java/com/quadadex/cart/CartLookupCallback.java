@@ -72,7 +72,7 @@ public final class CartLookupCallback implements ApiCallback {
                     Store store = Store.parseStore(body);
 
                     if ((type == OrderType.DELIVERY && store.getAttributes().getOpenDeliver())
-                            || store.getAttributes().getOpenPickup()) {
+                            || (type != OrderType.DELIVERY && store.getAttributes().getOpenPickup())) {
 
                         // arg is forwarded as the first argument of the price request, so for type
                         // 0 it must be a String.
