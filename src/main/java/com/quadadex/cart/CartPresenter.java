@@ -1033,7 +1033,7 @@ public final class CartPresenter implements CartListener {
         }
 
         CartPromotionCallback callback = new CartPromotionCallback(this, saveCampaign, campaign, concept);
-        Consumer errorHandler = Functions.ON_ERROR_MISSING;
+        Consumer errorHandler = error -> this.handleError(error);
         // A synchronous failure in sendOrder is handed to the emitter, so it reaches the observer
         // as an error rather than escaping.
         Disposable observer = Observable.create(emitter -> ApiClient.getOrderClient().sendOrder(orderJson, new CartResponseCallback(this, emitter, 1)))
