@@ -77,6 +77,7 @@ public final class CartPromoAdapter extends RecyclerView.Adapter {
 				viewHolder.coverImage.setVisibility(View.GONE);
 				viewHolder.card.setOnClickListener(v -> clickListener.onPromoSelected(message, position));
 			}else {
+				viewHolder.card.setOnClickListener(null);
 				viewHolder.ineligble.text =
 						AppPreferences.getInstance().translateOrDefault("ineligible", "Ineligible");
 				viewHolder.ineligble.postInvalidate();
