@@ -668,8 +668,8 @@ class CartFragment : BaseFragment(), CartView, OnDateSelectedListener {
     fun showScheduledTime() {
         val scheduledForText = AppPreferences.getInstance().getTranslations("order_scheduled_for", "Order scheduled for:")
         val atText = AppPreferences.getInstance().getTranslations("at", "at")
-        val islamicDateText = ScheduleText.day(selectedDay)
-        val timeText = ScheduleText.time(pickerDate)
+        val islamicDateText = ScheduleText.day(scheduledDay ?: selectedDay)
+        val timeText = ScheduleText.time(scheduledDate ?: pickerDate)
         val home = binding.home as HomeScreenBinding
         home.chipLabelC.text = scheduledForText
         home.chipLabelB.text = islamicDateText
