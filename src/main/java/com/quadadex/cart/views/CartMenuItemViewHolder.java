@@ -105,6 +105,8 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements C
     public Context context;
     public CartListener presenter;
 
+    private TextWatcherHandler notesWatcher;
+
 
     public CartMenuItemViewHolder(View itemView)
     {
@@ -715,6 +717,12 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements C
             this.notesContainer.setVisibility(View.VISIBLE);
             this.notesContainer.setOnClickListener(new NotesClickListener(this));
 
+            if (this.notesWatcher != null)
+            {
+                this.notes.removeTextChangedListener(this.notesWatcher);
+                this.notesWatcher = null;
+            }
+
             String itemNotes = item.getAttributes().getNotes();
 
             // getNotes must not return null here, because isEmpty is called on it directly.
@@ -729,7 +737,8 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder implements C
 
             // The text is set before this bind's watcher and focus listener are attached, so
             // filling in the stored note does not reach the new watcher.
-            this.notes.addTextChangedListener(new TextWatcherHandler(this, 7));
+            this.notesWatcher = new TextWatcherHandler(this, 7);
+            this.notes.addTextChangedListener(this.notesWatcher);
             this.notes.setOnFocusChangeListener(new NotesFocusListener(this));
         }
 
