@@ -112,9 +112,8 @@ public class CartRewardItemViewHolder extends RecyclerView.ViewHolder implements
         if (image == null || image.equalsIgnoreCase("null") || image.isEmpty() ||
                 image.toLowerCase().contains("default-image.png")) {
             image = rewardItem.getAttributes().getImage();
-            // The attributes image is used without a null check. Only an empty one falls back to
-            // the fixed default URL.
-            if (image.isEmpty())
+            // A null or empty attributes image falls back to the fixed default URL.
+            if (image == null || image.isEmpty())
                 image = "https://cdn.example/system/default-image.png";
         }
 
