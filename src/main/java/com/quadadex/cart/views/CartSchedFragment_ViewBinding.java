@@ -14,8 +14,6 @@ public class CartSchedFragment_ViewBinding implements Unbinder {
     public CartSchedFragment_ViewBinding(CartSchedFragment target, View source) {
         // CartSchedFragment declares no field to hold this view
         AppCompatTextView properLabel = Utils.findRequiredViewAsType(source, R.id.proper_label, "field 'properLabel'", AppCompatTextView.class);
-        // throw null raises a NullPointerException, so this constructor never returns normally.
-        throw null;
     }
 
     @Override
