@@ -121,7 +121,7 @@ public class CountriesPresenter implements CountriesContract.Presenter {
 
                     // Only the first "Mid Banner" is kept. If none matches, the previously saved
                     // id is left as is. A parse error resets it to empty.
-                    if (slider.getLabel().equalsIgnoreCase("Mid Banner")) {
+                    if (slider.getLabel() != null && slider.getLabel().equalsIgnoreCase("Mid Banner")) {
                         AppPreferences.getInstance().saveMidSliderId(slider.getId());
                         break;
                     }
@@ -190,14 +190,15 @@ public class CountriesPresenter implements CountriesContract.Presenter {
                             // "fr" with no saved choice gives "fr" for both.
                             String dispatchLang = "ar-sa";
                             String langToUse = "ar";
+                            String savedLang = language.equalsIgnoreCase("en") ? "en-us" : language.equalsIgnoreCase("ar") ? "ar-sa" : language;
 
                             // The saved language is kept only if the user picked one and the
                             // concept lists it as primary or secondary. Otherwise the concept's
                             // primary language decides. Anything other than "en-us" or "fr" falls
                             // back to the Arabic defaults above.
-                            if (AppPreferences.getInstance().isLanguageSelected() && (language.equalsIgnoreCase(primaryLang) || language.equalsIgnoreCase(secondaryLang))) {
+                            if (AppPreferences.getInstance().isLanguageSelected() && (savedLang.equalsIgnoreCase(primaryLang) || savedLang.equalsIgnoreCase(secondaryLang))) {
 
-                                if (language.equalsIgnoreCase("en-us")) {
+                                if (savedLang.equalsIgnoreCase("en-us")) {
                                     langToUse = "en";
                                     dispatchLang = "en-us";
                                 } else if (language.equalsIgnoreCase("fr")) {
@@ -462,10 +463,10 @@ public class CountriesPresenter implements CountriesContract.Presenter {
 
     public void getIntegrations() {
         if (SessionPrefs.getInstance().hasCustomer()) {
-            // The payment gateway must be set on the saved application. equalsIgnoreCase is called
-            // on it directly, so a null value throws.
+            // Integrations are fetched only when the saved application's payment gateway is set to
+            // checkout or foodics-online.
             String gateway = AppPreferences.getInstance().getApplication().getAttributes().getPaymentGateway();
-            if (gateway.equalsIgnoreCase("checkout") || gateway.equalsIgnoreCase("foodics-online")) {
+            if (gateway != null && (gateway.equalsIgnoreCase("checkout") || gateway.equalsIgnoreCase("foodics-online"))) {
                 ApiClient.integrations().fetchIntegration(gateway, new ApiCallback() {
                     @Override
                     public void onError(Object data) {
@@ -510,7 +511,7 @@ public class CountriesPresenter implements CountriesContract.Presenter {
                     JSONObject dataObject = jsonObject.getJSONObject("data");
                     // getJSONObject throws if "data" or "attributes" is missing. That ends in the
                     // catch, which reports through onError.
-                    boolean condition = dataObject.getJSONObject("attributes").optJSONObject("tier") == null || dataObject.getJSONObject("attributes").get("tier") instanceof JSONObject;
+                    boolean condition = dataObject.getJSONObject("attributes").isNull("tier") || dataObject.getJSONObject("attributes").get("tier") instanceof JSONObject;
                     if (condition) {
                         Loyalty loyalty = GsonProvider.getGson().fromJson(dataObject.toString(), Loyalty.class);
                         if (loyalty != null && loyalty.getAttributes().getLoyaltyTier() != null && !TextUtils.isEmpty(loyalty.getAttributes().getLoyaltyTier().getImageUrl())) {
@@ -636,7 +637,7 @@ public class CountriesPresenter implements CountriesContract.Presenter {
                     appDatabase.getAllergenDao().deleteAll();
 
                     // getJSONArray and getJSONObject throw if "data" or "included" is missing. The
-                    // catch at the end only prints the error, so proceedRestart is not called. The
+                    // catch at the end prints the error and calls proceedRestart. The
                     // tables cleared above then stay empty, and the cached time is not updated.
                     JSONArray dataArray = jsonObject.getJSONArray("data");
                     Type dataListType = new TypeToken<ArrayList<MenuCategoryItemResponse>>() {
@@ -823,6 +824,7 @@ public class CountriesPresenter implements CountriesContract.Presenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    countriesView.proceedRestart();
                 }
             }
         });
