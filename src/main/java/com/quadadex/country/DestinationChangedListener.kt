@@ -175,9 +175,9 @@ class DestinationChangedListener(
                 if (destination.id == 2131363312 ||
                     destination.id == 2131363324 ||
                     destination.id == 2131363335) {
-                    navActivity.binding.dunkinToolbar.rootView.gone()
+                    navActivity.binding.dunkinToolbar.gone()
                 } else {
-                    navActivity.binding.dunkinToolbar.rootView.visible()
+                    navActivity.binding.dunkinToolbar.visible()
                 }
                 navActivity.binding.dunkinToolbar.setScheduleVisible(false)
                 when (destination.id) {
@@ -187,8 +187,8 @@ class DestinationChangedListener(
                     2131363323 -> navActivity.binding.dunkinToolbar.setBackVisible(false)
                     else -> navActivity.binding.dunkinToolbar.setBackVisible(true)
                 }
-                // This hides dunkinToolbar itself for 2131363316 as well, a different set from the
-                // rootView check above.
+                // This hides dunkinToolbar for 2131363316 as well, a different set from the
+                // check above.
                 when (destination.id) {
                     2131363312,
                     2131363316,
