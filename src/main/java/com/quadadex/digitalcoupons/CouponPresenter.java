@@ -358,6 +358,7 @@ public final class CouponPresenter {
                         jsonOrder.addProperty("car-id", AppPreferences.getInstance().getElvetroCar().id);
                         jsonOrder.addProperty("type", "elvetro");
                     }
+                    delivery_charges = 0;
                     break;
 
                 case NONE:
