@@ -103,8 +103,8 @@ public class DigitalCouponViewHolder extends RecyclerView.ViewHolder implements 
 
         container.setOnClickListener(new CampaignClickListener(this, campaign));
 
-        // A null, empty, literal "null" or default-image.png URI starts no load and leaves the
-        // image view as it already is.
+        // A null, empty, literal "null" or default-image.png URI starts no load and clears the
+        // image view.
         String imageUri = campaign.getAttributes().getImageUri();
 
         // Check if values are valid
@@ -117,6 +117,9 @@ public class DigitalCouponViewHolder extends RecyclerView.ViewHolder implements 
                     .apply(RequestOptions.circleCropTransform())
                     .listener(new ImageTransformation(1))
                     .into(image);
+        } else {
+            Glide.with(itemView.getContext()).clear(image);
+            image.setImageDrawable(null);
         }
 
         // Both click listeners are replaced on every bind, so a recycled row always acts on the
