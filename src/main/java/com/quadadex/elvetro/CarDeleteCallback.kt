@@ -10,6 +10,7 @@ import logging.ErrorLogger
 import org.json.JSONException
 import org.json.JSONObject
 import json.GsonProvider
+import com.google.gson.JsonParseException
 
 /**
  * position is the index in fragment.cars of the affected car; kind 0 replaces that car with the
@@ -26,7 +27,11 @@ class CarDeleteCallback(private val presenter: ElvetroState, private val positio
                     if (!json.isNull("data")) {
                         s = json.optString("data")
                     }
-                    val c: CustomerCar = GsonProvider.getGson().fromJson(s, CustomerCar::class.java)
+                    val c: CustomerCar = try {
+                        GsonProvider.getGson().fromJson(s, CustomerCar::class.java)
+                    } catch (e: JsonParseException) {
+                        null
+                    } ?: throw JSONException("Invalid car data")
                     (presenter.fragmentView as ElvetroFragment).updateCar(c, position)
                 } catch (e: JSONException) {
                     e.printStackTrace()
