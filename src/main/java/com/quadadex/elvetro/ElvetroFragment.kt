@@ -475,7 +475,7 @@ class ElvetroFragment : BaseFragment(), ElvetroView {
         val cachedCar: CustomerCar? = AppPreferences.getInstance().getSelectedCar()
         if (cachedCar != null) {
             if (cachedCar.id == car.id) {
-                AppPreferences.getInstance().setSelectedCar(cachedCar)
+                AppPreferences.getInstance().setSelectedCar(car)
             }
         }
 
