@@ -187,7 +187,9 @@ public class FavoriteViewHolder extends RecyclerView.ViewHolder implements Favor
         } else {
             stvSoldout.setVisibility(View.GONE);
 
-            // Undoes a disabled state left by an earlier bind of this recycled row.
+            // Undoes a greyed, disabled state left by an earlier bind of this recycled row.
+            image.clearColorFilter();
+            add.setBackgroundTintList(null);
             add.setBackgroundResource(2131230870);
             add.setEnabled(true);
         }
