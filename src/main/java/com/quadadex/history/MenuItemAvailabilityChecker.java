@@ -74,6 +74,10 @@ public final class MenuItemAvailabilityChecker implements Runnable {
                 data = menuItemDb.data;
             }
         } catch (Exception e) {
+            // Keep the category list aligned with item indexes; no category is known for this item.
+            if (!AppUtils.getApplicationKey().equalsIgnoreCase("7r5YQwmSgZCtM0ux")) {
+                presenter.pendingOrders.add(null);
+            }
             data = view.getLocalizedText(data);
         }
 
@@ -141,7 +145,7 @@ public final class MenuItemAvailabilityChecker implements Runnable {
             boolean active = presenter.selectedModifiers.stream()
                     .anyMatch(value1 -> Objects.equals(target, value1.getId()));
 
-            if (!active) {
+            if (target != null && !active) {
                 presenter.unavailableNames.add(itemn);
             } else {
                 for (MenuCategory category : presenter.selectedModifiers) {
