@@ -644,13 +644,36 @@ class OrderCartPresenter(@JvmField val view: OrderHistoryView) {
                 processCurrentItem()
             } else {
                 itemIndex = 0
-                // When the chain ends on promo items, loading is hidden only if the cart already
-                // holds items.
-                if (AppPreferences.getInstance().cartMenuItems.size > 0) {
-                    view.hideLoading()
-                }
+                // When the chain ends on promo items, the pass ends as it does after the last
+                // checked item.
+                finishPass()
             }
         }
+    }
+
+    /**
+     * Hides loading when no names are unavailable, otherwise reports them as a full pass does.
+     */
+    private fun finishPass() {
+        if (unavailableNames.isEmpty()) {
+            view.hideLoading()
+            return
+        }
+        val itemsBuilder = StringBuilder()
+        for (name in unavailableNames) {
+            itemsBuilder.append("\n")
+            itemsBuilder.append(name)
+        }
+        val message = if (unavailableNames.size > 1) {
+            AppPreferences.getInstance().translateOrDefault(
+                "these_items_are_not_available_anymore", "These items are not available anymore"
+            )
+        } else {
+            AppPreferences.getInstance().translateOrDefault(
+                "this_item_is_not_available_anymore", "This item is not available anymore"
+            )
+        }
+        view.showError("$message\n$itemsBuilder")
     }
 
     /**
