@@ -112,7 +112,7 @@ public final class OrderDetailsCallback implements ApiCallback {
           // A non-negative position refreshes a single row of the pending orders list
           if (this.position >= 0) {
             // An index past the end of the pending list is ignored, but the method still returns.
-            if (this.position < this.presenter.pendingItems.size()) {
+            if (this.position < this.presenter.pendingItems.size() && this.presenter.orderDetails.getOrderStatus() != null) {
               ((OrderHistory) this.presenter.pendingItems.get(this.position)).setCode(this.presenter.orderDetails.getOrderStatus().getCode());
               ((OrderHistory) this.presenter.pendingItems.get(this.position)).setSequence(this.presenter.orderDetails.getOrderStatus().getSequence());
               ((OrderHistory) this.presenter.pendingItems.get(this.position)).setDescription(this.presenter.orderDetails.getOrderStatus().getDescription());
