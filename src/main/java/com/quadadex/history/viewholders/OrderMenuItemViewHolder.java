@@ -103,8 +103,8 @@ public class OrderMenuItemViewHolder extends RecyclerView.ViewHolder implements 
         boolean first = true;
         double promotionPrice = 0;
         // With more than one modifier, the add-on header, count, drop-down and a collapsible list
-        // are shown. With exactly one, it is shown inline as name and price. With none, none of
-        // these views are changed here.
+        // are shown. With exactly one, it is shown inline as name and price. With none, these
+        // views are hidden.
         if (countModifierItems > 1) {
 
 
@@ -117,10 +117,12 @@ public class OrderMenuItemViewHolder extends RecyclerView.ViewHolder implements 
             icModifierItemsDropDown.setVisibility(View.VISIBLE);
 
             modifierLineSeparator.setVisibility(View.VISIBLE);
+            txtModifieritemName.setVisibility(View.GONE);
+            txtModifieritemPrice.setVisibility(View.GONE);
 
             icModifierItemsDropDown.setOnClickListener(v -> {
                 displayModifiers[0] = !displayModifiers[0];
-                notifyItemChanged(getAdapterPosition());
+                modifierItems.setVisibility(displayModifiers[0] ? View.VISIBLE : View.GONE);
             });
 
             filtered = cartItem.getOrderModifierItems();
@@ -146,8 +148,18 @@ public class OrderMenuItemViewHolder extends RecyclerView.ViewHolder implements 
 
             }
         } else {
+            txtAddOn.setVisibility(View.GONE);
+            txtAddOnTotal.setVisibility(View.GONE);
+            icModifierItemsDropDown.setVisibility(View.GONE);
+            modifierLineSeparator.setVisibility(View.GONE);
+            modifierItems.setVisibility(View.GONE);
+            txtModifieritemName.setVisibility(View.GONE);
+            txtModifieritemPrice.setVisibility(View.GONE);
 
             for (OrderModifierItem orderModifierItem : cartItem.getOrderModifierItems()) {
+                if (cartItem.getAttributes().getIsPromotion()) {
+                    promotionPrice += (orderModifierItem.getAttributes().getPrice() * orderModifierItem.getAttributes().getQuantity());
+                }
 
                 String modifierName = orderModifierItem.getAttributes().getName();
                 // Modifiers with an empty name are skipped. This branch sees at most one modifier,
@@ -204,8 +216,8 @@ public class OrderMenuItemViewHolder extends RecyclerView.ViewHolder implements 
             ingredients.setVisibility(View.GONE);
         }
 
-        // promotionPrice is only summed in the more-than-one-modifier branch. With a single
-        // modifier it stays 0.
+        // promotionPrice is summed from the modifiers in both branches. With no modifiers it
+        // stays 0.
         if (cartItem.getAttributes().getIsPromotion()) {
             priceInDouble += promotionPrice;
         }
