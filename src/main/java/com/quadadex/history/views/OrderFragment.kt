@@ -83,6 +83,7 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
     var pendingText: String = ""
     var orderStatusAdapter: OrderStatusAdapter? = null
     var orderItemsAdapter: OrderItemsAdapter? = null
+    private var promisedTimer: CountDownTimer? = null
 
     override fun showOrderDetails(order: OrderHistory) {
     }
@@ -204,6 +205,12 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentOrderBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        promisedTimer?.cancel()
+        promisedTimer = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -389,8 +396,10 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
                     // Both values are ms since the epoch. A positive remainder starts a 1 s
                     // countdown. formatElapsedTime takes seconds, so 125000 ms shows as 02:05.
                     val remaining = date.time - Calendar.getInstance().timeInMillis
+                    promisedTimer?.cancel()
+                    promisedTimer = null
                     if (remaining > 0L) {
-                        object : CountDownTimer(remaining, 1000) {
+                        promisedTimer = object : CountDownTimer(remaining, 1000) {
                             override fun onTick(millisUntilFinished: Long) {
                                 binding.chronometer.text = DateUtils.formatElapsedTime(millisUntilFinished / 1000)
                             }
@@ -576,8 +585,8 @@ class OrderFragment : BaseFragment(), OnAction, OrderHistoryView
             val isRestrictedApp = AppPreferences.getInstance().getAppKey() == "CGqbTzpyKa9"
             binding.cancelOrderButton.visibility =
                 if (!isRestrictedApp && details.isCanCancel
-                    && details.orderStatus.sequence < OrderStatusType.FINISHED.value
-                    || details.orderStatus.sequence < orderCancellationMaxStatus
+                    && (details.orderStatus.sequence < OrderStatusType.FINISHED.value
+                    || details.orderStatus.sequence < orderCancellationMaxStatus)
                 ) View.VISIBLE else View.GONE
             binding.reorderButton.visibility =
                 if (details.isReorderable && details.orderStatus.sequence >= OrderStatusType.FINISHED.value) View.VISIBLE else View.GONE
