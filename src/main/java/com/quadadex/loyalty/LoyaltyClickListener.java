@@ -25,8 +25,8 @@ public final class LoyaltyClickListener implements android.view.View.OnClickList
                 return;
             default:
                 EarnablePointsDialog dialog = (EarnablePointsDialog) this.object;
-                dialog.getDialog();
-                throw null;
+                dialog.getDialog().dismiss();
+                return;
         }
     }
 }
