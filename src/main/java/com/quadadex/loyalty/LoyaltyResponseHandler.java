@@ -101,6 +101,7 @@ public final class LoyaltyResponseHandler implements ApiCallback, SwipeRefreshLa
                 }
                 catch (JSONException e2) {
                     e2.printStackTrace();
+                    ((SingleEmitter) this.target).onError(e2);
                 }
                 return;
             default: {
@@ -118,8 +119,8 @@ public final class LoyaltyResponseHandler implements ApiCallback, SwipeRefreshLa
                 }
                 SingleEmitter callback = (SingleEmitter) this.target;
                 try {
-                    if (tierObject != null
-                            && !(data.getJSONObject("attributes").get("tier") instanceof JSONObject)) {
+                    if (tierObject == null
+                            && !data.getJSONObject("attributes").isNull("tier")) {
                         Throwable error = new Throwable(AppPreferences.getInstance().translate("an_error_occurred"));
                         ((SingleEmitter) callback).onError(error);
                         return;
