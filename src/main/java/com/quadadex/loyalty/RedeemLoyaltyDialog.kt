@@ -299,6 +299,7 @@ class RedeemLoyaltyDialog: DialogsFragment(){
      * Both references are dropped so that a destroyed dialog holds neither views nor its host.
      */
     override fun onDestroy() {
+        pendingRunnable?.let { handler?.removeCallbacks(it) }
         // Null the reference to the view when it's no longer needed
         binding = null
 
