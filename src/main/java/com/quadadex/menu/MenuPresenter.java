@@ -1179,6 +1179,9 @@ public final class MenuPresenter implements MenuMarker {
         // The snapshot is parsed into new objects, so the clearing above does not touch the saved
         // choices.
         ArrayList<MenuItemComponents> itemComponents = GsonProvider.getGson().fromJson(componentsJson, type);
+        if (itemComponents == null) {
+            itemComponents = new ArrayList<>();
+        }
         if (this.currentItem.isCombo) {
             // carry the previous choices over to the combo of the new size
             for (int comboIndex = 0; comboIndex < this.currentItem.combo.size(); comboIndex++) {
@@ -1414,7 +1417,7 @@ public final class MenuPresenter implements MenuMarker {
         } else {
             // The id query is used here only when the category lookup throws.
             try {
-                MenuItemEntity.Companion.toDomain(database.menuItemDao().findByCategory(AppPreferences.getInstance().getApplication().getId(), this.selectedCategory.getId()));
+                items.addAll(MenuItemEntity.Companion.toDomain(database.menuItemDao().findByCategory(AppPreferences.getInstance().getApplication().getId(), category.getId())));
             } catch (Exception e) {
                 items = loadItemsFromDatabase(category, database);
             }
@@ -1546,7 +1549,7 @@ public final class MenuPresenter implements MenuMarker {
         sizes:
         {
             if (item.getSizes().getModifierItems().size() > 0) {
-                if (!this.currentItem.getIsPromotion()) {
+                if (!item.getIsPromotion()) {
                     // When the item has sizes, the selected size's price replaces the base price.
                     // Promotion items keep their base price and add the size price on top.
                     price = 0.0;
