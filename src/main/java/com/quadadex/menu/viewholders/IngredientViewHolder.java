@@ -287,6 +287,7 @@ public class IngredientViewHolder extends RecyclerView.ViewHolder implements Men
     public final void bind(Ingredient ingredient) {
         check.setChecked(!ingredient.getAttributes().isSelected());
         container.setOnClickListener(v -> {
+            if (!check.isEnabled()) return;
             // Toggle first, then read the new state, so the flag written next is the inverse of
             // what the box now shows.
             check.setChecked(!check.isChecked());
