@@ -142,6 +142,7 @@ public class ModifierGroupViewHolder extends RecyclerView.ViewHolder implements 
             } else {
 
 
+                minimumMaximum.setVisibility(View.GONE);
                 select.setVisibility(View.GONE);
             }
             // A count of 2 gives "Select 2 modifiers for free" by default. A count of 0 or less
