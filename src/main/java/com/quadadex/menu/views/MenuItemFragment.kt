@@ -243,7 +243,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                                     includedItems.add(modifierItems[index])
                                 }
                             }
-                            converted.setModifierItems(modifierItems)
+                            converted.setModifierItems(includedItems)
                             // The group whose row type is the SIZES value becomes the sizes group
                             // and is kept out of the regular list. If several match, the last one
                             // wins; if none match, sizes stays the empty group made above.
@@ -1118,7 +1118,7 @@ class MenuItemFragment : BaseFragment(), MenuView {
                         adapter.factories = TaggedHandler(this, 2)
                         binding.sizes.adapter = adapter
                         ViewCompat.setNestedScrollingEnabled(binding.sizes, false)
-                        binding.sizesCard.visibility = View.GONE
+                        binding.sizesCard.visibility = View.VISIBLE
                         binding.sizesTitle.visibility = View.VISIBLE
                         binding.sizes.visibility = View.VISIBLE
                         binding.sizes.post(DeferredViewAction(this, 0))
