@@ -20,7 +20,7 @@ public final class AmountKeyListener implements View.OnKeyListener {
     public boolean onKey(final View v, final int keyCode, final KeyEvent event) {
         final FormTextWatcher watcher = this.watcher;
         // 67 is the delete key: step back one decimal and lift the length cap
-        if (keyCode == 67) {
+        if (keyCode == 67 && event.getAction() == KeyEvent.ACTION_DOWN) {
             final MukafaaOTPActivity activity = watcher.activity;
             // Deleting before any decimal point drives the counter below -1. Counting restarts
             // only when the text again ends with '.'.
