@@ -553,7 +553,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
             val b = context?.let {
                 // Only the first element is read because this branch has at most one type. PICKUP
                 // falls to the else drawable, the same one ELVETRO uses.
-                val drawableRes = when (orderTypes.elementAt(0) as OrderType) {
+                val drawableRes = when (orderTypes.elementAtOrNull(0) as OrderType?) {
                     OrderType.DELIVERY -> 2131231302
                     OrderType.DINE_IN -> 2131231404
                     OrderType.ELVETRO -> 2131231422
@@ -1006,6 +1006,12 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
         super.onStop()
         // Paired with onStart, so events are delivered only while the fragment is started.
         EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroyView() {
+        menuHandler?.removeCallbacksAndMessages(null)
+        menuHandler = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
