@@ -113,8 +113,6 @@ class NotificationsFragment : BaseFragment(), NotificationView {
         // The first page is requested here. swipeHelper is non-null because setupViews, called
         // just above, assigned it.
         presenter!!.loadNotifications(page)
-
-        (binding.recyclerView as RecyclerView).addOnItemTouchListener(swipeHelper!!)
     }
 
     override fun setupFonts() {
@@ -176,7 +174,6 @@ class NotificationsFragment : BaseFragment(), NotificationView {
                 // means no item is fully visible, which blocks the load.
                 if (!isLoading && manager.findFirstCompletelyVisibleItemPosition() + 5 >= page * 5
                         && manager.findLastCompletelyVisibleItemPosition() < page * 5 && manager.findFirstCompletelyVisibleItemPosition() != -1) {
-                    page++
                     isLoading = true
                     (binding.progressBar as ProgressBar).visibility = View.VISIBLE
 
