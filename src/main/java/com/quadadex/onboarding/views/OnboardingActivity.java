@@ -38,7 +38,6 @@ public class OnboardingActivity extends BaseActivity implements BaseView {
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         // On the last page, Back steps back one page. On any other page it opens the home screen
         // instead of leaving this activity.
         if (this.viewPager.getCurrentItem() == (pagerAdapter.fragments.size() - 1)) {
