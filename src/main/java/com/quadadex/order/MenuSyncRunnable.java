@@ -122,19 +122,19 @@ public final class MenuSyncRunnable implements Runnable {
                         String code;
                         JSONObject attributes = modifierJson.getJSONObject("attributes");
                         String modifierCode = "";
-                        if (attributes.getString("code") != null) {
+                        if (attributes.has("code")) {
                             code = attributes.getString("code").trim().toLowerCase();
                         } else {
                             code = modifierCode;
                         }
                         String type;
-                        if (attributes.getString("type") != null) {
+                        if (attributes.has("type")) {
                             type = attributes.getString("type").trim().toLowerCase();
                         } else {
                             type = modifierCode;
                         }
                         String label;
-                        if (attributes.getString("label") != null) {
+                        if (attributes.has("label")) {
                             label = attributes.getString("label").trim().toLowerCase();
                         } else {
                             label = modifierCode;
