@@ -364,7 +364,7 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
     public final void showOrderRoute(Store store) {
         OrderType orderType = OrderType.NONE;
         // An option that matches none of these strings leaves option at -1. The default branch
-        // then sends NONE with both points null, and no point is added to the bounds. orderDetails
+        // then leaves both points null, so no map is shown. orderDetails
         // must be non-null here.
         String lowerCase = this.orderDetails.getDeliveryOption().toLowerCase();
         LatLng start = null;
@@ -445,6 +445,9 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
             // location, start is null. In either case only the other point goes into the bounds.
             end = start;
             start = userLatLng;
+        }
+        if (start == null && end == null) {
+            return;
         }
         LatLngBounds.Builder latLngBoundsBuilder = new LatLngBounds.Builder();
         if (start != null) {
