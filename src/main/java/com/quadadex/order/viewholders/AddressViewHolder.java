@@ -287,6 +287,8 @@ public class AddressViewHolder extends RecyclerView.ViewHolder implements OrderV
         // getAttributes() must not be null; it is used here and above without a check.
         line.setText(address.getAttributes().getLine1());
 
+        iconSelected.setVisibility(isSelectedAddress ? View.VISIBLE : View.INVISIBLE);
+
         // Both listeners get the same label and address. The last argument, 0 for the row and 1
         // for the bookmark, tells AddressClickListener which view was tapped.
         container.setOnClickListener(new AddressClickListener(this, label, address, 0));
