@@ -483,7 +483,7 @@ public class AddressActivity extends BaseActivity implements OrderView {
 
         // Despite its name, this does not set the subtitle view. It dismisses dialogs and finishes
         // with RESULT_OK.
-        if (addressDialog != null)
+        if (addressDialog != null && addressDialog.isAdded())
             addressDialog.dismiss();
 
         dismissDialogs();
