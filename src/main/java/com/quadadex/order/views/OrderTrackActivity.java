@@ -469,7 +469,9 @@ public abstract class OrderTrackActivity extends BaseActivity implements OrderVi
             orderStatusesRecyclerView.setVisibility(View.GONE);
         }
         slidingPanel.setPanelState(PanelState.ANCHORED);
-        map.setPadding(0, 0, 0, AppUtils.dpToPx(this, 360));
+        if (map != null) {
+            map.setPadding(0, 0, 0, AppUtils.dpToPx(this, 360));
+        }
 
         OrderStorePresenter orderPresenter = (OrderStorePresenter) presenter;
         ApiClient client = ApiClient.getBranchClient();
