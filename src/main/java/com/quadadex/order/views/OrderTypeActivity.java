@@ -655,7 +655,7 @@ public class OrderTypeActivity extends BaseActivity implements OrderView {
             deliveryLocation.setVisibility(View.GONE);
             addressesNestedScrollView.setVisibility(View.VISIBLE);
 
-            if ((currentLocationContainer.getStrokeWidth() == AppUtils.dpToPx(this, 2) && homeAddressesAdapter.selectedIndex != -1) || (workAddressesAdapter.selectedIndex != -1) || (otherAddressesAdapter.selectedIndex != -1)) {
+            if ((currentLocationContainer.getStrokeWidth() == AppUtils.dpToPx(this, 2)) || (homeAddressesAdapter.selectedIndex != -1) || (workAddressesAdapter.selectedIndex != -1) || (otherAddressesAdapter.selectedIndex != -1)) {
                 addressesContinue.setVisibility(View.VISIBLE);
             } else {
                 addressesContinue.setVisibility(View.GONE);
