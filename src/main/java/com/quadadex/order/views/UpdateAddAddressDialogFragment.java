@@ -348,9 +348,11 @@ public class UpdateAddAddressDialogFragment extends DialogsFragment implements O
                 // character is dropped: "+15551234" becomes "15551234" and then "5551234".
                 phoneNumber.setText(AppUtils.normalizeDigits(SessionPrefs.getInstance().getCustomer().getAttributes().getMobile().replace("+", "").substring(1)));
             } else {
-                // replace removes every occurrence of the dialing code, not only a leading one.
-                // With code "1", "+15551234" becomes "555234".
-                phoneNumber.setText(AppUtils.normalizeDigits(SessionPrefs.getInstance().getCustomer().getAttributes().getMobile().replace("+", "").replace(dialing, "")));
+                // Only a leading dialing code is removed, with or without a plus sign.
+                // With code "1", "+15551234" becomes "5551234".
+                String mobile = SessionPrefs.getInstance().getCustomer().getAttributes().getMobile().replace("+", "");
+                String code = dialing.replace("+", "");
+                phoneNumber.setText(AppUtils.normalizeDigits(mobile.startsWith(code) ? mobile.substring(code.length()) : mobile));
             }
             noteLabel.setVisibility(View.GONE);
         } else {
