@@ -242,6 +242,8 @@ public final class ItemOrderCallback implements ApiCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.presenter.view.hideLoadingDialog();
+            this.presenter.view.showError(AppPreferences.getInstance().translate("an_error_occurred"));
         }
     }
 }
