@@ -825,7 +825,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
 
     fun selectCashPayment() {
         AppPreferences.getInstance().setPaymentType(PaymentType.CASH)
-        cashContainer!!.strokeColor = android.graphics.Color.parseColor(AppPreferences.getInstance().getPrimaryColor())
+        cashContainer?.strokeColor = android.graphics.Color.parseColor(AppPreferences.getInstance().getPrimaryColor())
 
         if (hasCardOnDelivery) cardOnDeliveryContainer!!.strokeColor = 0
         if (hasCard) cardPaymentContainer!!.strokeColor = 0
@@ -955,6 +955,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
             if (AppPreferences.getInstance().getPaymentType() == PaymentType.NONE &&
                 AppPreferences.getInstance().prefs.getFloat("MukafaaTransactionAmount", 0f).toDouble() == alRajhiAmount!!.toFloat().toDouble() &&
                 selectedMenuItemId <= 0 &&
+                cashContainer != null &&
                 AppPreferences.getInstance().getOrderType() != OrderType.DELIVERY
             ) {
                 // Cash must be clicked before place order. selectCashPayment stores
@@ -1165,7 +1166,7 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
                 cashContainer!!.performClick()
             } else if (cardPaymentContainer != null && savedPaymentType == PaymentType.CARD) {
                 cardPaymentContainer!!.performClick()
-            } else if (savedPaymentType == PaymentType.CARD_ON_DELIVERY || savedPaymentType == PaymentType.CARD_ON_PICKUP) {
+            } else if (cardOnDeliveryContainer != null && (savedPaymentType == PaymentType.CARD_ON_DELIVERY || savedPaymentType == PaymentType.CARD_ON_PICKUP)) {
                 cardOnDeliveryContainer!!.performClick()
             }
 
@@ -1679,14 +1680,14 @@ class PaymentActivity : BaseActivity(), PaymentView, SessionDelegate, OnMonthCha
 
     override fun showWarning(error: String) {
         val fragmentManager = supportFragmentManager
+        dismissDialogs()
         if (!isFinishing &&
             !fragmentManager.isStateSaved() &&
             !fragmentManager.isDestroyed()
         ) {
             paymentDialog = app.payment.handler.PaymentDialogFragment().apply { hostContext = this@PaymentActivity; multiHandler = app.core.MultiHandler(17, this@PaymentActivity, error, false) }
+            paymentDialog!!.show(supportFragmentManager, app.payment.handler.PaymentDialogFragment::class.java.simpleName)
         }
-        dismissDialogs()
-        paymentDialog!!.show(supportFragmentManager, app.payment.handler.PaymentDialogFragment::class.java.simpleName)
     }
 
     // errorMessage is the order a card pays: the saved cards (chosen with their CVV) and a new
