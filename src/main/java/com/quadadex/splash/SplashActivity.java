@@ -262,7 +262,8 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
             ModifierHelper.putBoolean(AppPreferences.getInstance().prefs, "isAuthCredentialMigrated", true);
         }
 
-        // startAppFlow returns immediately when this is set, which happens below API 33.
+        // startAppFlow turns off the notification permission request when this is set, which
+        // happens below API 33.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             legacySdk = true;
         }
@@ -410,7 +411,7 @@ public class SplashActivity extends SplashActivityBase implements SplashView {
 
     public final void startAppFlow() {
         if (legacySdk) {
-            return;
+            askNotificationPermission = false;
         }
 
         setStatusBarColor();
