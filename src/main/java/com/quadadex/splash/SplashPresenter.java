@@ -200,8 +200,7 @@ public final class SplashPresenter {
         Dispatcher.getInstance().setLanguage(currentDefaultLanguage);
         AppPreferences.getInstance().markLanguageSelected();
         // On first selection, navigation continues from SplashCallback mode 2 (language update) or
-        // mode 3 (device registration). With neither a device id nor a Firebase token, this
-        // returns without navigating.
+        // mode 3 (device registration). Otherwise navigation proceeds directly.
         if (!hasLanguage2) {
             AppPreferences.getInstance().markLanguageSelected();
             if (SessionPrefs.getInstance().hasCustomer() && !SessionPrefs.getInstance().getDeviceId().isEmpty()) {
@@ -219,10 +218,12 @@ public final class SplashPresenter {
                 String os = ModifierHelper.getOs();
                 // For that region code the leading character of the mobile is replaced by the
                 // concept dialing code, e.g. "0501234567" becomes dialingCode + "501234567".
-                String mobile = AppPreferences.getInstance().getRegionCode().equalsIgnoreCase("CQcFAwgLDA0") ? AppPreferences.getInstance().getConcept().getDialingCode() + SessionPrefs.getInstance().getCustomer().getAttributes().getMobile().substring(1) : SessionPrefs.getInstance().getCustomer().getAttributes().getMobile();
+                // Without a customer no mobile is sent.
+                String mobile = !SessionPrefs.getInstance().hasCustomer() ? null : AppPreferences.getInstance().getRegionCode().equalsIgnoreCase("CQcFAwgLDA0") ? AppPreferences.getInstance().getConcept().getDialingCode() + SessionPrefs.getInstance().getCustomer().getAttributes().getMobile().substring(1) : SessionPrefs.getInstance().getCustomer().getAttributes().getMobile();
                 ApiClient.getDeviceClient().registerDevice(SessionPrefs.getInstance().getFirebaseToken(), uuid, mobile, os, new SplashCallback(this, 3));
                 return;
             } else {
+                ((SplashActivity) this.view).navigateNext(forceLocation);
                 return;
             }
         }
