@@ -476,6 +476,7 @@ public class OrderSummaryActivity extends BaseActivity implements PaymentView, S
       BaseView view = checkoutPresenter.view;
       view.setupTranslations();
       view.setupFonts();
+      this.setupViews();
       checkoutPresenter.store = AppPreferences.getInstance().getOrderStore();
       CheckoutPresenter current = this.presenter;
       current.updatePaymentTypes(current.computeFinalTotal());
