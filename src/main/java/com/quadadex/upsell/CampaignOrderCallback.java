@@ -76,7 +76,7 @@ public final class CampaignOrderCallback implements ApiCallback {
                     AppPreferences.getInstance().saveCampaignPromotionMenuItem(menuItem);
                 }
             }
-            ((UpsellPresenter) upsellPresenter).view.setLoading(true);
+            ((UpsellPresenter) upsellPresenter).view.setLoading(false);
         } catch (Exception e) {
             ((UpsellPresenter) upsellPresenter).view.setLoading(false);
             UpsellPresenter.handleError(upsellPresenter, e);
