@@ -91,7 +91,7 @@ public final class UpsellPresenter {
             while (iterator.hasNext()) {
                 MenuItem upsellItem = iterator.next();
                 MenuItem savedItem = itemsById.get(upsellItem.getId());
-                if (savedItem != null) {
+                if (savedItem != null && upsellItem == item) {
                     savedItem.getAttributes().setQuantity(upsellItem.getAttributes().getQuantity());
                     savedItem.getAttributes().setUpsellQuantity(upsellItem.getAttributes().getQuantity());
                     break;
