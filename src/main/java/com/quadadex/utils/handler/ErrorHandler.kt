@@ -33,8 +33,8 @@ object ErrorHandler{
                         message = AppPreferences.getInstance().translate(key)
 
                     if (translationNotFound(key, message)) {
-                        if (errorJsonBody.has("detail") && !errorJsonBody.isNull("detail"))
-                            message = errorJsonBody.getString("detail")
+                        message = if (errorJsonBody.has("detail") && !errorJsonBody.isNull("detail"))
+                            errorJsonBody.getString("detail") else defaultErrorMsg
                     }
 
                 } else if (errorJsonBody is JSONArray) {
@@ -50,8 +50,8 @@ object ErrorHandler{
                             message = AppPreferences.getInstance().translate(key)
 
                         if (translationNotFound(key, message)) {
-                            if (jsonError.has("detail") && !jsonError.isNull("detail"))
-                                message = jsonError.getString("detail")
+                            message = if (jsonError.has("detail") && !jsonError.isNull("detail"))
+                                jsonError.getString("detail") else defaultErrorMsg
                         }
                     }
                 }
