@@ -23,9 +23,22 @@ public final class OtpDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (message == null && savedInstanceState != null) {
+            message = savedInstanceState.getString("message");
+        }
         return new AlertDialog.Builder(requireContext())
                 .setMessage(message)
-                .setPositiveButton(AppPreferences.getInstance().translate("ok"), (dialog, which) -> callback.dismissAndFinish())
+                .setPositiveButton(AppPreferences.getInstance().translate("ok"), (dialog, which) -> {
+                    if (callback != null) {
+                        callback.dismissAndFinish();
+                    }
+                })
                 .create();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("message", message);
     }
 }
