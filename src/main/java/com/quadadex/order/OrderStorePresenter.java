@@ -317,7 +317,7 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
                 // to null, but an IOException leaves the previous value in place. The caller gets
                 // "" when there is no geocoder, no match, or an error.
                 List<Address> fromLocation = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
-                Address address = fromLocation.isEmpty() ? null : fromLocation.get(0);
+                Address address = fromLocation == null || fromLocation.isEmpty() ? null : fromLocation.get(0);
                 this.currentAddress = address;
                 if (address != null) {
                     return address.getAddressLine(0);
