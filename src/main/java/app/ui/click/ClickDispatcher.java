@@ -157,7 +157,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (checkedId != -1) {
                     radioGroup.check(checkedId);
                 } else if (!completeProfileActivity.genderValue.isEmpty()) {
-                    if (completeProfileActivity.genderValue.equalsIgnoreCase("Male") || completeProfileActivity.genderValue.equalsIgnoreCase("ذكر") || completeProfileActivity.genderValue.equalsIgnoreCase("Homme ")) {
+                    if (completeProfileActivity.genderValue.equalsIgnoreCase("Male") || completeProfileActivity.genderValue.equalsIgnoreCase("ذكر") || completeProfileActivity.genderValue.trim().equalsIgnoreCase("Homme")) {
                         radioButton.setChecked(true);
                     } else {
                         radioButton2.setChecked(true);

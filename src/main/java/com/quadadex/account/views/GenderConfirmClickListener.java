@@ -27,11 +27,11 @@ public final class GenderConfirmClickListener implements View.OnClickListener {
 
         // An empty genderValue keeps the empty text set just above.
         if (!activity.genderValue.isEmpty()) {
-            // Male is matched in three spellings, ignoring case. The third spelling includes its
-            // trailing space. Any other non-empty value is shown as female.
+            // Male is matched in three spellings, ignoring case. Surrounding spaces are ignored for
+            // the third spelling. Any other non-empty value is shown as female.
             if (activity.genderValue.equalsIgnoreCase("Male") ||
                     activity.genderValue.equalsIgnoreCase("\u0630\u0643\u0631") ||
-                    activity.genderValue.equalsIgnoreCase("Homme ")) {
+                    activity.genderValue.trim().equalsIgnoreCase("Homme")) {
                 activity.gender.setText(AppPreferences.getInstance().translateOrDefault("male", "Male"));
             } else
                 activity.gender.setText(AppPreferences.getInstance().translateOrDefault("female", "Female"));
