@@ -690,10 +690,10 @@ public class CountriesPresenter implements CountriesContract.Presenter {
                         JSONObject modifierGroupObj = modifierGroupsArray.getJSONObject(k);
                         JSONObject attributes = modifierGroupObj.getJSONObject("attributes");
 
-                        String key = attributes.getString("code");
+                        String key = attributes.optString("code", null);
                         key = key != null ? attributes.getString("code").trim().toLowerCase() : "";
-                        String type = attributes.getString("type") != null ? attributes.getString("type").trim().toLowerCase() : "";
-                        String label = attributes.getString("label") != null ? attributes.getString("label").trim().toLowerCase() : "";
+                        String type = attributes.has("type") ? attributes.getString("type").trim().toLowerCase() : "";
+                        String label = attributes.has("label") ? attributes.getString("label").trim().toLowerCase() : "";
                         ModifierGroupType modifierGroupType = ModifierGroupType.OPTIONS;
                         // A group is SIZES when its code, type or label equals "sizes" after
                         // trimming and lowercasing. For example, the label " Sizes " qualifies.
