@@ -43,6 +43,7 @@ public class MenuItemFragmentTest extends CheckoutTestCase {
         assertEquals("1", quantity.getText().toString());
         assertEquals("20 SAR", price.getText().toString());
         assertEquals("[Single, 20 SAR, Double, 28 SAR]", texts(item.findViewById(R.id.sizesRecyclerView)).toString());
+        assertEquals("the sizes card is shown for an item with two sizes", View.VISIBLE, own(item, R.id.meal_deal_btn).getVisibility());
         assertEquals("[Extras, 0/3, (Select up to 3), Cheese +2 SAR, Bacon +4 SAR]", texts(item.findViewById(R.id.modifierGroupsRecyclerView)).toString());
 
         tap(item, "Double"); // the chosen size's price is the item's price
