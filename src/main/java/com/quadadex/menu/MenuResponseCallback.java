@@ -203,9 +203,9 @@ public final class MenuResponseCallback implements ApiCallback {
                     JSONObject jsonObject = ((JSONObject) response).getJSONObject("data");
                     OrderType orderType =  AppPreferences.getInstance().getOrderType();
                     Store store = Store.parseStore(jsonObject);
-                    // Delivery-open counts only for delivery orders, but open-for-pickup shows the
-                    // open status for any order type.
-                    if ((orderType == OrderType.DELIVERY && store.getAttributes().getOpenDeliver()) || store.getAttributes().getOpenPickup()) {
+                    // Delivery-open counts only for delivery orders, and open-for-pickup only for
+                    // the other order types.
+                    if ((orderType == OrderType.DELIVERY && store.getAttributes().getOpenDeliver()) || (orderType != OrderType.DELIVERY && store.getAttributes().getOpenPickup())) {
                         presenter.view.navigateTo(ImageUrlHelper.getOpenStatus(store));
                     } else {
                         presenter.view.navigateTo(AppPreferences.getInstance().translateOrDefault("closed", "Closed"));
