@@ -301,6 +301,7 @@ public final class UpsellPresenter {
                         order.addProperty("car-id", AppPreferences.getInstance().getElvetroCar().id);
                         order.addProperty("type", "elvetro");
                     }
+                    deliveryCharge = 0.0D;
                     break;
                 default:
                     break;
