@@ -206,9 +206,9 @@ class FeedbackActivity: BaseActivity(), FeedbackContract {
 
         // The concept key is compared without regard to case.
         val isDevConcept = AppPreferences.getInstance().conceptKey.equals("CQcFAwgLDA0", true)
-        // Takes the first allowed country, so the list must not be empty. A code of "44" or "+44"
-        // both give the hint "+44 XXX XXXXXXX".
-        val dialCode = AppPreferences.getInstance().concept.allowedCountries[0].dialCode
+        // Takes the first allowed country; with none, the dial code is empty. A code of "44" or
+        // "+44" both give the hint "+44 XXX XXXXXXX".
+        val dialCode = AppPreferences.getInstance().concept.allowedCountries.firstOrNull()?.dialCode ?: ""
 
         binding.phoneInput.setHint(
             if (dialCode.startsWith("+"))

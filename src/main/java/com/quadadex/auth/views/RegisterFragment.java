@@ -377,7 +377,7 @@ public class RegisterFragment extends BaseFragment implements AuthView {
         countries.addAll(AppPreferences.getInstance().getConfig().getAllowedCountries());
         // A dial code kept from a retained instance is not overwritten. Otherwise the first
         // allowed country supplies it.
-        if (selectedDialCode.isEmpty()) {
+        if (selectedDialCode.isEmpty() && countries.size() > 0) {
             selectedDialCode = ((AllowedCountries) countries.get(0)).getDialCode();
         }
         if (selectedCountryIndex == -1 && countries.size() > 0) {
