@@ -551,10 +551,9 @@ class SignInFragment : BaseFragment(), AuthView {
             val allowedCountries = AppPreferences.getInstance().concept.allowedCountries
             countries.clear()
             countries.addAll(allowedCountries)
-            // countries[0] needs at least one allowed country, and an empty list throws
-            // IndexOutOfBoundsException here. A dialCode or selectedCountryIndex kept from an
-            // earlier view is not overwritten.
-            if (dialCode.length == 0) dialCode = countries[0].dialCode
+            // With no allowed country the dial code stays empty. A dialCode or
+            // selectedCountryIndex kept from an earlier view is not overwritten.
+            if (dialCode.length == 0 && countries.isNotEmpty()) dialCode = countries[0].dialCode
             if (selectedCountryIndex == -1) {
                 if (countries.size > 0) selectedCountryIndex = 0
             }
