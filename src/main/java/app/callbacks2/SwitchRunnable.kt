@@ -3,6 +3,7 @@ package app.callbacks2
 import android.content.Intent
 import android.os.VibrationEffect
 import android.os.Vibrator
+import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.dispatch5.Dispatcher
@@ -149,7 +150,7 @@ class SwitchRunnable(@JvmField val self: Any, @JvmField val caseId: Int) : Runna
             }
             25 -> {
                 val b = self as MainActivity
-                b.binding.scheduleContainer.visibility = 8
+                b.binding.scheduleContainer.visibility = View.GONE
             }
         }
     }

@@ -55,12 +55,12 @@ public final class FadeListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationStart(Animator animator) {
         switch (this.kind) {
-            // 0 is View.VISIBLE, so the view is shown as soon as the animation begins.
+            // The view is shown as soon as the animation begins.
             case 0:
-                ((AnimateOnLayoutListener) this.target).view.setVisibility(0);
+                ((AnimateOnLayoutListener) this.target).view.setVisibility(View.VISIBLE);
                 return;
             default:
-                ((View) this.target).setVisibility(0);
+                ((View) this.target).setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -267,7 +267,7 @@ class TaskRunner(
         17 -> {
             val menuItem = this.target as MenuItem
             val fragment = this.argument as CartFragment
-            (fragment.binding.home as HomeScreenBinding).frameOverlay.visibility = 0
+            (fragment.binding.home as HomeScreenBinding).frameOverlay.visibility = View.VISIBLE
             var itemImageUrl = menuItem.attributes.image
             // A null or empty URL, the literal text "null" in any case, or any URL already naming
             // default-image.png all end up as the single default image URL.
@@ -437,9 +437,9 @@ class TaskRunner(
             // empty.
             if (selectedOptionsText.isNotEmpty()) {
                 fragment.freeItem!!.itemModifiers.text = displayText.toString()
-                fragment.freeItem!!.itemModifiers.visibility = 0
+                fragment.freeItem!!.itemModifiers.visibility = View.VISIBLE
             } else {
-                fragment.freeItem!!.itemModifiers.visibility = 8
+                fragment.freeItem!!.itemModifiers.visibility = View.GONE
             }
             if (AppPreferences.getInstance().getSelectedLocation() != null) {
                 AppPreferences.getInstance().getSelectedLocation().id
@@ -465,9 +465,9 @@ class TaskRunner(
             // The notes field is filled and watched only when cart item notes are enabled in
             // settings. Otherwise the notes layout is hidden.
             if (!AppPreferences.getInstance().getSettings().isCartItemsNotesEnabled) {
-                fragment.freeItem!!.notesLayout.visibility = 8
+                fragment.freeItem!!.notesLayout.visibility = View.GONE
             } else {
-                fragment.freeItem!!.notesLayout.visibility = 0
+                fragment.freeItem!!.notesLayout.visibility = View.VISIBLE
                 fragment.freeItem!!.itemNotes.setText(menuItem.attributes.notes)
                 fragment.freeItem!!.itemNotes.addTextChangedListener(NotesWatcher(menuItem, 5))
             }
@@ -484,17 +484,17 @@ class TaskRunner(
                 // The free-item layout is hidden only when neither a coupon nor a reward is
                 // applied, and the coupon layout only when no coupon is applied.
                 if (AppPreferences.getInstance().getAppliedCoupon() == null) {
-                    ((fragment.binding.home as HomeScreenBinding).stateHolder.content as View).visibility = 8
+                    ((fragment.binding.home as HomeScreenBinding).stateHolder.content as View).visibility = View.GONE
                     if (AppPreferences.getInstance().getAppliedReward() == null) {
-                        (fragment.binding.home as HomeScreenBinding).frameOverlay.visibility = 8
+                        (fragment.binding.home as HomeScreenBinding).frameOverlay.visibility = View.GONE
                     }
                 }
-                ((fragment.binding.home as HomeScreenBinding).stateHolder.image as View).visibility = 0
-                (fragment.binding.home as HomeScreenBinding).detailLabelA.visibility = 8
+                ((fragment.binding.home as HomeScreenBinding).stateHolder.image as View).visibility = View.VISIBLE
+                (fragment.binding.home as HomeScreenBinding).detailLabelA.visibility = View.GONE
                 TextHelper.setTranslatedText("show_promos", "Show promos", (fragment.binding.home as HomeScreenBinding).headerLabel)
                 ((fragment.binding.home as HomeScreenBinding).stateHolder.home as TextView).text = ""
             } else {
-                (fragment.binding.home as HomeScreenBinding).detailLabelA.visibility = 0
+                (fragment.binding.home as HomeScreenBinding).detailLabelA.visibility = View.VISIBLE
                 (fragment.binding.home as HomeScreenBinding).headerLabel.text =
                     AppPreferences.getInstance().getTranslationWithDefault("change_promo", "Change promo")
                 // The free item is shown only for an "item" promotion, compared ignoring case,
@@ -505,9 +505,9 @@ class TaskRunner(
                 ) {
                     fragment.showFreeItem(AppPreferences.getInstance().getCampaignPromotionMenuItem())
                 } else {
-                    (fragment.binding.home as HomeScreenBinding).frameOverlay.visibility = 8
+                    (fragment.binding.home as HomeScreenBinding).frameOverlay.visibility = View.GONE
                 }
-                ((fragment.binding.home as HomeScreenBinding).stateHolder.image as View).visibility = 0
+                ((fragment.binding.home as HomeScreenBinding).stateHolder.image as View).visibility = View.VISIBLE
                 ((fragment.binding.home as HomeScreenBinding).stateHolder.home as TextView).text = campaign.attributes.name
             }
         }
@@ -529,8 +529,8 @@ class TaskRunner(
             }
             // With no remaining time the timer and expired views are left as they were.
             if (activity.remainingTime != 0L) {
-                binding.timerContainer.visibility = 0
-                binding.expiredText.visibility = 8
+                binding.timerContainer.visibility = View.VISIBLE
+                binding.expiredText.visibility = View.GONE
                 val remainingTime = activity.remainingTime
                 val countDownTimer = activity.countdownTimer
                 // The previous timer is cancelled before a new one is stored, so only one

@@ -12,15 +12,15 @@ class MobileLoginClickListener(private val presenter: OtpVerificationFragment, p
   override fun onClick(v: View) {
     when (kind) {
       0 -> { val b = presenter
-        b.binding?.mobileContainer?.visibility = 0
+        b.binding?.mobileContainer?.visibility = View.VISIBLE
         b.binding?.mobileLoginTitle?.let { LayoutInflaterHelper.setTextOrDefault("login_mobile_number_caps", "LOGIN WITH MOBILE NUMBER", it) }
-        b.binding?.loginOptions?.visibility = 8
+        b.binding?.loginOptions?.visibility = View.GONE
         b.binding?.phoneNumberInput?.setText(text)
         b.binding?.backButton?.let { ViewUtils.show(it) } }
       else -> { val b = presenter
-        b.binding?.mobileContainer?.visibility = 0
+        b.binding?.mobileContainer?.visibility = View.VISIBLE
         b.binding?.mobileLoginTitle?.let { LayoutInflaterHelper.setTranslatedText(it, "login_mobile_number_caps") }
-        b.binding?.loginOptions?.visibility = 8
+        b.binding?.loginOptions?.visibility = View.GONE
         b.binding?.phoneNumberInput?.setText(text)
         b.binding?.backButton?.let { ViewUtils.show(it) } }
     }

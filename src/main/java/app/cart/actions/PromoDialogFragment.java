@@ -264,7 +264,7 @@ public class PromoDialogFragment extends DialogFragment implements CartView, Pre
         AppCompatImageButton appCompatImageButton = (AppCompatImageButton) viewInflate.findViewById(R.id.closePromoDialogButton);
         TextView textView = (TextView) viewInflate.findViewById(R.id.promoDialogTitle);
         this.promoContainer = (ConstraintLayout) viewInflate.findViewById(R.id.promoContainer);
-        this.promoContainer.setVisibility(this.promoVisible ? 0 : 8);
+        this.promoContainer.setVisibility(this.promoVisible ? View.VISIBLE : View.GONE);
         this.emptyView = (LinearLayout) viewInflate.findViewById(R.id.emptyView);
         TextView textView2 = (TextView) viewInflate.findViewById(R.id.noPromoTitle);
         TextView textView3 = (TextView) viewInflate.findViewById(R.id.noPromoMessage);
@@ -322,19 +322,19 @@ public class PromoDialogFragment extends DialogFragment implements CartView, Pre
         // Tapping the selected row again clears the selection and shows the close button again.
         if (cartPromoAdapter.selectedPosition == i) {
             cartPromoAdapter.selectedPosition = -1;
-            this.closeButton.setVisibility(0);
-            this.addToCartButton.setVisibility(8);
-            this.removePromoButton.setVisibility(8);
+            this.closeButton.setVisibility(View.VISIBLE);
+            this.addToCartButton.setVisibility(View.GONE);
+            this.removePromoButton.setVisibility(View.GONE);
         } else {
-            this.closeButton.setVisibility(8);
+            this.closeButton.setVisibility(View.GONE);
             // Campaign ids are compared ignoring case. If the tapped campaign is already the
             // stored promo, the dialog offers removal instead of adding it again.
             if (AppPreferences.getInstance().getCampaignPromo() == null || !AppPreferences.getInstance().getCampaignPromo().getId().equalsIgnoreCase(campaign.getId())) {
-                this.addToCartButton.setVisibility(0);
-                this.removePromoButton.setVisibility(8);
+                this.addToCartButton.setVisibility(View.VISIBLE);
+                this.removePromoButton.setVisibility(View.GONE);
             } else {
-                this.addToCartButton.setVisibility(8);
-                this.removePromoButton.setVisibility(0);
+                this.addToCartButton.setVisibility(View.GONE);
+                this.removePromoButton.setVisibility(View.VISIBLE);
             }
             this.adapter.selectedPosition = i;
         }
@@ -369,27 +369,27 @@ public class PromoDialogFragment extends DialogFragment implements CartView, Pre
      */
     public void refreshPromoViews(boolean z, boolean z2, int i, List list) {
         if (AppPreferences.getInstance().getCampaignPromo() == null) {
-            this.closeButton.setVisibility(0);
-            this.addToCartButton.setVisibility(8);
-            this.removePromoButton.setVisibility(8);
+            this.closeButton.setVisibility(View.VISIBLE);
+            this.addToCartButton.setVisibility(View.GONE);
+            this.removePromoButton.setVisibility(View.GONE);
         } else {
-            this.closeButton.setVisibility(8);
-            this.addToCartButton.setVisibility(8);
-            this.removePromoButton.setVisibility(0);
+            this.closeButton.setVisibility(View.GONE);
+            this.addToCartButton.setVisibility(View.GONE);
+            this.removePromoButton.setVisibility(View.VISIBLE);
         }
         // Only an empty list shows the empty view, and that forces the buttons down to close only.
         // A null list is treated like a filled one.
         if (list != null && list.isEmpty()) {
-            this.emptyView.setVisibility(0);
-            this.headerText.setVisibility(8);
-            this.recyclerView.setVisibility(8);
-            this.closeButton.setVisibility(0);
-            this.addToCartButton.setVisibility(8);
-            this.removePromoButton.setVisibility(8);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.headerText.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.GONE);
+            this.closeButton.setVisibility(View.VISIBLE);
+            this.addToCartButton.setVisibility(View.GONE);
+            this.removePromoButton.setVisibility(View.GONE);
         } else {
-            this.emptyView.setVisibility(8);
-            this.headerText.setVisibility(0);
-            this.recyclerView.setVisibility(0);
+            this.emptyView.setVisibility(View.GONE);
+            this.headerText.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.VISIBLE);
         }
         // With z2 false the adapter must already exist.
         if (!z2) {
@@ -399,7 +399,7 @@ public class PromoDialogFragment extends DialogFragment implements CartView, Pre
             cartPromoAdapter.notifyDataSetChanged();
         }
         this.promoVisible = z;
-        this.promoContainer.setVisibility(z ? 0 : 8);
+        this.promoContainer.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -266,19 +266,19 @@ public class PromoSkipDialogFragment extends DialogFragment implements CartView,
         // The buttons depend only on whether a campaign promo is stored, not on the preselected
         // row. With none stored, only skip is shown.
         if (AppPreferences.getInstance().getCampaignPromo() == null) {
-            this.skipButton.setVisibility(0);
-            this.addToCartButton.setVisibility(8);
-            this.removePromoButton.setVisibility(8);
+            this.skipButton.setVisibility(View.VISIBLE);
+            this.addToCartButton.setVisibility(View.GONE);
+            this.removePromoButton.setVisibility(View.GONE);
         } else {
-            this.skipButton.setVisibility(8);
-            this.addToCartButton.setVisibility(8);
-            this.removePromoButton.setVisibility(0);
+            this.skipButton.setVisibility(View.GONE);
+            this.addToCartButton.setVisibility(View.GONE);
+            this.removePromoButton.setVisibility(View.VISIBLE);
         }
         // No empty-list check is made here, so the list and header are always shown and the empty
         // view hidden.
-        this.emptyView.setVisibility(8);
-        this.headerText.setVisibility(0);
-        this.recyclerView.setVisibility(0);
+        this.emptyView.setVisibility(View.GONE);
+        this.headerText.setVisibility(View.VISIBLE);
+        this.recyclerView.setVisibility(View.VISIBLE);
         return viewInflate;
     }
 
@@ -297,19 +297,19 @@ public class PromoSkipDialogFragment extends DialogFragment implements CartView,
         // Tapping the selected row again clears the selection and shows the skip button again.
         if (cartPromoAdapter.selectedPosition == i) {
             cartPromoAdapter.selectedPosition = -1;
-            this.skipButton.setVisibility(0);
-            this.addToCartButton.setVisibility(8);
-            this.removePromoButton.setVisibility(8);
+            this.skipButton.setVisibility(View.VISIBLE);
+            this.addToCartButton.setVisibility(View.GONE);
+            this.removePromoButton.setVisibility(View.GONE);
         } else {
-            this.skipButton.setVisibility(8);
+            this.skipButton.setVisibility(View.GONE);
             // Ids are matched ignoring case. If the tapped campaign is already the stored promo,
             // remove is shown instead of add.
             if (AppPreferences.getInstance().getCampaignPromo() == null || !AppPreferences.getInstance().getCampaignPromo().getId().equalsIgnoreCase(campaign.getId())) {
-                this.addToCartButton.setVisibility(0);
-                this.removePromoButton.setVisibility(8);
+                this.addToCartButton.setVisibility(View.VISIBLE);
+                this.removePromoButton.setVisibility(View.GONE);
             } else {
-                this.addToCartButton.setVisibility(8);
-                this.removePromoButton.setVisibility(0);
+                this.addToCartButton.setVisibility(View.GONE);
+                this.removePromoButton.setVisibility(View.VISIBLE);
             }
             this.adapter.selectedPosition = i;
         }

@@ -80,11 +80,9 @@ class ViewClickHandler(
 
             5 -> {
                 val binding = (target as FavoriteViewHolder).binding
-                // 0 is View.VISIBLE and 8 is View.GONE: image1 and group1 are shown and group is
-                // hidden.
-                binding.image1.setVisibility(0)
-                binding.group1.setVisibility(0)
-                binding.group.setVisibility(8)
+                binding.image1.setVisibility(View.VISIBLE)
+                binding.group1.setVisibility(View.VISIBLE)
+                binding.group.setVisibility(View.GONE)
                 return
             }
 

@@ -51,7 +51,7 @@ public final class SplashPlayerListener implements Player.Listener {
         // proceeds.
         View videoOverlay = splashActivity.videoOverlay;
         if (videoOverlay != null) {
-            videoOverlay.setVisibility(8);
+            videoOverlay.setVisibility(View.GONE);
             splashActivity.videoOverlay.setAlpha(1.0f);
         }
         splashActivity.videoFailed = true;

@@ -1,6 +1,7 @@
 package com.quadadex.splash;
 
 import android.os.Build;
+import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
@@ -24,7 +25,7 @@ public final class SplashTaskRunnable implements Runnable {
             case 0:
                 {
                     SplashActivity splashActivity = (SplashActivity) this.target;
-                    splashActivity.videoOverlay.setVisibility(8);
+                    splashActivity.videoOverlay.setVisibility(View.GONE);
                     // Alpha is reset so the overlay is fully opaque when it is shown again.
                     splashActivity.videoOverlay.setAlpha(1.0F);
                     return;

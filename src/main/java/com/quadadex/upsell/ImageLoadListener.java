@@ -1,5 +1,6 @@
 package com.quadadex.upsell;
 
+import android.view.View;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -14,13 +15,13 @@ public final class ImageLoadListener implements RequestListener {
 
     @Override
     public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
-        this.holder.image.setVisibility(8);
+        this.holder.image.setVisibility(View.GONE);
         return false;
     }
 
     @Override
     public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        this.holder.image.setVisibility(0);
+        this.holder.image.setVisibility(View.VISIBLE);
         return false;
     }
 }

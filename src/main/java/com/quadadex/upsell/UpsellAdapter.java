@@ -48,10 +48,10 @@ public final class UpsellAdapter extends RecyclerView.Adapter {
         MenuItem menuItem = (MenuItem) this.presenter.upsellItems.get(position);
         upsellViewHolder.container.setOnClickListener(new ClickDispatcher(18, upsellViewHolder, menuItem));
         if (menuItem.getAttributes().getQuantity() != 0) {
-            upsellViewHolder.quantityLayout.setVisibility(0);
+            upsellViewHolder.quantityLayout.setVisibility(View.VISIBLE);
             upsellViewHolder.container.setStrokeColor(Color.parseColor(AppPreferences.getInstance().getColorMain()));
         } else {
-            upsellViewHolder.quantityLayout.setVisibility(8);
+            upsellViewHolder.quantityLayout.setVisibility(View.GONE);
             upsellViewHolder.container.setStrokeColor(ContextCompat.getColor(upsellViewHolder.itemView.getContext(), android.R.color.transparent));
         }
         if (menuItem.getAttributes().getListPrice() > 0.0) {
@@ -59,11 +59,11 @@ public final class UpsellAdapter extends RecyclerView.Adapter {
             SpannableString spannableString = new SpannableString(formattedListPrice);
             spannableString.setSpan(new StrikethroughSpan(), 0, formattedListPrice.length(), 0);
             upsellViewHolder.oldPrice.setText(spannableString);
-            upsellViewHolder.discountIndicator.setVisibility(0);
-            upsellViewHolder.oldPrice.setVisibility(0);
+            upsellViewHolder.discountIndicator.setVisibility(View.VISIBLE);
+            upsellViewHolder.oldPrice.setVisibility(View.VISIBLE);
         } else {
-            upsellViewHolder.discountIndicator.setVisibility(8);
-            upsellViewHolder.oldPrice.setVisibility(8);
+            upsellViewHolder.discountIndicator.setVisibility(View.GONE);
+            upsellViewHolder.oldPrice.setVisibility(View.GONE);
         }
         upsellViewHolder.plus.setOnClickListener(new UpsellClickListener(upsellViewHolder, 2));
         upsellViewHolder.minus.setOnClickListener(new RemoveItemClickListener(upsellViewHolder, menuItem));

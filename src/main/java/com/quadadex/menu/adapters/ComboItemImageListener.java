@@ -1,6 +1,7 @@
 package com.quadadex.menu.adapters;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.quadadex.R;
 
@@ -26,8 +27,7 @@ public final class ComboItemImageListener implements RequestListener {
 
     @Override
     public final boolean onLoadFailed(GlideException loadTarget, Object model, Target dataSource, boolean isFirstResource) {
-        // Visibility 0 is View.VISIBLE.
-        this.holder.imageModifierItem.setVisibility(0);
+        this.holder.imageModifierItem.setVisibility(View.VISIBLE);
         this.holder.imageModifierItem.setImageResource(R.drawable.no_modifier_default_image);
         // Returning false keeps the request's own handling.
         return false;
@@ -36,7 +36,7 @@ public final class ComboItemImageListener implements RequestListener {
     @Override
     public final boolean onResourceReady(Object resource, Object model, Target dataSource, DataSource loadSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        this.holder.imageModifierItem.setVisibility(0);
+        this.holder.imageModifierItem.setVisibility(View.VISIBLE);
         return false;
     }
 }

@@ -1,6 +1,7 @@
 package com.quadadex.menu.viewholders;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,15 +25,14 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
 
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE.
         switch (mode) {
             case 0:
-                ((IngredientViewHolder) holder).image.setVisibility(0);
+                ((IngredientViewHolder) holder).image.setVisibility(View.VISIBLE);
                 // Returning false lets Glide still deliver the resource to the target.
                 return false;
             default:
                 MenuItemImageViewHolder holder = (MenuItemImageViewHolder) this.holder;
-                holder.shimmer.setVisibility(8);
+                holder.shimmer.setVisibility(View.GONE);
                 return false;
         }
     }
@@ -43,10 +43,10 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
         // its shimmer and keeps the view.
         switch (mode) {
             case 0:
-                ((IngredientViewHolder) holder).image.setVisibility(8);
+                ((IngredientViewHolder) holder).image.setVisibility(View.GONE);
                 return false;
             default:
-                ((MenuItemImageViewHolder) holder).shimmer.setVisibility(8);
+                ((MenuItemImageViewHolder) holder).shimmer.setVisibility(View.GONE);
                 return false;
         }
     }

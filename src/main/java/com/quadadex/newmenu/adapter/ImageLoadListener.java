@@ -1,5 +1,6 @@
 package com.quadadex.newmenu.adapter;
 
+import android.view.View;
 import com.bumptech.glide.load.engine.GlideException;
 
 import com.bumptech.glide.request.RequestListener;
@@ -22,8 +23,8 @@ public final class ImageLoadListener implements RequestListener {
     @Override // RequestListener
     public final boolean onLoadFailed(GlideException loadTarget, Object obj, Target target, boolean isFirstResource) {
         PopularMenuItemAdapter$ViewHolderData viewHolder = this.holder;
-        viewHolder.loader.setVisibility(8);
-        viewHolder.image.setVisibility(0);
+        viewHolder.loader.setVisibility(View.GONE);
+        viewHolder.image.setVisibility(View.VISIBLE);
         // Returning false leaves the image library's default handling in place, which sets the
         // loaded or error image on the target.
         return false;
@@ -32,8 +33,8 @@ public final class ImageLoadListener implements RequestListener {
     @Override // RequestListener
     public final boolean onResourceReady(Object resource, Object obj, Target target, DataSource loadSource, boolean isFirstResource) {
         PopularMenuItemAdapter$ViewHolderData viewHolder = this.holder;
-        viewHolder.loader.setVisibility(8);
-        viewHolder.image.setVisibility(0);
+        viewHolder.loader.setVisibility(View.GONE);
+        viewHolder.image.setVisibility(View.VISIBLE);
         return false;
     }
 }

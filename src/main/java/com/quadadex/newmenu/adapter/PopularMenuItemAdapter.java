@@ -84,9 +84,9 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter<RecyclerV
             // from 0 to 5.
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 0);
             viewHolder.oldPrice.setText(spannableString);
-            viewHolder.oldPrice.setVisibility(0);
+            viewHolder.oldPrice.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.oldPrice.setVisibility(8);
+            viewHolder.oldPrice.setVisibility(View.GONE);
         }
         // The same URL loads twice: a 120x120 thumbnail shown first, then the 450x450 image. The
         // listener reveals the image either way.
@@ -106,7 +106,7 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter<RecyclerV
                 new AddToBagClickListener(this, viewHolder, menuItem, price));
         viewHolder.name.setText(menuItem.getAttributes().getName());
         viewHolder.favoriteCard
-                .setVisibility((!this.showFavorites || menuItem.isCombo) ? 8 : 0);
+                .setVisibility((!this.showFavorites || menuItem.isCombo) ? View.GONE : View.VISIBLE);
         // Both branches set icon and tint explicitly so a recycled holder never keeps the last
         // item's heart.
         if (this.showFavorites
@@ -122,7 +122,7 @@ public final class PopularMenuItemAdapter extends RecyclerView.Adapter<RecyclerV
         viewHolder.favoriteContainer
                 .setOnClickListener(new FavoriteClickListener(this, menuItem, viewHolder));
         viewHolder.menuItemBottomButtons
-                .setVisibility(0);
+                .setVisibility(View.VISIBLE);
         viewHolder.container.setStrokeWidth(1);
     }
 

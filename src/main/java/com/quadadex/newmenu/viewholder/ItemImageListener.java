@@ -1,6 +1,7 @@
 package com.quadadex.newmenu.viewholder;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -16,16 +17,15 @@ public final class ItemImageListener implements RequestListener {
 
     @Override
     public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
-        // 4 is View.INVISIBLE, so a failed image keeps its layout space; a ready image is shown
-        // again with 0, View.VISIBLE.
-        viewHolder.itemImage.setVisibility(4);
+        // Hidden with INVISIBLE, so a failed image keeps its layout space.
+        viewHolder.itemImage.setVisibility(View.INVISIBLE);
         return false;
     }
 
     @Override
     public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        viewHolder.itemImage.setVisibility(0);
+        viewHolder.itemImage.setVisibility(View.VISIBLE);
         return false;
     }
 }

@@ -1,6 +1,7 @@
 package com.quadadex.newmenu.views;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -16,16 +17,16 @@ public final class SliderImageListener implements RequestListener {
 
     @Override
     public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
-        // 8 is View.GONE: the loader hides whether the image loads or fails, and both callbacks
+        // The loader hides whether the image loads or fails, and both callbacks
         // return false.
-        fragment.loader.setVisibility(8);
+        fragment.loader.setVisibility(View.GONE);
         return false;
     }
 
     @Override
     public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        fragment.loader.setVisibility(8);
+        fragment.loader.setVisibility(View.GONE);
         return false;
     }
 }

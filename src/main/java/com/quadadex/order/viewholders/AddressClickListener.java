@@ -36,13 +36,13 @@ public final class AddressClickListener implements View.OnClickListener {
             case 0: {
                 AddressViewHolder addressViewHolder = this.holder;
                 String currentLabel = this.label;
-                // Labels that are null, empty or the text "null" count as unlabelled. Visibility 8
-                // is View.GONE, 4 is View.INVISIBLE (keeps its space) and 0 is View.VISIBLE.
+                // Labels that are null, empty or the text "null" count as unlabelled. INVISIBLE
+                // keeps its space.
                 if (currentLabel == null || currentLabel.isEmpty() || currentLabel.equalsIgnoreCase("null")) {
-                    addressViewHolder.iconSelected.setVisibility(8);
+                    addressViewHolder.iconSelected.setVisibility(View.GONE);
                 } else {
-                    addressViewHolder.iconLabel.setVisibility(4);
-                    addressViewHolder.iconSelected.setVisibility(0);
+                    addressViewHolder.iconLabel.setVisibility(View.INVISIBLE);
+                    addressViewHolder.iconSelected.setVisibility(View.VISIBLE);
                 }
                 addressViewHolder.getAdapterPosition();
                 OrderStorePresenter orderStorePresenter =

@@ -32,13 +32,13 @@ public final class OrderTypeMapListener implements GoogleMap.OnMapClickListener,
         ((OrderTypeActivity) mapReadyBinder.activity).search.setText(addressFromCoordinates);
         ((OrderTypeActivity) mapReadyBinder.activity).search.setThreshold(1);
         ((OrderTypeActivity) mapReadyBinder.activity).search.clearFocus();
-        // 8 is View.GONE and 4 is View.INVISIBLE. The search bar shows only for delivery while the
+        // The search bar shows only for delivery while the
         // saved-address list is hidden; otherwise it keeps its layout space but is not drawn.
         if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY &&
-            ((OrderTypeActivity) mapReadyBinder.activity).addressesNestedScrollView.getVisibility() == 8) {
+            ((OrderTypeActivity) mapReadyBinder.activity).addressesNestedScrollView.getVisibility() == View.GONE) {
             ((OrderTypeActivity) mapReadyBinder.activity).searchContainer.setVisibility(View.VISIBLE);
         } else {
-            ((OrderTypeActivity) mapReadyBinder.activity).searchContainer.setVisibility(4);
+            ((OrderTypeActivity) mapReadyBinder.activity).searchContainer.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -70,10 +70,10 @@ public final class OrderTypeMapListener implements GoogleMap.OnMapClickListener,
             ((OrderTypeActivity) mapReadyBinder.activity).search.setThreshold(1);
             ((OrderTypeActivity) mapReadyBinder.activity).search.clearFocus();
             if (AppPreferences.getInstance().getOrderType() == OrderType.DELIVERY &&
-                ((OrderTypeActivity) mapReadyBinder.activity).addressesNestedScrollView.getVisibility() == 8) {
+                ((OrderTypeActivity) mapReadyBinder.activity).addressesNestedScrollView.getVisibility() == View.GONE) {
                 ((OrderTypeActivity) mapReadyBinder.activity).searchContainer.setVisibility(View.VISIBLE);
             } else {
-                ((OrderTypeActivity) mapReadyBinder.activity).searchContainer.setVisibility(4);
+                ((OrderTypeActivity) mapReadyBinder.activity).searchContainer.setVisibility(View.INVISIBLE);
             }
         } else {
             ((OrderTypeActivity) mapReadyBinder.activity).cameraAnimate = false;

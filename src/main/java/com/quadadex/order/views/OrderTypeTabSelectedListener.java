@@ -52,9 +52,9 @@ public final class OrderTypeTabSelectedListener implements TabLayout.OnTabSelect
                         }
                     }
                 }
-                orderTypeActivity.marker.setVisibility(8);
-                orderTypeActivity.addressesNestedScrollView.setVisibility(8);
-                orderTypeActivity.addressesContinue.setVisibility(8);
+                orderTypeActivity.marker.setVisibility(View.GONE);
+                orderTypeActivity.addressesNestedScrollView.setVisibility(View.GONE);
+                orderTypeActivity.addressesContinue.setVisibility(View.GONE);
                 // The panel is anchored only if countStores(true) reports at least one store; with
                 // none it is hidden.
                 orderTypeActivity.slidingPanel.setPanelState(((OrderStorePresenter) orderTypeActivity.presenter).getStoreCount(true) > 0 ? PanelState.ANCHORED : PanelState.HIDDEN);
@@ -71,10 +71,10 @@ public final class OrderTypeTabSelectedListener implements TabLayout.OnTabSelect
                 while (it.hasNext()) {
                     it.next().setVisible(true);
                 }
-                // 4 is View.INVISIBLE, so the search bar and confirm button keep their layout
+                // Hidden with INVISIBLE, so the search bar and confirm button keep their layout
                 // space.
-                orderTypeActivity.searchContainer.setVisibility(4);
-                orderTypeActivity.confirmLocation.setVisibility(4);
+                orderTypeActivity.searchContainer.setVisibility(View.INVISIBLE);
+                orderTypeActivity.confirmLocation.setVisibility(View.INVISIBLE);
                 return;
             }
             if (str.equalsIgnoreCase("eat-in")) {
@@ -90,9 +90,9 @@ public final class OrderTypeTabSelectedListener implements TabLayout.OnTabSelect
                         }
                     }
                 }
-                orderTypeActivity.marker.setVisibility(8);
-                orderTypeActivity.addressesNestedScrollView.setVisibility(8);
-                orderTypeActivity.addressesContinue.setVisibility(8);
+                orderTypeActivity.marker.setVisibility(View.GONE);
+                orderTypeActivity.addressesNestedScrollView.setVisibility(View.GONE);
+                orderTypeActivity.addressesContinue.setVisibility(View.GONE);
                 orderTypeActivity.slidingPanel.setPanelState(((OrderStorePresenter) orderTypeActivity.presenter).getStoreCount(true) > 0 ? PanelState.ANCHORED : PanelState.HIDDEN);
                 orderTypeActivity.storesRecyclerView.setVisibility(View.VISIBLE);
                 if (orderTypeActivity.storesAdapter.selectedIndex != -1) {
@@ -103,8 +103,8 @@ public final class OrderTypeTabSelectedListener implements TabLayout.OnTabSelect
                 while (it2.hasNext()) {
                     it2.next().setVisible(true);
                 }
-                orderTypeActivity.searchContainer.setVisibility(4);
-                orderTypeActivity.confirmLocation.setVisibility(4);
+                orderTypeActivity.searchContainer.setVisibility(View.INVISIBLE);
+                orderTypeActivity.confirmLocation.setVisibility(View.INVISIBLE);
             }
         }
     }

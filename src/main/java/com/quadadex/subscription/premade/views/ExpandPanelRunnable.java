@@ -1,5 +1,6 @@
 package com.quadadex.subscription.premade.views;
 
+import android.view.View;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
@@ -22,23 +23,23 @@ public final class ExpandPanelRunnable implements Runnable {
       case 0: {
         PreMadeStep1Activity activity = this.activity;
         int index = PreMadeStep1Activity.defaultIndex;
-        // 0 is View.VISIBLE. The layout is made visible before expanding, since the collapse path
+        // The layout is made visible before expanding, since the collapse path
         // sets it to GONE.
-        activity.bottomSlidingLayout.setVisibility(0);
+        activity.bottomSlidingLayout.setVisibility(View.VISIBLE);
         activity.slidingPanelMain.setPanelState(PanelState.EXPANDED);
         break;
       }
       case 1: {
         PreMadeStep1Activity activity = this.activity;
         int index = PreMadeStep1Activity.defaultIndex;
-        activity.bottomSlidingLayout.setVisibility(0);
+        activity.bottomSlidingLayout.setVisibility(View.VISIBLE);
         activity.slidingPanelMain.setPanelState(PanelState.EXPANDED);
         break;
       }
       default:
         PreMadeStep1Activity activity = this.activity;
         int index = PreMadeStep1Activity.defaultIndex;
-        activity.bottomSlidingLayout.setVisibility(0);
+        activity.bottomSlidingLayout.setVisibility(View.VISIBLE);
         activity.slidingPanelMain.setPanelState(PanelState.EXPANDED);
     }
   }

@@ -28,8 +28,8 @@ public final class PanelStateListener implements PanelSlideListener {
       case HIDDEN:
       case COLLAPSED:
         PreMadeStep1Activity activity = this.activity;
-        // 8 is View.GONE. This is undone by ExpandPanelRunnable.
-        activity.bottomSlidingLayout.setVisibility(8);
+        // This is undone by ExpandPanelRunnable.
+        activity.bottomSlidingLayout.setVisibility(View.GONE);
         // The confirmation dialog appears only once per change set, because hasChanges is cleared
         // below whether or not it was shown.
         if (activity.hasChanges) {
