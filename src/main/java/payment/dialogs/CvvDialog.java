@@ -41,7 +41,7 @@ public class CvvDialog extends DialogFragment {
      */
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
-        ((CvvSession) session).activity.loyaltyDialog.dismiss();
+        session.activity.loyaltyDialog.dismiss();
     }
 
     @Nullable

@@ -114,7 +114,7 @@ public final class CartResponseCallback implements ApiCallback {
                 // onNext is skipped if the emitter is already disposed, and completion is skipped
                 // if it became disposed meanwhile. onComplete disposes it even if the observer
                 // throws.
-                ObservableEmitter disposableEmitter = (ObservableEmitter) this.emitter;
+                ObservableEmitter disposableEmitter = this.emitter;
                 if (!disposableEmitter.isDisposed()) {
                     disposableEmitter.onNext(obj);
                 }
@@ -124,7 +124,7 @@ public final class CartResponseCallback implements ApiCallback {
                 disposableEmitter.onComplete();
                 return;
             default:
-                ObservableEmitter disposableEmitter2 = (ObservableEmitter) this.emitter;
+                ObservableEmitter disposableEmitter2 = this.emitter;
                 if (!disposableEmitter2.isDisposed()) {
                     disposableEmitter2.onNext(obj);
                 }

@@ -67,9 +67,9 @@ public final class MenuLoadCallback implements ApiCallback {
                     }
                 }
             }
-            ((UpsellPresenter) upsellPresenter).upsellItems = (ArrayList) GsonProvider.getGson().fromJson(data.toString(), new MenuItemArrayTypeToken().getType());
-            UpsellView upsellView = ((UpsellPresenter) upsellPresenter).view;
-            for (MenuItem menuItem : (ArrayList<MenuItem>) ((UpsellPresenter) upsellPresenter).upsellItems) {
+            upsellPresenter.upsellItems = GsonProvider.getGson().fromJson(data.toString(), new MenuItemArrayTypeToken().getType());
+            UpsellView upsellView = upsellPresenter.view;
+            for (MenuItem menuItem : upsellPresenter.upsellItems) {
                 // Quantity starts at zero and the final price at the current cart key's price,
                 // which is why the total is set to 0.0 below.
                 menuItem.getAttributes().setQuantity(0);
@@ -113,7 +113,7 @@ public final class MenuLoadCallback implements ApiCallback {
                             // first option selected by default.
                             if ("sizes".equals(modifierGroup2.getAttributes().getCode())) {
                                 if (!modifierGroup2.getModifierItems().isEmpty()) {
-                                    ((ModifierItem) modifierGroup2.getModifierItems().get(0)).getAttributes().setSelected(true);
+                                    modifierGroup2.getModifierItems().get(0).getAttributes().setSelected(true);
                                 }
                                 menuItem.setSizes(modifierGroup2);
                             } else {
@@ -127,8 +127,8 @@ public final class MenuLoadCallback implements ApiCallback {
             }
             // The sort happens before display, and the view gets the same list instance the
             // presenter holds.
-            Collections.sort(((UpsellPresenter) upsellPresenter).upsellItems, new MenuSortComparator(12));
-            upsellView.showUpsellItems(((UpsellPresenter) upsellPresenter).upsellItems);
+            Collections.sort(upsellPresenter.upsellItems, new MenuSortComparator(12));
+            upsellView.showUpsellItems(upsellPresenter.upsellItems);
             upsellView.showTotal(0.0);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -142,7 +142,7 @@ public final class MenuLoadCallback implements ApiCallback {
         // After any failure the presenter holds an empty list rather than null, and the view shows
         // it.
         ErrorLogger.log(obj);
-        ((UpsellPresenter) upsellPresenter).upsellItems = new ArrayList();
-        ((UpsellPresenter) upsellPresenter).view.showUpsellItems(((UpsellPresenter) upsellPresenter).upsellItems);
+        upsellPresenter.upsellItems = new ArrayList();
+        upsellPresenter.view.showUpsellItems(upsellPresenter.upsellItems);
     }
 }

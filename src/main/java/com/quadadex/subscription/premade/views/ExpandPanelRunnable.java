@@ -22,7 +22,6 @@ public final class ExpandPanelRunnable implements Runnable {
     switch (this.action) {
       case 0: {
         PreMadeStep1Activity activity = this.activity;
-        int index = PreMadeStep1Activity.defaultIndex;
         // The layout is made visible before expanding, since the collapse path
         // sets it to GONE.
         activity.bottomSlidingLayout.setVisibility(View.VISIBLE);
@@ -31,14 +30,12 @@ public final class ExpandPanelRunnable implements Runnable {
       }
       case 1: {
         PreMadeStep1Activity activity = this.activity;
-        int index = PreMadeStep1Activity.defaultIndex;
         activity.bottomSlidingLayout.setVisibility(View.VISIBLE);
         activity.slidingPanelMain.setPanelState(PanelState.EXPANDED);
         break;
       }
       default:
         PreMadeStep1Activity activity = this.activity;
-        int index = PreMadeStep1Activity.defaultIndex;
         activity.bottomSlidingLayout.setVisibility(View.VISIBLE);
         activity.slidingPanelMain.setPanelState(PanelState.EXPANDED);
     }
