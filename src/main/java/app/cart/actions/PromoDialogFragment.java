@@ -317,10 +317,10 @@ public class PromoDialogFragment extends DialogFragment implements CartView, Pre
     }
 
     @Override
-    public void onPromoSelected(Campaign campaign, int i) {
+    public void onPromoSelected(Campaign campaign, int position) {
         CartPromoAdapter cartPromoAdapter = this.adapter;
         // Tapping the selected row again clears the selection and shows the close button again.
-        if (cartPromoAdapter.selectedPosition == i) {
+        if (cartPromoAdapter.selectedPosition == position) {
             cartPromoAdapter.selectedPosition = -1;
             this.closeButton.setVisibility(View.VISIBLE);
             this.addToCartButton.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class PromoDialogFragment extends DialogFragment implements CartView, Pre
                 this.addToCartButton.setVisibility(View.GONE);
                 this.removePromoButton.setVisibility(View.VISIBLE);
             }
-            this.adapter.selectedPosition = i;
+            this.adapter.selectedPosition = position;
         }
         // A full refresh is needed because both the old and the new selected row change their
         // look.
@@ -363,11 +363,11 @@ public class PromoDialogFragment extends DialogFragment implements CartView, Pre
     }
 
     /**
-     * z shows or hides the promo container. z2 set to true leaves the adapter untouched. When z2
-     * is false, i and list replace the adapter's selection and items. The buttons depend on
+     * showPromo shows or hides the promo container. keepAdapter set to true leaves the adapter
+     * untouched. When keepAdapter is false, selectedPosition and list replace the adapter's selection and items. The buttons depend on
      * whether a campaign promo is stored.
      */
-    public void refreshPromoViews(boolean z, boolean z2, int i, List list) {
+    public void refreshPromoViews(boolean showPromo, boolean keepAdapter, int selectedPosition, List list) {
         if (AppPreferences.getInstance().getCampaignPromo() == null) {
             this.closeButton.setVisibility(View.VISIBLE);
             this.addToCartButton.setVisibility(View.GONE);
@@ -391,15 +391,15 @@ public class PromoDialogFragment extends DialogFragment implements CartView, Pre
             this.headerText.setVisibility(View.VISIBLE);
             this.recyclerView.setVisibility(View.VISIBLE);
         }
-        // With z2 false the adapter must already exist.
-        if (!z2) {
+        // With keepAdapter false the adapter must already exist.
+        if (!keepAdapter) {
             CartPromoAdapter cartPromoAdapter = this.adapter;
-            cartPromoAdapter.selectedPosition = i;
+            cartPromoAdapter.selectedPosition = selectedPosition;
             cartPromoAdapter.items = list;
             cartPromoAdapter.notifyDataSetChanged();
         }
-        this.promoVisible = z;
-        this.promoContainer.setVisibility(z ? View.VISIBLE : View.GONE);
+        this.promoVisible = showPromo;
+        this.promoContainer.setVisibility(showPromo ? View.VISIBLE : View.GONE);
     }
 
     @Override

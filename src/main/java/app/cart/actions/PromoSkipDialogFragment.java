@@ -292,10 +292,10 @@ public class PromoSkipDialogFragment extends DialogFragment implements CartView,
     }
 
     @Override
-    public void onPromoSelected(Campaign campaign, int i) {
+    public void onPromoSelected(Campaign campaign, int position) {
         CartPromoAdapter cartPromoAdapter = this.adapter;
         // Tapping the selected row again clears the selection and shows the skip button again.
-        if (cartPromoAdapter.selectedPosition == i) {
+        if (cartPromoAdapter.selectedPosition == position) {
             cartPromoAdapter.selectedPosition = -1;
             this.skipButton.setVisibility(View.VISIBLE);
             this.addToCartButton.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class PromoSkipDialogFragment extends DialogFragment implements CartView,
                 this.addToCartButton.setVisibility(View.GONE);
                 this.removePromoButton.setVisibility(View.VISIBLE);
             }
-            this.adapter.selectedPosition = i;
+            this.adapter.selectedPosition = position;
         }
         // A full refresh is needed because both the old and the new selected row change their
         // look.

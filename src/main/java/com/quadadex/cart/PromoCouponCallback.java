@@ -27,10 +27,10 @@ public final class PromoCouponCallback implements ApiCallback {
     public final int mQuantity;
     public final double price;
 
-    public PromoCouponCallback(CartPresenter cartPresenter, int i, double d, MenuItemAttributes menuItemAttributes, Campaign campaign) {
+    public PromoCouponCallback(CartPresenter cartPresenter, int quantity, double price, MenuItemAttributes menuItemAttributes, Campaign campaign) {
         this.cart = cartPresenter;
-        this.mQuantity = i;
-        this.price = d;
+        this.mQuantity = quantity;
+        this.price = price;
         this.mAttr = menuItemAttributes;
         this.mCampaign = campaign;
     }

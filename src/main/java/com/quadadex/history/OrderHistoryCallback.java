@@ -112,11 +112,11 @@ public final class OrderHistoryCallback implements ApiCallback {
                     // runs from the customer to it. Any failure is only printed and leaves the
                     // view as it was.
                     OrderCartPresenter orderCartPresenter = this.presenter;
-                    JSONObject jSONObject = new JSONObject(object.toString()).getJSONObject("data");
-                    JSONObject jSONObject2 = jSONObject.getJSONObject("attributes");
+                    JSONObject data = new JSONObject(object.toString()).getJSONObject("data");
+                    JSONObject attributes = data.getJSONObject("attributes");
                     latLng = new LatLng(orderCartPresenter.orderDetails.getCustomerLat(), orderCartPresenter.orderDetails.getCustomerLng());
-                    LatLng latLng2 = new LatLng(jSONObject2.getDouble("lat"), jSONObject2.getDouble("long"));
-                    this.presenter.view.showRoute(latLng, latLng2);
+                    LatLng driverLatLng = new LatLng(attributes.getDouble("lat"), attributes.getDouble("long"));
+                    this.presenter.view.showRoute(latLng, driverLatLng);
                     return;
                 }
                 catch (Exception exception) {

@@ -22,9 +22,9 @@ public final class CampaignCallback implements ApiCallback {
     public final MainPresenter presenter;
     public final String campaignId;
 
-    public CampaignCallback(MainPresenter presenter, String str) {
+    public CampaignCallback(MainPresenter presenter, String campaignId) {
         this.presenter = presenter;
-        this.campaignId = str;
+        this.campaignId = campaignId;
     }
 
     @Override
@@ -35,30 +35,30 @@ public final class CampaignCallback implements ApiCallback {
     @Override
     public final void onSuccess(Object obj) {
         try {
-            JSONObject jSONObject = new JSONObject(obj.toString());
+            JSONObject response = new JSONObject(obj.toString());
             // getJSONArray throws when data is missing, which ends in the catch below.
-            ArrayList arrayList = (ArrayList) GsonProvider.getGson()
-                    .fromJson(jSONObject.getJSONArray("data")
+            ArrayList campaigns = (ArrayList) GsonProvider.getGson()
+                    .fromJson(response.getJSONArray("data")
                             .toString(), new CampaignListType().getType());
             // Without an included array nothing is linked, and the view is never notified, even if
             // the campaign exists.
-            if (jSONObject.has("included")) {
-                ArrayList arrayList2 = (ArrayList) GsonProvider.getGson()
-                        .fromJson(jSONObject.getJSONArray("included").toString(), new PromotionListType().getType());
+            if (response.has("included")) {
+                ArrayList promotions = (ArrayList) GsonProvider.getGson()
+                        .fromJson(response.getJSONArray("included").toString(), new PromotionListType().getType());
                 // Promotions are indexed by id. With a duplicate id, the last one wins.
-                HashMap hashMap = new HashMap();
-                Iterator it = arrayList2.iterator();
+                HashMap promotionsById = new HashMap();
+                Iterator it = promotions.iterator();
                 while (it.hasNext()) {
                     Promotion promotion = (Promotion) it.next();
-                    hashMap.put(promotion.getId(), promotion);
+                    promotionsById.put(promotion.getId(), promotion);
                 }
-                Iterator it2 = arrayList.iterator();
+                Iterator it2 = campaigns.iterator();
                 while (it2.hasNext()) {
                     Campaign campaign = (Campaign) it2.next();
                     // A campaign whose promotion id is not in included gets a null promotion.
-                    campaign.setPromotion((Promotion) hashMap.get(campaign.getAttributes().getPromotionId()));
+                    campaign.setPromotion((Promotion) promotionsById.get(campaign.getAttributes().getPromotionId()));
                 }
-                Iterator it3 = arrayList.iterator();
+                Iterator it3 = campaigns.iterator();
                 while (true) {
                     if (!it3.hasNext()) {
                         break;

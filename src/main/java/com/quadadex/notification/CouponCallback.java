@@ -21,9 +21,9 @@ public final class CouponCallback implements ApiCallback {
     public final String couponId;
     public final NotificationPresenter presenter;
 
-    public CouponCallback(NotificationPresenter notificationPresenter, String str) {
+    public CouponCallback(NotificationPresenter notificationPresenter, String couponId) {
         this.presenter = notificationPresenter;
-        this.couponId = str;
+        this.couponId = couponId;
     }
 
     @Override

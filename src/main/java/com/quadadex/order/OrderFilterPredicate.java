@@ -18,9 +18,9 @@ public final class OrderFilterPredicate implements Predicate {
     public final int mode;
     public final String value;
 
-    public OrderFilterPredicate(String str, int i) {
-        this.mode = i;
-        this.value = str;
+    public OrderFilterPredicate(String value, int mode) {
+        this.mode = mode;
+        this.value = value;
     }
 
     @Override

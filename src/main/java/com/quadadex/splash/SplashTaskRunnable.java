@@ -14,9 +14,9 @@ public final class SplashTaskRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public SplashTaskRunnable(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public SplashTaskRunnable(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
