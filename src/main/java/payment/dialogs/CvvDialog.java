@@ -36,8 +36,8 @@ public class CvvDialog extends DialogFragment {
     public CvvSession session;
 
     /**
-     * session must be a CvvSession. SavedCardClickListener stores this dialog in
-     * activity.loyaltyDialog, so this closes the dialog itself.
+     * SavedCardClickListener stores this dialog in activity.loyaltyDialog, so this closes the
+     * dialog itself.
      */
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
