@@ -109,10 +109,10 @@ public final class ComboComponentsAdapter extends RecyclerView.Adapter {
         MenuItemComponents menuItemComponents = this.components.get(position);
         if (menuItemComponents.items.isEmpty()) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            comboComponentViewHolder.container.setVisibility(8);
+            comboComponentViewHolder.container.setVisibility(View.GONE);
             return;
         }
-        comboComponentViewHolder.container.setVisibility(0);
+        comboComponentViewHolder.container.setVisibility(View.VISIBLE);
 
         String localizedName = AppUtils.getLocalizedName(LocaleHelper.getInstance().getLanguage(), menuItemComponents.name);
         comboComponentViewHolder.title.setText(localizedName);
@@ -165,7 +165,7 @@ public final class ComboComponentsAdapter extends RecyclerView.Adapter {
                     ((SimpleItemAnimator) itemAnimator3).setSupportsChangeAnimations(false);
                 }
                 recyclerView2.setAdapter(comboModifiersGroupListAdapter);
-                recyclerView2.setVisibility(0);
+                recyclerView2.setVisibility(View.VISIBLE);
                 // The layout manager state is saved before the refresh and restored after it, so
                 // the nested list keeps its scroll position. With no layout manager, the exception
                 // is caught and the list is refreshed without restoring.
@@ -180,10 +180,10 @@ public final class ComboComponentsAdapter extends RecyclerView.Adapter {
                     return;
                 }
             }
-            recyclerView2.setVisibility(8);
+            recyclerView2.setVisibility(View.GONE);
             return;
         }
-        recyclerView2.setVisibility(8);
+        recyclerView2.setVisibility(View.GONE);
     }
 
     @Override

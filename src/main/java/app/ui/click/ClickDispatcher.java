@@ -252,8 +252,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     savedCardsAdapter.editMode = true;
                     savedCardsDialog2.proceedMode = true;
                     savedCardsAdapter.notifyDataSetChanged();
-                    savedCardsDialog2.closeButton.setVisibility(8);
-                    savedCardsDialog2.useNewCardButton.setVisibility(8);
+                    savedCardsDialog2.closeButton.setVisibility(View.GONE);
+                    savedCardsDialog2.useNewCardButton.setVisibility(View.GONE);
                     savedCardsDialog2.chooseCardLabel.setText(AppPreferences.getInstance().translateOrDefault("edit_cards_caps", "EDIT CARDS"));
                     // Masking with 0xFFFFFF drops the alpha byte so "%06X" always gives six
                     // digits, e.g. 0xFF1A2B3C becomes "#1A2B3C". parseColor then returns it fully
@@ -289,9 +289,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CartPromoAdapter skipAdapter = promoSkipDialogFragment.adapter;
                 skipAdapter.selectedPosition = -1;
                 skipAdapter.notifyDataSetChanged();
-                promoSkipDialogFragment.skipButton.setVisibility(0);
-                promoSkipDialogFragment.addToCartButton.setVisibility(8);
-                promoSkipDialogFragment.removePromoButton.setVisibility(8);
+                promoSkipDialogFragment.skipButton.setVisibility(View.VISIBLE);
+                promoSkipDialogFragment.addToCartButton.setVisibility(View.GONE);
+                promoSkipDialogFragment.removePromoButton.setVisibility(View.GONE);
                 promoSkipDialogFragment.getClass();
                 throw null;
             case 19:
@@ -301,9 +301,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // row.
                 promoAdapter.selectedPosition = -1;
                 promoAdapter.notifyDataSetChanged();
-                promoDialogFragment.closeButton.setVisibility(0);
-                promoDialogFragment.addToCartButton.setVisibility(8);
-                promoDialogFragment.removePromoButton.setVisibility(8);
+                promoDialogFragment.closeButton.setVisibility(View.VISIBLE);
+                promoDialogFragment.addToCartButton.setVisibility(View.GONE);
+                promoDialogFragment.removePromoButton.setVisibility(View.GONE);
                 promoDialogFragment.parentHost.onPromoCleared();
                 return;
             case 20:

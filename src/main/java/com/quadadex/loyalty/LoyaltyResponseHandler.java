@@ -1,5 +1,6 @@
 package com.quadadex.loyalty;
 
+import android.view.View;
 import app.dispatch5.ApiCallback;
 import com.quadadex.utils.helper.AppPreferences;
 import com.quadadex.utils.helper.SessionPrefs;
@@ -30,9 +31,9 @@ public final class LoyaltyResponseHandler implements ApiCallback, SwipeRefreshLa
     @Override
     public void onRefresh() {
         LoyaltyPointsHistory loyaltyPointsHistory = (LoyaltyPointsHistory) this.target;
-        loyaltyPointsHistory.emptyView.setVisibility(8);
-        loyaltyPointsHistory.sortCard.setVisibility(8);
-        loyaltyPointsHistory.recyclerView.setVisibility(8);
+        loyaltyPointsHistory.emptyView.setVisibility(View.GONE);
+        loyaltyPointsHistory.sortCard.setVisibility(View.GONE);
+        loyaltyPointsHistory.recyclerView.setVisibility(View.GONE);
         loyaltyPointsHistory.page = 1;
         loyaltyPointsHistory.presenter.loadPage(1);
     }
