@@ -250,9 +250,8 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
                     boolean useLoc = !fragment.favoriteItemsForLocation.isEmpty() && fragment.favoriteItemsForLocation.size() >= position;
                     MenuItem item = (MenuItem) (useLoc ? fragment.favoriteItemsForLocation.get(position) : fragment.favoriteItems.get(position));
                     boolean hasChoice = CollectionUtils.isCustomizable(item);
-                    MenuItem itemLoc = item;
                     item.getListPrice();
-                    vh.bind(itemLoc, hasChoice, item.getPrice(fragment.selectedLocationId));
+                    vh.bind(item, hasChoice, item.getPrice(fragment.selectedLocationId));
                 }
                 return;
             }
