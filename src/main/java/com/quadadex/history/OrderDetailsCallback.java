@@ -47,11 +47,11 @@ public final class OrderDetailsCallback implements ApiCallback {
   public final boolean reorder;
   public final int position;
 
-  public OrderDetailsCallback(OrderCartPresenter orderCartPresenter, boolean z, boolean z2, int i) {
+  public OrderDetailsCallback(OrderCartPresenter orderCartPresenter, boolean statusUpdate, boolean reorder, int position) {
     this.presenter = orderCartPresenter;
-    this.statusUpdate = z;
-    this.reorder = z2;
-    this.position = i;
+    this.statusUpdate = statusUpdate;
+    this.reorder = reorder;
+    this.position = position;
   }
 
   @Override
@@ -83,10 +83,10 @@ public final class OrderDetailsCallback implements ApiCallback {
             JSONArray optJSONArray = jSONObject.optJSONArray("included");
             if (optJSONArray != null) {
               for (int i = 0; i < optJSONArray.length(); i++) {
-                JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-                if (optJSONObject != null && optJSONObject.optString("type").equals("payments")) {
-                  JSONObject optJSONObject2 = optJSONObject.optJSONObject("attributes");
-                  this.presenter.orderDetails.setPayments(new Payments(optJSONObject2.optString("status"), optJSONObject2.optString("status-description")));
+                JSONObject entry = optJSONArray.optJSONObject(i);
+                if (entry != null && entry.optString("type").equals("payments")) {
+                  JSONObject attributes = entry.optJSONObject("attributes");
+                  this.presenter.orderDetails.setPayments(new Payments(attributes.optString("status"), attributes.optString("status-description")));
                 }
               }
             }
@@ -96,10 +96,10 @@ public final class OrderDetailsCallback implements ApiCallback {
           this.presenter.loyaltyTransactions = new ArrayList<>();
           if (optJSONArray2 != null) {
             for (int i2 = 0; i2 < optJSONArray2.length(); i2++) {
-              JSONObject optJSONObject3 = optJSONArray2.optJSONObject(i2);
-              if (optJSONObject3 != null) {
-                if (optJSONObject3.getString("type").equals("loyalty-points-transaction")) {
-                  this.presenter.loyaltyTransactions.add((LoyaltyPointsTransaction) GsonProvider.getGson().fromJson(optJSONObject3.toString(), new LoyaltyPointsTransactionTypeToken().getType()));
+              JSONObject transaction = optJSONArray2.optJSONObject(i2);
+              if (transaction != null) {
+                if (transaction.getString("type").equals("loyalty-points-transaction")) {
+                  this.presenter.loyaltyTransactions.add((LoyaltyPointsTransaction) GsonProvider.getGson().fromJson(transaction.toString(), new LoyaltyPointsTransactionTypeToken().getType()));
                 }
               }
             }
@@ -157,62 +157,62 @@ public final class OrderDetailsCallback implements ApiCallback {
         // list stays empty.
         this.presenter.menuItems = new ArrayList<>();
         this.presenter.unsetItems.clear();
-        HashMap hashMap = new HashMap();
+        HashMap comboPrices = new HashMap();
         if (jSONObject.has("included") && !jSONObject.isNull("included")) {
           JSONArray jSONArray = jSONObject.getJSONArray("included");
           for (int i3 = 0; i3 < jSONArray.length(); i3++) {
-            JSONObject jSONObject2 = jSONArray.getJSONObject(i3);
-            String string = jSONObject2.getString("type");
+            JSONObject entry = jSONArray.getJSONObject(i3);
+            String string = entry.getString("type");
             if (string.equals("order-item")) {
-              MenuItem menuItem = (MenuItem) GsonProvider.getGson().fromJson(jSONObject2.toString(), new MenuItemTypeToken2().getType());
+              MenuItem menuItem = (MenuItem) GsonProvider.getGson().fromJson(entry.toString(), new MenuItemTypeToken2().getType());
               this.presenter.menuItems.add(menuItem);
             } else if (string.equals("location")) {
-              this.presenter.store = Store.parseStore(jSONObject2);
+              this.presenter.store = Store.parseStore(entry);
             } else if (string.equals("customer-address")) {
-              this.presenter.address = Address.parseAddress(jSONObject2);
+              this.presenter.address = Address.parseAddress(entry);
             } else if (string.equals("combo")) {
-              MenuItem menuItem2 = (MenuItem) GsonProvider.getGson().fromJson(jSONObject2.toString(), new MenuItemDuplicateTypeToken().getType());
-              hashMap.put(String.valueOf(menuItem2.getAttributes().getItemId()), menuItem2.getAttributes().getFinalPrice());
+              MenuItem menuItem2 = (MenuItem) GsonProvider.getGson().fromJson(entry.toString(), new MenuItemDuplicateTypeToken().getType());
+              comboPrices.put(String.valueOf(menuItem2.getAttributes().getItemId()), menuItem2.getAttributes().getFinalPrice());
             }
           }
           // For every order item the whole "included" array is scanned again, so the cost is items
           // times entries.
           for (MenuItem menuItem3 : (ArrayList<MenuItem>) this.presenter.menuItems) {
             if (menuItem3.getAttributes().isCombo()) {
-              String valueOf = String.valueOf(menuItem3.getAttributes().getItemId());
-              if (hashMap.containsKey(valueOf)) {
-                Double valueOf2 = (Double) hashMap.get(valueOf);
+              String itemId = String.valueOf(menuItem3.getAttributes().getItemId());
+              if (comboPrices.containsKey(itemId)) {
+                Double comboPrice = (Double) comboPrices.get(itemId);
                 // A null or 0.0 combo price keeps the item's own price.
-                if (!(valueOf2 == null || valueOf2.doubleValue() == 0.0)) {
-                  menuItem3.setPrice(valueOf2);
-                  menuItem3.getAttributes().setPrice(valueOf2);
+                if (!(comboPrice == null || comboPrice.doubleValue() == 0.0)) {
+                  menuItem3.setPrice(comboPrice);
+                  menuItem3.getAttributes().setPrice(comboPrice);
                 }
               }
             }
             // Every modifier group in the response is attached to each item. Groups are not
             // filtered by item.
-            ArrayList<ModifierGroup> arrayList = new ArrayList<>();
+            ArrayList<ModifierGroup> modifierGroups = new ArrayList<>();
             for (int i4 = 0; i4 < jSONArray.length(); i4++) {
-              JSONObject jSONObject3 = jSONArray.getJSONObject(i4);
-              if (jSONObject3.getString("type").equals("modifier-group")) {
-                ModifierGroup modifierGroup = (ModifierGroup) GsonProvider.getGson().fromJson(jSONObject3.toString(), new ModifierGroupTypeToken2().getType());
+              JSONObject entry = jSONArray.getJSONObject(i4);
+              if (entry.getString("type").equals("modifier-group")) {
+                ModifierGroup modifierGroup = (ModifierGroup) GsonProvider.getGson().fromJson(entry.toString(), new ModifierGroupTypeToken2().getType());
                 if (modifierGroup.getAttributes().getCode() != null) {
                   str = modifierGroup.getAttributes().getCode().trim().toLowerCase();
                 } else {
                   str = "";
                 }
-                String lowerCase = modifierGroup.getAttributes().getType() != null ? modifierGroup.getAttributes().getType().trim().toLowerCase() : "";
-                String lowerCase2 = modifierGroup.getAttributes().getLabel() != null ? modifierGroup.getAttributes().getLabel().trim().toLowerCase() : "";
+                String type = modifierGroup.getAttributes().getType() != null ? modifierGroup.getAttributes().getType().trim().toLowerCase() : "";
+                String label = modifierGroup.getAttributes().getLabel() != null ? modifierGroup.getAttributes().getLabel().trim().toLowerCase() : "";
                 // A group counts as SIZES when its code, type or label equals "sizes" after
                 // trimming and lowercasing. For example, " Sizes " matches.
-                if (str.equals("sizes") || lowerCase.equals("sizes") || lowerCase2.equals("sizes")) {
+                if (str.equals("sizes") || type.equals("sizes") || label.equals("sizes")) {
                   modifierGroup.setType(ModifierGroupType.SIZES);
                 } else {
                   modifierGroup.setType(ModifierGroupType.OPTIONS);
                 }
-                arrayList.add(modifierGroup);
-              } else if (jSONObject3.getString("type").equals("modifier")) {
-                OrderModifierItem orderModifierItem = (OrderModifierItem) GsonProvider.getGson().fromJson(jSONObject3.toString(), new OrderModifierItemTypeToken().getType());
+                modifierGroups.add(modifierGroup);
+              } else if (entry.getString("type").equals("modifier")) {
+                OrderModifierItem orderModifierItem = (OrderModifierItem) GsonProvider.getGson().fromJson(entry.toString(), new OrderModifierItemTypeToken().getType());
                 // A modifier without an attribute id is keyed by its resource id.
                 if (orderModifierItem.getAttributes().getId() == null || orderModifierItem.getAttributes().getId().isEmpty()) {
                   orderModifierItem.getAttributes().setId(orderModifierItem.getId());
@@ -230,20 +230,20 @@ public final class OrderDetailsCallback implements ApiCallback {
                     menuItem3.getOrderModifierItemsMap().put(orderModifierItem.getAttributes().getId(), orderModifierItem);
                   }
                 }
-              } else if (jSONObject3.getString("type").equals("item-ingredient")) {
-                OrderIngredient orderIngredient = (OrderIngredient) GsonProvider.getGson().fromJson(jSONObject3.toString(), new OrderIngredientTypeToken().getType());
+              } else if (entry.getString("type").equals("item-ingredient")) {
+                OrderIngredient orderIngredient = (OrderIngredient) GsonProvider.getGson().fromJson(entry.toString(), new OrderIngredientTypeToken().getType());
                 // Ingredients listed on the item are appended to a copy of its list and start
                 // unselected.
                 if (menuItem3.getIngredientsIds().contains(orderIngredient.getId())) {
                   orderIngredient.getAttributes().setSelected(false);
-                  ArrayList arrayList2 = new ArrayList(menuItem3.getOrderIngredients());
-                  arrayList2.add(orderIngredient);
-                  menuItem3.setOrderIngredients(arrayList2);
+                  ArrayList ingredients = new ArrayList(menuItem3.getOrderIngredients());
+                  ingredients.add(orderIngredient);
+                  menuItem3.setOrderIngredients(ingredients);
                 }
               }
             }
-            menuItem3.setModifierGroups(arrayList);
-            menuItem3.setModifierGroupIds(arrayList);
+            menuItem3.setModifierGroups(modifierGroups);
+            menuItem3.setModifierGroupIds(modifierGroups);
             menuItem3.setOrderModifierItems(new LinkedList(menuItem3.getOrderModifierItemsMap().values()));
           }
         }
