@@ -14,12 +14,11 @@ public final class TierFilter implements Predicate {
     @Override
     public boolean test(Object obj) {
         int endPoint = ((Tier) obj).getEndPoint();
-        int i = this.points;
-        return i <= endPoint;
+        return this.points <= endPoint;
     }
 
-    public TierFilter(int i, int i2) {
-        this.kind = i2;
-        this.points = i;
+    public TierFilter(int points, int kind) {
+        this.kind = kind;
+        this.points = points;
     }
 }

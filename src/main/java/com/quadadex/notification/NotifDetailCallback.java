@@ -13,8 +13,8 @@ public final class NotifDetailCallback implements ApiCallback {
     public final int type;
     public final NotificationPresenter presenter;
 
-    public NotifDetailCallback(NotificationPresenter notificationPresenter, int i3) {
-        this.type = i3;
+    public NotifDetailCallback(NotificationPresenter notificationPresenter, int type) {
+        this.type = type;
         this.presenter = notificationPresenter;
     }
 
@@ -24,13 +24,11 @@ public final class NotifDetailCallback implements ApiCallback {
     @Override
     public final void onError(Object obj) {
         // Type 0 ignores errors; every other type reports them through showError.
-        int i3 = this.type;
-        NotificationPresenter notificationPresenter = this.presenter;
-        switch (i3) {
+        switch (this.type) {
             case 0:
                 return;
             default:
-                notificationPresenter.view.showError();
+                this.presenter.view.showError();
                 return;
         }
     }

@@ -17,23 +17,21 @@ public final class AddToBagClickListener implements View.OnClickListener {
     public final MenuItem item;
     public final double price;
 
-    public AddToBagClickListener(PopularMenuItemAdapter popularMenuItemAdapter, PopularMenuItemAdapter$ViewHolderData viewHolderData, MenuItem menuItem, double d) {
+    public AddToBagClickListener(PopularMenuItemAdapter popularMenuItemAdapter, PopularMenuItemAdapter$ViewHolderData viewHolderData, MenuItem menuItem, double price) {
         this.adapter = popularMenuItemAdapter;
         this.holder = viewHolderData;
         this.item = menuItem;
-        this.price = d;
+        this.price = price;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PopularMenuItemAdapter popularMenuItemAdapter = this.adapter;
         // In menu-only mode ordering is blocked. A notification shows the translated message, or
         // the English default, and nothing is loaded for editing.
         if (AppPreferences.getInstance().getApplication().getAttributes().getMenuOnly()) {
-            PopularMenuItemAdapter$ViewHolderData viewHolder = this.holder;
-            FirebaseService.createNotification(viewHolder.itemView.getContext(), AppPreferences.getInstance().translateOrDefault("menu_only_message", "Sorry, ordering is not available at the moment"));
+            FirebaseService.createNotification(this.holder.itemView.getContext(), AppPreferences.getInstance().translateOrDefault("menu_only_message", "Sorry, ordering is not available at the moment"));
             return;
         }
-        ((MenuPresenter) popularMenuItemAdapter.menuCallback).loadItemForEdit(this.holder.image, this.item, this.price, 1);
+        ((MenuPresenter) this.adapter.menuCallback).loadItemForEdit(this.holder.image, this.item, this.price, 1);
     }
 }
