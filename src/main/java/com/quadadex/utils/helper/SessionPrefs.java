@@ -136,75 +136,73 @@ public final class SessionPrefs {
     }
 
     public final synchronized void setCustomer(Customer customer) {
-        SharedPreferences preferences = this.prefs;
-        SharedPreferences.Editor editorEdit = preferences.edit();
+        SharedPreferences.Editor editorEdit = this.prefs.edit();
         if (customer != null) {
             String json = new Gson().toJson(customer);
-            ((SharedPreferences.Editor) editorEdit).putString("customer", json);
+            editorEdit.putString("customer", json);
         } else {
-            ((SharedPreferences.Editor) editorEdit).remove("customer");
-            ((SharedPreferences.Editor) editorEdit).remove("password");
+            editorEdit.remove("customer");
+            editorEdit.remove("password");
         }
-        ((SharedPreferences.Editor) editorEdit).apply();
+        editorEdit.apply();
     }
 
     public final synchronized void setLoyalty(Loyalty loyalty) {
-        SharedPreferences preferences = this.prefs;
-        SharedPreferences.Editor editorEdit = preferences.edit();
+        SharedPreferences.Editor editorEdit = this.prefs.edit();
         if (loyalty != null) {
             String json = new Gson().toJson(loyalty);
-            ((SharedPreferences.Editor) editorEdit).putString("customer_loyalty", json);
+            editorEdit.putString("customer_loyalty", json);
         } else {
-            ((SharedPreferences.Editor) editorEdit).remove("customer_loyalty");
+            editorEdit.remove("customer_loyalty");
         }
-        ((SharedPreferences.Editor) editorEdit).apply();
+        editorEdit.apply();
     }
 
     public final synchronized void setDevice(String str) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        ((SharedPreferences.Editor) editorEdit).putString("device", str);
-        ((SharedPreferences.Editor) editorEdit).apply();
+        editorEdit.putString("device", str);
+        editorEdit.apply();
     }
 
     public final synchronized void setDeviceId(String str) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        ((SharedPreferences.Editor) editorEdit).putString("device_id", str);
-        ((SharedPreferences.Editor) editorEdit).apply();
+        editorEdit.putString("device_id", str);
+        editorEdit.apply();
     }
 
     public final synchronized void setFirebaseToken(String str) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        ((SharedPreferences.Editor) editorEdit).putString("firebase", str);
-        ((SharedPreferences.Editor) editorEdit).apply();
+        editorEdit.putString("firebase", str);
+        editorEdit.apply();
     }
 
     public final synchronized void setPassword(String str) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        ((SharedPreferences.Editor) editorEdit).putString("password", str);
-        ((SharedPreferences.Editor) editorEdit).apply();
+        editorEdit.putString("password", str);
+        editorEdit.apply();
     }
 
     public final synchronized void setProvider(int provider) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        ((SharedPreferences.Editor) editorEdit).putInt("provider", provider);
-        ((SharedPreferences.Editor) editorEdit).apply();
+        editorEdit.putInt("provider", provider);
+        editorEdit.apply();
     }
 
     public final synchronized void setToken(String str) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        ((SharedPreferences.Editor) editorEdit).putString("token", str);
-        ((SharedPreferences.Editor) editorEdit).apply();
+        editorEdit.putString("token", str);
+        editorEdit.apply();
     }
 
     public final synchronized void setUniqueId(String str) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        ((SharedPreferences.Editor) editorEdit).putString("unique_id", str);
-        ((SharedPreferences.Editor) editorEdit).apply();
+        editorEdit.putString("unique_id", str);
+        editorEdit.apply();
     }
 
     public final synchronized void clearSecret() {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        ((SharedPreferences.Editor) editorEdit).putString("secret", "");
-        ((SharedPreferences.Editor) editorEdit).apply();
+        editorEdit.putString("secret", "");
+        editorEdit.apply();
     }
 }
