@@ -79,8 +79,8 @@ public final class SessionPrefs {
         return getDeviceId();
     }
 
-    public final synchronized void setDeviceUuid(String str) {
-        setDeviceId(str);
+    public final synchronized void setDeviceUuid(String deviceUuid) {
+        setDeviceId(deviceUuid);
     }
 
     public final synchronized Customer getCustomer() {
@@ -158,27 +158,27 @@ public final class SessionPrefs {
         editorEdit.apply();
     }
 
-    public final synchronized void setDevice(String str) {
+    public final synchronized void setDevice(String device) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        editorEdit.putString("device", str);
+        editorEdit.putString("device", device);
         editorEdit.apply();
     }
 
-    public final synchronized void setDeviceId(String str) {
+    public final synchronized void setDeviceId(String deviceId) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        editorEdit.putString("device_id", str);
+        editorEdit.putString("device_id", deviceId);
         editorEdit.apply();
     }
 
-    public final synchronized void setFirebaseToken(String str) {
+    public final synchronized void setFirebaseToken(String firebaseToken) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        editorEdit.putString("firebase", str);
+        editorEdit.putString("firebase", firebaseToken);
         editorEdit.apply();
     }
 
-    public final synchronized void setPassword(String str) {
+    public final synchronized void setPassword(String password) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        editorEdit.putString("password", str);
+        editorEdit.putString("password", password);
         editorEdit.apply();
     }
 
@@ -188,15 +188,15 @@ public final class SessionPrefs {
         editorEdit.apply();
     }
 
-    public final synchronized void setToken(String str) {
+    public final synchronized void setToken(String token) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        editorEdit.putString("token", str);
+        editorEdit.putString("token", token);
         editorEdit.apply();
     }
 
-    public final synchronized void setUniqueId(String str) {
+    public final synchronized void setUniqueId(String uniqueId) {
         SharedPreferences.Editor editorEdit = this.prefs.edit();
-        editorEdit.putString("unique_id", str);
+        editorEdit.putString("unique_id", uniqueId);
         editorEdit.apply();
     }
 
