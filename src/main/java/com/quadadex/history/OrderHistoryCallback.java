@@ -60,11 +60,9 @@ public final class OrderHistoryCallback implements ApiCallback {
             // On failure the status list is emptied but loaded keeps its last value.
             case 4: {
                 ErrorLogger.log(object.toString());
-                ArrayList arrayList = this.presenter.queuedItems;
-                arrayList.clear();
-                ArrayList arrayList2 = this.presenter.queuedItems;
+                this.presenter.queuedItems.clear();
                 boolean bl = this.presenter.loaded;
-                this.presenter.view.showOrderList(arrayList2, bl);
+                this.presenter.view.showOrderList(this.presenter.queuedItems, bl);
                 return;
             }
             case 3: {
@@ -87,8 +85,7 @@ public final class OrderHistoryCallback implements ApiCallback {
             case 1: {
                 ErrorLogger.log(object);
                 OrderStatus orderStatus = this.presenter.orderDetails.getOrderStatus();
-                ArrayList arrayList = this.presenter.unsetItems;
-                this.presenter.view.showStatusTimeline(orderStatus, arrayList);
+                this.presenter.view.showStatusTimeline(orderStatus, this.presenter.unsetItems);
                 return;
             }
             case 0: 
@@ -98,8 +95,7 @@ public final class OrderHistoryCallback implements ApiCallback {
         ErrorLogger.log(object);
         this.presenter.unsetItems.clear();
         OrderStatus orderStatus = this.presenter.orderDetails.getOrderStatus();
-        ArrayList arrayList = this.presenter.unsetItems;
-        this.presenter.view.showStatusTimeline(orderStatus, arrayList);
+        this.presenter.view.showStatusTimeline(orderStatus, this.presenter.unsetItems);
     }
 
     @Override
