@@ -8,7 +8,6 @@ import helpers.ModifierHelper;
 import headers.ApiHeaders;
 import service.ApiService;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -40,14 +39,13 @@ public final class LoyaltyPageLoader implements SingleOnSubscribe, Consumer {
     public final void accept(Object o) {
         List list = (List) o;
         LoyaltyPresenter loyaltyPresenter = this.presenter;
-        ArrayList arrayList = loyaltyPresenter.transactions;
         // Page 1 is a fresh load. Clearing both lists keeps a reload from duplicating rows; later
         // pages append.
         if (this.page == 1) {
-            arrayList.clear();
+            loyaltyPresenter.transactions.clear();
             loyaltyPresenter.sectionItems.clear();
         }
-        arrayList.addAll(list);
+        loyaltyPresenter.transactions.addAll(list);
         // Regroups every transaction, because a new page can add to date groups that already
         // exist.
         loyaltyPresenter.groupTransactionsByDate();
