@@ -86,20 +86,20 @@ public final class LoyaltyPresenter {
                 ((List) group.get(date)).add(loyaltyTransaction);
                 continue;
             }
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(loyaltyTransaction);
-            group.put(date, arrayList);
+            ArrayList dateTransactions = new ArrayList();
+            dateTransactions.add(loyaltyTransaction);
+            group.put(date, dateTransactions);
         }
         // HashMap keys have no order. They are sorted by date, and the LinkedHashMap below keeps
         // that order.
-        ArrayList arrayList2 = new ArrayList(group.keySet());
+        ArrayList dates = new ArrayList(group.keySet());
         Collections.sort(
-                arrayList2,
+                dates,
                 new TransactionDateComparator(
                         this,
                         1));
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        for (String key : (ArrayList<String>) arrayList2) {
+        for (String key : (ArrayList<String>) dates) {
             linkedHashMap.put(key, (List) group.get(key));
         }
         // Emits one header row per date, followed by that date's transactions.

@@ -57,16 +57,16 @@ public final class CouponCallback implements ApiCallback {
             // Campaigns are linked to promotions and searched only when the response has an
             // included array.
             if (!notificationPresenter.campaigns.isEmpty() && jSONObject.has("included")) {
-                ArrayList arrayList = (ArrayList) GsonProvider.getGson().fromJson(jSONObject.getJSONArray("included").toString(), new PromotionListTypeToken().getType());
-                HashMap hashMap = new HashMap();
-                for (Promotion promotion : (ArrayList<Promotion>) arrayList) {
+                ArrayList promotions = (ArrayList) GsonProvider.getGson().fromJson(jSONObject.getJSONArray("included").toString(), new PromotionListTypeToken().getType());
+                HashMap promotionsById = new HashMap();
+                for (Promotion promotion : (ArrayList<Promotion>) promotions) {
                     // Promotions are indexed by id; a later duplicate id replaces the earlier
                     // entry.
-                    hashMap.put(promotion.getId(), promotion);
+                    promotionsById.put(promotion.getId(), promotion);
                 }
                 for (Campaign campaign : (ArrayList<Campaign>) notificationPresenter.campaigns) {
                     // A campaign whose promotion id is not in included gets a null promotion.
-                    campaign.setPromotion((Promotion) hashMap.get(campaign.getAttributes().getPromotionId()));
+                    campaign.setPromotion((Promotion) promotionsById.get(campaign.getAttributes().getPromotionId()));
                 }
                 Iterator it = notificationPresenter.campaigns.iterator();
                 while (true) {

@@ -134,12 +134,12 @@ public final class OrderStorePresenter implements OrderCallback, BranchContract 
      * unsorted order.
      */
     public static void sortStores(OrderStorePresenter orderStorePresenter) {
-        ArrayList arrayList = new ArrayList<>(orderStorePresenter.primaryStores);
-        Collections.sort(arrayList, new MenuSortComparator(10));
-        ArrayList arrayList2 = new ArrayList<>(orderStorePresenter.secondaryStores);
-        Collections.sort(arrayList2, new MenuSortComparator(11));
-        orderStorePresenter.primaryStores = arrayList;
-        orderStorePresenter.secondaryStores = arrayList2;
+        ArrayList sortedPrimary = new ArrayList<>(orderStorePresenter.primaryStores);
+        Collections.sort(sortedPrimary, new MenuSortComparator(10));
+        ArrayList sortedSecondary = new ArrayList<>(orderStorePresenter.secondaryStores);
+        Collections.sort(sortedSecondary, new MenuSortComparator(11));
+        orderStorePresenter.primaryStores = sortedPrimary;
+        orderStorePresenter.secondaryStores = sortedSecondary;
     }
 
     @Override
