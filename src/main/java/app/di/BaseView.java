@@ -16,5 +16,5 @@ public interface BaseView {
      */
     void setPresenter(Object cartPresenter);
 
-    void logEvent(String str, HashMap<String, String> hashMap, String cart, double carts);
+    void logEvent(String eventName, HashMap<String, String> attributes, String metricName, double metricValue);
 }

@@ -242,9 +242,9 @@ public class CartDialogFragment extends DialogsFragment implements
     }
 
     @Override
-    public void logEvent(String str, java.util.HashMap<String, String> hashMap, String cart, double carts) {
+    public void logEvent(String eventName, java.util.HashMap<String, String> attributes, String metricName, double metricValue) {
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).logEvent(str, hashMap, cart, carts);
+            ((BaseActivity) getActivity()).logEvent(eventName, attributes, metricName, metricValue);
         }
     }
 }
