@@ -277,6 +277,7 @@ class GuestFragment : BaseFragment(), AuthView {
             findNavController().popBackStack()
         }
 
+        countries.clear()
         countries.addAll(AppPreferences.getInstance().concept.allowedCountries)
 
         // Defaults apply only while nothing is chosen yet, so a country picked earlier is kept
