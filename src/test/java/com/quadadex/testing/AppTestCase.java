@@ -8,12 +8,14 @@ import android.app.Instrumentation;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -69,6 +71,8 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public abstract class AppTestCase {
     public static final String MOBILE = "966501234567";
+    /** Set by a test that walks a phone's screens: {@link #tap(View)} then also fails on a view that is 0 px or off its window, and taps it as a finger does, at its centre. */
+    protected static boolean byTouch;
     protected Backend backend;
 
     @Before
@@ -87,6 +91,7 @@ public abstract class AppTestCase {
 
     @After
     public void stopBackend() {
+        byTouch = false;
         System.clearProperty(BackendUrl.PROPERTY);
         backend.stop();
     }
@@ -204,8 +209,36 @@ public abstract class AppTestCase {
         uncovered(view);
         Assert.assertTrue(view + " is not enabled", view.isEnabled());
         Assert.assertTrue(view + " is not clickable", view.isClickable());
+        if (byTouch) {
+            fingerOn(view);
+            return;
+        }
         Assert.assertTrue(view + " takes no tap", view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A finger put down on the centre of view, in its window, and lifted, once the page or list holding it is scrolled till it
+     * shows whole, as a user does: fails when view is 0 px, not wholly in its window, or not the view the touch reaches (pressed).
+     */
+    private static void fingerOn(View view) {
+        View window = view.getRootView();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Assert.assertTrue(view + " is 0 px", view.getWidth() > 0 && view.getHeight() > 0);
+        Assert.assertTrue(view + " at " + at[0] + "," + at[1] + " is off its window of " + window.getWidth() + "x" + window.getHeight(),
+                at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        // a list's row shows pressed once the tap timeout passes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + 10));
+        boolean reached = view.isPressed();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Assert.assertTrue(view + " is not reached by a touch at its centre", reached);
     }
 
     /**
