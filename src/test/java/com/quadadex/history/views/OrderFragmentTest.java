@@ -35,6 +35,9 @@ public class OrderFragmentTest extends OrdersTestCase {
         RecyclerView statuses = main.findViewById(R.id.orderStatusRecyclerView);
         waitFor(() -> statuses.getAdapter().getItemCount() > 0);
         assertEquals("the status timeline lists the order's steps", 4, statuses.getAdapter().getItemCount());
+        tap(main.findViewById(R.id.openButton));
+        waitFor(() -> statuses.getChildCount() == 4);
+        assertEquals("its rows are bound and shown", 4, statuses.getChildCount());
         assertEquals("an order in the kitchen can't be cancelled", View.GONE, main.findViewById(R.id.cancelOrderButton).getVisibility());
         assertTrue(backend.requests().toString(), backend.requests().toString().contains("GET /orders/" + id + "?include="));
     }
