@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.quadadex.auth.views.SignInActivity;
 import com.quadadex.auth.views.SignInActivityTest;
-import com.quadadex.language.LanguageActivity;
 import com.quadadex.main.MainActivity;
-import com.quadadex.onboarding.views.OnboardingActivity;
 import com.quadadex.payment.CheckoutTestCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +27,7 @@ public class PhoneScreenWalkTest extends CheckoutTestCase {
     public void eachControlFromTheStartToPaymentTakesAFingersTouch() throws Exception {
         byTouch = true;
         post("customers", SignInActivityTest.ACCOUNT);
-        LanguageActivity language = chooseCountry("Saudi Arabia");
-        tap(language, "English");
-        tap(language, "Proceed");
-        OnboardingActivity onboarding = next(language, OnboardingActivity.class);
-        tap(onboarding, "Continue");
-        waitFor(() -> shown(onboarding, "Get status updates") != null);
-        tap(onboarding, "Continue");
-        MainActivity main = pickup(closePopup(next(onboarding, MainActivity.class)), "Olaya");
+        MainActivity main = pickup(closePopup(firstLaunch("Saudi Arabia")), "Olaya");
         sideMenu(main, "Sign in");
         SignInActivity signIn = next(main, SignInActivity.class);
         covered(main);

@@ -37,6 +37,7 @@ import com.quadadex.country.CountriesActivity;
 import com.quadadex.language.LanguageActivity;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
+import com.quadadex.onboarding.views.OnboardingActivity;
 import com.quadadex.popup.PopupFragment;
 import com.quadadex.splash.SplashActivity;
 import com.quadadex.utils.helper.AppPreferences;
@@ -159,6 +160,18 @@ public abstract class AppTestCase {
             Thread.sleep(20);
         }
         return Robolectric.buildActivity(LanguageActivity.class, top).setup().get();
+    }
+
+    /** A new install's first launch in English: the country called name (see {@link #chooseCountry}), English, Proceed and both slides' Continue; the main screen they open. */
+    protected static MainActivity firstLaunch(String name) throws Exception {
+        LanguageActivity language = chooseCountry(name);
+        tap(language, "English");
+        tap(language, "Proceed");
+        OnboardingActivity onboarding = next(language, OnboardingActivity.class);
+        tap(onboarding, "Continue");
+        waitFor(() -> shown(onboarding, "Get status updates") != null);
+        tap(onboarding, "Continue");
+        return next(onboarding, MainActivity.class);
     }
 
     /** The intent that from starts next, waited for (fails when it starts none). */

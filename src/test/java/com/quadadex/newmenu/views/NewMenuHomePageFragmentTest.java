@@ -10,12 +10,10 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.quadadex.R;
-import com.quadadex.language.LanguageActivity;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
 import com.quadadex.menu.MenuTestCase;
 import com.quadadex.menu.view.MenuFragment;
-import com.quadadex.onboarding.views.OnboardingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,14 +29,7 @@ public class NewMenuHomePageFragmentTest extends MenuTestCase {
     @Test
     public void homeShowsPointsSlidesCategoriesAndCombos() throws Exception {
         // The install's first launch: the country's application, loaded as the country is chosen, names the home's top banner.
-        LanguageActivity language = chooseCountry("Saudi Arabia");
-        tap(language, "English");
-        tap(language, "Proceed");
-        OnboardingActivity onboarding = next(language, OnboardingActivity.class);
-        tap(onboarding, "Continue");
-        waitFor(() -> shown(onboarding, "Get status updates") != null);
-        tap(onboarding, "Continue");
-        next(onboarding, MainActivity.class);
+        firstLaunch("Saudi Arabia");
         // a later start, signed in
         backend.addPoints(signIn(), 1234);
         MainActivity main = home();
