@@ -4,11 +4,13 @@ import com.ixravel.solosdk.api.models.objects.notification.NotifData;
 
 import json.GsonProvider;
 import app.dispatch5.ApiCallback;
+import com.quadadex.utils.handler.ErrorHandler;
+import com.quadadex.utils.helper.AppPreferences;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Type 0 shows the notification detail from the response; any other type reports an error. */
+/** Type 0 shows the notification detail from the response; type 1 (a delete) has the view confirm it (its showError). */
 public final class NotifDetailCallback implements ApiCallback {
     public final int type;
     public final NotificationPresenter presenter;
@@ -23,12 +25,12 @@ public final class NotifDetailCallback implements ApiCallback {
 
     @Override
     public final void onError(Object obj) {
-        // Type 0 ignores errors; every other type reports them through showError.
+        // Type 0 ignores errors; a refused delete shows the backend's error (showError confirms a deletion).
         switch (this.type) {
             case 0:
                 return;
             default:
-                this.presenter.view.showError();
+                this.presenter.view.showMessage(ErrorHandler.getErrorMessage(obj, AppPreferences.getInstance().translate("an_error_occurred"), null));
                 return;
         }
     }
@@ -47,7 +49,7 @@ public final class NotifDetailCallback implements ApiCallback {
                 }
                 return;
             default:
-                // Non-zero types never parse the body, even on success, and always show the error.
+                // Non-zero types never parse the body; the view confirms the deletion and reloads.
                 this.presenter.view.showError();
                 return;
         }

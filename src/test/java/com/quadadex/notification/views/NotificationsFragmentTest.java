@@ -2,6 +2,7 @@ package com.quadadex.notification.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 24: the side menu's Notifications opens the inbox, newest first; a row opens its notification, a swipe deletes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,20 @@ public class NotificationsFragmentTest extends MenuTestCase {
         touch(list.getChildAt(0), -(list.getWidth() - 20f));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(backend.requests().toString(), backend.requests().contains("DELETE /notifications/" + id));
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** Signed out, the backend refuses a swiped row's delete: the inbox says so, not that it was deleted, and keeps the row. */
+    @Test
+    public void aRefusedDeleteIsNotShownAsDeleted() throws Exception {
+        MainActivity main = home();
+        RecyclerView list = openInbox(main);
+        int toasts = ShadowToast.shownToastCount();
+        touch(list.getChildAt(0), -(list.getWidth() - 20f));
+        waitFor(() -> ShadowToast.shownToastCount() > toasts || shown(main, "Notification Deleted") != null);
+        assertTrue(backend.requests().toString(), backend.requests().toString().contains("DELETE /notifications/"));
+        assertNull(shown(main, "Notification Deleted"));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
