@@ -49,7 +49,7 @@ public final class PlaceOrderClickListener implements View.OnClickListener {
                     // Locale.ENGLISH makes "AM"/"PM" parse the same whatever the device language
                     // is.
                     DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd h:mm a", Locale.ENGLISH);
-                    String input1 = "null";
+                    String input1 = String.format(Locale.ENGLISH, "%tF", activity.initialDate);
                     String input2 = com.quadadex.cart.views.ScheduleText.time(activity.initialDate);
                     scheduled.setTime(sdf.parse(input1 + ' ' + input2));
 

@@ -3,10 +3,12 @@ package com.quadadex.payment.views;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
+import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
 import com.google.gson.JsonObject;
 import com.quadadex.R;
 import com.quadadex.auth.views.SignInActivity;
 import com.quadadex.auth.views.SignInActivityTest;
+import com.quadadex.cart.views.ScheduleText;
 import com.quadadex.main.MainActivity;
 import com.quadadex.order.views.OrderCompleteActivity;
 import com.quadadex.payment.CheckoutTestCase;
@@ -82,5 +84,18 @@ public class PaymentActivityTest extends CheckoutTestCase {
         assertEquals(100, order.get("points").getAsInt());
         assertEquals(11.5, order.get("total").getAsDouble(), 0.001);
         assertEquals(0, backend.loyaltyBalance(customerId));
+    }
+
+    /** SCHEDULE ORDER, the hour wheel a step on (an hour ahead), CONFIRM: the payment screen shows the order scheduled for that time. */
+    @Test
+    public void aTimeAnHourAheadIsScheduled() throws Exception {
+        PaymentActivity payment = payForBurger();
+        tap(payment.findViewById(R.id.cashContainer));
+        tap(payment.findViewById(R.id.noSchedLayout));
+        SingleDateAndTimePicker picker = payment.findViewById(R.id.datePicker);
+        touch(picker, picker.getWidth() / 6f, picker.getHeight() - 1, 0, 0); // below the hour wheel's middle
+        tap(payment.findViewById(R.id.confirmButton));
+        String scheduled = ((TextView) payment.findViewById(R.id.schedTime)).getText().toString();
+        assertEquals("Order scheduled for: " + ScheduleText.day(null) + " at " + ScheduleText.time(picker.getDate()), scheduled);
     }
 }
