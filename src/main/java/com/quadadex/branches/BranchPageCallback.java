@@ -72,7 +72,7 @@ public final class BranchPageCallback implements ApiCallback {
                         GsonProvider.getGson().fromJson(jsonResponse.getJSONArray("included").toString(),
                                 new FacilityListTypeToken().getType());
 
-                // Each facility is attached to the first store that references it
+                // Each facility is attached to every store that references it
                 for (Facility f : facilitiesList) {
                     for (Store r : presenter.branches) {
                         if (r.getFacilitiesIds().contains(f.getId())) {
@@ -83,7 +83,6 @@ public final class BranchPageCallback implements ApiCallback {
 
                             r.setFacilities(storeFacilities);
 
-                            break;
                         }
                     }
                 }

@@ -9,9 +9,13 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.ixravel.solosdk.api.models.objects.Facility;
+import com.ixravel.solosdk.api.models.objects.Store;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
 import com.quadadex.testing.AppTestCase;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -35,6 +39,12 @@ public class BranchesActivityTest extends AppTestCase {
         assertNotNull(shown(activity, "Our Branches"));
         assertEquals(3, activity.presenter.branches.size());
         assertEquals(3, activity.markers.size());
+        // each store holds every facility it names (Parking and Wi-Fi are each named by two stores)
+        for (Store branch : activity.presenter.branches) {
+            List<String> facilities = new ArrayList<>();
+            for (Facility facility : branch.getFacilities()) facilities.add(facility.getId());
+            assertEquals(branch.getFacilitiesIds(), facilities);
+        }
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         String name = ((TextView) row.itemView.findViewById(R.id.name)).getText().toString();
         JSONObject store = null;
