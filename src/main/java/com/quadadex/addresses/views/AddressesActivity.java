@@ -160,13 +160,13 @@ public class AddressesActivity extends BaseActivity implements PlacesView {
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
 
         // RESULT_OK with "addresses" = true is reported even when the user leaves without
         // choosing.
         Intent returnIntent = new Intent();
         returnIntent.putExtra("addresses", true);
         setResult(RESULT_OK, returnIntent);
+        super.onBackPressed();
         finish();
     }
 
