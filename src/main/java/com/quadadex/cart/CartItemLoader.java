@@ -419,8 +419,8 @@ public final class CartItemLoader implements Runnable {
                                     }
                                 } else {
                                     // If the target is not selected, the group is hidden, except
-                                    // that an empty target id leaves its visibility unchanged.
-                                    if (!rule.getTargetId().isEmpty()) {
+                                    // that a null or empty target id leaves its visibility unchanged.
+                                    if (rule.getTargetId() != null && !rule.getTargetId().isEmpty()) {
                                         CartUtil.setModifierInitialValue(modifierGroup, "hidden");
                                     }
                                 }
