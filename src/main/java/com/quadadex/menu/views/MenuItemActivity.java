@@ -385,11 +385,11 @@ public class MenuItemActivity extends BaseActivity implements MenuView {
 
     @Override
     public void addItemToCart(MenuItem menuItem) {
-        // A signed-out user always gets heart_on, whatever the favorites list holds.
+        // A signed-out user always gets heart_off, whatever the favorites list holds.
         if (SessionPrefs.getInstance().hasCustomer() && AppPreferences.getInstance().getFavorites().contains(menuItem.getId())) {
-            favorite.setImageResource(R.drawable.heart_off);
-        } else {
             favorite.setImageResource(R.drawable.heart_on);
+        } else {
+            favorite.setImageResource(R.drawable.heart_off);
         }
     }
 
