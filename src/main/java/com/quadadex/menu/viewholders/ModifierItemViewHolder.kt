@@ -250,18 +250,22 @@ class ModifierItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         quantityContainer.visibility = View.VISIBLE
       else
         quantityContainer.visibility = View.GONE
+      // The listeners go first: setting one makes a button clickable again.
+      minus.setOnClickListener(
+        ModifierClickListener(this, modifierItem, position, modifierGroup, modifierGroupPosition, 2)
+      )
       // Minus is made non-focusable and non-clickable while quantity is exactly 1.
       minus.isFocusable =  modifierItem.attributes.quantity != 1
       minus.isClickable =  modifierItem.attributes.quantity != 1
 
       if (modifierItem.attributes.quantity != 1) {
-          plus.setImageResource(R.drawable.ic_plus_dark)
+          minus.setImageResource(R.drawable.ic_minus_dark)
       } else {
           minus.setImageResource(R.drawable.ic_minus_disabled)
       }
-      minus.setOnClickListener(
-        ModifierClickListener(this, modifierItem, position, modifierGroup, modifierGroupPosition, 2)
-      )
+    plus.setOnClickListener(
+          ModifierClickListener(this, modifierItem, position, modifierGroup, modifierGroupPosition, 3)
+        )
 
     // Plus is focusable and clickable only while quantity is below the item maximum.
     plus.setFocusable(modifierItem.attributes.quantity < modifierItem.attributes.maximum)
@@ -270,11 +274,8 @@ class ModifierItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     if (modifierItem.attributes.quantity < modifierItem.attributes.maximum) {
         plus.setImageResource(R.drawable.ic_plus_dark)
     } else {
-            minus.setImageResource(R.drawable.ic_minus_disabled)
+            plus.setImageResource(R.drawable.ic_plus_disabled)
     }
-    plus.setOnClickListener(
-          ModifierClickListener(this, modifierItem, position, modifierGroup, modifierGroupPosition, 3)
-        )
        
       }
 

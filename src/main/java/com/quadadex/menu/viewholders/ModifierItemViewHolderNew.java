@@ -140,6 +140,8 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
         // one. For example, a group maximum of 3 with an item maximum of 1 hides it.
         quantityContainer.setVisibility((modifierGroup.getAttributes().getMaximum() > 1 && modifierItem.getAttributes().isSelected() && modifierItem.getAttributes().getMaximum() > 1) ? View.VISIBLE : View.GONE);
 
+        // The listeners go first: setting one makes a button clickable again.
+        quantityDown.setOnClickListener(v -> presenter.onModifierChanged(false, groupIndex, modifierGroup, getAdapterPosition(), modifierItem));
         // At quantity 1 the down button cannot be clicked.
         quantityDown.setClickable(modifierItem.getAttributes().getQuantity() == 1 ? false : true);
         if (!(modifierItem.getAttributes().getQuantity() == 1)) {
@@ -147,7 +149,7 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
         } else {
             quantityDown.setImageResource(2131231709);
         }
-        quantityDown.setOnClickListener(v -> presenter.onModifierChanged(false, groupIndex, modifierGroup, getAdapterPosition(), modifierItem));
+        quantityUp.setOnClickListener(v -> presenter.onModifierChanged(true, groupIndex, modifierGroup, getAdapterPosition(), modifierItem));
         // Clickable only while quantity is below the item maximum: 2 of 3 can be clicked, 3 of 3
         // cannot.
         quantityUp.setClickable(modifierItem.getAttributes().getQuantity() < modifierItem.getAttributes().getMaximum() ? true : false);
@@ -157,7 +159,6 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
             quantityDown.setImageResource(2131231709);
         }
 
-        quantityUp.setOnClickListener(v -> presenter.onModifierChanged(true, groupIndex, modifierGroup, getAdapterPosition(), modifierItem));
 
     }
 

@@ -121,6 +121,27 @@ public class MenuItemFragmentTest extends CheckoutTestCase {
         assertEquals("35 SAR", ((TextView) row.findViewById(R.id.cart_menu_item_price)).getText().toString());
     }
 
+    /** An extra that may be taken twice (Bacon) shows its count once picked; at 1 its minus takes no tap, so the extra stays picked. */
+    @Test
+    public void aPickedExtrasMinusTakesNoTapAtOne() throws Exception {
+        MainActivity main = launchForPickup();
+        tap(main, "Burgers");
+        tap(main, "Classic Burger");
+        NavigationActivity item = next(main, NavigationActivity.class);
+        TextView price = item.findViewById(R.id.slantedText);
+        waitFor(() -> shown(item, "Bacon +4 SAR") != null);
+        tap(item, "Bacon +4 SAR");
+        assertEquals("24 SAR", price.getText().toString());
+        View row = shown(item, "Bacon +4 SAR");
+        while (row.findViewById(R.id.quantityDown) == null) row = (View) row.getParent();
+        View minus = row.findViewById(R.id.quantityDown);
+        assertEquals("1", ((TextView) row.findViewById(R.id.quantity)).getText().toString());
+        assertTrue(minus.isShown());
+        touch(minus, minus.getWidth() / 2f, minus.getHeight() / 2f, 0, 0); // a finger on the minus
+        assertEquals("24 SAR", price.getText().toString());
+        assertNotNull(shown(item, "1/3"));
+    }
+
     /** The item screen's own view with that id (the rows of its lists hold views with the same ids). */
     private static View own(Activity item, int id) {
         ViewGroup column = (ViewGroup) item.findViewById(R.id.quantity_upsell).getParent();

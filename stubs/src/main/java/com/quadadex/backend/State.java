@@ -336,7 +336,7 @@ final class State {
         JsonObject a = Json.obj("id", id, "name", text(m.get("name"), language), "translated-name", tr(m.get("name")),
                 "price", m.get("price").getAsDouble(), "prices", ids(m, "prices"), "display-order", Integer.parseInt(id) % 100,
                 "image", "", "image-uri", "", "calorie-count", 0, "modifier-group", Json.obj("id", groupId, "type", "modifier-groups"), "modifier-group-id", groupId,
-                "enabled", 1, "excluded-locations", ids(m, "excluded-locations"));
+                "enabled", 1, "excluded-locations", ids(m, "excluded-locations"), "maximum", (int) Json.num(m, "max", 0));
         JsonObject o = Json.resource("modifiers", id, a);
         o.add("location-ids", new JsonArray());
         return o;
