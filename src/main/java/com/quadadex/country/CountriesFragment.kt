@@ -47,7 +47,7 @@ class CountriesFragment : BaseFragment(), CountriesContract.View, ConfirmConcept
         super.onCreate(savedInstanceState)
         countriesPresenter = CountriesPresenter(this)
 
-        // Going back commits the chosen country, just like confirming, instead of cancelling. The
+        // Going back goes on with the saved country, just like confirming, instead of cancelling. The
         // callback is tied to this fragment's lifecycle, so it stops when the fragment is
         // destroyed.
         val onBackPressedCallback = object : OnBackPressedCallback(true) {
@@ -367,9 +367,8 @@ class CountriesFragment : BaseFragment(), CountriesContract.View, ConfirmConcept
 
         @JvmStatic
         fun selectCountry(fragment: CountriesFragment, view: View) {
-            // The selection is saved immediately, before any cart confirmation.
+            // The selection is saved by onYes, after any cart confirmation.
             fragment.country = fragment.countriesAdapter!!.selectedCountry
-            AppPreferences.getInstance().saveCountry(fragment.country)
             // A non-empty cart needs confirmation, because onYes clears it. An empty cart proceeds
             // straight to onYes.
             if (AppPreferences.getInstance().cartItemCount != 0) {

@@ -8,11 +8,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonObject;
 import com.quadadex.R;
+import com.quadadex.country.CountriesActivity;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
 import com.quadadex.payment.CheckoutTestCase;
+import com.quadadex.splash.SplashActivity;
 import com.quadadex.utils.helper.AppPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,5 +129,25 @@ public class CartFragmentTest extends CheckoutTestCase {
         assertEquals("10% off", ((TextView) main.findViewById(R.id.promoLabel)).getText().toString());
         assertEquals("-2 SAR", ((TextView) main.findViewById(R.id.footerLabel)).getText().toString());
         assertEquals("21 SAR", ((TextView) main.findViewById(R.id.total)).getText().toString());
+    }
+
+    /** Jobs 2, 27: with multi-country switched on, the next start asks the country; NO on the warning that a change empties the cart keeps the country and the cart. */
+    @Test
+    public void noOnTheCountryChangesWarningKeepsTheCountryAndTheCart() throws Exception {
+        addBurger(launchForPickup());
+        FirebaseRemoteConfig.setServerValue("multi_country_enabled", "true");
+        try {
+            newProcess();
+            // the splash that turns multi-country on starts itself again, and that one asks the country
+            CountriesActivity countries = next(next(launch(), SplashActivity.class), CountriesActivity.class);
+            tap(countries, "United Arab Emirates");
+            tap(countries, "Continue");
+            assertEquals("Changing the country empties your cart. Continue?", ((TextView) shownDialog().findViewById(android.R.id.message)).getText().toString());
+            tapIn(shownDialog(), "NO");
+            assertEquals("sa.quadadex", AppPreferences.getInstance().getCountry().applicationId);
+            assertEquals(1, AppPreferences.getInstance().getCartMenuItems().size());
+        } finally {
+            FirebaseRemoteConfig.setServerValue("multi_country_enabled", null);
+        }
     }
 }
