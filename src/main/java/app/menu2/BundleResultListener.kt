@@ -23,7 +23,7 @@ class BundleResultListener(private val fragment: NewMenuHomePageFragment, privat
                         "product" -> {
                             // A missing action_value becomes an empty id rather than null.
                             val id = bundle.getString("action_value") ?: ""
-                            fragment.deleteFavorite(id)
+                            fragment.showAlertDialog2("", id)
                         }
                         "category" -> {
                             val id = bundle.getString("action_value") ?: ""
@@ -31,7 +31,7 @@ class BundleResultListener(private val fragment: NewMenuHomePageFragment, privat
                         }
                         "item" -> {
                             val id = bundle.getString("action_value") ?: ""
-                            fragment.deleteFavorite(id)
+                            fragment.showAlertDialog2("", id)
                         }
                         "url" -> {
                             val uri = Uri.parse(bundle.getString("action_value"))

@@ -6,12 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import com.google.android.material.tabs.TabLayout;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
+import com.quadadex.main.NavigationActivity;
 import com.quadadex.testing.AppTestCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: the marketing popup the application carries shows on the home; its category action opens the menu on that category. */
+/** Job 25: the marketing popup the application carries shows on the home; its category action opens the menu on that category, its product action that item. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupFragmentTest extends AppTestCase {
     @Test
@@ -25,5 +26,16 @@ public class PopupFragmentTest extends AppTestCase {
         assertEquals(4, tabs.getTabCount());
         assertEquals("Meals", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         assertNotNull(shown(main, "Classic Meal"));
+    }
+
+    @Test
+    public void aProductPopupsButtonOpensTheItem() throws Exception {
+        backend.setPopupAction("product", "101");
+        MainActivity main = launchMain();
+        tap(main, "See the combos");
+        NavigationActivity item = next(main, NavigationActivity.class);
+        assertEquals("101", item.getIntent().getStringExtra("menu_item_id"));
+        waitFor(() -> shown(item, "Classic Burger") != null);
+        assertNotNull(shown(item, "Classic Burger"));
     }
 }

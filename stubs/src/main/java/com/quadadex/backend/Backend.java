@@ -187,6 +187,13 @@ public final class Backend {
         state.addPoints(customerId, points, "store", "");
     }
 
+    /** Gives the application's popup this action (the seed's is category 13, the combos). */
+    public synchronized void setPopupAction(String type, String value) {
+        JsonObject attributes = state.seed.getAsJsonObject("popup").getAsJsonObject("attributes");
+        attributes.addProperty("action-type", type);
+        attributes.addProperty("action-value", value);
+    }
+
     /** Sends an in-app notification to one customer, or to everyone when customerId is null. */
     public synchronized String notify(String customerId, String title, String message) {
         JsonObject a = Json.obj("title", Json.obj("en", title, "ar", title, "fr", title),
