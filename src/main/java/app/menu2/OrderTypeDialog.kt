@@ -24,9 +24,10 @@ import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
 
 /**
- * The callback receives the order type string of the card the user taps.
+ * The callback receives the order type string of the card the user taps. One the system rebuilds
+ * (after a rotation) has none; the home dismisses it and shows a new one.
  */
-class OrderTypeDialog(val callback: (type: String?) -> Unit) : DialogsFragment() {
+class OrderTypeDialog(val callback: (type: String?) -> Unit = {}) : DialogsFragment() {
 
     lateinit var binding: MainActivityBinding
 

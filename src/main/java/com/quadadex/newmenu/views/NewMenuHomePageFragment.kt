@@ -858,7 +858,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuView, MenuHomeView,
         // The dialog appears only when an order type is required and none is stored. Any earlier
         // dialog is dismissed first, so a second resume does not stack two.
         if ((AppPreferences.getInstance().getOrderType() == OrderType.NONE) && lastOrderType == OrderType.NONE) {
-            orderTypeDialog?.dismiss()
+            (childFragmentManager.findFragmentByTag(OrderTypeDialog::class.java.name) as? OrderTypeDialog)?.dismiss()
             val fm = childFragmentManager
             if (!fm.isDestroyed()) {
                 orderTypeDialog = OrderTypeDialog(MenuActionHandler(this, 0))

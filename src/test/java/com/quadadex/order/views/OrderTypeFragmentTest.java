@@ -14,6 +14,8 @@ import com.quadadex.utils.helper.AppPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 37: on a start the home asks for the order type over itself (the splash cleared it); the user picks store
@@ -41,5 +43,19 @@ public class OrderTypeFragmentTest extends OrderTestCase {
         backInFront(main);
         assertEquals("Pickup", ((TextView) main.findViewById(R.id.order_type_label)).getText().toString());
         assertEquals("Malqa", ((TextView) main.findViewById(R.id.order_type_value)).getText().toString());
+    }
+
+    /** The phone turned while the chooser shows: the screen is built anew with one chooser, which still takes the order type. */
+    @Test
+    public void theChooserStillChoosesAfterThePhoneTurns() throws Exception {
+        ActivityController<MainActivity> screen = launchMain(null);
+        closePopup(screen.get());
+        waitFor(() -> chooser(screen.get()) != null && chooser(screen.get()).getDialog() != null);
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        MainActivity main = pickup(screen.get(), "Malqa");
+        assertEquals("Malqa", ((TextView) main.findViewById(R.id.order_type_value)).getText().toString());
+        closePopup(main); // shown again with the home
+        uncovered(main.findViewById(R.id.order_type_value));
     }
 }
