@@ -1,5 +1,7 @@
 package com.quadadex.menu.viewholders;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadadex.menu.MenuView;
@@ -11,8 +13,8 @@ public abstract class MenuItemViewHolder extends RecyclerView.ViewHolder impleme
 
 
 
-    protected MenuItemViewHolder() {
-        super(null);
+    protected MenuItemViewHolder(View itemView) {
+        super(itemView);
 
     }
 }
