@@ -34,7 +34,7 @@ public final class PendingCallbackLibraryCopies implements f0_2 {
    /**
     * Kind 5 keeps the digest in target and the length in pageNumber.
     */
-   public PendingCallback(MessageDigest messageDigestAlgorithm, int length) {
+   public PendingCallbackLibraryCopies(MessageDigest messageDigestAlgorithm, int length) {
       this.kind = 5;
       ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
       this.target = messageDigestAlgorithm;
@@ -44,7 +44,7 @@ public final class PendingCallbackLibraryCopies implements f0_2 {
    /**
     * Kind 3. The widget is cast to View, so it must be one; paging starts at 0 and not loading.
     */
-   public PendingCallback(j9.a_2 widget) {
+   public PendingCallbackLibraryCopies(j9.a_2 widget) {
       this.kind = 3;
       this.loading = false;
       this.pageNumber = 0;
@@ -54,7 +54,7 @@ public final class PendingCallbackLibraryCopies implements f0_2 {
    /**
     * Kind 4, the only constructor whose target suits a(), b() and c(); pageNumber stays 0.
     */
-   public PendingCallback(ActionBarContextView view) {
+   public PendingCallbackLibraryCopies(ActionBarContextView view) {
       this.kind = 4;
       this.target = view;
       this.loading = false;
