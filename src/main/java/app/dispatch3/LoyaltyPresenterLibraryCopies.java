@@ -128,7 +128,7 @@ public final class LoyaltyPresenterLibraryCopies implements TextSegmentIterator,
         }
     }
 
-    public LoyaltyPresenter(EditText editText, boolean enabled) {
+    public LoyaltyPresenterLibraryCopies(EditText editText, boolean enabled) {
         this.kind = 12;
         this.target = editText;
         EmojiTextWatcher textWatcher = new EmojiTextWatcher(editText, enabled);
@@ -154,7 +154,7 @@ public final class LoyaltyPresenterLibraryCopies implements TextSegmentIterator,
         editText.setEditableFactory(EmojiEditableFactory.instance);
     }
 
-    public LoyaltyPresenter(MapDelegate mapDelegate) {
+    public LoyaltyPresenterLibraryCopies(MapDelegate mapDelegate) {
         this.kind = 3;
         new HashMap();
         new HashMap();
@@ -168,7 +168,7 @@ public final class LoyaltyPresenterLibraryCopies implements TextSegmentIterator,
      * non-null, chosen by the binder's descriptor. Any other descriptor is logged and a
      * RemoteException escapes unchecked, even though the constructor declares no exceptions.
      */
-    public LoyaltyPresenter(IBinder binder) {
+    public LoyaltyPresenterLibraryCopies(IBinder binder) {
         this.kind = 17;
         try {
             String descriptor = binder.getInterfaceDescriptor();
@@ -192,14 +192,14 @@ public final class LoyaltyPresenterLibraryCopies implements TextSegmentIterator,
      * kind 21: extra supplies the class name that heads toString(), and target collects the
      * "name=value" strings added by addQueryParam.
      */
-    public LoyaltyPresenter(Object extra) {
+    public LoyaltyPresenterLibraryCopies(Object extra) {
         this.kind = 21;
         Preconditions.checkNotNull(extra);
         this.extra = extra;
         this.target = new ArrayList();
     }
 
-    public LoyaltyPresenter(int kind) {
+    public LoyaltyPresenterLibraryCopies(int kind) {
         this.kind = kind;
         // Only 18 and 27 get their two collections. Every other kind falls to default and gets a
         // 16-slot vector instead.
@@ -221,7 +221,7 @@ public final class LoyaltyPresenterLibraryCopies implements TextSegmentIterator,
      * kind 13: the stored string is used both as the URL in fetchResource and as the cache file
      * name in readResponse. A null key leaves extra null, which turns disk caching off entirely.
      */
-    public LoyaltyPresenter(Context context, String prefsName, String key) {
+    public LoyaltyPresenterLibraryCopies(Context context, String prefsName, String key) {
         this.kind = 13;
         Context appContext = context.getApplicationContext();
         this.target = prefsName;
@@ -232,7 +232,7 @@ public final class LoyaltyPresenterLibraryCopies implements TextSegmentIterator,
         }
     }
 
-    public LoyaltyPresenter(LoyaltyPresenter registryState) {
+    public LoyaltyPresenterLibraryCopies(LoyaltyPresenterLibraryCopies registryState) {
         this.kind = 27;
         // Both maps are copied, so registering into this instance leaves the maps inside
         // registryState unchanged.
@@ -240,7 +240,7 @@ public final class LoyaltyPresenterLibraryCopies implements TextSegmentIterator,
         this.extra = new HashMap((Map) registryState.extra);
     }
 
-    public LoyaltyPresenter(View view) {
+    public LoyaltyPresenterLibraryCopies(View view) {
         this.kind = 0;
         this.target = view;
         this.extra = Log2.lazyOf(LazyMode.NONE, new DispatchingAction(this, 25));
@@ -249,13 +249,13 @@ public final class LoyaltyPresenterLibraryCopies implements TextSegmentIterator,
         }
     }
 
-    public LoyaltyPresenter(Map<?, ?> map) {
+    public LoyaltyPresenterLibraryCopies(Map<?, ?> map) {
         this.kind = 11;
         this.target = map;
         this.extra = new NullabilityTypes("Java nullability annotation states").memoize(new CampaignSelectListener(this, 1));
     }
 
-    public LoyaltyPresenter(List<?> factories, int kind) {
+    public LoyaltyPresenterLibraryCopies(List<?> factories, int kind) {
         this.kind = kind;
         switch (kind) {
             case 28:
