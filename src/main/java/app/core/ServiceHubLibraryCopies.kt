@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit
 
 // Members R8 merged into ServiceHub from library internals (kotlin-reflect, Volley, Crashlytics,
 // Play services); moved here verbatim from ServiceHub.kt. Not built (left-out.txt).
-class ServiceHubLibraryCopies {
+class ServiceHubLibraryCopies : Callback, DeclarationDelegate, RequestCompletionListener, EventReceiver, EventLogger, ClassDataSource {
     private var source: Any? = null
     private var handler: Any? = null
     private var listener: Any? = null
@@ -162,7 +162,7 @@ class ServiceHubLibraryCopies {
         // This walks up the chain of parent hubs held in source. It returns false only after the
         // root, whose source is null, fails to match, so recursion depth equals chain length.
         if ((handler as DescriptorNode?) != descriptor) {
-            val parent = source as ServiceHub?
+            val parent = source as ServiceHubLibraryCopies?
             if (if (parent != null) !parent.matchesDescriptor(descriptor) else true) {
                 return false
             }
