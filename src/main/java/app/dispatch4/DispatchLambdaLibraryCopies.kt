@@ -50,6 +50,9 @@ class DispatchLambdaLibraryCopies(val `this`: Any?, val type: Int) : (() -> Any?
                 // false passes fullEditor = false to BaseInputConnection.
                 return BaseInputConnection((this.`this` as Q0.C_2).a_4, false)
             }
+            6 -> {
+                throw NullPointerException()
+            }
             7 -> {
                 // Groups the key infos by their (possibly joined) key; repeated keys collect into a list.
                 val pending = this.`this` as R.k0_2
