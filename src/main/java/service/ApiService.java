@@ -131,7 +131,8 @@ public interface ApiService extends MenuApi, CartApi, ApiInterface, LoyaltyApi, 
     @GET("locations/{id}/upsells")
     Call<ResponseBody> getUpsells(@HeaderMap Map<String, String> headers, @Path("id") Object storeId);
 
-    @GET("orders/{id}/ratings")
+    /** The order's rating topics (OrderResponseHandler kind 0); the name is its callers'. */
+    @GET("orders/{id}/rating-topics")
     Call<ResponseBody> getRatings(@HeaderMap Map<String, String> headers, @Path("id") Object orderId);
 
     @GET("orders/{id}/employees")
