@@ -61,7 +61,9 @@ public class AllergenCdn implements java.io.Serializable {
 
     /** The Allergen, its name in the given language. */
     public static Allergen convert(AllergenCdn cdn, String language) {
-        return convert(cdn, true);
+        Allergen converted = convert(cdn, true);
+        converted.setName(converted.getAttributes().getName(language));
+        return converted;
     }
 
 }
