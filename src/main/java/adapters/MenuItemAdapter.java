@@ -147,8 +147,8 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
                     json = favorites.get(position).getAttributes().getItemId();
                     json = fragment.loadItemJson(fragment.database, json);
                 }
-                // The favorite row is bound only when cached JSON exists and parses. Otherwise
-                // this holder is not rebound, and a recycled holder keeps its earlier content.
+                // When the cached JSON parses, the row uses its price and sold-out locations and
+                // returns here. Otherwise the favorite supplies its own price below.
                 if (json != null && !json.isEmpty()) {
                     try {
                         Gson gson = new Gson();
@@ -173,11 +173,15 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
                             menuItem.getListPrice();
                             vh.bindFavorite(thisFav, qty, soldOutLocations, menuItem.getPrice(fragment.selectedLocationId));
                         }
+                        return;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                 }
+                // This fallback also runs after a parse exception, so every favorite row is bound.
+                Favorite thisFav = fragment.selectedLocationId == null ? favorites.get(position) : favoritesBox.get(position);
+                vh.bindFavorite(thisFav, MenuPresenter.getQuantityInCart(thisFav.getAttributes().getItemId()), soldOutLocations, thisFav.getAttributes().getPrice());
                 return;
             }
             default: {
