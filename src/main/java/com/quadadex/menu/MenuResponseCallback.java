@@ -130,14 +130,12 @@ public final class MenuResponseCallback implements ApiCallback {
                     Store store = Store.parseStore(dataArray.getJSONObject(0));
                     if (jsonObject.has("included") && !jsonObject.isNull("included")) {
                         ArrayList<Facility> facilities = GsonProvider.getGson().fromJson(jsonObject.getJSONArray("included").toString(), new FacilityListType().getType());
-                        // Only the first facility whose id the store lists is appended, then the
-                        // loop stops.
+                        // Every facility whose id the store lists is appended.
                         for (Facility facility : facilities) {
                             if (store.getFacilitiesIds().contains(facility.getId())) {
                                 ArrayList<Facility> storeFacilities = new ArrayList<>(store.getFacilities());
                                 storeFacilities.add(facility);
                                 store.setFacilities(storeFacilities);
-                                break;
                             }
                         }
                     }

@@ -9,11 +9,16 @@ import android.content.Intent;
 import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
+import com.ixravel.solosdk.api.models.objects.Facility;
 import com.quadadex.R;
 import com.quadadex.main.MainActivity;
 import com.quadadex.main.NavigationActivity;
 import com.quadadex.menu.MenuTestCase;
 import com.quadadex.menu.view.MenuFragment;
+import com.quadadex.utils.helper.AppPreferences;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -75,5 +80,18 @@ public class NewMenuHomePageFragmentTest extends MenuTestCase {
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         assertEquals("Burgers", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         assertNotNull(shown(main, "Classic Burger"));
+    }
+
+    /** An application with store pickup only and a single store (Olaya): the home picks that store, with each facility it lists. */
+    @Test
+    public void theOnlyStoreIsPickedWithEveryFacilityItLists() throws Exception {
+        backend.setOrderTypes("pickup");
+        backend.keepStores("1");
+        launchMain();
+        waitFor(() -> AppPreferences.getInstance().getOrderStore() != null);
+        List<String> facilities = new ArrayList<>();
+        for (Facility facility : AppPreferences.getInstance().getOrderStore().getFacilities()) facilities.add(facility.getId());
+        assertEquals("1", AppPreferences.getInstance().getOrderStore().getId());
+        assertEquals(Arrays.asList("1", "2"), facilities);
     }
 }

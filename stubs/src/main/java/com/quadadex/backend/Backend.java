@@ -194,6 +194,20 @@ public final class Backend {
         attributes.addProperty("action-value", value);
     }
 
+    /** Gives the application only these order types (the seed's: deliver, pickup, dine-in, curbside). */
+    public synchronized void setOrderTypes(String... types) {
+        JsonArray list = new JsonArray();
+        for (String type : types) list.add(type);
+        Json.attrs(state.seed.getAsJsonObject("application")).add("order-types", list);
+    }
+
+    /** Keeps only the stores with these ids (the seed's: 1 Olaya, 2 Malqa, 3 Corniche). */
+    public synchronized void keepStores(String... ids) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : state.seed.getAsJsonArray("stores")) if (java.util.Arrays.asList(ids).contains(e.getAsJsonObject().get("id").getAsString())) kept.add(e);
+        state.seed.add("stores", kept);
+    }
+
     /** Sends an in-app notification to one customer, or to everyone when customerId is null. */
     public synchronized String notify(String customerId, String title, String message) {
         JsonObject a = Json.obj("title", Json.obj("en", title, "ar", title, "fr", title),
