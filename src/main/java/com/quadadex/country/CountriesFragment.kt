@@ -154,7 +154,7 @@ class CountriesFragment : BaseFragment(), CountriesContract.View, ConfirmConcept
         val imageWidth: Int
         var metrics: DisplayMetrics? = null
         // The adapter is built only once; later setupViews calls keep the existing adapter and its
-        // list.
+        // list, and give it to the list view (a new one when the view is created again).
         if (countriesAdapter == null) {
             //because fragment can actually exist without being attached to an activity
             val activity = activity
@@ -172,8 +172,8 @@ class CountriesFragment : BaseFragment(), CountriesContract.View, ConfirmConcept
                 imageWidth = 0
             }
             countriesAdapter = CountriesAdapterNew(imageWidth, countries, country)
-            binding.itemList.setAdapter(countriesAdapter)
         }
+        binding.itemList.setAdapter(countriesAdapter)
         // Needs an adapter, because selectCountry dereferences it with !!.
         binding.actionButton.setOnClickListener { v -> selectCountry(this, v) }
     }
