@@ -7,6 +7,7 @@ import app.dispatch5.Dispatcher;
 import app.di.DialogsFragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -89,14 +90,27 @@ public class CountriesDialogFragment extends DialogsFragment implements Countrie
     }
 
     /**
-     * Fields are assigned directly on the new instance rather than through an arguments bundle.
+     * The size and hideClose go in the arguments, which a dialog the system rebuilds (after a
+     * rotation) keeps; the callback is set on the new instance, and a rebuilt one takes the host's.
      */
     public static CountriesDialogFragment newInstance(OnAction onAction, int size, boolean hideClose) {
         CountriesDialogFragment f = new CountriesDialogFragment();
         f.onAction = onAction;
-        f.size = size;
-        f.hideClose = hideClose;
+        Bundle args = new Bundle();
+        args.putInt("size", size);
+        args.putBoolean("hideClose", hideClose);
+        f.setArguments(args);
         return f;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        size = requireArguments().getInt("size");
+        hideClose = requireArguments().getBoolean("hideClose");
+        // The parent fragment or the activity that shows the dialog is its callback once rebuilt.
+        if (onAction == null)
+            onAction = getParentFragment() instanceof OnAction ? (OnAction) getParentFragment() : context instanceof OnAction ? (OnAction) context : null;
     }
 
     @Override
