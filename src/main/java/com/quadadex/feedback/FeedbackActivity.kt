@@ -153,6 +153,7 @@ class FeedbackActivity: BaseActivity(), FeedbackContract {
             )
             setContentView(root)
             feedbackPresenter = FeedbackPresenter(this)
+            feedbackPresenter.view.setupViews()
             // Leaves onCreate on success, so the throw below runs only after an early return@bind.
             return
         }
@@ -163,9 +164,8 @@ class FeedbackActivity: BaseActivity(), FeedbackContract {
 
     override fun onResume() {
         super.onResume()
-        // Both calls go through the presenter's view and run again on every resume, so prefill and
-        // texts are reapplied each time the screen returns to the foreground.
-        feedbackPresenter.view.setupViews()
+        // The texts are reapplied each time the screen returns to the foreground; setupViews
+        // prefills the fields once, in onCreate, so what the user typed stays.
         feedbackPresenter.view.setupTranslations()
     }
 

@@ -2,7 +2,10 @@ package com.quadadex.feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import com.quadadex.utils.helper.AppPreferences;
 
@@ -31,6 +34,24 @@ public class FeedbackActivityTest extends AppTestCase {
         assertEquals(View.GONE, activity.binding.phoneErrorText.getVisibility());
         assertEquals(View.GONE, activity.binding.descriptionErrorText.getVisibility());
         assertTrue(backend.feedback().isEmpty());
+    }
+
+    /** The name typed, then UPLOAD IMAGE, Gallery: the screen covered by the gallery and back in front with no image picked keeps the typed name. */
+    @Test
+    public void aNameTypedBeforeTheGalleryOpensIsKeptOnReturn() throws Exception {
+        signIn();
+        MainActivity main = pickupHome();
+        sideMenu(main, "Feedback");
+        FeedbackActivity activity = next(main, FeedbackActivity.class);
+        activity.binding.nameInput.setText("Sam Lee");
+        tap(activity.binding.uploadButton);
+        tap(activity, "Gallery");
+        Intent pick = started(activity);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        covered(activity);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        backInFront(activity);
+        assertEquals("Sam Lee", activity.binding.nameInput.getText().toString());
     }
 
     /** A signed-in customer fills the feedback form with that email and taps send. */
