@@ -183,8 +183,8 @@ class RedeemLoyaltyDialog: DialogsFragment(){
 
         binding.cancelButton.setOnClickListener { dismiss() }
 
-        // Sends whatever is typed in amountInput, exactly as the apply button does.
-        binding.useAllButton.setOnClickListener { listener!!.updateAppliedLoyalty(binding.amountInput.text.toString()) }
+        // Puts the whole points balance in amountInput; apply sends it once the text check passes.
+        binding.useAllButton.setOnClickListener { loyalty?.let { binding.amountInput.setText(it.attributes.currentBalance.toString()) } }
 
         // Apply starts disabled and is re-enabled only by the delayed text check below.
         disableApplyButton()

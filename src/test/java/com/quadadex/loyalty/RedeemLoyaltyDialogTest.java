@@ -47,6 +47,21 @@ public class RedeemLoyaltyDialogTest extends LoyaltyTestCase {
         assertEquals(834, backend.loyaltyBalance(customerId));
     }
 
+    /** USE ALL over a partly typed amount puts the whole balance in the field; APPLY then redeems it all. */
+    @Test
+    public void useAllPutsTheWholeBalanceInTheFieldAndApplyRedeemsIt() throws Exception {
+        LoyaltyActivity card = loyaltyCard(1234);
+        tap(card.btnRedeem);
+        EditText amount = card.qrDialog.requireView().findViewById(R.id.amountInput);
+        amount.setText("200");
+        tap(card.qrDialog.requireView().findViewById(R.id.useAllButton));
+        assertEquals("1234", amount.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        tap(card.qrDialog.requireView().findViewById(R.id.applyButton_redeemLoyalty));
+        next(card, LoyaltyQrActivity.class);
+        assertEquals(0, backend.loyaltyBalance(customerId));
+    }
+
     @Test
     public void moreThanTheBalanceIsRefused() throws Exception {
         LoyaltyActivity card = loyaltyCard(100);
