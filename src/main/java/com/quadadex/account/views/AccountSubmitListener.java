@@ -205,6 +205,16 @@ public final class AccountSubmitListener implements View.OnClickListener {
                             presenter.view.showFieldError("");
                         }
                     }
+
+                // The confirmation must match the new password, as on the change-password form;
+                // showNotice drives the confirm-password line on this screen.
+                if (!confirmPassword.trim().equals(newPassword)) {
+                    presenter.view.showNotice(AppPreferences.getInstance().translate("passwords_do_not_match"));
+                    valid = false;
+                } else {
+                    presenter.view.showNotice("");
+                }
+
                 if (valid) {
                     Customer customer = SessionPrefs.getInstance().getCustomer();
 
