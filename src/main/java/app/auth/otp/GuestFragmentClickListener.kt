@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.quadadex.R
 import com.quadadex.auth.views.GuestFragment
 import com.quadadex.base.BaseActivity
+import com.quadadex.utils.helper.AppPreferences
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.ClearCredentialStateRequest
 import app.dispatch2.TaskRunner
@@ -69,7 +70,8 @@ internal class GuestFragmentClickListener(
                         // attached.
                         fragment.activity?.runOnUiThread(TaskRunner(13, result, fragment))
                     } catch (e: GetCredentialException) {
-                        // Errors from the credential request are ignored
+                        // A cancelled or failed request closes the loading dialog and tells the user
+                        fragment.showErrorMessage(AppPreferences.getInstance().translate("google_error"))
                     }
                 }
             }
